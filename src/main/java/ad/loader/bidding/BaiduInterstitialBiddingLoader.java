@@ -1,0 +1,75 @@
+package ad.loader.bidding;
+
+import android.app.Activity;
+
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.lu.figerflyads.bean.AdParameter;
+import com.lu.figerflyads.bean.MediaInfo;
+import com.lu.figerflyads.bean.NativeAdsInfo;
+
+import java.lang.ref.SoftReference;
+
+import ads.baidu.BaiduAdLoader;
+import app.ads.callback.DataCallback;
+import app.core.ads.callback.ResultCallback;
+import app.core.ads.loader.callback.AdLoadCallback;
+import app.util.Logger;
+
+/**
+ * Shows a cached bidding-mode Baidu template interstitial. After a failure or a reported show, it
+ * drops the cached bid object in adParameter.reforceAdBean.
+ */
+public class BaiduInterstitialBiddingLoader {
+    public SoftReference<Activity> activity;
+    public AdParameter adParameter;
+    public NativeAdsInfo adsInfo;
+    public String posId;
+
+    public BaiduInterstitialBiddingLoader(SoftReference<Activity> mActivity, AdParameter mAdParameter, NativeAdsInfo mAdsInfo) {
+        activity = mActivity;
+        adsInfo = mAdsInfo;
+        adParameter = mAdParameter;
+        posId = mAdParameter.adBaiDuTableScreenPosId;
+    }
+
+    public void load(MediaInfo mediaInfo, final AdLoadCallback<ExpressInterstitialAd> callback, final DataCallback<AdParameter> dataCallback) {
+        BaiduAdLoader nativeAdLoader = new BaiduAdLoader(activity, adsInfo, adParameter);
+
+        nativeAdLoader.loadInterstitial(mediaInfo, new ResultCallback<ExpressInterstitialAd>() {
+            @Override
+            public void onFail() {
+//                展示失败时清除缓存的竞价广告
+                if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
+                    // This runs before callback.onFail, so the callback already sees no cached
+                    // bid. A missing bean or bid is skipped without error.
+                    adParameter.reforceAdBean.objectAd = null;
+                    Logger.info("bidding模式 百度新模板插屏广告 显示失败");
+                }
+                if (callback != null) {
+                    callback.onFail(posId);
+                }
+            }
+
+            @Override
+            public void onSuccess(ExpressInterstitialAd data) {
+                if (callback != null) {
+                    callback.onSuccess(data, posId);
+                }
+            }
+        }, new DataCallback<AdParameter>() {
+            @Override
+            public void onData(AdParameter parameter) {
+                Logger.info("bidding模式 百度新模板插屏广告 显示成功");
+                // Unlike the failure path, this assumes adParameter and reforceAdBean are non-null
+                // when a show is reported.
+                adParameter.reforceAdBean.objectAd = null;
+                // dataCallback is optional. The cached bid is cleared whether or not it is
+                // present.
+                if (dataCallback!=null){
+                    dataCallback.onData(parameter);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,55 @@
+package ad.loader.splash;
+
+import android.app.Activity;
+
+import com.lu.figerflyads.bean.AdParameter;
+import com.lu.figerflyads.bean.MediaInfo;
+import com.lu.figerflyads.bean.NativeAdsInfo;
+
+import java.lang.ref.SoftReference;
+
+import app.core.ads.callback.ResultCallback;
+import app.ads.callback.SplashAdListener;
+import app.core.ads.loader.callback.AdLoadCallback;
+import ads.toutiao.ToutiaoAdManager;
+import app.sdk.toutiao.ad.TouTiaoFullScreenAd;
+
+/**
+ * Loads a TouTiao full-screen video ad for the splash slot and reports it under touTiaoFullMdId.
+ */
+public class TouTiaoFullScreenLoader {
+    public SoftReference<Activity> activity;
+    public AdParameter adParameter;
+    public NativeAdsInfo adsInfo;
+    public String posId;
+
+    public TouTiaoFullScreenLoader(SoftReference<Activity> mActivity, AdParameter mAdParameter, NativeAdsInfo mAdsInfo) {
+        activity = mActivity;
+        adsInfo = mAdsInfo;
+        adParameter = mAdParameter;
+        posId = mAdParameter.touTiaoFullMdId;
+    }
+
+    public void load(MediaInfo mediaInfo, final AdLoadCallback<TouTiaoFullScreenAd> callback, SplashAdListener listener) {
+        ToutiaoAdManager nativeAdLoader = new ToutiaoAdManager(activity, adParameter, adsInfo);
+        // This loader always passes true for the boolean argument. A new manager is built per call
+        // and is not kept.
+        nativeAdLoader.loadFullScreenVideoSplash(mediaInfo, true, new ResultCallback<TouTiaoFullScreenAd>() {
+            @Override
+            public void onFail() {
+                // The callback may be null, in which case the result is dropped.
+                if (callback != null) {
+                    callback.onFail(posId);
+                }
+            }
+
+            @Override
+            public void onSuccess(TouTiaoFullScreenAd data) {
+                if (callback != null) {
+                    callback.onSuccess(data, posId);
+                }
+            }
+        }, listener);
+    }
+
+}

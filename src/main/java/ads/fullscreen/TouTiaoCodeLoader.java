@@ -1,0 +1,56 @@
+package ads.fullscreen;
+
+import android.app.Activity;
+
+import app.ads.core.loader.callback.ResultCallback;
+import ads.toutiao.ToutiaoAdManager;
+import app.ads.callback.DataCallback;
+import app.ads.callback.VideoAdListener;
+import com.lu.figerflyads.bean.AdParameter;
+import com.lu.figerflyads.bean.MediaInfo;
+import com.lu.figerflyads.bean.NativeAdsInfo;
+import app.media.toutiao.ad.TouTiaoRewardAd;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Loads a TouTiao reward video through ToutiaoAdManager and tags the result with touTiaoCodeId.
+ */
+public class TouTiaoCodeLoader {
+    public SoftReference<Activity> activityRef;
+    public AdParameter adParameter;
+    public NativeAdsInfo nativeAdsInfo;
+
+    public String posId;
+
+    public TouTiaoCodeLoader(SoftReference<Activity> activityRef, AdParameter adParameter, NativeAdsInfo nativeAdsInfo) {
+        this.activityRef = activityRef;
+        this.nativeAdsInfo = nativeAdsInfo;
+        this.adParameter = adParameter;
+        posId = adParameter.touTiaoCodeId;
+    }
+
+    public void loadCode(MediaInfo mediaInfo, final ResultCallback<TouTiaoRewardAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
+        // A new manager is built per call, so no loader state carries over between loads.
+        ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
+        // Passes false, while TouTiaoRewardLoader makes the same call with true and reports
+        // touTiaoRewardMdId instead.
+        toutiaoAdManager.loadRewardVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TouTiaoRewardAd>() {
+            @Override
+            public void onStart() {
+                // callback may be null, and both relays check it.
+                if (null != callback) {
+                    callback.onFail(posId);
+                }
+
+            }
+
+            @Override
+            public void onSuccess(TouTiaoRewardAd ad) {
+                if (null != callback) {
+                    callback.onSuccess(ad, posId);
+                }
+            }
+        }, videoAdListener, adListener);
+    }
+}

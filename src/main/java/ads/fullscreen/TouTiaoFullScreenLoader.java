@@ -1,0 +1,57 @@
+package ads.fullscreen;
+
+import android.app.Activity;
+
+import app.ads.core.loader.callback.ResultCallback;
+import ads.toutiao.ToutiaoAdManager;
+import app.ads.callback.DataCallback;
+import app.ads.callback.VideoAdListener;
+import com.lu.figerflyads.bean.AdParameter;
+import com.lu.figerflyads.bean.MediaInfo;
+import com.lu.figerflyads.bean.NativeAdsInfo;
+import app.media.toutiao.ad.TouTiaoFullScreenAd;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Loads a TouTiao full-screen video through ToutiaoAdManager and tags the result with
+ * touTiaofullScreenVideoCodeId.
+ */
+public class TouTiaoFullScreenLoader {
+    public SoftReference<Activity> activityRef;
+    public AdParameter adParameter;
+    public NativeAdsInfo nativeAdsInfo;
+
+    public String posId;
+
+    public TouTiaoFullScreenLoader(SoftReference<Activity> activityRef, AdParameter adParameter, NativeAdsInfo nativeAdsInfo) {
+        this.activityRef = activityRef;
+        this.nativeAdsInfo = nativeAdsInfo;
+        this.adParameter = adParameter;
+        posId = adParameter.touTiaofullScreenVideoCodeId;
+    }
+
+    public void loadFullScreenVideo(MediaInfo mediaInfo, final ResultCallback<TouTiaoFullScreenAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
+
+        // A new manager is built per call, so no loader state carries over between loads.
+        ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
+        // The false flag separates this loader from TouTiaoFullMdLoader, which calls the same
+        // method with true and reports a different posId field.
+        toutiaoAdManager.loadFullScreenVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TouTiaoFullScreenAd>() {
+            @Override
+            public void onStart() {
+                // callback may be null, and both relays check it.
+                if (null != callback) {
+                    callback.onFail(posId);
+                }
+            }
+
+            @Override
+            public void onSuccess(TouTiaoFullScreenAd ad) {
+                if (null != callback) {
+                    callback.onSuccess(ad, posId);
+                }
+            }
+        }, videoAdListener, adListener);
+    }
+}

@@ -1,0 +1,127 @@
+package app.ads.nativead;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lu.figerflyads.bean.AdParameter;
+import com.lu.figerflyads.bean.MediaInfo;
+import com.lu.figerflyads.bean.NativeAdsInfo;
+import com.lu.news.R;
+
+import k.p.r_2;
+
+import m.o.a.a_2;
+
+import app.ad.feed.AdFactory;
+import app.ads.callback.ResultCallback;
+import ads.control.VpnAdState;
+import app.main.alert.list.ListItem;
+import app.news.collect.ChannelHolder;
+
+/**
+ * Native ad row: bind prepares parameters, loadAd requests the ad, and hideAd reacts to status
+ * events.
+ */
+public abstract class BaseNativeAd extends ChannelHolder {
+
+    public AdParameter adParameter;
+    public NativeAdsInfo nativeAdsInfo;
+    public ViewGroup container;
+    public Activity activity;
+    public String source;
+    public ImageView closeButton;
+    public ResultCallback listener;
+
+    public BaseNativeAd(ViewGroup parent, int layout, Activity activity, String source) {
+        super(parent, layout);
+        // activity must be set before registerVipObservers, which reads it.
+        this.activity = activity;
+        this.source = source;
+        closeButton = (ImageView) findView(R.id.iv_close);
+        registerVipObservers();
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onClose();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void bind(ListItem listItem) {
+        adParameter = createParameter();
+        // Parameters are rebuilt on every bind, while the view bundle is created once and reused.
+        if (nativeAdsInfo == null) nativeAdsInfo = createNativeInfo();
+    }
+
+    public abstract void onClose();
+    public abstract AdParameter createParameter();
+    public abstract NativeAdsInfo createNativeInfo();
+    public abstract String getSource();
+
+    public void loadAd() {
+        // container and nativeAdsInfo are dereferenced in both callbacks, so both must be set
+        // before loading.
+        AdFactory.createAd(activity, null, adParameter, nativeAdsInfo, new ResultCallback<MediaInfo>() {
+            @Override
+            public void onSuccess(MediaInfo t) {
+                container.setVisibility(View.VISIBLE);
+                nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.VISIBLE);
+                // The listener's onSuccess receives null, not the MediaInfo.
+                if (listener != null) listener.onSuccess(null);
+            }
+
+            @Override
+            public void onStart() {
+                // onStart hides the row until onSuccess shows it again, and it flags the ad bean
+                // as lowest eCPM.
+                container.setVisibility(View.GONE);
+                nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
+                if (adParameter != null && adParameter.reforceAdBean != null) {
+                    adParameter.reforceAdBean.isLowestEcpm = true;
+                }
+                if (listener != null) listener.onStart();
+            }
+        }, getSource());
+    }
+
+    public abstract void hideAd();
+
+    public final void registerVipObservers() {
+        // Without a FragmentActivity no observer is registered, and status messages never hide
+        // this ad.
+        if (activity == null || !(activity instanceof FragmentActivity))
+            return;
+        a_2.c("KEY_AD_STATUS", String.class)
+                .f((FragmentActivity) activity, new r_2<String>() {
+                    @Override
+                    public void a(String t) {
+                        if ("AD_HIDE".equals(t)) {
+                            hideAd();
+                        }
+                    }
+                });
+        a_2.c("KEY_VIP_STATSU", String.class)
+                .f((FragmentActivity) activity, new r_2<String>() {
+                    @Override
+                    public void a(String t) {
+                        if ("VIP_CHANGE".equals(t)) {
+                            // A VIP change hides the ad only when canLoadAds() returns true.
+                            if (VpnAdState.getInstance().canLoadAds()) {
+                                hideAd();
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void setListener(ResultCallback listener) {
+        this.listener = listener;
+    }
+}

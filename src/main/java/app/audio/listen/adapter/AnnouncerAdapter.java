@@ -1,0 +1,59 @@
+package app.audio.listen.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lu.ashionweather.xima.net.bean.AnnouncerWholeBean;
+
+import app.callback.AnnouncerIndexListener;
+import app.callback.AnnouncerSelectListener;
+import app.ui.album.AnnouncerViewHolder;
+import app.core.widget.recycler.BaseRecyclerAdapter;
+
+/**
+ * Announcer rows. A row tap goes to clickListener and the follow button goes to moreListener. With
+ * no listener set, taps do nothing.
+ */
+public class AnnouncerAdapter extends BaseRecyclerAdapter<AnnouncerWholeBean, AnnouncerViewHolder> {
+    private AnnouncerIndexListener clickListener;
+    private AnnouncerSelectListener moreListener;
+
+    /**
+     * The position is read at click time, not at bind time. It then matches the row after earlier
+     * items are inserted or removed.
+     */
+    private void onItemClicked(AnnouncerViewHolder holder, View v) {
+        if (clickListener != null) {
+            clickListener.onItemClick(holder.getAdapterPosition(), getItem(holder.getAdapterPosition()));
+        }
+    }
+
+    private void onMoreClicked(AnnouncerViewHolder holder, View v) {
+        if (moreListener != null) {
+            moreListener.onItemSelected(holder.getAdapterPosition(), getItem(holder.getAdapterPosition()));
+        }
+    }
+
+    @Override
+    public void bindHolder(AnnouncerViewHolder holder, int position) {
+        holder.bind(getItem(position));
+    }
+
+    @Override
+    public AnnouncerViewHolder createHolder(ViewGroup parent, int viewType) {
+        final AnnouncerViewHolder holder = new AnnouncerViewHolder(parent);
+
+        holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));
+        holder.followButton.setOnClickListener(v -> onMoreClicked(holder, v));
+
+        return holder;
+    }
+
+    public void setClickListener(AnnouncerIndexListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setMoreListener(AnnouncerSelectListener moreListener) {
+        this.moreListener = moreListener;
+    }
+}

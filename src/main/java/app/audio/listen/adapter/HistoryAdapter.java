@@ -1,0 +1,76 @@
+package app.audio.listen.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lu.ashionweather.audio.amListen.bean.HistoryBean;
+
+import app.ui.album.HistoryCheckViewHolder;
+import app.news.collect.ChannelHolder;
+import app.core.widget.recycler.BaseRecyclerAdapter;
+
+/**
+ * History rows. In edit mode a tap toggles the row's check state instead of opening it.
+ */
+public class HistoryAdapter extends BaseRecyclerAdapter<HistoryBean, ChannelHolder> {
+    private final Context context;
+
+    public ItemClickListener<HistoryBean> clickListener;
+    public ItemClickListener<HistoryBean> checkListener;
+
+    private boolean editMode;
+
+    public HistoryAdapter(Context context) {
+        this.context = context;
+    }
+
+    private void onItemClicked(HistoryCheckViewHolder holder, View v) {
+        int position = holder.getAdapterPosition();
+        HistoryBean data = getItem(position);
+
+        if (editMode) {
+            // The bean is changed before the listener runs, so the listener sees the new state.
+            data.checked = !data.checked;
+            if (checkListener != null) {
+                checkListener.onItemClick(data, position);
+            }
+            notifyItemChanged(position);
+        } else {
+            if (clickListener != null) {
+                clickListener.onItemClick(data, position);
+            }
+        }
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+
+        // showCheckLayout is written only in bindHolder, so rows must be rebound for the mode to
+        // show.
+        refresh();
+    }
+
+    @Override
+    public void bindHolder(ChannelHolder holder, int position) {
+        HistoryBean data = getItem(position);
+        // Set on every bind so recycled rows follow the current mode.
+        data.showCheckLayout = editMode;
+        holder.bind(data);
+    }
+
+    @Override
+    public ChannelHolder createHolder(ViewGroup parent, int viewType) {
+        HistoryCheckViewHolder holder = new HistoryCheckViewHolder(parent);
+        holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));
+        return holder;
+    }
+
+    public void setCheckListener(ItemClickListener<HistoryBean> checkListener) {
+        this.checkListener = checkListener;
+    }
+
+    public void setClickListener(ItemClickListener<HistoryBean> clickListener) {
+        this.clickListener = clickListener;
+    }
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * A single flag reports whether the operation succeeded.
+ */
+public interface BooleanResultListener {
+    void onResult(boolean success);
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Reports the selected index.
+ */
+public interface IndexSelectListener {
+    void onIndexSelected(int index);
+}

@@ -1,0 +1,16 @@
+package app.callback;
+
+import com.lu.ashionweather.xima.net.bean.ListTrack;
+
+/**
+ * PlayQueue rolls back its page counter on onStart, onError and onFinish.
+ */
+public interface TrackListener {
+    void onStart();
+
+    void onFinish();
+
+    void onTracksLoaded(ListTrack listTrack);
+
+    void onError();
+}

@@ -1,0 +1,83 @@
+package app.channel;
+
+import android.text.TextUtils;
+
+import com.lu.base.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.stat.PrefsUtil;
+
+public class ChannelConfig {
+
+	/**
+	 * 本地缓存标识的格式为 baidu_my_频道名0_频道名1;baidu_recommend_频道名0_...;
+	 * uc_my_频道名0_频道名1_...;uc_recommend_频道名0_...;
+	 */
+	public static void saveChannelConfig(String str) {
+
+		PrefsUtil.putStringCommit(BaseApplication.getAppContext(), "NEWS_CHANNEL_TAG", str);
+	}
+
+	public static String loadChannelConfig() {
+
+		// This default is used only while nothing has been saved under NEWS_CHANNEL_TAG.
+		return PrefsUtil.getString(BaseApplication.getAppContext(), "NEWS_CHANNEL_TAG", "baidu_my_生活_养生_娱乐_母婴_游戏_汽车_科技;baidu_recommend_图集_搞笑_体育_时尚_女人_动漫_文化_手机;uc_my_生活_养生_娱乐_科技_历史_星座_美食_汽车;uc_recommend_体育_健身_商业_美文_数码_收藏_职场_科学探索_游戏_互联网_时尚_图片_旅游_电影;");
+	}
+
+	public static List<String> getUcMyChannels() {
+		String str = loadChannelConfig();
+		String myChannelStr = extractSection(str, "uc_my_");
+		return splitChannels(myChannelStr);
+	}
+
+	public static List<String> getUcRecommendChannels() {
+		String str = loadChannelConfig();
+		String recommendChannelStr = extractSection(str, "uc_recommend_");
+		return splitChannels(recommendChannelStr);
+	}
+
+	public static List<String> getBaiduMyChannels() {
+		String str = loadChannelConfig();
+		String myChannelStr = extractSection(str, "baidu_my_");
+		return splitChannels(myChannelStr);
+	}
+
+	public static List<String> getBaiduRecommendChannels() {
+		String str = loadChannelConfig();
+		String recommendChannelStr = extractSection(str, "baidu_recommend_");
+		return splitChannels(recommendChannelStr);
+	}
+
+	/**
+	 * Returns the text between the first occurrence of prefix and the next ';'. For example,
+	 * "baidu_my_A_B;uc_my_C;" with "baidu_my_" gives "A_B". Returns null if prefix is absent, if
+	 * no ';' follows it, or if str is null.
+	 */
+	public static String extractSection(String str, String prefix) {
+		try {
+			if (str.contains(prefix)) {
+				String section = str.substring(str.indexOf(prefix)
+						+ prefix.length());
+				return section.substring(0, section.indexOf(";"));
+			}
+		} catch (Exception e) {
+
+		}
+		return null;
+	}
+
+	public static List<String> splitChannels(String str) {
+		List<String> result = new ArrayList<String>();
+		// A section without '_' yields an empty list, so a single channel "A" is dropped while
+		// "A_B" gives [A, B]. The result is always a new mutable list, never null.
+		if (!TextUtils.isEmpty(str) && str.contains("_")) {
+			String[] channels = str.split("_");
+			for (String channel : channels) {
+				result.add(channel);
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,50 @@
+package app.channel.callback;
+
+import com.lu.news.uc.bean.ChangeChannelBean;
+
+/**
+ * Delivers channel changes posted under tag while lifecycle is active.
+ */
+public class ChannelChangeObserver {
+
+    public String tag;
+
+    public OnChannelChangedListener listener;
+
+    public k.p.k_2 lifecycle;
+
+    public ChannelChangeObserver(k.p.k_2 lifecycle, String tag) {
+        this.lifecycle = lifecycle;
+        this.tag = tag;
+    }
+
+
+    /**
+     * Every call subscribes again.
+     */
+    public void setListener(OnChannelChangedListener listener) {
+        this.listener = listener;
+        subscribe();
+    }
+
+    /**
+     * Reads the field at delivery time, so the latest listener is used and a null listener is
+     * skipped.
+     */
+    private void dispatchChange(ChangeChannelBean changeChannel) {
+        if (listener != null) {
+            listener.onChannelChanged(changeChannel);
+        }
+    }
+
+
+    public interface OnChannelChangedListener {
+        void onChannelChanged(ChangeChannelBean changeChannel);
+    }
+
+    public final void subscribe() {
+        m.o.a.a_2.c(tag, ChangeChannelBean.class).f(lifecycle, ChannelChangeObserver.this::dispatchChange);
+    }
+
+
+}

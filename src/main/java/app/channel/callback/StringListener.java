@@ -1,0 +1,8 @@
+package app.channel.callback;
+
+/**
+ * Callback that delivers one String result.
+ */
+public interface StringListener {
+    void onResult(String value);
+}

@@ -1,0 +1,166 @@
+package app.login.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.base.AutoFinishActivity;
+import app.event.bus.EventBus;
+import app.membership.MemberRewardHandler;
+import app.membership.MembershipManager;
+import app.stat.AnalyticsUtil;
+import app.util.ToastWrapper;
+import app.weather.common.AppConstants;
+import app.weather.ui.RemoteConfig;
+import com.lu.ashionweather.activity.PersonalInformationActivity;
+import com.lu.ashionweather.associator.LoginPhoneActivity;
+import com.lu.ashionweather.associator.login.UmLogin;
+import com.lu.ashionweather.associator.login.WXLogin;
+import com.lu.ashionweather.bean.UserInfo;
+import com.lu.base.BaseApplication;
+
+import java.io.Serializable;
+
+public class LoginFlow implements LoginListener {
+
+    public Context context;
+    public AutoFinishActivity callback;
+    public String location;
+    public Serializable payload;
+    public boolean vipRequired;
+    public boolean personalInfoFlag;
+    public boolean postLoginEvent;
+    public WXLogin weixinLogin;
+
+    public LoginFlow(Context ctx, AutoFinishActivity act, String loc, Serializable payload) {
+        this.context = ctx;
+        this.callback = act;
+        this.location = loc;
+        this.payload = payload;
+    }
+
+    public final boolean isUmVerifyEnabled() {
+        // Only the exact "on" enables one-key login. A missing value counts as off.
+        return "on".equals(RemoteConfig.getValue(BaseApplication.getAppContext(), "UM_VERIFY"));
+    }
+
+    /**
+     * Tries WeChat first, behind the privacy dialog, then one-key login, then phone login as the
+     * last resort.
+     */
+    public void login() {
+        if (LoginLauncher.isWeixinInstalled()) {
+            PrivacyDialog dialog = new PrivacyDialog(context);
+            dialog.setListener(this::startWeixinLogin);
+            dialog.show();
+        } else if (isUmVerifyEnabled()) {
+            startUmLogin();
+        } else {
+            openPhoneLogin();
+            AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Phone_Login", "Position", "无法获取一键登录和无微信");
+        }
+    }
+
+    public LoginFlow setVipRequired(boolean z) {
+        this.vipRequired = z;
+        return this;
+    }
+
+    public LoginFlow setPersonalInfoFlag(boolean z) {
+        this.personalInfoFlag = z;
+        return this;
+    }
+
+    public LoginFlow setPostLoginEvent(boolean z) {
+        this.postLoginEvent = z;
+        return this;
+    }
+
+    public void startUmLogin() {
+        new UmLogin(context, callback, this).startVerify();
+    }
+
+    @Override
+    public void onUmSuccess() {
+        finishLogin();
+    }
+
+    @Override
+    public void onOneKeyFailed() {
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "OneLand_Failed", "Position", "一键登录弹窗");
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Phone_Login", "Position", "只有一键登录并失败");
+        openPhoneLogin();
+    }
+
+    @Override
+    public void onOneKeyUnavailable() {
+        openPhoneLogin();
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Phone_Login", "Position", "无法获取一键登录和无微信");
+    }
+
+    public void openPhoneLogin() {
+        LoginPhoneActivity.launch(context, location, vipRequired, postLoginEvent, payload);
+    }
+
+    @Override
+    public void startWeixin() {
+        // The same WXLogin is reused across retries in this flow.
+        if (weixinLogin == null) {
+            weixinLogin = new WXLogin(context, callback, this);
+        }
+        weixinLogin.startWxLogin();
+    }
+
+    @Override
+    public void onWxCodeReceived(String str) {
+    }
+
+    @Override
+    public void onWeixinSuccess() {
+        finishLogin();
+    }
+
+    @Override
+    public void onLoginFailed() {
+        ToastWrapper.makeText(context, "登录失败，稍后重试", 0).show();
+    }
+
+    private void startWeixinLogin() {
+        startWeixin();
+        AnalyticsUtil.onEventWithKeyValue(
+                BaseApplication.getAppContext(),
+                "Weixin_Click",
+                "Position",
+                "只有微信弹窗"
+        );
+    }
+
+    /**
+     * Flags are checked in priority order: postLoginEvent, then personalInfoFlag, then
+     * vipRequired. The personal-info branch repeats openMemberOrLogin's decision now that the user
+     * is logged in. The reward is applied only for a valid VIP with a phone number; otherwise the
+     * member page opens.
+     */
+    public final void finishLogin() {
+        if (postLoginEvent) {
+            EventBus.channel(AppConstants.loginSuccessAction).post(Boolean.TRUE);
+        } else if (personalInfoFlag) {
+            if (MembershipManager.getInstance().shouldShowMember()) {
+                LoginLauncher.openAssociatorPage(context, location, payload);
+            } else if (!TextUtils.isEmpty(UserInfo.User_Phone)) {
+                PersonalInformationActivity.launch(context);
+            }
+        } else if (vipRequired && !TextUtils.isEmpty(UserInfo.User_Phone)) {
+            if (UserInfo.IS_VALID_VIP()) {
+                MemberRewardHandler.applyMemberReward(context, payload);
+            } else {
+                LoginLauncher.openAssociatorPage(context, location, payload);
+            }
+        }
+
+        // Posted on every successful login, whichever branch ran above.
+        EventBus.typedChannel(
+                "UM_LOGIN_SUCCESS",
+                String.class
+        ).post("UM_LOGIN_SUCCESS");
+    }
+}

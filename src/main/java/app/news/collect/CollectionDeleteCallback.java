@@ -1,0 +1,33 @@
+package app.news.collect;
+
+import com.lu.news.R;
+
+import app.ui.popup.ToastUtils;
+import app.receiver.ValueListener;
+
+//删除任务完成后的回调
+class CollectionDeleteCallback implements ValueListener<Boolean> {
+
+	final CollectionDeleteConfirm confirm;
+	
+	public CollectionDeleteCallback(CollectionDeleteConfirm confirm) {
+		super();
+		this.confirm = confirm;
+	}
+
+	@Override
+	public void onValue(Boolean success) {
+		// A null Boolean would throw when unboxed here.
+		if (success) {
+			confirm.outerClass.removeByIds(confirm.ids);
+			
+			ToastUtils.showResourceWithDuration(
+					confirm.outerClass.activity, R.string.delete_complete, 1);
+		} else {
+			ToastUtils.showResourceWithDuration(confirm.outerClass.activity, R.string.failed, 1);
+		}
+		// Rows are removed only on success. The caller's listener runs in both cases, after the
+		// toast.
+		confirm.callback.onValue(success);
+	}
+}

@@ -1,0 +1,7 @@
+package app.player.callback;
+
+/**
+ * Declares no methods; AudioPlayer only stores these.
+ */
+public interface TagListener {
+}

@@ -1,0 +1,72 @@
+package app.receiver;
+
+import com.lu.base.BaseApplication;
+import com.lu.textsize.TextSizeManager;
+
+import app.lib.eventbus.EventBus;
+
+import ui.lifecycle.AutoFinishActivity;
+import ui.lifecycle.Observer2;
+
+/**
+ * Bridges config-change events on the event bus to per-screen listeners. Observers are tied to the
+ * owner activity's lifecycle.
+ */
+public class ConfigEvents {
+
+    /** 阅读模式变化 */
+    private static final String CONFIG_READ_MODE_CHANGE = "CONFIG_READ_MODE_CHANGE";
+    /** 字体大小变化 */
+    private static final String CONFIG_TEXT_SIZE_CHANGE = "CONFIG_TEXT_SIZE_CHANGE";
+
+    public static void postReadModeChange() {
+        EventBus.channel("READ_MODE_CHANGE").post(1);
+    }
+
+    public static void postTextSizeChange() {
+        // Refreshed before posting, so observers that read the text size in their callback see the
+        // new value.
+        TextSizeManager.refresh(BaseApplication.getInstance());
+        EventBus.channel(CONFIG_TEXT_SIZE_CHANGE).post(2);
+    }
+
+    public AutoFinishActivity owner;
+
+    public ConfigEvents(AutoFinishActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Either listener may be null; that event is then ignored. The Integer payload is never read,
+     * only its arrival matters.
+     */
+    public void observe(final ReadModeListener readModeListener,
+                         final TextSizeListener textSizeListener){
+        EventBus.typedChannel(CONFIG_READ_MODE_CHANGE, Integer.class)
+                .observe(owner, new Observer2<Integer>() {
+                    @Override
+                    public void onChanged(Integer event) {
+                        if (readModeListener != null){
+                            readModeListener.onReadModeChanged();
+                        }
+                    }
+                });
+        EventBus.typedChannel(CONFIG_TEXT_SIZE_CHANGE, Integer.class)
+                .observe(owner, new Observer2<Integer>() {
+                    @Override
+                    public void onChanged(Integer event) {
+                        if (textSizeListener != null){
+                            textSizeListener.onTextSizeChanged();
+                        }
+                    }
+                });
+    }
+
+    public interface ReadModeListener{
+        void onReadModeChanged();
+    }
+
+    public interface TextSizeListener{
+        void onTextSizeChanged();
+    }
+}

@@ -1,0 +1,11 @@
+package app.receiver;
+
+/**
+ * Notified when something is shown or hidden.
+ */
+public interface StateListener{
+
+    void onShow();
+
+    void onHide();
+}

@@ -1,0 +1,5 @@
+package app.sms.code;
+
+public interface CodeCallback {
+    void onCodeFound(String code);
+}

@@ -1,0 +1,5 @@
+package app.sms.code;
+
+public interface CodeExtractor {
+    String extractCode(String sender, String content);
+}

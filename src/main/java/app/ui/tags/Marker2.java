@@ -1,0 +1,7 @@
+package app.ui.tags;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public interface Marker2 {
+}

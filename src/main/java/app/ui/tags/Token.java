@@ -1,0 +1,7 @@
+package app.ui.tags;
+
+/**
+ * Declares no members; implementing classes take on no methods from it.
+ */
+public interface Token {
+}

@@ -1,0 +1,20 @@
+package app.voice.ui;
+
+import android.view.ViewGroup;
+
+import app.core.alert.list.ListItem;
+
+public class VoiceIconItemHolder extends VoiceItemHolder{
+
+    public VoiceIconItemHolder(ViewGroup parent, VoiceAdapter adapter) {
+        super(parent, adapter);
+    }
+
+    @Override
+    public void bind(ListItem entity) {
+        // Must run first because it sets voiceEntity, which the icon lookup reads.
+        super.bind(entity);
+        icon.setImageResource(voiceEntity.getIcons());
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.weather.order.ui;
+
+import android.view.ViewGroup;
+
+import com.lu.ashionweather.bean.WeatherRelateOrderEntity;
+
+import app.core.alert.list.BaseRecyclerAdapter;
+import app.news.collect.ChannelHolder;
+
+/**
+ * 天气关联排名
+ *
+ */
+
+public class WeatherOrderAdapter extends BaseRecyclerAdapter<WeatherRelateOrderEntity, ChannelHolder> {
+
+    public String orderType;
+    public float scale;
+    public int screenWidth;
+
+    public WeatherOrderAdapter(String orderType, float scale, int screenWidth) {
+        this.orderType = orderType;
+        this.scale = scale;
+        this.screenWidth = screenWidth;
+    }
+
+    @Override
+    public ChannelHolder createItemHolder(ViewGroup parent, int viewType) {
+        // There is a single view type, and every row shares this adapter's orderType and sizing
+        // values.
+        return new WeatherOrderHolder(parent, orderType, scale, screenWidth);
+    }
+
+    @Override
+    public void bindItemHolder(ChannelHolder holder, int position) {
+        // Bind errors, such as an unparsable AQI, are swallowed and the row keeps its old content.
+        try {
+            final WeatherRelateOrderEntity entity = getItem(position);
+            holder.bind(entity);
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.weather.ui;
+
+import app.util.MapUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class IntegerCache<K, V> {
+    public Map<K, Integer> map = new HashMap<>();
+
+    // Missing keys fall back to the value stored under "999".
+    public int get(Object obj) {
+        Integer integer = this.map.get(obj);
+        // If "999" is also absent, the null Integer is unboxed and a NullPointerException is
+        // thrown.
+        return integer != null ? integer.intValue() : this.map.get("999").intValue();
+    }
+
+    public void put(K k, Integer num) {
+        // The map field is public and may be set to null from outside; put recreates it, but get
+        // still needs a non-null map.
+        if (this.map == null) {
+            this.map = MapUtils.createHashMap(1);
+        }
+        this.map.put(k, num);
+    }
+}

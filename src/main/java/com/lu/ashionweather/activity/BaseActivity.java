@@ -1,0 +1,47 @@
+package com.lu.ashionweather.activity;
+
+import com.lu.share.ShareBgEntity;
+import com.reyun.solar.R;
+
+import app.core.display.window.statusbar.StatusBarUtil;
+import app.weather.ui.ShareHelper;
+
+/**
+ * Activity基类
+ */
+
+public abstract class BaseActivity extends com.lu.recommendapp.activity.base.BaseActivity {
+    // 上次状态栏颜色设置标识
+    public boolean isStatusBarSet;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+
+        // Only the first resume applies the transparent default. A subclass that colors the bar
+        // itself sets isStatusBarSet first, as AqiDetailActivity does, to keep its color.
+        if (!isStatusBarSet) {
+            isStatusBarSet = true;
+            setStatusBarColor();
+        }
+
+    }
+
+    public void setStatusBarColor() {
+        StatusBarUtil.setColorCompat(this, getResources().getColor(R.color.transparent));
+    }
+
+    /**
+     * 获取分享的蓝色背景图片
+     */
+    public ShareBgEntity getCurrentShareBlueBgEntity() {
+        return ShareHelper.getBlueBgEntity();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lu.ashionweather.audio.service.announcer.base;
+
+/**
+ * Playback contract; state changes come back through the listener set with setAnnouncerListener.
+ */
+public interface Announcer {
+    void setAnnouncerListener(AnnouncerListener listener);
+    boolean start();
+    boolean pause();
+    boolean stop();
+    void release();
+    boolean load(AnnouncerItem item);
+    boolean seek(int position);
+    int getDuration();
+    int getPosition();
+    AnnouncerItem getCurrent();
+}

@@ -1,0 +1,8 @@
+package com.lu.ashionweather.inter;
+
+/**
+ * Receives the selected pager position.
+ */
+public interface VpSelectedListener {
+    void onSelected(int position);
+}

@@ -1,0 +1,7 @@
+package com.lu.ashionweather.module;
+
+/**
+ * Declares no fields or methods, so an instance carries no state or behaviour.
+ */
+public class HourForecastModule {
+}

@@ -1,0 +1,7 @@
+package com.lu.ashionweather.utils.weather;
+
+/**
+ * Declares no fields or methods and holds no weather logic.
+ */
+public class HeWeatherUtils {
+}

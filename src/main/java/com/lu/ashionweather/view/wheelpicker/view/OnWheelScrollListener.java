@@ -1,0 +1,22 @@
+package com.lu.ashionweather.view.wheelpicker.view;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The onScrollingStarted method is called when WhellView is being started
+ * scrolling
+ * <p>The onScrollingFinished method is called when WhellView is being finished
+ * scrolling
+ */
+public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+    
+    /**
+     * Callback method to be invoked when scrolling ended.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+}

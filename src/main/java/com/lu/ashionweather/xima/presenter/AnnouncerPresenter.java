@@ -1,0 +1,53 @@
+package com.lu.ashionweather.xima.presenter;
+
+import com.lu.ashionweather.xima.net.bean.AnnouncerWholeBean;
+import com.lu.base.BaseApplication;
+import com.lu.base.BasePresenter;
+
+import java.util.List;
+
+import core.activity.AutoFinishActivity;
+
+import app.callback.WholeBeanListener;
+import app.net.request.IdListRequest;
+import app.request.DataCallback;
+import app.request.XiMaClient;
+import app.ui.util.ChannelUtils;
+
+public class AnnouncerPresenter extends BasePresenter<WholeBeanListener>{
+
+    public AnnouncerPresenter(WholeBeanListener view, AutoFinishActivity activity) {
+        super(view, activity);
+    }
+
+    /**
+     * ids is passed through unchanged as the id list of the request.
+     */
+    public void loadAnnouncers(String ids) {
+        String deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+        IdListRequest request = new IdListRequest(
+                deviceId,
+                System.currentTimeMillis(),
+                ids
+        );
+        activeCalls.add(XiMaClient.getInstance().fetchAnnouncerWholeBeans(
+                request,
+                new DataCallback<List<AnnouncerWholeBean>>() {
+                            @Override
+                            public void success(List<AnnouncerWholeBean> beans) {
+                                // A null body on success calls neither view method, so the view
+                                // gets no callback at all.
+                                if (beans != null && view != null) {
+                                    view.onWholeBeansLoaded(beans);
+                                }
+                            }
+
+                            @Override
+                            public void fail(String error) {
+                                if (view != null) {
+                                    view.onFailure();
+                                }
+                            }
+                        }));
+    }
+}

@@ -1,0 +1,52 @@
+package com.lu.ashionweather.xima.presenter;
+
+import com.lu.ashionweather.xima.net.bean.ListBanner;
+import com.lu.base.BaseApplication;
+import com.lu.base.BasePresenter;
+
+import k.p.k_2;
+
+import app.callback.BannerListener;
+import app.net.request.BannerRequest;
+import app.request.DataCallback;
+import app.request.XiMaClient;
+import app.ui.util.ChannelUtils;
+
+/**
+ * 获取喜马拉雅的焦点图
+ */
+public class XiMaFocusBannerPresenter extends BasePresenter<BannerListener> {
+
+
+    public XiMaFocusBannerPresenter(BannerListener bannerListener, k_2 activity) {
+        super(bannerListener, activity);
+    }
+
+    /**
+     * 加载焦点图
+     */
+    public void loadBanners() {
+        BannerRequest bannerRequest = new BannerRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext())
+                , System.currentTimeMillis());
+        // The call is kept in activeCalls like the other presenters' requests.
+        activeCalls.add(XiMaClient.getInstance().fetchFocusBanners(bannerRequest, new DataCallback<ListBanner>() {
+
+            @Override
+            public void success(ListBanner item) {
+                if (view != null) {
+                    // Banners are passed on as returned, with no null or empty check.
+                    view.onBannersLoaded(item.getBanners());
+                }
+            }
+
+            @Override
+            public void fail(String message) {
+                // Failure is reported through onStart, not onError, matching the offline handling
+                // in XiMaChannelPresenter.
+                if (view != null) {
+                    view.onStart();
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,973 @@
+package com.lu.autoupdate;
+
+/**
+ * Each field maps one name to a fixed int id. Two kinds of field are mixed in this class. Fields
+ * with an initializer are constants that callers inline. Fields without one are filled in by the
+ * static block at the end of the class and are read from here at run time. Turning a field from
+ * one kind into the other changes whether callers see a later value without being recompiled.
+ */
+public final class R$id
+{
+  /**
+   * This is a blank final: its value is set in the static block below, not here. A blank final is
+   * not a constant expression, so it cannot serve as a switch case label. Reading it makes the JVM
+   * run this class's static initializer first, and each read is taken from this class at run time
+   * rather than copied into the caller.
+   */
+  public static final int DownloadFileName;
+  /**
+   * Java names are case-sensitive, so this field and downloadFilePercent are two separate ids.
+   * This one is 2131296273 and the lowercase one is 2131297066. Using the wrong spelling makes a
+   * lookup go to a different id.
+   */
+  public static final int DownloadFilePercent;
+  public static final int DownloadLogo;
+  /**
+   * This field is separate from downloadProgress, which differs only in the case of its first
+   * letter. This one is 2131296275 and the lowercase field is 2131297067, so the two cannot be
+   * swapped for each other.
+   */
+  public static final int DownloadProgress;
+  /**
+   * This field has an initializer, so it is a compile-time constant. The compiler copies the value
+   * 2131296279 into every class that uses it, and reading it does not initialize this class. It
+   * can be used as a switch case label. If the number changes here, classes that were already
+   * compiled keep the old value until they are recompiled.
+   */
+  public static final int NO_DEBUG = 2131296279;
+  public static final int SHOW_ALL = 2131296282;
+  public static final int SHOW_PATH = 2131296283;
+  public static final int SHOW_PROGRESS = 2131296284;
+  public static final int accelerate = 2131296291;
+  public static final int accessibility_action_clickable_span = 2131296292;
+  public static final int accessibility_custom_action_0 = 2131296293;
+  public static final int accessibility_custom_action_1 = 2131296294;
+  public static final int accessibility_custom_action_10 = 2131296295;
+  public static final int accessibility_custom_action_11 = 2131296296;
+  public static final int accessibility_custom_action_12 = 2131296297;
+  public static final int accessibility_custom_action_13 = 2131296298;
+  public static final int accessibility_custom_action_14 = 2131296299;
+  public static final int accessibility_custom_action_15 = 2131296300;
+  public static final int accessibility_custom_action_16 = 2131296301;
+  public static final int accessibility_custom_action_17 = 2131296302;
+  public static final int accessibility_custom_action_18 = 2131296303;
+  public static final int accessibility_custom_action_19 = 2131296304;
+  public static final int accessibility_custom_action_2 = 2131296305;
+  public static final int accessibility_custom_action_20 = 2131296306;
+  public static final int accessibility_custom_action_21 = 2131296307;
+  public static final int accessibility_custom_action_22 = 2131296308;
+  public static final int accessibility_custom_action_23 = 2131296309;
+  public static final int accessibility_custom_action_24 = 2131296310;
+  public static final int accessibility_custom_action_25 = 2131296311;
+  public static final int accessibility_custom_action_26 = 2131296312;
+  public static final int accessibility_custom_action_27 = 2131296313;
+  public static final int accessibility_custom_action_28 = 2131296314;
+  public static final int accessibility_custom_action_29 = 2131296315;
+  public static final int accessibility_custom_action_3 = 2131296316;
+  public static final int accessibility_custom_action_30 = 2131296317;
+  public static final int accessibility_custom_action_31 = 2131296318;
+  public static final int accessibility_custom_action_4 = 2131296319;
+  public static final int accessibility_custom_action_5 = 2131296320;
+  public static final int accessibility_custom_action_6 = 2131296321;
+  public static final int accessibility_custom_action_7 = 2131296322;
+  public static final int accessibility_custom_action_8 = 2131296323;
+  public static final int accessibility_custom_action_9 = 2131296324;
+  public static final int action0 = 2131296325;
+  public static final int actionDown = 2131296326;
+  public static final int actionDownUp = 2131296327;
+  public static final int actionUp = 2131296328;
+  /**
+   * This field sits among constants but is a blank final. Its value, 2131296329, is set in the
+   * static block and falls between actionUp (2131296328) and action_bar_activity_content
+   * (2131296330). Unlike those two neighbours, action_bar cannot be a case label, and reading it
+   * initializes this class.
+   */
+  public static final int action_bar;
+  public static final int action_bar_activity_content = 2131296330;
+  public static final int action_bar_container = 2131296331;
+  public static final int action_bar_root = 2131296332;
+  public static final int action_bar_spinner = 2131296333;
+  public static final int action_bar_subtitle = 2131296334;
+  public static final int action_bar_title = 2131296335;
+  public static final int action_container = 2131296336;
+  public static final int action_context_bar = 2131296337;
+  public static final int action_divider = 2131296338;
+  public static final int action_image = 2131296339;
+  public static final int action_menu_divider = 2131296340;
+  public static final int action_menu_presenter = 2131296341;
+  public static final int action_mode_bar = 2131296342;
+  public static final int action_mode_bar_stub = 2131296343;
+  public static final int action_mode_close_button = 2131296344;
+  public static final int action_text = 2131296345;
+  public static final int actions = 2131296346;
+  public static final int activity_chooser_view_content = 2131296347;
+  public static final int adLayout = 2131296351;
+  public static final int add = 2131296481;
+  public static final int alertTitle = 2131296555;
+  public static final int aligned = 2131296556;
+  public static final int allStates = 2131296559;
+  public static final int animateToEnd = 2131296566;
+  public static final int animateToStart = 2131296567;
+  public static final int animation_lead;
+  public static final int animation_view_loading;
+  public static final int antiClockwise = 2131296576;
+  public static final int anticipate = 2131296577;
+  public static final int appay_btn = 2131296580;
+  public static final int asConfigured = 2131296611;
+  public static final int async = 2131296612;
+  public static final int authsdk_back_btn = 2131296614;
+  public static final int authsdk_checkbox_view = 2131296615;
+  public static final int authsdk_iv_loading = 2131296616;
+  public static final int authsdk_lly_loading = 2131296617;
+  public static final int authsdk_login_view = 2131296618;
+  public static final int authsdk_logorl_view = 2131296619;
+  public static final int authsdk_nologobg_view = 2131296620;
+  public static final int authsdk_number_view = 2131296621;
+  public static final int authsdk_privacy_body_view = 2131296622;
+  public static final int authsdk_privacy_protocol_view = 2131296623;
+  public static final int authsdk_privacy_title_view = 2131296624;
+  public static final int authsdk_progressBar = 2131296625;
+  public static final int authsdk_protocol_view = 2131296626;
+  public static final int authsdk_switch_view = 2131296627;
+  public static final int authsdk_title_rl = 2131296628;
+  public static final int authsdk_title_tv = 2131296629;
+  public static final int authsdk_title_view = 2131296630;
+  public static final int authsdk_webview = 2131296631;
+  public static final int auto = 2131296632;
+  public static final int autoComplete = 2131296633;
+  public static final int autoCompleteToEnd = 2131296634;
+  public static final int autoCompleteToStart = 2131296635;
+  public static final int automatic = 2131296637;
+  /**
+   * The fields back, backBtn, btnBack and ivBack are four distinct ids: 2131296638, 2131296639,
+   * 2131296757 and 2131297610. Picking one of them over another selects a different id.
+   */
+  public static final int back;
+  public static final int backBtn;
+  public static final int baseline = 2131296653;
+  public static final int battery;
+  public static final int battery_time;
+  public static final int bestChoice = 2131296664;
+  public static final int blocking = 2131296671;
+  public static final int bottom;
+  public static final int bounce = 2131296698;
+  public static final int bt_share;
+  public static final int btnBack;
+  public static final int btnCancel;
+  public static final int btnRightOne;
+  public static final int btnRightTwo;
+  public static final int btnScreenLock;
+  public static final int btnVideoErrorRetry;
+  public static final int btnVideoFullScreen;
+  public static final int btnVideoPlay;
+  public static final int btn_close;
+  public static final int btn_finish;
+  public static final int btn_ok = 2131296796;
+  public static final int btn_submit;
+  public static final int btn_update;
+  public static final int buttonPanel = 2131296816;
+  public static final int callMeasure = 2131296829;
+  public static final int cancel_action = 2131296831;
+  public static final int carryVelocity = 2131296834;
+  public static final int center = 2131296836;
+  public static final int center_start;
+  public static final int chain = 2131296841;
+  public static final int chain2 = 2131296842;
+  public static final int change_brightness;
+  public static final int change_brightness_progress;
+  public static final int change_icon;
+  public static final int change_position;
+  public static final int change_position_current;
+  public static final int change_position_progress;
+  public static final int change_volume;
+  public static final int change_volume_progress;
+  public static final int check_pay_btn = 2131296857;
+  public static final int checkbox = 2131296858;
+  public static final int checked = 2131296859;
+  public static final int chronometer = 2131296863;
+  public static final int clarity;
+  public static final int clockwise = 2131296892;
+  public static final int closeBtn = 2131296893;
+  public static final int closest = 2131296898;
+  public static final int completed;
+  public static final int con_dialog_main = 2131296933;
+  public static final int con_huawei = 2131296935;
+  public static final int con_out;
+  public static final int constraint = 2131296946;
+  public static final int container = 2131296947;
+  public static final int content = 2131296952;
+  public static final int contentPanel = 2131296953;
+  public static final int content_container;
+  public static final int content_layout = 2131296968;
+  public static final int continuousVelocity = 2131296976;
+  public static final int coordinator = 2131296978;
+  public static final int cos = 2131296979;
+  public static final int coverFrame = 2131296981;
+  public static final int currentState = 2131296989;
+  public static final int custom = 2131296999;
+  public static final int customPanel = 2131297000;
+  public static final int decelerate = 2131297021;
+  public static final int decelerateAndComplete = 2131297022;
+  public static final int decor_content_parent = 2131297023;
+  public static final int default_activity_button = 2131297024;
+  public static final int delete;
+  public static final int deltaRelative = 2131297028;
+  public static final int design_bottom_sheet = 2131297035;
+  public static final int design_menu_item_action_area = 2131297036;
+  public static final int design_menu_item_action_area_stub = 2131297037;
+  public static final int design_menu_item_text = 2131297038;
+  public static final int design_navigation_view = 2131297039;
+  public static final int dialog_button = 2131297043;
+  public static final int dialog_update_txt;
+  public static final int disabled = 2131297056;
+  /**
+   * This field differs only in case from DownloadFilePercent near the top of the class. Here the
+   * value is 2131297066 and there it is 2131296273. The same pattern holds for downloadProgress
+   * (2131297067) and DownloadProgress (2131296275).
+   */
+  public static final int downloadFilePercent;
+  public static final int downloadProgress;
+  public static final int downloadTextView = 2131297068;
+  public static final int dragAnticlockwise = 2131297069;
+  public static final int dragClockwise = 2131297070;
+  public static final int dragDown = 2131297071;
+  public static final int dragEnd = 2131297072;
+  public static final int dragLeft = 2131297073;
+  public static final int dragRight = 2131297075;
+  public static final int dragStart = 2131297076;
+  public static final int dragUp = 2131297077;
+  public static final int duration;
+  public static final int easeIn = 2131297089;
+  public static final int easeInOut = 2131297090;
+  public static final int easeOut = 2131297091;
+  public static final int east = 2131297092;
+  public static final int edit_contact;
+  public static final int edit_content;
+  public static final int edit_query = 2131297100;
+  public static final int enable_service_text = 2131297107;
+  public static final int enabled = 2131297108;
+  public static final int end = 2131297109;
+  public static final int end_padder = 2131297110;
+  public static final int error;
+  public static final int et_content;
+  public static final int expand_activities_button = 2131297160;
+  public static final int expanded_menu = 2131297161;
+  public static final int fill = 2131297187;
+  public static final int filled = 2131297190;
+  public static final int fixed = 2131297203;
+  public static final int fl_inner;
+  public static final int fl_plus;
+  public static final int fl_video;
+  public static final int fl_video_card_ad_bottom;
+  public static final int fl_video_card_ad_root;
+  public static final int fl_video_card_ad_title;
+  public static final int flip = 2131297245;
+  public static final int forever = 2131297266;
+  public static final int fragment_container_view_tag = 2131297276;
+  public static final int fram_bg;
+  public static final int frameLayout_show;
+  public static final int frost = 2131297293;
+  public static final int full_screen;
+  public static final int ghost_view = 2131297299;
+  public static final int glide_custom_view_target_tag = 2131297301;
+  public static final int gone = 2131297302;
+  public static final int gridview;
+  public static final int group_divider = 2131297307;
+  public static final int hardware = 2131297326;
+  public static final int home = 2131297424;
+  public static final int honorRequest = 2131297427;
+  public static final int horizontal_only = 2131297478;
+  public static final int icon = 2131297508;
+  public static final int icon_group = 2131297510;
+  public static final int ignore = 2131297528;
+  public static final int ignoreRequest = 2131297529;
+  public static final int image;
+  public static final int imageButtonDownload = 2131297533;
+  public static final int imageLayout111 = 2131297536;
+  public static final int imgBtnCollection = 2131297542;
+  public static final int immediateStop = 2131297549;
+  public static final int includeControllerBottom;
+  public static final int includeControllerTop;
+  public static final int includeErrorView;
+  public static final int included = 2131297574;
+  public static final int info = 2131297578;
+  public static final int invisible = 2131297584;
+  public static final int italic = 2131297589;
+  public static final int item_touch_helper_previous_elevation = 2131297598;
+  public static final int ivBack;
+  public static final int ivEmpty = 2131297620;
+  public static final int iv_agreement_type;
+  public static final int iv_album_noData = 2131297653;
+  public static final int iv_back1;
+  public static final int iv_back2;
+  public static final int iv_click_retry = 2131297738;
+  /**
+   * The fields iv_close and btn_close are blank finals with the ids 2131297739 and 2131296781. By
+   * contrast, closeBtn is the constant 2131296893, so only closeBtn can appear as a case label.
+   */
+  public static final int iv_close;
+  public static final int iv_content;
+  public static final int iv_more;
+  public static final int iv_qq;
+  public static final int iv_qq_zone;
+  public static final int iv_question = 2131297855;
+  public static final int iv_replay;
+  public static final int iv_seek_direction;
+  public static final int iv_sms;
+  public static final int iv_video_end_short_pic;
+  public static final int iv_wx;
+  public static final int iv_wx_circle;
+  public static final int jumpToEnd = 2131297926;
+  public static final int jumpToStart = 2131297927;
+  public static final int labeled = 2131297931;
+  public static final int largeLabel = 2131297933;
+  public static final int layout = 2131297944;
+  public static final int left = 2131297958;
+  public static final int length;
+  public static final int line1 = 2131297967;
+  public static final int line3 = 2131297973;
+  public static final int lineView;
+  public static final int linear = 2131298025;
+  public static final int linearLayout = 2131298026;
+  public static final int listMode = 2131298032;
+  public static final int listview;
+  public static final int list_item = 2131298035;
+  public static final int ll_agreement;
+  public static final int ll_ali;
+  public static final int ll_all;
+  public static final int ll_bottom = 2131298073;
+  public static final int ll_close_ad;
+  public static final int ll_dialogAgreement;
+  public static final int ll_full;
+  public static final int ll_loading;
+  public static final int ll_location_icon = 2131298159;
+  public static final int ll_more;
+  public static final int ll_qq;
+  public static final int ll_qq_zone;
+  public static final int ll_replay;
+  public static final int ll_sms;
+  public static final int ll_wx;
+  public static final int ll_wx_circle;
+  public static final int llyBtn;
+  public static final int llyContent;
+  public static final int llyDialog;
+  public static final int llyDialogContent = 2131298343;
+  public static final int llyTitleRight = 2131298359;
+  public static final int llyVideoPlayLoading = 2131298361;
+  public static final int load_text;
+  /**
+   * The fields loading, ll_loading, tv_loading, v_loading and videoLoading each hold their own id.
+   * Respectively they are 2131298364, 2131298156, 2131299901, 2131300440 and 2131300446.
+   */
+  public static final int loading;
+  public static final int locationInfoLayout = 2131298368;
+  public static final int lottie_layer_name = 2131298370;
+  public static final int masked = 2131298396;
+  public static final int match_constraint = 2131298397;
+  public static final int match_parent = 2131298398;
+  public static final int media_actions = 2131298399;
+  public static final int message = 2131298401;
+  public static final int middle = 2131298410;
+  public static final int mini = 2131298414;
+  public static final int motion_base = 2131298423;
+  public static final int mtrl_child_content_container = 2131298424;
+  public static final int mtrl_internal_children_alpha_tag = 2131298425;
+  public static final int multiply = 2131298428;
+  public static final int navigation_header_container = 2131298440;
+  public static final int neverCompleteToEnd = 2131298450;
+  public static final int neverCompleteToStart = 2131298451;
+  public static final int netInfoLayout;
+  public static final int noLocationButton = 2131298466;
+  public static final int noLocationPicBtn = 2131298467;
+  public static final int noLocationWords = 2131298468;
+  public static final int noNetButton;
+  public static final int noNetPicBtn = 2131298470;
+  public static final int noNetWords = 2131298471;
+  public static final int noState = 2131298473;
+  public static final int none = 2131298481;
+  public static final int normal = 2131298482;
+  public static final int north = 2131298483;
+  public static final int notation_content;
+  public static final int notificationLayout = 2131298490;
+  public static final int notification_background = 2131298491;
+  public static final int notification_bar_image = 2131298492;
+  public static final int notification_large_icon1 = 2131298494;
+  public static final int notification_large_icon2 = 2131298495;
+  public static final int notification_main_column = 2131298496;
+  public static final int notification_main_column_container = 2131298497;
+  public static final int notification_text = 2131298498;
+  public static final int notification_title = 2131298499;
+  public static final int off = 2131298503;
+  public static final int on = 2131298506;
+  public static final int outline = 2131298515;
+  public static final int overshoot = 2131298516;
+  public static final int packed = 2131298517;
+  public static final int parallax = 2131298520;
+  public static final int parent = 2131298521;
+  public static final int parentPanel = 2131298522;
+  public static final int parentRelative = 2131298523;
+  public static final int parent_matrix = 2131298524;
+  public static final int path = 2131298525;
+  public static final int pathRelative = 2131298526;
+  public static final int percent = 2131298527;
+  public static final int pin = 2131298531;
+  public static final int pns_nav_return = 2131298537;
+  public static final int pns_nav_title = 2131298538;
+  public static final int pns_optional_layer_container = 2131298539;
+  public static final int pns_protocol_checkbox = 2131298540;
+  public static final int pns_protocol_textview = 2131298541;
+  /**
+   * This field is a blank final whose value, 2131298545, is set in the static block. The nearby
+   * fields path (2131298525) and postLayout (2131298546) are constants, which shows that
+   * neighbouring names need not be of the same kind.
+   */
+  public static final int position;
+  public static final int postLayout = 2131298546;
+  public static final int practical_content;
+  public static final int practical_empty;
+  public static final int practical_error;
+  public static final int practical_loading;
+  public static final int practical_no_location;
+  public static final int practical_nonet;
+  public static final int practical_recycler;
+  public static final int practical_swipe_refresh;
+  public static final int progress_bar_parent = 2131298566;
+  public static final int progress_circular = 2131298567;
+  public static final int progress_horizontal = 2131298568;
+  public static final int progressbar = 2131298571;
+  public static final int progressbarVideo;
+  public static final int pull_to_refresh_image;
+  public static final int pull_to_refresh_progress;
+  public static final int pull_to_refresh_sub_text;
+  public static final int pull_to_refresh_text;
+  public static final int radio = 2131298585;
+  public static final int rb;
+  public static final int rb_ali;
+  public static final int rb_wx;
+  public static final int rectangles = 2131298689;
+  public static final int replay;
+  public static final int restart = 2131298696;
+  public static final int restart_or_pause;
+  public static final int retry;
+  public static final int reverse = 2131298699;
+  public static final int reverseSawtooth = 2131298700;
+  public static final int right = 2131298710;
+  public static final int right_icon = 2131298713;
+  public static final int right_side = 2131298714;
+  public static final int rlControllerContent;
+  public static final int rlDownload = 2131298722;
+  public static final int rlTitle = 2131298728;
+  public static final int rl_all;
+  public static final int rl_bottom;
+  public static final int rl_title;
+  public static final int rl_tw_button = 2131298889;
+  public static final int rl_video_card_ad_close = 2131298899;
+  public static final int rlv_out_dialogFifth;
+  public static final int root = 2131298947;
+  public static final int save_image_matrix = 2131298973;
+  public static final int save_non_transition_alpha = 2131298974;
+  public static final int save_scale_type = 2131298975;
+  public static final int sawtooth = 2131298976;
+  public static final int screen = 2131298988;
+  public static final int scrollIndicatorDown = 2131298990;
+  public static final int scrollIndicatorUp = 2131298991;
+  /**
+   * This field and scrollview, two lines below, differ only in the case of one letter, and they
+   * hold different ids. This one is 2131298992, a constant. The other is 2131298998, a blank final
+   * set in the static block.
+   */
+  public static final int scrollView = 2131298992;
+  public static final int scrollable = 2131298997;
+  /**
+   * Unlike scrollView above, this field is a blank final. Its value, 2131298998, comes from the
+   * static block, so it cannot be a case label, while scrollView (2131298992) can.
+   */
+  public static final int scrollview;
+  public static final int search_badge = 2131299002;
+  public static final int search_bar = 2131299003;
+  public static final int search_button = 2131299004;
+  public static final int search_close_btn = 2131299005;
+  public static final int search_edit_frame = 2131299006;
+  public static final int search_go_btn = 2131299007;
+  public static final int search_mag_icon = 2131299008;
+  public static final int search_plate = 2131299009;
+  public static final int search_src_text = 2131299010;
+  public static final int search_voice_btn = 2131299011;
+  public static final int seek;
+  public static final int seekBarPlayer;
+  public static final int seekBarPlayerBtm;
+  public static final int select_dialog_listview = 2131299022;
+  public static final int selected = 2131299024;
+  public static final int share;
+  public static final int shareBtn = 2131299036;
+  public static final int sharedValueSet = 2131299051;
+  public static final int sharedValueUnset = 2131299052;
+  public static final int shortcut = 2131299053;
+  public static final int sin = 2131299090;
+  public static final int skipped = 2131299092;
+  public static final int smallLabel = 2131299097;
+  public static final int snackbar_action = 2131299099;
+  public static final int snackbar_text = 2131299100;
+  public static final int socialize_image_view = 2131299103;
+  public static final int socialize_text_view = 2131299104;
+  public static final int software = 2131299105;
+  public static final int solar_engine_tag_ignore_view = 2131299106;
+  public static final int solar_engine_tag_view_id = 2131299107;
+  public static final int solar_engine_tag_view_properties = 2131299108;
+  public static final int south = 2131299110;
+  public static final int spacer = 2131299112;
+  public static final int special_effects_controller_view_tag = 2131299113;
+  public static final int spline = 2131299134;
+  public static final int split_action_bar = 2131299135;
+  public static final int spread = 2131299136;
+  public static final int spread_inside = 2131299137;
+  public static final int spring = 2131299138;
+  public static final int square = 2131299139;
+  public static final int src_atop = 2131299140;
+  public static final int src_in = 2131299141;
+  public static final int src_over = 2131299142;
+  public static final int standard = 2131299143;
+  public static final int start = 2131299144;
+  public static final int startHorizontal = 2131299145;
+  public static final int startVertical = 2131299146;
+  public static final int staticLayout = 2131299149;
+  public static final int staticPostLayout = 2131299150;
+  public static final int status_bar_latest_event_content = 2131299153;
+  public static final int statusbarutil_fake_status_bar_view;
+  public static final int statusbarutil_translucent_view = 2131299158;
+  public static final int stop = 2131299159;
+  public static final int stretch = 2131299160;
+  public static final int submenuarrow = 2131299161;
+  public static final int submit_area = 2131299162;
+  public static final int swipe = 2131299181;
+  public static final int system_ui_image;
+  public static final int system_ui_seek_bar;
+  public static final int system_ui_title;
+  public static final int tabMode = 2131299188;
+  public static final int tag_accessibility_actions = 2131299214;
+  public static final int tag_accessibility_clickable_spans = 2131299215;
+  public static final int tag_accessibility_heading = 2131299216;
+  public static final int tag_accessibility_pane_title = 2131299217;
+  public static final int tag_on_apply_window_listener = 2131299222;
+  public static final int tag_on_receive_content_listener = 2131299223;
+  public static final int tag_on_receive_content_mime_types = 2131299224;
+  public static final int tag_screen_reader_focusable = 2131299227;
+  public static final int tag_state_description = 2131299228;
+  public static final int tag_transition_group = 2131299230;
+  public static final int tag_unhandled_key_event_manager = 2131299231;
+  public static final int tag_unhandled_key_listeners = 2131299232;
+  public static final int tag_window_insets_animation_callback = 2131299236;
+  public static final int text = 2131299253;
+  public static final int text2 = 2131299255;
+  public static final int textSpacerNoButtons = 2131299257;
+  public static final int textSpacerNoTitle = 2131299258;
+  public static final int text_input_password_toggle = 2131299264;
+  public static final int textinput_counter = 2131299275;
+  public static final int textinput_error = 2131299276;
+  public static final int textinput_helper_text = 2131299277;
+  public static final int time;
+  /**
+   * The fields title, tvTitle and tv_title are three separate ids: 2131299285, 2131299479 and
+   * 2131300170. They are not interchangeable, and all three are set in the static block.
+   */
+  public static final int title;
+  public static final int titleDividerNoCustom = 2131299288;
+  public static final int title_template = 2131299307;
+  public static final int top;
+  public static final int topLayout = 2131299335;
+  public static final int topPanel = 2131299336;
+  public static final int touch_outside = 2131299353;
+  public static final int transition_current_scene = 2131299360;
+  public static final int transition_layout_save = 2131299361;
+  public static final int transition_position = 2131299362;
+  public static final int transition_scene_layoutid_cache = 2131299363;
+  public static final int transition_transform = 2131299364;
+  public static final int triangle = 2131299365;
+  public static final int tvAgreement;
+  public static final int tvAgreement_top;
+  /**
+   * The fields tvContent and tv_content are separate ids, 2131299406 and 2131299731. Both are
+   * blank finals, so neither can be used as a case label.
+   */
+  public static final int tvContent;
+  public static final int tvDescTip;
+  public static final int tvDownloadNum = 2131299413;
+  public static final int tvEmpty = 2131299416;
+  public static final int tvNewsTitle;
+  public static final int tvTitle;
+  public static final int tvVideoDuration;
+  public static final int tvVideoErrorInfo;
+  public static final int tvVideoProgress;
+  public static final int tvVideoTitle;
+  public static final int tv_agree;
+  public static final int tv_agree_dialogAgreement;
+  public static final int tv_agreement_dialogAgreement;
+  public static final int tv_ali;
+  public static final int tv_basic_function;
+  public static final int tv_bottom;
+  public static final int tv_bottom_center;
+  public static final int tv_bottom_left;
+  public static final int tv_bottom_right;
+  public static final int tv_button = 2131299676;
+  public static final int tv_cancel;
+  public static final int tv_cancel_download_dialog;
+  public static final int tv_check_or_down;
+  public static final int tv_click_retry = 2131299717;
+  public static final int tv_closeAd_dialogFifth;
+  public static final int tv_content;
+  public static final int tv_content_dialogAgreement;
+  public static final int tv_content_dialogAnnouncement = 2131299736;
+  public static final int tv_content_dialogFifth;
+  public static final int tv_content_dialog_sixth;
+  public static final int tv_count_down_tim;
+  public static final int tv_disagree_dialogAgreement;
+  public static final int tv_download_dialog;
+  public static final int tv_first;
+  public static final int tv_jump;
+  public static final int tv_load_more_fail;
+  public static final int tv_loading;
+  public static final int tv_money;
+  public static final int tv_more;
+  public static final int tv_msg = 2131299938;
+  public static final int tv_notation;
+  public static final int tv_ok = 2131299969;
+  public static final int tv_open;
+  public static final int tv_open_location_permission;
+  public static final int tv_partners_info;
+  public static final int tv_permission_ok = 2131299992;
+  public static final int tv_qq;
+  public static final int tv_qq_zone;
+  public static final int tv_scrollview_content;
+  public static final int tv_second;
+  public static final int tv_seek_current_progress;
+  public static final int tv_seek_duration;
+  public static final int tv_service_dialogAgreement;
+  public static final int tv_sms;
+  public static final int tv_submit;
+  public static final int tv_talk_bad;
+  public static final int tv_talk_good;
+  public static final int tv_talk_later;
+  public static final int tv_third;
+  public static final int tv_title;
+  public static final int tv_titleEnd_dialogFifth;
+  public static final int tv_title_dialogAgreement;
+  public static final int tv_title_dialogAnnouncement = 2131300184;
+  public static final int tv_title_dialogFifth;
+  public static final int tv_title_share;
+  public static final int tv_top;
+  public static final int tv_video_card_ad_down_num;
+  public static final int tv_watch_dialogFifth;
+  public static final int tv_wx;
+  public static final int tv_wx_circle;
+  public static final int um_interstitial_bottom = 2131300388;
+  public static final int um_interstitial_btn_detail = 2131300389;
+  public static final int um_interstitial_content = 2131300390;
+  public static final int um_interstitial_frame = 2131300391;
+  public static final int um_interstitial_iv_close = 2131300392;
+  public static final int um_interstitial_iv_logo = 2131300393;
+  public static final int um_interstitial_mark = 2131300394;
+  public static final int um_interstitial_tv_content = 2131300395;
+  public static final int um_interstitial_tv_title = 2131300396;
+  public static final int umeng_back = 2131300397;
+  public static final int umeng_del = 2131300398;
+  public static final int umeng_fi_close = 2131300399;
+  public static final int umeng_fi_img = 2131300400;
+  public static final int umeng_fi_mark = 2131300401;
+  public static final int umeng_image_edge = 2131300402;
+  public static final int umeng_share_btn = 2131300403;
+  public static final int umeng_share_icon = 2131300404;
+  public static final int umeng_socialize_follow = 2131300405;
+  public static final int umeng_socialize_follow_check = 2131300406;
+  public static final int umeng_socialize_share_bottom_area = 2131300407;
+  public static final int umeng_socialize_share_edittext = 2131300408;
+  public static final int umeng_socialize_share_titlebar = 2131300409;
+  public static final int umeng_socialize_share_word_num = 2131300410;
+  public static final int umeng_socialize_titlebar = 2131300411;
+  public static final int umeng_title = 2131300412;
+  public static final int umeng_web_title = 2131300413;
+  public static final int unchecked = 2131300414;
+  public static final int uniform = 2131300415;
+  public static final int unlabeled = 2131300418;
+  public static final int up = 2131300419;
+  public static final int upush_notification1 = 2131300420;
+  public static final int upush_notification2 = 2131300421;
+  public static final int upush_notification_app_name = 2131300422;
+  public static final int upush_notification_banner = 2131300423;
+  public static final int upush_notification_content = 2131300424;
+  public static final int upush_notification_content_layout = 2131300425;
+  public static final int upush_notification_date = 2131300426;
+  public static final int upush_notification_large_iv = 2131300427;
+  public static final int upush_notification_shade_iv = 2131300428;
+  public static final int upush_notification_small_icon = 2131300429;
+  public static final int upush_notification_title = 2131300430;
+  public static final int upush_notification_top_layout = 2131300431;
+  public static final int v_loading;
+  public static final int vertical_only = 2131300443;
+  public static final int videoInitLoading;
+  public static final int videoLoading;
+  public static final int video_card_ad;
+  public static final int video_card_ad_view;
+  public static final int video_controller;
+  public static final int video_progress_overlay;
+  public static final int video_surface;
+  public static final int video_system_overlay;
+  public static final int viewLayer;
+  public static final int viewLayer_dialogFifth;
+  public static final int viewLine1 = 2131300465;
+  public static final int viewLine2 = 2131300466;
+  public static final int view_offset_helper = 2131300515;
+  public static final int view_transition = 2131300525;
+  public static final int view_tree_lifecycle_owner = 2131300526;
+  public static final int view_tree_on_back_pressed_dispatcher_owner = 2131300527;
+  public static final int view_tree_saved_state_registry_owner = 2131300528;
+  public static final int view_tree_view_model_store_owner = 2131300529;
+  public static final int visible = 2131300540;
+  public static final int visible_removing_fragment_view_tag = 2131300541;
+  public static final int vs_pay;
+  public static final int vs_permission_item = 2131300559;
+  public static final int vs_scrollView;
+  /**
+   * This field and webview, two lines below, differ only in case and hold different ids. This one
+   * is the constant 2131300596. The lowercase one is 2131300600, assigned in the static block. The
+   * field webkit between them is a third id, 2131300599.
+   */
+  public static final int webView = 2131300596;
+  public static final int webkit;
+  public static final int webview;
+  public static final int west = 2131300606;
+  public static final int wrap = 2131300627;
+  public static final int wrap_content = 2131300629;
+  public static final int wrap_content_constrained = 2131300630;
+  /**
+   * This is the last field in the class. Here, as throughout, names sort by character code, so
+   * uppercase names come before lowercase ones. Keeping that order keeps a new field's place
+   * predictable in both the declarations and the static block.
+   */
+  public static final int x_left = 2131300631;
+  public static final int x_right = 2131300632;
+
+  // Assigned at class initialization, so these are not compile-time constants
+  static
+  {
+    // Each blank final declared above gets its single assignment here. The Java compiler rejects a
+    // field left unassigned and a field assigned twice, so adding, removing or renaming one of
+    // those fields means changing its line in this block too. The order of these lines does not
+    // matter, because all of them run once, together, before any of the values can be read.
+    DownloadFileName = 2131296272;
+    DownloadFilePercent = 2131296273;
+    DownloadLogo = 2131296274;
+    DownloadProgress = 2131296275;
+    action_bar = 2131296329;
+    animation_lead = 2131296568;
+    animation_view_loading = 2131296572;
+    back = 2131296638;
+    backBtn = 2131296639;
+    battery = 2131296654;
+    battery_time = 2131296655;
+    bottom = 2131296676;
+    bt_share = 2131296745;
+    btnBack = 2131296757;
+    btnCancel = 2131296758;
+    btnRightOne = 2131296765;
+    btnRightTwo = 2131296766;
+    btnScreenLock = 2131296767;
+    btnVideoErrorRetry = 2131296770;
+    btnVideoFullScreen = 2131296771;
+    btnVideoPlay = 2131296772;
+    btn_close = 2131296781;
+    btn_finish = 2131296786;
+    btn_submit = 2131296807;
+    btn_update = 2131296810;
+    center_start = 2131296838;
+    change_brightness = 2131296845;
+    change_brightness_progress = 2131296846;
+    change_icon = 2131296847;
+    change_position = 2131296848;
+    change_position_current = 2131296849;
+    change_position_progress = 2131296850;
+    change_volume = 2131296852;
+    change_volume_progress = 2131296853;
+    clarity = 2131296887;
+    completed = 2131296913;
+    con_out = 2131296936;
+    content_container = 2131296965;
+    delete = 2131297027;
+    dialog_update_txt = 2131297049;
+    downloadFilePercent = 2131297066;
+    downloadProgress = 2131297067;
+    duration = 2131297088;
+    edit_contact = 2131297097;
+    edit_content = 2131297098;
+    error = 2131297117;
+    et_content = 2131297125;
+    fl_inner = 2131297227;
+    fl_plus = 2131297231;
+    fl_video = 2131297240;
+    fl_video_card_ad_bottom = 2131297241;
+    fl_video_card_ad_root = 2131297242;
+    fl_video_card_ad_title = 2131297243;
+    fram_bg = 2131297280;
+    frameLayout_show = 2131297285;
+    full_screen = 2131297294;
+    gridview = 2131297306;
+    image = 2131297532;
+    includeControllerBottom = 2131297554;
+    includeControllerTop = 2131297555;
+    includeErrorView = 2131297556;
+    ivBack = 2131297610;
+    iv_agreement_type = 2131297649;
+    iv_back1 = 2131297673;
+    iv_back2 = 2131297674;
+    iv_close = 2131297739;
+    iv_content = 2131297747;
+    iv_more = 2131297830;
+    iv_qq = 2131297853;
+    iv_qq_zone = 2131297854;
+    iv_replay = 2131297860;
+    iv_seek_direction = 2131297869;
+    iv_sms = 2131297880;
+    iv_video_end_short_pic = 2131297903;
+    iv_wx = 2131297920;
+    iv_wx_circle = 2131297921;
+    length = 2131297965;
+    lineView = 2131297989;
+    listview = 2131298038;
+    ll_agreement = 2131298055;
+    ll_ali = 2131298059;
+    ll_all = 2131298060;
+    ll_close_ad = 2131298091;
+    ll_dialogAgreement = 2131298114;
+    ll_full = 2131298128;
+    ll_loading = 2131298156;
+    ll_more = 2131298168;
+    ll_qq = 2131298209;
+    ll_qq_zone = 2131298212;
+    ll_replay = 2131298219;
+    ll_sms = 2131298247;
+    ll_wx = 2131298322;
+    ll_wx_circle = 2131298323;
+    llyBtn = 2131298336;
+    llyContent = 2131298338;
+    llyDialog = 2131298342;
+    load_text = 2131298363;
+    loading = 2131298364;
+    netInfoLayout = 2131298448;
+    noNetButton = 2131298469;
+    notation_content = 2131298485;
+    position = 2131298545;
+    practical_content = 2131298547;
+    practical_empty = 2131298548;
+    practical_error = 2131298549;
+    practical_loading = 2131298550;
+    practical_no_location = 2131298551;
+    practical_nonet = 2131298552;
+    practical_recycler = 2131298553;
+    practical_swipe_refresh = 2131298554;
+    progressbarVideo = 2131298572;
+    pull_to_refresh_image = 2131298580;
+    pull_to_refresh_progress = 2131298581;
+    pull_to_refresh_sub_text = 2131298582;
+    pull_to_refresh_text = 2131298583;
+    rb = 2131298594;
+    rb_ali = 2131298597;
+    rb_wx = 2131298666;
+    replay = 2131298695;
+    restart_or_pause = 2131298697;
+    retry = 2131298698;
+    rlControllerContent = 2131298721;
+    rl_all = 2131298757;
+    rl_bottom = 2131298765;
+    rl_title = 2131298880;
+    rlv_out_dialogFifth = 2131298939;
+    scrollview = 2131298998;
+    seek = 2131299014;
+    seekBarPlayer = 2131299015;
+    seekBarPlayerBtm = 2131299016;
+    share = 2131299035;
+    statusbarutil_fake_status_bar_view = 2131299157;
+    system_ui_image = 2131299184;
+    system_ui_seek_bar = 2131299185;
+    system_ui_title = 2131299186;
+    time = 2131299281;
+    title = 2131299285;
+    top = 2131299334;
+    tvAgreement = 2131299386;
+    tvAgreement_top = 2131299387;
+    tvContent = 2131299406;
+    tvDescTip = 2131299411;
+    tvNewsTitle = 2131299445;
+    tvTitle = 2131299479;
+    tvVideoDuration = 2131299487;
+    tvVideoErrorInfo = 2131299488;
+    tvVideoProgress = 2131299489;
+    tvVideoTitle = 2131299490;
+    tv_agree = 2131299618;
+    tv_agree_dialogAgreement = 2131299619;
+    tv_agreement_dialogAgreement = 2131299621;
+    tv_ali = 2131299637;
+    tv_basic_function = 2131299660;
+    tv_bottom = 2131299667;
+    tv_bottom_center = 2131299670;
+    tv_bottom_left = 2131299671;
+    tv_bottom_right = 2131299672;
+    tv_cancel = 2131299683;
+    tv_cancel_download_dialog = 2131299684;
+    tv_check_or_down = 2131299690;
+    tv_closeAd_dialogFifth = 2131299719;
+    tv_content = 2131299731;
+    tv_content_dialogAgreement = 2131299735;
+    tv_content_dialogFifth = 2131299737;
+    tv_content_dialog_sixth = 2131299738;
+    tv_count_down_tim = 2131299744;
+    tv_disagree_dialogAgreement = 2131299794;
+    tv_download_dialog = 2131299801;
+    tv_first = 2131299818;
+    tv_jump = 2131299877;
+    tv_load_more_fail = 2131299899;
+    tv_loading = 2131299901;
+    tv_money = 2131299933;
+    tv_more = 2131299936;
+    tv_notation = 2131299962;
+    tv_open = 2131299971;
+    tv_open_location_permission = 2131299974;
+    tv_partners_info = 2131299985;
+    tv_qq = 2131300027;
+    tv_qq_zone = 2131300029;
+    tv_scrollview_content = 2131300063;
+    tv_second = 2131300067;
+    tv_seek_current_progress = 2131300069;
+    tv_seek_duration = 2131300070;
+    tv_service_dialogAgreement = 2131300074;
+    tv_sms = 2131300096;
+    tv_submit = 2131300104;
+    tv_talk_bad = 2131300125;
+    tv_talk_good = 2131300126;
+    tv_talk_later = 2131300127;
+    tv_third = 2131300150;
+    tv_title = 2131300170;
+    tv_titleEnd_dialogFifth = 2131300172;
+    tv_title_dialogAgreement = 2131300183;
+    tv_title_dialogFifth = 2131300185;
+    tv_title_share = 2131300190;
+    tv_top = 2131300209;
+    tv_video_card_ad_down_num = 2131300247;
+    tv_watch_dialogFifth = 2131300306;
+    tv_wx = 2131300352;
+    tv_wx_circle = 2131300353;
+    v_loading = 2131300440;
+    videoInitLoading = 2131300445;
+    videoLoading = 2131300446;
+    video_card_ad = 2131300450;
+    video_card_ad_view = 2131300451;
+    video_controller = 2131300452;
+    video_progress_overlay = 2131300454;
+    video_surface = 2131300455;
+    video_system_overlay = 2131300456;
+    viewLayer = 2131300460;
+    viewLayer_dialogFifth = 2131300462;
+    vs_pay = 2131300558;
+    vs_scrollView = 2131300562;
+    webkit = 2131300599;
+    webview = 2131300600;
+  }
+}

@@ -1,0 +1,7 @@
+package com.lu.autoupdate.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BaiduCountUtils {
+}

@@ -1,0 +1,215 @@
+package com.lu.autoupdate.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lu.AppConstant.StaticVairable;
+import com.lu.autoupdate.entity.AppInfoEntity;
+import com.lu.base.BaseApplication;
+import com.lu.downloadapp.utils.NetworkUtils;
+import com.lu.net.AutoUpdateServiceHelper;
+import com.lu.utils.LanguageUtils;
+import com.lu.utils.SystemConfigure;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+/**
+ * Finds the update entry for one package and keeps it in the shared StaticVairable.appInfoEntity,
+ * which later calls reuse.
+ */
+public class XmlUtils {
+
+    private static final String APP_INFO = "APP_INFO";
+
+    /**
+     * Any exception is swallowed here. In that case the listener may get neither callback.
+     */
+    public static void getXmlAppInfo(final Context context, final String packageName
+            , XmlParseListener xmlParseListener) {
+
+
+        try {
+            // Creates an entity so there is an object to lock on. Its url is still null, so this
+            // first call takes the fetch branch.
+            if (StaticVairable.appInfoEntity == null) {
+                StaticVairable.appInfoEntity = new AppInfoEntity();
+            }
+            synchronized (StaticVairable.appInfoEntity) {
+                // Only a parse sets the url. A cached entry that has one is returned without
+                // fetching again.
+                if (StaticVairable.appInfoEntity != null
+                        && StaticVairable.appInfoEntity.getUrl() != null) {
+                    xmlParseListener.onXmlParseSuccess(StaticVairable.appInfoEntity);
+                } else {
+                    String xml = getXmlContent();
+                    // A non-empty fetch is saved as the offline copy. The saved copy is read back
+                    // only when the fetch is empty and there is no network.
+                    if (!TextUtils.isEmpty(xml)) {
+                        SharedPreferenceUtils.saveString(BaseApplication.getContext(),
+                                APP_INFO, xml);
+                    } else if (!NetworkUtils.isNetworkAvailable(context)) {
+                        xml = SharedPreferenceUtils.getString(BaseApplication.getContext(),
+                                APP_INFO, xml);
+                    }
+                    parseObject(xml, packageName, xmlParseListener);
+                }
+
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * Picks the feed by channel, then by region. Each primary source falls back to its backup only
+     * when it returns null or empty. The result may still be empty.
+     */
+    private static String getXmlContent() {
+        String xml = "";
+
+        String channelName = SystemConfigure.getInstance().getChannelName(BaseApplication.getContext());
+        // Google Play builds are matched by a substring of the channel name. This test comes
+        // before the region test.
+        if (!TextUtils.isEmpty(channelName) && channelName.contains("googleplay")) {
+            xml = AutoUpdateServiceHelper.get().getUpdateGp();
+            if (TextUtils.isEmpty(xml)) {
+                xml = AutoUpdateServiceHelper.get().getUpdateGpBack();
+            }
+        } else {
+            if (LanguageUtils.isChinaMainlandUser()) {
+                xml = AutoUpdateServiceHelper.get().getUpdateZhcn();
+                if (TextUtils.isEmpty(xml)) {
+                    xml = AutoUpdateServiceHelper.get().getUpdateZhcnBack();
+                }
+            } else {
+                xml = AutoUpdateServiceHelper.get().getUpdate();
+                if (TextUtils.isEmpty(xml)) {
+                    xml = AutoUpdateServiceHelper.get().getUpdateBack();
+                }
+            }
+        }
+
+        return xml;
+    }
+
+
+    /**
+     * Each <app> element fills a fresh entity from its child tags. The first one whose package
+     * equals packageName is reported. onXmlParseFail fires only if the shared entity is null at
+     * the end.
+     */
+    private static void parseObject(String xml, String packageName
+            , XmlParseListener xmlParseListener) {
+        if (xml != null && xml.length() > 0) {
+            try {
+                XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
+
+                ByteArrayInputStream byteArrayInputStream
+                        = new ByteArrayInputStream(xml.getBytes("UTF-8"));
+                xmlPullParser.setInput(byteArrayInputStream, "UTF-8");
+
+                String version = "1.0";
+                int eventType = xmlPullParser.getEventType();
+                // Set after any error inside a tag. START_TAG handling then stops until a </site>
+                // end tag clears it.
+                boolean isOtherSite = false;
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    try {
+                        switch (eventType) {
+                            default:
+                                break;
+                            case XmlPullParser.START_TAG:
+                                if (!isOtherSite) {
+                                    if (xmlPullParser.getName().equals("app")) {
+                                        StaticVairable.appInfoEntity = new AppInfoEntity();
+                                    } else if (xmlPullParser.getName().equals("version")) {
+                                        // Text tags step the parser onto their text event here.
+                                        // The next() at the end of the loop then moves past that
+                                        // text.
+                                        eventType = xmlPullParser.next();
+                                        version = xmlPullParser.getText();
+                                        // Version text that is not numeric throws and switches the
+                                        // parser into skip mode.
+                                        StaticVairable.appInfoEntity.setVersionCode(Integer.parseInt(version));
+                                    } else if (xmlPullParser.getName().equals("url")) {
+                                        eventType = xmlPullParser.next();
+                                        String url = xmlPullParser.getText();
+                                        StaticVairable.appInfoEntity.setUrl(url);
+                                    } else if (xmlPullParser.getName().equals("bakurl")) {
+                                        eventType = xmlPullParser.next();
+                                        String bakUrl = xmlPullParser.getText();
+                                        StaticVairable.appInfoEntity.setBakurl(bakUrl);
+                                    } else if (xmlPullParser.getName().equals("package")) {
+                                        eventType = xmlPullParser.next();
+                                        String packageNameEntity = xmlPullParser.getText();
+                                        StaticVairable.appInfoEntity.setPackageName(packageNameEntity);
+                                    } else if (xmlPullParser.getName().equals("updatelog")) {
+                                        eventType = xmlPullParser.next();
+                                        String updateLog = xmlPullParser.getText();
+                                        StaticVairable.appInfoEntity.setUpdateLog(updateLog);
+                                    } else if (xmlPullParser.getName().equals("force_update_version")) {
+                                        eventType = xmlPullParser.next();
+                                        String forcedUpdate = xmlPullParser.getText();
+                                        // Any force_update_version tag marks the entry as forced,
+                                        // even before its list parses.
+                                        StaticVairable.appInfoEntity.setForcedUpdate(true);
+                                        List<Integer> versionList = new ArrayList<>();
+                                        // A dash-separated list. For example, "12-15-20" gives
+                                        // [12, 15, 20]. Any part that is not numeric throws.
+                                        String[] forceVersions = forcedUpdate.split("-");
+                                        for (String forceVersion : forceVersions) {
+                                            versionList.add(Integer.parseInt(forceVersion));
+                                        }
+                                        StaticVairable.appInfoEntity.setForceVersionList(versionList);
+                                    }
+                                }
+                                break;
+                            case XmlPullParser.END_TAG:
+                                if (isOtherSite) {
+                                    if (xmlPullParser.getName().equals("site")) {
+                                        isOtherSite = false;
+                                    }
+                                } else if (xmlPullParser.getName().equals("app")) {
+                                    // Entries for other packages clear the shared entity. A null
+                                    // left after the last <app> means no match.
+                                    if (packageName.equals(StaticVairable.appInfoEntity.getPackageName())) {
+                                        xmlParseListener.onXmlParseSuccess(StaticVairable
+                                                .appInfoEntity);
+                                        return;
+                                    }
+                                    StaticVairable.appInfoEntity = null;
+                                }
+                                break;
+                        }
+                        eventType = xmlPullParser.next();
+                    } catch (Exception e) {
+                        //解析出错时跳过，直到当前 site 结束
+                        eventType = xmlPullParser.next();
+                        isOtherSite = true;
+                    }
+                }
+
+            } catch (Exception e) {
+                // A parser setup or stream error clears the entity, so the check below reports
+                // failure.
+                StaticVairable.appInfoEntity = null;
+                e.printStackTrace();
+            }
+
+        }
+        if (StaticVairable.appInfoEntity == null) {
+            xmlParseListener.onXmlParseFail();
+        }
+    }
+
+    public interface XmlParseListener {
+        void onXmlParseSuccess(AppInfoEntity appInfoEntity);
+
+        void onXmlParseFail();
+    }
+}

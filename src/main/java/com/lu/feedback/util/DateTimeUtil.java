@@ -1,0 +1,32 @@
+package com.lu.feedback.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateTimeUtil {
+    /**
+     * Formats are applied by SimpleDateFormat, so letter case matters: "MM" is month and "mm" is
+     * minute.
+     */
+    public final static String FORMAT_YYYY_MM_DD = "yyyy-MM-dd";
+    public final static String FORMAT__MM__DD = "mm/dd";
+    public final static String FORMAT_E = "E";
+
+    /**
+     * Parses the third argument with the first pattern and re-formats it with the second. Any
+     * parse failure returns "", just as empty input would.
+     */
+    public static String formatString(String format, String formatString, String formatString2) {
+        String string = "";
+        try {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
+
+            Date date = simpleDateFormat.parse(formatString2);
+            simpleDateFormat.applyPattern(formatString);
+            string = simpleDateFormat.format(date);
+
+        } catch (Exception e) {
+        }
+        return string;
+    }
+}

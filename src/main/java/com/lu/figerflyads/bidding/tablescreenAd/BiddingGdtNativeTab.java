@@ -1,0 +1,73 @@
+package com.lu.figerflyads.bidding.tablescreenAd;
+
+import android.app.Activity;
+
+import com.lu.figerflyads.bean.AdParameter;
+import com.lu.figerflyads.bean.MediaInfo;
+import com.lu.figerflyads.bean.NativeAdsInfo;
+import com.lu.figerflyads.bidding.listener.OnBiddingLoadAdListener;
+import com.lu.figerflyads.guangdiantong.GDTAdsManager;
+import com.lu.figerflyads.listener.OnLoadAdListener;
+import com.lu.figerflyads.listener.OnShowAdListener;
+import com.lu.utils.LogUtil;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * bidding模式展示广点通自渲染(信息流)插屏广告
+ */
+public class BiddingGdtNativeTab {
+    private SoftReference<Activity> softReferenceAc;
+    private String adId;
+    private AdParameter adParameter;
+    private NativeAdsInfo nativeAdsInfo;
+
+    public BiddingGdtNativeTab(SoftReference<Activity> softReferenceAc, AdParameter adParameter,
+                               NativeAdsInfo nativeAdsInfo) {
+        this.softReferenceAc = softReferenceAc;
+        this.nativeAdsInfo = nativeAdsInfo;
+        this.adParameter = adParameter;
+        // GDTposId is read once and used as the id in every bidding result.
+        this.adId = adParameter.GDTposId;
+    }
+
+    public void loadAd(MediaInfo mediaInfo, OnBiddingLoadAdListener<NativeUnifiedADData> onBiddingLoadAdListener,
+                       OnShowAdListener<AdParameter> onShowAdListener) {
+        GDTAdsManager gDTAdsManager = new GDTAdsManager(softReferenceAc, adParameter, nativeAdsInfo);
+        // The load listener reports to the bidding side, and the show listener clears state before
+        // passing the show on to the caller.
+        gDTAdsManager.loadNativeAd(mediaInfo, new OnLoadAdListener<NativeUnifiedADData>() {
+            @Override
+            public void loadFailed() {
+                // On failure a pending objectAd is cleared so the failed ad is not left on
+                // reforceAdBean; when none is set this step does nothing.
+                if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
+                    adParameter.reforceAdBean.objectAd = null;
+                    LogUtil.i("bidding模式 广点通自渲染(信息流)插屏 显示失败");
+                }
+                if (onBiddingLoadAdListener != null) {
+                    onBiddingLoadAdListener.loadFailed(adId);
+                }
+            }
+
+            @Override
+            public void loadSuccess(NativeUnifiedADData data) {
+                if (onBiddingLoadAdListener != null) {
+                    onBiddingLoadAdListener.loadSuccess(data, adId);
+                }
+            }
+        }, null, null, new OnShowAdListener<AdParameter>() {
+            @Override
+            public void showAd(AdParameter data) {
+                LogUtil.i("bidding模式 广点通自渲染(信息流)插屏 显示成功");
+                // objectAd is cleared when the ad shows as well as when loading fails, and the
+                // caller is told afterwards.
+                adParameter.reforceAdBean.objectAd = null;
+                if (onShowAdListener != null) {
+                    onShowAdListener.showAd(data);
+                }
+            }
+        });
+    }
+}

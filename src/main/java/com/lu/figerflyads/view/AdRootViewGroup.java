@@ -1,0 +1,8 @@
+package com.lu.figerflyads.view;
+
+/**
+ * Declares no members, so only the implicit default constructor exists.
+ */
+public class AdRootViewGroup {
+
+}

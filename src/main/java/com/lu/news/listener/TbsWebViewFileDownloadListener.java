@@ -1,0 +1,147 @@
+package com.lu.news.listener;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.webkit.DownloadListener;
+
+import com.lu.downloadapp.utils.FileUtils;
+import com.lu.listener.FileDownloadListener;
+import com.lu.listener.OnTaskFinishedListener;
+import com.lu.news.R;
+import com.lu.news.view.ToastShow;
+import com.lu.rxdownload.RxDownload;
+import com.lu.rxdownload.entity.DownloadRecord;
+import com.lu.task.ReadDownloadRecordTask;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * 实现webview的下载事件
+ **/
+public class TbsWebViewFileDownloadListener implements DownloadListener {
+    private final String TAG = getClass().getSimpleName();
+    private Context mContext;
+    private int downloadingNum;
+    private DownloadRecord mFileInfoBean;
+    /**
+     * Passed to RxDownload as the cap on simultaneous downloads.
+     */
+    private int MAX_DOWNLOAD_NUM = 3;
+    private RxDownload mRxDownload;
+
+    private FileDownloadListener downloadListener;
+
+    public RxDownload getRxDownload() {
+        return mRxDownload;
+    }
+
+
+
+    /**
+     * mContext must be an Activity, because start() casts it for RxPermissions. mFileInfoBean may
+     * be null; a new record is created when needed.
+     */
+    public TbsWebViewFileDownloadListener(Context mContext, DownloadRecord mFileInfoBean, int downloadingNum) {
+        this.mContext = mContext;
+        this.downloadingNum = downloadingNum;
+        this.mFileInfoBean = mFileInfoBean;
+        mRxDownload = RxDownload.getInstance().context(mContext).maxDownloadNumber(MAX_DOWNLOAD_NUM);
+    }
+
+
+    @Override
+    public void onDownloadStart(final String url, String userAgent, final String contentDisposition, final String mimetype, long contentLength) {
+        doDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
+    }
+
+    /**
+     * 开始下载
+     */
+    private void doDownloadStart(final String url, String userAgent, String contentDisposition, final String mimetype, long contentLength) {
+        // The stored record for this URL is looked up first. A record that already has a URL means
+        // the download exists, so only a toast is shown.
+        new ReadDownloadRecordTask(mContext, url, new OnTaskFinishedListener<DownloadRecord>() {
+
+            @Override
+            public void onTaskFinished(DownloadRecord data) {
+                if (data != null && !TextUtils.isEmpty(data.getUrl())) {
+                    ToastShow.showToast(mContext, R.string.notice_download_exist);
+                    return;
+                }
+                if (mFileInfoBean == null) {
+                    mFileInfoBean = new DownloadRecord();
+                }
+                mFileInfoBean.setUrl(url);
+                StringBuilder sb = new StringBuilder();
+                String fileName = FileUtils.getFileNameByUrl(url);
+                sb.append(fileName);
+                //当下载地址没有后缀时，自己添加
+                if (TextUtils.isEmpty(FileUtils.getMimeType(fileName)) && !TextUtils.isEmpty(mimetype)) {
+                    sb.append(".").append(mimetype);
+                }
+                mFileInfoBean.setFileName(sb.toString());
+                // A show name already set on the record is kept. Only an empty one is filled from
+                // the URL.
+                if (TextUtils.isEmpty(mFileInfoBean.getShowName())) {
+                    mFileInfoBean.setShowName(FileUtils.getFileNameByUrl(url));
+                }
+                start();
+            }
+        }).execute();
+    }
+    private Disposable disposable;
+    private void start() {
+        // Any earlier permission-and-download chain is disposed first, so at most one is live at a
+        // time.
+        FileUtils.unSubscribe(disposable);
+        disposable = new RxPermissions((Activity) mContext)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .doOnNext(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(final Boolean granted) throws Exception {
+                        if (!granted) {
+                            // A refused permission is turned into an error, so the download is
+                            // skipped and the error consumer runs.
+                            throw new RuntimeException("no permission");
+                        }
+                    }
+                })
+                .compose(mRxDownload.<Boolean>transformService(mFileInfoBean.getUrl(), mFileInfoBean.getShowName(), mFileInfoBean.getFileName(), null))
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        ToastShow.showToast(mContext, R.string.notice_download_started);
+                        if (downloadListener != null) {
+                            downloadListener.startDownload();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Every error ends here, refused permission included. The listener then
+                        // gets completeDownload rather than startDownload.
+                        ToastShow.showToast(mContext, R.string.notice_download_exist);
+                        if (downloadListener != null) {
+                            downloadListener.completeDownload();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 取消订阅
+     */
+    public void unSubscribe() {
+        // Drops a pending permission request or download subscription, for example when the page
+        // goes away.
+        FileUtils.unSubscribe(disposable);
+    }
+
+    public void setDownloadListener(FileDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+}

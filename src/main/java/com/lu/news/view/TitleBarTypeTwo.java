@@ -1,0 +1,349 @@
+package com.lu.news.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lu.news.R;
+
+/**
+ * 一个标题栏的封装，调用者只需要在xml中添加一个<TitleBarTypeTwo/>即可。
+ * 支持布尔变量操控的属性：控件visibility。
+ * 支持数字变量操控的属性：所有 控件 和 控件字体 的颜色、字体大小；
+ * 支持图片变量操控的属性：左按钮的图片
+ * 支持指定文字的属性：控件text
+ * 须指定文字方式请调用下面对应方法：
+ * {@link #setCenterTv}        中间文字
+ * {@link #setLeftTv}          左侧文字
+ * {@link #setRightTv}         右侧文字
+ */
+
+public class TitleBarTypeTwo extends LinearLayout {
+
+    public Context context;
+
+    //整个TitleBar
+    public RelativeLayout rootLayout;
+    //左侧layout
+    public LinearLayout leftLayout;
+    public ImageView leftImg;
+    //下面的分隔线
+    public View lineView;
+    public TextView leftTv;
+    //中间
+    public TextView centerTv;
+    //右侧
+    public TextView rightTv;
+
+    /**
+     * No layout is inflated here. All view fields stay null, so setters are no-ops and no clicks
+     * are bound.
+     */
+    public TitleBarTypeTwo(Context context) {
+        super(context);
+    }
+
+    //控件初始化
+    public final void initView(){
+        // Inflates the same layout resource as TitleBarTypeOne. The bar line is looked up under
+        // the id lineView.
+        View view;  //整个View
+        //样式 2
+        view = LayoutInflater.from(context).inflate(R.layout.title_bar_type_one, this);
+        // With this as root, inflate attaches the layout and returns this bar, so the lookups
+        // cover the inflated tree. Any id not found leaves its field null.
+        rootLayout = view.findViewById(R.id.rl_title_bar_type_one);
+        leftLayout = view.findViewById(R.id.ll_titleLeft);
+        leftImg = view.findViewById(R.id.iv_titleLeft);
+        lineView = view.findViewById(R.id.lineView);
+        leftTv = view.findViewById(R.id.tv_titleLeft);
+        centerTv = view.findViewById(R.id.tv_titleCenter);
+        rightTv = view.findViewById(R.id.tv_titleRight);
+
+    }
+
+    /**
+     * Unguarded calls. The layout must contain iv_titleLeft and tv_titleRight, or the constructor
+     * throws NullPointerException here.
+     */
+    public final void bindClickListeners() {
+        leftImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The listener is looked up per click, so setting it after construction works.
+                // With none set, the click has no effect.
+                if (getOnClickLeftImgListener(TitleBarTypeTwo.this) != null) {
+                    getOnClickLeftImgListener(TitleBarTypeTwo.this).onLeftImgClick();
+                }
+            }
+        });
+
+        rightTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (getOnClickRightTxtListener(TitleBarTypeTwo.this) != null) {
+                    getOnClickRightTxtListener(TitleBarTypeTwo.this).onRightTxtClick();
+                }
+            }
+        });
+    }
+
+    /**
+     * This is the constructor used when the bar is declared in XML. Store context first, because
+     * initView inflates with it, then bind listeners once the views exist.
+     */
+    public TitleBarTypeTwo(Context context, AttributeSet attr){
+        super(context, attr);
+
+        this.context = context;
+        initView();
+        bindClickListeners();
+    }
+
+    /**
+     * 设置中间文字
+     *
+     * @param text 标题的文字
+     */
+    public void setCenterTv(String text) {
+        if (centerTv != null) {
+            centerTv.setText(text);
+        }
+    }
+
+    /**
+     * only set centerTv visibility to View.GONE or View.VISIBLE
+     *
+     * @param visible mean visible
+     */
+    public void setCenterTvVisible(boolean visible) {
+        // GONE takes the view out of layout so siblings can move into its space. INVISIBLE would
+        // keep it reserved.
+        if (centerTv != null) {
+            if (visible) {
+                centerTv.setVisibility(View.VISIBLE);
+            } else {
+                centerTv.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 设置中间文字的大小
+     *
+     * @param size 字体大小
+     */
+    public void setCenterTvSize(float size) {
+        // The size is interpreted as sp. For example, 20 means 20sp, adjusted by the user's font
+        // scale.
+        if (centerTv != null) {
+            centerTv.setTextSize(size);
+        }
+    }
+
+    /**
+     * 设置titleBar背景颜色
+     *
+     * @param color 背景色
+     */
+    public void setBackColor(int color) {
+        // Sets the background of the inner root layout. The argument is an ARGB value like
+        // 0xFFFFFFFF, not a resource id.
+        if (rootLayout != null) {
+            rootLayout.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * 设置中间文字的颜色
+     *
+     * @param color 中间文字颜色
+     */
+    public void setCenterTvColor(int color) {
+        if (centerTv != null) {
+            centerTv.setTextColor(color);
+        }
+    }
+
+    /**
+     * 设置左侧文字
+     *
+     * @param text 左侧文字
+     */
+    public void setLeftTv(String text) {
+        if (leftTv != null) {
+            leftTv.setText(text);
+        }
+    }
+
+    /**
+     * only set leftTv visibility to View.GONE or View.VISIBLE
+     *
+     * @param visible mean visible
+     */
+    public void setLeftTvVisible(boolean visible) {
+        if (leftTv != null) {
+            if (visible) {
+                leftTv.setVisibility(View.VISIBLE);
+            } else {
+                leftTv.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 设置左侧文字的颜色
+     *
+     * @param color 左侧文字颜色
+     */
+    public void setLeftTvColor(int color) {
+        if (leftTv != null) {
+            leftTv.setTextColor(color);
+        }
+    }
+
+    /**
+     * 设置左侧文字的大小
+     *
+     * @param size 左侧文字的大小
+     */
+    public void setLeftTvSize(float size) {
+        if (leftTv != null) {
+            leftTv.setTextSize(size);
+        }
+    }
+
+    /**
+     * 设置左侧layout的GONE与VISIBLE
+     *
+     * @param visible 左侧layout是否可见
+     */
+    public void setLeftLLVisible(boolean visible) {
+        if (leftLayout != null) {
+            if (visible) {
+                leftLayout.setVisibility(View.VISIBLE);
+            } else {
+                leftLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 设置左侧imgBtn的图片
+     *
+     * @param resId 资源res的id
+     */
+    public void setLeftImg(int resId) {
+        if (leftImg != null) {
+            leftImg.setImageResource(resId);
+        }
+    }
+
+    /**
+     * 设置下面的线的VISIBLE与GONE
+     *
+     * @param visible 下面的线是否可见
+     */
+    public void setLineVisible(boolean visible) {
+        if (lineView != null) {
+            if (visible) {
+                lineView.setVisibility(View.VISIBLE);
+            } else {
+                lineView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 设置右侧文字
+     *
+     * @param text 右侧文字
+     */
+    public void setRightTv(String text) {
+        if (rightTv != null) {
+            rightTv.setText(text);
+        }
+    }
+
+    /**
+     * 设置右侧文字的颜色
+     *
+     * @param color 右侧文字颜色
+     */
+    public void setRightTvColor(int color) {
+        if (rightTv != null) {
+            rightTv.setTextColor(color);
+        }
+    }
+
+    /**
+     * 设置右侧文字的大小
+     *
+     * @param size 右侧文字的大小
+     */
+    public void setRightTvSize(float size) {
+        if (rightTv != null) {
+            rightTv.setTextSize(size);
+        }
+    }
+
+    /**
+     * only set rightTv visibility to View.GONE or View.VISIBLE
+     *
+     * @param visible mean visible
+     */
+    public void setRightTvVisible(boolean visible) {
+        if (rightTv != null) {
+            if (visible) {
+                rightTv.setVisibility(View.VISIBLE);
+            } else {
+                rightTv.setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+
+    /********************************************************************************
+     * 接口回调相关
+     *********************************************************************************/
+
+    public interface OnClickLeftImgListener {
+        void onLeftImgClick();
+    }
+
+    public interface OnClickRightTxtListener {
+        void onRightTxtClick();
+    }
+
+    /**
+     * Publicly assignable, equivalent to the setters. A null value turns the click into a no-op.
+     */
+    public OnClickLeftImgListener leftImgListener;
+    public OnClickRightTxtListener rightTxtListener;
+
+    public void setOnClickLeftImgListener(OnClickLeftImgListener listener) {
+        leftImgListener = listener;
+    }
+
+    public void setOnClickRightTxtListener(OnClickRightTxtListener listener) {
+        rightTxtListener = listener;
+    }
+
+    /**
+     * Static accessor used from the click handlers. A null argument throws NullPointerException.
+     */
+    public static OnClickLeftImgListener getOnClickLeftImgListener(TitleBarTypeTwo TitleBarTypeTwo) {
+        return TitleBarTypeTwo.leftImgListener;
+    }
+
+    public static OnClickRightTxtListener getOnClickRightTxtListener(TitleBarTypeTwo TitleBarTypeTwo) {
+        return TitleBarTypeTwo.rightTxtListener;
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.lu.weather.receiver;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.lu.weather.activity.AlarmsActivity;
+import com.lu.weather.activity.StartActivity;
+import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.weather.utils.Utils;
+
+/**
+ * Opens the app's screens when a notification broadcast arrives, passing along whatever
+ * WeatherInfo it carried.
+ */
+public class NotificationReceiver extends BroadcastReceiver {
+
+    private WeatherInfo mWeatherInfo;
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onReceive(final Context context, Intent intent) {
+        // If the intent or its "weatherInfo" extra is missing, null is what gets forwarded to the
+        // activities.
+        if (intent != null) mWeatherInfo = (WeatherInfo) intent.getSerializableExtra
+                ("weatherInfo");
+        if (Utils.isAppAlive(context, context.getPackageName())) {
+            // When Utils.isAction is true, AlarmsActivity opens directly; otherwise StartActivity
+            // is launched first.
+            if(Utils.isAction(context))
+            {
+                Intent addCity = new Intent(context, AlarmsActivity.class);
+                addCity.putExtra("weatherInfo", mWeatherInfo);
+                // NEW_TASK is required because a receiver's context is not an Activity.
+                addCity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(addCity);
+            }
+            else {
+                Intent addCity2 = new Intent(context, StartActivity.class);
+                addCity2.putExtra("weatherInfo", mWeatherInfo);
+                addCity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(addCity2);
+
+                // AlarmsActivity follows 4000 ms later so it opens after StartActivity has had
+                // time to start.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent addCity = new Intent(context, AlarmsActivity.class);
+                        addCity.putExtra("weatherInfo", mWeatherInfo);
+                        addCity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(addCity);
+                    }
+                }, 4000);
+            }
+        } else {
+            // Same two-step launch as above when the app process is not alive.
+            Intent addCity2 = new Intent(context, StartActivity.class);
+            addCity2.putExtra("weatherInfo", mWeatherInfo);
+            addCity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(addCity2);
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Intent addCity = new Intent(context, AlarmsActivity.class);
+                    addCity.putExtra("weatherInfo", mWeatherInfo);
+                    addCity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(addCity);
+                }
+            }, 4000);
+        }
+    }
+}
