@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
-mkdir -p "$out/classes" "$out/generated-sources/r"
+mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r"
 res=(-S src/main/res)
 pkgs=(com.lu.news com.lu.figerflyads com.lu.autoupdate com.lu.recommendapp com.valletix.baseframe
       com.valletix.calendar com.reyun.solar com.qq.e com.hihonor.adsdk.lite com.baidu.mobads.proxy
