@@ -1,7 +1,6 @@
 package ad.callback;
 
 import app.bidding.BiddingLogger;
-import app.ads.core.callback.AdLoadCallback;
 
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.ReforceAdBean;
@@ -11,7 +10,7 @@ import com.lu.figerflyads.bean.ReforceAdBean;
  */
 public class ReforceCallback<T> implements ResultCallback<T>{
     //上层定义的展示广告回调
-    private AdLoadCallback<Void> listener;
+    private app.ads.callback.ResultCallback<Void> listener;
     //广告参数
     private AdParameter adParam;
     //boolean 清除广告本身
@@ -19,7 +18,7 @@ public class ReforceCallback<T> implements ResultCallback<T>{
     private String posId;
 
 
-    public ReforceCallback(AdLoadCallback<Void> listener, AdParameter adParam, boolean clearReforce, String posId) {
+    public ReforceCallback(app.ads.callback.ResultCallback<Void> listener, AdParameter adParam, boolean clearReforce, String posId) {
         this.listener = listener;
         this.adParam = adParam;
         this.clearReforce = clearReforce;

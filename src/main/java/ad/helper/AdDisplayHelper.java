@@ -1,5 +1,6 @@
 package ad.helper;
 
+import ads.control.AdHelper;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,13 +17,13 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.textsize.TextSizeManager;
 
 import app.bus.event.MessageHub;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
 import app.home.ads.WeatherAdManager;
 import app.weather.common.ThemeColors;
 import app.weather.ui.WebLauncher;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.bidding.BiddingHelper;
@@ -32,7 +33,6 @@ import app.ads.callback.SplashAdListener;
 import app.ads.callback.ValueCallback2;
 import ads.banner.AdDisplayController;
 import ads.banner.AdTypeDispatcher;
-import app.core.ads.control.AdViewHelper;
 import ads.control.AdPositionFactory;
 import ads.control.MediaInfoText;
 import ads.control.NativeAdsFactory;
@@ -135,7 +135,7 @@ public class AdDisplayHelper {
                     public void onClick(View view) {
                         if (FastClickUtil.isFastDoubleClick()) return;
                         layout.setVisibility(View.GONE);
-                        AdViewHelper.markCloseTag(layout);
+                        AdHelper.markCloseTag(layout);
                     }
                 });
             }
@@ -164,7 +164,7 @@ public class AdDisplayHelper {
                     @Override
                     public void onClick(View view) {
                         if (FastClickUtil.isFastDoubleClick()) return;
-                        AdViewHelper.markCloseTag(layout);
+                        AdHelper.markCloseTag(layout);
                         SplashAdHelper.showSplashExitAd(act, layout, "横幅广告位置");
                     }
                 });
@@ -237,7 +237,7 @@ public class AdDisplayHelper {
                     ViewUtils.setVisibilityIfChanged(guideBottom, View.GONE);
                     if (viewGroup != null) {
                         viewGroup.setVisibility(View.GONE);
-                        AdViewHelper.markCloseTag(viewGroup);
+                        AdHelper.markCloseTag(viewGroup);
                     } else {
                         nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
                     }

@@ -4,7 +4,7 @@ import com.lu.base.BaseApplication;
 
 import ads.control.VpnAdState;
 import ads.tencent.display.AdShowHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.LocaleUtils;
 import app.util.PrefsUtils;
 

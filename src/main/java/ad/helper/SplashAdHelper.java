@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.core.AppState;
+import app.config.AppState;
 import app.stat.PrefsUtil;
 import app.ad.banner.WeatherAdHelper;
 

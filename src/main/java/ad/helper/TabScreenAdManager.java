@@ -9,8 +9,8 @@ import com.lu.base.BaseApplication;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 
-import app.event.bus.MessageBus;
-import app.weather.util.DeviceUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.weather.ui.RemoteConfig;
 import app.stat.PrefsUtil;
@@ -35,7 +35,7 @@ public class TabScreenAdManager {
         loadIntervalConfig();
         // Any value posted to requestAction triggers a weather tab attempt; the posted Boolean is
         // ignored. The observer is bound to the activity's lifecycle.
-        MessageBus.get(TabScreenAdManager.requestAction, Boolean.class).observe(activity, isShow -> onWeatherRequest(isShow));
+        LiveEventBus.get(TabScreenAdManager.requestAction, Boolean.class).observe(activity, isShow -> onWeatherRequest(isShow));
     }
 
     public boolean weatherLoading;

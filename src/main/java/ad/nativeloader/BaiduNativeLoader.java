@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.DataCallback;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -40,7 +39,7 @@ public class BaiduNativeLoader {
     public void load(MediaInfo bid, final ResultCallback<NativeResponse> callback, final ViewGroup parent, final DataCallback<AdParameter> dataCallback){
         //百度广告
         BaiduAdLoader adLoader = new BaiduAdLoader(activityRef, adsInfo, adParam);
-        adLoader.loadNativeAdWithoutDetail(bid, new AdLoadCallback<NativeResponse>() {
+        adLoader.loadNativeAdWithoutDetail(bid, new app.ads.callback.ResultCallback<NativeResponse>() {
             @Override
             public void onStart() {
                 // The loader signals failure through onStart, so it is forwarded as onFail.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.ClickListener;
 import app.ads.callback.DataCallback;
 
@@ -40,7 +39,7 @@ public class GdtNativeLoader {
     public void load(MediaInfo bid, final ResultCallback<NativeUnifiedADData> callback, final ViewGroup parent, final ClickListener clickListener, final DataCallback<AdParameter> dataCallback){
         //广点通广告
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParam, adsInfo);
-        adShowHelper.showNativeAd(bid, new AdLoadCallback<NativeUnifiedADData>(){
+        adShowHelper.showNativeAd(bid, new app.ads.callback.ResultCallback<NativeUnifiedADData>(){
             @Override
             public void onStart() {
                // The display helper reports failure through onStart, so it is forwarded as onFail.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.DataCallback;
 
 import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd;
@@ -39,7 +38,7 @@ public class HonorNativeLoader {
     public void load(MediaInfo bid, final ResultCallback<PictureTextExpressAd> callback, final ViewGroup parent, final DataCallback<AdParameter> dataCallback){
         //荣耀广告
         HonorAdController honorAdController = new HonorAdController(activityRef, adParam, adsInfo);
-        honorAdController.loadNativeAd(bid, new AdLoadCallback<PictureTextExpressAd>() {
+        honorAdController.loadNativeAd(bid, new app.ads.callback.ResultCallback<PictureTextExpressAd>() {
             @Override
             public void onStart() {
                 // The controller reports failure through onStart, so it becomes onFail.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.DataCallback;
 
 import com.huawei.hms.ads.nativead.NativeAd;
@@ -40,7 +39,7 @@ public class HuaweiNativeLoader {
     public void load(MediaInfo bid, final ResultCallback<NativeAd> callback, final ViewGroup parent, final DataCallback<AdParameter> dataCallback){
         //华为信息流
         HuaweiAdController adController = new HuaweiAdController(activityRef, adParam, adsInfo);
-        adController.loadNativeAd(bid, new AdLoadCallback<NativeAd>() {
+        adController.loadNativeAd(bid, new app.ads.callback.ResultCallback<NativeAd>() {
             @Override
             public void onStart() {
                 // The controller reports failure through onStart, so it becomes onFail.

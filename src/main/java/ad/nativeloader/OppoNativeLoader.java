@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.DataCallback;
 
 import com.lu.figerflyads.bean.AdParameter;
@@ -34,7 +33,7 @@ public class OppoNativeLoader {
 
     public void load(MediaInfo bid, final ResultCallback<OppoUnionApiAdInfo> callback, final ViewGroup parent, final DataCallback<AdParameter> dataCallback){
         //Oppo信息流广告
-        OppoNativeAd oppoAdFeed = new OppoNativeAd(activityRef, adsInfo, adParam, new AdLoadCallback<OppoUnionApiAdInfo>() {
+        OppoNativeAd oppoAdFeed = new OppoNativeAd(activityRef, adsInfo, adParam, new app.ads.callback.ResultCallback<OppoUnionApiAdInfo>() {
             @Override
             public void onStart() {
                 // The ad reports failure through onStart, so it becomes onFail.

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.ClickListener;
 import app.ads.callback.DataCallback;
 
@@ -44,7 +43,7 @@ public class TanxNativeLoader {
             return;
         }
         TanxAdLauncher launcher = new TanxAdLauncher(activityRef, adParam, adsInfo);
-        launcher.loadFeedAd(bid, new AdLoadCallback<ITanxFeedAd>() {
+        launcher.loadFeedAd(bid, new app.ads.callback.ResultCallback<ITanxFeedAd>() {
             @Override
             public void onStart() {
                 // The launcher reports failure through onStart, so it becomes onFail.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.ClickListener;
 import app.ads.callback.DataCallback;
 
@@ -40,7 +39,7 @@ public class TouTiaoNativeLoader {
     public void load(MediaInfo bid, final ResultCallback<TouTiaoFeedAd> callback, final ViewGroup parent, final ClickListener clickListener, final DataCallback<AdParameter> dataCallback){
         //今日头条
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParam, adsInfo);
-        toutiaoAdManager.loadFeed(bid, new AdLoadCallback<TouTiaoFeedAd>() {
+        toutiaoAdManager.loadFeed(bid, new app.ads.callback.ResultCallback<TouTiaoFeedAd>() {
             @Override
             public void onStart() {
                 // The manager reports failure through onStart, so it becomes onFail.

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import ad.callback.ResultCallback;
 import ads.control.AdPositionFactory;
-import app.ads.core.callback.AdLoadCallback;
 import app.ads.callback.ClickListener;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ValueCallback2;
@@ -51,7 +50,7 @@ public class ZhiKeLoader {
         BeiYeAdRequest beiYeAdRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         beiYeAdRequest.setWithSuplist(true);
         beiYeAdRequest.setUseTypedCallback(true);
-        beiYeAdRequest.setResultCallback(new AdLoadCallback<ArrayList<MediaInfo>>() {
+        beiYeAdRequest.setResultCallback(new app.ads.callback.ResultCallback<ArrayList<MediaInfo>>() {
             @Override
             public void onStart() {
                 // onStart is the failure signal from the request.
@@ -85,7 +84,7 @@ public class ZhiKeLoader {
                 // 点击与展示上报的都是传入的 mediaInfo
                 AdReporter.reportClick(mediaInfo, BeiYeReportPositionBean.createBean(adParam));
             }
-        }, new AdLoadCallback<MediaInfo>() {
+        }, new app.ads.callback.ResultCallback<MediaInfo>() {
             @Override
             public void onStart() {
                 // onStart from the renderer means the ad failed to show.

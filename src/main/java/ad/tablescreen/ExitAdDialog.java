@@ -34,7 +34,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.AppTypeChecker;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
 

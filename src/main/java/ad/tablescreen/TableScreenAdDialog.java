@@ -40,7 +40,7 @@ import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
 
 import app.config.AppState;
-import app.config.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.CrashHandler;

@@ -9,7 +9,7 @@ import com.lu.base.BaseApplication;
 
 import app.ads.newuser.NewUserChecker;
 import app.stat.PrefsUtil;
-import app.util.AppLogger;
+import app.util.Logger;
 
 import ads.control.AdManager;
 
@@ -44,12 +44,12 @@ public class BaiduSdkInitializer {
             config.setBDAdInitListener(new BDAdConfig.BDAdInitListener() {
                 @Override
                 public void success() {
-                    AppLogger.info("百度广告SDK 初始化成功");
+                    Logger.info("百度广告SDK 初始化成功");
                 }
 
                 @Override
                 public void fail() {
-                    AppLogger.info("百度广告SDK 初始化失败");
+                    Logger.info("百度广告SDK 初始化失败");
                 }
             });
             config.build(BaseApplication.getAppContext()).init();
@@ -61,7 +61,7 @@ public class BaiduSdkInitializer {
         } catch (Exception e) {
             // The failure is logged only once BaseApplication is initialized.
             if(BaseApplication.isInitialized()){
-                AppLogger.info("百度广告初始化异常 ");
+                Logger.info("百度广告初始化异常 ");
             }
             return false;
         }

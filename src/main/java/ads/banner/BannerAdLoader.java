@@ -24,7 +24,7 @@ import app.ads.callback.ClickListener;
 import app.ads.callback.ResultCallback;
 import app.ads.callback.ValueCallback2;
 import app.ads.newuser.NewUserChecker;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import ads.baidu.BaiduAdLoader;
@@ -35,7 +35,7 @@ import ads.control.MediaInfoText;
 import ads.loader.BaseAdRequest;
 import ads.tencent.display.AdShowHelper;
 import ads.toutiao.ToutiaoAdManager;
-import app.sdk.toutiao.feed.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 /**
  * 横幅广告加载流程
@@ -235,7 +235,7 @@ public class BannerAdLoader extends BaseAdRequest {
                     return;
                 }
                 toutiaoLoader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-                toutiaoLoader.loadFeed(mediaInfo, new ResultCallback<TouTiaoFeedAd>() {
+                toutiaoLoader.loadFeed(mediaInfo, new ResultCallback<TTFeedAd>() {
                     @Override
                     public void onStart() {
                         if (!AdHelper.isActivityAlive(activityRef)) {
@@ -263,7 +263,7 @@ public class BannerAdLoader extends BaseAdRequest {
                     }
 
                     @Override
-                    public void onSuccess(TouTiaoFeedAd ad) {
+                    public void onSuccess(TTFeedAd ad) {
                         if (!AdHelper.isActivityAlive(activityRef)) {
                             return;
                         }

@@ -44,7 +44,7 @@ import ad.testconfig.KuyinFallbackMedia;
 import ad.testconfig.TestAdConfig;
 import ads.toutiao.ToutiaoAdManager;
 import ads.toutiao.ToutiaoSdkInit;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.toutiao.feed.model.TouTiaoFeedAd;

@@ -38,10 +38,10 @@ import app.ads.callback.ValueCallback2;
 import app.ads.callback.VideoAdListener;
 import app.ads.newuser.NewUserChecker;
 import app.bidding.BiddingHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.Logger;
-import sdk.toutiao.ad.video.TouTiaoFullScreenAd;
-import sdk.toutiao.ad.video.TouTiaoRewardAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 /**
  * 激励视频广告加载类
@@ -136,10 +136,10 @@ public class RewardVideoLoader extends BaseAdRequest {
         if (adParameter.reforceAdBean == null) return;
         if (adParameter.reforceAdBean.objectAd == null) return;
 
-        if (adParameter.reforceAdBean.objectAd instanceof TouTiaoRewardAd) {
+        if (adParameter.reforceAdBean.objectAd instanceof TTRewardVideoAd) {
             currentAdType = AdParameter.Ad_Type.LOAD_TOUTIAO_REWARDVIDEO_AD;
             loadToutiaoRewardVideo(false);
-        } else if (adParameter.reforceAdBean.objectAd instanceof TouTiaoFullScreenAd) {
+        } else if (adParameter.reforceAdBean.objectAd instanceof TTFullScreenVideoAd) {
             currentAdType = AdParameter.Ad_Type.LOAD_TOUTIAO_FULLVIDEO_AD;
             loadToutiaoFullVideo(false);
         } else if (adParameter.reforceAdBean.objectAd instanceof RewardVideoAD) {
@@ -365,7 +365,7 @@ public class RewardVideoLoader extends BaseAdRequest {
             // isMuban is reassigned above, so the anonymous callbacks need this final copy to
             // capture it.
             final boolean finalIsMuban = isMuban;
-            new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo).loadFullScreenVideo(mediaInfo, isMuban, new ResultCallback<TouTiaoFullScreenAd>() {
+            new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo).loadFullScreenVideo(mediaInfo, isMuban, new ResultCallback<TTFullScreenVideoAd>() {
                 @Override
                 public void onStart() {
                     // onStart is the failure path for this loader. A backup position, when
@@ -405,7 +405,7 @@ public class RewardVideoLoader extends BaseAdRequest {
                 }
 
                 @Override
-                public void onSuccess(TouTiaoFullScreenAd o) {
+                public void onSuccess(TTFullScreenVideoAd o) {
                     if (finalIsMuban) {
                         Logger.info("头条全屏视频模板广告 请求成功");
                     } else {
@@ -464,7 +464,7 @@ public class RewardVideoLoader extends BaseAdRequest {
             }
             startTimeout();
             final boolean finalIsMuban = isMuban;
-            new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo).loadRewardVideo(mediaInfo, isMuban, new ResultCallback<TouTiaoRewardAd>() {
+            new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo).loadRewardVideo(mediaInfo, isMuban, new ResultCallback<TTRewardVideoAd>() {
                 @Override
                 public void onStart() {
                     cancelTimeout();
@@ -501,7 +501,7 @@ public class RewardVideoLoader extends BaseAdRequest {
                 }
 
                 @Override
-                public void onSuccess(TouTiaoRewardAd o) {
+                public void onSuccess(TTRewardVideoAd o) {
                     if (finalIsMuban) {
                         Logger.info("头条激励视频模板广告 请求成功");
                     } else {

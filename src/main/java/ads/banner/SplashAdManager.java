@@ -42,9 +42,9 @@ import app.splash.ad.SplashMarginHelper;
 import app.util.DeviceUtils;
 import app.util.Logger;
 
-import app.sdk.toutiao.ad.TouTiaoCodeAd;
-import app.sdk.toutiao.ad.TouTiaoFeedAd;
-import app.sdk.toutiao.ad.TouTiaoFullScreenAd;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import static com.lu.figerflyads.bean.AdParameter.Ad_Type.*;
 
@@ -110,7 +110,7 @@ public class SplashAdManager extends BaseAdRequest {
         ToutiaoAdManager loader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
         // Success is handled through splashAdListener. This callback acts only on failure, which
         // arrives as onStart.
-        loader.loadFullScreenVideoSplash(mediaInfo, isCheckTips, new ResultCallback<TouTiaoFullScreenAd>() {
+        loader.loadFullScreenVideoSplash(mediaInfo, isCheckTips, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
             public void onStart() {
                 Logger.info("头条全屏视频广告(开屏)  加载失败 。");
@@ -132,7 +132,7 @@ public class SplashAdManager extends BaseAdRequest {
             }
 
             @Override
-            public void onSuccess(TouTiaoFullScreenAd mediaInfo) {
+            public void onSuccess(TTFullScreenVideoAd mediaInfo) {
 
             }
         }, splashAdListener);
@@ -1111,7 +1111,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             // Kept in currentLoader so that release() frees it; a later Toutiao load replaces it.
             currentLoader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-            currentLoader.loadFeedSplash(mediaInfo, new ResultCallback<TouTiaoFeedAd>() {
+            currentLoader.loadFeedSplash(mediaInfo, new ResultCallback<TTFeedAd>() {
                 @Override
                 public void onStart() {
 
@@ -1143,7 +1143,7 @@ public class SplashAdManager extends BaseAdRequest {
                 }
 
                 @Override
-                public void onSuccess(TouTiaoFeedAd mediaInfo) {
+                public void onSuccess(TTFeedAd mediaInfo) {
 
                 }
             }, splashAdListener);
@@ -1200,7 +1200,7 @@ public class SplashAdManager extends BaseAdRequest {
             Logger.info("开屏  开始加载  头条。。");
 
             currentLoader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-            currentLoader.loadSplash(mediaInfo, new ResultCallback<TouTiaoCodeAd>() {
+            currentLoader.loadSplash(mediaInfo, new ResultCallback<CSJSplashAd>() {
                 @Override
                 public void onStart() {
                     if (isBlockedForNewUser("头条开屏广告")) {
@@ -1231,7 +1231,7 @@ public class SplashAdManager extends BaseAdRequest {
                 }
 
                 @Override
-                public void onSuccess(TouTiaoCodeAd mediaInfo) {
+                public void onSuccess(CSJSplashAd mediaInfo) {
 
                 }
             }, splashAdListener);

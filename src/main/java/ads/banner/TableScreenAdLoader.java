@@ -52,8 +52,8 @@ import app.util.LocaleUtils;
 import app.util.Logger;
 
 import app.vendor.toutiao.ad.TouTiaoFeedAd;
-import app.vendor.toutiao.ad.TouTiaoFullScreenAd;
-import app.vendor.toutiao.ad.TouTiaoSelfRenderAdView;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 import static com.lu.figerflyads.bean.AdParameter.Ad_Type.CUSTOM_TABLE_SPLASH_AD_BAIDU;
 import static com.lu.figerflyads.bean.AdParameter.Ad_Type.CUSTOM_TABLE_SPLASH_AD_GDT;
@@ -139,7 +139,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         } else if (obj instanceof TouTiaoFeedAd) {
             adType = CUSTOM_TABLE_SPLASH_AD_TOUTIAO;
             loadToutiaoFeed(mediaInfo);
-        } else if (obj instanceof TouTiaoSelfRenderAdView) {
+        } else if (obj instanceof TTNativeAd) {
             adType = CUSTOM_TABLE_SPLASH_AD_TOUTIAO;
             loadToutiaoCustomRender(mediaInfo);
         } else if (obj instanceof NativeResponse) {
@@ -148,7 +148,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         } else if (obj instanceof NativeUnifiedADData) {
             adType = CUSTOM_TABLE_SPLASH_AD_GDT;
             loadGdtCustomNative(mediaInfo);
-        } else if (obj instanceof TouTiaoFullScreenAd) {
+        } else if (obj instanceof TTFullScreenVideoAd) {
             adType = TABLE_SPLASH_AD_TOUTIAO_NEW;
             loadToutiaoTemplate(mediaInfo);
         } else if (obj instanceof ITanxFeedAd) {
@@ -327,7 +327,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
             return;
         }
         toutiaoRenderer = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-        toutiaoRenderer.loadNativeInteraction(mediaInfo, new ResultCallback<TouTiaoSelfRenderAdView>() {
+        toutiaoRenderer.loadNativeInteraction(mediaInfo, new ResultCallback<TTNativeAd>() {
             @Override
             public void onStart() {
                 Logger.info("头条自渲染插屏广告 加载失败");
@@ -346,7 +346,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
             }
 
             @Override
-            public void onSuccess(TouTiaoSelfRenderAdView data) {
+            public void onSuccess(TTNativeAd data) {
                 Logger.info("头条自渲染插屏广告 加载成功");
                 if (responseCallback != null) {
                     responseCallback.onSuccess(mediaInfo);
@@ -442,14 +442,14 @@ public class TableScreenAdLoader extends BaseAdRequest {
             return;
         }
         toutiaoRenderer = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-        toutiaoRenderer.loadFullScreenVideo(mediaInfo, true, new ResultCallback<TouTiaoFullScreenAd>() {
+        toutiaoRenderer.loadFullScreenVideo(mediaInfo, true, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
             public void onStart() {
                 fallbackToutiaoTemplate();
             }
 
             @Override
-            public void onSuccess(TouTiaoFullScreenAd data) {
+            public void onSuccess(TTFullScreenVideoAd data) {
                 Logger.info("头条新模板插屏广告 加载成功");
                 if (responseCallback != null) {
                     // Success here reports null rather than the request's media.

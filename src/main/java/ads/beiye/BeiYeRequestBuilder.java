@@ -22,7 +22,7 @@ import java.util.UUID;
 
 import app.ads.newuser.NewUserChecker;
 import app.util.DeviceInfoCache;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import ads.control.CryptoUtil;
 import device.oaid.OaidHelper;
 

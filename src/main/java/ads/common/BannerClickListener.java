@@ -9,7 +9,7 @@ import com.lu.figerflyads.receiver.NetworkConnectReceiver;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.recommend.download.RecommendAppDownloader;
 import app.stat.AnalyticsUtil;
 import app.util.MapUtils;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ads.sdk.toutiao.api.TouTiaoFeedAd;
-import ads.sdk.toutiao.api.TouTiaoSelfRenderAdView;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 /**
  * Per-key FIFO queues of preloaded ads from four SDKs. Plain HashMaps and ArrayLists, with no
@@ -23,7 +23,7 @@ public class AdResponseCache {
 
     public HashMap<String, List<TouTiaoFeedAd>> cachedAds = new HashMap<>();
 
-    public HashMap<String, List<TouTiaoSelfRenderAdView>> interstitialAds = new HashMap<>();
+    public HashMap<String, List<TTNativeAd>> interstitialAds = new HashMap<>();
 
     public HashMap<String, List<NativeUnifiedADData>> nativeUnifiedAds = new HashMap<>();
 
@@ -97,13 +97,13 @@ public class AdResponseCache {
     /**
      * Same rules as cacheNativeResponses.
      */
-    public void cacheInterstitialAds(String key,List<TouTiaoSelfRenderAdView> list){
+    public void cacheInterstitialAds(String key,List<TTNativeAd> list){
         if (!TextUtils.isEmpty(key)) {
             if (list != null && list.size() > 0) {
                 if (interstitialAds.get(key) != null) {
                     interstitialAds.get(key).addAll(list);
                 } else {
-                    List<TouTiaoSelfRenderAdView> innerList = new ArrayList<>();
+                    List<TTNativeAd> innerList = new ArrayList<>();
                     innerList.addAll(list);
                     interstitialAds.put(key, innerList);
                 }
@@ -226,10 +226,10 @@ public class AdResponseCache {
         return null;
     }
 
-    public TouTiaoSelfRenderAdView pollInterstitialAd(String key){
+    public TTNativeAd pollInterstitialAd(String key){
         if(!TextUtils.isEmpty(key)){
             if(interstitialAds != null && interstitialAds.containsKey(key)){
-                List<TouTiaoSelfRenderAdView> list = interstitialAds.get(key);
+                List<TTNativeAd> list = interstitialAds.get(key);
                 if(list != null && list.size() > 0){
                     return list.remove(0);
                 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.lu.downloadapp.entity.RecommendAppEntity;
 
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.recommend.download.RecommendAppDownloader;
 
 public class AppInstallHelper {

@@ -6,7 +6,7 @@ import com.lu.base.BaseApplication;
 
 import app.util.ActivityStack;
 import app.util.PrefsUtils;
-import lib.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 跟踪头条全屏视频广告与广点通竖版广告的 Activity，满足条件时自动 finish
@@ -54,7 +54,7 @@ public class FullScreenAdActivityTracker {
     public final void finishActivity(Activity activity) {
         try {
             activity.finish();
-            EventBus.channel("AUTO_FINISH_ADACTIVITY").send("FINISH_ACTIVITY");
+            LiveEventBus.get("AUTO_FINISH_ADACTIVITY").post("FINISH_ACTIVITY");
         } catch (Exception e) {
 
         }

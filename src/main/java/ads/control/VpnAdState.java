@@ -3,7 +3,7 @@ package ads.control;
 import com.lu.base.BaseApplication;
 
 import ad.testconfig.TestAdConfig;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.Logger;
 
 /**

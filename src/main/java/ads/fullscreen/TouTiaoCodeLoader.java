@@ -9,7 +9,7 @@ import app.ads.callback.VideoAdListener;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
-import app.media.toutiao.ad.TouTiaoRewardAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.lang.ref.SoftReference;
 
@@ -30,12 +30,12 @@ public class TouTiaoCodeLoader {
         posId = adParameter.touTiaoCodeId;
     }
 
-    public void loadCode(MediaInfo mediaInfo, final ResultCallback<TouTiaoRewardAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
+    public void loadCode(MediaInfo mediaInfo, final ResultCallback<TTRewardVideoAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
         // A new manager is built per call, so no loader state carries over between loads.
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         // Passes false, while TouTiaoRewardLoader makes the same call with true and reports
         // touTiaoRewardMdId instead.
-        toutiaoAdManager.loadRewardVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TouTiaoRewardAd>() {
+        toutiaoAdManager.loadRewardVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TTRewardVideoAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.
@@ -46,7 +46,7 @@ public class TouTiaoCodeLoader {
             }
 
             @Override
-            public void onSuccess(TouTiaoRewardAd ad) {
+            public void onSuccess(TTRewardVideoAd ad) {
                 if (null != callback) {
                     callback.onSuccess(ad, posId);
                 }

@@ -9,7 +9,7 @@ import app.ads.callback.VideoAdListener;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
-import app.media.toutiao.ad.TouTiaoFullScreenAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import java.lang.ref.SoftReference;
 
@@ -31,12 +31,12 @@ public class TouTiaoFullMdLoader {
         posId = adParameter.touTiaoFullMdId;
     }
 
-    public void loadFullScreenMd(MediaInfo mediaInfo, final ResultCallback<TouTiaoFullScreenAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
+    public void loadFullScreenMd(MediaInfo mediaInfo, final ResultCallback<TTFullScreenVideoAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
         // A new manager is built per call, so no loader state carries over between loads.
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         // Passes true. TouTiaoFullScreenLoader passes false to the same method, and the two
         // loaders differ only in that flag and the posId field.
-        toutiaoAdManager.loadFullScreenVideo(mediaInfo, true, new app.ads.core.listener.ResultCallback<TouTiaoFullScreenAd>() {
+        toutiaoAdManager.loadFullScreenVideo(mediaInfo, true, new app.ads.core.listener.ResultCallback<TTFullScreenVideoAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.
@@ -46,7 +46,7 @@ public class TouTiaoFullMdLoader {
             }
 
             @Override
-            public void onSuccess(TouTiaoFullScreenAd ad) {
+            public void onSuccess(TTFullScreenVideoAd ad) {
                 if (null != callback) {
                     callback.onSuccess(ad, posId);
                 }

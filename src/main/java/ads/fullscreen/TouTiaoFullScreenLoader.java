@@ -9,7 +9,7 @@ import app.ads.callback.VideoAdListener;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
-import app.media.toutiao.ad.TouTiaoFullScreenAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import java.lang.ref.SoftReference;
 
@@ -31,13 +31,13 @@ public class TouTiaoFullScreenLoader {
         posId = adParameter.touTiaofullScreenVideoCodeId;
     }
 
-    public void loadFullScreenVideo(MediaInfo mediaInfo, final ResultCallback<TouTiaoFullScreenAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
+    public void loadFullScreenVideo(MediaInfo mediaInfo, final ResultCallback<TTFullScreenVideoAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
 
         // A new manager is built per call, so no loader state carries over between loads.
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         // The false flag separates this loader from TouTiaoFullMdLoader, which calls the same
         // method with true and reports a different posId field.
-        toutiaoAdManager.loadFullScreenVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TouTiaoFullScreenAd>() {
+        toutiaoAdManager.loadFullScreenVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TTFullScreenVideoAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.
@@ -47,7 +47,7 @@ public class TouTiaoFullScreenLoader {
             }
 
             @Override
-            public void onSuccess(TouTiaoFullScreenAd ad) {
+            public void onSuccess(TTFullScreenVideoAd ad) {
                 if (null != callback) {
                     callback.onSuccess(ad, posId);
                 }

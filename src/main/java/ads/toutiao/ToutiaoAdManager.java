@@ -18,12 +18,12 @@ import java.lang.ref.SoftReference;
 
 import toutiao.sdk.TouTiaoAdFactory;
 import toutiao.sdk.TouTiaoAdNative;
-import toutiao.sdk.TouTiaoCodeAd;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import toutiao.sdk.TouTiaoFeedAd;
-import toutiao.sdk.TouTiaoFullScreenAd;
-import toutiao.sdk.TouTiaoRewardAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import toutiao.sdk.TouTiaoSdk;
-import toutiao.sdk.TouTiaoSelfRenderAdView;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import app.ads.callback.ClickListener;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
@@ -123,7 +123,7 @@ public class ToutiaoAdManager {
 
     public void loadFullScreenVideo(MediaInfo mediaInfo,
                                     boolean isCacheAd,
-                                    ResultCallback<TouTiaoFullScreenAd> resultCallback,
+                                    ResultCallback<TTFullScreenVideoAd> resultCallback,
                                     VideoAdListener videoAdListener,
                                     DataCallback<AdParameter> adParamListener) {
         if (AdHelper.isActivityAlive(activityRef) && adNative != null) {
@@ -137,7 +137,7 @@ public class ToutiaoAdManager {
 
     public void loadFullScreenVideoSplash(MediaInfo mediaInfo,
                                           boolean isCacheAd,
-                                          ResultCallback<TouTiaoFullScreenAd> resultCallback,
+                                          ResultCallback<TTFullScreenVideoAd> resultCallback,
                                           SplashAdListener adListener) {
         if (AdHelper.isActivityAlive(activityRef) && adNative != null) {
             // No video listener is passed; state goes through the splash listener instead.
@@ -150,7 +150,7 @@ public class ToutiaoAdManager {
     }
 
     public void loadNativeInteraction(MediaInfo mediaInfo,
-                                      ResultCallback<TouTiaoSelfRenderAdView> resultCallback,
+                                      ResultCallback<TTNativeAd> resultCallback,
                                       ViewGroup contentView,
                                       ClickListener clickListener,
                                       DataCallback<AdParameter> adParamListener) {
@@ -170,7 +170,7 @@ public class ToutiaoAdManager {
 
     public void loadRewardVideo(MediaInfo mediaInfo,
                                 boolean isCacheAd,
-                                ResultCallback<TouTiaoRewardAd> resultCallback,
+                                ResultCallback<TTRewardVideoAd> resultCallback,
                                 VideoAdListener videoAdListener,
                                 DataCallback<AdParameter> adParamListener) {
         if (AdHelper.isActivityAlive(activityRef) && adNative != null) {
@@ -182,7 +182,7 @@ public class ToutiaoAdManager {
         }
     }
 
-    public void loadSplash(MediaInfo mediaInfo, ResultCallback<TouTiaoCodeAd> resultCallback, SplashAdListener adListener) {
+    public void loadSplash(MediaInfo mediaInfo, ResultCallback<CSJSplashAd> resultCallback, SplashAdListener adListener) {
         if (AdHelper.isActivityAlive(activityRef) && adNative != null) {
             // Replaces any earlier splashAd; release() destroys only the latest one.
             splashAd = new ToutiaoSplashAd(adNative, activityRef, nativeAdsInfo, adParameter, mediaInfo, resultCallback);

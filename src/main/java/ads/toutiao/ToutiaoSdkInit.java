@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.sdk.toutiao.api.DeviceProvider;
-import ads.sdk.toutiao.api.ExceptionUtils;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import ads.sdk.toutiao.api.MemberManager;
 import ads.sdk.toutiao.api.SdkConfig;
 
@@ -172,10 +172,10 @@ public class ToutiaoSdkInit {
             Logger.info("头条SDK 开始初始化");
             // init() runs before the callback is registered, so an outcome reported during init()
             // itself would not reach it.
-            ExceptionUtils.init(BaseApplication.getAppContext(), builder.build());
-            ExceptionUtils.setInitCallback(new ExceptionUtils.InitCallback() {
+            TTAdSdk.init(BaseApplication.getAppContext(), builder.build());
+            TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
-                public void onError(int code, String message) {
+                public void fail(int code, String message) {
                     Logger.info("头条SDK 初始化失败 错误码：" + code + "  错误原因：" + message);
                     AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "ToutiaoAdLoadFailed",
                             "SDKError", "SDK初始化失败");
@@ -203,7 +203,7 @@ public class ToutiaoSdkInit {
         try {
             SdkConfig.Builder builder = new SdkConfig.Builder();
             builder.setExtraConfig(buildPersonalAdsJson(allowed));
-            ExceptionUtils.updateConfig(builder.build());
+            TTAdSdk.updateAdConfig(builder.build());
         } catch (Exception e) {
         }
     }

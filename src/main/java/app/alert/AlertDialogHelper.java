@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 import com.lu.textsize.TextSizeManager;
 
-import app.config.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 

@@ -6,7 +6,7 @@ import com.lu.base.BaseApplication;
 
 import java.util.Calendar;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.PrefsUtil;
 
 public class WeekStartSettings {
@@ -62,12 +62,12 @@ public class WeekStartSettings {
         // the new value. Keep that order.
         PrefsUtil.putStringCommit(BaseApplication.getAppContext(), "first_day_of_week", "MonDay");
         // 发送消息，通知周起始日已变更
-        EventBus.get("KEY_FIRST_DAY_CHANGE").post("MonDay");
+        LiveEventBus.get("KEY_FIRST_DAY_CHANGE").post("MonDay");
     }
     public final void setFirstDayToSunday() {
         PrefsUtil.putStringCommit(BaseApplication.getAppContext(), "first_day_of_week", "SunDay");
         // 发送消息，通知周起始日已变更
-        EventBus.get("KEY_FIRST_DAY_CHANGE").post("SunDay");
+        LiveEventBus.get("KEY_FIRST_DAY_CHANGE").post("SunDay");
     }
 
 }

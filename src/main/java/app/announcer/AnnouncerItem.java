@@ -2,14 +2,14 @@ package app.announcer;
 
 import com.lu.ashionweather.xima.net.bean.Track;
 
-import app.alert.ListItem;
-import app.ui.util.ChannelUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import app.channel.util.ChannelUtils;
 
 /**
  * One entry in the announcer list: either the built-in weather item or a streamed track. The type
  * string tells which, and stays null until set when the no-argument constructor is used.
  */
-public class AnnouncerItem implements ListItem {
+public class AnnouncerItem implements ItemType {
     public String albumId = "";       // 专栏ID
     public String albumTitle = "";
     public String trackTitle = "";

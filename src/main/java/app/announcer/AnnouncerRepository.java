@@ -1,5 +1,6 @@
 package app.announcer;
 
+import com.lu.utils.DateStyle;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,7 +9,6 @@ import com.lu.ashionweather.xima.net.bean.ColumnBean;
 import com.lu.ashionweather.xima.net.bean.ColumnContent;
 import com.lu.ashionweather.xima.net.bean.Track;
 import com.lu.base.BaseApplication;
-import com.lu.utils.DateStyle;
 
 import io.reactivex.annotations.NonNull;
 
@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.base.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.DateUtils;
 import app.net.request.IdCountRequest;
 import app.net.request.IdListRequest;
@@ -32,7 +32,7 @@ import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * 声音播报数据仓库
@@ -268,12 +268,12 @@ public class AnnouncerRepository {
     /**
      * 监听数据更新
      */
-    public void observeUpdates(AutoFinishActivity owner, @NonNull AnnouncerCallback callback) {
+    public void observeUpdates(LifecycleOwner owner, @NonNull AnnouncerCallback callback) {
         // 只回调与最后一次更新时间一致的事件
-        EventBus.from("KEY_ANNOUNCE_DATA_UPDATE", Long.class).observe(owner, time -> {
+        LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE", Long.class).observe(owner, time -> {
             notifyUpdate(callback, time);
         });
-        EventBus.from("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).observe(owner, time -> {
+        LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).observe(owner, time -> {
             notifyFailure(callback, time);
         });
     }
@@ -288,7 +288,7 @@ public class AnnouncerRepository {
             ximaClient.fetchColumnContent(request, columnCallback);
         } else if (lastUpdateTime != 0L) {
             // 没有重新请求，直接更新当前数据
-            EventBus.from("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
+            LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
         }
     }
 
@@ -300,17 +300,17 @@ public class AnnouncerRepository {
                 if (!isLoading && announcers.size() <= 1) {
                     fetchData();
                 } else {
-                    EventBus.from("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
+                    LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
                 }
             }
         } else {
             // Replays the current time, and observers whose time matches receive the current list.
-            EventBus.from("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
+            LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
         }
     }
 
     public void notifyCurrent() {
-        EventBus.from("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
+        LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
     }
 
     public void saveClosedAlbums(Context context) {
@@ -444,7 +444,7 @@ public class AnnouncerRepository {
                 announcers.clear();
                 announcers.addAll(list);
                 sortByRank(announcers);
-                EventBus.from("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
+                LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE", Long.class).post(lastUpdateTime);
             }
         }
 
@@ -455,7 +455,7 @@ public class AnnouncerRepository {
                 // The time advances even on failure so the failure event carries the current time
                 // and passes notifyFailure; the previous list is kept.
                 lastUpdateTime = System.currentTimeMillis();
-                EventBus.from("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).post(lastUpdateTime);
+                LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).post(lastUpdateTime);
             }
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_AudioFailed", "ErrorType", msg);
         }

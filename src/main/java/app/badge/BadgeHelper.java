@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lu.ashionweather.shortcutbadger.BadgeIntentService;
 
 import app.util.DeviceInfoCache;
-import m.p.y.b.b;
+import com.lu.recommendapp.shortcutbadger.ShortcutBadger;
 
 public class BadgeHelper {
 
@@ -38,7 +38,7 @@ public class BadgeHelper {
 
 
     public void clearBadge() {
-        b.a(context, 0);
+        ShortcutBadger.applyCount(context, 0);
     }
 
     public void setBadge(int badgeCount, String title, String content, int id) {
@@ -47,7 +47,7 @@ public class BadgeHelper {
         if (brand.equalsIgnoreCase("Xiaomi")) {
             startBadgeService(badgeCount, title, content, id);
         } else {
-            b.a(context, badgeCount);
+            ShortcutBadger.applyCount(context, badgeCount);
         }
     }
 

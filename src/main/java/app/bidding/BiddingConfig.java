@@ -14,7 +14,7 @@ import ads.control.ModuleDisplayControl;
 import app.ads.honor.HonorAdSdk;
 import app.ads.tanx.TanxPositionIds;
 import ads.toutiao.ToutiaoSdkInit;
-import app.util.AppLogger;
+import app.util.Logger;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
 
@@ -456,12 +456,12 @@ public class BiddingConfig {
 
         // Logs only once BaseApplication is initialized.
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 穿山甲竞价失败是否上报穿山甲 " + pangleErrorReport);
-            AppLogger.info("bidding模式 广点通竞价失败是否上报广点通 " + gdtErrorReport);
-            AppLogger.info("bidding模式 百度竞价失败是否上报百度 " + baiduErrorReport);
-            AppLogger.info("bidding模式 Tanx竞价失败是否上报Tanx " + tanxErrorReport);
-            AppLogger.info("bidding模式 华为竞价失败是否上报华为 " + huaweiErrorReport);
-            AppLogger.info("bidding模式 荣耀竞价失败是否上报荣耀 " + honorErrorReport);
+            Logger.info("bidding模式 穿山甲竞价失败是否上报穿山甲 " + pangleErrorReport);
+            Logger.info("bidding模式 广点通竞价失败是否上报广点通 " + gdtErrorReport);
+            Logger.info("bidding模式 百度竞价失败是否上报百度 " + baiduErrorReport);
+            Logger.info("bidding模式 Tanx竞价失败是否上报Tanx " + tanxErrorReport);
+            Logger.info("bidding模式 华为竞价失败是否上报华为 " + huaweiErrorReport);
+            Logger.info("bidding模式 荣耀竞价失败是否上报荣耀 " + honorErrorReport);
         }
     }
 
@@ -479,7 +479,7 @@ public class BiddingConfig {
             }
         }
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 设备不支持摇一摇是否全屏可点击 " + shakeFailFullClick);
+            Logger.info("bidding模式 设备不支持摇一摇是否全屏可点击 " + shakeFailFullClick);
         }
     }
 
@@ -496,7 +496,7 @@ public class BiddingConfig {
             }
         }
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 摇一摇 Z 轴比较值 " + shakeZCompareValue);
+            Logger.info("bidding模式 摇一摇 Z 轴比较值 " + shakeZCompareValue);
         }
     }
 
@@ -552,14 +552,14 @@ public class BiddingConfig {
         }
 
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 穿山甲竞价id折扣价格 " + pangleDiscount);
-            AppLogger.info("bidding模式 广点通竞价id折扣价格 " + gdtDiscount);
-            AppLogger.info("bidding模式 百度竞价id折扣价格 " + baiduDiscount);
-            AppLogger.info("bidding模式 Tanx竞价id折扣价格 " + tanxDiscount);
-            AppLogger.info("bidding模式 倍业竞价id折扣价格 " + beiyeDiscount);
-            AppLogger.info("bidding模式 华为竞价id折扣价格 " + huaweiDiscount);
-            AppLogger.info("bidding模式 荣耀竞价id折扣价格 " + honorDiscount);
-            AppLogger.info("bidding模式 OPPO竞价id折扣价格 " + oppoDiscount);
+            Logger.info("bidding模式 穿山甲竞价id折扣价格 " + pangleDiscount);
+            Logger.info("bidding模式 广点通竞价id折扣价格 " + gdtDiscount);
+            Logger.info("bidding模式 百度竞价id折扣价格 " + baiduDiscount);
+            Logger.info("bidding模式 Tanx竞价id折扣价格 " + tanxDiscount);
+            Logger.info("bidding模式 倍业竞价id折扣价格 " + beiyeDiscount);
+            Logger.info("bidding模式 华为竞价id折扣价格 " + huaweiDiscount);
+            Logger.info("bidding模式 荣耀竞价id折扣价格 " + honorDiscount);
+            Logger.info("bidding模式 OPPO竞价id折扣价格 " + oppoDiscount);
         }
     }
 
@@ -608,13 +608,13 @@ public class BiddingConfig {
             }
         }
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 倍业开屏广告倒计时 " + beiyeDisplayTimer);
-            AppLogger.info("bidding模式 OPPO开屏广告倒计时 " + oppoDisplayTimer);
-            AppLogger.info("bidding模式 穿山甲信息流开屏广告倒计时 " + pangleCustomDisplayTimer);
-            AppLogger.info("bidding模式 广点通信息流开屏广告倒计时 " + gdtCustomDisplayTimer);
-            AppLogger.info("bidding模式 荣耀信息流开屏广告倒计时 " + honorCustomDisplayTimer);
-            AppLogger.info("bidding模式 百度信息流开屏广告倒计时 " + baiduCustomDisplayTimer);
-            AppLogger.info("bidding模式 华为信息流开屏广告倒计时 " + huaweiCustomDisplayTimer);
+            Logger.info("bidding模式 倍业开屏广告倒计时 " + beiyeDisplayTimer);
+            Logger.info("bidding模式 OPPO开屏广告倒计时 " + oppoDisplayTimer);
+            Logger.info("bidding模式 穿山甲信息流开屏广告倒计时 " + pangleCustomDisplayTimer);
+            Logger.info("bidding模式 广点通信息流开屏广告倒计时 " + gdtCustomDisplayTimer);
+            Logger.info("bidding模式 荣耀信息流开屏广告倒计时 " + honorCustomDisplayTimer);
+            Logger.info("bidding模式 百度信息流开屏广告倒计时 " + baiduCustomDisplayTimer);
+            Logger.info("bidding模式 华为信息流开屏广告倒计时 " + huaweiCustomDisplayTimer);
         }
 
     }

@@ -28,9 +28,9 @@ import ads.control.ModuleDisplayControl;
 import app.ads.honor.HonorAdSdk;
 import network.callback.CallbackAdapters;
 import app.stat.AnalyticsUtil;
-import app.core.util.AppLogger;
-import app.core.util.DeviceUtils;
-import app.sdk.bidding.model.BiddingAd;
+import app.util.Logger;
+import app.util.DeviceUtils;
+import com.bytedance.sdk.openadsdk.TTClientBidding;
 
 import okhttp3.ResponseBody;
 
@@ -47,7 +47,7 @@ public class BiddingHelper {
      */
     public static void reportSplashFail(SplashAd splashAd, boolean hasReportSdkBiddingPrice) {
         if (splashAd != null) {
-            AppLogger.info("bidding模式 百度竞价广告位 竞价失败上报 ");
+            Logger.info("bidding模式 百度竞价广告位 竞价失败上报 ");
             LinkedHashMap<String, Object> data = new LinkedHashMap<>();
             // The Baidu failure reason is the string "100" when an SDK bidding price was already
             // reported, otherwise "203". This is a string, unlike the integer codes sent to GDT.
@@ -61,7 +61,7 @@ public class BiddingHelper {
      */
     public static void reportSplashSuccess(SplashAd splashAd, int price) {
         if (splashAd != null) {
-            AppLogger.info("bidding模式 百度竞价广告位 竞价成功 上报不传递第⼆名价格");
+            Logger.info("bidding模式 百度竞价广告位 竞价成功 上报不传递第⼆名价格");
             // Both arguments are null, so neither the price nor a second-place price is passed on.
             splashAd.biddingSuccess(null, null);
         }
@@ -70,17 +70,17 @@ public class BiddingHelper {
 
     //region ==================== 上报 AD ================
 
-    public static void reportBannerLoss(BiddingAd mBiddingAd, double winPrice) {
+    public static void reportBannerLoss(TTClientBidding mBiddingAd, double winPrice) {
         if (mBiddingAd != null) {
-            AppLogger.info("bidding模式 头条竞价广告位 竞价失败 上报不传递第一名价格 ");
+            Logger.info("bidding模式 头条竞价广告位 竞价失败 上报不传递第一名价格 ");
             // All loss details are sent as null.
             mBiddingAd.loss(null, null, null);
         }
     }
 
-    public static void reportBannerWin(BiddingAd mBiddingAd, double info) {
+    public static void reportBannerWin(TTClientBidding mBiddingAd, double info) {
         if (mBiddingAd != null) {
-            AppLogger.info("bidding模式 头条竞价广告位 竞价成功 上报不传递第⼆名价格 ");
+            Logger.info("bidding模式 头条竞价广告位 竞价成功 上报不传递第⼆名价格 ");
             // The win is reported with no price attached.
             mBiddingAd.win(null);
         }
@@ -91,7 +91,7 @@ public class BiddingHelper {
 
     public static void reportGdtLoss(LiteAbstractAD ad, int winPrice, boolean hasReportSdkBiddingPrice) {
         if (ad != null) {
-            AppLogger.info("bidding模式 广点通竞价广告位 竞价失败 上报不传递第一名价格 ");
+            Logger.info("bidding模式 广点通竞价广告位 竞价失败 上报不传递第一名价格 ");
             Map<String, Object> ext = new HashMap<>();
             ext.put("winPrice", null);
             // The loss reason is picked by whether an SDK bidding price was already reported:
@@ -108,7 +108,7 @@ public class BiddingHelper {
      */
     public static void reportGdtNativeLoss(NativeUnifiedADData ad, int winPrice, boolean hasReportSdkBiddingPrice) {
         if (ad != null) {
-            AppLogger.info("bidding模式 广点通竞价广告位 竞价失败 上报不传递第一名价格 ");
+            Logger.info("bidding模式 广点通竞价广告位 竞价失败 上报不传递第一名价格 ");
             Map<String, Object> ext = new HashMap<>();
             ext.put("winPrice", null);
             // Same payload as reportGdtLoss, for native unified ads.
@@ -126,7 +126,7 @@ public class BiddingHelper {
             // Logging happens only after BaseApplication is initialized. The notification is sent
             // either way.
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("bidding模式 广点通竞价广告位 竞价成功 上报当前竞价成功价格 " + price);
+                Logger.info("bidding模式 广点通竞价广告位 竞价成功 上报当前竞价成功价格 " + price);
             }
             Map<String, Object> ext = new HashMap<>();
             // The price passed in is sent as the expected cost. highestLossPrice is sent as an
@@ -143,7 +143,7 @@ public class BiddingHelper {
     public static void reportGdtNativeWin(NativeUnifiedADData ad, int price) {
         if (ad != null) {
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("bidding模式 广点通竞价广告位 竞价成功 上报当前竞价成功价格 " + price);
+                Logger.info("bidding模式 广点通竞价广告位 竞价成功 上报当前竞价成功价格 " + price);
             }
             Map<String, Object> ext = new HashMap<>();
             ext.put("expectCostPrice", price);
@@ -160,7 +160,7 @@ public class BiddingHelper {
      */
     public static void reportNativeFail(NativeResponse nativeResponse, boolean hasReportSdkBiddingPrice) {
         if (nativeResponse != null) {
-            AppLogger.info("bidding模式 百度竞价广告位 竞价失败上报 ");
+            Logger.info("bidding模式 百度竞价广告位 竞价失败上报 ");
             LinkedHashMap<String, Object> data = new LinkedHashMap<>();
             data.put("reason", hasReportSdkBiddingPrice ? "100" : "203");
             nativeResponse.biddingFail(data, null);
@@ -172,7 +172,7 @@ public class BiddingHelper {
      */
     public static void reportNativeSuccess(NativeResponse nativeResponse, int price) {
         if (nativeResponse != null) {
-            AppLogger.info("bidding模式 百度竞价广告位 竞价成功 上报不传递第⼆名价格");
+            Logger.info("bidding模式 百度竞价广告位 竞价成功 上报不传递第⼆名价格");
             nativeResponse.biddingSuccess(null, null);
         }
     }
@@ -182,7 +182,7 @@ public class BiddingHelper {
      */
     public static void reportInterstitialFail(ExpressInterstitialAd interstitialAd, boolean hasReportSdkBiddingPrice) {
         if (interstitialAd != null) {
-            AppLogger.info("bidding模式 百度竞价广告位 竞价失败上报 ");
+            Logger.info("bidding模式 百度竞价广告位 竞价失败上报 ");
             LinkedHashMap<String, Object> data = new LinkedHashMap<>();
             data.put("reason", hasReportSdkBiddingPrice ? "100" : "203");
             interstitialAd.biddingFail(data, null);
@@ -194,7 +194,7 @@ public class BiddingHelper {
      */
     public static void reportInterstitialSuccess(ExpressInterstitialAd interstitialAd, int price) {
         if (interstitialAd != null) {
-            AppLogger.info("bidding模式 百度竞价广告位 竞价成功 上报不传递第⼆名价格");
+            Logger.info("bidding模式 百度竞价广告位 竞价成功 上报不传递第⼆名价格");
             interstitialAd.biddingSuccess(null, null);
         }
     }
@@ -239,7 +239,7 @@ public class BiddingHelper {
         // A null or empty URL sends no request and only logs, if the application is initialized.
         if (TextUtils.isEmpty(url)) {
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("bidding模式 华为广告" + (winOrLoss ? "竞价成功 " : "竞价失败 ") + " 上报失败 url 为空");
+                Logger.info("bidding模式 华为广告" + (winOrLoss ? "竞价成功 " : "竞价失败 ") + " 上报失败 url 为空");
             }
             return;
         }
@@ -249,14 +249,14 @@ public class BiddingHelper {
             @Override
             public void success(ResponseBody data) {
                 if (BaseApplication.isInitialized()) {
-                    AppLogger.info("bidding模式 华为广告" + (winOrLoss ? "竞价成功 " : "竞价失败 ") + " 上报成功");
+                    Logger.info("bidding模式 华为广告" + (winOrLoss ? "竞价成功 " : "竞价失败 ") + " 上报成功");
                 }
             }
 
             @Override
             public void fail(String msg) {
                 if (BaseApplication.isInitialized()) {
-                    AppLogger.info("bidding模式 华为广告" + (winOrLoss ? "竞价成功 " : "竞价失败 ") + " 上报失败");
+                    Logger.info("bidding模式 华为广告" + (winOrLoss ? "竞价成功 " : "竞价失败 ") + " 上报失败");
                 }
             }
         });
@@ -290,7 +290,7 @@ public class BiddingHelper {
         return (int) (originalPrice - 0.1 * originalPrice * random);
     }
 
-    public static void clearPrice(BiddingAd mBiddingAd) {
+    public static void clearPrice(TTClientBidding mBiddingAd) {
         if (mBiddingAd != null) {
             // Resets the price to null. A null ad is skipped.
             mBiddingAd.setPrice(null);
@@ -398,8 +398,8 @@ public class BiddingHelper {
         // Both prices are logged only after BaseApplication is initialized. Before that the call
         // does nothing.
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式下 " + prefix + "原价格" + priceObj);
-            AppLogger.info("bidding模式下 " + prefix + "最终价格" + priceInt);
+            Logger.info("bidding模式下 " + prefix + "原价格" + priceObj);
+            Logger.info("bidding模式下 " + prefix + "最终价格" + priceInt);
         }
     }
 

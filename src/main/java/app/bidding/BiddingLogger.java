@@ -4,7 +4,7 @@ import com.lu.base.BaseApplication;
 import com.lu.figerflyads.bidding.AdEntity;
 import com.lu.figerflyads.bidding.AdIdEntity;
 
-import app.util.AppLogger;
+import app.util.Logger;
 
 /**
  * Bidding 模式日志工具类
@@ -19,7 +19,7 @@ public class BiddingLogger {
         // Every method here logs only after BaseApplication is initialized. Before that it does
         // nothing.
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 " + adType + "广告 请求失败 广告位id " + posId);
+            Logger.info("bidding模式 " + adType + "广告 请求失败 广告位id " + posId);
         }
     }
 
@@ -28,7 +28,7 @@ public class BiddingLogger {
      */
     public static void logRequestSuccess(String adType, String posId) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 " + adType + "广告 请求成功 广告位id " + posId);
+            Logger.info("bidding模式 " + adType + "广告 请求成功 广告位id " + posId);
         }
     }
 
@@ -38,7 +38,7 @@ public class BiddingLogger {
     public static void logLoadStart(AdIdEntity entity, String adType) {
         if (BaseApplication.isInitialized()) {
             // ecpm is in hundredths of the config price: a configured 1.5 prints as 150.
-            AppLogger.info("bidding模式 开始加载 " + adType + "广告  id : " + entity.adId
+            Logger.info("bidding模式 开始加载 " + adType + "广告  id : " + entity.adId
                     + "  价格：" + entity.ecpm + "  adType: " + entity.adType);
         }
     }
@@ -49,7 +49,7 @@ public class BiddingLogger {
     public static void logWin(AdEntity adEntity, String adType) {
         if (BaseApplication.isInitialized()) {
             // adEntity.idEntity must be non-null once the application is initialized.
-            AppLogger.info("bidding模式 " + adType + "广告 胜出 id : " + adEntity.idEntity.adId
+            Logger.info("bidding模式 " + adType + "广告 胜出 id : " + adEntity.idEntity.adId
                     + "  价格：" + adEntity.idEntity.ecpm);
         }
     }
@@ -59,7 +59,7 @@ public class BiddingLogger {
      */
     public static void logShowSuccess(String adType) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 " + adType + "广告 显示成功");
+            Logger.info("bidding模式 " + adType + "广告 显示成功");
         }
     }
 
@@ -68,7 +68,7 @@ public class BiddingLogger {
      */
     public static void logShowFail(String adType) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("bidding模式 " + adType + "广告 显示失败");
+            Logger.info("bidding模式 " + adType + "广告 显示失败");
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.callback2;
 
-import app.weather.alert.item.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 import java.util.List;
 
 /**
- * Four methods; onSuccess and onCityWeatherRefreshed both deliver ListItem lists.
+ * Four methods; onSuccess and onCityWeatherRefreshed both deliver ItemType lists.
  */
 public interface CityWeatherCallback {
     void onCityWeatherStart();
     void onCityWeatherError();
-    void onSuccess(List<ListItem> items);
-    void onCityWeatherRefreshed(List<ListItem> items);
+    void onSuccess(List<ItemType> items);
+    void onCityWeatherRefreshed(List<ItemType> items);
 }

@@ -6,7 +6,7 @@ import com.lu.ashionweather.bean.UserInfo;
 import com.lu.base.BaseApplication;
 
 import app.stat.PrefsUtil;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class CityCountLimit {
     @SuppressLint("StaticFieldLeak")

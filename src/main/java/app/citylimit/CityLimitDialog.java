@@ -10,12 +10,12 @@ import com.lu.ashionweather.utils.FastClickUtil;
 
 import app.config.AppState;
 import app.update.dialog.EditDialog;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ToastWrapper;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class CityLimitDialog {
     public static EditDialog dialog;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 
 public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

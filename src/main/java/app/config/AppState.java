@@ -9,10 +9,19 @@ import com.lu.bean.BottomTableAdEntity;
 import com.lu.bean.BottomTableEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
 
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.utils.BaseArrayList;
+import com.lu.feedback.bean.FeedBackBean;
+import com.lu.news.city.CityInfo;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.share.LoadingDialog;
+import app.weather.ui.IntegerCache;
+import app.weather.ui.WidgetUpdater;
 
 public class AppState {
     public static boolean isFirstLaunch;
@@ -47,4 +56,83 @@ public class AppState {
     public static String lastTag = "";
 
     public static LoadingDialog loadingDialog;
+
+    // cities and their weather
+    public static ArrayList<String> cityNameList;
+    public static List<CityInfo> cityInfoList;
+    public static BaseArrayList<String> recentSearches;
+    public static Map<String, WeatherInfo> weatherInfoMap;
+    public static Map<String, Integer> cityNameCountMap;
+    public static int currentCityIndex;
+    public static int selectedCityIndex;
+    public static int defaultCityIndex;
+    public static int cityIndex;
+    public static int shownCityIndex;
+    public static int launchCityIndex;
+    public static int cachedIntC;
+    public static int cachedIntD;
+    public static CityInfo currentCity;
+    public static CityInfo currentCityInfo;
+    public static CityInfo selectedCityInfo;
+    public static CityInfo locatedCity;
+    public static CityInfo locationCityInfo;
+    public static CityInfo cityInfoCache;
+    public static CityInfo x;
+    public static WeatherInfo currentWeatherInfo;
+    public static WeatherInfo selectedWeatherInfo;
+    public static String primaryCityKey;
+    public static String secondaryCityKey;
+
+    // trips
+    public static CityInfo departCity;
+    public static CityInfo arriveCity;
+    public static WeatherInfo departWeather;
+    public static WeatherInfo arriveWeather;
+
+    // condition code to drawable (or layout) id tables
+    public static IntegerCache<String, Integer> hourlyCounterA;
+    public static IntegerCache<String, Integer> hourlyCounterB;
+    public static IntegerCache<String, Integer> hourlyCounterC;
+    public static IntegerCache<String, Integer> hourlyCounterD;
+    public static IntegerCache<String, Integer> ConditionIcons;
+    public static IntegerCache<String, Integer> IconResolver;
+    public static IntegerCache<String, Integer> conditionIconMap;
+    public static IntegerCache<String, Integer> hourlyIconMap;
+    public static IntegerCache<String, Integer> weatherIconMapper;
+    public static IntegerCache<String, Integer> weatherResources;
+    public static IntegerCache<String, Integer> iconMap;
+    public static IntegerCache<String, Integer> cachedResources;
+    public static IntegerCache<String, Integer> weatherWordMap;
+
+    // preference keys
+    public static String isShowCtemKey = "isShowCTem";
+    public static String isShowKmKey = "isShowKm";
+    public static String isShowNormalKey = "isShowNormalMode";
+    public static String SHOW_NORMAL_MODE_KEY = isShowNormalKey;
+
+    // screens and pages
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int cityChanged;
+    public static int location;
+    public static int q;
+    public static int r;
+    public static int y;
+    public static int accessState;
+    public static long maxCacheSize;
+    public static int mainFragmentVersion;
+    public static int latestMainFragmentVersion;
+    public static int currentMode;
+    public static int defaultMode;
+    public static boolean multiDayAnchor;
+    public static boolean cachedFlagB;
+    public static boolean cachedFlagC;
+    public static boolean hasFeedbackReply;
+    public static String cachedStringA;
+    public static String updateKey;
+    public static String bottomAdContainer;
+    public static Object launchData;
+    public static List<?> newsListCache;
+    public static List<FeedBackBean> feedBackList;
+    public static WidgetUpdater settingsStore;
 }

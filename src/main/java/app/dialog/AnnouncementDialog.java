@@ -26,13 +26,13 @@ import app.membership.MembershipManager;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.CrashHandler;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import ads.beiye.AdReporter;
 import ads.beiye.BeiYeAdRequest;
 import ads.beiye.BeiYeRequestBuilder;
 import ads.control.AdPositionFactory;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * 公告弹窗

@@ -26,7 +26,7 @@ import app.util.LocaleUtils;
 import app.util.StartCounter;
 import app.weather.background.ui.WeatherBackgroundPrefs;
 import weather.background.scenes.WeatherBackgroundManager;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 
 /**
  * Chain task that may offer a newly published background scene. Every path that shows no popup

@@ -23,7 +23,7 @@ import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.PrefsUtil;
 import app.update.dialog.MemberDialog;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.weather.ui.BackgroundTracker;
 import app.weather.background.ui.WeatherBackgroundPrefs;

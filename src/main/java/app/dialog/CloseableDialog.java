@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.lu.ashionweather.R;
 import com.lu.textsize.TextSizeManager;
 
-import app.bus.live.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.weather.common.AppConstants;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import network.callback.ResponsiveDialog;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  *   文件描述：加载弹框，可显示关闭按钮
@@ -58,7 +58,7 @@ public class CloseableDialog extends ResponsiveDialog {
     private void onCloseClick(View view) {
         dismiss();
         // Closing posts the same back-action event that the back key posts.
-        EventBus.get(AppConstants.keycodeBackAction).post(Boolean.TRUE);
+        LiveEventBus.get(AppConstants.keycodeBackAction).post(Boolean.TRUE);
     }
 
     public void setShowCloseButton(boolean status) {
@@ -91,7 +91,7 @@ public class CloseableDialog extends ResponsiveDialog {
         // Every back press posts the event. The return value is backKeyConsumed, and super never
         // sees the back key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventBus.get(AppConstants.keycodeBackAction).post(Boolean.TRUE);
+            LiveEventBus.get(AppConstants.keycodeBackAction).post(Boolean.TRUE);
             return backKeyConsumed;
         }
         return super.onKeyDown(keyCode, event);

@@ -11,13 +11,13 @@ import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.textsize.TextSizeManager;
 
 import network.callback.ResponsiveDialog;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Lets the user pick a notification color from a default row plus six colored rows. A click only

@@ -14,7 +14,7 @@ import com.lu.textsize.TextSizeManager;
 import network.callback.ResponsiveDialog;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Two-button confirmation that closes itself before it notifies the listener.

@@ -9,9 +9,9 @@ import com.lu.ashionweather.R;
 import com.lu.base.BaseApplication;
 import com.lu.bean.NumberOfStartEntity;
 
-import base.page.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
-import lib.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.AppState;
 import app.util.StartCounter;
 import app.membership.MembershipManager;
@@ -85,7 +85,7 @@ public class ForecastDialogHelper {
                 watchListener, closeListener, freeFifteenCase);
     }
 
-    public void showDailyForecastDialog(FragmentActivity activity, AutoFinishActivity autoFinish, int dayNumber) {
+    public void showDailyForecastDialog(FragmentActivity activity, LifecycleOwner autoFinish, int dayNumber) {
         String title;
         String bodyText;
         String confirm;
@@ -158,7 +158,7 @@ public class ForecastDialogHelper {
      * Opens login and records weather_vip only when the member prompt applies and the user
      * interacted.
      */
-    public final CloseAdListener createVipListener(FragmentActivity activity, AutoFinishActivity autoFinish) {
+    public final CloseAdListener createVipListener(FragmentActivity activity, LifecycleOwner autoFinish) {
         return new CloseAdListener() {
             @Override
             public void onCloseAd(boolean interacted) {
@@ -180,7 +180,7 @@ public class ForecastDialogHelper {
             @Override
             public void onWatch() {
                 WeatherTrialManager.getInstance().startTrial(true);
-                EventBus.with("KEY_WATCH_MORE_WEATHER_BY_TRY").post("WATCH_MORE_WEATHER");
+                LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY").post("WATCH_MORE_WEATHER");
             }
         };
     }
@@ -194,7 +194,7 @@ public class ForecastDialogHelper {
             @Override
             public void onWatch() {
                 WeatherTrialManager.getInstance().startTrial(true);
-                EventBus.with("KEY_MULTI_DAY_WEATHER_TRY").post(Boolean.TRUE);
+                LiveEventBus.get("KEY_MULTI_DAY_WEATHER_TRY").post(Boolean.TRUE);
                 AnalyticsUtil.onEventWithKeyValue(
                         BaseApplication.getAppContext(),
                         "1DayTrialSuccessCount",

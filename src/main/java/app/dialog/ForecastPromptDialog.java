@@ -20,7 +20,7 @@ import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import network.callback.ResponsiveDialog;
 
 /**

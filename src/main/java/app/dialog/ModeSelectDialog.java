@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.textsize.TextSizeManager;
 
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Two-option picker. A tap checks the tapped option's pair of boxes, reports 1 or 2, and closes

@@ -18,8 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import network.callback.ResponsiveDialog;
-import app.core.text.TextSizeUtils;
-import app.core.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 
 /**
  * Privacy consent dialog with an explanation text, a sentence holding three tappable links, and

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.lu.utils.DateStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
-import com.lu.utils.DateStyle;
 
 import java.util.Calendar;
 import java.util.Date;

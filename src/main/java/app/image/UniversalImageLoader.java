@@ -15,11 +15,11 @@ public class UniversalImageLoader extends m.r.a.b.d {
         c(str,imageView, optionsWithResource(rid));
     }
 
-    public void displayWithListener(String str, ImageView imageView, m.r.a.b.m.a_2 listener){
+    public void displayWithListener(String str, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
         d(str,imageView,defaultOptions(),listener);
     }
 
-    public void loadWithListener(String str, m.r.a.b.m.a_2 listener){
+    public void loadWithListener(String str, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
         h(str,defaultOptions(),listener);
     }
 

@@ -23,16 +23,16 @@ import ads.control.FullScreenAdActivityTracker;
 import app.AppData;
 import app.player.AnnouncerManager;
 import app.util.ActivityStack;
-import app.util.AppLogger;
+import app.util.Logger;
 import app.util.DateUtils;
 import app.util.DeviceInfoCache;
-import app.util.ExceptionUtils;
+import app.util.CrashHandler;
 import app.util.KeyValueCache;
 import app.util.ProcessInfo;
 import app.util.StartCounter;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
-import m.o.a.a_2;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import news.task.CountRangeTask;
 
 /**
@@ -87,7 +87,7 @@ public class AppForegroundMonitor {
 
     public void onActivityDestroyed(Activity activity) {
         if (BaseApplication.isInitialized())
-            AppLogger.info("界面销毁了 " + activity.getClass().getSimpleName());
+            Logger.info("界面销毁了 " + activity.getClass().getSimpleName());
 
         FullScreenAdActivityTracker.getInstance().onActivityDestroyed(activity);
 
@@ -102,7 +102,7 @@ public class AppForegroundMonitor {
 
 
         if (BaseApplication.isInitialized())
-            AppLogger.info("界面可见了 " + activity.getClass().getSimpleName());
+            Logger.info("界面可见了 " + activity.getClass().getSimpleName());
 
         // Any resume cancels the pending background timer, including a resume on the pages
         // excluded below.
@@ -139,7 +139,7 @@ public class AppForegroundMonitor {
         // MainActivity with null cachedResources. The start page is opened without setting
         // RESTART_APP.
         if (AnnouncerManager.isInstanceCreated() && "PLAYING".equals(AnnouncerManager.getInstance().getStatus())) {
-            AppLogger.info("重启 当前正在播放音频 ，，，直接打开启动页");
+            Logger.info("重启 当前正在播放音频 ，，，直接打开启动页");
 
             activity.startActivity(new Intent(activity, StartActivity.class));
 
@@ -148,17 +148,17 @@ public class AppForegroundMonitor {
 
         if (BaseApplication.isInitialized()) {
 
-            AppLogger.info("资源是否为空 日志输出。。。。。。。。。。。");
-            AppLogger.info("重启了contenxt " + BaseApplication.getAppContext());
-            AppLogger.info("重启了isAlive " + MainActivity.isAlive + "...." + ProcessInfo.getProcessName());
-            AppLogger.info("重启了startEntity " + StartCounter.getInstance().getEntity() + "....." + ActivityStack.getStackSize());
-            AppLogger.info("重启了recommendAppList " + AppData.recommendAppList);
-            AppLogger.info("重启了weatherWordMap " + AppState.weatherWordMap);
-            AppLogger.info("重启了weatherInfoMap " + AppState.weatherInfoMap);
-            AppLogger.info("重启 销毁资源 在打开启动页" + AppState.cachedResources);
+            Logger.info("资源是否为空 日志输出。。。。。。。。。。。");
+            Logger.info("重启了contenxt " + BaseApplication.getAppContext());
+            Logger.info("重启了isAlive " + MainActivity.isAlive + "...." + ProcessInfo.getProcessName());
+            Logger.info("重启了startEntity " + StartCounter.getInstance().getEntity() + "....." + ActivityStack.getStackSize());
+            Logger.info("重启了recommendAppList " + AppData.recommendAppList);
+            Logger.info("重启了weatherWordMap " + AppState.weatherWordMap);
+            Logger.info("重启了weatherInfoMap " + AppState.weatherInfoMap);
+            Logger.info("重启 销毁资源 在打开启动页" + AppState.cachedResources);
         }
 
-        a_2.b("RESTART_APP").c(true);
+        LiveEventBus.get("RESTART_APP").post(true);
 
         ActivityStack.startActivityOf(activity, StartActivity.class);
 
@@ -179,7 +179,7 @@ public class AppForegroundMonitor {
         startedActivityCount--;
 
         if (BaseApplication.isInitialized())
-            AppLogger.info("界面不可见 " + activity.getClass().getName());
+            Logger.info("界面不可见 " + activity.getClass().getName());
 
         FullScreenAdActivityTracker.getInstance().onActivityStopped(activity);
 
@@ -190,7 +190,7 @@ public class AppForegroundMonitor {
             onEnterBackground();
 
             if (BaseApplication.isInitialized())
-                AppLogger.info("应用切换到后台了" + activity.getClass().getSimpleName());
+                Logger.info("应用切换到后台了" + activity.getClass().getSimpleName());
         }
 
     }
@@ -247,12 +247,12 @@ public class AppForegroundMonitor {
             }
         } catch (Exception ex) {
             if (BaseApplication.isInitialized())
-                AppLogger.info("异常了：" + ExceptionUtils.getStackTraceText(ex));
+                Logger.info("异常了：" + CrashHandler.getStackTraceText(ex));
         }
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("时间: " + result);
+            Logger.info("时间: " + result);
             if (result > 0)
-                AppLogger.info("时间 " + DateUtils.formatDateTime(result));
+                Logger.info("时间 " + DateUtils.formatDateTime(result));
         }
 
         return result;
@@ -266,7 +266,7 @@ public class AppForegroundMonitor {
             cache.put("enter_background_timer", time);
         } catch (Exception ex) {
             if (BaseApplication.isInitialized())
-                AppLogger.info("异常了 " + ExceptionUtils.getStackTraceText(ex));
+                Logger.info("异常了 " + CrashHandler.getStackTraceText(ex));
         }
     }
 
@@ -279,7 +279,7 @@ public class AppForegroundMonitor {
         // This exits only when the interval has passed and at least one activity is still on the
         // stack.
         if (shouldClearActivities() && ActivityStack.getActivityCount() > 0) {
-            AppLogger.info("应用现在在 后台 需要清空所有 clearAllActivity。。");
+            Logger.info("应用现在在 后台 需要清空所有 clearAllActivity。。");
 
             WeatherUtils.exitApp();
 
@@ -290,7 +290,7 @@ public class AppForegroundMonitor {
     public boolean shouldClearActivities() {
 
         if (AnnouncerManager.isInstanceCreated() && "PLAYING".equals(AnnouncerManager.getInstance().getStatus())) {
-            AppLogger.info("当前正在播放音频 不 需要清空所有Activity。。");
+            Logger.info("当前正在播放音频 不 需要清空所有Activity。。");
 
             return false;
         }
@@ -303,7 +303,7 @@ public class AppForegroundMonitor {
         if (bgTime > 0 && System.currentTimeMillis() - bgTime > restartInterval) {
             saveBackgroundTime(0);
 
-            AppLogger.info("需要清空所有Activity。。");
+            Logger.info("需要清空所有Activity。。");
             return true;
         }
 
@@ -325,18 +325,18 @@ public class AppForegroundMonitor {
         long disTime = curTime - bgTime;
 
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("当前系统时间" + curTime + ">>>>>" + DateUtils.formatDateTime(curTime));
-            AppLogger.info("是否重启判断：" + disTime + ">>>>>>" + restartInterval + ">>>>>>>" + bgTime);
+            Logger.info("当前系统时间" + curTime + ">>>>>" + DateUtils.formatDateTime(curTime));
+            Logger.info("是否重启判断：" + disTime + ">>>>>>" + restartInterval + ">>>>>>>" + bgTime);
         }
 
         if (bgTime > 0 && disTime > restartInterval) {
             saveBackgroundTime(0);
 
-            AppLogger.info("需要重启。。");
+            Logger.info("需要重启。。");
             return true;
         }
 
-        AppLogger.info("不需要重启");
+        Logger.info("不需要重启");
         // The stored time is cleared even when no restart is needed, so each background period is
         // judged only once.
         saveBackgroundTime(0);
@@ -359,7 +359,7 @@ public class AppForegroundMonitor {
         // This brand check is an exact, case-sensitive match against a lowercase name, unlike the
         // case-insensitive one in BadgeHelper.
         if ("huawei".equals(brand)) {
-            a_2.c("INTENT_SKIN_ID", String.class).c("");
+            LiveEventBus.get("INTENT_SKIN_ID", String.class).post("");
         }
 
 
@@ -376,13 +376,13 @@ public class AppForegroundMonitor {
             // ms, nothing is cleared. With 600000 ms, a message arriving after 605001 ms is
             // ignored.
             if (System.currentTimeMillis() - bgTime > restartInterval + 5000) {
-                AppLogger.infoAt("devlog", "接收到超时时间 大于规定时间 多了5秒 此时不销毁所有activity");
+                Logger.infoAt("devlog", "接收到超时时间 大于规定时间 多了5秒 此时不销毁所有activity");
 
                 return;
             }
 
             if (BaseApplication.isInitialized())
-                AppLogger.infoAt("devlog", "handler 接收到 应用切换到后台超过" + restartInterval + "分钟的消息。。。。。");
+                Logger.infoAt("devlog", "handler 接收到 应用切换到后台超过" + restartInterval + "分钟的消息。。。。。");
 
             clearAllActivities();
         }

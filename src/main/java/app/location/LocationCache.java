@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.lu.base.BaseApplication;
 
 import app.stat.PrefsUtil;
-import app.util.AppLogger;
+import app.util.Logger;
 
 // 定位缓存管理类
 public class LocationCache {
@@ -62,7 +62,7 @@ public class LocationCache {
         this.location = oLocation;
         this.timestamp = System.currentTimeMillis();
 
-        AppLogger.info("定位 缓存定位数据");
+        Logger.info("定位 缓存定位数据");
 
         Context appContext = BaseApplication.getAppContext();
         PrefsUtil.putLongCommit(appContext, "AS_LOCATION_LAST_TIMER", this.timestamp);

@@ -7,9 +7,9 @@ import com.amap.api.location.AMapLocation;
 import com.lu.base.BaseApplication;
 
 import app.location2.HuaweiLocator;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
-import app.util.AppLogger;
+import app.util.Logger;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.PrefsUtils;
@@ -52,7 +52,7 @@ public class LocationController {
         LocationCache cache = LocationCache.getInstance();
         AMapLocation l = cache.getCachedLocation(isFromNet);
         if (l != null) {
-            AppLogger.info("定位 使用缓存定位数据");
+            Logger.info("定位 使用缓存定位数据");
 
             c1.onSuccess(l);
             return;
@@ -82,7 +82,7 @@ public class LocationController {
 
             client.setListener(listener);
 
-            AppLogger.info("定位 调用高德定位api开始定位");
+            Logger.info("定位 调用高德定位api开始定位");
 
             client.startLocation();
         } catch (Exception ex) {
@@ -163,7 +163,7 @@ public class LocationController {
             }
         });
 
-        AppLogger.info("定位 调用华为定位api开始定位");
+        Logger.info("定位 调用华为定位api开始定位");
 
         huaweiLocator.start();
     }

@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.lu.base.BaseApplication;
 
-import app.util.AppLogger;
+import app.util.Logger;
 
 // 定位结果监听器
 public class LocationResultListener implements AMapLocationListener {
@@ -27,7 +27,7 @@ public class LocationResultListener implements AMapLocationListener {
     public void onLocationChanged(AMapLocation l) {
         // Test overrides apply only once the application is initialized.
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("定位结果：" + LocationDebugUtils.describeLocation(l));
+            Logger.info("定位结果：" + LocationDebugUtils.describeLocation(l));
 
             int resultCode = LocationDebugUtils.getTestResultCode();
 

@@ -18,7 +18,7 @@ import com.lu.base.BaseApplication;
 import java.util.List;
 
 import app.stat.PrefsUtil;
-import app.util.AppLogger;
+import app.util.Logger;
 
 /**
  * Runs one AMap reverse-geocode lookup for a fixed location and reports the result to the
@@ -47,7 +47,7 @@ public class ReverseGeocoder {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
                     if (BaseApplication.isInitialized()) {
-                        AppLogger.info(buildDebugString(regeocodeResult, code));
+                        Logger.info(buildDebugString(regeocodeResult, code));
 
                         // When the stored flag is false, the code becomes -1. createLocation then
                         // returns null and the listener receives "-1".
@@ -65,7 +65,7 @@ public class ReverseGeocoder {
 
                     // Only a result with both a city and a country is cached.
                     if (cacheEnabled && location != null) {
-                        AppLogger.info("定位 逆地理编码成功 加入定位缓存");
+                        Logger.info("定位 逆地理编码成功 加入定位缓存");
 
                         LocationCache.getInstance().saveLocation(location);
                     }

@@ -16,10 +16,10 @@ import com.lu.base.BaseApplication;
 import app.location.LocationResultListener;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.util.AppLogger;
-import app.util.ExceptionUtils;
+import app.util.Logger;
+import app.util.CrashHandler;
 import m.n.b.a.e;
-import m.n.b.a.f;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * 华为定位
@@ -109,7 +109,7 @@ public class HuaweiLocator {
         if (locationResult != null) {
             HWLocation hwLocation = locationResult.getLastHWLocation();
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("华为定位结果：\n" + describeLocation(hwLocation));
+                Logger.info("华为定位结果：\n" + describeLocation(hwLocation));
             }
             // A result whose last location is null counts as a failure, the same as a null result.
             if (null != hwLocation) {
@@ -124,7 +124,7 @@ public class HuaweiLocator {
         // locationFound is not reset here. Once a location was found in this run, a later empty
         // result reports no failure.
         if (!locationFound) {
-            AppLogger.info("华为定位失败 返回对象为null");
+            Logger.info("华为定位失败 返回对象为null");
             notifyFailure();
         }
     }
@@ -156,12 +156,12 @@ public class HuaweiLocator {
         LocationRequest request = createRequest();
 
         // Results arrive on the main looper, the same thread the timeout handler uses.
-        f<Void> locationTask = locationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper());
-        locationTask.c(new e<Void>() {
+        Task<Void> locationTask = locationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper());
+        locationTask.addOnSuccessListener(new e<Void>() {
 
             @Override
             public void onSuccess(Void result) {
-                AppLogger.info("华为定位成功接口回调");
+                Logger.info("华为定位成功接口回调");
                 // The timeout starts only after the request is accepted and before any result has
                 // arrived.
                 if (!responded) {
@@ -170,12 +170,12 @@ public class HuaweiLocator {
             }
         });
 
-        locationTask.b(e -> onLocationError(e));
+        locationTask.addOnFailureListener(e -> onLocationError(e));
     }
 
     private void onLocationError(Exception e) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("华为定位失败接口回调" + ExceptionUtils.getStackTraceText(e));
+            Logger.info("华为定位失败接口回调" + CrashHandler.getStackTraceText(e));
         }
         notifyFailure();
     }
@@ -190,7 +190,7 @@ public class HuaweiLocator {
             requestLocation();
         } catch (Exception e) {
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("华为定位 异常了" + ExceptionUtils.getStackTraceText(e));
+                Logger.info("华为定位 异常了" + CrashHandler.getStackTraceText(e));
             }
             notifyFailure();
         }

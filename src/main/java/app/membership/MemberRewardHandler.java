@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.ToastWrapper;
 import app.weather.common.AppConstants;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.widget.skin.WidgetSkinManager;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.background.BackgroundEntity;
@@ -34,7 +34,7 @@ public class MemberRewardHandler {
                 // The selection is saved before the event is posted, so listeners that reload it
                 // see the new scene.
                 BackgroundChoosePresenter.saveSelectedScenes(background.getScenesId());
-                EventBus.channel(AppConstants.backgroundUpdateAction).post(background.getScenesId());
+                LiveEventBus.get(AppConstants.backgroundUpdateAction).post(background.getScenesId());
             } else if (payload instanceof VoiceEntity) {
                 VoiceEntity voice = (VoiceEntity) payload;
                 stringBuffer = new StringBuffer();

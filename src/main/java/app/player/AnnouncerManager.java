@@ -16,7 +16,7 @@ import com.lu.ashionweather.audio.service.announcer.base.ProgressBean;
 
 import java.util.List;
 
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.announcer.AnnouncerItem;
 import app.announcer.AnnouncerRepository;
 import app.player.control.PlayerController;

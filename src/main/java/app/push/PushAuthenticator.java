@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.stat.AnalyticsUtil;
 import app.net.ApiClient;
 import network.callback.CallbackAdapters;
-import app.lib.util.AppLogger;
+import app.util.Logger;
 import app.util.MapUtils;
 
 import com.lu.base.BaseApplication;
@@ -67,7 +67,7 @@ public abstract class PushAuthenticator<T> {
 
                 if(BaseApplication.isInitialized()) {
                     // Only whether a token exists is logged, never the token.
-                    AppLogger.info("推送 获取认证:" + (TextUtils.isEmpty(authToken) ? "null" : "***"));  //监听器打印Log信息
+                    Logger.info("推送 获取认证:" + (TextUtils.isEmpty(authToken) ? "null" : "***"));  //监听器打印Log信息
                 }
 
                 boolean result = !TextUtils.isEmpty(authToken);
@@ -86,7 +86,7 @@ public abstract class PushAuthenticator<T> {
             @Override
             public void fail(String message) {
                 if(BaseApplication.isInitialized()) {
-                    AppLogger.info("推送 获取认证失败" + message);
+                    Logger.info("推送 获取认证失败" + message);
                 }
 
                 if (callback!=null){

@@ -6,9 +6,9 @@ import app.push.oppo.OppoPushTagManager;
 import app.push.umeng.UmengPushManager;
 import app.push.vivo.VivoTagManager;
 import app.push.xiaomi.XiaomiPushTagManager;
-import app.recommend.download.NetworkUtils;
-import app.lib.util.AppLogger;
-import app.lib.util.DeviceUtils;
+import app.util.NetworkUtils;
+import app.util.Logger;
+import app.util.DeviceUtils;
 
 import com.lu.base.BaseApplication;
 import com.umeng.message.api.UPushTagCallback;
@@ -32,7 +32,7 @@ public class PushTagManager {
      * 删除标签
      */
     public void removeTags(){
-        AppLogger.info("删除厂商推送标签");
+        Logger.info("删除厂商推送标签");
 
         if(DeviceUtils.containsAnyRomTag(new String[]{"huawei","honor"})){
             HuaweiPushTagManager.getInstance().unsubscribeTags();  //删除标签
@@ -53,7 +53,7 @@ public class PushTagManager {
             @Override
             public void onMessage(boolean isSuccess, List<String> result) {
                 if(BaseApplication.isInitialized()) {
-                    AppLogger.info("友盟推送标签查询：" + (isSuccess ? "成功 有" : "失败 ") + (result == null ? "null" : result.size() + "个"));
+                    Logger.info("友盟推送标签查询：" + (isSuccess ? "成功 有" : "失败 ") + (result == null ? "null" : result.size() + "个"));
                 }
                 if(isSuccess){
                     // Only reached on success; reports "有" when at least one tag exists, "无"
@@ -81,13 +81,13 @@ public class PushTagManager {
 
     public void setTag(String tag){
         if(BaseApplication.isInitialized()) {
-            AppLogger.info("推送设置标签 " + tag);
+            Logger.info("推送设置标签 " + tag);
         }
         
         // Without network, nothing is set or removed.
         boolean networkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext());
         if(!networkAvailable){
-            AppLogger.info("推送设置标签 当前网络不可用，不设置");
+            Logger.info("推送设置标签 当前网络不可用，不设置");
             return;
         }
 

@@ -8,7 +8,7 @@ import app.push.vivo.VivoPushHelper;
 import app.push.vivo.VivoTagManager;
 import app.push.xiaomi.XiaomiPushRegistrar;
 import app.push.xiaomi.XiaomiPushTagManager;
-import app.lib.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 厂商推送实现

@@ -3,10 +3,10 @@ package app.receiver;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
-import app.lib.eventbus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import ui.lifecycle.AutoFinishActivity;
-import ui.lifecycle.Observer2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Bridges config-change events on the event bus to per-screen listeners. Observers are tied to the
@@ -20,19 +20,19 @@ public class ConfigEvents {
     private static final String CONFIG_TEXT_SIZE_CHANGE = "CONFIG_TEXT_SIZE_CHANGE";
 
     public static void postReadModeChange() {
-        EventBus.channel("READ_MODE_CHANGE").post(1);
+        LiveEventBus.get("READ_MODE_CHANGE").post(1);
     }
 
     public static void postTextSizeChange() {
         // Refreshed before posting, so observers that read the text size in their callback see the
         // new value.
         TextSizeManager.refresh(BaseApplication.getInstance());
-        EventBus.channel(CONFIG_TEXT_SIZE_CHANGE).post(2);
+        LiveEventBus.get(CONFIG_TEXT_SIZE_CHANGE).post(2);
     }
 
-    public AutoFinishActivity owner;
+    public LifecycleOwner owner;
 
-    public ConfigEvents(AutoFinishActivity owner) {
+    public ConfigEvents(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -42,8 +42,8 @@ public class ConfigEvents {
      */
     public void observe(final ReadModeListener readModeListener,
                          final TextSizeListener textSizeListener){
-        EventBus.typedChannel(CONFIG_READ_MODE_CHANGE, Integer.class)
-                .observe(owner, new Observer2<Integer>() {
+        LiveEventBus.get(CONFIG_READ_MODE_CHANGE, Integer.class)
+                .observe(owner, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer event) {
                         if (readModeListener != null){
@@ -51,8 +51,8 @@ public class ConfigEvents {
                         }
                     }
                 });
-        EventBus.typedChannel(CONFIG_TEXT_SIZE_CHANGE, Integer.class)
-                .observe(owner, new Observer2<Integer>() {
+        LiveEventBus.get(CONFIG_TEXT_SIZE_CHANGE, Integer.class)
+                .observe(owner, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer event) {
                         if (textSizeListener != null){

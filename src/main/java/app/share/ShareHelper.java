@@ -21,7 +21,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import app.config.AppState;
-import m.p.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import m.p.util.ScreenUtils;
 

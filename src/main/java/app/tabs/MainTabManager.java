@@ -29,17 +29,17 @@ import java.util.ArrayList;
 
 import k.p.r_2;
 
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import ad.helper.TabScreenAdManager;
 import app.calendar.callback.FestivalDataListener;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.receiver.ConfigEvents;
 import app.receiver.NetworkMonitor;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.Logger;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import ads.control.VpnAdState;
 
 /**
@@ -348,7 +348,7 @@ public class MainTabManager implements FestivalDataListener {
                         // Cleared at once so the request fires only on the first reconnect after
                         // an offline start.
                         pendingNetworkRestore = false;
-                        a_2.b(TabScreenAdManager.requestAction).c(true);
+                        LiveEventBus.get(TabScreenAdManager.requestAction).post(true);
                     }
                 }
             }
@@ -421,7 +421,7 @@ public class MainTabManager implements FestivalDataListener {
             }
         });
         // The bundle is passed on only if the calendar fragment exists; otherwise it is dropped.
-        a_2.c("SHOW_ALMANAC_FRAGMENT", Bundle.class).f(activity, new r_2<Bundle>() {
+        LiveEventBus.get("SHOW_ALMANAC_FRAGMENT", Bundle.class).observe(activity, new r_2<Bundle>() {
             @Override
             public void a(Bundle data) {
                 if (calendarFragment != null) {

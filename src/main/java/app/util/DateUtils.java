@@ -1,10 +1,10 @@
 package app.util;
 
+import com.lu.utils.DateStyle;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.lu.autoupdate.R;
-import com.lu.utils.DateStyle;
 
 import java.text.DateFormat;
 import java.text.ParsePosition;

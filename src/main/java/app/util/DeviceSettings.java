@@ -21,7 +21,7 @@ import app.update.dialog.LocationPermissionDialog2;
 import com.lu.autoupdate.R;
 import com.lu.base.BaseApplication;
 
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 public class DeviceSettings {
 
@@ -42,7 +42,7 @@ public class DeviceSettings {
         // An empty permission list yields true.
         try {
             for (String str : permissions) {
-                if (a_2.a(BaseApplication.getAppContext(), str) !=
+                if (ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), str) !=
                         PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }

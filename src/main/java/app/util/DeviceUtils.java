@@ -957,4 +957,43 @@ public class DeviceUtils {
         }
         return null;
     }
+
+    // ---- the names callers use for the conversions and scalings above ----
+
+    public static int dp2px(float dp) { return dpToPx(dp); }
+    public static int dipToPx(float dp) { return dpToPx(dp); }
+    public static int dp2px(Context context, float dp) { return dipToPxWithDensity(context, dp); }
+    public static int dip2px(Context context, float dp) { return dipToPxWithDensity(context, dp); }
+    public static int dipToPx(Context context, float dp) { return dipToPxWithDensity(context, dp); }
+    public static int dpToPx(Context context, float dp) { return dipToPxWithDensity(context, dp); }
+    public static int toPx(Context context, float dp) { return dipToPxWithDensity(context, dp); }
+
+    /** Sizes in px scaled to the screen width (see getCachedScaledPx). */
+    public static int scaleHeight(float ratio, int screenWidth, float design) { return getCachedScaledPx(ratio, screenWidth, design); }
+    public static int scaleSize(float ratio, int screenWidth, float design) { return getCachedScaledPx(ratio, screenWidth, design); }
+    public static int scaleWidth(float ratio, int screenWidth, int design) { return getScaledPx(ratio, screenWidth, design); }
+    public static int scaleByWidth(float ratio, int screenWidth, int design) { return getScaledPx(ratio, screenWidth, design); }
+    public static int getScaledSize(float ratio, int screenWidth, int design) { return getScaledPx(ratio, screenWidth, design); }
+    public static int getDimen(float ratio, int screenWidth, int design) { return getScaledPx(ratio, screenWidth, design); }
+    public static int getSideMargin(float ratio, int screenWidth, int design) { return getScaledPx(ratio, screenWidth, design); }
+    public static int getContentPadding(float ratio, int screenWidth, int design) { return getScaledPx(ratio, screenWidth, design); }
+    public static int dip2px(float ratio, int screenWidth, int design) { return getScaledPx(ratio, screenWidth, design); }
+
+    /** Text sizes in sp scaled to the screen width (see getScaledDp). */
+    public static int scaleTextSize(float ratio, int screenWidth, int design) { return getScaledDp(ratio, screenWidth, design); }
+    public static int getScaledTextSize(float ratio, int screenWidth, int design) { return getScaledDp(ratio, screenWidth, design); }
+    public static int getTextSize(float ratio, int screenWidth, int design) { return getScaledDp(ratio, screenWidth, design); }
+
+    /** A screen whose height-to-width ratio is at most 1.5. */
+    public static boolean isWideScreen(float ratio) { return isSmallRatio(ratio); }
+
+    public static boolean isChannel(Context context, String channel) { return isChannelContains(context, channel); }
+
+    public static boolean isBrand(Context context, String brand) { return getBrand().contains(brand); }
+
+    public static String getScreenType(Context context) { return getScreenRatioType(context); }
+
+    public static int getDeviceHeight(Context context) { return getScreenHeight(context); }
+
+    public static void initActivity(Activity activity) { setNavBarTransparent(activity); }
 }

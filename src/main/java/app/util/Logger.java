@@ -8,7 +8,7 @@ import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 
 public class Logger {
     public static File logFile;

@@ -1,6 +1,6 @@
 package app.util;
 
-import k.f.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class OrderedMap<K, V> {
 
-    public final a_2<K, V> map = new a_2<>();
+    public final ArrayMap<K, V> map = new ArrayMap<>();
     public final List<K> keys = new ArrayList<>();
 
     /**

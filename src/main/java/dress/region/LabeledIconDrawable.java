@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class LabeledIconDrawable extends Drawable {
 

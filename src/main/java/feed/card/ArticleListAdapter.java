@@ -1,5 +1,6 @@
 package feed.card;
 
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -17,12 +18,11 @@ import app.ad.card.NewsSmallPicAd;
 import app.ad.card.NewsThreePicAd;
 import app.news.collect.ChannelHolder;
 import app.news.card.ArticleVideoHolder;
-import app.core.ui.alert.BaseRecyclerAdapter;
 
 /***
  * 卡片adapter
  */
-public class ArticleListAdapter extends BaseRecyclerAdapter<ArticleItemTypeEntity, ChannelHolder> {
+public class ArticleListAdapter extends AbstractAdapter<ArticleItemTypeEntity, ChannelHolder> {
 
     /** 是否是视频模式 */
     public boolean isVideoMode;
@@ -60,7 +60,7 @@ public class ArticleListAdapter extends BaseRecyclerAdapter<ArticleItemTypeEntit
      * copy the current setter values when they are built, so those setters must run before the
      * holders are created.
      */
-    public final ChannelHolder createHolder(ViewGroup parent, int viewType) {
+    public final ChannelHolder createDefaultHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 10:  //大图
                 return new LargeImageViewHolder(parent, this);
@@ -104,7 +104,7 @@ public class ArticleListAdapter extends BaseRecyclerAdapter<ArticleItemTypeEntit
                 return new NewsChannelAd(parent);
             case 115:
                 return new NewsBasicAd(parent);
-            // Unknown or unmapped types still get a holder, so createHolder never returns null.
+            // Unknown or unmapped types still get a holder, so createDefaultHolder never returns null.
             default: //其他不可映射的类型
                 return new ArticleStyle4ViewHolder(parent, this);
         }
@@ -119,7 +119,7 @@ public class ArticleListAdapter extends BaseRecyclerAdapter<ArticleItemTypeEntit
     }
 
     @Override
-    public void onBindViewHolder(final ChannelHolder holder, final int position) {
+    public void onNewBindViewHolder(final ChannelHolder holder, final int position) {
         // Any exception thrown by binding is ignored, and the row keeps whatever it showed before.
         try {
             holder.bindData(getItem(position));
@@ -128,11 +128,11 @@ public class ArticleListAdapter extends BaseRecyclerAdapter<ArticleItemTypeEntit
     }
 
     @Override
-    public ChannelHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        // The subclass hook is asked first. createHolder runs only when the hook returns null.
+    public ChannelHolder onNewCreateViewHolder(final ViewGroup parent, final int viewType) {
+        // The subclass hook is asked first. createDefaultHolder runs only when the hook returns null.
         ChannelHolder result = onCreateSpecialHolder(parent, viewType);
         if (result == null) {
-            result = createHolder(parent, viewType);
+            result = createDefaultHolder(parent, viewType);
         }
         // Applied to both special and default holders after creation. The holders compare it with
         // "from_table_news" and "from_table_calendar" when binding.

@@ -17,8 +17,8 @@ import app.news.config.NewsUtils;
 import app.stat.AppTypeChecker;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.recycler.BaseRecyclerAdapter;
-import app.core.ui.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * 4 :
@@ -30,7 +30,7 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
      * Every holder built here is given the adapter, so bind() can count header rows when deciding
      * whether to hide the divider.
      */
-    public ArticleStyle4ViewHolder(ViewGroup parent, BaseRecyclerAdapter helper) {
+    public ArticleStyle4ViewHolder(ViewGroup parent, AbstractAdapter helper) {
         super(parent, R.layout.item_ucnews_style4);
         this.helper = helper;
         iconView = (ImageView) findView(R.id.ivLine);
@@ -39,7 +39,7 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem entity) {
+    public void bind(ItemType entity) {
         // Only the news channel and the weather banner follow the read-mode theme. The calendar
         // channel uses fixed colors. Any other channel keeps the colors from the layout or from an
         // earlier bind.

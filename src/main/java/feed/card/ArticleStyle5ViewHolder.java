@@ -22,8 +22,8 @@ import app.news.config.NewsUtils;
 import app.stat.AppTypeChecker;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.recycler.BaseRecyclerAdapter;
-import app.core.ui.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * 5 :
@@ -38,11 +38,11 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
     public int placeholderRes = R.drawable.loading_uc_news_small_default;
     public LinearLayout frameLayout;
 
-    public ArticleStyle5ViewHolder(ViewGroup parent, BaseRecyclerAdapter helper) {
+    public ArticleStyle5ViewHolder(ViewGroup parent, AbstractAdapter helper) {
         this(parent, helper, false);
     }
 
-    public ArticleStyle5ViewHolder(ViewGroup parent, BaseRecyclerAdapter helper, boolean isDivideLine) {
+    public ArticleStyle5ViewHolder(ViewGroup parent, AbstractAdapter helper, boolean isDivideLine) {
         super(parent, R.layout.item_ucnews_style5);
         this.helper = helper;
         iconView = (ImageView) findView(R.id.ivLine);
@@ -55,7 +55,7 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem entity) {
+    public void bind(ItemType entity) {
         // The frame is hidden at the start of every bind so a recycled holder starts from GONE.
         // Only the branches below show it.
         frameLayout.setVisibility(View.GONE);

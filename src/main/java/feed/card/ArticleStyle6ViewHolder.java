@@ -17,8 +17,8 @@ import app.readmode.ReadModeColors;
 import app.news.collect.ChannelHolder;
 import app.stat.AppTypeChecker;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.recycler.BaseRecyclerAdapter;
-import app.core.ui.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * 6 :
@@ -31,11 +31,11 @@ public class ArticleStyle6ViewHolder extends ChannelHolder {
     public ImageView imageFrame;
     public int placeholderRes = R.drawable.loading_uc_news_big_default;
 
-    public ArticleStyle6ViewHolder(ViewGroup parent, BaseRecyclerAdapter helper) {
+    public ArticleStyle6ViewHolder(ViewGroup parent, AbstractAdapter helper) {
         this(parent, helper, false);
     }
 
-    public ArticleStyle6ViewHolder(ViewGroup parent, BaseRecyclerAdapter helper, boolean isDivideLine) {
+    public ArticleStyle6ViewHolder(ViewGroup parent, AbstractAdapter helper, boolean isDivideLine) {
         super(parent, R.layout.item_ucnews_style6);
         this.helper = helper;
         iconView = (ImageView) findView(R.id.ivLine);
@@ -45,7 +45,7 @@ public class ArticleStyle6ViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem entity) {
+    public void bind(ItemType entity) {
         // The frame is reset to GONE on each bind. It shows in day mode for news and weather, and
         // always for the calendar channel.
         imageFrame.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package feed.card;
 
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,7 @@ import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.alert.BaseRecyclerAdapter;
-import app.core.ui.alert.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.stat.AppTypeChecker;
 
 /**
@@ -35,12 +35,12 @@ public class CenterFrameViewHolder extends ChannelHolder {
     /**
      * Same as the three-argument form with smartRepair false.
      */
-    public CenterFrameViewHolder(final ViewGroup parent, final BaseRecyclerAdapter helper) {
+    public CenterFrameViewHolder(final ViewGroup parent, final AbstractAdapter helper) {
         this(parent, helper, false);
     }
 
     public CenterFrameViewHolder(
-            final ViewGroup parent, final BaseRecyclerAdapter helper, boolean smartRepair) {
+            final ViewGroup parent, final AbstractAdapter helper, boolean smartRepair) {
 
         super(parent, R.layout.item_ucnews_style3);
         this.helper = helper;
@@ -52,13 +52,13 @@ public class CenterFrameViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ListItem holderData) {
+    public void bindData(final ItemType holderData) {
         // Hidden first on every bind. It is shown only for day mode in the news/weather branch, or
         // always in the calendar branch.
         frameView.setVisibility(View.GONE);
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
             //换色
-            if (ReadModeManager.currentMode == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 frameView.setVisibility(View.VISIBLE);
             }
             ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
@@ -66,7 +66,7 @@ public class CenterFrameViewHolder extends ChannelHolder {
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
             // that stays.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.currentMode) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ThemeHelper.setTextColor(R.color.color_808080, subtitleView);
             }
             // Must be set before the thumbnail load below, which uses it as placeholder and error

@@ -1,5 +1,6 @@
 package feed.card;
 
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,7 @@ import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.alert.BaseRecyclerAdapter;
-import app.core.ui.alert.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.stat.AppTypeChecker;
 
 /**
@@ -34,7 +34,7 @@ public class CenterImageViewHolder extends ChannelHolder {
      * No frame view and no smartRepair overload. Only the colors change by channel, and the
      * default images stay fixed.
      */
-    public CenterImageViewHolder(final ViewGroup parent, BaseRecyclerAdapter helper) {
+    public CenterImageViewHolder(final ViewGroup parent, AbstractAdapter helper) {
         super(parent, R.layout.item_ucnews_style27);
         this.helper = helper;
         iconView = findView(R.id.ivLine);
@@ -44,7 +44,7 @@ public class CenterImageViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ListItem holderData) {
+    public void bindData(final ItemType holderData) {
         // Unlike the other styles, the default image is not changed per channel here.
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
             //换色
@@ -53,7 +53,7 @@ public class CenterImageViewHolder extends ChannelHolder {
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
             // that stays.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.currentMode) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ThemeHelper.setTextColor(R.color.color_808080, subtitleView);
             }
         } else if ("from_table_calendar".equals(channelName)) {

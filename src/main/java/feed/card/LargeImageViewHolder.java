@@ -1,5 +1,6 @@
 package feed.card;
 
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,8 +19,7 @@ import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.alert.BaseRecyclerAdapter;
-import app.core.ui.alert.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.stat.AppTypeChecker;
 
 /**
@@ -34,12 +34,12 @@ public class LargeImageViewHolder extends ChannelHolder {
     /**
      * Same as the three-argument form with smartRepair false.
      */
-    public LargeImageViewHolder(final ViewGroup parent, BaseRecyclerAdapter helper) {
+    public LargeImageViewHolder(final ViewGroup parent, AbstractAdapter helper) {
         this(parent, helper, false);
     }
 
     public LargeImageViewHolder(
-            final ViewGroup parent, BaseRecyclerAdapter helper, boolean smartRepair) {
+            final ViewGroup parent, AbstractAdapter helper, boolean smartRepair) {
         super(parent, R.layout.item_ucnews_style10);
         this.helper = helper;
         iconView = findView(R.id.ivLine);
@@ -49,13 +49,13 @@ public class LargeImageViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ListItem holderData) {
+    public void bindData(final ItemType holderData) {
         // Hidden first because holders are recycled. It is shown again only for day mode in the
         // news/weather branch, or in the calendar branch.
         frameView.setVisibility(View.GONE);
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
             //换色
-            if (ReadModeManager.currentMode == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 frameView.setVisibility(View.VISIBLE);
             }
             ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);

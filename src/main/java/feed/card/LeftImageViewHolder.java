@@ -1,5 +1,6 @@
 package feed.card;
 
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,7 @@ import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.alert.BaseRecyclerAdapter;
-import app.core.ui.alert.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.stat.AppTypeChecker;
 
 /**
@@ -41,12 +41,12 @@ public class LeftImageViewHolder extends ChannelHolder {
     /**
      * Same as the three-argument form with smartRepair false.
      */
-    public LeftImageViewHolder(final ViewGroup parent, final BaseRecyclerAdapter helper) {
+    public LeftImageViewHolder(final ViewGroup parent, final AbstractAdapter helper) {
         this(parent, helper, false);
     }
 
     public LeftImageViewHolder(
-            final ViewGroup parent, BaseRecyclerAdapter helper, boolean smartRepair) {
+            final ViewGroup parent, AbstractAdapter helper, boolean smartRepair) {
         super(parent, R.layout.item_ucnews_style2);
         this.helper = helper;
         iconView = findView(R.id.ivLine);
@@ -57,13 +57,13 @@ public class LeftImageViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ListItem holderData) {
+    public void bindData(final ItemType holderData) {
         // Reset on every bind, because a recycled holder may still show the frame from its
         // previous item.
         frameImage.setVisibility(View.GONE);
         //换色
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
-            if (ReadModeManager.currentMode == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 frameImage.setVisibility(View.VISIBLE);
             }
             ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
@@ -71,7 +71,7 @@ public class LeftImageViewHolder extends ChannelHolder {
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
             // that stays.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.currentMode) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ThemeHelper.setTextColor(R.color.color_808080, subtitleView);
             }
             // Must be set before the thumbnail load below, which uses it as placeholder and error

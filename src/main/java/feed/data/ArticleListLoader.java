@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.channel.callback.DataListener;
 import app.channel.callback.ListChangeCallback;
-import app.core.ui.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.util.Logger;
 
 /**
@@ -59,18 +59,18 @@ public class ArticleListLoader {
                 (articleItem.source_name.contains("UC") || articleItem.source_name.contains("uc"));
     }
 
-    public final Observable<List<ListItem>> createObservable(final boolean refresh, final long channelId,
+    public final Observable<List<ItemType>> createObservable(final boolean refresh, final long channelId,
                                                              final InfoFlowParameters params) {
         // Every subscription issues a new request.
-        return Observable.create(new ObservableOnSubscribe<List<ListItem>>() {
+        return Observable.create(new ObservableOnSubscribe<List<ItemType>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<ListItem>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<ItemType>> emitter) throws Exception {
                 fetchChannel(refresh, emitter, channelId, params);
             }
         });
     }
 
-    public final void fetchChannel(final boolean refresh, final ObservableEmitter<? super List<ListItem>> emitter,
+    public final void fetchChannel(final boolean refresh, final ObservableEmitter<? super List<ItemType>> emitter,
                                    final long channelId, final InfoFlowParameters params) {
         client.requestArticles(channelId, params, new DataListener() {
             @Override
@@ -83,7 +83,7 @@ public class ArticleListLoader {
 
             @Override
             public void onDataReceived(Data feedData) {
-                List<ListItem> entities;
+                List<ItemType> entities;
                 if (feedData != null) {
                     retried = false;
                     entities = new ArrayList<>();
@@ -134,10 +134,10 @@ public class ArticleListLoader {
      */
     public void loadArticles(final boolean refresh, long channelId, InfoFlowParameters params) {
         try {
-            Observable<List<ListItem>> observable = createObservable(refresh, channelId, params);
+            Observable<List<ItemType>> observable = createObservable(refresh, channelId, params);
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<List<ListItem>>() {
+                    .subscribe(new Observer<List<ItemType>>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -147,7 +147,7 @@ public class ArticleListLoader {
                         }
 
                         @Override
-                        public void onNext(List<ListItem> list) {
+                        public void onNext(List<ItemType> list) {
                             if (listener != null) {
                                 listener.onListChanged(list, null, refresh);
                             }
@@ -169,7 +169,7 @@ public class ArticleListLoader {
     }
 
     // 请求失败时改为请求养生频道，直到下次成功前只重试一次
-    public final boolean retryWithDefaultChannel(boolean refresh, ObservableEmitter<? super List<ListItem>> emitter,
+    public final boolean retryWithDefaultChannel(boolean refresh, ObservableEmitter<? super List<ItemType>> emitter,
                                                  long channelId, InfoFlowParameters params) {
         // There is no fallback without a client or once one has already been used. Failing on the
         // default channel itself returns false, which stops a retry loop.

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import k.p.b0_2;
-import k.p.q;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.stat.PrefsUtil;
 import weather.city.CityNames;
 
-public class FishingCityViewModel extends b0_2 {
+public class FishingCityViewModel extends ViewModel {
     // 设置城市名称的 LiveData
-    public final q<String> cityData = new q<>();
+    public final MutableLiveData<String> cityData = new MutableLiveData<>();
     /**
      * Same object as cityData, exposed as LiveData so observers see every value posted through
      * setCity.
@@ -20,7 +20,7 @@ public class FishingCityViewModel extends b0_2 {
     public final LiveData<String> cityLiveData = cityData;
 
     // 设置标题的 LiveData
-    public final q<String> titleData = new q<>();
+    public final MutableLiveData<String> titleData = new MutableLiveData<>();
     public final LiveData<String> titleLiveData = titleData;
 
     // 标记是否正在等待用户选择钓场

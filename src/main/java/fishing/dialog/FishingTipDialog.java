@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lu.ashionweather.R;
 import com.lu.textsize.TextSizeManager;
 
-import com.app.AppState;
+import app.config.AppState;
 import app.dialog.MessageDialog;
 import app.login.dialog.LoginLauncher;
 import app.membership.MembershipManager;

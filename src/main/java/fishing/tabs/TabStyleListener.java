@@ -14,7 +14,7 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.List;
 
-import com.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 控制 Tab 项选中/未选中时的视觉样式和页面跳转的监听器。

@@ -15,7 +15,7 @@ import app.membership.MembershipManager;
 import app.stat.PrefsUtil;
 import com.app.weather.WeatherState;
 import com.app.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import fishing.dialog.FishingTipDialog;
 
 /**

@@ -13,7 +13,7 @@ import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.util.ToastWrapper;
 
 public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {

@@ -1,5 +1,6 @@
 package weather.cache;
 
+import app.weather.ui.WeatherTextUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,10 +18,9 @@ import app.stat.ThreadPoolHelper;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.core.weather.CommonState;
-import app.core.weather.store.CityDatabase;
+import app.weather.store.CityDatabase;
 import app.weather.ui.CitySelector;
-import app.core.weather.util.WeatherRepository;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Loads stored weather for every saved city into WeatherUtils' weather map and reports how many
@@ -74,7 +74,7 @@ public class CityCacheWarmer {
             cityInfo = new CityInfo();
             cityInfo.setLocation(true);
             if (!canRequestNetwork) {
-                final WeatherInfo weatherInfo = WeatherRepository.loadWeatherInfo(contextRef.get(), cityInfo, true);
+                final WeatherInfo weatherInfo = WeatherTextUtils.loadWeatherInfo(contextRef.get(), cityInfo, true);
                 if (weatherInfo == null || weatherInfo.getBasicInfo() == null) {
                     return cityInfo;
                 }
@@ -158,7 +158,7 @@ public class CityCacheWarmer {
                 cityInfo = getCityById(cityId);
             }
 
-            WeatherInfo weatherInfo = WeatherRepository.loadWeatherInfo(contextRef.get(), cityInfo, isNetValid);
+            WeatherInfo weatherInfo = WeatherTextUtils.loadWeatherInfo(contextRef.get(), cityInfo, isNetValid);
             // A forecast with no entry for today is stored as null, replacing any earlier entry
             // for that id. A result missing basic info or the daily list leaves the map untouched.
             if (weatherInfo != null && weatherInfo.getBasicInfo() != null && weatherInfo.getDailyForecastInfoList() != null) {

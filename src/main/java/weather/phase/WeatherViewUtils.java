@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.weather.common.AppState;
+import app.config.AppState;
 
 /**
  * 天气视图的工具类

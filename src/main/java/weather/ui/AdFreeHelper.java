@@ -14,7 +14,7 @@ import app.ads.callback.VideoAdListener;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.update.dialog.EditDialog;
-import eventbus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 广告隐藏工具
@@ -32,7 +32,7 @@ public class AdFreeHelper {
                 // The start time is stored before the event is posted and the activity closed.
                 PrefsUtil.putLongCommit(BaseApplication.getAppContext(), "NO_AD_FOR_WEEK_BEGIN_TIME", System.currentTimeMillis());
                 AdState.installed = true;
-                EventBus.get("KEY_AD_STATUS").post("AD_HIDE");
+                LiveEventBus.get("KEY_AD_STATUS").post("AD_HIDE");
                 activity.finish();
             }
 

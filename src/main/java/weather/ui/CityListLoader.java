@@ -14,7 +14,7 @@ import java.util.List;
 import app.callback2.CityListCallback;
 import app.stat.ThreadPoolHelper;
 import app.util.LocaleUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 城市列表加载器，负责异步加载和构建推荐城市与城市列表。

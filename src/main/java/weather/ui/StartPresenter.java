@@ -35,7 +35,7 @@ import app.util.Logger;
 import app.util.SolarEngineHelper;
 import app.util.StartCounter;
 import app.voice.ui.VoiceItemHolder;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.DeeplinkHandler;
 import app.weather.ui.NativeAdLoader2;
 import app.weather.ui.OpenAppAdControl;
@@ -43,7 +43,7 @@ import app.weather.ui.SkinUpdateMigrator;
 import app.weather.ui.StartupHelper;
 import app.weather.ui.UserSession;
 import app.weather.ui.WeatherTrialManager;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 启动页逻辑

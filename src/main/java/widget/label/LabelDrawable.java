@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Draws a nine-patch background with two text rows, each split into a left and a right column by a

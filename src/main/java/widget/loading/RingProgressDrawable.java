@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Draws a stroked circle whose radius grows with progress and which fades out over the last part

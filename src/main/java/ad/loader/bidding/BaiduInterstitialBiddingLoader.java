@@ -11,8 +11,7 @@ import java.lang.ref.SoftReference;
 
 import ads.baidu.BaiduAdLoader;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
-import app.core.ads.loader.callback.AdLoadCallback;
+import app.ads.callback.ResultCallback;
 import app.util.Logger;
 
 /**
@@ -32,12 +31,12 @@ public class BaiduInterstitialBiddingLoader {
         posId = mAdParameter.adBaiDuTableScreenPosId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<ExpressInterstitialAd> callback, final DataCallback<AdParameter> dataCallback) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<ExpressInterstitialAd> callback, final DataCallback<AdParameter> dataCallback) {
         BaiduAdLoader nativeAdLoader = new BaiduAdLoader(activity, adsInfo, adParameter);
 
         nativeAdLoader.loadInterstitial(mediaInfo, new ResultCallback<ExpressInterstitialAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
 //                展示失败时清除缓存的竞价广告
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     // This runs before callback.onFail, so the callback already sees no cached

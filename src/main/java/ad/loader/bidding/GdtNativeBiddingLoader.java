@@ -10,8 +10,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import java.lang.ref.SoftReference;
 
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
-import app.core.ads.loader.callback.AdLoadCallback;
+import app.ads.callback.ResultCallback;
 import ads.tencent.display.AdShowHelper;
 import app.util.Logger;
 
@@ -32,12 +31,12 @@ public class GdtNativeBiddingLoader {
         posId = mAdParameter.GDTposId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<NativeUnifiedADData> callback, final DataCallback<AdParameter> dataCallback) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<NativeUnifiedADData> callback, final DataCallback<AdParameter> dataCallback) {
         AdShowHelper nativeAdLoader = new AdShowHelper(activity, adParameter, adsInfo);
 
         nativeAdLoader.showNativeAd(mediaInfo, new ResultCallback<NativeUnifiedADData>() {
             @Override
-            public void onFail() {
+            public void onStart() {
 //                展示失败时清除缓存的竞价广告
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     // This runs before callback.onFail, so the callback already sees no cached

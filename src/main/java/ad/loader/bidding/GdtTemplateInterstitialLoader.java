@@ -10,8 +10,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import java.lang.ref.SoftReference;
 
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
-import app.core.ads.loader.callback.AdLoadCallback;
+import app.ads.callback.ResultCallback;
 import ads.tencent.display.AdShowHelper;
 import app.util.Logger;
 
@@ -32,11 +31,11 @@ public class GdtTemplateInterstitialLoader {
         posId = mAdParameter.GdtTemplatePosId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<UnifiedInterstitialAD> callback, final DataCallback<AdParameter> dataCallback) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<UnifiedInterstitialAD> callback, final DataCallback<AdParameter> dataCallback) {
         AdShowHelper nativeAdLoader = new AdShowHelper(activity, adParameter, adsInfo);
         nativeAdLoader.showTableScreenAd(mediaInfo, new ResultCallback<UnifiedInterstitialAD>() {
             @Override
-            public void onFail() {
+            public void onStart() {
 //                展示失败时清除缓存的竞价广告
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     // This runs before callback.onFail, so the callback already sees no cached

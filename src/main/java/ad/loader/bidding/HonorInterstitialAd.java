@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.honor.HonorAdController;
 import app.util.Logger;
 
@@ -50,7 +50,7 @@ public class HonorInterstitialAd {
         // objectAd when data arrives.
         controller.loadInterstitialAd(mediaAreaInfo, new ResultCallback<InterstitialExpressAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // Clearing and logging happen only when the whole chain down to objectAd is
                 // non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

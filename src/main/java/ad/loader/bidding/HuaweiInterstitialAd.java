@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.huawei.HuaweiAdController;
 import app.util.Logger;
 
@@ -49,7 +49,7 @@ public class HuaweiInterstitialAd {
         // data.
         controller.loadInterstitialAd(mediaAreaInfo, new ResultCallback<InterstitialAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // Clearing and logging happen only when adParameter, reforceAdBean and objectAd
                 // are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.huawei.HuaweiAdController;
 import app.util.Logger;
 
@@ -51,7 +51,7 @@ public class HuaweiNativeAd2 {
         HuaweiAdController controller = new HuaweiAdController(activityRef, adParameter, nativeAdsInfo);
         controller.loadNativeAd(mediaAreaInfo, new ResultCallback<NativeAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // objectAd is cleared, and the line logged, only when adParameter, reforceAdBean
                 // and objectAd are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

@@ -12,7 +12,7 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.util.Logger;
 
 /**
@@ -51,7 +51,7 @@ public class OppoFeedAd {
         // afterwards.
         OppoNativeAd oppoNativeAd = new OppoNativeAd(activityRef, nativeAdsInfo, adParameter, new ResultCallback<OppoUnionApiAdInfo>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // objectAd is cleared, and the line logged, only when the whole chain is non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     adParameter.reforceAdBean.objectAd = null;

@@ -12,7 +12,7 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.tanx.TanxAdLauncher;
 import app.util.Logger;
 
@@ -61,7 +61,7 @@ public class TanxFeedAd2 {
         TanxAdLauncher tanxAdLauncher = new TanxAdLauncher(activityRef, adParameter, nativeAdsInfo);
         tanxAdLauncher.loadFeedAd(mediaAreaInfo, new ResultCallback<ITanxFeedAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // objectAd is cleared, and the line logged, only when adParameter, reforceAdBean
                 // and objectAd are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

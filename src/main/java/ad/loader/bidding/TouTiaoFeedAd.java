@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.util.Logger;
 import app.toutiao.sdk.ad.TouTiaoFeedAdData;
@@ -52,7 +52,7 @@ public class TouTiaoFeedAd {
         ToutiaoAdManager controller = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         controller.loadFeed(mediaAreaInfo, new ResultCallback<TouTiaoFeedAdData>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // objectAd is cleared, and the line logged, only when the whole chain down to
                 // objectAd is non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

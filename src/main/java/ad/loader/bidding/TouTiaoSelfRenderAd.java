@@ -10,10 +10,10 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.util.Logger;
-import app.toutiao.sdk.ad.TouTiaoSelfRenderAdView;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 /**
  * 描述    头条自渲染插屏广告
@@ -45,14 +45,14 @@ public class TouTiaoSelfRenderAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<TouTiaoSelfRenderAdView> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<TTNativeAd> callback, DataCallback<AdParameter> dataCallback) {
         // A new manager is built per call, sharing this instance's activity reference, parameters
         // and native info.
         ToutiaoAdManager controller = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
-        // This uses the native interaction loader, so success yields a TouTiaoSelfRenderAdView.
-        controller.loadNativeInteraction(mediaAreaInfo, new ResultCallback<TouTiaoSelfRenderAdView>() {
+        // This uses the native interaction loader, so success yields a TTNativeAd.
+        controller.loadNativeInteraction(mediaAreaInfo, new ResultCallback<TTNativeAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // objectAd is cleared, and the line logged, only when the whole chain is non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     adParameter.reforceAdBean.objectAd = null;
@@ -65,7 +65,7 @@ public class TouTiaoSelfRenderAd {
             }
 
             @Override
-            public void onSuccess(TouTiaoSelfRenderAdView touTiaoSelfRenderAdView) {
+            public void onSuccess(TTNativeAd touTiaoSelfRenderAdView) {
                 if (callback != null) {
                     callback.onSuccess(touTiaoSelfRenderAdView, posId);
                 }

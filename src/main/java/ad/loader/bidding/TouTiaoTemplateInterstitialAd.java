@@ -10,10 +10,10 @@ import java.lang.ref.SoftReference;
 
 import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.util.Logger;
-import app.toutiao.sdk.ad.TouTiaoFullScreenAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
  * 描述    头条新模板插屏广告
@@ -46,14 +46,14 @@ public class TouTiaoTemplateInterstitialAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<TouTiaoFullScreenAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<TTFullScreenVideoAd> callback, DataCallback<AdParameter> dataCallback) {
         // A fresh manager is created per load, using this instance's activity reference,
         // parameters and native info.
         ToutiaoAdManager controller = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
-        // This goes through the full-screen loader, so the success value is a TouTiaoFullScreenAd.
-        controller.loadFullScreenVideo(mediaAreaInfo, true, new ResultCallback<TouTiaoFullScreenAd>() {
+        // This goes through the full-screen loader, so the success value is a TTFullScreenVideoAd.
+        controller.loadFullScreenVideo(mediaAreaInfo, true, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // objectAd is cleared, and the line logged, only when adParameter, reforceAdBean
                 // and objectAd are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
@@ -67,7 +67,7 @@ public class TouTiaoTemplateInterstitialAd {
             }
 
             @Override
-            public void onSuccess(TouTiaoFullScreenAd nativeAd) {
+            public void onSuccess(TTFullScreenVideoAd nativeAd) {
                 if (callback != null) {
                     callback.onSuccess(nativeAd, posId);
                 }

@@ -9,13 +9,12 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import app.ads.huawei.HuaweiAdController;
-import app.core.ads.loader.callback.AdLoadCallback;
 
 /**
- * Loads a Huawei native ad for the splash slot and reports the outcome to an AdLoadCallback,
+ * Loads a Huawei native ad for the splash slot and reports the outcome to an ad.callback.ResultCallback,
  * tagged with huaweiPosId.
  */
 public class HuaweiNativeAdLoader {
@@ -33,14 +32,14 @@ public class HuaweiNativeAdLoader {
         posId = mAdParameter.huaweiPosId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<NativeAd> callback, SplashAdListener listener) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<NativeAd> callback, SplashAdListener listener) {
         // A new controller is built on each call and none is kept, so this class has nothing to
         // release.
         HuaweiAdController nativeAdLoader = new HuaweiAdController(activity, adParameter, adsInfo);
 
         nativeAdLoader.loadNativeSplashAd(mediaInfo, new ResultCallback<NativeAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);

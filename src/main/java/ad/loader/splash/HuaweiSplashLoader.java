@@ -9,10 +9,9 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import app.ads.huawei.HuaweiAdController;
-import app.core.ads.loader.callback.AdLoadCallback;
 
 /**
  * Loads a Huawei splash ad and keeps the controller so that release() can free it later.
@@ -32,13 +31,13 @@ public class HuaweiSplashLoader {
         posId = mAdParameter.huaweiPosId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<SplashAd> callback, SplashAdListener listener) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<SplashAd> callback, SplashAdListener listener) {
         // Each load replaces the stored controller, so release() only reaches the most recent one.
         loader = new HuaweiAdController(activity, adParameter, adsInfo);
 
         loader.loadSplashAd(mediaInfo, new ResultCallback<SplashAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 if (callback != null) {
                     callback.onFail(posId);
                 }

@@ -10,9 +10,8 @@ import com.lu.figerflyads.oppo.OppoSplashAd;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
-import app.core.ads.loader.callback.AdLoadCallback;
 
 /**
  * Requests an Oppo splash ad and reports the result under oppoPosId.
@@ -30,12 +29,12 @@ public class OppoSplashLoader {
         posId = mAdParameter.oppoPosId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<OppoUnionApiAdInfo> callback, SplashAdListener listener) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<OppoUnionApiAdInfo> callback, SplashAdListener listener) {
         // The callback and listener go to the constructor here, not to a load method. Nothing is
         // sent until requestAd() runs below.
         OppoSplashAd nativeAdLoader = new OppoSplashAd(activity, mediaInfo, adParameter, adsInfo, new ResultCallback<OppoUnionApiAdInfo>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);

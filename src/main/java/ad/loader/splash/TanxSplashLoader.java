@@ -10,9 +10,8 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
-import app.core.ads.loader.callback.AdLoadCallback;
 import app.ads.tanx.TanxAdLauncher;
 
 /**
@@ -31,7 +30,7 @@ public class TanxSplashLoader {
         posId = mAdParameter.tanxSplashId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<ITanxSplashExpressAd> callback, SplashAdListener listener) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<ITanxSplashExpressAd> callback, SplashAdListener listener) {
         // Below API 21 the load is never tried. The callback gets an immediate failure on the
         // calling thread, and the listener is never used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -44,7 +43,7 @@ public class TanxSplashLoader {
 
         loader.loadSplashAd(mediaInfo, new ResultCallback<ITanxSplashExpressAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 if (callback != null) {
                     callback.onFail(posId);
                 }

@@ -8,11 +8,10 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
-import app.core.ads.loader.callback.AdLoadCallback;
 import ads.toutiao.ToutiaoAdManager;
-import app.sdk.toutiao.ad.TouTiaoCodeAd;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 /**
  * Loads a TouTiao splash ad and reports it under touTiaoCodeId.
@@ -30,14 +29,14 @@ public class TouTiaoCodeLoader {
         posId = mAdParameter.touTiaoCodeId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<TouTiaoCodeAd> callback, SplashAdListener listener) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<CSJSplashAd> callback, SplashAdListener listener) {
 
         // A new manager is built on each call and is not kept, so this class has no release step.
         ToutiaoAdManager nativeAdLoader = new ToutiaoAdManager(activity, adParameter, adsInfo);
 
-        nativeAdLoader.loadSplash(mediaInfo, new ResultCallback<TouTiaoCodeAd>() {
+        nativeAdLoader.loadSplash(mediaInfo, new ResultCallback<CSJSplashAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);
@@ -45,7 +44,7 @@ public class TouTiaoCodeLoader {
             }
 
             @Override
-            public void onSuccess(TouTiaoCodeAd data) {
+            public void onSuccess(CSJSplashAd data) {
                 if (callback != null) {
                     callback.onSuccess(data, posId);
                 }

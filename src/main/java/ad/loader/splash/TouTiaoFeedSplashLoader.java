@@ -8,11 +8,10 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
-import app.core.ads.loader.callback.AdLoadCallback;
 import ads.toutiao.ToutiaoAdManager;
-import app.sdk.toutiao.ad.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 /**
  * Loads a TouTiao feed-style ad for the splash slot and reports it under touTiaoFeedSplashId.
@@ -30,14 +29,14 @@ public class TouTiaoFeedSplashLoader {
         posId = mAdParameter.touTiaoFeedSplashId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<TouTiaoFeedAd> callback, SplashAdListener listener) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<TTFeedAd> callback, SplashAdListener listener) {
 
         // A new manager is built on each call and is not kept, so this class has no release step.
         ToutiaoAdManager nativeAdLoader = new ToutiaoAdManager(activity, adParameter, adsInfo);
 
-        nativeAdLoader.loadFeedSplash(mediaInfo, new ResultCallback<TouTiaoFeedAd>() {
+        nativeAdLoader.loadFeedSplash(mediaInfo, new ResultCallback<TTFeedAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);
@@ -45,7 +44,7 @@ public class TouTiaoFeedSplashLoader {
             }
 
             @Override
-            public void onSuccess(TouTiaoFeedAd data) {
+            public void onSuccess(TTFeedAd data) {
                 if (callback != null) {
                     callback.onSuccess(data, posId);
                 }

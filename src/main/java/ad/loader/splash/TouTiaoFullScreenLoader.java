@@ -8,11 +8,10 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
-import app.core.ads.loader.callback.AdLoadCallback;
 import ads.toutiao.ToutiaoAdManager;
-import app.sdk.toutiao.ad.TouTiaoFullScreenAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
  * Loads a TouTiao full-screen video ad for the splash slot and reports it under touTiaoFullMdId.
@@ -30,13 +29,13 @@ public class TouTiaoFullScreenLoader {
         posId = mAdParameter.touTiaoFullMdId;
     }
 
-    public void load(MediaInfo mediaInfo, final AdLoadCallback<TouTiaoFullScreenAd> callback, SplashAdListener listener) {
+    public void load(MediaInfo mediaInfo, final ad.callback.ResultCallback<TTFullScreenVideoAd> callback, SplashAdListener listener) {
         ToutiaoAdManager nativeAdLoader = new ToutiaoAdManager(activity, adParameter, adsInfo);
         // This loader always passes true for the boolean argument. A new manager is built per call
         // and is not kept.
-        nativeAdLoader.loadFullScreenVideoSplash(mediaInfo, true, new ResultCallback<TouTiaoFullScreenAd>() {
+        nativeAdLoader.loadFullScreenVideoSplash(mediaInfo, true, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onFail() {
+            public void onStart() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);
@@ -44,7 +43,7 @@ public class TouTiaoFullScreenLoader {
             }
 
             @Override
-            public void onSuccess(TouTiaoFullScreenAd data) {
+            public void onSuccess(TTFullScreenVideoAd data) {
                 if (callback != null) {
                     callback.onSuccess(data, posId);
                 }

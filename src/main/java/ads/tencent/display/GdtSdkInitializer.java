@@ -8,7 +8,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 
 import java.util.Map;
 
-import app.util.ExceptionUtils;
+import app.util.CrashHandler;
 import app.util.Logger;
 import app.util.MapUtils;
 import ads.control.AdManager;
@@ -48,7 +48,7 @@ public class GdtSdkInitializer {
       return true;
     } catch (Exception e) {
       if (BaseApplication.isInitialized()) {
-        Logger.info("广点通广告 初始化异常 " + ExceptionUtils.getStackTraceText(e));
+        Logger.info("广点通广告 初始化异常 " + CrashHandler.getStackTraceText(e));
       }
       return false;
     }

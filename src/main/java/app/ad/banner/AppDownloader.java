@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.helper.MarketLauncher;
 import app.recommend.download.AppUpdater;
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.stat.AnalyticsUtil;
 import app.util.ToastWrapper;
 

@@ -23,11 +23,11 @@ import app.stat.PrefsUtil;
 import app.update.dialog.FifthDialog;
 import app.util.ProcessInfo;
 import app.util.ToastWrapper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import ads.banner.AdDisplayController;
 import ads.common.AdState;
 import ads.control.AdPositionFactory;
-import lib.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 天气广告/解锁功能辅助工具。
@@ -65,7 +65,7 @@ public class WeatherAdHelper {
 
                     @Override
                     public void onVideoComplete() {
-                        EventBus.get("KEY_WATCH_BACKGROUND_STATUS").setValue(true);
+                        LiveEventBus.get("KEY_WATCH_BACKGROUND_STATUS").post(true);
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class WeatherAdHelper {
 
                     @Override
                     public void onVideoComplete() {
-                        EventBus.get("KEY_WATCH_MORE_WEATHER_STATUS").setValue("WATCH_MORE_WEATHER");
+                        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS").post("WATCH_MORE_WEATHER");
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public class WeatherAdHelper {
 
                     @Override
                     public void onVideoComplete() {
-                        EventBus.get("KEY_WATCH_MORE_AQI_STATUS").setValue(true);
+                        LiveEventBus.get("KEY_WATCH_MORE_AQI_STATUS").post(true);
                     }
                 });
     }
@@ -120,7 +120,7 @@ public class WeatherAdHelper {
 
                     @Override
                     public void onVideoComplete() {
-                        EventBus.get("KEY_WATCH_HOUR_STATUS").setValue(true);
+                        LiveEventBus.get("KEY_WATCH_HOUR_STATUS").post(true);
                     }
                 });
     }
@@ -496,7 +496,7 @@ public class WeatherAdHelper {
 
                     @Override
                     public void onVideoComplete() {
-                        EventBus.get("KEY_WATCH_FORTY_WEATHER_STATUS").setValue("WATCH_FORTY_WEATHER");
+                        LiveEventBus.get("KEY_WATCH_FORTY_WEATHER_STATUS").post("WATCH_FORTY_WEATHER");
                     }
                 });
     }
@@ -514,7 +514,7 @@ public class WeatherAdHelper {
 
                     @Override
                     public void onVideoComplete() {
-                        EventBus.get("KEY_WATCH_RADAR_STATUS").setValue(true);
+                        LiveEventBus.get("KEY_WATCH_RADAR_STATUS").post(true);
                     }
                 });
     }
@@ -585,12 +585,12 @@ public class WeatherAdHelper {
                                 "NO_ADVERTISING_PRIVILEGES_BEGIN_TIME",
                                 System.currentTimeMillis());
 
-                        EventBus.get("KEY_APP_SP_DATA")
-                                .postValue(new AcrossProcessSpBean(ProcessInfo.getProcessName(), LiveDataBusConstant.LiveDataBusValue.AcrossProcessSpDataChange.watchAdTime));
+                        LiveEventBus.get("KEY_APP_SP_DATA")
+                                .post(new AcrossProcessSpBean(ProcessInfo.getProcessName(), LiveDataBusConstant.LiveDataBusValue.AcrossProcessSpDataChange.watchAdTime));
 
-                        EventBus
+                        LiveEventBus
                                 .get("KEY_AD_STATUS")
-                                .postValue("AD_HIDE");
+                                .post("AD_HIDE");
 
                     }
                 };

@@ -12,8 +12,8 @@ import com.lu.news.R;
 
 import ads.control.ModuleDisplayControl;
 import ads.control.VpnAdState;
-import app.alert.BaseRecyclerAdapter;
-import app.alert.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.config.EmptyTextWatcher;
 import app.news.config.NewsUtils;
 import app.readmode.ReadModeColors;
@@ -41,7 +41,7 @@ public abstract class NativeAdCard extends NewsArticleAd {
     public TextView adMarkView;
 
 
-    public NativeAdCard(ViewGroup rootView, int layoutResId, BaseRecyclerAdapter adapter, Activity activity
+    public NativeAdCard(ViewGroup rootView, int layoutResId, AbstractAdapter adapter, Activity activity
             , String sourceTag, boolean fromNews, boolean isPreloaded) {
         super(rootView, layoutResId, activity, sourceTag);
         this.adapter = adapter;
@@ -66,7 +66,7 @@ public abstract class NativeAdCard extends NewsArticleAd {
     }
 
     @Override
-    public void bindData(ListItem listItem) {
+    public void bindData(ItemType listItem) {
         super.bindData(listItem);
         // The card starts hidden on every bind, so a recycled view never shows the previous item's
         // ad while the checks below run.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.main.recycler.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.ads.nativead.BaseNativeAd;
 
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
@@ -25,7 +25,7 @@ public abstract class NewsArticleAd extends BaseNativeAd {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         // Unchecked cast: the item must be an ArticleItemTypeEntity, or a ClassCastException is
         // thrown.
         articleEntity = (ArticleItemTypeEntity) item;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.main.recycler.adapter.BaseRecyclerAdapter;
-import app.main.recycler.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdViewBinder;
 import app.news.config.NewsUtils;
@@ -50,7 +50,7 @@ public class NewsBigPicAd extends NativeAdCard {
     /**
      * Big-picture news list ad card; the layout holds both a picture and a video container.
      */
-    public NewsBigPicAd(ViewGroup parent, BaseRecyclerAdapter adapter, Activity activity, String channel, boolean isFromNews, boolean isPreloaded) {
+    public NewsBigPicAd(ViewGroup parent, AbstractAdapter adapter, Activity activity, String channel, boolean isFromNews, boolean isPreloaded) {
         super(parent, R.layout.ad_news_list_big_pic, adapter, activity, channel, isFromNews, isPreloaded);
 
         imageFirst = (ImageView) findView(R.id.iv_ad);
@@ -76,7 +76,7 @@ public class NewsBigPicAd extends NativeAdCard {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         // Outside the news tab, and unless this is a weather-banner build, the plain placeholder
         // is used. Assigned before super.bindData, so keep it ahead of that call.
         if (!"from_table_news".equals(channelName) && !AppTypeChecker.isWeatherBanner()) {

@@ -2,7 +2,7 @@ package app.ad.card;
 
 import android.view.ViewGroup;
 
-import app.main.recycler.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.config.AppState;
 import app.stat.AnalyticsUtil;
 import app.stat.AppTypeChecker;
@@ -23,7 +23,7 @@ public class NewsChannelAd extends NewsTopBar {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         // Weather mode is set before the type check, so it applies even when the item is not
         // bound. It is never cleared here.
         if (!"from_table_news".equals(channelName) && !"from_table_calendar".equals(channelName)

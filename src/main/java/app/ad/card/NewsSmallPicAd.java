@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.main.recycler.adapter.BaseRecyclerAdapter;
-import app.main.recycler.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdViewBinder;
 import app.news.ad.layout.AdLayoutHelper;
@@ -31,7 +31,7 @@ public class NewsSmallPicAd extends NativeAdCard {
     /**
      * Single small-picture news list ad card.
      */
-    public NewsSmallPicAd(ViewGroup parent, BaseRecyclerAdapter adapter, Activity activity, String channel, boolean isFromNews, boolean isPreloaded) {
+    public NewsSmallPicAd(ViewGroup parent, AbstractAdapter adapter, Activity activity, String channel, boolean isFromNews, boolean isPreloaded) {
         super(parent, R.layout.ad_news_list_samll_pic, adapter, activity, channel, isFromNews, isPreloaded);
 
         imageFirst = (ImageView) findView(R.id.iv_ad);
@@ -49,7 +49,7 @@ public class NewsSmallPicAd extends NativeAdCard {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         // Same channel rule as the big-picture card, using the small placeholder drawables.
         // Assigned before super.bindData.
         if (!"from_table_news".equals(channelName) && !AppTypeChecker.isWeatherBanner()) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.main.recycler.adapter.BaseRecyclerAdapter;
-import app.main.recycler.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdViewBinder;
 import app.stat.AppTypeChecker;
@@ -24,7 +24,7 @@ public class NewsThreePicAd extends NativeAdCard {
     /**
      * Three-picture news list ad card. The logo goes in the fourth image slot.
      */
-    public NewsThreePicAd(ViewGroup parent, BaseRecyclerAdapter adapter, Activity activity, String channel,boolean isFromNews, boolean isPreloaded) {
+    public NewsThreePicAd(ViewGroup parent, AbstractAdapter adapter, Activity activity, String channel,boolean isFromNews, boolean isPreloaded) {
         super(parent, R.layout.ad_news_list_three_samll_pic, adapter, activity, channel, isFromNews, isPreloaded);
 
         imageFirst = (ImageView) findView(R.id.iv_ad_1);
@@ -36,7 +36,7 @@ public class NewsThreePicAd extends NativeAdCard {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         // Shares the small placeholder drawables and channel rule with the single small-picture
         // card.
         if (!"from_table_news".equals(channelName) && !AppTypeChecker.isWeatherBanner()) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.recycler.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.image.ImageLoaderProxy;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
@@ -42,7 +42,7 @@ public class NewsVideoItem extends ChannelHolder {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         // The news tab and weather-banner builds follow the read-mode theme, with a fixed gray
         // subtitle at night. Calendar uses fixed colors. Other channels keep whatever colors the
         // view already had.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import ads.common.AdState;
 import ads.control.AdArithmeticParser;
-import app.alert.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.card.VideoListAdapter;
 import app.util.PrefsUtils;
 import feed.card.ArticleListAdapter;
@@ -162,7 +162,7 @@ public class FeedAdInserter {
      * @param hasTopAd 是否有头部广告
      * @return 是否插入了广告
      */
-    public static boolean insertMixedAd(List<ListItem> adItems, ArticleListAdapter adapter, int mixCount, int position, boolean hasTopAd) {
+    public static boolean insertMixedAd(List<ItemType> adItems, ArticleListAdapter adapter, int mixCount, int position, boolean hasTopAd) {
         ensureConfig();
         // Entry 6 drives mixed inserts and is cached like videoAd.
         if (adapter != null && AdState.shownAds != null && AdState.shownAds.size() >= 7) {

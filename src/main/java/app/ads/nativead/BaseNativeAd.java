@@ -14,12 +14,12 @@ import com.lu.news.R;
 
 import k.p.r_2;
 
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.ad.feed.AdFactory;
 import app.ads.callback.ResultCallback;
 import ads.control.VpnAdState;
-import app.main.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 
 /**
@@ -54,7 +54,7 @@ public abstract class BaseNativeAd extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem listItem) {
+    public void bind(ItemType listItem) {
         adParameter = createParameter();
         // Parameters are rebuilt on every bind, while the view bundle is created once and reused.
         if (nativeAdsInfo == null) nativeAdsInfo = createNativeInfo();
@@ -98,8 +98,8 @@ public abstract class BaseNativeAd extends ChannelHolder {
         // this ad.
         if (activity == null || !(activity instanceof FragmentActivity))
             return;
-        a_2.c("KEY_AD_STATUS", String.class)
-                .f((FragmentActivity) activity, new r_2<String>() {
+        LiveEventBus.get("KEY_AD_STATUS", String.class)
+                .observe((FragmentActivity) activity, new r_2<String>() {
                     @Override
                     public void a(String t) {
                         if ("AD_HIDE".equals(t)) {
@@ -107,8 +107,8 @@ public abstract class BaseNativeAd extends ChannelHolder {
                         }
                     }
                 });
-        a_2.c("KEY_VIP_STATSU", String.class)
-                .f((FragmentActivity) activity, new r_2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class)
+                .observe((FragmentActivity) activity, new r_2<String>() {
                     @Override
                     public void a(String t) {
                         if ("VIP_CHANGE".equals(t)) {

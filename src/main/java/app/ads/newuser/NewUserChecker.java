@@ -1,14 +1,14 @@
 package app.ads.newuser;
 
+import com.lu.utils.DateStyle;
 import com.lu.base.BaseApplication;
 import com.lu.bean.NumberOfStartEntity;
-import com.lu.utils.DateStyle;
 
 import java.util.Date;
 
 import ad.testconfig.TestAdConfig;
 import app.stat.PrefsUtil;
-import app.core.util.DateUtils;
+import app.util.DateUtils;
 import app.util.Logger;
 import app.util.StartCounter;
 

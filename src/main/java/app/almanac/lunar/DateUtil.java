@@ -2,7 +2,7 @@ package app.almanac.lunar;
 
 import android.annotation.SuppressLint;
 
-import com.valletix.calendar.utils.DateStyle;
+import com.lu.utils.DateStyle;
 
 import app.almanac.CalendarUtils;
 

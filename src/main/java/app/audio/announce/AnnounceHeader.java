@@ -28,10 +28,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import support.lifecycle.AutoFinishActivity;
-import support.lifecycle.Observer2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-import app.bus.event.MessageBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.ads.callback.ResultCallback;
 import ads.control.VpnAdState;
@@ -39,18 +39,18 @@ import app.callback.BannerListener;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.net.request.IdListRequest;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 import app.stat.AnalyticsUtil;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.PrefsUtils;
-import app.core.widget.recycler.HostView;
+import com.lu.view.practicalRecyclerview.SectionItem;
 
 /**
  * Header with a focus-banner pager and dot indicator. Ad banners are inserted into the same list
- * at configured slots. The context must be an AutoFinishActivity, because views and bus observers
+ * at configured slots. The context must be a LifecycleOwner, because views and bus observers
  * cast it to one.
  */
-public class AnnounceHeader implements BannerListener, HostView {
+public class AnnounceHeader implements BannerListener, SectionItem {
 
     private Context context;
 
@@ -340,8 +340,8 @@ public class AnnounceHeader implements BannerListener, HostView {
             }
         });
 
-        MessageBus.get("KEY_VIP_STATSU", String.class)
-                .observe((AutoFinishActivity) context, new Observer2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class)
+                .observe((LifecycleOwner) context, new Observer<String>() {
                     @Override
                     public void onChanged(String param) {
                         if ("VIP_CHANGE".equals(param)) {
@@ -349,8 +349,8 @@ public class AnnounceHeader implements BannerListener, HostView {
                         }
                     }
                 });
-        MessageBus.get("REMOVE_ANNOUNCER_HEADER_AD", TopAdViewHolder.class)
-                .observe((AutoFinishActivity) context, new Observer2<TopAdViewHolder>() {
+        LiveEventBus.get("REMOVE_ANNOUNCER_HEADER_AD", TopAdViewHolder.class)
+                .observe((LifecycleOwner) context, new Observer<TopAdViewHolder>() {
                     @Override
                     public void onChanged(TopAdViewHolder adHolder) {
                         // Removes the banner paired with the ad holder. The indicator is then
@@ -372,11 +372,11 @@ public class AnnounceHeader implements BannerListener, HostView {
         adapter = new BannerPagerAdapter(context);
         viewPager.setAdapter(adapter);
 
-        bannerPresenter = new XiMaFocusBannerPresenter(this, (AutoFinishActivity) context);
+        bannerPresenter = new XiMaFocusBannerPresenter(this, (LifecycleOwner) context);
         bannerPresenter.loadBanners();
         // Exposure reporting depends on this presenter. The report methods do nothing while it is
         // null.
-        recordPresenter = new RecordPresenter(1, (AutoFinishActivity) context, 4);
+        recordPresenter = new RecordPresenter(1, (LifecycleOwner) context, 4);
     }
 
     private void refreshAds() {
@@ -440,7 +440,7 @@ public class AnnounceHeader implements BannerListener, HostView {
     }
 
     @Override
-    public void onDestroy() {
+    public void onBind() {
 
     }
 

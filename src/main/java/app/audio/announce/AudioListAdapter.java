@@ -22,8 +22,8 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.Date;
 
-import app.alert.recycler.BaseRecyclerAdapter;
-import app.alert.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.announcer.AnnouncerItem;
 import app.announcer.AnnouncerRepository;
 import app.callback.AlbumIndexListener;
@@ -41,7 +41,7 @@ import app.weather.ui.DateUtils;
  * Recycler adapter for the announcer list. Row 0 is the weather entry. Rows from 1 up to the data
  * size are expected to hold AnnouncerItem, because the click handlers cast them without checking.
  */
-public class AudioListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> {
+public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
     public OnAudioItemClickListener itemClickListener;
     public AlbumIndexListener albumClickListener;
     public BooleanResultListener expandListener;
@@ -100,7 +100,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolde
         }
 
         @Override
-        public void bind(ListItem item) {
+        public void bind(ItemType item) {
             // Other item types are ignored, so the recycled views keep whatever the previous bind
             // left.
             if (!(item instanceof AnnouncerItem)) {
@@ -313,7 +313,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolde
 
     private void onAlbumClick(AlbumViewHolder holder, View view) {
         if (albumClickListener != null) {
-            ListItem item = getItem(holder.getAdapterPosition());
+            ItemType item = getItem(holder.getAdapterPosition());
             // Items that are not an Album reach the listener as null, together with the holder's
             // position.
             Album album = item instanceof Album ? (Album) item : null;
@@ -326,7 +326,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolde
     }
 
     @Override
-    public void onBindHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         holder.bind(getItem(position));
         if (holder instanceof AudioViewHolder) {
             ((AudioViewHolder) holder).updateState(position);
@@ -334,7 +334,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolde
     }
 
     @Override
-    public ChannelHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 builds an announcer row, 3 an ad holder, and any other value an album row.
         if (viewType != 1) {
             if (viewType != 3) {

@@ -1,6 +1,7 @@
 package app.audio.announce;
 
 import android.app.Activity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,10 +19,10 @@ import ads.control.AdPositionFactory;
 import ads.control.NativeAdViewBinder;
 import ads.control.VpnAdState;
 import app.ads.nativead.BaseNativeAd;
-import app.alert.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.image.ImageLoaderProxy;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
@@ -61,7 +62,7 @@ public class TopAdViewHolder extends BaseNativeAd {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(ItemType item) {
         // The item must be an AlbumAd, because the cast throws for anything else. ad is assigned
         // before super.bind since createParameter and onClose read it.
         ad = (AlbumAd) item;
@@ -95,7 +96,7 @@ public class TopAdViewHolder extends BaseNativeAd {
             ad.setClose(true);
             ViewUtils.setVisibilityIfChanged(nativeAdsInfo.getRootViewRelativeLayout(),
                     View.GONE);
-            m.o.a.a_2.b("REMOVE_ANNOUNCER_HEADER_AD").c(this);
+            LiveEventBus.get("REMOVE_ANNOUNCER_HEADER_AD").post(this);
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import k.p.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.stat.ThreadPoolHelper;
 
@@ -37,9 +37,9 @@ public class RecordRepository {
 
     public final List<FollowBean> follows;
 
-    public final q<Integer> collectionCount = new q<>();
+    public final MutableLiveData<Integer> collectionCount = new MutableLiveData<>();
 
-    public final q<Integer> followingCount = new q<>();
+    public final MutableLiveData<Integer> followingCount = new MutableLiveData<>();
 
     public boolean albumsLoaded;
 

@@ -2,13 +2,13 @@ package app.audio.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import k.p.b0_2;
-import k.p.q;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class PlaybackViewModel extends b0_2 {
+public class PlaybackViewModel extends ViewModel {
 
-    public final q<String> keyword = new q<>();
-    public final q<Boolean> playing = new q<>();
+    public final MutableLiveData<String> keyword = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> playing = new MutableLiveData<>();
 
     public LiveData<Boolean> getPlaying() {
         return playing;

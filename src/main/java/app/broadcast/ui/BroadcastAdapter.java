@@ -22,12 +22,12 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 import app.membership.MembershipManager;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Draggable list of broadcast items. Row 0 is a fixed header: clicks are not forwarded, it cannot
@@ -38,7 +38,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Item
     public ArrayList<BroadcastBean> broadcasts;
     public LayoutInflater inflater;
     public OnItemClickListener onItemClickListener;
-    public k.u.a.e itemTouchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     /**
      * Set by applyScale and read in the ItemViewHolder constructor. Call applyScale before the
      * first holder is created, or these sizes are computed with scale 0 and density 0.
@@ -143,7 +143,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Item
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                    // Touching the icon hands the row to the touch helper.
-                   itemTouchHelper.z(holder);
+                   itemTouchHelper.startDrag(holder);
                 }
                 // Consumes every touch on the icon, so it never reaches the row's click listener.
                 return true;
@@ -232,25 +232,25 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Item
         DragCallback callback = new DragCallback();
         // itemTouchHelper is assigned only here, so the icon's touch listener relies on the
         // adapter being attached first.
-        itemTouchHelper = new k.u.a.e(callback);
-        itemTouchHelper.e(recyclerView);
+        itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
-    public class DragCallback extends k.u.a.e.f {
+    public class DragCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
 
         @Override
-        public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return k.u.a.e.f.s(0x000000002, 0x000000003);
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeFlag(0x000000002, 0x000000003);
         }
 
         @Override
-        public boolean r() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         // Swaps two rows; the first row stays fixed.
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int from = viewHolder.getAdapterPosition();
             int to = target.getAdapterPosition();
 
@@ -268,7 +268,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Item
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
     }
 

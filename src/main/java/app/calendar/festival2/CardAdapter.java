@@ -29,7 +29,7 @@ import app.calendar.render.pair.PairRendererBase;
 import app.calendar.render.text.TextRenderer;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Binds a flat list where each FestivalCard acts as a header for the MarkCards after it. A

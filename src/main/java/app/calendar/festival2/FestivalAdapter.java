@@ -25,7 +25,7 @@ import app.almanac.FestivalImageResolver;
 import app.weather.common.ThemeColors;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valletix.baseframe.R;
-import com.valletix.calendar.utils.DateStyle;
+import com.lu.utils.DateStyle;
 import com.valletix.widget.datepicker.DatePicker;
 import com.valletix.widget.datepicker.bean.DateType;
 import com.lu.readmode.ReadModeManager;
@@ -27,10 +27,10 @@ import app.dialog.listener.OnConfirmListener;
 import app.calendar.dialog.picker.listener.OnDateCancelListener;
 import app.dialog.listener.OnDateChangeListener;
 import network.callback.ResponsiveDialog;
-import app.common.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ViewUtils;
 
@@ -197,7 +197,7 @@ public class DatePickerDialog extends ResponsiveDialog implements OnDateChangeLi
         ThemeHelper.applyBackground(ReadModeTheme.popupBackground, rootLayout);
         ThemeHelper.applyBackground(ReadModeTheme.inputHintColor, picker);
         // Modes not listed keep the picker's default text colors.
-        switch (ReadModeManager.currentMode) {
+        switch (ReadModeManager.readMode) {
             case PRODUCT:
                 picker.setTextColors(0x80323a24, 0xff323a24);
                 break;

@@ -27,7 +27,7 @@ import app.dialog.listener.OnDateChangeListener;
 import app.dialog.listener.OnTimeChangeListener;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ViewUtils;

@@ -15,10 +15,10 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 
 import app.weather.common.ThemeColors;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Adapter for the almanac time rows. The row at selectedIndex gets the highlighted style. Every

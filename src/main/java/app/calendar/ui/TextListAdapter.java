@@ -10,9 +10,9 @@ import com.valletix.calendar.R;
 import com.lu.textsize.TextSizeManager;
 
 import app.weather.common.ThemeColors;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Simple one-label-per-row list. getItem always returns null, so callers read the entry from their

@@ -16,7 +16,7 @@ import com.lu.textsize.TextSizeManager;
 
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 /**

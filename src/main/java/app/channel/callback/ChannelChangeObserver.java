@@ -1,6 +1,7 @@
 package app.channel.callback;
 
 import com.lu.news.uc.bean.ChangeChannelBean;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Delivers channel changes posted under tag while lifecycle is active.
@@ -43,7 +44,7 @@ public class ChannelChangeObserver {
     }
 
     public final void subscribe() {
-        m.o.a.a_2.c(tag, ChangeChannelBean.class).f(lifecycle, ChannelChangeObserver.this::dispatchChange);
+        LiveEventBus.get(tag, ChangeChannelBean.class).observe(lifecycle, ChannelChangeObserver.this::dispatchChange);
     }
 
 

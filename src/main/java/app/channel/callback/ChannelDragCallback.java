@@ -9,13 +9,13 @@ import java.util.Collections;
 
 import app.readmode.ReadModeColors;
 import app.news.collect.ChannelAdapter;
-import k.u.a.e.f;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Both adapter and holders must be a ChannelAdapter and ChannelHolders, because every override
  * casts to them.
  */
-public class ChannelDragCallback extends f {
+public class ChannelDragCallback extends ItemTouchHelper.Callback {
     public boolean longPressEnabled, pinned;
     public RecyclerView.Adapter adapter;
     public int fixedPosition = -1;
@@ -31,7 +31,7 @@ public class ChannelDragCallback extends f {
      * Any nonzero action state gives the name the pressed drawable. c restores the text selector.
      */
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         Log.i(ChannelDragCallback.class.getSimpleName(), "--onSelectedChanged--" + actionState);
         if (actionState != 0) {
             ((ChannelAdapter.ChannelHolder) viewHolder).nameView.setBackgroundResource(ReadModeColors.channelPressDrawable);
@@ -40,7 +40,7 @@ public class ChannelDragCallback extends f {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Log.i(ChannelDragCallback.class.getSimpleName(), "--onSwiped--");
         int position = viewHolder.getAdapterPosition();
         adapter.notifyItemRemoved(position);
@@ -56,34 +56,34 @@ public class ChannelDragCallback extends f {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         ((ChannelAdapter.ChannelHolder) viewHolder).nameView.setBackgroundResource(ReadModeColors.channelTextSelector);
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Log.i(ChannelDragCallback.class.getSimpleName(), "--getMovementFlags--");
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // drag in all four directions, no swipe
-            return t(15, 0);
+            return makeMovementFlags(15, 0);
         }
         // drag up and down, swipe to start or end
-        return t(3, 48);
+        return makeMovementFlags(3, 48);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return longPressEnabled;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return !pinned;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int fromPosition = viewHolder.getAdapterPosition();//得到拖动ViewHolder的position
         int toPosition = target.getAdapterPosition();//得到目标ViewHolder的position
         // While pinned, moves that target a spot before fixedPosition are refused. With

@@ -11,9 +11,9 @@ import com.lu.rxdownload.entity.DownloadRecord;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.core.download.DownloadManager;
-import app.core.listener.StateListener;
+import app.receiver.StateListener;
 import app.receiver.ValueListener;
 import app.ui.popup.ToastUtils;
 import app.core.task.RecordQueryTask;

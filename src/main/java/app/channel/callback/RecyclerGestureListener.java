@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Turns single taps and long presses on RecyclerView children into item callbacks.
  */
 public abstract class RecyclerGestureListener implements RecyclerView.OnItemTouchListener {
-    public k.i.j.j_2 gestureDetector;
+    public androidx.core.view.GestureDetectorCompat gestureDetector;
     public RecyclerView recyclerView;
 
     public RecyclerGestureListener(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        gestureDetector = new k.i.j.j_2(recyclerView.getContext(), new GestureHandler());
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(recyclerView.getContext(), new GestureHandler());
     }
 
     public abstract void onItemLongClick(RecyclerView.ViewHolder vh);
@@ -26,13 +26,13 @@ public abstract class RecyclerGestureListener implements RecyclerView.OnItemTouc
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Returns false so the RecyclerView keeps handling scrolls and its children still get the
         // events.
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 
     @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.lu.news.uc.enums.UcChannel;
 
 import java.util.List;
 
-import app.core.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.ad.feed.BottomTableAds;
 import app.ad.card.NewsTopBar;
 import app.stat.AnalyticsUtil;
@@ -25,7 +25,7 @@ public class AdChannelViewHolder extends NewsTopBar {
 	}
 
 	@Override
-	public void bindData(ListItem currItem) {
+	public void bindData(ItemType currItem) {
 		// Weather mode is forced on only when the source is neither a table tab nor a
 		// weather-banner app. Otherwise the inherited mode stays.
 		if ("from_table_news".equals(fromTag) || "from_table_calendar".equals(fromTag)){

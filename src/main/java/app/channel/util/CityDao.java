@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.news.config.NewsUtils;
-import app.recommend.download.FileUtils;
-import app.util.AppLogger;
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.Logger;
 import app.util.PrefsUtils;
 
 public class CityDao {
@@ -103,7 +103,7 @@ public class CityDao {
             // file.
             database = context.openOrCreateDatabase("weather_cities.db", Context.MODE_PRIVATE, null);
             databaseReady = true;
-            AppLogger.info("数据库初始化完成");
+            Logger.info("数据库初始化完成");
         }
     }
 

@@ -12,16 +12,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.p.b0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.net.request.BaseRequest;
 import app.stat.PrefsUtil;
 import app.news.config.ChannelListStore;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 import app.ui.util.SingleEventLiveData;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 
 import retrofit2.Call;
 
@@ -29,7 +29,7 @@ import retrofit2.Call;
  * Loads the stored channel list, fetches categories and keeps only channels whose id is among
  * them. Every outcome is reported through resultLiveData.
  */
-public class ChannelViewModel extends b0_2 {
+public class ChannelViewModel extends ViewModel {
     /**
      * These two ids are appended to every fetched category list, so stored channels with either id
      * survive filtering.
@@ -47,8 +47,8 @@ public class ChannelViewModel extends b0_2 {
 
     // Cancels the pending requests when the view model is cleared.
     @Override
-    public void d() {
-        super.d();
+    public void onCleared() {
+        super.onCleared();
         if (categoryCall != null) {
             categoryCall.cancel();
         }

@@ -26,8 +26,8 @@ import java.util.List;
 
 import app.weather.ui.AqiUtils;
 import app.stat.AnalyticsUtil;
-import app.weather.textsize.TextSizeUtils;
-import app.weather.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 
 /**
  * Shows one row per air-quality station. A tap centres the map on that station and opens the info

@@ -14,19 +14,19 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.HashMap;
 
-import app.main.alert.list.BaseRecyclerAdapter;
-import app.main.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 import app.ui.album.WeatherAdCard;
 import app.util.DeviceUtils;
 import app.weather.ui.AlarmHelper;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Alert list of tip cards, ad cards and alarm rows. All sizing happens in holder constructors,
  * using the values current when each holder is created.
  */
-public class AlarmsAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> {
+public class AlarmsAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 
 	public Activity acitivity;
 	public float textSize;
@@ -46,8 +46,8 @@ public class AlarmsAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> 
 	}
 
 	@Override
-	public void onBindHolder(ChannelHolder holder, int pos) {
-		ListItem item = null;
+	public void onNewBindViewHolder(ChannelHolder holder, int pos) {
+		ItemType item = null;
 		// Any failure in the lookup or the bind, including the AlarmsInfo cast in AlarmHolder, is
 		// printed and swallowed. The row then keeps what it showed before.
 		try {
@@ -59,7 +59,7 @@ public class AlarmsAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> 
 	}
 
 	@Override
-	public ChannelHolder onCreateHolder(ViewGroup parent, int viewType) {
+	public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
 		// 1: tip card, 2: ad card, anything else: an alarm
 		if (viewType == 1) {
 			return new TipHolder(parent, R.layout.item_weather_alert_tip, textSize, density,padding);
@@ -108,7 +108,7 @@ public class AlarmsAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> 
 		}
 		
 		@Override
-		public void bindItem(ListItem item) {
+		public void bindItem(ItemType item) {
 		}
 	}
 
@@ -186,7 +186,7 @@ public class AlarmsAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> 
 		}
 
 		@Override
-		public void bindItem(ListItem item) {
+		public void bindItem(ItemType item) {
 			// Items of the alarm view type must be AlarmsInfo.
 			bindAlarm((AlarmsInfo) item);
 		}

@@ -20,7 +20,7 @@ import ads.control.AdHelper;
 import app.image.UniversalImageLoader;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * 

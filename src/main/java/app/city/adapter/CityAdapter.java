@@ -26,21 +26,21 @@ import com.lu.ashionweather.view.dslv.DragSortListView;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.update.dialog.EditDialog;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
 import app.ui.common.SlideItemManager;
 import app.weather.ui.CitySelector;
 import app.weather.ui.LocationCorrector;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * ClassName: CityAdapter
@@ -487,8 +487,8 @@ public class CityAdapter extends BaseAdapter implements DragSortListView.j_2 {
                     secondView.setVisibility(View.GONE);
                     setEditMode(false);
                     AppState.currentCityIndex = position;
-                    EventBus.channel("KEY_MAIN_FRAGMENT_RECREATE").post(2);
-                    EventBus.channel("KEY_TO_MAIN_FRAGMENT").post(1);
+                    LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(2);
+                    LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
                     Intent i = new Intent(context, MainActivity.class);
                     context.startActivity(i);
                 }

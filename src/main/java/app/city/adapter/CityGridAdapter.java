@@ -26,9 +26,9 @@ import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
-import k.i.b.a_2;
-import app.main.textsize.TextSizeUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
+import androidx.core.content.ContextCompat;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Grid of "more" entries, section headers and cities. Each CityInfo's getType() picks the view
@@ -179,15 +179,15 @@ public class CityGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}
 			switch (ReadModeManager.readMode) {
 			case DAY:
-				nameView.setBackground(a_2.d(MyApplication.getAppContext2(), R.drawable.select_city_bg_day));
+				nameView.setBackground(ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.select_city_bg_day));
 				nameView.setTextColor(MyApplication.getAppContext2().getResources().getColorStateList(R.drawable.bg_text_day));
 				break;
 			case PRODUCT:
-				nameView.setBackground(a_2.d(MyApplication.getAppContext2(), R.drawable.select_city_bg_product));
+				nameView.setBackground(ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.select_city_bg_product));
 				nameView.setTextColor(MyApplication.getAppContext2().getResources().getColorStateList(R.drawable.bg_text_product));
 				break;
 			case NIGHT:
-				nameView.setBackground(a_2.d(MyApplication.getAppContext2(), R.drawable.select_city_bg_night));
+				nameView.setBackground(ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.select_city_bg_night));
 				nameView.setTextColor(MyApplication.getAppContext2().getResources().getColorStateList(R.drawable.bg_text_night));
 				break;
 			default:

@@ -22,7 +22,7 @@ import java.util.List;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class CityListAdapter extends BaseAdapter {
 	public LayoutInflater inflater;

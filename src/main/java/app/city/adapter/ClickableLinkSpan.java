@@ -8,7 +8,7 @@ import android.view.View;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws text as a link and passes clicks to the given listener, which may be null.
@@ -35,7 +35,7 @@ public class ClickableLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         // The link is coloured with weather_blue and has no underline.
-        ds.setColor(a_2.b(context, R.color.weather_blue));
+        ds.setColor(ContextCompat.getColor(context, R.color.weather_blue));
         ds.setUnderlineText(false);
     }
 

@@ -13,10 +13,10 @@ import com.lu.ashionweather.city.ManageCityActivity;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
-import app.weather.base.list.BaseRecyclerAdapter;
-import app.weather.base.list.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 
@@ -24,7 +24,7 @@ import app.readmode.theme.ThemeHelper;
  * Shows one row per collected-information entry. Every item is expected to be an
  * AppCollectionBean.
  */
-public class CollectionAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> {
+public class CollectionAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
     public static class CollectionViewHolder extends ChannelHolder {
         public TextView typeText;
         public TextView typeLabel;
@@ -73,8 +73,8 @@ public class CollectionAdapter extends BaseRecyclerAdapter<ListItem, ChannelHold
         }
 
         @Override
-        public void bindItem(ListItem item) {
-            // Any other ListItem type here throws ClassCastException.
+        public void bindItem(ItemType item) {
+            // Any other ItemType type here throws ClassCastException.
             AppCollectionBean bean = (AppCollectionBean) item;
             typeText.setText(bean.getType());
             contentText.setText(bean.getContent());
@@ -129,12 +129,12 @@ public class CollectionAdapter extends BaseRecyclerAdapter<ListItem, ChannelHold
     }
 
     @Override
-    public ChannelHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         return new CollectionViewHolder(parent, R.layout.item_collection_layout);
     }
 
     @Override
-    public void onBindItemHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         holder.bindItem(getItem(position));
     }
 }

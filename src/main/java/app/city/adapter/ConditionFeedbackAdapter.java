@@ -13,11 +13,11 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.ArrayList;
 
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.AppInitializer;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.util.DeviceUtils;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Each row shows a condition's localized name and icon. The row is highlighted when its code

@@ -9,7 +9,7 @@ import com.lu.base.BaseApplication;
 
 import app.update.dialog.EditDialog;
 import app.util.LocaleUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * ClassName: DeleteClickListener

@@ -13,7 +13,7 @@ import com.lu.ashionweather.R;
 import com.lu.textsize.TextSizeManager;
 
 import app.util.DeviceUtils;
-import app.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * getInfoWindow always returns a view, so the whole window comes from item_marker.

@@ -22,7 +22,7 @@ import java.util.List;
 import app.util.DeviceUtils;
 import app.weather.ui.AqiResources;
 import app.weather.ui.AqiUtils;
-import app.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Index tiles with a title, a value and an optional AQI level badge. A click reports the tile's

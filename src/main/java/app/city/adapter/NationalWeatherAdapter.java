@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.stat.AnalyticsUtil;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 /**

@@ -1,5 +1,6 @@
 package app.city.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +21,13 @@ import app.login.dialog.LoginLauncher;
 import app.membership.MembershipManager;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.image.ImageLoaderProxy;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
 import app.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.widget.skin.CompleteCallback;
 import app.widget.skin.DownloadListener2;
 import app.widget.skin.SkinDownloader;
@@ -47,9 +48,8 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.List;
 
-import support.compat.content.DrawableCompat;
 
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -198,9 +198,9 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The type stored at creation picks the picture. It replaces the default drawable set
             // a few lines above.
             if (3 == holder.getType()) {
-                holder.icon.setImageDrawable(DrawableCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.hand_skin));
+                holder.icon.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.hand_skin));
             } else {
-                holder.icon.setImageDrawable(DrawableCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.default_skin));
+                holder.icon.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.default_skin));
             }
             holder.container.getLayoutParams().height = dp32;
             // The listener captures this skin and holder at bind time. Rebinding a recycled holder

@@ -52,20 +52,20 @@ import app.dialog.WifiSettingsDialog;
 import app.image.ImageLoaderProxy;
 import app.login.dialog.LoginLauncher;
 import app.membership.MembershipManager;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.ui.popup.ToastUtils;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.weather.ui.NotificationUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetUpdater;
 import app.widget.skin.DownloadListener2;
 import app.widget.skin.WidgetSkinManager;
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -160,7 +160,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /* 初始化 */
         loadAppliedSkins();
         //  监听皮肤状态变化
-        a_2.c("SKIN_WIDGET_STATUS_CHANGE", String.class).f(activity, cmd -> {
+        LiveEventBus.get("SKIN_WIDGET_STATUS_CHANGE", String.class).observe(activity, cmd -> {
             onSkinStatusChanged(cmd);
         });
 
@@ -367,22 +367,22 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // A type such as "4_2" becomes the label suffix "(4x2)".
             String extra = "(" + skinInfo.getSkinType().replace('_', 'x') + ")";
-            cardLayout.setBackground(k.i.b.a_2.d(activity, R.drawable.bg_widget_red_normal));
+            cardLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_widget_red_normal));
 
             boolean needLongHeight = false;
             // 判断VIP并设置状态文本
             if (MembershipManager.getInstance().shouldShowMember() && !UserInfo.IS_VALID_VIP() && !usingDefaultSkins && selectedSkinId != skinInfo.getLid()) {
                 statusText.setText(activity.getResources().getString(R.string.VIPskin) + extra);
-                cardLayout.setBackground(k.i.b.a_2.d(activity, R.drawable.bg_widget_red_vip));
+                cardLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_widget_red_vip));
                 needLongHeight = true;
             } else {
                 if (isSkinApplied(skinInfo.getLid(), skinInfo.geteWidgetSize())) {
                     // 该皮肤已被应用
-                    cardLayout.setBackground(k.i.b.a_2.d(activity, R.drawable.bg_widget_red_selected));
+                    cardLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_widget_red_selected));
                     statusText.setText(activity.getResources().getString(R.string.using) + extra);
                 } else {
                     // 未被选中
-                    cardLayout.setBackground(k.i.b.a_2.d(activity, R.drawable.bg_widget_red_normal));
+                    cardLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_widget_red_normal));
                     statusText.setText(activity.getResources().getString(R.string.use) + extra);
                 }
             }
@@ -1096,7 +1096,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static void notifyHuaweiPinSupport() {
         // The comparison is exact and case-sensitive.
         if ("huawei".equals(DeviceInfoCache.getInstance().getModel())) {
-            a_2.c("INTENT_SKIN_ID", String.class).c("INTENT_SKIN_ID");
+            LiveEventBus.get("INTENT_SKIN_ID", String.class).post("INTENT_SKIN_ID");
         }
     }
 
@@ -1122,7 +1122,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final void applyWidgetSkin(EWidgetSize size, int lid) {
-        a_2.b("SKIN_WIDGET_CHANGE").c("");
+        LiveEventBus.get("SKIN_WIDGET_CHANGE").post("");
 
         // A size that already has a placed widget is restyled in place. Otherwise the launcher is
         // asked to pin a new widget, and the skin id travels in the callback intent.

@@ -27,7 +27,7 @@ import ads.control.AdHelper;
 import app.image.ImageLoaderProxy;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 /**

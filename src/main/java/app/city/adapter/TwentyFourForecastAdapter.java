@@ -37,17 +37,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.DeviceUtils;
-import app.weather.util.TimeUtils;
 import app.util.ViewUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.AqiUtils;
-import app.weather.main.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.VipBannerHelper;
 import app.weather.ui.WeatherTrialManager;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.ad.banner.WeatherAdHelper;
 import app.login.dialog.LoginLauncher;
 import ad.helper.AdDisplayHelper;
@@ -55,7 +54,7 @@ import ads.control.AdPositionFactory;
 import ads.control.ModuleDisplayControl;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<TwentyFourForecastInfo> data = new ArrayList<>();
@@ -638,7 +637,7 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
             // falls one day after the reference time, another otherwise. The reference is lastTime
             // once set, else the current time.
             if ("00点".equals(hour)) {
-                if (TimeUtils.daysBetween(lastTime == null ? new Date() : lastTime, hourDate) == 1) {
+                if (app.util.DateUtils.daysBetween(lastTime == null ? new Date() : lastTime, hourDate) == 1) {
                     hour = MyApplication.getApp().getString(2131822323);
                 } else {
                     hour = MyApplication.getApp().getString(2131820734);
@@ -652,7 +651,7 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
             }
             time.setText(hour);
             weather.setText(WeatherUtils.getLocalizedString(BaseApplication.getAppContext(), info.getCode()));
-            icon.setImageDrawable(a_2.d(BaseApplication.getAppContext(), getIconResource(info)));
+            icon.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), getIconResource(info)));
             temp.setText(info.getTmp() + "°");
             String direction = info.getDir();
             // At MAX text size on a non-small ratio, the direction ends with a newline, putting

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages are views built in advance, and each page object is the view itself.
  */
-public class ViewPagerAdapter extends a_2 {
+public class ViewPagerAdapter extends PagerAdapter {
 
     public List<View> pages = new ArrayList<View>();
 

@@ -21,10 +21,10 @@ import com.lu.textsize.TextSizeManager;
 import java.util.List;
 
 import app.weather.common.ThemeColors;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Shows purchase cards in a row. Card size depends on contentWidth, the text size setting and

@@ -38,7 +38,7 @@ import app.pager.item.ItemView;
 import app.pager.item.ViewHolderAdapter;
 import app.readmode.theme.ThemeHelper;
 import app.receiver.ValueListener;
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.ui.popup.AlertDialog2;
 import app.ui.popup.ToastUtils;
 

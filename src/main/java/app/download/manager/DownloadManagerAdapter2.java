@@ -15,7 +15,7 @@ import com.lu.readmode.ReadModeManager;
 
 import java.io.File;
 
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.core.download.DownloadManager;
 import app.pager.item.AbstractItemView;
 import app.pager.item.ItemView;

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import app.almanac.lunar.LunarCalendar;
 import weather.background.scenes.BackgroundCallback;
 import weather.background.scenes.WeatherBackgroundManager;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 
 /**
  * 背景加载器

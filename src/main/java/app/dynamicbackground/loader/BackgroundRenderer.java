@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.config.AppState;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 
 /**

@@ -24,7 +24,7 @@ import com.lu.textsize.TextSizeManager;
 import app.config.AppState;
 import app.weather.ui.WidgetBitmapUtil;
 import app.util.CrashHandler;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 
 /**

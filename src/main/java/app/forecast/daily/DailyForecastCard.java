@@ -14,7 +14,7 @@ import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
-import app.bus.core.MessageBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.AppState;
 import ads.control.VideoAdDisplayManager;
 import app.ad.banner.WeatherAdHelper;
@@ -25,7 +25,7 @@ import app.weather.ui.helper.DateUtils;
 import app.weather.ui.WeatherTrialManager;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Keeps static references to the views of the most recently bound card; every bindDailyForecast
@@ -189,7 +189,7 @@ public class DailyForecastCard {
      */
     public static void grantTrialAccess() {
         WeatherTrialManager.getInstance().startTrial(true);
-        MessageBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY").post("WATCH_MORE_WEATHER");
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY").post("WATCH_MORE_WEATHER");
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "1DayTrialSuccessCount", "Position", "15\u65e5\u591a\u5929\u5929\u6c14\u8bd5\u7528");
     }
 }

@@ -30,12 +30,12 @@ import app.audio.listen.adapter.ItemClickListener;
 import app.history.model.HistoryEvent;
 import app.util.DeviceUtils;
 import app.util.MapUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import ads.control.AdPositionFactory;
 import ads.control.ModuleDisplayControl;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
-import app.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Shows event rows and ad rows in one list. A row is an ad only when its item's viewType equals

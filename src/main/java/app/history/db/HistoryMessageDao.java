@@ -1,5 +1,6 @@
 package app.history.db;
 
+import com.lu.utils.DateStyle;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -9,13 +10,12 @@ import android.util.Log;
 
 import com.lu.base.BaseApplication;
 import com.lu.news.entity.NewsMessage;
-import com.lu.utils.DateStyle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.news.collection.base.BaseDao;
-import app.core.util.DateUtils;
+import app.util.DateUtils;
 
 public class HistoryMessageDao extends BaseDao<NewsMessage> {
 

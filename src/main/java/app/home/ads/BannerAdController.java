@@ -10,7 +10,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.ads.MainBannerAd;
 import com.lu.ashionweather.ads.MainBannerSmallPicAd;
 
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 public class BannerAdController {

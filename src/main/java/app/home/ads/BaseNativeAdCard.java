@@ -1,5 +1,6 @@
 package app.home.ads;
 
+import ads.control.AdHelper;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,11 @@ import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.textsize.TextSizeManager;
 
-import app.weather.util.DeviceUtils;
-import app.weather.text.TextSizeUtils;
+import app.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.ViewUtils;
 import app.ads.callback.ResultCallback;
 import ads.banner.AdDisplayController;
-import app.weather.ads.control.AdViewHelper;
 
 /**
  * adState: -1 showable, 1 loading, 2 hidden after onStart, 3 shown, 4 closed by the user. Only
@@ -114,7 +114,7 @@ public abstract class BaseNativeAdCard {
         long time = System.currentTimeMillis();
         if (rootView != null) {
             rootView.setVisibility(View.GONE);
-            AdViewHelper.markCloseTag(rootView);
+            AdHelper.markCloseTag(rootView);
         } else if (nga != null && nga.getRootViewRelativeLayout() != null) {
             nga.getRootViewRelativeLayout().setVisibility(View.GONE);
         }

@@ -22,7 +22,7 @@ import ads.control.AdPositionFactory;
 import ads.control.MediaInfoText;
 import app.ads.newuser.NewUserChecker;
 import app.stat.PrefsUtil;
-import app.weather.common.AppState;
+import app.config.AppState;
 import ad.helper.AdDisplayHelper;
 import app.main.weather.ui.DateUtils;
 

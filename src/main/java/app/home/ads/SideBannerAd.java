@@ -19,8 +19,8 @@ import com.lu.textsize.TextSizeManager;
 
 import app.ads.callback.ResultCallback;
 import ads.control.AdPositionFactory;
-import app.main.text.TextSizeUtils;
-import app.main.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import ad.helper.AdDisplayHelper;
 

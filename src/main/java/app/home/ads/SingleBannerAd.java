@@ -9,7 +9,7 @@ import com.lu.figerflyads.bean.AdParameter;
 import ads.control.AdHelper;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdsFactory;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 public class SingleBannerAd extends BaseNativeAdCard {

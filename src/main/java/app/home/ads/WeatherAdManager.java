@@ -1,6 +1,7 @@
 package app.home.ads;
 
 import android.app.Activity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -26,8 +27,8 @@ import ads.control.ModuleDisplayControl;
 import ads.control.VpnAdState;
 import app.receiver.ConfigEvents;
 import app.weather.ui.OpenAppAdControl;
-import app.recommend.download.NetworkUtils;
-import weather.app.utils.DeviceUtils;
+import app.util.NetworkUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
 
@@ -607,8 +608,8 @@ public class WeatherAdManager {
     }
 
     public final void registerListeners() {
-        m.o.a.a_2.c("WEATHER_MAINPAGE_ONHIDDENCHANGED", Boolean.class).f(weatherFragment, this::onHiddenChanged);
-        m.o.a.a_2.c("KEY_VIP_STATSU", String.class).f(weatherFragment, this::onVipStatusChanged);
+        LiveEventBus.get("WEATHER_MAINPAGE_ONHIDDENCHANGED", Boolean.class).observe(weatherFragment, this::onHiddenChanged);
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(weatherFragment, this::onVipStatusChanged);
         new ConfigEvents(weatherFragment).observe(null, new ConfigEvents.TextSizeListener() {
             @Override
             public void onTextSizeChanged() {
@@ -616,7 +617,7 @@ public class WeatherAdManager {
             }
         });
         // 监听控制开关切换
-        m.o.a.a_2.c(TAG, String.class).f((LifecycleOwner) activity, new Observer<String>() {
+        LiveEventBus.get(TAG, String.class).observe((LifecycleOwner) activity, new Observer<String>() {
             @Override
             public void onChanged(String pageName) {
                 if (middleReadContainer!=null){

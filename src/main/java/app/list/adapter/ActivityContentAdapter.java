@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.lu.ashionweather.xima.net.bean.Album;
 
-import app.alert.recycler.BaseRecyclerAdapter;
-import app.alert.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.callback.AlbumIndexListener;
 import app.news.collect.ChannelHolder;
 import app.ui.album.AlbumCardView;
@@ -17,7 +17,7 @@ import app.ui.album.WeatherAdHolder;
 /**
  * List of a banner, spacer cards and album cards, chosen by viewType.
  */
-public class ActivityContentAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> {
+public class ActivityContentAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 
     public Activity activity;
 
@@ -75,13 +75,13 @@ public class ActivityContentAdapter extends BaseRecyclerAdapter<ListItem, Channe
     }
 
     @Override
-    public void bindHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         // Every row type binds through the same bind call with its list item.
         holder.bind(getItem(position));
     }
 
     @Override
-    public ChannelHolder createHolder(ViewGroup viewGroup, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // 3 gives the banner, 6 the spacer card, and any other value an album card.
         switch (viewType) {
             case 3:

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.callback.AlbumIndexListener;
 import app.image.ImageLoaderProxy;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 /**

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.lu.ashionweather.audio.amListen.bean.CollectBean;
 import com.lu.ashionweather.xima.net.bean.AnnouncerWholeBean;
 
-import app.alert.recycler.BaseRecyclerAdapter;
-import app.alert.recycler.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.audio.listen.adapter.ItemClickListener;
 import app.callback.AnnouncerIndexListener;
 import app.callback.AnnouncerSelectListener;
@@ -22,13 +22,13 @@ import app.ui.album.HistoryViewHolder;
  * Mixed search result list of albums, history, collected items and announcers. Every row is bound
  * with the current search keyword, and clicks go to the listener fields below.
  */
-public class ContentAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> {
+public class ContentAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 
     public String  searchKeyword;
 
     @Override
-    public void bindHolder(ChannelHolder holder, int pos) {
-        ListItem listItem = getItem(pos);
+    public void onNewBindViewHolder(ChannelHolder holder, int pos) {
+        ItemType listItem = getItem(pos);
         // Holders of any other type are left unbound.
         if (holder instanceof AlbumItemView){
             AlbumItemView albumItemView = (AlbumItemView) holder;
@@ -47,7 +47,7 @@ public class ContentAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder>
 
     // viewType：3 历史，4 收藏，5 主播，其他为专辑
     @Override
-    public ChannelHolder createHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         // Every viewType other than 3, 4 or 5 gets an album holder.
         if (viewType != 3) {
             if (viewType != 4) {

@@ -15,7 +15,7 @@ import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
 
 import app.callback.IndexSelectListener;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Buttons for pages of 20 entries each, such as "1~20", in ascending or descending order. A click

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.xima.net.bean.Track;
 
-import app.alert.recycler.BaseRecyclerAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import app.callback.IndexChangeListener;
 import app.news.collect.ChannelHolder;
 import app.ui.album.TrackOrderViewHolder;
@@ -15,7 +15,7 @@ import app.ui.album.TrackViewHolder;
 /**
  * Track list with a single holder type, chosen by useHeaderLayout rather than by viewType.
  */
-public class TrackAdapter extends BaseRecyclerAdapter<Track, ChannelHolder> {
+public class TrackAdapter extends AbstractAdapter<Track, ChannelHolder> {
 
     public boolean showCover;
     public boolean useHeaderLayout;
@@ -31,7 +31,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<Track, ChannelHolder> {
     }
 
     @Override
-    public void bindHolder(ChannelHolder holder, int pos) {
+    public void onNewBindViewHolder(ChannelHolder holder, int pos) {
         // The cast follows the current flag. useHeaderLayout must keep the value it had when the
         // holders were created, or this throws ClassCastException.
         if (useHeaderLayout){
@@ -46,7 +46,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<Track, ChannelHolder> {
     }
 
     @Override
-    public ChannelHolder createHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         ChannelHolder viewHolder;
         if (!useHeaderLayout) {
             final TrackOrderViewHolder trackaitemViewHolder = new TrackOrderViewHolder(parent);

@@ -3,8 +3,8 @@ package app.login.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.AutoFinishActivity;
-import app.event.bus.EventBus;
+import androidx.lifecycle.LifecycleOwner;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.membership.MemberRewardHandler;
 import app.membership.MembershipManager;
 import app.stat.AnalyticsUtil;
@@ -23,7 +23,7 @@ import java.io.Serializable;
 public class LoginFlow implements LoginListener {
 
     public Context context;
-    public AutoFinishActivity callback;
+    public LifecycleOwner callback;
     public String location;
     public Serializable payload;
     public boolean vipRequired;
@@ -31,7 +31,7 @@ public class LoginFlow implements LoginListener {
     public boolean postLoginEvent;
     public WXLogin weixinLogin;
 
-    public LoginFlow(Context ctx, AutoFinishActivity act, String loc, Serializable payload) {
+    public LoginFlow(Context ctx, LifecycleOwner act, String loc, Serializable payload) {
         this.context = ctx;
         this.callback = act;
         this.location = loc;
@@ -142,7 +142,7 @@ public class LoginFlow implements LoginListener {
      */
     public final void finishLogin() {
         if (postLoginEvent) {
-            EventBus.channel(AppConstants.loginSuccessAction).post(Boolean.TRUE);
+            LiveEventBus.get(AppConstants.loginSuccessAction).post(Boolean.TRUE);
         } else if (personalInfoFlag) {
             if (MembershipManager.getInstance().shouldShowMember()) {
                 LoginLauncher.openAssociatorPage(context, location, payload);
@@ -158,7 +158,7 @@ public class LoginFlow implements LoginListener {
         }
 
         // Posted on every successful login, whichever branch ran above.
-        EventBus.typedChannel(
+        LiveEventBus.get(
                 "UM_LOGIN_SUCCESS",
                 String.class
         ).post("UM_LOGIN_SUCCESS");

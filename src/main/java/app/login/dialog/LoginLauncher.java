@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.base.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 import app.config.AppState;
 import app.membership.MembershipManager;
 import app.stat.AnalyticsUtil;
@@ -31,7 +31,7 @@ public class LoginLauncher {
         }
     }
 
-    public static void loginWithPhone(Context context, AutoFinishActivity activity, String str) {
+    public static void loginWithPhone(Context context, LifecycleOwner activity, String str) {
         LoginFlow loginFlow = new LoginFlow(context, activity, str, null);
         loginFlow.setPostLoginEvent(true);
         loginFlow.login();
@@ -40,7 +40,7 @@ public class LoginLauncher {
     /**
      * Goes straight to phone login, skipping WeChat and one-key login.
      */
-    public static void switchAccount(Context context, AutoFinishActivity activity, String str) {
+    public static void switchAccount(Context context, LifecycleOwner activity, String str) {
         LoginFlow loginFlow = new LoginFlow(context, activity, str, null);
         loginFlow.setPostLoginEvent(true);
         loginFlow.openPhoneLogin();
@@ -48,15 +48,15 @@ public class LoginLauncher {
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Phone_Login", "Position", "切换其他账户");
     }
 
-    public static void loginWithPayload(Context context, AutoFinishActivity activity, String str, Serializable serializable) {
+    public static void loginWithPayload(Context context, LifecycleOwner activity, String str, Serializable serializable) {
         new LoginFlow(context, activity, str, serializable).login();
     }
 
-    public static void launchLogin(Context context, AutoFinishActivity activity, String str) {
+    public static void launchLogin(Context context, LifecycleOwner activity, String str) {
         launchMemberFlow(context, activity, str, null);
     }
 
-    public static void openMemberOrLogin(Context context, AutoFinishActivity activity, String str) {
+    public static void openMemberOrLogin(Context context, LifecycleOwner activity, String str) {
         if (MembershipManager.getInstance().shouldShowMember()) {
             openAssociatorPage(context, str, null);
         } else if (!TextUtils.isEmpty(UserInfo.User_Phone)) {
@@ -74,7 +74,7 @@ public class LoginLauncher {
      * When the network is ready, login is required and the payload is applied or shown afterwards.
      * Otherwise the member page opens directly.
      */
-    public static void launchMemberFlow(Context context, AutoFinishActivity activity, String str, Serializable serializable) {
+    public static void launchMemberFlow(Context context, LifecycleOwner activity, String str, Serializable serializable) {
         if (AppState.isNetworkReady) {
             LoginFlow loginFlow = new LoginFlow(context, activity, str, serializable);
             loginFlow.setVipRequired(true);

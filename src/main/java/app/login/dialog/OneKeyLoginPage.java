@@ -26,12 +26,12 @@ import app.dialog.CloseableDialog;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.ActivityStack;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

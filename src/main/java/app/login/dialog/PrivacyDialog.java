@@ -27,10 +27,10 @@ import java.util.regex.Pattern;
 
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.update.dialog.FifthDialog;
 import app.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Privacy consent dialog: confirm passes straight through when the box is checked, and otherwise

@@ -33,7 +33,7 @@ import app.news.adloader.AdLoader;
 import app.receiver.ConfigEvents;
 import app.stat.AppTypeChecker;
 import app.stat.PrefsUtil;
-import app.util.AppLogger;
+import app.util.Logger;
 
 /**
  * 百度CPU广告管理器
@@ -186,7 +186,7 @@ public class BaiduCpuAdManager implements NativeCPUManager.CPUAdListener, AdLoad
 
 
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("百度频道id ：" + channelId + "频道名称" + BaiDuChannel.parse(channelId).getLabel());
+            Logger.info("百度频道id ：" + channelId + "频道名称" + BaiDuChannel.parse(channelId).getLabel());
         }
 
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.config.ParamKeys;
-import app.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.image.ImageLoaderProxy;
 import app.readmode.ReadModeColors;
 import app.news.ad.layout.NewsDetailHelper;
@@ -123,14 +123,14 @@ public class ArticleVideoHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindItem(ListItem item) {
+    public void bindItem(ItemType item) {
 
 
         if("from_table_news".equals(channelName)||AppTypeChecker.isWeatherBanner()) {
             ThemeHelper.applyColor(ReadModeColors.cardColor, iconView);
             ThemeHelper.applyTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.currentReadMode) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ThemeHelper.applyTextColor(R.color.color_808080, subtitleView);
             }
         }else if("from_table_calendar".equals(channelName)){

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.lu.enums.WifiConnStatus;
 import com.lu.news.R;
 
-import app.alert.list.HostView;
+import com.lu.view.practicalRecyclerview.SectionItem;
 import app.util.WifiHelper;
 
 /**
  * 无网提示条
  */
 
-public class NoNetTipHolder implements HostView{
+public class NoNetTipHolder implements SectionItem{
 
     public WifiConnStatus wifiStatus;
 
@@ -24,7 +24,7 @@ public class NoNetTipHolder implements HostView{
     public LinearLayout netTipLayout;
 
     @Override
-    public void bindView() {
+    public void onBind() {
         WifiHelper.updateStatus(wifiStatus,netTipText, netTipLayout);
     }
 

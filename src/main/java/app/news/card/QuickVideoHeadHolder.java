@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.lu.news.R;
 import com.lu.news.entity.NewsMessage;
 
-import app.alert.list.HostView;
+import com.lu.view.practicalRecyclerview.SectionItem;
 import app.readmode.ReadModeColors;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 
-public class QuickVideoHeadHolder implements HostView {
+public class QuickVideoHeadHolder implements SectionItem {
 
     public View rootView;
     public TextView videoTitle;
@@ -26,7 +26,7 @@ public class QuickVideoHeadHolder implements HostView {
     }
 
     @Override
-    public void bindView() {
+    public void onBind() {
 
         if(rootView != null && newsMessage !=null) {
             if(!TextUtils.isEmpty(newsMessage.title)) {
@@ -39,7 +39,7 @@ public class QuickVideoHeadHolder implements HostView {
 
     public void setNewsMessage(NewsMessage message) {
         newsMessage = message;
-        bindView();
+        onBind();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lu.news.R;
 import com.lu.news.quickvideo.bean.AuthorEntity;
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
 
-import app.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.image.ImageLoaderProxy;
 import app.readmode.ReadModeColors;
 import app.news.collect.ChannelHolder;
@@ -61,7 +61,7 @@ public class QuickVideoStyle1Holder extends ChannelHolder {
     }
 
     @Override
-    public void bindItem(ListItem item) {
+    public void bindItem(ItemType item) {
         bindVideo((VideoInfoEntity) item);
     }
 

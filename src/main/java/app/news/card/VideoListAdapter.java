@@ -3,13 +3,13 @@ package app.news.card;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.alert.list.BaseRecyclerAdapter;
-import app.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 import app.ads.news.bigpic.VideoListLargeAd;
 import app.ads.news.bigpic.VideoListSmallAd;
 
-public class VideoListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolder> {
+public class VideoListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 
 	public Activity activity;
 
@@ -17,7 +17,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolde
 	public String pageTag;
 	public boolean autoPlay;
 
-	public final ChannelHolder createViewHolder(ViewGroup parent, int viewType) {
+	public final ChannelHolder createDefaultHolder(ViewGroup parent, int viewType) {
 		switch (viewType) {
 			case 0:
 				return new QuickVideoHolder(parent);
@@ -33,7 +33,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolde
 	}
 
 	@Override
-	public void onBindViewHolder(ChannelHolder vh, int index) {
+	public void onNewBindViewHolder(ChannelHolder vh, int index) {
 		try {
 			vh.bindItem(getItem(index));
 		}catch (Exception ex){
@@ -41,10 +41,10 @@ public class VideoListAdapter extends BaseRecyclerAdapter<ListItem, ChannelHolde
 	}
 
 	@Override
-	public ChannelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
 		ChannelHolder vh = createExtraViewHolder(parent, viewType);
 		if (vh == null) {
-			vh = createViewHolder(parent, viewType);
+			vh = createDefaultHolder(parent, viewType);
 		}
 		vh.setChannelName(pageTag);
 		return vh;

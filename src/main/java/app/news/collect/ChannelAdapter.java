@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.readmode.ReadModeColors;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 import com.lu.base.BaseApplication;

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alert.list.BaseRecyclerAdapter;
-import app.alert.list.BaseViewHolder;
-import app.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.AbstractViewHolder;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.util.DeviceUtils;
 
 import com.lu.news.uc.bean.ChannelItemEntity;
@@ -15,9 +15,9 @@ import com.lu.news.uc.bean.ChannelItemEntity;
  * Base holder for channel rows. The padding and height fields start as plain dp conversions. The
  * other size fields stay 0 until updateSizes scales them to the screen.
  */
-public abstract class ChannelHolder extends BaseViewHolder<ListItem> {
+public abstract class ChannelHolder extends AbstractViewHolder<ItemType> {
     public float density;
-    public BaseRecyclerAdapter helper;
+    public AbstractAdapter helper;
     public ImageView iconView;
     public int iconSize;
     public int itemHeight = DeviceUtils.dpToPx(55.0f);

@@ -10,13 +10,13 @@ import com.lu.news.fragment.AbsFragment;
 
 import java.util.List;
 
-import k.n.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager adapter that also listens to its own ViewPager and forwards page events to an optional
  * PageListener.
  */
-public class ListPagerAdapter extends o implements ViewPager.OnPageChangeListener {
+public class ListPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
     public List<AbsFragment> pages;
     public ViewPager viewPager;
@@ -33,7 +33,7 @@ public class ListPagerAdapter extends o implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // With no list, getCount reports 0, so the blank Fragment is only a fallback.
         if (pages != null) {
             return pages.get(position);

@@ -1,5 +1,6 @@
 package app.news.collect;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -14,7 +15,6 @@ import app.util.DateUtils;
 import com.lu.base.BaseApplication;
 import com.lu.news.entity.NewsDateGroup;
 import com.lu.news.entity.NewsMessage;
-import com.lu.utils.DateStyle;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package app.news.collect;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.lu.news.R;
 import com.lu.news.entity.NewsMessage;
 import com.lu.readmode.ReadModeManager;
-import com.lu.utils.DateStyle;
 
 import app.pager.item.AbstractItemView;
 import app.pager.item.ItemView;
@@ -21,8 +21,8 @@ import app.ui.popup.AlertDialog2;
 import app.ui.popup.ToastUtils;
 import app.receiver.ValueListener;
 import app.readmode.theme.ThemeHelper;
-import app.news.util.DateUtils;
-import app.news.util.DeviceUtils;
+import app.util.DateUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 /**

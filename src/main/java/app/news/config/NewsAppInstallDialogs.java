@@ -13,7 +13,7 @@ import app.core.ads.util.PackageUtils;
 import app.update.dialog.ThirdPartyDialog;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.core.util.AppLogger;
+import app.util.Logger;
 
 /**
  * 新闻应用安装对话框集中管理
@@ -46,7 +46,7 @@ public class NewsAppInstallDialogs {
 		// 9, and never after the count stops at 10.
 		int clickCount = PrefsUtil.getInt(BaseApplication.getAppContext(), calendarTabKey, -1);
 		if (BaseApplication.isInitialized()) {
-			AppLogger.info("日历Tab点击次数：" + clickCount);
+			Logger.info("日历Tab点击次数：" + clickCount);
 		}
 		return clickCount % 3 == 0 && !PackageUtils.isAppInstalled(context, "com.lu.calendar");
 	}

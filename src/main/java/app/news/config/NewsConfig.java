@@ -15,7 +15,7 @@ import ads.control.AdHelper;
 import ads.control.AdPositionFactory;
 import app.channel.callback.ActionListener;
 import app.channel.ChannelConfig;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.PrefsUtils;
 
 /**

@@ -1,5 +1,6 @@
 package app.news.config;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import com.lu.news.entity.NewsMessage;
 import com.lu.news.quickvideo.activity.VideoPlayActivity;
 import com.lu.news.uc.activity.UcNewsDetailActivity;
 import com.lu.share.QrCodeEntity;
-import com.lu.utils.DateStyle;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.core.util.DateUtils;
+import app.util.DateUtils;
 import app.util.DeviceInfoCache;
 import app.stat.PrefsUtil;
 import app.stat.AnalyticsUtil;

@@ -23,7 +23,7 @@ import app.ad.banner.UrlRouter;
 import app.history.db.CollectionDao;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.MediaStateManager;
 import app.video.player.util.ScreenUtil;
 

@@ -9,7 +9,7 @@ import com.lu.ashionweather.xima.presenter.AmListenHistoryPresenter;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.core.weather.audio.AlbumTipHelper;
@@ -18,7 +18,7 @@ import app.audio.listen.HistoryView;
 import app.audio.notification.AudioNotificationHelper;
 import app.player.AnnouncerManager;
 import app.request.PlayQueue;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Single shared controller for playback actions coming from the notification and other intents. If

@@ -3,7 +3,7 @@ package app.push.xiaomi;
 import com.lu.base.BaseApplication;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import app.util.ExceptionUtils;
+import app.util.CrashHandler;
 import app.util.Logger;
 
 public class XiaomiPushRegistrar {
@@ -18,7 +18,7 @@ public class XiaomiPushRegistrar {
             MiPushClient.registerPush(BaseApplication.getAppContext(), appId, appKey);
         } catch (Exception e) {
             if(BaseApplication.isInitialized()) {
-                Logger.info("小米推送 初始化异常 "+ExceptionUtils.getStackTraceText(e));
+                Logger.info("小米推送 初始化异常 "+CrashHandler.getStackTraceText(e));
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import k.i.a.j_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationTextColor {
 
@@ -60,9 +60,9 @@ public class NotificationTextColor {
         try {
             ViewGroup systemNotificationView;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                j_2.c notificationBuilder = new j_2.c(context);
-                notificationBuilder.n(titleText);
-                RemoteViews remoteViews = notificationBuilder.a().contentView;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+                notificationBuilder.setContentTitle(titleText);
+                RemoteViews remoteViews = notificationBuilder.build().contentView;
                 systemNotificationView = (ViewGroup) remoteViews.apply(context, new FrameLayout(context));
             } else {
                 Notification.Builder builder = new Notification.Builder(context);

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.CacheDirHolder;
 import app.speech.tts.xunfei.XunFeiSynthesizer;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.util.LocaleUtils;
 
 public class TtsManager {
@@ -199,7 +199,7 @@ public class TtsManager {
         if (this.localVoice != null && this.serverVoice != null) {
             WeatherUtils.setDefaultVoicePersonName(context, getServerVoice());
             WeatherUtils.setDefaultVoiceUserName(context, getLocalVoice());
-            EventBus.get("KEY_APP_CONFIG_STATUS").post("VOICE_ASSISTANT_CONFIG_CHANGE");
+            LiveEventBus.get("KEY_APP_CONFIG_STATUS").post("VOICE_ASSISTANT_CONFIG_CHANGE");
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import ad.testconfig.TestAdConfig;
 import app.stat.AnalyticsUtil;
-import main.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.MapUtils;
 import app.util.PrefsUtils;
 

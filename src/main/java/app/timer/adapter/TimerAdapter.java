@@ -15,7 +15,7 @@ import app.player.AnnouncerManager;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.audio.timer.bean.TimerBean;
 import com.lu.readmode.ReadModeManager;

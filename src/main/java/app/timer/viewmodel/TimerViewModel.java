@@ -2,16 +2,16 @@ package app.timer.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import k.p.b0_2;
-import k.p.q;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 倒计时ViewModel
  */
 
-public class TimerViewModel extends b0_2 {
+public class TimerViewModel extends ViewModel {
 
-    public final q<Boolean> trigger = new q<>();
+    public final MutableLiveData<Boolean> trigger = new MutableLiveData<>();
 
     public LiveData<Boolean> getTrigger(){
         return trigger;

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 台风地图图层：边界线、台风路径、预测路径、中心标记和旋转动画。

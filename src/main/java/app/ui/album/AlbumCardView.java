@@ -22,9 +22,9 @@ import com.lu.textsize.TextSizeManager;
 import java.util.List;
 
 import app.image.ImageLoaderProxy;
-import app.main.list.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
@@ -81,7 +81,7 @@ public class AlbumCardView extends ChannelHolder {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         applyTextSize();
         applyTheme();
         // The item must be an AlbumCardBean or the cast throws. A null item skips binding, but

@@ -17,7 +17,7 @@ import com.lu.textsize.TextSizeManager;
 
 import app.image.ImageLoaderProxy;
 import app.news.config.NewsUtils;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;

@@ -21,10 +21,10 @@ import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
 
 import app.image.ImageLoaderProxy;
-import app.main.list.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
@@ -110,7 +110,7 @@ public class AlbumItemView extends ChannelHolder {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         Album album  = (Album) item;
         if (album != null) {
             ImageLoaderProxy.getInstance().displayRounded(album.getCoverUrlMiddle(),coverView, DeviceUtils.dpToPx(8),0,0);
@@ -169,7 +169,7 @@ public class AlbumItemView extends ChannelHolder {
      * The keyword stays on this holder and also affects later plain bindData calls until it is
      * replaced.
      */
-    public void bindWithKeyword(ListItem item, String keyword) {
+    public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
         bindData(item);
     }

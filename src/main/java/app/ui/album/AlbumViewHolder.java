@@ -16,12 +16,12 @@ import com.lu.textsize.TextSizeManager;
 import app.news.config.NewsUtils;
 import app.news.collect.ChannelHolder;
 import app.image.ImageLoaderProxy;
-import app.core.model.list.ListItem;
-import app.core.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for one Album in a list. Text size and read-mode colours are applied again on every bind.
@@ -47,7 +47,7 @@ public class AlbumViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem data) {
+    public void bind(ItemType data) {
         // Items that are not an Album are ignored, and the row keeps whatever it showed before.
         if (data instanceof Album) {
             Album album = (Album) data;
@@ -100,24 +100,24 @@ public class AlbumViewHolder extends ChannelHolder {
                 titleView, playCountView, announcerView);
         switch (ReadModeManager.readMode) {
             case DAY:
-                albumContainer.setBackground(a_2.d(BaseApplication.getAppContext(),
+                albumContainer.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.article_item_segment_rectangle_day_selector));
-                dividerView.setBackground(a_2.d(BaseApplication.getAppContext(),
+                dividerView.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.weather_divider_day));
                 ThemeHelper.applyTextColor(R.color.theme_light_color_secondary, playCountView, announcerView);
                 break;
 
             case NIGHT:
-                albumContainer.setBackground(a_2.d(BaseApplication.getAppContext(),
+                albumContainer.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.article_item_segment_rectangle_night_selector));
-                dividerView.setBackground(a_2.d(BaseApplication.getAppContext(),
+                dividerView.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.weather_divider_day));
                 break;
 
             case PRODUCT:
-                albumContainer.setBackground(a_2.d(BaseApplication.getAppContext(),
+                albumContainer.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.article_item_segment_rectangle_product_selector));
-                dividerView.setBackground(a_2.d(BaseApplication.getAppContext(),
+                dividerView.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.weather_divider_product));
                 break;
         }

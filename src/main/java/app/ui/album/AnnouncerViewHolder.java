@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alert.model.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.image.ImageLoaderProxy;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
@@ -77,7 +77,7 @@ public class AnnouncerViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(ItemType item) {
         AnnouncerWholeBean vm = (AnnouncerWholeBean) item;
         ImageLoaderProxy.getInstance().displayCircle(vm.getAvatar_url(),avatar,0,0);
         StringBuffer sb=new StringBuffer().append("已被").append(NewsUtils.formatCount(vm.getFollower_count())).append("人关注");
@@ -110,7 +110,7 @@ public class AnnouncerViewHolder extends ChannelHolder {
      * Sets the keyword for this bind and for later ones. Passing null or "" turns highlighting
      * off.
      */
-    public void bindWithKeyword(ListItem item, String keyword) {
+    public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
         bind(item);
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alert.model.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
@@ -107,7 +107,7 @@ public class CollectSearchViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(ItemType item) {
         CollectBean vm = (CollectBean) item;
         // Glide ties the request to cover, so loading into a recycled row replaces its earlier
         // request. The 8dp corner radius is converted to pixels.
@@ -168,7 +168,7 @@ public class CollectSearchViewHolder extends ChannelHolder {
      * Stores the keyword for this bind and for later ones. Passing null or "" shows titles without
      * highlighting.
      */
-    public void bindWithKeyword(ListItem item, String keyword) {
+    public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
         bind(item);
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alert.model.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
@@ -107,7 +107,7 @@ public class CollectViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(ItemType item) {
         CollectBean vm = (CollectBean) item;
         // Binding into cover replaces any earlier Glide request for the recycled view. Corners are
         // rounded by 8dp, converted to pixels.

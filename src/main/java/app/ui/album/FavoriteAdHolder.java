@@ -16,8 +16,8 @@ import ads.control.AdPositionFactory;
 import ads.control.NativeAdViewBinder;
 import ads.control.VpnAdState;
 import app.ads.nativead.BaseNativeAd;
-import app.core.model.list.ListItem;
-import app.core.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.ViewUtils;
@@ -59,7 +59,7 @@ public class FavoriteAdHolder extends BaseNativeAd {
     }
 
     @Override
-    public void bind(ListItem data) {
+    public void bind(ItemType data) {
         ad = (FavoriteAd) data;
 
         // A closed item, or canLoadAds() returning true, hides the ad and skips both super.bind

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alert.model.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.audio.data.RecordRepository;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
@@ -106,7 +106,7 @@ public class HistoryCheckViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(ItemType item) {
         HistoryBean vm = (HistoryBean) item;
         // Both the check area visibility and the check icon are set on every bind, so a recycled
         // row never shows another item's selection.

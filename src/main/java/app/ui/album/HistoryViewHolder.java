@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alert.model.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.audio.data.RecordRepository;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
@@ -100,7 +100,7 @@ public class HistoryViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(ItemType item) {
         HistoryBean vm = (HistoryBean) item;
         Glide.with(cover).load(vm.imageUrl).apply(RequestOptions
                 .bitmapTransform(new RoundedCorners(DeviceUtils.dpToPx(8.0f)))).into(cover);
@@ -153,7 +153,7 @@ public class HistoryViewHolder extends ChannelHolder {
     /**
      * Stores the keyword for this and later binds. Passing null or "" disables highlighting.
      */
-    public void bindWithKeyword(ListItem item, String keyword) {
+    public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
         bind(item);
     }

@@ -18,12 +18,12 @@ import com.lu.textsize.TextSizeManager;
 import app.news.config.NewsUtils;
 import app.news.collect.ChannelHolder;
 import app.image.ImageLoaderProxy;
-import app.core.model.list.ListItem;
-import app.core.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Album row that replaces the announcer line with a score rating when the category id is 3.
@@ -54,7 +54,7 @@ public class RatingAlbumViewHolder extends ChannelHolder{
     }
 
     @Override
-    public void bind(ListItem data) {
+    public void bind(ItemType data) {
         Album album = (Album) data;
         // The styling calls below still run when the item is null.
         if (album != null) {
@@ -123,28 +123,28 @@ public class RatingAlbumViewHolder extends ChannelHolder{
         Drawable playDrawable = null;
         switch (ReadModeManager.readMode) {
             case DAY:
-                albumContainer.setBackground(a_2.d(BaseApplication.getAppContext(),
+                albumContainer.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.article_item_segment_rectangle_day_selector));
-                dividerView.setBackground(a_2.d(BaseApplication.getAppContext(),
+                dividerView.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.weather_divider_day));
                 ThemeHelper.applyTextColor(R.color.theme_light_color_secondary, playCountView, announcerView, ratingText);
-                playDrawable = a_2.d(BaseApplication.getAppContext(), R.mipmap.play_count_icon_black);
+                playDrawable = ContextCompat.getDrawable(BaseApplication.getAppContext(), R.mipmap.play_count_icon_black);
                 break;
 
             case NIGHT:
-                albumContainer.setBackground(a_2.d(BaseApplication.getAppContext(),
+                albumContainer.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.article_item_segment_rectangle_night_selector));
-                dividerView.setBackground(a_2.d(BaseApplication.getAppContext(),
+                dividerView.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.weather_divider_day));
-                playDrawable = a_2.d(BaseApplication.getAppContext(), R.mipmap.play_count_icon_black);
+                playDrawable = ContextCompat.getDrawable(BaseApplication.getAppContext(), R.mipmap.play_count_icon_black);
                 break;
 
             case PRODUCT:
-                albumContainer.setBackground(a_2.d(BaseApplication.getAppContext(),
+                albumContainer.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.article_item_segment_rectangle_product_selector));
-                dividerView.setBackground(a_2.d(BaseApplication.getAppContext(),
+                dividerView.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(),
                         R.drawable.weather_divider_product));
-                playDrawable = a_2.d(BaseApplication.getAppContext(), R.mipmap.play_count_icon_yellow);
+                playDrawable = ContextCompat.getDrawable(BaseApplication.getAppContext(), R.mipmap.play_count_icon_yellow);
                 break;
         }
 

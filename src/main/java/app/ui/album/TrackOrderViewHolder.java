@@ -14,13 +14,13 @@ import com.lu.textsize.TextSizeManager;
 
 import app.news.config.NewsUtils;
 import app.news.collect.ChannelHolder;
-import app.core.model.list.ListItem;
-import app.core.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.audio.data.RecordRepository;
 import app.request.PlayQueue;
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Track row with an order number, play count and duration. The numbering depends on orderEnabled
@@ -72,24 +72,24 @@ public class TrackOrderViewHolder extends ChannelHolder {
 
         switch (ReadModeManager.readMode) {
             case DAY:
-                dividerView.setBackgroundColor(a_2.b(BaseApplication.getAppContext(),
+                dividerView.setBackgroundColor(ContextCompat.getColor(BaseApplication.getAppContext(),
                         R.color.theme_divider_color));
                 break;
 
             case NIGHT:
-                dividerView.setBackgroundColor(a_2.b(BaseApplication.getAppContext(),
+                dividerView.setBackgroundColor(ContextCompat.getColor(BaseApplication.getAppContext(),
                         R.color.striking_gray));
                 break;
 
             case PRODUCT:
-                dividerView.setBackgroundColor(a_2.b(BaseApplication.getAppContext(),
+                dividerView.setBackgroundColor(ContextCompat.getColor(BaseApplication.getAppContext(),
                         R.color.subject_color));
                 break;
         }
     }
 
     @Override
-    public void bind(ListItem data) {
+    public void bind(ItemType data) {
         Track track = (Track) data;
 
         titleView.setText(track.getTrackTitle());
@@ -136,7 +136,7 @@ public class TrackOrderViewHolder extends ChannelHolder {
         Track currentTrack = PlayQueue.getInstance().getCurrentTrack();
         if (null != currentTrack) {
             if (currentTrack.getId() ==(track.getId())) {
-                titleView.setTextColor(a_2.b(BaseApplication.getAppContext(), 2131099761));
+                titleView.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), 2131099761));
             }
         }
     }
@@ -145,7 +145,7 @@ public class TrackOrderViewHolder extends ChannelHolder {
      * Stores the order settings before bind reads them. Calling bind directly reuses whatever
      * values were stored last.
      */
-    public void bindWithOrder(ListItem data, boolean isReverseOrder, int total) {
+    public void bindWithOrder(ItemType data, boolean isReverseOrder, int total) {
         orderEnabled = isReverseOrder;
         totalCount = total;
         bind(data);

@@ -15,13 +15,13 @@ import com.lu.textsize.TextSizeManager;
 
 import app.news.config.NewsUtils;
 import app.news.collect.ChannelHolder;
-import app.core.model.list.ListItem;
-import app.core.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.audio.data.RecordRepository;
 import app.request.PlayQueue;
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Track row that shows play progress from the local record. Text size, background and divider
@@ -67,24 +67,24 @@ public class TrackViewHolder extends ChannelHolder {
 
         switch (ReadModeManager.readMode) {
             case DAY:
-                dividerView.setBackgroundColor(a_2.b(BaseApplication.getAppContext(),
+                dividerView.setBackgroundColor(ContextCompat.getColor(BaseApplication.getAppContext(),
                         R.color.theme_divider_color));
                 break;
 
             case NIGHT:
-                dividerView.setBackgroundColor(a_2.b(BaseApplication.getAppContext(),
+                dividerView.setBackgroundColor(ContextCompat.getColor(BaseApplication.getAppContext(),
                         R.color.striking_gray));
                 break;
 
             case PRODUCT:
-                dividerView.setBackgroundColor(a_2.b(BaseApplication.getAppContext(),
+                dividerView.setBackgroundColor(ContextCompat.getColor(BaseApplication.getAppContext(),
                         R.color.subject_color));
                 break;
         }
     }
 
     @Override
-    public void bind(ListItem data) {
+    public void bind(ItemType data) {
         Track track = (Track) data;
 
         titleView.setText(track.getTrackTitle());
@@ -115,7 +115,7 @@ public class TrackViewHolder extends ChannelHolder {
                 sb.append("%");
                 statusView.setText(sb.toString());
             }
-            statusView.setTextColor(a_2.b(BaseApplication.getAppContext(), R.color.theme_blue_color));
+            statusView.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.theme_blue_color));
         }
         // The DAY override comes after the record-based colours, so it replaces them for status
         // and date.
@@ -127,8 +127,8 @@ public class TrackViewHolder extends ChannelHolder {
         // Runs last, so the playing colour wins over every colour set above.
         if (null != currentTrack) {
             if (currentTrack.getId() ==(track.getId())) {
-                titleView.setTextColor(a_2.b(BaseApplication.getAppContext(), 2131099761));
-                statusView.setTextColor(a_2.b(BaseApplication.getAppContext(), 2131099761));
+                titleView.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), 2131099761));
+                statusView.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), 2131099761));
             }
         }
     }

@@ -22,10 +22,10 @@ import com.lu.textsize.TextSizeManager;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdViewBinder;
 import ads.control.VpnAdState;
-import app.main.list.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.ads.nativead.BaseNativeAd;
 import app.news.config.EmptyTextWatcher;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
@@ -156,7 +156,7 @@ public class WeatherAdCard extends BaseNativeAd {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bindData(ItemType item) {
         // The card is hidden at the start of every bind. After onClose sets hidden, it stays
         // hidden for every later bind of this card.
         container.setVisibility(View.GONE);

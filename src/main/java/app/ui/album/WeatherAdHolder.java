@@ -22,14 +22,14 @@ import ads.control.NativeAdViewBinder;
 import ads.control.VpnAdState;
 import app.ads.nativead.BaseNativeAd;
 import app.news.config.EmptyTextWatcher;
-import app.core.model.list.ListItem;
-import app.core.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Native ad row in the album list. bind stores the AlbumAd item, and onClose marks it closed so
@@ -100,7 +100,7 @@ public class WeatherAdHolder extends BaseNativeAd {
     }
 
     @Override
-    public void bind(ListItem data) {
+    public void bind(ItemType data) {
         albumAd = (AlbumAd) data;
 
         // The container starts hidden on every bind, and the early returns below leave it hidden.
@@ -187,16 +187,16 @@ public class WeatherAdHolder extends BaseNativeAd {
         ThemeHelper.applyTextColor(ThemeColors.themeColorQuinary,  titleView10, titleView);
         switch (ReadModeManager.readMode) {
             case DAY:
-                container.setBackground(a_2.d(BaseApplication.getAppContext(), R.drawable.audio_ad_corner_day_bg));
+                container.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.audio_ad_corner_day_bg));
                 ThemeHelper.applyTextColor(R.color.theme_light_color_secondary, titleView);
                 break;
 
             case NIGHT:
-                container.setBackground(a_2.d(BaseApplication.getAppContext(), R.drawable.audio_ad_corner_night_bg));
+                container.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.audio_ad_corner_night_bg));
                 break;
 
             case PRODUCT:
-                container.setBackground(a_2.d(BaseApplication.getAppContext(), R.drawable.audio_ad_corner_product_bg));
+                container.setBackground(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.audio_ad_corner_product_bg));
                 break;
         }
     }

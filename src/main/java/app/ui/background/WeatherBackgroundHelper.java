@@ -21,13 +21,13 @@ import com.lu.base.BaseApplication;
 
 import app.config.AppState;
 import app.dialog.BackgroundUpgradeDialog;
-import app.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.CrashHandler;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
 import app.weather.background.ui.WeatherBackgroundPrefs;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 
 public class WeatherBackgroundHelper {
 
@@ -57,8 +57,8 @@ public class WeatherBackgroundHelper {
         this.fragment = fragment;
         this.rootView = rootView;
         this.backgroundView = backgroundView;
-        EventBus.ofType("KEY_VIP_STATSU", String.class).observe(fragment, newStatus -> onVipStatusChanged(newStatus));
-        EventBus.ofType("WEATHER_BG_DYNAMIC", String.class).observe(fragment, s -> onDynamicBgChanged(s));
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(fragment, newStatus -> onVipStatusChanged(newStatus));
+        LiveEventBus.get("WEATHER_BG_DYNAMIC", String.class).observe(fragment, s -> onDynamicBgChanged(s));
     }
 
     private void onVipStatusChanged(String newStatus) {
@@ -85,7 +85,7 @@ public class WeatherBackgroundHelper {
         // Guarded so that only one fragment is ever added under WEATHER_BG_TAG.
         if (dynamicFragment == null) {
             dynamicFragment = new WeatherBgPageFragment();
-            WeatherType currentWeatherType = WeatherBgUtils.getWeatherTypeAt(app.weather.common.AppState.cachedIntC);
+            WeatherType currentWeatherType = WeatherBgUtils.getWeatherTypeAt(app.config.AppState.cachedIntC);
             dynamicFragment.setWeatherType(currentWeatherType, 0);
             FragmentManager manager = fragment.getChildFragmentManager();
             FragmentTransaction transaction = manager.m();
@@ -102,7 +102,7 @@ public class WeatherBackgroundHelper {
             if (staticLayout == null) {
                 ViewStub stub = rootView.findViewById(R.id.weather_bg_static);
                 staticLayout = (StaticWeatherBgLayout) stub.inflate();
-                WeatherType currentWeatherType = WeatherBgUtils.getWeatherTypeAt(app.weather.common.AppState.cachedIntC);
+                WeatherType currentWeatherType = WeatherBgUtils.getWeatherTypeAt(app.config.AppState.cachedIntC);
                 staticLayout.setWeatherBackground(currentWeatherType, 0);
                 staticLayout.registerWeatherChangeListener(fragment);
             } else {

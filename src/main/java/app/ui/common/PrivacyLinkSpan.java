@@ -10,7 +10,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.figerflyads.permission.activity.PrivacyActivity;
 
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class PrivacyLinkSpan extends ClickableSpan {
     public Context context;

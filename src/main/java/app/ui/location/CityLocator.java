@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.callback2.LocationCallback2;
 import app.dialog.ForecastPromptDialog;
-import app.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.location.LocationController;
 import app.location.LocationDebugUtils;
 import app.location.LocationResultListener;
@@ -39,12 +39,12 @@ import app.util.NetworkUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.util.WifiHelper;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.store.CityDatabase;
 import app.weather.ui.CitySelector;
 import app.weather.ui.PrivacyPermissionFlow;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 基于定位选择城市
@@ -378,8 +378,8 @@ public class CityLocator implements LocationCallback2 {
             super.onPostExecute(weatherInfo);
             if (weatherInfo != null) {
                 CitySelector.onCitySelected(city);
-                EventBus.of("KEY_MAIN_FRAGMENT_RECREATE").post(1);
-                EventBus.of("KEY_TO_MAIN_FRAGMENT").post(1);
+                LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(1);
+                LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
                 if (callback != null) {
                     callback.onSuccess();
                 }

@@ -15,7 +15,7 @@ import com.lu.news.R;
 import com.lu.textsize.TextSizeManager;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Confirm-style popup that owns one Dialog, built in the constructor. One instance can be shown

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 
 import network.callback.ResponsiveDialog;
-import app.update.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;

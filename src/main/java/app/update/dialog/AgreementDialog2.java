@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 
 import network.callback.ResponsiveDialog;
-import app.update.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.update.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Agreement prompt with a title, a content area exposed via getContentText, a basic-function link

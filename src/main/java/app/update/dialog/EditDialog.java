@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 import com.lu.textsize.TextSizeManager;
 
-import lib.ui.text.TextSizeUtils;
-import lib.ui.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import network.callback.ResponsiveDialog;
 import app.readmode.theme.ReadModeTheme;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 import com.lu.textsize.TextSizeManager;
 
-import lib.ui.text.TextSizeUtils;
-import lib.ui.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import network.callback.ResponsiveDialog;
 import app.readmode.theme.ReadModeTheme;
@@ -314,7 +314,7 @@ public class FifthDialog extends ResponsiveDialog {
 
     public void setCloseAdBackground(int backgroundResId) {
         if(closeAdView != null) {
-            closeAdView.setBackground(k.i.b.a_2.d(getContext(), backgroundResId));
+            closeAdView.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), backgroundResId));
         }
     }
 

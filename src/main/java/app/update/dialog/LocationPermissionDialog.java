@@ -22,7 +22,7 @@ import com.lu.view.RoundViewLayer;
 
 import network.callback.ResponsiveDialog;
 import app.receiver.StateListener;
-import app.update.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceInfoCache;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 import com.lu.textsize.TextSizeManager;
 
-import lib.ui.text.TextSizeUtils;
-import lib.ui.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.alert.chain.QueuedDialog;
 import app.readmode.theme.ReadModeTheme;

@@ -13,12 +13,12 @@ import com.lu.textsize.TextSizeManager;
 
 import app.alert.chain.QueuedDialog;
 import app.alert.chain.TaskChain;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.helper.RateAppHelper;
-import app.update.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.update.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.StartCounter;
 import app.util.ViewUtils;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 import com.lu.textsize.TextSizeManager;
 
-import app.update.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.update.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Shows long text in a scrolling area inflated from a ViewStub, in place of the base dialog's

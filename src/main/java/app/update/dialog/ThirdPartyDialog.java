@@ -13,7 +13,7 @@ import com.lu.autoupdate.R;
 import com.lu.textsize.TextSizeManager;
 
 import network.callback.ResponsiveDialog;
-import app.update.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;

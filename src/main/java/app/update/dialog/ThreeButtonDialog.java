@@ -12,7 +12,7 @@ import com.lu.autoupdate.R;
 import network.callback.ResponsiveDialog;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.update.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 /**

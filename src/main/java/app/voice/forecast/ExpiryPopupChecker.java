@@ -9,9 +9,9 @@ import app.stat.PrefsUtil;
 import app.announcer.AnnouncerItem;
 import app.player.AnnouncerManager;
 import app.membership.MembershipManager;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.voice.ui.VoiceItemHolder;
-import app.support.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Decides whether to show the VIP expiry popup before a premium weather voice plays. The checks
@@ -65,7 +65,7 @@ public class ExpiryPopupChecker {
         PrefsUtil.putBooleanCommit(context, "SP_KEY_EXPIRE_POPUP_EVENT_IS_SHOW", false);
         // These side effects happen only on the path that returns true. The shown flag is reset,
         // the played time is posted to subscribers, and playback is closed.
-        EventBus.get("FORECAST_ANNOUNCER_CURRENT_EXPIRE", Integer.class).post(lastPlayedTime);
+        LiveEventBus.get("FORECAST_ANNOUNCER_CURRENT_EXPIRE", Integer.class).post(lastPlayedTime);
 
         if (AnnouncerManager.getInstance().getStatus() != "STOP") {
             AnnouncerManager.getInstance().close(context);

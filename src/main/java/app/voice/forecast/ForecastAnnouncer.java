@@ -10,7 +10,7 @@ import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.service.VoicePlayService;
 
 import app.util.ToastWrapper;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.player.control.api.PlaybackListener;
 import app.player.control.api.PlaybackSource;
 import app.player.control.api.PlayerControl;
@@ -20,7 +20,7 @@ import app.speech.tts.TtsListener;
 import app.speech.tts.TtsManager;
 import app.weather.ui.SoundPlayer;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Speaks the weather broadcast through the shared TtsManager. Position is the speech progress

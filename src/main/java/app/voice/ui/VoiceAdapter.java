@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lu.ashionweather.bean.VoiceEntity;
 
-import app.core.alert.list.BaseRecyclerAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import app.news.collect.ChannelHolder;
 
-public class VoiceAdapter extends BaseRecyclerAdapter<VoiceEntity, ChannelHolder> {
+public class VoiceAdapter extends AbstractAdapter<VoiceEntity, ChannelHolder> {
     public float scale;
     public int dpi;
     public int screenWidth;
@@ -38,7 +38,7 @@ public class VoiceAdapter extends BaseRecyclerAdapter<VoiceEntity, ChannelHolder
     }
 
     @Override
-    public ChannelHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         ChannelHolder holder;
         // Type 1 rows are sized from the stored metrics right away, and 4 is the more row. Any
         // other type returns null.
@@ -60,7 +60,7 @@ public class VoiceAdapter extends BaseRecyclerAdapter<VoiceEntity, ChannelHolder
     }
 
     @Override
-    public void bindItemHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         // A failing bind is swallowed, and the row keeps whatever it showed before.
         try {
             final VoiceEntity entity = getItem(position);

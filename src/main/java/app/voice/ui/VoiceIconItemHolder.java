@@ -2,7 +2,7 @@ package app.voice.ui;
 
 import android.view.ViewGroup;
 
-import app.core.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 public class VoiceIconItemHolder extends VoiceItemHolder{
 
@@ -11,7 +11,7 @@ public class VoiceIconItemHolder extends VoiceItemHolder{
     }
 
     @Override
-    public void bind(ListItem entity) {
+    public void bind(ItemType entity) {
         // Must run first because it sets voiceEntity, which the icon lookup reads.
         super.bind(entity);
         icon.setImageResource(voiceEntity.getIcons());

@@ -21,20 +21,20 @@ import com.lu.textsize.TextSizeManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 import app.player.AnnouncerManager;
 import app.speech.tts.TtsErrorDialog;
 import app.speech.tts.TtsListener;
 import app.speech.tts.TtsManager;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 语音设置界面Item
@@ -107,7 +107,7 @@ public class VoiceItemHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem entity) {
+    public void bind(ItemType entity) {
         voiceEntity = (VoiceEntity) entity;
         nameText.setText(voiceEntity.getUserName());
 
@@ -120,7 +120,7 @@ public class VoiceItemHolder extends ChannelHolder {
             useButton.setText(R.string.current_use);
             // Day mode dims the button to 60% over the solid color. Other modes keep full alpha
             // and use the same color at 0x66 alpha instead.
-            if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readModeType) {
+            if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readMode) {
                 useButton.setAlpha(0.6f);
                 tintBackground(useButton, Color.parseColor("#03a9f4"));
             } else {

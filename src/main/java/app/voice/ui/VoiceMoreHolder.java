@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 
-import app.core.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 
 public class VoiceMoreHolder extends ChannelHolder {
@@ -30,7 +30,7 @@ public class VoiceMoreHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem entity) {
+    public void bind(ItemType entity) {
         // Margins and text size are reset on every bind, so recycled rows start from the same
         // values.
         LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) moreText.getLayoutParams());

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.weather.ui.AlarmTypeComparator;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WeatherTextUtils;
 import app.weather.ui.PreventionGuideProvider;
 

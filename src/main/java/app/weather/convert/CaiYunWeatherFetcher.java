@@ -13,12 +13,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.almanac.lunar.DateUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.util.AppLogger;
+import app.util.Logger;
 import app.util.MapUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.DateUtils;
 import app.weather.ui.RemoteConfig;
 
@@ -60,7 +60,7 @@ public class CaiYunWeatherFetcher {
                         List<CaiYunWeatherBean.ResultBean.HourlyBean.TemperatureBean> temp = hourly.getTemperature();
                         List<CaiYunWeatherBean.ResultBean.HourlyBean.WindBean> wind = hourly.getWind();
                         if(aqis == null || sky == null || temp == null || wind == null){
-                            AppLogger.info("彩云 数据不合法 不使用 请求下发的小时级 数据 空气质量，温度，天气码，风力 有为null的 ");
+                            Logger.info("彩云 数据不合法 不使用 请求下发的小时级 数据 空气质量，温度，天气码，风力 有为null的 ");
                             return false;
                         }
                         // Sizes must match exactly, so a longer list fails just like a shorter
@@ -73,7 +73,7 @@ public class CaiYunWeatherFetcher {
                                 List<CaiYunWeatherBean.ResultBean.DailyBean.TemperatureBeanX> temps = dailyBean.getTemperature();
                                 List<CaiYunWeatherBean.ResultBean.DailyBean.PrecipitationBeanX> pres = dailyBean.getPrecipitation();
                                 if(pres== null || skycons == null ||skycons_20h_32h ==null || temps == null ){
-                                    AppLogger.info("彩云 数据不合法 不使用 请求下发的多天预报数据 空气质量，温度，天气 有为null的");
+                                    Logger.info("彩云 数据不合法 不使用 请求下发的多天预报数据 空气质量，温度，天气 有为null的");
                                     return  false;
                                 }
                                 if( minDaily == pres.size() && minDaily == skycons.size() && minDaily == skycons_20h_32h.size() && minDaily ==temps.size() ) {
@@ -94,20 +94,20 @@ public class CaiYunWeatherFetcher {
                                         return true;
                                     }
                                 }else{
-                                    AppLogger.info("彩云 数据不合法 不使用 请求下发的多天预报数据 空气质量，温度，天气 大小不一致");
+                                    Logger.info("彩云 数据不合法 不使用 请求下发的多天预报数据 空气质量，温度，天气 大小不一致");
                                 }
                             }else{
-                                AppLogger.info("彩云 数据不合法 不使用 请求下发的多天预报数据 为null ");
+                                Logger.info("彩云 数据不合法 不使用 请求下发的多天预报数据 为null ");
                             }
 
                         } else {
-                            AppLogger.info("彩云 数据不合法 不使用 请求下发的小时级 数据 空气质量，温度，天气码，风力 条数不一致");
+                            Logger.info("彩云 数据不合法 不使用 请求下发的小时级 数据 空气质量，温度，天气码，风力 条数不一致");
                         }
                     }else{
-                        AppLogger.info("彩云 数据不合法 不使用 请求下发的小时级 数据为null ");
+                        Logger.info("彩云 数据不合法 不使用 请求下发的小时级 数据为null ");
                     }
                 } else {
-                    AppLogger.info("彩云 数据不合法 不使用 请求下发的实况数据为null ");
+                    Logger.info("彩云 数据不合法 不使用 请求下发的实况数据为null ");
                 }
             }
         }
@@ -226,7 +226,7 @@ public class CaiYunWeatherFetcher {
     }
     public static void onFetchWeatherSuccess(String whoRequest) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("天气数据请求成功："+whoRequest);
+            Logger.info("天气数据请求成功："+whoRequest);
         }
         Context context = BaseApplication.getAppContext();
         if (PrefsUtil.getBoolean(context, AppState.isShowNormalKey, true)) {
@@ -236,7 +236,7 @@ public class CaiYunWeatherFetcher {
 
     public static void onFetchWeatherFailure(String whoRequest) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("天气数据请求失败："+whoRequest);
+            Logger.info("天气数据请求失败："+whoRequest);
         }
         Context context = BaseApplication.getAppContext();
         // Failures are reported only while a network is available.

@@ -15,12 +15,12 @@ import com.lu.news.city.CityInfo;
 import java.util.HashMap;
 import java.util.List;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.util.AppLogger;
+import app.util.Logger;
 import app.util.MapUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.RemoteConfig;
 
 public class GaoFenWeatherFetcher {
@@ -37,19 +37,19 @@ public class GaoFenWeatherFetcher {
             if (businessBean != null) {
                 if (null == businessBean.getRt_air()
                         || null == businessBean.getRt_weather()) {
-                    AppLogger.info("高分 数据不合法 不使用 请求下发的实况数据为null ");
+                    Logger.info("高分 数据不合法 不使用 请求下发的实况数据为null ");
                     return false;
                 }
                 List<DailyWea> dailyWeas = businessBean.getWea_daily();
                 if (dailyWeas == null || dailyWeas.size() < 16) {
-                    AppLogger.info("高分 数据不合法 不使用 请求下发的 多天预报数据不足 16天 ");
+                    Logger.info("高分 数据不合法 不使用 请求下发的 多天预报数据不足 16天 ");
                     return false;
                 }
                 List<HourlyAir> airHourlys = businessBean.getAir_hourly();
                 List<HourlyWea> weaHourlys = businessBean.getWea_hourly();
                 // The hourly air and weather lists must be the same length.
                 if (airHourlys == null || weaHourlys == null || airHourlys.size() != weaHourlys.size() || weaHourlys.size() < 48) {
-                    AppLogger.info("高分 数据不合法 不使用 请求下发的 小时及空气质量 或 天气 不足48条 ");
+                    Logger.info("高分 数据不合法 不使用 请求下发的 小时及空气质量 或 天气 不足48条 ");
                     return false;
                 }
             } else {
@@ -159,7 +159,7 @@ public class GaoFenWeatherFetcher {
 
     public static void onFetchWeatherSuccess(String whoRequest) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("天气数据请求成功：" + whoRequest);
+            Logger.info("天气数据请求成功：" + whoRequest);
         }
 
         Context context = BaseApplication.getAppContext();
@@ -170,7 +170,7 @@ public class GaoFenWeatherFetcher {
 
     public static void onFetchWeatherFailure(String whoRequest) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("天气数据请求失败：" + whoRequest);
+            Logger.info("天气数据请求失败：" + whoRequest);
         }
         Context context = BaseApplication.getAppContext();
         // Failures are reported only while a network is available.

@@ -1,10 +1,11 @@
 package app.weather.convert;
 
+import com.lu.ashionweather.bean.TrafficInfo;
+import com.lu.utils.DateStyle;
 import android.text.TextUtils;
 
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.gaofen.Alerts;
 import com.lu.ashionweather.bean.gaofen.DailyAir;
 import com.lu.ashionweather.bean.gaofen.DailyIndex;
@@ -43,7 +44,6 @@ import com.lu.ashionweather.bean.heweather.oldheweather.OldSuggestionTravInfo;
 import com.lu.ashionweather.bean.heweather.oldheweather.OldSuggestionUvInfo;
 import com.lu.base.BaseApplication;
 import com.lu.news.city.CityInfo;
-import com.lu.utils.DateStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import app.weather.ui.AlarmTypeComparator;
 import app.weather.ui.DateUtils;
 import app.weather.ui.PreventionGuideProvider;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * WeatherConverter：GaoFenWeather -> OldHeWeatherInfo 转换器。

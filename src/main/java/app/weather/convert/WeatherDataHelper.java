@@ -26,16 +26,16 @@ import java.util.List;
 import app.weather.common.AppConstants;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.CrashHandler;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.util.PrefsUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.DateUtils;
 
 /**

@@ -1,5 +1,6 @@
 package app.weather.convert;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,7 +11,6 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
 import com.lu.ashionweather.bean.MainPageBannerAd;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
@@ -40,12 +40,12 @@ import java.util.List;
 
 import app.util.Logger;
 import app.util.CrashHandler;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WeatherTextUtils;
 import app.weather.ui.DateUtils;
 import app.weather.ui.AlarmHelper;
 import app.stat.PrefsUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -25,7 +25,7 @@ import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.weather.ui.RemoteConfig;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class CityDatabase extends CityDao {
     public static volatile CityDatabase instance2;

@@ -28,8 +28,8 @@ import java.util.HashMap;
 import app.stat.PrefsUtil;
 import app.util.DeviceUtils;
 import app.util.MapUtils;
-import app.weather.common.AppState;
-import app.widget.TextSizeUtils;
+import app.config.AppState;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Helpers for building weather alarms and filling their views.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.weather.AppFlags;
 import app.weather.R;
 import ads.control.SameAppPackages;
-import app.weather.common.AppState;
+import app.config.AppState;
 import weather.cache.CityCacheWarmer;
 import m.p.g.notify.WeatherNotification;
 import app.weather.store.CityDatabase;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lu.base.BaseApplication;
 
-import app.weather.AppState;
+import app.config.AppState;
 
 /**
  * 空气质量工具类。

@@ -8,12 +8,12 @@ import com.lu.base.BaseApplication;
 
 import app.player.AnnouncerManager;
 import app.player.control.PlayerController;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.PrefsUtil;
 import app.update.dialog.EditDialog;
 import app.util.DeviceUtils;
 import app.util.ToastWrapper;
-import base.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 语音播报的播放控制辅助类。
@@ -69,7 +69,7 @@ public class AudioPlaybackHelper {
                     } else {
                         // 首次打开语音时切到语音页
                         if (PrefsUtil.getBoolean(context, "SP_FIRST_OPEN_AUDIO", true)) {
-                            EventBus.get("REQUEST_SELECT_TAB", String.class)
+                            LiveEventBus.get("REQUEST_SELECT_TAB", String.class)
                                     .post("VOICE_TAB_NAME");
                             PrefsUtil.putBooleanCommit(context, "SP_FIRST_OPEN_AUDIO", false);
                         } else {

@@ -15,7 +15,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
 import app.util.LocaleUtils;
-import app.weather.AppState;
+import app.config.AppState;
 import app.weather.store.CityDatabase;
 
 /**

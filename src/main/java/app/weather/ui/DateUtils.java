@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.stat.AnalyticsUtil;
 
 import com.lu.ashionweather.MyApplication;

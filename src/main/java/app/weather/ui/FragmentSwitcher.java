@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
-import k.n.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows one registered tab's fragment at a time in containerId. Fragments are created the first
@@ -56,11 +56,11 @@ public class FragmentSwitcher<Extra> {
     }
 
     public final void switchFragment(final TabInfo<Extra> prevTab, final TabInfo<Extra> newTab) {
-        q transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // detach the previous fragment, then re-attach or add the new one
         if (prevTab != null && prevTab.fragment != null) {
-            transaction.o(prevTab.fragment);
+            transaction.hide(prevTab.fragment);
         }
 
         if (newTab != null) {
@@ -70,14 +70,14 @@ public class FragmentSwitcher<Extra> {
                 Fragment fragment = ensureFragment(newTab);
                 // The fragment tag here is the class name, not the tag the tab was registered
                 // under.
-                transaction.c(containerId, fragment, newTab.getClazz().getName());
+                transaction.add(containerId, fragment, newTab.getClazz().getName());
                 newTab.setAttached(true);
             } else {
-                transaction.u(newTab.fragment);
+                transaction.show(newTab.fragment);
             }
         }
 
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         notifyTabChanged(prevTab, newTab);
     }
 

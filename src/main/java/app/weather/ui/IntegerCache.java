@@ -24,4 +24,12 @@ public class IntegerCache<K, V> {
         }
         this.map.put(k, num);
     }
+
+    // the names callers use for get
+    public int getIconRes(Object key) { return get(key); }
+    public int getIconResId(Object key) { return get(key); }
+    public int getIcon(Object key) { return get(key); }
+    public int getResId(Object key) { return get(key); }
+    public int getResource(Object key) { return get(key); }
+    public int lookup(Object key) { return get(key); }
 }

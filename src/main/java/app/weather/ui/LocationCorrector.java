@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.util.LocaleUtils;
 import app.util.Logger;
-import app.weather.common.AppState;
+import app.config.AppState;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.CoordinateConverter;
@@ -290,8 +290,8 @@ public class LocationCorrector {
     public static void restartMainActivity(Context context) {
         // The location index is cached and both events are posted before MainActivity is started.
         AppState.cachedIntC = WeatherUtils.getLocationIndex();
-        EventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(2);
-        EventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(2);
+        LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
         context.startActivity(new Intent(context, MainActivity.class));
     }
 

@@ -17,7 +17,7 @@ import app.ads.callback.SplashAdListener;
 import ad.helper.AdDisplayHelper;
 import ad.testconfig.TestAdConfig;
 import ads.control.VpnAdState;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 
 public class NativeAdLoader2 {
     public Activity activity;

@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import androidx.core.app.NotificationCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,8 +36,8 @@ import app.push.PushTagManager;
 import app.push.umeng.UmengPushManager;
 import app.stat.PrefsUtil;
 import app.util.Logger;
-import app.weather.common.AppState;
-import k.i.b.a_2;
+import app.config.AppState;
+import androidx.core.content.ContextCompat;
 
 /**
  * 通知栏工具类
@@ -154,9 +155,9 @@ public class NotificationUtils {
     public static int detectNotificationTextColor() {
         ViewGroup viewGroup;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            k.i.a.j_2.c builder = new k.i.a.j_2.c(appContext);
-            builder.n(appName);
-            Notification build = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext);
+            builder.setContentTitle(appName);
+            Notification build = builder.build();
             RemoteViews contentView = build.contentView;
             FrameLayout localView = new FrameLayout(appContext);
             viewGroup = (ViewGroup) contentView.apply(appContext,
@@ -270,7 +271,7 @@ public class NotificationUtils {
         // A granted runtime permission on API 33+ returns true at once. Otherwise the older checks
         // below still decide.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && a_2.a(context,
+                && ContextCompat.checkSelfPermission(context,
                 android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

@@ -12,8 +12,8 @@ import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.view.CustomNestRadioGroup;
 import com.lu.base.BaseApplication;
 
-import base.event.EventBus;
-import base.lifecycle.Observer2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import androidx.lifecycle.Observer;
 
 /**
  * 天气页/新闻页切换的转场动画。
@@ -75,8 +75,8 @@ public class PagerSwitchAnimator {
     }
 
     public final void observePagerStatus(MainActivity activity) {
-        EventBus.get("WEATHER_PAGER_SHOW_STATUS", String.class)
-                .observe(activity, new Observer2<String>() {
+        LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS", String.class)
+                .observe(activity, new Observer<String>() {
                     @Override
                     public void onChanged(String status) {
                         // Any status other than these two is ignored and leaves isWeather

@@ -17,10 +17,10 @@ import com.lu.base.BaseApplication;
 
 import app.AppViews;
 import app.stat.PrefsUtil;
-import app.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
-import app.weather.AppState;
+import app.config.AppState;
 import app.membership.MembershipManager;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.stat.PrefsUtil;
 import app.stat.AnalyticsUtil;
-import app.weather.common.AppState;
+import app.config.AppState;
 
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.activity.StartActivity;

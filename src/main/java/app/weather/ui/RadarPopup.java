@@ -14,7 +14,7 @@ import app.stat.AnalyticsUtil;
 import app.update.dialog.FifthDialog;
 import app.util.LocaleUtils;
 import app.weather.common.AppConstants;
-import app.weather.common.AppState;
+import app.config.AppState;
 import ads.control.VideoAdDisplayManager;
 
 /**

@@ -14,7 +14,7 @@ import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.share.QrCodeEntity;
 import com.lu.share.ShareBgEntity;
 
-import app.weather.common.AppState;
+import app.config.AppState;
 
 /**
  * 天气分享的专用助手。

@@ -33,8 +33,8 @@ import app.weather.common.AppConstants;
 import ads.control.CryptoUtil;
 import ads.control.VpnAdState;
 import ad.helper.SplashAdHelper;
-import app.recommend.download.NetworkUtils;
-import lib.bus.MessageBus;
+import app.util.NetworkUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import network.callback.CallbackAdapters;
 
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public class UserSession {
             AssociatorActivity.notifyVipStatusChanged(MyApplication.getAppContext2());
         }
         WidgetUpdater storeInfo =
-                app.weather.common.AppState.settingsStore;
+                app.config.AppState.settingsStore;
         if (storeInfo != null) {
             storeInfo.checkSkinExpiry();
         }
@@ -226,7 +226,7 @@ public class UserSession {
             SplashAdHelper.resetSplashSkipCount(MyApplication.getAppContext2());
         }
         VpnAdState.getInstance().setAdsAllowed(UserInfo.IS_VALID_VIP());
-        MessageBus.with("KEY_AD_STATUS_BOOLEAN", Boolean.class)
+        LiveEventBus.get("KEY_AD_STATUS_BOOLEAN", Boolean.class)
                 .post(VpnAdState.getInstance().canLoadAds());
     }
 
@@ -241,7 +241,7 @@ public class UserSession {
         UserInfo.IS_USE_MORE_VOICE = enable;
         UserInfo.IS_SHOW_FIFTEEN_WEATHER = enable;
         VpnAdState.getInstance().setAdsAllowed(UserInfo.IS_VALID_VIP());
-        MessageBus.with("KEY_AD_STATUS_BOOLEAN", Boolean.class)
+        LiveEventBus.get("KEY_AD_STATUS_BOOLEAN", Boolean.class)
                 .post(VpnAdState.getInstance().canLoadAds());
     }
 

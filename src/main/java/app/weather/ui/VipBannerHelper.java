@@ -16,7 +16,7 @@ import com.lu.textsize.TextSizeManager;
 import app.config.AppState;
 import app.ad.banner.WeatherAdHelper;
 import ads.control.VideoAdDisplayManager;
-import app.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.membership.MembershipManager;

@@ -53,7 +53,7 @@ public class WallpaperBackground {
             }
 
             // 壁纸不可用，回落到天气模糊背景
-            WeatherInfo weatherInfo = WeatherRepository.getCachedWeatherInfo();
+            WeatherInfo weatherInfo = WeatherTextUtils.getCachedWeatherInfo();
             if (weatherInfo != null) {
                 WeatherBackgrounds.setBlurBackground(view, weatherInfo);
             } else {

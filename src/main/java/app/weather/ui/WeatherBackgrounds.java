@@ -25,7 +25,7 @@ import app.config.AppState;
 import app.dynamicbackground.loader.BackgroundLoader;
 import app.dynamicbackground.loader.BackgroundManager;
 import app.image.BitmapUtils;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.update.dialog.EditDialog;

@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.LifeSuggestionsBean;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.HourlyForecastInfo;
@@ -24,8 +24,8 @@ import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.base.BaseApplication;
 import com.lu.news.city.CityInfo;
 
-import app.weather.common.AppState;
-import app.core.util.DateUtils;
+import app.config.AppState;
+import app.util.DateUtils;
 import app.util.LocaleUtils;
 import app.broadcast.ui.ForecastHelper;
 import app.weather.convert.WeatherDataHelper;

@@ -13,7 +13,7 @@ import ads.beiye.BeiYeAdRequest;
 import app.ads.callback.ResultCallback;
 import ads.control.AdPositionFactory;
 import app.stat.PrefsUtil;
-import lib.eventbus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Holds which weather trials (fifteen-day, forty-day, radar, hourly) the server config unlocks and
@@ -271,7 +271,7 @@ public class WeatherTrialManager {
         long curTime = calendar.getTimeInMillis();
         PrefsUtil.putLongCommit(BaseApplication.getAppContext(), "HOUR_WEATHER_TRY_TIME", curTime);
         // Watchers of KEY_WATCH_HOUR_STATUS are notified after the end time is committed.
-        EventBus.get("KEY_WATCH_HOUR_STATUS").post(Boolean.FALSE);
+        LiveEventBus.get("KEY_WATCH_HOUR_STATUS").post(Boolean.FALSE);
     }
 
     /**

@@ -12,10 +12,10 @@ import app.login.dialog.LoginLauncher;
 import app.membership.MembershipManager;
 import app.stat.AnalyticsUtil;
 import app.update.dialog.FifthDialog;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.common.WeatherGlobals;
 import ads.control.VideoAdDisplayManager;
-import common.event.bus.MessageBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class WeatherTrialPopups {
 
@@ -206,7 +206,7 @@ public class WeatherTrialPopups {
                 // The trial starts before the bus event, so listeners that react to the event see
                 // the new trial state.
                 WeatherTrialManager.getInstance().startFortyDayTrial();
-                MessageBus.with("KEY_WATCH_MORE_WEATHER_BY_TRY").post("WATCH_FORTY_WEATHER");
+                LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY").post("WATCH_FORTY_WEATHER");
                 AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "1DayTrialSuccessCount", "Position", "40日天气试用");
             }
         };

@@ -29,7 +29,7 @@ import app.net.UrlFetcher;
 import app.readmode.theme.ThemeHelper;
 import app.news.config.NewsCounterUtils;
 import app.news.config.NewsUtils;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.PrefsUtil;
 
 public class WebPanelHelper {

@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.util.DeviceUtils;
@@ -51,7 +51,7 @@ import app.util.IntParser;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.weather.common.AppConstants;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.player.AnnouncerManager;
 import app.membership.MembershipManager;
 import app.widget.skin.Skin5x2;
@@ -1152,7 +1152,7 @@ public class WidgetUpdater {
      */
     public void updateCalendarWidget() {
         if (PrefsUtil.getBoolean(context, "widget_4x5_calendar", false)) {
-            EventBus.channel("SKIN_WIDGET_CHANGE").send("");
+            LiveEventBus.get("SKIN_WIDGET_CHANGE").post("");
             CalendarWidget.updateWidget(calendarViews, calendarComponent, appWidgetManager,
                     CalendarWidget.displayYear, CalendarWidget.displayMonth);
         }

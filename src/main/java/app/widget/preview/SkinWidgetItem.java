@@ -36,11 +36,11 @@ import java.util.List;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
 import app.image.ImageLoaderProxy;
-import app.recommend.download.NetworkUtils;
-import app.core.text.TextSizeUtils;
+import app.util.NetworkUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.ui.popup.ToastUtils;
 import app.util.ActivityStack;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.AppConstants;
 import app.dialog.WifiSettingsDialog;
 import app.membership.MembershipManager;
@@ -48,7 +48,7 @@ import app.widget.skin.DownloadListener2;
 import app.widget.skin.WidgetSkinManager;
 import app.weather.ui.WidgetUpdater;
 import widget.scroll.item.ItemAdapter;
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Item adapter for one SkinSpInfo row. Skin id -1 builds a live widget preview filled with sample
@@ -839,7 +839,7 @@ public class SkinWidgetItem implements ItemAdapter<SkinSpInfo> {
                     public void onSuccess() {
                         tvRightButton.setText(BaseApplication.getAppContext().getString(R.string.string_installed));
                         rlRightButton.setBackground(MyApplication.getAppContext2().getResources().getDrawable(R.drawable.shape_skin_vip_installed));
-                        EventBus.getChannel("REFRESHADAPTER").post(1);
+                        LiveEventBus.get("REFRESHADAPTER").post(1);
 
                     }
 

@@ -27,7 +27,7 @@ import app.util.DateUtils;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.weather.ui.CalendarWidget;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetUpdater;
 import widget.scroll.item.ItemAdapter;
 

@@ -32,9 +32,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import app.bus.core.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.recommend.download.FileDownloader;
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.recommend.download.ZipHelper;
 import app.stat.AnalyticsUtil;
 import app.stat.JsonUtil;
@@ -45,7 +45,7 @@ import app.main.util.DeviceInfoUtil;
 import app.util.ToastWrapper;
 import app.weather.ui.DateUtils;
 import app.weather.ui.NotificationUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 桌面小部件皮肤管理：皮肤下载、应用与使用状态记录。
@@ -484,7 +484,7 @@ public class WidgetSkinManager {
     public static void changeWidgetSkin(EWidgetSize eWidgetSize, int skinId, Activity activity) {
         // The change event is posted before branching, so listeners hear of it even when the pin
         // request is later declined.
-        EventBus.get("SKIN_WIDGET_CHANGE").post("");
+        LiveEventBus.get("SKIN_WIDGET_CHANGE").post("");
         if (WidgetSkinManager.widgetSizes.contains(eWidgetSize)) {
             applySkin(eWidgetSize, skinId, activity);
         } else {
@@ -532,7 +532,7 @@ public class WidgetSkinManager {
      */
     public static void reportHuaweiPin() {
         if ("huawei".equals(DeviceInfoUtil.getInstance().getModel())) {
-            EventBus.of("INTENT_SKIN_ID", String.class).post("INTENT_SKIN_ID");
+            LiveEventBus.get("INTENT_SKIN_ID", String.class).post("INTENT_SKIN_ID");
         }
     }
 

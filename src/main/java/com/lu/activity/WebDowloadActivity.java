@@ -33,8 +33,8 @@ import com.lu.downloadapp.entity.RecommendAppEntity;
 import com.lu.view.CustomWebView;
 
 import app.download.ApkDownloadListener;
-import app.recommend.download.NetworkUtils;
-import app.core.util.DeviceUtils;
+import app.util.NetworkUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 
@@ -173,7 +173,7 @@ public class WebDowloadActivity extends Activity {
 		}
 		webView.loadUrl(url);
 		ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-		loadingAnimation.w();
+		loadingAnimation.playAnimation();
 
 	}
 
@@ -236,7 +236,7 @@ public class WebDowloadActivity extends Activity {
 			if (newProgress > 90) {
 				if (loadingAnimation != null) {
 					ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-					loadingAnimation.h();
+					loadingAnimation.cancelAnimation();
 				}
 			}
 			super.onProgressChanged(view, newProgress);
@@ -349,10 +349,10 @@ public class WebDowloadActivity extends Activity {
 				webView.loadUrl(url);
 
 				ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-				loadingAnimation.w();
+				loadingAnimation.playAnimation();
 			} else {
 				ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-				loadingAnimation.h();
+				loadingAnimation.cancelAnimation();
 
 				Button noNetButton = (Button) findViewById(R.id.noNetButton);
 

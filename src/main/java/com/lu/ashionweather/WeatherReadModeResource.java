@@ -160,12 +160,12 @@ public class WeatherReadModeResource {
         BUTTON_BACKGROUND_5_SELECT = com.lu.ashionweather.R.drawable.first_day_select;
         BUTTON_BACKGROUND_4_SELECT = com.lu.ashionweather.R.drawable.bg_read_mode_select;
         BUTTON_BACKGROUND_STROKE_13_DEFAULT = com.lu.ashionweather.R.drawable.round_voice_item_normal_bg;
-        // A null ReadModeManager.readModeType makes this enum switch throw NullPointerException,
+        // A null ReadModeManager.readMode makes this enum switch throw NullPointerException,
         // and by then the mode-independent IDs above are already set. Each case assigns the same
         // 71 fields. A field left out of one case keeps whatever the previously applied mode put
         // there, or 0/null if no case has run yet, so a new field has to be added to all three
         // cases.
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY :
                 // Fields in this class mix color and drawable IDs, so each must be applied with
                 // the matching call. BACKGROUND_* without _PRESS, CITY_MANAGER_EDIT_BACKGROUND,

@@ -16,7 +16,7 @@ import app.image.UniversalImageLoader;
 import app.util.ProcessInfo;
 import app.sdk.setup.Initializer;
 import app.sdk.setup.builder.InitializerBuilder;
-import app.storage.disk.util.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -26,6 +26,8 @@ public class BaseApplication extends MultiDexApplication {
     public String uniqueId;
     public static boolean initialized;
     public static boolean debugMode;
+    public static boolean newUser;
+    public static boolean agreementShowing;
 
     /**
      * Forces font scale 1.0 so the system font size does not change layouts. Failures are ignored
@@ -45,6 +47,30 @@ public class BaseApplication extends MultiDexApplication {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static BaseApplication getInstance() {
+        return (BaseApplication) appContext;
+    }
+
+    public static boolean isDebug() {
+        return debugMode;
+    }
+
+    public static boolean isNewUser() {
+        return newUser;
+    }
+
+    public static void setIsNewUser(boolean isNewUser) {
+        newUser = isNewUser;
+    }
+
+    public static void setAgreementShowing(boolean showing) {
+        agreementShowing = showing;
     }
 
     public static boolean isInitialized() {

@@ -1,5 +1,6 @@
 package com.lu.dialog;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import com.lu.autoupdate.R;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 
 /**
  * Agreement dialog. Each link and button forwards its click to the listener set through

@@ -126,7 +126,7 @@ public class AppLocationPermissionLeadDialog extends Dialog {
         ReadModeUtils.setBackgroundResource(ReadModeResource.BUTTON_BACKGROUND_10_BLUE_SELECTOR,tvOpen,tvCancel);
         // Only DAY puts the light foreground over the animation; NIGHT and PRODUCT clear it.
         // View.setForeground needs API 23.
-        switch (ReadModeManager.readModeType){
+        switch (ReadModeManager.readMode){
             case DAY:
                 //设置前景色
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -151,7 +151,7 @@ public class AppLocationPermissionLeadDialog extends Dialog {
         // PRODUCT shares the day files. Maker names are matched exactly, in lower case, and any
         // other name falls back to the huawei file. The name must not be null, because a string
         // switch throws on null.
-        switch (ReadModeManager.readModeType){
+        switch (ReadModeManager.readMode){
             case DAY:
             case PRODUCT:
                 String mobileFactureName = SystemConfigure.getInstance().getMobileFactureName();

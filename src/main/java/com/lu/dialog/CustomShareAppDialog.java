@@ -21,8 +21,8 @@ import com.lu.textsize.TextSizeManager;
 import app.config.AppState;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.common.textsize.TextSizeUtils;
-import app.common.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 
 /**
  * Share-target picker. Every target click calls the listener if there is one and then dismisses,

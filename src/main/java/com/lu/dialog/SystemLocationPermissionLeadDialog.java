@@ -141,7 +141,7 @@ public class SystemLocationPermissionLeadDialog extends Dialog {
             ImageView ivBack2 = bgView.findViewById(R.id.iv_back2);
             // PRODUCT uses the day arrows but its own animation background. Any mode other than
             // these three leaves the arrows and background as inflated.
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     if(ivBack1 != null){
                         ivBack1.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.iv_arrow_left_day));

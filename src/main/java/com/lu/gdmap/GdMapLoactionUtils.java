@@ -1,5 +1,6 @@
 package com.lu.gdmap;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.os.Build;
 
@@ -9,7 +10,6 @@ import com.lu.base.BaseApplication;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.hwlocation.HwLoactionUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 

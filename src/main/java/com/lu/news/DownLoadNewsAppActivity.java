@@ -16,7 +16,7 @@ import app.news.config.SafePrefsReader;
 import app.stat.AnalyticsUtil;
 import app.stat.AppTypeChecker;
 import app.util.ViewUtils;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 public class DownLoadNewsAppActivity extends com.lu.recommendapp.activity.base.BaseActivity {
     public static String newsPackageName;

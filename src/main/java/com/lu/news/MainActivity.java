@@ -21,7 +21,7 @@ import com.lu.figerflyads.bean.SplashAd;
 import com.lu.figerflyads.view.SplashCoverView;
 import com.lu.view.CountDownProgressView;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ToastWrapper;
 import app.stat.AnalyticsUtil;
@@ -36,9 +36,9 @@ import app.news.config.NewsUtils;
 import app.news.config.SafePrefsReader;
 import app.news.config.WebLauncher;
 import app.ad.feed.AdFactory;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.receiver.ConfigEvents;
-import app.core.ui.view.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * Hosts NewsFragment under a splash cover. The splash closes on the 3 s timeout, on ad timeout, on
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
         showSplashAd();
         // hide the status bar while the splash is shown
         if (supportsFullscreenStatusBar() && findViewById(android.R.id.content) != null) {
-            StatusBarUtil.setStatusBarDarkMode(this, false);
+            StatusBarUtil.setTransparentOfImage(this, false);
             ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setSystemUiVisibility(View.INVISIBLE);
         }
         // handler is only null after onDestroy.
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
                 ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setSystemUiVisibility(View.VISIBLE);
                 // Flyme
                 if (DeviceUtils.containsRomTag("meizu")) {
-                    StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_1865ff), 0xff);
+                    StatusBarUtil.setColor(this, getResources().getColor(R.color.color_1865ff), 0xff);
                 }
             }
             // show app download dialog

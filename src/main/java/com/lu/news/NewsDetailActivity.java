@@ -56,7 +56,7 @@ import ads.control.ModuleDisplayControl;
 import ads.control.VpnAdState;
 import app.stat.AppTypeChecker;
 import app.stat.PrefsUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.readmode.ReadModeColors;
 import app.history.db.CollectionDao;
 import app.history.db.HistoryMessageDao;
@@ -65,25 +65,25 @@ import app.ui.popup.ToastUtils;
 import app.news.config.NewsAppInstallDialogs;
 import app.news.config.NewsCounterUtils;
 import app.news.config.NewsUtils;
-import app.core.news.util.ShortcutHelper;
+import app.news.config.ShortcutHelper;
 import app.news.config.WebLauncher;
 import app.core.promo.overlay.GuidanceOverlay;
 import app.ad.banner.UrlRouter;
 import app.ad.banner.VideoPrefs;
-import app.core.promo.util.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.receiver.ActionListener;
 import app.receiver.NetworkMonitor;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.core.util.AppLaunchMonitor;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.video.player.util.ScreenUtil;
 import webview.WebResourceInterceptor;
-import app.event.bus.EventBus;
-import support.observe.Observer2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import androidx.lifecycle.Observer;
 
 /**
  * 新闻详情------文章，视频详情页
@@ -953,7 +953,7 @@ public class NewsDetailActivity extends BaseActivity  {
             ScreenUtil.setFullScreen(this, true);
 			applyStatusBarColor();
         } else {
-            StatusBarUtil.restoreStatusBar(this);
+            StatusBarUtil.setTransparentOfImage(this, false);
             ScreenUtil.setFullScreen(this, false);
         }
 	}
@@ -1414,7 +1414,7 @@ public class NewsDetailActivity extends BaseActivity  {
 	 * Bound to this activity's lifecycle; only "AD_HIDE" has an effect.
 	 */
 	public final void registerAdStatusObserver() {
-		EventBus.with("KEY_AD_STATUS", String.class).observe(this, new Observer2<String>() {
+		LiveEventBus.get("KEY_AD_STATUS", String.class).observe(this, new Observer<String>() {
 			@Override
 			public void onChanged(String status) {
 				if ("AD_HIDE".equals(status)) {
@@ -1435,6 +1435,6 @@ public class NewsDetailActivity extends BaseActivity  {
 	}
 
 	public final void applyStatusBarColor() {
-		StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+		StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 	}
 }

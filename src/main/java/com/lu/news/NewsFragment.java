@@ -24,7 +24,7 @@ import com.lu.readmode.ReadModeManager;
 import app.util.ViewUtils;
 import app.util.LocaleUtils;
 import app.stat.AnalyticsUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.channel.callback.ActionListener;
 import app.news.config.NewsConfig;
 import app.news.config.NewsCounterUtils;
@@ -35,7 +35,7 @@ import app.ad.banner.BottomAdBanner;
 import app.config.AppState;
 import ads.control.AdHelper;
 import ads.control.VpnAdState;
-import app.core.ui.view.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * Shows either NewsWebFragment or NewsNativeFragment in R.id.container, as chosen by the bean

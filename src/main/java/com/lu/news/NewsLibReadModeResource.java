@@ -21,7 +21,7 @@ public class NewsLibReadModeResource {
      * so any other mode type keeps the previous values, or 0 before the first call.
      */
     public static void chanceColor() {
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             // Every branch must assign every field. A field left out of a branch would keep the
             // previous mode's resource after a switch.
             case DAY:

@@ -26,7 +26,7 @@ import com.lu.view.CustomWebView;
 
 import java.util.Locale;
 
-import support.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows the news page in a WebView, driven by the parent fragment's NewsViewModel. Links that fail
@@ -45,7 +45,7 @@ public class NewsWebFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The ViewModel is scoped to the parent fragment, so this fragment must be nested inside
         // another fragment. It then shares the bean and the signals with that parent.
-        viewModel = ViewModelProvider.of(getParentFragment()).get(NewsViewModel.class);
+        viewModel = ViewModelProviders.of(getParentFragment()).get(NewsViewModel.class);
         // Registered in onCreate, before any view exists, so that newsBean is already set when
         // shouldOverrideUrlLoading reads it.
         viewModel.defaultSourceBean.observe(this, this::setNewsBean);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.ads.callback.SplashAdListener;
 import ads.control.MediaInfoText;
 import ads.control.NativeAdsFactory;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.ad.feed.AdFactory;
 import app.news.config.NewsUtils;
 import app.news.config.SafePrefsReader;

@@ -50,14 +50,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Stack;
 
-import base.event.ValueObserver;
+import androidx.lifecycle.Observer;
 
-import app.event.bus.MessageBus;
-import app.core.util.DeviceUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
-import app.core.util.VideoPlayerManager;
+import app.video.player.manager.VideoPlayerManager;
 import ads.control.AdBlockList;
 import ads.control.AdHelper;
 import ads.control.AdPositionFactory;
@@ -66,7 +66,7 @@ import ads.control.VpnAdState;
 import ads.banner.AdDisplayController;
 import app.receiver.ActionListener;
 import app.receiver.NetworkMonitor;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.readmode.ReadModeColors;
 import app.history.db.CollectionDao;
 import app.history.db.HistoryMessageDao;
@@ -74,7 +74,7 @@ import app.channel.callback.DownloadStarter;
 import app.news.config.NewsAppInstallDialogs;
 import app.news.config.NewsCounterUtils;
 import app.news.config.NewsUtils;
-import app.core.news.util.ShortcutHelper;
+import app.news.config.ShortcutHelper;
 import app.news.config.WebLauncher;
 import app.ui.popup.ToastUtils;
 import app.readmode.theme.ReadModeTheme;
@@ -83,7 +83,7 @@ import app.stat.AppTypeChecker;
 import app.stat.PrefsUtil;
 import app.ad.banner.UrlRouter;
 import app.ad.banner.VideoPrefs;
-import app.core.page.helper.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.core.page.dialog.VideoGuideDialog;
 import app.net.UrlFetcher;
 import app.video.player.util.ScreenUtil;
@@ -370,7 +370,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
     }
 
     public final void setStatusBarColor() {
-        StatusBarUtil.setStatusBarColor(this, (getResources().getColor(ReadModeTheme.subTitleColor)));
+        StatusBarUtil.setColor(this, (getResources().getColor(ReadModeTheme.subTitleColor)));
     }
 
 
@@ -744,7 +744,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
             ScreenUtil.setFullScreen(this, true);
             setStatusBarColor();
         } else {
-            StatusBarUtil.showStatusBar(this);
+            StatusBarUtil.setTransparentOfImage(this, false);
             ScreenUtil.setFullScreen(this, false);
         }
 
@@ -1104,7 +1104,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
     }
 
     public final void observeAdStatus(){
-        MessageBus.get("KEY_AD_STATUS", String.class).observe(this, new ValueObserver<String>() {
+        LiveEventBus.get("KEY_AD_STATUS", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String status) {
                 // Hides the ad row only for the "AD_HIDE" status. The observer is tied to this

@@ -6,16 +6,8 @@ import android.text.TextUtils;
 
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.base.BaseApplication;
-import com.lu.oaid.helper.ASUSDeviceHelper;
-import com.lu.oaid.helper.HonorDeviceHelper;
-import com.lu.oaid.helper.HuaweiDeviceHelper;
-import com.lu.oaid.helper.LenovoDeviceHelper;
 import com.lu.oaid.helper.MeizuDeviceHelper;
-import com.lu.oaid.helper.NubiaDeviceHelper;
-import com.lu.oaid.helper.OppoDeviceHelper;
-import com.lu.oaid.helper.SamsungDeviceHelper;
 import com.lu.oaid.helper.VivoDeviceHelper;
-import com.lu.oaid.helper.ZTEDeviceHelper;
 import com.lu.oaid.sdk.WorkHandler;
 import com.lu.utils.DeviceUtil;
 import com.lu.utils.LogUtil;
@@ -23,6 +15,16 @@ import com.lu.utils.LogUtil;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.regex.Pattern;
+
+import device.oaid.OaidCallback;
+import oaid.client.AsusDidClient;
+import oaid.client.HeytapIdClient;
+import oaid.client.HonorIdClient;
+import oaid.client.HuaweiIdClient;
+import oaid.client.MsaIdClient;
+import oaid.client.NubiaIdProvider;
+import oaid.client.SamsungIdClient;
+import oaid.client.ZuiIdClient;
 
 /**
  * Gets the OAID from the cached value, then the system id provider, then a manufacturer helper.
@@ -81,15 +83,15 @@ public class SensitiveDataUtil {
                             getFormNewThread(context,manu,onOaidGetterListener);
                             return;
                         }else if("VIVO".equals(manu)){
-                            // VivoDeviceHelper and NubiaDeviceHelper run synchronously on the
+                            // VivoDeviceHelper and NubiaIdProvider run synchronously on the
                             // caller's thread.
                             VivoDeviceHelper vivoDeviceHelper = new VivoDeviceHelper(context);
                             String id = vivoDeviceHelper.getId();
                             callBackonOaidGetComplete(onOaidGetterListener,id,false);
                             return;
                         }else if("NUBIA".equals(manu)){
-                            NubiaDeviceHelper nubiaDeviceHelper = new NubiaDeviceHelper(context);
-                            String id = nubiaDeviceHelper.getId();
+                            NubiaIdProvider nubiaIdProvider = new NubiaIdProvider(context);
+                            String id = nubiaIdProvider.getOaid();
                             callBackonOaidGetComplete(onOaidGetterListener,id,false);
                             return;
                         }else{
@@ -144,7 +146,7 @@ public class SensitiveDataUtil {
                 try{
                     OaidCallback oaidCallback = new OaidCallback() {
                         @Override
-                        public void onSuccuss(String id, boolean isOaidTracking) {
+                        public void onOaidResult(String id, boolean isOaidTracking) {
                             callBackonOaidGetComplete(onOaidGetterListener,id,isOaidTracking);
                         }
 
@@ -154,26 +156,26 @@ public class SensitiveDataUtil {
                         }
                     };
                     if("ASUS".equals(manu)){
-                        ASUSDeviceHelper asusDeviceHelper = new ASUSDeviceHelper(context);
-                        asusDeviceHelper.getId(oaidCallback);
+                        AsusDidClient asusDidClient = new AsusDidClient(context);
+                        asusDidClient.fetch(oaidCallback);
                     }else if("OPPO".equals(manu) || "ONEPLUS".equals(manu) || "REALME".equals(manu)){
-                        OppoDeviceHelper oppoDeviceHelper = new OppoDeviceHelper(context);
-                        oppoDeviceHelper.getId(oaidCallback);
+                        HeytapIdClient heytapIdClient = new HeytapIdClient(context);
+                        heytapIdClient.fetch(oaidCallback);
                     }else if("ZTE".equals(manu) || "FERRMEOS".equals(manu) || "SSUI".equals(manu)){
-                        ZTEDeviceHelper ztedDeviceHelper = new ZTEDeviceHelper(context);
-                        ztedDeviceHelper.getId(oaidCallback);
+                        MsaIdClient msaIdClient = new MsaIdClient(context);
+                        msaIdClient.fetch(oaidCallback);
                     }else if("HONOR".equals(manu) && !DeviceUtil.isHuaweiEmUI()){
-                        HonorDeviceHelper honorDeviceHelper = new HonorDeviceHelper(context);
-                        honorDeviceHelper.getId(oaidCallback);
+                        HonorIdClient honorIdClient = new HonorIdClient(context);
+                        honorIdClient.fetch(oaidCallback);
                     }else if("HUAWEI".equals(manu) || "HONOR".equals(manu)){
-                        HuaweiDeviceHelper huaweiDeviceHelper = new HuaweiDeviceHelper(context);
-                        huaweiDeviceHelper.getId(oaidCallback);
+                        HuaweiIdClient huaweiIdClient = new HuaweiIdClient(context);
+                        huaweiIdClient.fetch(oaidCallback);
                     }else if("SAMSUNG".equals(manu)){
-                        SamsungDeviceHelper samsungDeviceHelper = new SamsungDeviceHelper(context);
-                        samsungDeviceHelper.getId(oaidCallback);
+                        SamsungIdClient samsungIdClient = new SamsungIdClient(context);
+                        samsungIdClient.fetch(oaidCallback);
                     }else if("LENOVO".equals(manu) || "MOTOLORA".equals(manu)){
-                        LenovoDeviceHelper lenovoDeviceHelper = new LenovoDeviceHelper(context);
-                        lenovoDeviceHelper.getId(oaidCallback);
+                        ZuiIdClient zuiIdClient = new ZuiIdClient(context);
+                        zuiIdClient.fetch(oaidCallback);
                     }else if("MEIZU".equals(manu)){
                         MeizuDeviceHelper meizuDeviceHelper = new MeizuDeviceHelper(context);
                         meizuDeviceHelper.getId(oaidCallback);

@@ -8,11 +8,10 @@ import android.text.TextUtils;
 
 import com.lu.autoupdate.R;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.autoupdate.utils.VersionUtils;
+import app.stat.PackageUtil;
 import com.lu.base.BaseApiServiceHelper;
 import com.lu.base.BaseApplication;
 import com.lu.net.AutoUpdateServiceHelper;
-import com.lu.pay.alipay.AliPay;
 import com.lu.pay.bean.Goods;
 import com.lu.pay.interfaces.OnPaySucessListener;
 import com.lu.pay.wxpay.WxPay;
@@ -22,6 +21,9 @@ import com.lu.utils.Toast;
 import java.util.HashMap;
 
 import okhttp3.ResponseBody;
+
+import app.pay.alipay.AlipaySdkPayer;
+import app.pay.callback.PayCallback;
 
 import org.json.JSONObject;
 
@@ -55,7 +57,7 @@ public class PayUtils {
         params.put("userId", userId);
         params.put("packageName", package_name);
         // 用户app版本
-        params.put("orderAppver", VersionUtils.getVersionCode(BaseApplication.getContext()));
+        params.put("orderAppver", PackageUtil.getVersionCodeString(BaseApplication.getContext()));
         AutoUpdateServiceHelper.get().getPayOrder(params, new BaseApiServiceHelper.NetCallback<ResponseBody>() {
             @Override
             public void success(ResponseBody responseBody) {
@@ -122,16 +124,16 @@ public class PayUtils {
     }
 
     private void aliPay(String responseBody) {
-        new AliPay().pay(activity, responseBody, new OnPaySucessListener() {
+        new AlipaySdkPayer().pay(activity, responseBody, new PayCallback() {
             @Override
-            public void onPaySucess() {
+            public void onSuccess() {
                 if (handler != null){
                     handler.sendEmptyMessage(PAY_SUCCESS);
                 }
             }
 
             @Override
-            public void onPayError(final String msg) {
+            public void onResult(final String msg) {
                 if (handler != null){
                     Message message = Message.obtain();
                     message.obj = msg;

@@ -61,8 +61,8 @@ public class NewsLibReadModeResource {
 
     public static void chanceColor(){
         // Every field is a resource id that stays 0 until this runs. Nothing else here assigns
-        // them, so run this again after each change of ReadModeManager.readModeType.
-        switch (ReadModeManager.readModeType){
+        // them, so run this again after each change of ReadModeManager.readMode.
+        switch (ReadModeManager.readMode){
             case DAY:
                 CHANNEL_BUTTON_BACKGROUD = R.drawable.channel_text_selector;
                 OTHER_AD_TITLE = R.color.color_text_uc_title_weather_news_day;//广告标题颜色
@@ -159,7 +159,7 @@ public class NewsLibReadModeResource {
         // chosen above; moved earlier, the mode branch would win.
         switch (AppConstant.applicationType){
             case BROWSER:
-                switch (ReadModeManager.readModeType){
+                switch (ReadModeManager.readMode){
                     case DAY:
                         CHANGE_CITY_ICON = R.drawable.ic_update_city;
                         break;

@@ -10,7 +10,7 @@ import com.lu.bean.processBean.AcrossProcessSpBean;
 
 import java.util.Calendar;
 
-import app.bus.live.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.receiver.ConfigEvents;
 import app.util.KeyValueCache;
 import app.util.LocaleUtils;
@@ -182,7 +182,7 @@ public class ReadModeManager {
         if (isNotify) {
             //多进程相互刷新
             AcrossProcessSpBean acrossProcessSpBean = new AcrossProcessSpBean(ProcessInfo.getProcessName(), LiveDataBusValue.AcrossProcessSpDataChange.day);
-            EventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
+            LiveEventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
         }
     }
 
@@ -202,7 +202,7 @@ public class ReadModeManager {
         if (isNotify) {
             //多进程相互刷新
             AcrossProcessSpBean acrossProcessSpBean = new AcrossProcessSpBean(ProcessInfo.getProcessName(), LiveDataBusValue.AcrossProcessSpDataChange.followTime);
-            EventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
+            LiveEventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
         }
     }
 
@@ -222,7 +222,7 @@ public class ReadModeManager {
         if (isNotify) {
             //多进程相互刷新
             AcrossProcessSpBean acrossProcessSpBean = new AcrossProcessSpBean(ProcessInfo.getProcessName(), LiveDataBusValue.AcrossProcessSpDataChange.night);
-            EventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
+            LiveEventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
         }
     }
 
@@ -241,7 +241,7 @@ public class ReadModeManager {
         if (isNotify) {
             //多进程相互刷新
             AcrossProcessSpBean acrossProcessSpBean = new AcrossProcessSpBean(ProcessInfo.getProcessName(), LiveDataBusValue.AcrossProcessSpDataChange.product);
-            EventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
+            LiveEventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lu.readmode;
 
 import android.content.Context;
 
-import com.lu.AppConstant;
+import com.lu.autoupdate.AppConstant;
 import com.lu.autoupdate.R;
 
 /**
@@ -154,9 +154,9 @@ public class ReadModeResource {
      */
     public static void updateResource(Context context) {
         // This must come first, because all three switches below read
-        // ReadModeManager.readModeType. It also stores the mode for any other code that reads that
+        // ReadModeManager.readMode. It also stores the mode for any other code that reads that
         // field. An enum switch on a null value throws NullPointerException.
-        ReadModeManager.readModeType = ReadModeManager.getReadModeType(context);
+        ReadModeManager.readMode = ReadModeManager.resolveReadMode(context);
 
         // These five are set for every mode before the switches, so each call starts from the same
         // values. BUTTON_BACKGROUND_4_DEFAULT_SELECTOR is changed later only for NIGHT. Without
@@ -168,7 +168,7 @@ public class ReadModeResource {
         BUTTON_BACKGROUND_10_BLUE_SELECTOR = R.drawable.bg_corner_10dp_03a9f4_selector;
         // First pass over the mode. If readModeType matches no case, none of these fields change
         // and they keep their previous values.
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 READ_MODE_LAYER = R.color.color_ffffff_00;
                 READ_MODE_BACKGROUND = R.color.color_ffffff;
@@ -285,7 +285,7 @@ public class ReadModeResource {
                 // assignments above because it replaces some of them. For example,
                 // READ_MODE_TEXT_COLOR becomes color_e0e0e0 instead of color_ffffff. Other
                 // application types keep the plain NIGHT values.
-                switch (AppConstant.StaticVairable.applicationType) {
+                switch (AppConstant.applicationType) {
 
                     case WEATHER_BANNER:
                         READ_MODE_TEXT_COLOR = R.color.color_e0e0e0;
@@ -369,7 +369,7 @@ public class ReadModeResource {
                 // For WEATHER_BANNER in PRODUCT mode, only the pressed 66 text selector changes.
                 // It replaces text_press_323a24_selector set just above, so this switch must stay
                 // after that line.
-                switch (AppConstant.StaticVairable.applicationType) {
+                switch (AppConstant.applicationType) {
 
                     case WEATHER_BANNER:
                         READ_MODE_TEXT_COLOR_66_PRESS = R.color.text_press_323a24_selector_banner;
@@ -381,7 +381,7 @@ public class ReadModeResource {
         // Second pass over the same mode, covering fields the first pass does not set. The two
         // passes together must assign every mode-dependent field in each of DAY, NIGHT and
         // PRODUCT.
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 READ_MODE_TEXT_COLOR_33_cc = R.color.color_333333;
                 UC_NEWS_DETAIL_SOURCE_HEADER = R.color.color_333333;
@@ -500,12 +500,12 @@ public class ReadModeResource {
         // This runs last so that WEATHER_BANNER overrides the mode-based status bar, title bar and
         // blue values for every mode. Moving it before the mode switches would let those switches
         // overwrite it. Other application types keep the values set above.
-        switch (AppConstant.StaticVairable.applicationType) {
+        switch (AppConstant.applicationType) {
 
             case WEATHER_BANNER:
                 // Under WEATHER_BANNER, PRODUCT gets color_0598F2 for the status bar, while DAY
                 // and NIGHT both get color_0099ff.
-                if (ReadModeManager.readModeType == ReadModeManager.ReadModeType.PRODUCT) {
+                if (ReadModeManager.readMode == ReadModeManager.ReadModeType.PRODUCT) {
                     READ_MODE_STATUS_BAR_COLOR = R.color.color_0598F2;
                 } else {
                     READ_MODE_STATUS_BAR_COLOR = R.color.color_0099ff;

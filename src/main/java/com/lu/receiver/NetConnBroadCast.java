@@ -21,7 +21,7 @@ import app.update.dialog.NetworkTipDialog;
 import app.core.net.mobile.MobileNetHelper;
 import app.receiver.NetworkMonitor;
 import app.util.Logger;
-import app.core.util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.WifiHelper;
 
 /**

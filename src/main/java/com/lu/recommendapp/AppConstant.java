@@ -3,7 +3,7 @@ package com.lu.recommendapp;
 import android.graphics.Bitmap;
 
 import com.lu.downloadapp.entity.RecommendAppEntity;
-import com.lu.recommendapp.view.ShareProgressDialog;
+import com.lu.share.ShareProgressDialog;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.lu.share;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -7,7 +8,6 @@ import com.lu.AppConstant;
 import com.lu.autoupdate.R;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.textsize.TextSizeManager;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.Maps;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

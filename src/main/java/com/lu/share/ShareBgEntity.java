@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.Serializable;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.image.BitmapUtils;
 
 public class ShareBgEntity implements Serializable {

@@ -1,5 +1,6 @@
 package com.lu.share;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,7 +14,6 @@ import com.lu.AppConstant.StaticVairable;
 import com.lu.base.BaseApplication;
 import com.lu.dialog.CustomShareAppDialog;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.ScreenShotUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.ShareContent;

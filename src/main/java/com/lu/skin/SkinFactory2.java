@@ -41,7 +41,7 @@ public class SkinFactory2 implements LayoutInflater.Factory2 {
             SkinViewMap.getIntence().addFragmentInstanceName(activityInstanceName, fragmentInstanceName);
             skinViewCache = SkinViewMap.getIntence().getSkinViewCache(fragmentInstanceName);
         }
-        readMode = ReadModeManager.getReadModeType(BaseApplication.getContext());
+        readMode = ReadModeManager.resolveReadMode(BaseApplication.getContext());
     }
 
     /**
@@ -49,7 +49,7 @@ public class SkinFactory2 implements LayoutInflater.Factory2 {
      * refresh to start in the right mode.
      */
     public void notifyReadModeChange() {
-        readMode = ReadModeManager.getReadModeType(BaseApplication.getContext());
+        readMode = ReadModeManager.resolveReadMode(BaseApplication.getContext());
     }
 
     @Override

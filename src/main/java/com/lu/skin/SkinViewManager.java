@@ -13,7 +13,7 @@ public class SkinViewManager {
     public static void changeActivityView(String activityInstanceName){
         ArrayList<SkinView> skinViews = SkinViewMap.getIntence().getActivityView(activityInstanceName);
         if(skinViews != null && skinViews.size() > 0){
-            ReadModeManager.ReadModeType modeType = ReadModeManager.getReadModeType(BaseApplication.getContext());
+            ReadModeManager.ReadModeType modeType = ReadModeManager.resolveReadMode(BaseApplication.getContext());
             for(SkinView skinView : skinViews){
                 skinView.readModeChange(modeType);
             }

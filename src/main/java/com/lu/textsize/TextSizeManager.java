@@ -9,9 +9,9 @@ import com.lu.LiveDataBusConstant;
 import com.lu.base.BaseApplication;
 import com.lu.bean.processBean.AcrossProcessSpBean;
 
-import app.bus.livedata.LiveDataBus;
-import app.common.text.TextSizeUtils;
-import app.common.util.DeviceUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ProcessInfo;
 import app.stat.PrefsUtil;
@@ -111,7 +111,7 @@ public class TextSizeManager {
 		if (shouldSyncProcess) {
 			AcrossProcessSpBean acrossProcessSpBean = new AcrossProcessSpBean(ProcessInfo.getProcessName(), LiveDataBusConstant.LiveDataBusValue.AcrossProcessSpDataChange.textSize);
 			acrossProcessSpBean.textSize = mode;
-			LiveDataBus.with("KEY_APP_SP_DATA").post(acrossProcessSpBean);
+			LiveEventBus.get("KEY_APP_SP_DATA").post(acrossProcessSpBean);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.lu.textsize;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lu.base.BaseApplication;
@@ -295,4 +296,149 @@ public class TextSizeUtils {
             }
         }
     }
+
+    // ---- the names callers use ----
+
+    /** Sizes in sp, as setTextSize. */
+    public static void applyTextSize(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void applyTextSizes(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void applyTextSizeDp(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void applyTextSizeLevel(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void applyScaledTextSize(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void applyDialogTextSize(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void applyTextStyle(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void apply(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void setTextSizeDp(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void setTextSizePx(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void setIfChangedSp(int size, TextView... tvs) { setTextSize(size, tvs); }
+    public static void setTextSizes(float size, TextView... tvs) { setTextSize(Math.round(size), tvs); }
+
+    /** The largest size up to size at which the text fits in maxWidth (see toFitTextSize). */
+    public static void fitTextSize(TextView tv, int maxWidth, int size) { toFitTextSize(tv, maxWidth, size); }
+    public static void setTextSizeWithWidth(TextView tv, int maxWidth, int size) { toFitTextSize(tv, maxWidth, size); }
+    public static void applyTextStyleDefault(TextView tv, int maxWidth, int size) { toFitTextSize(tv, maxWidth, size); }
+    public static void applyScaledTextSize(TextView tv, int maxWidth, int size) { toFitTextSize(tv, maxWidth, size); }
+
+    /** The size for the user's text size setting (see TextSizeManager.applyTextSize). */
+    public static void applyTextSize(TextView... tvs) { TextSizeManager.applyTextSize(tvs); }
+
+    /** A search input and the button beside it. */
+    public static void applyInputSizeSmall(EditText input, TextView button) { setTextSize(14, input, button); }
+    public static void applyInputSizeLarge(EditText input, TextView button) { setTextSize(16, input, button); }
+    public static void applyInputSizeMax(EditText input, TextView button) { setTextSize(18, input, button); }
+
+    /** Fixed sizes in sp. */
+    public static void applyExtraLarge(TextView... tvs) { setTextSize(17, tvs); }
+    public static void applyExtraLargeSize(TextView... tvs) { setTextSize(17, tvs); }
+    public static void applyExtraSmall(TextView... tvs) { setTextSize(12, tvs); }
+    public static void applyExtraSmallSize(TextView... tvs) { setTextSize(12, tvs); }
+    public static void applyGridTextSizeLarge(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyGridTextSizeMax(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyGridTextSizeSmall(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applyHeadingSizeLarge(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyHeadingSizeMax(TextView... tvs) { setTextSize(20, tvs); }
+    public static void applyLarge(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeDetailPair(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeSet(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeSize(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeSizes(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeText(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeTextPair(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeTextSize(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyLargeTitle(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyLargerText(TextView... tvs) { setTextSize(17, tvs); }
+    public static void applyLargestText(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyLargestTextSize(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyMaxDetailPair(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyMaxSet(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyMaxSize(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyMaxSizes(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyMaxText(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyMaxTextSize(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyMaxTitle(TextView... tvs) { setTextSize(20, tvs); }
+    public static void applyMedium(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyMediumSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyMediumTextSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyMiddleSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyMiddleSizes(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyMiddleText(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyMiddleTextSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyNormalSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyNormalTextSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applySmall(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applySmallSet(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applySmallSize(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applySmallText(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applySmallTextPair(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applySmallTextSize(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applySmallTitle(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applySmallestText(TextView... tvs) { setTextSize(12, tvs); }
+    public static void applyTextPair(TextView... tvs) { setTextSize(15, tvs); }
+    public static void applyTextSizeExtra(TextView... tvs) { setTextSize(17, tvs); }
+    public static void applyTextSizeLarge(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyTextSizeMax(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyTextSizeSet1(TextView... tvs) { setTextSize(14, tvs); }
+    public static void applyTextSizeSet2(TextView... tvs) { setTextSize(16, tvs); }
+    public static void applyTextSizeSet3(TextView... tvs) { setTextSize(18, tvs); }
+    public static void applyTextSizeSet4(TextView... tvs) { setTextSize(20, tvs); }
+    public static void applyTextSizeSet5(TextView... tvs) { setTextSize(22, tvs); }
+    public static void applyTextSizeSmall(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setExtraLarge(TextView... tvs) { setTextSize(17, tvs); }
+    public static void setExtraLargeSize(TextView... tvs) { setTextSize(17, tvs); }
+    public static void setExtraSmall(TextView... tvs) { setTextSize(12, tvs); }
+    public static void setExtraSmallSize(TextView... tvs) { setTextSize(12, tvs); }
+    public static void setHuge(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setHugeSize(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setHugeTextSize(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setHugerTextSize(TextView... tvs) { setTextSize(20, tvs); }
+    public static void setLarge(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setLargeButtonSize(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setLargeSize(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setLargeTextSize(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setLargerTextSize(TextView... tvs) { setTextSize(17, tvs); }
+    public static void setMaxButtonSize(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setMaxTextSize(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setMedium(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setMediumSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setMediumTextSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setMiddleTextSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setNormalButtonSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setNormalSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setNormalTextSize(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setSizeL(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setSizeLevel10(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setSizeLevel11(TextView... tvs) { setTextSize(19, tvs); }
+    public static void setSizeLevel2(TextView... tvs) { setTextSize(10, tvs); }
+    public static void setSizeLevel3(TextView... tvs) { setTextSize(11, tvs); }
+    public static void setSizeLevel5(TextView... tvs) { setTextSize(13, tvs); }
+    public static void setSizeLevel6(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setSizeLevel7(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setSizeLevel8(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setSizeLevel9(TextView... tvs) { setTextSize(17, tvs); }
+    public static void setSizeM(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setSizeS(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setSizeXl(TextView... tvs) { setTextSize(17, tvs); }
+    public static void setSizeXs(TextView... tvs) { setTextSize(13, tvs); }
+    public static void setSizeXxl(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setSizeXxs(TextView... tvs) { setTextSize(12, tvs); }
+    public static void setSizeXxxl(TextView... tvs) { setTextSize(20, tvs); }
+    public static void setSmall(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setSmallSize(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setSmallTextSize(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setTextHuge(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setTextLarge(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setTextNormal(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setTextSizeLarge(TextView... tvs) { setTextSize(16, tvs); }
+    public static void setTextSizeMedium(TextView... tvs) { setTextSize(15, tvs); }
+    public static void setTextSizeSmall(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setTextSizeXLarge(TextView... tvs) { setTextSize(17, tvs); }
+    public static void setTextSizeXXLarge(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setTextSmall(TextView... tvs) { setTextSize(14, tvs); }
+    public static void setTinySize(TextView... tvs) { setTextSize(11, tvs); }
+    public static void setTinyTextSize(TextView... tvs) { setTextSize(11, tvs); }
+    public static void setTitleLarge(TextView... tvs) { setTextSize(22, tvs); }
+    public static void setTitleMedium(TextView... tvs) { setTextSize(20, tvs); }
+    public static void setTitleSmall(TextView... tvs) { setTextSize(18, tvs); }
+    public static void setXLargeTextSize(TextView... tvs) { setTextSize(17, tvs); }
+    public static void setXXLargeTextSize(TextView... tvs) { setTextSize(18, tvs); }
 }

@@ -490,7 +490,7 @@ public class DeviceUtil {
 	 * name : xiaomi,huawei,oppo ...
 	 * @return
 	 */
-	public static boolean isPhone(String[] name){
+	public static boolean isPhone(String... name){
 		String s1 = SystemConfigure.getInstance().getMobileFactureName();
 		if(!TextUtils.isEmpty(s1) && name!=null && name.length>0){
 			for (String s2 : name) {

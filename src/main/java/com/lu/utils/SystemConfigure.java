@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.lu.autoupdate.utils.ThreadPool;
-import com.lu.autoupdate.utils.VersionUtils;
+import app.stat.PackageUtil;
 import com.lu.base.BaseApplication;
 import com.lu.downloadapp.utils.NetworkUtils;
 
@@ -74,19 +74,19 @@ public class SystemConfigure {
 
 
     /**
-     * A value of 0 means "not loaded yet". If VersionUtils itself returns 0, it is queried again
+     * A value of 0 means "not loaded yet". If PackageUtil itself returns 0, it is queried again
      * on every call.
      */
     public long getLastUpdateTime() {
         if (lastUpdateTime == 0) {
-            lastUpdateTime = VersionUtils.getLastUpdateTime(BaseApplication.getContext());
+            lastUpdateTime = PackageUtil.getLastUpdateTime(BaseApplication.getContext());
         }
         return lastUpdateTime;
     }
 
     public long getFirstInstallTime() {
         if (firstInstallTime == 0) {
-            firstInstallTime = VersionUtils.getFirstInstallTime(BaseApplication.getContext());
+            firstInstallTime = PackageUtil.getFirstInstallTime(BaseApplication.getContext());
         }
         return firstInstallTime;
     }

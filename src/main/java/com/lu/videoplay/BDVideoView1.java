@@ -1,5 +1,6 @@
 package com.lu.videoplay;
 
+import app.video.player.util.ScreenUtil;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +28,6 @@ import com.lu.videoplay.enums.PlayStatus;
 import com.lu.videoplay.listener.OnVideoControlListener;
 import com.lu.videoplay.listener.SimplePlayerCallback;
 import com.lu.videoplay.listener.VideoOnCompletionListener;
-import com.lu.videoplay.utils.DisplayUtils;
 import com.lu.videoplay.view.VideoBehaviorView;
 import com.lu.videoplay.view.VideoCardAdView;
 import com.lu.videoplay.view.VideoControllerView;
@@ -228,7 +228,7 @@ public class BDVideoView1 extends VideoBehaviorView {
         }, 1000);
         // Sizing is applied after prepare because it depends on the view size captured in the
         // player callback above.
-        setVideoType(DisplayUtils.isPortrait(getContext()) ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE);
+        setVideoType(ScreenUtil.isPortrait(getContext()) ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE);
         // seekWhenPrepared is zero for a freshly started video, so the seek is skipped in that
         // case.
         int seekToPosition = mMediaPlayer.getSeekWhenPrepared();

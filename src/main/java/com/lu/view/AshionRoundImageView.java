@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.lu.autoupdate.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Rounds the image by drawing a rounded-rect mask into an offscreen layer and compositing the

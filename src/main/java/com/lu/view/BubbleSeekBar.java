@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.core.ui.widget.compat.AnimationPoster;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Horizontal seek bar whose thumb is a pill-shaped bubble showing textContent. The progress value

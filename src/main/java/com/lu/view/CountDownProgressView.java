@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lu.autoupdate.R;
 
-import app.core.util.AppLogger;
+import app.util.Logger;
 
 /**
  * Second countdown driven by handler messages: what 1 is a tick, what 3 is the skip-click response
@@ -76,7 +76,7 @@ public class CountDownProgressView extends LinearLayout {
 
     public void startClickCheck() {
         clickPending = true;
-        AppLogger.info("开屏 自定义跳过按钮 发送消息判断点击响应是否正常");
+        Logger.info("开屏 自定义跳过按钮 发送消息判断点击响应是否正常");
         // Unless focus loss removes message 3 within a second, the countdown restarts.
         handler.sendEmptyMessageDelayed(3, 1000);
     }
@@ -89,7 +89,7 @@ public class CountDownProgressView extends LinearLayout {
                     countDownStep();
                     break;
                 case 3:
-                    AppLogger.info("开屏 自定义跳过按钮 点击响应异常继续倒计时");
+                    Logger.info("开屏 自定义跳过按钮 点击响应异常继续倒计时");
                     restartCountDown();
                     break;
             }
@@ -180,9 +180,9 @@ public class CountDownProgressView extends LinearLayout {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        AppLogger.info("开屏 自定义跳过按钮 焦点状态变化 " + hasWindowFocus);
+        Logger.info("开屏 自定义跳过按钮 焦点状态变化 " + hasWindowFocus);
         if (!hasWindowFocus) {
-            AppLogger.info("开屏 自定义跳过按钮 发送消息移除判断");
+            Logger.info("开屏 自定义跳过按钮 发送消息移除判断");
             handler.removeMessages(3);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lu.autoupdate.R;
 
-import app.video.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 带文字的圆形进度倒计时控件.<br>

@@ -23,7 +23,7 @@ import com.lu.autoupdate.R;
 import java.lang.reflect.Method;
 import java.util.Timer;
 
-import k.i.k.g;
+import androidx.core.widget.EdgeEffectCompat;
 
 /**
  * Three page scroll view
@@ -143,7 +143,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 
 	/** whether enable the drag */
 	public boolean dragEnabled = true;
-	public g edgeEffect;
+	public EdgeEffectCompat edgeEffect;
 	public boolean edgeEffectEnabled = true;
 	public boolean flinging = false;
 	public float touchSlop;
@@ -601,14 +601,14 @@ public class DoubleScrollViewVertical extends ViewGroup {
 	}
 
 	public final void drawEdgeEffect(Canvas canvas) {
-		if (edgeEffect != null && !edgeEffect.d()) {
+		if (edgeEffect != null && !edgeEffect.isFinished()) {
 			final int width = getWidth();
 			final int height = getHeight();
 			// The canvas state is restored to this exact save count, whatever the call in between
 			// changes.
 			int save = canvas.save();
-			edgeEffect.i(width, height);
-			if (edgeEffect.b(canvas)) {
+			edgeEffect.setSize(width, height);
+			if (edgeEffect.draw(canvas)) {
 				Log.v(TAG, "edge effect draw need");
 				invalidate();
 			} else {
@@ -795,7 +795,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 		dragEnabled = false;
 		edgeEffectEnabled = hasEdgeEffect;
 		if (edgeEffectEnabled && edgeEffect == null) {
-			edgeEffect = new g(getContext());
+			edgeEffect = new EdgeEffectCompat(getContext());
 		}
 
 		// Needed so that draw runs and the edge effect is painted.
@@ -1824,7 +1824,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 				float deltaDistance = y * 1.0f / height;
 				float displacemetX = lastTouchX / width;
 				Log.v(TAG, "edge effect deltaY is " + deltaDistance+ " deltaX is " + displacemetX);
-				if (edgeEffect.f(deltaDistance, displacemetX)) {
+				if (edgeEffect.onPull(deltaDistance, displacemetX)) {
 					Log.v(TAG, "edge effect on pull true");
 					invalidate();
 				} else {
@@ -1888,7 +1888,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 	/** Release the edge effect */
 	public final void releaseEdgeEffect() {
 		if (edgeEffect != null) {
-			edgeEffect.h();
+			edgeEffect.onRelease();
 			Log.v(TAG, "edge effect release");
 		}
 

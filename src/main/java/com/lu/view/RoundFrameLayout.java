@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.lu.autoupdate.R;
 import com.lu.base.BaseApplication;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Clips children to a rounded rectangle through outline clipping on API 21 and up. Older versions

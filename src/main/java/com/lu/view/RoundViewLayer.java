@@ -14,7 +14,7 @@ import android.view.View;
 import com.lu.autoupdate.R;
 import com.lu.base.BaseApplication;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Paints its ColorDrawable background as a rounded rect, then clears the background so the square

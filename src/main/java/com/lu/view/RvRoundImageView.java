@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.lu.autoupdate.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Rounds through outline clipping on API 21 and up. It reads the same imgRadius attribute as

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.uc.common.MessageCodes;
+import com.uc.base.MessageCodes;
 import com.uc.jsbridge.ListenerHolder;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import java.util.function.Function;
 
-import m.j.b.a.b0_2;
+import com.bytedance.sdk.openadsdk.TTImage;
 
 /**
  * Image data is read from a ValueSet snapshot taken once at construction. When the invoker returns
@@ -16,7 +16,7 @@ import m.j.b.a.b0_2;
  * still returns values rather than throwing.
  */
 @ApiIds(ids = {0, 1, 718, 133})
-public class ImageWrapper extends b0_2 {
+public class ImageWrapper extends TTImage {
     public final Function<SparseArray<Object>, Object> invoker;
     public ValueSet valueSet = BridgeDefaults.DEFAULT_VALUE_SET;
 

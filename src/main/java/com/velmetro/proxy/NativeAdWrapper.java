@@ -30,12 +30,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import m.j.b.a.b0_2;
+import com.bytedance.sdk.openadsdk.TTImage;
 import m.j.b.a.d0_2;
-import m.j.b.a.f;
+import com.bytedance.sdk.openadsdk.DownloadStatusController;
 import m.j.b.a.m_2;
 import m.j.b.a.n_2;
-import m.j.b.a.s_2;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import m.j.b.a.w_2;
 import m.j.b.a.x_2;
 import m.j.b.a.y_2;
@@ -105,18 +105,18 @@ public class NativeAdWrapper implements y_2 {
     // Always returns a new wrapper, even when no icon object is stored, so callers cannot test the
     // result for null.
     @Override
-    public b0_2 getIcon() {
+    public TTImage getIcon() {
         Object result = valueSet.objectValue(140009, Object.class);
         return new ImageWrapper(ObjectBridge.toInvoker(result));
     }
 
     @Override
-    public List<b0_2> getImageList() {
+    public List<TTImage> getImageList() {
         // A missing list becomes an empty one, so the result is never null and keeps the stored
         // order.
         List<Object> objects = valueSet.objectValue(140010, List.class);
         objects = objects == null ? new ArrayList<>(0) : objects;
-        ArrayList<b0_2> images = new ArrayList<>();
+        ArrayList<TTImage> images = new ArrayList<>();
         objects.forEach(o -> images.add(new ImageWrapper(ObjectBridge.toInvoker(o))));
         return images;
     }
@@ -145,7 +145,7 @@ public class NativeAdWrapper implements y_2 {
         return new ComplianceInfoBridge(ObjectBridge.toInvoker(result));
     }
 
-    public f getDownloadStatusController() {
+    public DownloadStatusController getDownloadStatusController() {
         Object result = valueSet.objectValue(140015, Object.class);
         return new DownloadStatusBridge(ObjectBridge.toInvoker(result));
     }
@@ -155,7 +155,7 @@ public class NativeAdWrapper implements y_2 {
         return new CustomVideoBridge(ObjectBridge.toInvoker(result));
     }
 
-    public b0_2 getVideoCoverImage() {
+    public TTImage getVideoCoverImage() {
         Object result = valueSet.objectValue(140001, Object.class);
         return new ImageWrapper(ObjectBridge.toInvoker(result));
     }
@@ -236,7 +236,7 @@ public class NativeAdWrapper implements y_2 {
     // Listeners never cross directly. Each call wraps the listener in a new bridge object and
     // passes that at key 0.
     @Override
-    public void setDownloadListener(s_2 listener) {
+    public void setDownloadListener(TTAppDownloadListener listener) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 140108);
         map.put(-99999985, Void.class);

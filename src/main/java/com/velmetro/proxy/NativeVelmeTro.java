@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import ads.sdk.open.api.AdImage;
+import com.bytedance.sdk.openadsdk.TTImage;
 import ads.sdk.open.api.AdInteractionListener;
-import ads.sdk.open.api.AppLogger;
+import app.util.Logger;
 import ads.sdk.open.api.CustomDislikeDialog;
 import ads.sdk.open.api.DownloadListener;
 import ads.sdk.open.api.DownloadStatusController;
 import ads.sdk.open.api.TouTiaoFeedAd;
-import ads.sdk.open.api.TouTiaoSelfRenderAdView;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import ads.sdk.open.api.mediation.ad.DrawInteraction;
 import ads.sdk.open.api.mediation.ad.MediationExpressRenderListener;
 import app.ui.tags.Token;
@@ -93,7 +93,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         return values.stringValue(140004);
     }
 
-    public AppLogger getDislikeDialog(Activity activity) {
+    public Logger getDislikeDialog(Activity activity) {
         // Capacity is the two reserved keys plus one argument: 2 + 1 = 3.
         final SparseArray<Object> params = new SparseArray<>(3);
         params.put(-99999987, 140101);
@@ -144,7 +144,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         return values.intValue(140011);
     }
 
-    public void setDislikeCallback(Activity activity, AppLogger.DislikeCallback callback) {
+    public void setDislikeCallback(Activity activity, Logger.DislikeCallback callback) {
         final SparseArray<Object> params = new SparseArray<>(4);
         params.put(-99999987, 140112);
         params.put(-99999985, Void.class);
@@ -175,20 +175,20 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         return values.intValue(140007);
     }
 
-    public AdImage getVideoCoverImage() {
+    public TTImage getVideoCoverImage() {
         final Object result = values.objectValue(140001, Object.class);
         final Function<SparseArray<Object>, Object> bridge = ObjectBridge.toInvoker(result);
         return new ImageWrapper(bridge);
     }
 
     @Override
-    public AdImage getIcon() {
+    public TTImage getIcon() {
         final Object result = values.objectValue(140009, Object.class);
         final Function<SparseArray<Object>, Object> bridge = ObjectBridge.toInvoker(result);
         return new ImageWrapper(bridge);
     }
 
-    public void setEasyPlayWidgetListener(TouTiaoSelfRenderAdView.EasyPlayWidgetListener listener) {
+    public void setEasyPlayWidgetListener(TTNativeAd.EasyPlayWidgetListener listener) {
         final SparseArray<Object> params = new SparseArray<>(3);
         params.put(-99999987, 140119);
         // Put order does not matter because SparseArray places entries by key, so the result type
@@ -207,7 +207,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         return values.intValue(160004);
     }
 
-    public void setExpressRenderListener(TouTiaoSelfRenderAdView.ExpressRenderListener listener) {
+    public void setExpressRenderListener(TTNativeAd.ExpressRenderListener listener) {
         final SparseArray<Object> params = new SparseArray<>(4);
         params.put(-99999987, 140111);
         params.put(-99999985, Void.class);
@@ -268,7 +268,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         invoker.apply(params);
     }
 
-    public void registerViewForInteraction(ViewGroup container, View view, TouTiaoSelfRenderAdView.InteractionListener listener) {
+    public void registerViewForInteraction(ViewGroup container, View view, TTNativeAd.InteractionListener listener) {
         // Each registerViewForInteraction overload has its own call id and argument layout. The
         // receiver tells them apart by call id, not by argument count.
         final SparseArray<Object> params = new SparseArray<>(5);
@@ -280,7 +280,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         invoker.apply(params);
     }
 
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, View dislikeView, TouTiaoSelfRenderAdView.InteractionListener listener) {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, View dislikeView, TTNativeAd.InteractionListener listener) {
         final SparseArray<Object> params = new SparseArray<>(7);
         params.put(-99999987, 140105);
         params.put(0, container);
@@ -318,7 +318,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         invoker.apply(params);
     }
 
-    public AppLogger getDislikeDialog(CustomDislikeDialog dislikeDialog) {
+    public Logger getDislikeDialog(CustomDislikeDialog dislikeDialog) {
         final SparseArray<Object> params = new SparseArray<>(4);
         params.put(-99999987, 140102);
         params.put(-99999985, Object.class);
@@ -385,12 +385,12 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
     }
 
     @Override
-    public List<AdImage> getImageList() {
+    public List<TTImage> getImageList() {
         // A missing list yields an empty result. Each element is wrapped in an ImageWrapper inside
         // a fresh list, so callers never get null.
         List images = values.objectValue(140010, List.class);
         if (images == null) images = new ArrayList<>(0);
-        List<AdImage> result = new ArrayList<>();
+        List<TTImage> result = new ArrayList<>();
         for (Object o : images) {
             final Function<SparseArray<Object>, Object> bridge = ObjectBridge.toInvoker(o);
             result.add(new ImageWrapper(bridge));
@@ -409,7 +409,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, TouTiaoSelfRenderAdView.InteractionListener listener) {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, TTNativeAd.InteractionListener listener) {
         final SparseArray<Object> params = new SparseArray<>(6);
         params.put(-99999987, 140104);
         params.put(0, container);
@@ -420,7 +420,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         invoker.apply(params);
     }
 
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, List<View> imageViews, List<View> directDownloadViews, View dislikeView, TouTiaoSelfRenderAdView.InteractionListener listener) {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, List<View> imageViews, List<View> directDownloadViews, View dislikeView, TTNativeAd.InteractionListener listener) {
         // Seven arguments plus two reserved keys gives a capacity of 9.
         final SparseArray<Object> params = new SparseArray<>(9);
         params.put(-99999987, 140107);
@@ -435,7 +435,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
         invoker.apply(params);
     }
 
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, List<View> imageViews, View dislikeView, TouTiaoSelfRenderAdView.InteractionListener listener) {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, List<View> imageViews, View dislikeView, TTNativeAd.InteractionListener listener) {
         final SparseArray<Object> params = new SparseArray<>(8);
         params.put(-99999987, 140106);
         params.put(0, container);
@@ -450,7 +450,7 @@ public class NativeVelmeTro implements TouTiaoFeedAd {
 
     // Only this overload passes an Activity at index 0, which shifts the views up by one. The draw
     // interaction is wrapped at index 6, after the listener.
-    public void registerViewForInteraction(Activity activity, ViewGroup container, List<View> clickViews, List<View> creativeViews, List<View> directDownloadViews, TouTiaoSelfRenderAdView.InteractionListener listener, DrawInteraction drawInteraction) {
+    public void registerViewForInteraction(Activity activity, ViewGroup container, List<View> clickViews, List<View> creativeViews, List<View> directDownloadViews, TTNativeAd.InteractionListener listener, DrawInteraction drawInteraction) {
         final SparseArray<Object> params = new SparseArray<>(9);
         params.put(-99999987, 140117);
         params.put(0, activity);

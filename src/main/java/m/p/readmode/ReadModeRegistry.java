@@ -1,14 +1,14 @@
 package m.p.readmode;
 
-import k.f.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public class ReadModeRegistry {
     public static ReadModeRegistry sInstance;
-    public Map<String, ArrayList<ReadModeView>> viewsByKey = new a_2<>();
-    public Map<String, ArrayList<String>> relatedKeys = new a_2<>();
+    public Map<String, ArrayList<ReadModeView>> viewsByKey = new ArrayMap<>();
+    public Map<String, ArrayList<String>> relatedKeys = new ArrayMap<>();
 
     /**
      * Lazily creates the single shared registry.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lu.readmode.ReadModeManager;
 
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds per-mode resource names for one view, resolved by name at run time. Every failure is
@@ -42,7 +42,7 @@ public class ReadModeView {
             // An unknown name yields id 0 from getIdentifier.
             int colorId = context.getResources().getIdentifier(getTextColorName(readModeType), "color",
                     context.getPackageName());
-            int color = a_2.b(context, colorId);
+            int color = ContextCompat.getColor(context, colorId);
             ((TextView) view).setTextColor(color);
         } catch (Exception e){
             // no op
@@ -61,13 +61,13 @@ public class ReadModeView {
                 Context context = view.getContext();
                 int colorId = context.getResources().getIdentifier(getBackgroundName(readModeType), "drawable",
                         context.getPackageName());
-                Drawable background = a_2.d(context, colorId);
+                Drawable background = ContextCompat.getDrawable(context, colorId);
                 view.setBackground(background);
             } else if (TextUtils.equals(backgroundType, "color")){
                 Context context = view.getContext();
                 int colorId = context.getResources().getIdentifier(getBackgroundName(readModeType), "color",
                         context.getPackageName());
-                int bgColor = a_2.b(context, colorId);
+                int bgColor = ContextCompat.getColor(context, colorId);
                 view.setBackgroundColor(bgColor);
             }
         } catch (Exception e){

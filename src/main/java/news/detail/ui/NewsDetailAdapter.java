@@ -1,5 +1,6 @@
 package news.detail.ui;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -22,7 +23,6 @@ import com.lu.figerflyads.bean.ReforceAdBean;
 import com.lu.news.R;
 import com.lu.news.entity.UcNewsDetailSelfRenderingEntity;
 import com.lu.textsize.TextSizeManager;
-import com.lu.utils.DateStyle;
 import com.lu.videoplay.newVideo.controller.CommonVideoPlayerController;
 import com.lu.videoplay.newVideo.videoPlayer.NiceVideoPlayer;
 
@@ -36,11 +36,11 @@ import ads.control.NativeAdViewBinder;
 import app.image.ImageLoaderProxy;
 import app.readmode.ReadModeColors;
 import app.ad.feed.AdFactory;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DateUtils;
-import app.core.util.DeviceUtils;
+import app.util.DateUtils;
+import app.util.DeviceUtils;
 import app.video.player.manager.VideoPlayerManager;
 
 public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

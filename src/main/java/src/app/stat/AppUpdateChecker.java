@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.config.AppState;
 import app.net.ApiClient;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.DeviceInfoCache;
 import app.util.LocaleUtils;
 

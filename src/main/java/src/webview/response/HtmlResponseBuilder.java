@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
 import app.readmode.theme.ReadModeTheme;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.lu.readmode.ReadModeManager;
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import app.recommend.download.FileDownloader;
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.recommend.download.ZipHelper;
 import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
@@ -30,8 +30,8 @@ import app.util.Logger;
 import app.util.MapUtils;
 import app.weather.common.AppConstants;
 import app.core.weather.ui.BitmapTinter;
-import app.core.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import network.callback.CallbackAdapters;
 
 /**

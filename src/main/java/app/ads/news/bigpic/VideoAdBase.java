@@ -17,9 +17,9 @@ import com.lu.news.quickvideo.bean.VideoInfoEntity;
 
 import k.p.r_2;
 
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.main.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.readmode.ReadModeColors;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
@@ -99,7 +99,7 @@ public abstract class VideoAdBase extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem listItem) {
+    public void bind(ItemType listItem) {
         videoInfo = (VideoInfoEntity) listItem;
         titleView.setTag("uc_list");
         // Created on first bind rather than in the constructor, so subclass fields assigned after
@@ -134,8 +134,8 @@ public abstract class VideoAdBase extends ChannelHolder {
         if (activity == null || !(activity instanceof FragmentActivity))
             return;
 
-        a_2.c("KEY_AD_STATUS", String.class)
-                .f((FragmentActivity) activity, new r_2<String>() {
+        LiveEventBus.get("KEY_AD_STATUS", String.class)
+                .observe((FragmentActivity) activity, new r_2<String>() {
                     @Override
                     public void a(String t) {
                         if ("AD_HIDE".equals(t)) {

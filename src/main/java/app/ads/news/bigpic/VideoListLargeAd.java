@@ -15,7 +15,7 @@ import app.ad.feed.AdFactory;
 import app.ads.callback.ResultCallback;
 import ads.control.AdPositionFactory;
 import ads.control.VpnAdState;
-import app.main.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.AppTypeChecker;
@@ -67,7 +67,7 @@ public class VideoListLargeAd extends VideoBigPicAd {
     }
 
     @Override
-    public void bind(ListItem listItem) {
+    public void bind(ItemType listItem) {
         super.bind(listItem);
         rootLayout.setVisibility(View.GONE);
         //已经被置为无效时不再展示广告

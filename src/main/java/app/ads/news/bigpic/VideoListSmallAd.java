@@ -17,7 +17,7 @@ import app.ads.callback.ResultCallback;
 import ads.control.AdPositionFactory;
 import ads.control.ModuleDisplayControl;
 import ads.control.VpnAdState;
-import app.main.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.readmode.ReadModeColors;
 import app.news.ad.layout.AdLayoutHelper;
 import app.news.config.EmptyTextWatcher;
@@ -67,7 +67,7 @@ public class VideoListSmallAd extends VideoAdBase {
     }
 
     @Override
-    public void bind(ListItem listItem) {
+    public void bind(ItemType listItem) {
         super.bind(listItem);
         rootLayout.setVisibility(View.GONE);
         //已经被置为无效时不再展示广告

@@ -8,13 +8,13 @@ import com.lu.ashionweather.xima.net.bean.AnnouncerWholeBean;
 import app.callback.AnnouncerIndexListener;
 import app.callback.AnnouncerSelectListener;
 import app.ui.album.AnnouncerViewHolder;
-import app.core.widget.recycler.BaseRecyclerAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 
 /**
  * Announcer rows. A row tap goes to clickListener and the follow button goes to moreListener. With
  * no listener set, taps do nothing.
  */
-public class AnnouncerAdapter extends BaseRecyclerAdapter<AnnouncerWholeBean, AnnouncerViewHolder> {
+public class AnnouncerAdapter extends AbstractAdapter<AnnouncerWholeBean, AnnouncerViewHolder> {
     private AnnouncerIndexListener clickListener;
     private AnnouncerSelectListener moreListener;
 
@@ -35,12 +35,12 @@ public class AnnouncerAdapter extends BaseRecyclerAdapter<AnnouncerWholeBean, An
     }
 
     @Override
-    public void bindHolder(AnnouncerViewHolder holder, int position) {
+    public void onNewBindViewHolder(AnnouncerViewHolder holder, int position) {
         holder.bind(getItem(position));
     }
 
     @Override
-    public AnnouncerViewHolder createHolder(ViewGroup parent, int viewType) {
+    public AnnouncerViewHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         final AnnouncerViewHolder holder = new AnnouncerViewHolder(parent);
 
         holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));

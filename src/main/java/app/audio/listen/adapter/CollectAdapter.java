@@ -7,13 +7,13 @@ import com.lu.ashionweather.audio.amListen.bean.CollectBean;
 
 import app.ui.album.CollectViewHolder;
 import app.news.collect.ChannelHolder;
-import app.core.widget.recycler.BaseRecyclerAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 
 /**
  * Collect rows with two tap targets, each reported through its own listener. Listeners are
  * optional, and a null one makes that tap a no-op.
  */
-public class CollectAdapter extends BaseRecyclerAdapter<CollectBean, ChannelHolder> {
+public class CollectAdapter extends AbstractAdapter<CollectBean, ChannelHolder> {
 
     private ItemClickListener<CollectBean> removeListener;
     public ItemClickListener<CollectBean> clickListener;
@@ -42,12 +42,12 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean, ChannelHold
     }
 
     @Override
-    public void bindHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         holder.bind(getItem(position));
     }
 
     @Override
-    public ChannelHolder createHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         CollectViewHolder holder = new CollectViewHolder(parent);
         holder.itemView.setOnClickListener(v -> onRemoveClicked(holder, v));
         holder.getCollectButton().setOnClickListener(v -> onItemClicked(holder, v));

@@ -8,12 +8,12 @@ import com.lu.ashionweather.audio.amListen.bean.HistoryBean;
 
 import app.ui.album.HistoryCheckViewHolder;
 import app.news.collect.ChannelHolder;
-import app.core.widget.recycler.BaseRecyclerAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 
 /**
  * History rows. In edit mode a tap toggles the row's check state instead of opening it.
  */
-public class HistoryAdapter extends BaseRecyclerAdapter<HistoryBean, ChannelHolder> {
+public class HistoryAdapter extends AbstractAdapter<HistoryBean, ChannelHolder> {
     private final Context context;
 
     public ItemClickListener<HistoryBean> clickListener;
@@ -46,13 +46,13 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryBean, ChannelHold
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
 
-        // showCheckLayout is written only in bindHolder, so rows must be rebound for the mode to
+        // showCheckLayout is written only in onNewBindViewHolder, so rows must be rebound for the mode to
         // show.
         refresh();
     }
 
     @Override
-    public void bindHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         HistoryBean data = getItem(position);
         // Set on every bind so recycled rows follow the current mode.
         data.showCheckLayout = editMode;
@@ -60,7 +60,7 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryBean, ChannelHold
     }
 
     @Override
-    public ChannelHolder createHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         HistoryCheckViewHolder holder = new HistoryCheckViewHolder(parent);
         holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));
         return holder;

@@ -1,5 +1,6 @@
 package app.audio.listen.adapter;
 
+import com.lu.utils.DateStyle;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lu.ashionweather.audio.amListen.bean.RecordBean;
 import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
-import com.lu.utils.DateStyle;
 import com.reyun.solar.R;
 
 import java.util.ArrayList;
@@ -24,15 +24,15 @@ import app.core.audio.ui.favorite.FavoriteAd;
 import app.ui.album.FavoriteAdHolder;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;
-import app.core.util.DateUtils;
-import app.core.util.DeviceUtils;
-import app.core.widget.recycler.BaseRecyclerAdapter;
-import app.core.widget.recycler.ListItem;
+import app.util.DateUtils;
+import app.util.DeviceUtils;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * Play records grouped by day. Each day starts with a synthetic header row.
  */
-public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, ChannelHolder> {
+public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
     private Activity activity;
 
     public ItemClickListener<RecordBean> clickListener;
@@ -49,13 +49,13 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, ChannelHolder
     }
 
     @Override
-    public void bindHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         holder.bind(getItem(position));
     }
 
     // view types: 242 record row, 241 day header, 3 ad row
     @Override
-    public ChannelHolder createHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         // An unknown view type returns null.
         ChannelHolder holder = null;
         switch (viewType) {
@@ -145,7 +145,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, ChannelHolder
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(ListItem obj) {
+        public void bind(ItemType obj) {
             RecordBean record = (RecordBean) obj;
 
             Glide.with(coverView)
@@ -230,7 +230,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, ChannelHolder
         }
 
         @Override
-        public void bind(ListItem obj) {
+        public void bind(ItemType obj) {
             RecordBean data = (RecordBean) obj;
 
             Date d = new Date(data.last_up_track_at);

@@ -67,7 +67,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import app.bus.core.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.main.AppConfig;
 import app.ad.banner.WeatherAdHelper;
 import ads.common.AdState;
@@ -85,7 +85,7 @@ import app.news.config.NewsConfig;
 import app.news.config.NewsCounterUtils;
 import app.news.config.NewsUtils;
 import app.receiver.ScreenListener;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
@@ -101,7 +101,7 @@ import app.util.PrefsUtils;
 import app.util.StartCounter;
 import app.util.UrlConfig;
 import app.weather.common.AppConstants;
-import app.main.weather.AppState;
+import app.config.AppState;
 import app.badge.BadgeHelper;
 import app.broadcast.ui.ForecastHelper;
 import app.calendar.ui.CalendarModeManager;
@@ -207,7 +207,7 @@ public class AppHelper {
         setDefaultVoicePersonName(context, "xiaoqi");
         setDefaultVoiceUserName(context, "普通话（女）");
         TtsManager.getInstance().setVoiceName("xiaoqi");
-        EventBus.get("KEY_APP_CONFIG_STATUS").post("VOICE_ASSISTANT_CONFIG_CHANGE");
+        LiveEventBus.get("KEY_APP_CONFIG_STATUS").post("VOICE_ASSISTANT_CONFIG_CHANGE");
     }
 
     /**
@@ -698,7 +698,7 @@ public class AppHelper {
             if (TextUtils.isEmpty(cityName) || defaultCityName.equals(cityName)) {
                 getCityList().remove(position);
                 saveCityList(context);
-                EventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(1);
+                LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(1);
             }
         }
         if (!TextUtils.isEmpty(cityName)) {

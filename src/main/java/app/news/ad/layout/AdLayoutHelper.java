@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.news.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 广告布局调较助手，对广告布局中的一些细节做调较

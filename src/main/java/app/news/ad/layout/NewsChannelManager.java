@@ -45,7 +45,7 @@ import app.news.config.NewsConfig;
 import app.channel.UcChannelUtil;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class NewsChannelManager implements ChannelChangeObserver.OnChannelChangedListener, ChannelContainer {
 
@@ -419,7 +419,7 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
             channelDataSource = new ChannelChangeObserver(activity, fromTag);
             channelDataSource.setListener(this);
         }
-        EventBus.get(UPDATE_CITY, ChannelCityChangeBean.class).observe(activity, this::onCityChanged);
+        LiveEventBus.get(UPDATE_CITY, ChannelCityChangeBean.class).observe(activity, this::onCityChanged);
     }
 
     public ChannelListListener channelLoadCallback = new ChannelListListener() {

@@ -31,7 +31,7 @@ import java.util.List;
 import ads.control.VpnAdState;
 import app.GlobalState;
 import app.config.AppState;
-import app.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
 import app.weather.ui.AlarmHelper;
@@ -40,7 +40,7 @@ import app.weather.ui.DateUtils;
 import app.weather.ui.FontManager;
 import app.weather.ui.ShareHelper;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Builds the share card by drawing each section into its own bitmap and stacking the bitmaps

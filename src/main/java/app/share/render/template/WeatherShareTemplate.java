@@ -32,17 +32,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppState;
-import app.core.text.TextSizeUtils;
+import app.config.AppState;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceInfoCache;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.core.weather.WeatherPageState;
 import app.weather.ui.AlarmHelper;
 import app.weather.ui.FontManager;
 import app.weather.ui.ShareHelper;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetBitmapUtil;
 
 /**
@@ -461,7 +461,7 @@ public class WeatherShareTemplate extends ShareTemplate {
             windLayoutParams.leftMargin = 0;
             alarmsTextLayoutParams.leftMargin = 0;
             forecastLineViewParentLayoutParams.leftMargin = 0;
-            aqi_layout.setBackground(k.i.b.a_2.d(context, R.drawable.air_black_lable));
+            aqi_layout.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.air_black_lable));
         }
         // 如果分享的时候降水数据为空
         if ((forecastLineViewParent.getVisibility() == View.VISIBLE) && hasNoRain()) {

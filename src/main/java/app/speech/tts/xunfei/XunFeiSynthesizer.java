@@ -13,7 +13,7 @@ import com.lu.base.BaseApplication;
 import java.util.Map;
 
 import app.weather.common.AppConstants;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.speech.tts.TtsEngine;
 import app.speech.tts.TtsListener;
 import app.weather.ui.WidgetUpdater;

@@ -1,5 +1,6 @@
 package app.weather.ad.callback;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.util.Log;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.SuggestionInfo;
@@ -20,9 +20,9 @@ import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
-import app.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Presenter for one life-index detail card. The type code picks which index is shown: its short

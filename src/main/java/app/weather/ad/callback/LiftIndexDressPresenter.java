@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.city.adapter.GarbAdapter;
 import app.stat.PrefsUtil;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.GarbBean;

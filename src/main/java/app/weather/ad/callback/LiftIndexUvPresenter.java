@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.city.adapter.GarbAdapter2;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.GarbBean;

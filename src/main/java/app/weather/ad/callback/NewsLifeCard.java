@@ -18,7 +18,7 @@ import ad.helper.AdDisplayHelper;
 import app.news.ad.layout.NewsDetailHelper;
 import app.stat.AnalyticsUtil;
 import com.app.weather.common.BaseNewsCard;
-import com.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdsFactory;

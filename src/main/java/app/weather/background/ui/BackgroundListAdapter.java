@@ -29,10 +29,10 @@ import app.weather.common.ThemeColors;
 import weather.background.scenes.WeatherBackgroundManager;
 import app.stat.AnalyticsUtil;
 import app.image.ImageLoaderProxy;
-import app.weather.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 /**

@@ -13,10 +13,10 @@ import com.lu.ashionweather.background.BackgroundEntity;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.share.ShareBgEntity;
 
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import widget.scroll.item.ItemAdapter;
 import app.image.ImageLoaderProxy;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * One page of the background preview: a centered RelativeLayout holding the preview image with a

@@ -5,7 +5,7 @@ import com.lu.base.BaseApplication;
 
 import java.util.List;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.PrefsUtil;
 
 /**
@@ -38,6 +38,6 @@ public class WeatherBackgroundPrefs {
             }
         }
         PrefsUtil.putList(BaseApplication.getAppContext(), "spWeatherBackground", entities);
-        EventBus.event("WEATHER_BACKGROUND_CHANGE").post("change");
+        LiveEventBus.get("WEATHER_BACKGROUND_CHANGE").post("change");
     }
 }

@@ -2,35 +2,35 @@ package app.weather.feedback.holder;
 
 import android.view.ViewGroup;
 
-import com.lu.ashionweather.adpater.feedback.FeedBackBean;
+import com.lu.feedback.bean.FeedBackBean;
 
-import app.alert.BaseRecyclerAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import app.news.collect.ChannelHolder;
-import base.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Feedback rows: view type 0 builds a FeedBackViewHolder, and every other type builds a
  * FeedBackItemHolder.
  */
-public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackBean, ChannelHolder> {
-    private AutoFinishActivity hostManager;
+public class FeedBackAdapter extends AbstractAdapter<FeedBackBean, ChannelHolder> {
+    private LifecycleOwner hostManager;
     private float ratio;
     private int columns;
     private int margin;
 
-    public FeedBackAdapter(AutoFinishActivity hostManager) {
+    public FeedBackAdapter(LifecycleOwner hostManager) {
         this.hostManager = hostManager;
     }
 
     @Override
-    public void onBindItemHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         // Sizes are applied before bind so bind sees them.
         holder. updateSizes(ratio, columns, margin);
         holder.bind(getItem(position));
     }
 
     @Override
-    public ChannelHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 0 is the header row
         if (viewType == 0) {
             return  new FeedBackViewHolder(parent, this);

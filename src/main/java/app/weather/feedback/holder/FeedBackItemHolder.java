@@ -21,7 +21,7 @@ import com.lu.ashionweather.activity.AssociatorActivity;
 import com.lu.ashionweather.activity.PersonalInformationActivity;
 import com.lu.ashionweather.activity.WidgetHelpSetActivity;
 import com.lu.ashionweather.activity.setting.CityManagerDescriptionActivity;
-import com.lu.ashionweather.adpater.feedback.FeedBackBean;
+import com.lu.feedback.bean.FeedBackBean;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.city.AddCityActivity;
 import com.lu.ashionweather.city.CorrectLocationActivity;
@@ -30,19 +30,19 @@ import com.lu.base.BaseApplication;
 import com.lu.figerflyads.permission.activity.PrivacyActivity;
 import com.lu.textsize.TextSizeManager;
 
-import base.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.alert.BaseRecyclerAdapter;
-import app.alert.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.login.dialog.LoginLauncher;
 import app.membership.MembershipManager;
 import app.news.collect.ChannelHolder;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.UrlConfig;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WebLauncher;
 
 /**
@@ -50,9 +50,9 @@ import app.weather.ui.WebLauncher;
  */
 public class FeedBackItemHolder extends ChannelHolder {
     private TextView textView;
-    private AutoFinishActivity hostManager;
+    private LifecycleOwner hostManager;
 
-    public FeedBackItemHolder(ViewGroup parent, BaseRecyclerAdapter helper, AutoFinishActivity activityManager) {
+    public FeedBackItemHolder(ViewGroup parent, AbstractAdapter helper, LifecycleOwner activityManager) {
         super(parent, R.layout.holder_feed_back);
         this.hostManager = activityManager;
         this.helper = helper;
@@ -62,7 +62,7 @@ public class FeedBackItemHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(ItemType item) {
         //设置文字大小
         switch (TextSizeManager.textSizeType) {
             case SMALL:
@@ -111,7 +111,7 @@ public class FeedBackItemHolder extends ChannelHolder {
     /**
      * 点击事件
      */
-    private void handleAction(View v, AutoFinishActivity hostManager) {
+    private void handleAction(View v, LifecycleOwner hostManager) {
 
         // Check order decides the action: web URL, then resolvable activity, then content types 1,
         // 3 and 4, then keywords. Content type 2 is highlighted but has no action here.

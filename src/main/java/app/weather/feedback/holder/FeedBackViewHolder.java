@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.adpater.feedback.FeedBackBean;
+import com.lu.feedback.bean.FeedBackBean;
 import com.lu.textsize.TextSizeManager;
 
-import app.alert.base.BaseRecyclerAdapter;
-import app.alert.base.ListItem;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
 
@@ -29,7 +29,7 @@ public class FeedBackViewHolder extends ChannelHolder{
     public ImageView headerImage;
     public TextView contentTagText;
 
-    public FeedBackViewHolder(ViewGroup parent, BaseRecyclerAdapter adapter) {
+    public FeedBackViewHolder(ViewGroup parent, AbstractAdapter adapter) {
         super(parent, R.layout.alert_manager_settings_feedback_item);
         // Kept so bindData can tell whether this row is the last item in the list.
         this.helper = adapter;
@@ -43,7 +43,7 @@ public class FeedBackViewHolder extends ChannelHolder{
     }
 
     @Override
-    public void bindData(ListItem listItem) {
+    public void bindData(ItemType listItem) {
         // SMALL and MIDDLE share one branch. There is no default branch, so any other type keeps
         // whatever sizes the recycled views already had.
         switch (TextSizeManager.textSizeType) {
@@ -62,7 +62,7 @@ public class FeedBackViewHolder extends ChannelHolder{
                 break;
         }
 
-        // Throws ClassCastException if the adapter hands over any other ListItem type.
+        // Throws ClassCastException if the adapter hands over any other ItemType type.
         FeedBackBean feedBackBean = (FeedBackBean) listItem;
 
         //内容

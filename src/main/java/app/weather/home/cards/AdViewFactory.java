@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.lu.ashionweather.R;
 
-import app.alert.base.HostView;
+import com.lu.view.practicalRecyclerview.SectionItem;
 import app.weather.ad.callback.LiftIndexDetailPresenter;
 
 /**
  * Host view for a small ad row. When a presenter is given, it binds the inflated view and is
  * refreshed on each show.
  */
-public class AdViewFactory implements HostView {
+public class AdViewFactory implements SectionItem {
     public LiftIndexDetailPresenter listener;
     public boolean showDivider;
 
@@ -24,7 +24,7 @@ public class AdViewFactory implements HostView {
     }
 
     @Override
-    public void onShow() {
+    public void onBind() {
         if (listener != null) {
             // Exceptions from refreshData are caught here, so onShow always returns normally.
             try {

@@ -1,5 +1,6 @@
 package app.weather.home.cards;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,15 +10,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.weather.alert.view.HostView;
+import com.lu.view.practicalRecyclerview.SectionItem;
 import app.callback2.IndexCallback;
 import app.city.adapter.TitledPagerAdapter;
-import app.weather.common.AppState;
-import app.weather.main.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.fragment.MultDayWeatherFragment;
@@ -30,7 +30,7 @@ import java.util.List;
  * Card holding a ViewPager with one MultDayWeatherFragment per daily forecast. Pages are built on
  * the first onShow, not in the constructor.
  */
-public class DailyWeatherPager implements HostView {
+public class DailyWeatherPager implements SectionItem {
   public ViewPager viewPager;
   // 保存 fragment
   public List<AbsFragment> fragments;
@@ -49,7 +49,7 @@ public class DailyWeatherPager implements HostView {
   }
 
   @Override
-  public void onShow() {
+  public void onBind() {
     initPager();
   }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.weather.alert.view.HostView;
+import com.lu.view.practicalRecyclerview.SectionItem;
 import app.weather.ad.callback.LiftIndexDressPresenter;
 
 import com.lu.ashionweather.R;
@@ -13,7 +13,7 @@ import com.lu.ashionweather.R;
  * Header card: the visible flag shows the toggle or sets it GONE. A presenter, when given, binds
  * the view and refreshes it on each show.
  */
-public class ToggleHeaderPage implements HostView {
+public class ToggleHeaderPage implements SectionItem {
   public LiftIndexDressPresenter holder;
   public boolean visible;
   public ToggleHeaderPage(LiftIndexDressPresenter holder, boolean visible) {
@@ -22,7 +22,7 @@ public class ToggleHeaderPage implements HostView {
   }
 
   @Override
-  public void onShow() {
+  public void onBind() {
     if (holder != null) {
       // A refresh failure is dropped, so showing the card never throws.
       try {

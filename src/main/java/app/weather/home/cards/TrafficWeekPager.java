@@ -1,5 +1,6 @@
 package app.weather.home.cards;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +9,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.weather.alert.view.HostView;
+import com.lu.view.practicalRecyclerview.SectionItem;
 import app.callback2.IndexCallback;
 import app.city.adapter.TitledPagerAdapter;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Card with one TrafficFragment per traffic week entry, built on the first onShow.
  */
-public class TrafficWeekPager implements HostView {
+public class TrafficWeekPager implements SectionItem {
   public ViewPager viewPager;
   public List<AbsFragment> fragments; // 保存 fragment
   public List<String> titles; // 页面标题
@@ -44,7 +44,7 @@ public class TrafficWeekPager implements HostView {
   }
 
   @Override
-  public void onShow() {
+  public void onBind() {
     initPager();
   }
 

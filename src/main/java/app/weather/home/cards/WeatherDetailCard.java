@@ -32,18 +32,18 @@ import com.lu.textsize.TextSizeManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.base.AutoFinishActivity;
-import app.base.Observer2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-import app.alert.base.HostView;
-import app.eventbus.EventBus;
+import com.lu.view.practicalRecyclerview.SectionItem;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.order.ui.WeatherRankCard;
 import app.weather.ui.AqiUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import ad.helper.AdDisplayHelper;
 import ads.control.AdHelper;
 import ads.control.AdPositionFactory;
@@ -55,7 +55,7 @@ import ads.control.VpnAdState;
  * temperature ranking and a native ad. createView must run before onShow, because onShow fills the
  * views that createView finds.
  */
-public class WeatherDetailCard implements HostView {
+public class WeatherDetailCard implements SectionItem {
     public Context context;
     public Activity activity;
     public float screenDensity;
@@ -102,7 +102,7 @@ public class WeatherDetailCard implements HostView {
     public WeatherDetailCard(Context context, float density, int width, int height) {
         this.context = context;
         // The context must be an Activity, or this cast throws. onShow also casts it to
-        // AutoFinishActivity to scope the observer.
+        // LifecycleOwner to scope the observer.
         this.activity = (Activity) context;
         this.screenDensity = density;
         this.screenWidth = width;
@@ -114,7 +114,7 @@ public class WeatherDetailCard implements HostView {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onShow() {
+    public void onBind() {
         // The first exception aborts the rest of this method. The ad, AQI, text size and layout
         // steps are then skipped for that show.
         try {
@@ -150,7 +150,7 @@ public class WeatherDetailCard implements HostView {
             loadAd();
             // The observer is bound to the activity lifecycle and is registered again on every
             // onShow. When UserInfo.IS_VIP is set, it hides the ad container if it is visible.
-            EventBus.get("KEY_VIP_STATSU", String.class).observe((AutoFinishActivity) activity, new Observer2<String>() {
+            LiveEventBus.get("KEY_VIP_STATSU", String.class).observe((LifecycleOwner) activity, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     if (UserInfo.IS_VIP) {

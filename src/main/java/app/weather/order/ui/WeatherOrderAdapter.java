@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lu.ashionweather.bean.WeatherRelateOrderEntity;
 
-import app.core.alert.list.BaseRecyclerAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import app.news.collect.ChannelHolder;
 
 /**
@@ -12,7 +12,7 @@ import app.news.collect.ChannelHolder;
  *
  */
 
-public class WeatherOrderAdapter extends BaseRecyclerAdapter<WeatherRelateOrderEntity, ChannelHolder> {
+public class WeatherOrderAdapter extends AbstractAdapter<WeatherRelateOrderEntity, ChannelHolder> {
 
     public String orderType;
     public float scale;
@@ -25,14 +25,14 @@ public class WeatherOrderAdapter extends BaseRecyclerAdapter<WeatherRelateOrderE
     }
 
     @Override
-    public ChannelHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         // There is a single view type, and every row shares this adapter's orderType and sizing
         // values.
         return new WeatherOrderHolder(parent, orderType, scale, screenWidth);
     }
 
     @Override
-    public void bindItemHolder(ChannelHolder holder, int position) {
+    public void onNewBindViewHolder(ChannelHolder holder, int position) {
         // Bind errors, such as an unparsable AQI, are swallowed and the row keeps its old content.
         try {
             final WeatherRelateOrderEntity entity = getItem(position);

@@ -10,10 +10,10 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.WeatherRelateOrderEntity;
 import com.lu.textsize.TextSizeManager;
 
-import app.core.alert.list.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.collect.ChannelHolder;
-import app.core.textsize.TextSizeUtils;
-import app.core.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.AqiUtils;
 
 /**
@@ -91,7 +91,7 @@ public class WeatherOrderHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ListItem entity) {
+    public void bind(ItemType entity) {
 
         this.entity = (WeatherRelateOrderEntity) entity;
 

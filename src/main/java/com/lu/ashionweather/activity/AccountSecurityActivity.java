@@ -11,9 +11,9 @@ import com.lu.ashionweather.presenter.AccountSecurityPresenter;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.textsize.TextSizeManager;
 
-import app.core.device.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.callback2.ShareCallback;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.dialog.CloseableDialog;
 import app.membership.MembershipManager;
 import app.readmode.theme.ReadModeTheme;
@@ -21,9 +21,9 @@ import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
 import app.ui.popup.ToastUtils;
 import app.update.dialog.EditDialog;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
-import app.lib.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 账号安全页面
@@ -186,7 +186,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
             intent.putExtra("LOGOUT", true);
             startActivity(intent);
         } else {
-            EventBus.get("LOGOUT").post("LOGOUT");
+            LiveEventBus.get("LOGOUT").post("LOGOUT");
         }
 
         finish();

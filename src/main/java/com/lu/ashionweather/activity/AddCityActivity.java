@@ -1,5 +1,6 @@
 package com.lu.ashionweather.activity;
 
+import app.util.LocaleUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -40,9 +41,9 @@ import com.lu.ashionweather.db.CityDB;
 import com.lu.ashionweather.utils.ActivityStackManager;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.autoupdate.utils.ThreadPoolUtils;
+import app.stat.ThreadPoolHelper;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.feedback.util.DeviceUtil;
@@ -416,7 +417,7 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
                 Log.e("QAZ", "cityInfoList-->" + cityInfoList);
                 if (cityInfoList == null || cityInfoList.size() <= 0) {
                     // 本地无结果时通过接口查询城市，结果在回调中刷新列表
-                    CityDB.getCityInfoByHeApi(MyApplication.getContextObject(), inputText, LanguageUtils.getHeWeatherLang(), new Handler() {
+                    CityDB.getCityInfoByHeApi(MyApplication.getContextObject(), inputText, LocaleUtils.getLanguageCode(), new Handler() {
                         @Override
                         public void dispatchMessage(Message msg) {
                             switch (msg.what) {
@@ -602,7 +603,7 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
                             } else {
                                 SharedPreferenceUtils.saveString(MyApplication.getContextObject(), "Location", CityDB.getCityDB(MyApplication.getContextObject()).getCityNameEN(aMapLocation.getCity()));
                             }
-                            ThreadPoolUtils.getThreadPoolExecutor().execute(new Runnable() {
+                            ThreadPoolHelper.getExecutor().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!isOnDestroy) {

@@ -20,9 +20,9 @@ import com.reyun.solar.R;
 
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
-import app.core.device.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 空气质量详情页
@@ -222,7 +222,7 @@ public class AirDetailActivity extends BaseActivity {
         // The base theme is applied first and then overridden for this page.
         super.updateReadMode();
         isStatusBarSet = true;
-        StatusBarUtil.setTintColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         statusBarView.setVisibility(View.VISIBLE);
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, statusBarView);
         ThemeHelper.applyBackground(ReadModeTheme.contentColor, toolbarView);
@@ -233,7 +233,7 @@ public class AirDetailActivity extends BaseActivity {
         ThemeHelper.applyBackground(ReadModeTheme.cardSubBgColor, divider1, divider2, divider3);
         // Indicator and form colors are fixed per mode instead of taken from ReadModeTheme. A mode
         // without a case keeps the previous colors.
-        switch (ReadModeManager.currentMode) {
+        switch (ReadModeManager.readMode) {
             case NIGHT: {
                 indicatorView.setScaleTextColor(0xFFFFFFFF);
                 gasInfoForm.setLineColor(0xFF3E3E40);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.device.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.city.adapter.AlarmsAdapter;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -38,12 +38,12 @@ import app.update.dialog.ThirdPartyDialog;
 import app.util.LocaleUtils;
 import app.util.MapUtils;
 import app.util.StartCounter;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
-import app.lib.bus.EventBus;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import m.p.g.notify.NotificationCanceler;
 
 /**
@@ -251,7 +251,7 @@ public class AlarmsActivity extends BaseActivity {
     public final void updateToolbarMargin() {
         // The toolbar is pushed below the status bar only when the status bar is translucent on
         // API 19+.
-        if (!StatusBarUtil.isNotTranslucent(this) && Build.VERSION.SDK_INT >= 19) {
+        if (!StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= 19) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toolbarLayout.getLayoutParams();
             layoutParams.topMargin = WeatherUtils.getStatusBarHeight(this);
             toolbarLayout.setLayoutParams(layoutParams);
@@ -296,7 +296,7 @@ public class AlarmsActivity extends BaseActivity {
         super.finish();
         // Only launches that did not opt out send the scroll-back event and its analytics.
         if (sendScrollMessage) {
-            EventBus.get("BACK_SCROLL").post(1);
+            LiveEventBus.get("BACK_SCROLL").post(1);
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Return_Home24Hour", "Position", "天气预警");
         }
     }
@@ -349,6 +349,6 @@ public class AlarmsActivity extends BaseActivity {
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 }

@@ -12,12 +12,12 @@ import com.lu.recommendapp.view.SettingItem;
 import com.lu.textsize.TextSizeManager;
 import com.reyun.solar.R;
 
-import shared.core.text.TextSizeUtils;
-import shared.core.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import shared.core.ui.statusbar.compat.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 个人信息收集声明
@@ -106,7 +106,7 @@ public class AppCollectionInfoActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void updateReadMode() {
 		isStatusBarSet = true;
-		StatusBarUtil.setStatusBarColor(this, this.getResources().getColor(ReadModeTheme.subTitleColor));
+		StatusBarUtil.setColor(this, this.getResources().getColor(ReadModeTheme.subTitleColor));
 
 		ThemeHelper.setBackground(ReadModeTheme.contentColor, topBackground);
 		ThemeHelper.setBackground(ReadModeTheme.secondaryBgColor, bottomBackground);

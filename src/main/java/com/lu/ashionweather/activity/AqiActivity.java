@@ -23,9 +23,9 @@ import com.reyun.solar.R;
 import java.util.ArrayList;
 
 import app.util.IntParser;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.stat.AnalyticsUtil;
 
 @SuppressLint("NewApi")

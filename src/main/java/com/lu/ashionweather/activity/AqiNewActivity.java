@@ -1,5 +1,6 @@
 package com.lu.ashionweather.activity;
 
+import app.weather.ui.WeatherBackgrounds;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -70,9 +71,9 @@ import ads.control.AdPositionFactory;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
 import app.ad.banner.WeatherAdHelper;
-import app.weather.banner.helper.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.update.dialog.ThirdPartyDialog;
-import app.weather.home.AppState;
+import app.config.AppState;
 import ad.helper.AdDisplayHelper;
 import app.city.adapter.AirStationAdapter;
 import app.city.adapter.MarkerInfoWindowAdapter;
@@ -80,18 +81,17 @@ import app.weather.order.ui.WeatherRankCard;
 import app.callback2.GaoFenLocationCallback;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
-import app.weather.home.ui.DisplayUtils;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.news.config.NewsUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.weather.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.ActivityStack;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.MapUtils;
 import app.util.StartCounter;
@@ -827,7 +827,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         rlYd = (RelativeLayout) findViewById(2131296444);
         adBelow = findViewById(2131296433);
         adBelow.setVisibility(View.GONE);
-        DisplayUtils.setBlurBackground(findViewById(2131296589), weatherInfo);
+        WeatherBackgrounds.setBlurBackground(findViewById(2131296589), weatherInfo);
 
         rlContent = findViewById(2131300460);
 
@@ -1061,7 +1061,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
      * transparent. With a transparent bar, the title area keeps its layout margin.
      */
     private void adjustTitleMargin() {
-        if (!StatusBarUtil.isStatusBarTransparent(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlTop.getLayoutParams();
             params.topMargin = WeatherUtils.getStatusBarHeight(this);
             rlTop.setLayoutParams(params);
@@ -1386,7 +1386,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarStyle(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.activity;
 
+import app.main.weather.ui.AppHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -48,12 +49,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.common.AppState;
+import app.config.AppState;
 import app.alert.AlertDialogHelper;
 import app.update.dialog.EditDialog;
 import app.update.dialog.ScrollTextDialog;
 import app.image.ImageLoaderProxy;
-import app.common.net.state.NetworkState;
 import app.pay.PayController;
 import app.pay.PayTracker;
 import app.pay.callback.PayCallback;
@@ -61,11 +61,11 @@ import app.ui.popup.ToastUtils;
 import app.receiver.NetworkMonitor;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.common.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceInfoCache;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.common.util.NetworkUtils;
 import app.util.PrefsUtils;
@@ -86,12 +86,12 @@ import app.weather.ui.AssociatorCounter;
 import app.common.weather.ui.DateUtils;
 import app.weather.ui.PromotionBeanCache;
 import app.weather.ui.UserSession;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WebLauncher;
 import app.ad.banner.ClickGuard;
-import app.common.widget.click.statusbar.StatusBarUtil;
-import app.event.bus.EventBus;
-import arch.lifecycle.ValueObserver;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import androidx.lifecycle.Observer;
 
 @SuppressLint("NewApi")
 public class AssociatorActivity extends BaseActivity implements View.OnClickListener, VipProductCallback {
@@ -371,7 +371,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
         changeViewDisplay();
 
         startNetworkMonitor();
-        initialNetworkChecked = NetworkState.isConnected(BaseApplication.getAppContext());
+        initialNetworkChecked = AppHelper.isNetworkAvailable(BaseApplication.getAppContext());
         if (!initialNetworkChecked) {
             ViewUtils.setVisibilityIfChanged(networkTipLayout, View.VISIBLE);
             if (networkTipText != null) {
@@ -397,7 +397,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this,
+        StatusBarUtil.setColor(this,
                 getResources().getColor(ReadModeTheme.subTitleColor));
         //顶部标题
         ThemeHelper.setBackground(ReadModeTheme.contentColor, titleLayout);
@@ -584,8 +584,8 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
         presenter = new AssociatorPresenter(this, this, sourceLocation);
         presenter.loadData();
         //收到showDialog事件时弹出提示框
-        EventBus.get("showDialog", Boolean.class)
-                .observe(this, new ValueObserver<Boolean>() {
+        LiveEventBus.get("showDialog", Boolean.class)
+                .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean showDialog) {
                         if (showDialog) {
@@ -627,7 +627,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
      * 弹出支付框
      */
     public final void showPayDialog() {
-        if (!NetworkState.isConnected(MyApplication.getApp())) {
+        if (!AppHelper.isNetworkAvailable(MyApplication.getApp())) {
             ToastWrapper.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -765,10 +765,10 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void observeLoginEvents() {
-        EventBus.get(AppConstants.keycodeBackAction, Boolean.class)
+        LiveEventBus.get(AppConstants.keycodeBackAction, Boolean.class)
                 .observe(this, this::finishIfRequested);
         // 登录成功后检查是否弹出支付框
-        EventBus.get("UM_LOGIN_SUCCESS", String.class)
+        LiveEventBus.get("UM_LOGIN_SUCCESS", String.class)
                 .observe(this, this::checkVipDialogAfterLogin);
     }
 
@@ -972,7 +972,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void notifyVipStatusChanged(Context context) {
-        EventBus.with("KEY_VIP_STATSU").post("VIP_CHANGE");
+        LiveEventBus.get("KEY_VIP_STATSU").post("VIP_CHANGE");
     }
 
     /**
@@ -1210,7 +1210,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lu.ashionweather.activity;
 import com.lu.share.ShareBgEntity;
 import com.reyun.solar.R;
 
-import app.core.display.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.weather.ui.ShareHelper;
 
 /**
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends com.lu.recommendapp.activity.base.Bas
     }
 
     public void setStatusBarColor() {
-        StatusBarUtil.setColorCompat(this, getResources().getColor(R.color.transparent));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
     }
 
     /**

@@ -17,8 +17,8 @@ import java.util.Map;
 
 import app.config.ParamKeys;
 import ads.control.VpnAdState;
-import app.core.list.base.HostView;
-import app.core.list.base.ListItem;
+import com.lu.view.practicalRecyclerview.SectionItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.ad.feed.FeedAdInserter;
 import app.channel.callback.ActionListener;
 import app.channel.callback.ListChangeCallback;
@@ -27,7 +27,7 @@ import app.news.adloader.AdLoaderHolder;
 import feed.card.ArticleListAdapter;
 import app.stat.AnalyticsUtil;
 import app.util.MapUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 基础生活指数详情页
@@ -41,7 +41,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 	public ChannelItemEntity channelItem;
 	// 信息流列表控制
 	public ArticleListAdapter adapter;
-	public HostView dataSource;
+	public SectionItem dataSource;
 	public AdLoaderHolder loader;
 	public Map<String, Object> requestParams;
 	public PracticalRecyclerView recyclerView;
@@ -79,7 +79,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 					index = 0;
 				}
 
-				ListItem listItem = adapter.getItem(index);
+				ItemType listItem = adapter.getItem(index);
 				if (listItem != null) {
 					ArticleItemEntity entity = (ArticleItemEntity) listItem;
 					recoid = entity.getArticleItem().recoid;
@@ -94,10 +94,10 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 		return infoFlowParameters;
 	}
 
-	public void initAdapter(HostView dataSource) {
+	public void initAdapter(SectionItem dataSource) {
 		if (adapter == null) {
 			adapter = new ArticleListAdapter();
-			adapter.setHost(dataSource);
+			adapter.addHeader(dataSource);
 			adapter.setActivity(this);
 			adapter.setChannelKey(WeatherUtils.getAppName());
 			adapter.setListType(WeatherUtils.getAppIconResId());
@@ -145,7 +145,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 	 * recyclerView must already be set. subscribeChanges ends in performLoad once the news config
 	 * finishes loading.
 	 */
-	public void setupRequest(int requestType, long requestTime, HostView dataSource) {
+	public void setupRequest(int requestType, long requestTime, SectionItem dataSource) {
 		this.requestType = requestType;
 		this.requestTime = requestTime;
 		this.dataSource = dataSource;
@@ -163,7 +163,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 	 * autoLoadEnabled is only ever switched off. After one ad-marked batch, or with video
 	 * insertion off, no later batch inserts feed ads.
 	 */
-	public void appendItems(List<ListItem> items, boolean hasWcmAd) {
+	public void appendItems(List<ItemType> items, boolean hasWcmAd) {
 		if (adapter == null || adapter.getItems() == null) {
 			return;
 		}
@@ -184,7 +184,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 	 * insertedCount counts successful inserts only and is passed back so each insert knows how
 	 * many came before.
 	 */
-	public void addItem(int index, List<ListItem> items) {
+	public void addItem(int index, List<ItemType> items) {
 		if (autoLoadEnabled) {
 			boolean result = FeedAdInserter.insertFeedAd(items, adapter, insertedCount, index, true);
 			if (result) {
@@ -194,9 +194,9 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 	}
 
 
-	public ListChangeCallback<ListItem> listChangeCallback = new ListChangeCallback<ListItem>() {
+	public ListChangeCallback<ItemType> listChangeCallback = new ListChangeCallback<ItemType>() {
 		@Override
-		public void onListChanged(List<ListItem> items, List<ListItem> addAllItemsToEnd, boolean isShowAd) {
+		public void onListChanged(List<ItemType> items, List<ItemType> addAllItemsToEnd, boolean isShowAd) {
 			dataLoaded = true;
 			if(recyclerView != null) {
 				recyclerView.finishRefresh();
@@ -215,14 +215,14 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 				}
 				loadedCount = adapter.getItems().size();
 				if (items != null && !items.isEmpty()) {
-					for (ListItem data : items) {
+					for (ItemType data : items) {
 						adapter.appendItem((ArticleItemTypeEntity)data, false);
 					}
 					// Here the trailing list goes to appendItems with hasWcmAd false. The other
 					// branch passes null with true, which turns auto insertion off.
 					appendItems(addAllItemsToEnd, false);
 				} else {
-					for (ListItem data : addAllItemsToEnd) {
+					for (ItemType data : addAllItemsToEnd) {
 						adapter.appendItem((ArticleItemTypeEntity)data, false);
 					}
 					appendItems(null, true);

@@ -12,11 +12,11 @@ import com.lu.base.BaseApplication;
 import com.reyun.solar.R;
 
 import app.core.ScreenInfo;
-import app.core.display.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.receiver.NetworkMonitor;
 import app.push.umeng.UmengPushManager;
 import app.stat.AnalyticsUtil;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 
 /**

@@ -21,13 +21,13 @@ import java.util.UUID;
 
 import network.callback.CallbackAdapters;
 import app.stat.PrefsUtil;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceInfoCache;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.core.util.LunarCalendar;
 import app.util.MapUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 
 import okhttp3.ResponseBody;
 

@@ -25,13 +25,13 @@ import device.oaid.OaidHelper;
 import app.stat.PrefsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.system.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.DeviceInfoCache;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.AppConstants;
 import app.city.adapter.CollectionAdapter;
 import app.weather.ui.UserSession;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Lists what the app has collected in one of three groups, chosen by the TYPE extra. Each row
@@ -393,7 +393,7 @@ public class CollectionInfoDetailActivity extends BaseActivity {
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.applyThemeBackground(ReadModeTheme.contentColor, this.contentLayout);
         ThemeHelper.applyThemeBackground(ReadModeTheme.secondaryBgColor, this.bottomLayout);
         ThemeHelper.applyThemeBackground(ReadModeTheme.bgTransparent, this.headerLayout);

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.activity;
 
 import android.animation.Animator;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -39,21 +40,21 @@ import java.util.ArrayList;
 
 import app.almanac.lunar.DateUtil;
 import app.ad.banner.WeatherAdHelper;
-import app.main.ad.banner.bar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.stat.AnalyticsUtil;
-import app.main.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceInfoCache;
-import app.main.util.DeviceUtils;
-import app.weather.common.AppState;
+import app.util.DeviceUtils;
+import app.config.AppState;
 import app.membership.MembershipManager;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.FontManager;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.weather.ui.WeatherTrialPopups;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import weather.calendar.WeatherListener;
 import k.p.r_2;
 
@@ -223,7 +224,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         }
-        m.o.a.a_2.c("KEY_VIP_STATSU", String.class).f(this, new r_2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new r_2<String>() {
             @Override
             public void a(String extra) {
                 // Only a status of 1 triggers a redraw; other status values leave the page
@@ -234,7 +235,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        m.o.a.a_2.c("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).f(this, new r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new r_2<String>() {
             @Override
             public void a(String type) {
                 // Only the forty-day type causes a redraw; other trial types are ignored.
@@ -243,7 +244,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        m.o.a.a_2.c("KEY_WATCH_FORTY_WEATHER_STATUS", String.class).f(this, new r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_FORTY_WEATHER_STATUS", String.class).observe(this, new r_2<String>() {
             @Override
             public void a(String msg) {
                 // The city is marked first, and refreshViews runs only after that.
@@ -839,7 +840,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
     public final void adjustTopMargin() {
         // The title bar is pushed below the status bar only when the bar is shown; a hidden bar
         // leaves the layout's margin unchanged.
-        if (!StatusBarUtil.isStatusBarHidden(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
             params.topMargin = WeatherUtils.getStatusBarHeight(this);
             titleBar.setLayoutParams(params);
@@ -955,7 +956,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
                 // without them the icon would have zero size.
                 vipIcon.setBounds(0, 0, vipIcon.getMinimumWidth(), vipIcon.getMinimumHeight());
             } else if (UserInfo.Vip_Status == 2) {
-                vipIcon = k.i.b.a_2.d(MyApplication.getAppContext2(), R.drawable.ic_vip_min_icon_weather);
+                vipIcon = androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.ic_vip_min_icon_weather);
                 vipIcon.setBounds(0, 0, vipIcon.getMinimumWidth(), vipIcon.getMinimumHeight());
             }
         }
@@ -981,7 +982,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarStyle(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -34,14 +34,14 @@ import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
 import app.callback2.GaoFenLocationCallback;
-import app.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.city.adapter.MarkerInfoWindowAdapter;
 import app.city.adapter.StringListAdapter;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.res.ResourceHelper;
 import app.stat.AnalyticsUtil;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, this.getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, this.getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.applyBackground(ReadModeTheme.contentColor, rootLayout);
     }
 

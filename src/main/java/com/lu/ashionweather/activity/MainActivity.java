@@ -35,9 +35,9 @@ import com.lu.feedback.bean.FeedBackBean;
 
 import java.util.List;
 
-import lib.observer.Observer2;
+import androidx.lifecycle.Observer;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.core.CoreConfig;
 import ads.common.AdState;
 import ads.control.VpnAdState;
@@ -47,13 +47,13 @@ import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
 import app.update.dialog.ReviewDialog;
-import app.core.ui.system.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
-import app.core.weather.AppState;
+import app.config.AppState;
 import app.weather.common.CrashGuard;
 import ad.helper.TabScreenAdManager;
 import app.badge.BadgeHelper;
@@ -73,13 +73,13 @@ import app.tabs.TabAnalytics;
 import app.tabs.TabColorAnimator;
 import app.weather.ui.AudioPlaybackHelper;
 import app.core.weather.util.DateUtils;
-import app.core.weather.util.ExceptionUtils;
+import app.weather.ui.ShortcutHelper;
 import app.weather.ui.OpenAppAdControl;
 import app.weather.ui.PagerSwitchAnimator;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.VipPromotionHolder;
 import app.weather.ui.VoiceController;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WebLauncher;
 
 /**
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         }
     }
 
-    public class VipStatusListener implements Observer2<String> {
+    public class VipStatusListener implements Observer<String> {
         @Override
         public void onChanged(String status) {
             updateTabVisibility();
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         String action = startIntent.getStringExtra("intent_action");
 
         // When this helper handles the action, no start_type processing follows.
-        if (ExceptionUtils.handleIntentAction(action, this)) {
+        if (ShortcutHelper.handleShortcutAction(action, this)) {
             return;
         }
 
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                 infoType = "";
                 break;
         }
-        EventBus.get("KEY_MAIN_UC_WEB_STATUS", String.class).post(infoType);
+        LiveEventBus.get("KEY_MAIN_UC_WEB_STATUS", String.class).post(infoType);
     }
 
     public final void dismissDialogSafely(Dialog dialog) {
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public final void initStartupTasks() {
         selectInitialTab();
 
-        ExceptionUtils.prepare(getApplicationContext());
+        ShortcutHelper.updateShortcuts(getApplicationContext());
 
         ReviewDialog reviewDialog = new ReviewDialog(this);
         reviewDialog.setReviewListener(v -> openFeedBack(v));
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public void initListener() {
         bottomBar.setOnCheckedChangeListener(this);
         weatherTab.setOnClickListener(this);
-        EventBus.get("REQUEST_SELECT_TAB", String.class).observe(this, new Observer2<String>() {
+        LiveEventBus.get("REQUEST_SELECT_TAB", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String tab) {
                 if (null == tab) return;
@@ -565,9 +565,9 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             }
         });
 
-        EventBus.get("RESTART_APP", Boolean.class).observe(this, this::setRestartFlag);
-        EventBus.get("SKIN_WIDGET_CHANGE", String.class)
-                .observeSticky(this, new Observer2<String>() {
+        LiveEventBus.get("RESTART_APP", Boolean.class).observe(this, this::setRestartFlag);
+        LiveEventBus.get("SKIN_WIDGET_CHANGE", String.class)
+                .observeSticky(this, new Observer<String>() {
                     @Override
                     public void onChanged(String re) {
                         if (drawerPage != null) {
@@ -576,8 +576,8 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                         }
                     }
                 });
-        EventBus.get("WEATHER_BACKGROUND_CHANGE", String.class)
-                .observe(this, new Observer2<String>() {
+        LiveEventBus.get("WEATHER_BACKGROUND_CHANGE", String.class)
+                .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String re) {
                         if (drawerPage != null) {
@@ -586,8 +586,8 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     }
                 });
 
-        EventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class)
-                .observe(this, new Observer2<Integer>() {
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class)
+                .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         if (drawerPage != null) {
@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     @Override
     public void onScreenSizeChange() {
         super.onScreenSizeChange();
-        EventBus.getUntyped("KEY_SCREEN_STATE_CHANGE").post(true);
+        LiveEventBus.get("KEY_SCREEN_STATE_CHANGE").post(true);
         if (drawerPage != null) {
             drawerPage.updateScreenMetrics(winRatio, widthPx, heightPx);
         }
@@ -781,12 +781,12 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
 
         // startType here is the value just set by handleStartIntent for this intent.
         if (intent.getBooleanExtra("isFromStartActivity", false)) {
-            EventBus.getUntyped("KEY_TO_MAIN_FRAGMENT").post(1);
+            LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
             // The version is synced before the recreate event is posted, so the main fragment is
             // recreated only once for each version change.
             if (AppState.mainFragmentVersion != AppState.latestMainFragmentVersion) {
                 AppState.mainFragmentVersion = AppState.latestMainFragmentVersion;
-                EventBus.getUntyped("KEY_MAIN_FRAGMENT_RECREATE").post(2);
+                LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(2);
             }
             // 通过语音小喇叭打开主页面，触发一次天气播放
             if ("NOTIFICATION_WEATHER_VOICE".equals(startType)) {
@@ -931,17 +931,17 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
      */
     @Override
     public void setStatusBarColor() {
-        statusBarApplied = StatusBarUtil.applyStatusBar(this, false);
+        statusBarApplied = StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     public final void observeEvents() {
-        EventBus.get(AppConstants.personalizedChangeAction, boolean.class)
+        LiveEventBus.get(AppConstants.personalizedChangeAction, boolean.class)
                 .observe(this, aBoolean -> onPersonalizedChanged(aBoolean));
 
-        EventBus.get("KEY_VIP_STATSU", String.class)
+        LiveEventBus.get("KEY_VIP_STATSU", String.class)
                 .observe(this, new VipStatusListener());
 
-        EventBus.get("KEY_TO_MAIN_FRAGMENT", Integer.class).observe(this, new Observer2<Integer>() {
+        LiveEventBus.get("KEY_TO_MAIN_FRAGMENT", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (!weatherTab.isChecked()) {
@@ -950,7 +950,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             }
         });
 
-        EventBus.get("WEATHER_PAGER_SHOW_STATUS", String.class).observe(this, new Observer2<String>() {
+        LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if ("START_SHOW_NEWS".equals(s)) {
@@ -959,14 +959,14 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             }
         });
 
-        EventBus.get("MAIN_BOTTOM_TAB_STATUS", String.class).observe(this, new Observer2<String>() {
+        LiveEventBus.get("MAIN_BOTTOM_TAB_STATUS", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String tab) {
                 handleBottomTabEvent(tab);
             }
         });
 
-        EventBus.get("SHOW_ALMANAC_FRAGMENT", Bundle.class).observe(this, new Observer2<Bundle>() {
+        LiveEventBus.get("SHOW_ALMANAC_FRAGMENT", Bundle.class).observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 if (!calendarTab.isChecked()) {

@@ -23,7 +23,7 @@ import com.lu.ashionweather.fragment.MainFragmentEn;
 import com.lu.ashionweather.fragment.SetFragment;
 import com.lu.ashionweather.utils.ActivityStackManager;
 import com.lu.ashionweather.utils.DateUtils;
-import com.lu.ashionweather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.utils.ParamUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.view.CustomNestRadioGroup;

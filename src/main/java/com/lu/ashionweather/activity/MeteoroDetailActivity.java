@@ -17,7 +17,7 @@ import com.lu.ashionweather.ads.BannerAdUtils;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
-import com.lu.ashionweather.news.NewsInfo;
+import com.lu.weather.news.NewsInfo;
 import com.lu.ashionweather.news.NewsList;
 import com.lu.ashionweather.utils.AqiUtils;
 import com.lu.ashionweather.utils.DynamicViewUtils;
@@ -26,7 +26,7 @@ import com.lu.ashionweather.utils.SharUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.ashionweather.view.NewsListItem;
-import com.lu.autoupdate.utils.ThreadPoolUtils;
+import app.stat.ThreadPoolHelper;
 import com.lu.feedback.util.DeviceUtil;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.NativeAdsInfo;
@@ -235,7 +235,7 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
         if(Utils.isHideNews(MyApplication.getContextObject()))return;
         if(newsInfos==null||newsInfos.size()<4){
             newsInfos = new ArrayList<>();
-            ThreadPoolUtils.getThreadPoolExecutor().execute(new Runnable() {
+            ThreadPoolHelper.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     NewsList newsList = NewsUtils.getNewsList(MyApplication.getContextObject());
@@ -280,6 +280,6 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
     }
     @Override
     protected void setStatusBarColor() {
-       StatusBarUtil.setTransparentOfImage(this);
+       StatusBarUtil.setTransparentOfImage(this, false);
     }
 }

@@ -24,7 +24,7 @@ import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.view.weatherrain.view.WeatherRainTimeView;
 import com.lu.ashionweather.view.weatherrain.view.WeatherRainView;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.figerflyads.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;

@@ -25,14 +25,14 @@ import java.util.List;
 
 import ads.control.VpnAdState;
 import app.ad.banner.AppDownloader;
-import app.core.common.helper.ui.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.ui.popup.ImageDialog;
 import app.weather.common.AppConstants;
 import app.city.adapter.AppListAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Function: 更多应用活动

@@ -1,6 +1,8 @@
 package com.lu.ashionweather.activity;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.annotation.SuppressLint;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -22,7 +24,6 @@ import com.efs.sdk.launch.LaunchManager;
 import com.google.android.material.tabs.TabLayout;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.phase.bean.PhaseForGsonBean;
@@ -48,8 +49,8 @@ import java.util.Map;
 
 import app.config.ParamKeys;
 import app.ad.banner.WeatherAdHelper;
-import app.core.common.helper.bar.StatusBarUtil;
-import app.core.list.base.ListItem;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.ad.feed.FeedAdInserter;
 import app.channel.callback.ActionListener;
 import app.channel.callback.ListChangeCallback;
@@ -63,21 +64,21 @@ import app.news.ad.layout.NewsDetailHelper;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.MapUtils;
 import ads.control.VpnAdState;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.callback2.IndexCallback;
 import app.forecast.daily.DailyForecastCard;
 import app.weather.home.cards.DailyWeatherPager;
 import app.weather.home.cards.TrafficWeekPager;
 import weather.phase.PhaseCallback;
 import weather.phase.PhaseViewModel;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.IntentLauncher;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 @SuppressLint("NewApi")
 public class MultDayWeatherActivity extends BaseActivity implements View.OnClickListener, IndexCallback, PhaseCallback {
@@ -266,12 +267,12 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
             tabLayout.setFixedTabWidth(tabWidth);
 
             if (DateUtils.isWeekend((String) tab.getTag())) {
-                currentTabHolder.dateText.setTextColor(currentTabHolder.dateText.isSelected() ? k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.weekendSelectDate) : k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.weekendUnselectDate));
+                currentTabHolder.dateText.setTextColor(currentTabHolder.dateText.isSelected() ? androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.weekendSelectDate) : androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.weekendUnselectDate));
             } else {
                 // Weekday tabs lose their tag here. The listeners below use a non-null tag to
                 // choose weekend colours.
                 tab.setTag(null);
-                currentTabHolder.dateText.setTextColor(currentTabHolder.dateText.isSelected() ? k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.textColor_level_1) : k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.textColor_level_2));
+                currentTabHolder.dateText.setTextColor(currentTabHolder.dateText.isSelected() ? androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.textColor_level_1) : androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.textColor_level_2));
             }
         }
 
@@ -311,9 +312,9 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                         trafficFragmentAdapter.selectPage(tab.getPosition());
                     }
                     if (tab.getTag() != null) {
-                        currentTabHolder.dateText.setTextColor(k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.weekendSelectDate));
+                        currentTabHolder.dateText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.weekendSelectDate));
                     } else {
-                        currentTabHolder.dateText.setTextColor(k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.textColor_level_1));
+                        currentTabHolder.dateText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.textColor_level_1));
                     }
                 }
 
@@ -340,9 +341,9 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                             break;
                     }
                     if (tab.getTag() != null) {
-                        currentTabHolder.dateText.setTextColor(k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.weekendUnselectDate));
+                        currentTabHolder.dateText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.weekendUnselectDate));
                     } else {
-                        currentTabHolder.dateText.setTextColor(k.i.b.a_2.b(BaseApplication.getAppContext(), R.color.textColor_level_2));
+                        currentTabHolder.dateText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApplication.getAppContext(), R.color.textColor_level_2));
                     }
                 }
             }
@@ -425,7 +426,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         // Only launches from launchWithScrollBack set this flag. The BACK_SCROLL post and the
         // return event are sent after the activity starts finishing.
         if (needScrollBack) {
-            m.o.a.a_2.b("BACK_SCROLL").c(1);
+            LiveEventBus.get("BACK_SCROLL").post(1);
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Return_Home24Hour", "Position", "多天预报(首页今明天)");
         }
     }
@@ -579,7 +580,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
 
         // The VIP status value itself is ignored. Any post only re-checks the list limit, once the
         // views exist.
-        m.o.a.a_2.c("KEY_VIP_STATSU", String.class).f(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new k.p.r_2<String>() {
             @Override
             public void a(String s) {
                 if (recyclerView != null) {
@@ -587,7 +588,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        m.o.a.a_2.c("KEY_WATCH_MORE_WEATHER_STATUS", String.class).f(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class).observe(this, new k.p.r_2<String>() {
             @Override
             public void a(String s) {
                 if (recyclerView != null) {
@@ -598,7 +599,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        m.o.a.a_2.c("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).f(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new k.p.r_2<String>() {
             @Override
             public void a(String s) {
                 // Only the WATCH_MORE_WEATHER value triggers a re-check. Other values posted on
@@ -813,7 +814,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                     index = adapter.getItems().size() - 1;
                 }
 
-                ListItem item = adapter.getItem(index);
+                ItemType item = adapter.getItem(index);
                 if (item != null) {
                     ArticleItemEntity firstArticleItemType = (ArticleItemEntity) item;
                     itemRecoId = firstArticleItemType.getArticleItem().recoid;
@@ -874,7 +875,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
 
@@ -914,7 +915,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public void appendItems(List<ListItem> items, boolean moreDataAvailable) {
+    public void appendItems(List<ItemType> items, boolean moreDataAvailable) {
         if (adapter != null && adapter.getItems() != null) {
             int size = adapter.getItems().size();
             // Once adEnabled is false it stays false for the life of the activity. A batch with
@@ -936,7 +937,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public void tryInsertAd(int index, List<ListItem> items) {
+    public void tryInsertAd(int index, List<ItemType> items) {
         // adInsertCount grows only when an insert succeeds, and the inserter receives it.
         if (adEnabled && FeedAdInserter.insertMixedAd(items, adapter, adInsertCount, index, true)) {
             adInsertCount++;
@@ -959,7 +960,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
 
     private int loadedItemCount;
 
-    protected ListChangeCallback<ListItem> dataCallback = new ListChangeCallback<ListItem>() {
+    protected ListChangeCallback<ItemType> dataCallback = new ListChangeCallback<ItemType>() {
         @Override
         public void onLoadingChanged(boolean isLoading) {
             // The request is treated as finished whatever isLoading says, which re-opens the
@@ -983,7 +984,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onListChanged(List<ListItem> tuVideoList, List<ListItem> articleList, boolean refresh) {
+        public void onListChanged(List<ItemType> tuVideoList, List<ItemType> articleList, boolean refresh) {
             loadCompleted = true;
             if (recyclerView != null) {
                 recyclerView.finishRefresh();
@@ -1006,14 +1007,14 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
             // Recorded after any clear, so appendItems starts at the first item of this batch.
             loadedItemCount = adapter.getItems().size();
             if (tuVideoList == null || tuVideoList.isEmpty()) {
-                for (ListItem item : articleList) {
+                for (ItemType item : articleList) {
                     adapter.addItem((ArticleItemTypeEntity) item, false);
                 }
                 // The article-only path passes no extra items and moreDataAvailable true, which
                 // turns off mixed ads from here on.
                 appendItems(null, true);
             } else {
-                for (ListItem item : tuVideoList) {
+                for (ItemType item : tuVideoList) {
                     adapter.addItem((ArticleItemTypeEntity) item, false);
                 }
                 // With video items present, the articles are handed to appendItems so the ad

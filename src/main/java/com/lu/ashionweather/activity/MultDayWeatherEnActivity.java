@@ -1,5 +1,6 @@
 package com.lu.ashionweather.activity;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -17,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.fragment.MultDayWeatherFragmentEn;
@@ -31,14 +31,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.common.helper.ui.StatusBarUtil;
-import app.core.device.DeviceUtils;
-import app.weather.common.AppState;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
+import app.config.AppState;
 import app.city.adapter.TitledPagerAdapter;
 import app.core.weather.util.DateUtils;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Function: 多天详细(english)
@@ -298,6 +298,6 @@ public class MultDayWeatherEnActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 }

@@ -19,16 +19,16 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.ui.system.statusbar.StatusBarUtil;
-import app.weather.common.AppState;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.config.AppState;
 import app.city.adapter.NationalWeatherAdapter;
 import app.ui.common.GridSpacingDecoration;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 天气预报
@@ -152,12 +152,12 @@ public class NationalWeatherActivity extends BaseActivity{
     @Override
     public void finish() {
         super.finish();
-        EventBus.get("BACK_SCROLL").post(1);
+        LiveEventBus.get("BACK_SCROLL").post(1);
     }
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarStyle(this,false);
+        StatusBarUtil.setTransparentOfImage(this,false);
     }
 
     @Override

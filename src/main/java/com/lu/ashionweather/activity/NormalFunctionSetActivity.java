@@ -15,12 +15,12 @@ import com.lu.ashionweather.view.SwitchButton;
 import com.lu.figerflyads.permission.activity.PrivacyActivity;
 import com.lu.recommendapp.view.SettingItem;
 
-import app.main.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.weather.ui.PrivacyDialog;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class NormalFunctionSetActivity extends BaseActivity implements View.OnClickListener{
 

@@ -32,17 +32,17 @@ import com.lu.textsize.TextSizeManager;
 import java.util.Map;
 
 import app.stat.AnalyticsUtil;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.system.statusbar.StatusBarUtil;
-import app.core.util.DeviceUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.StartCounter;
 import app.weather.common.AppConstants;
 import app.weather.common.ThemeColors;
 import app.weather.ui.UserSession;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class PaySuccessActivity extends BaseActivity implements View.OnClickListener {
 
@@ -570,7 +570,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -17,11 +17,11 @@ import com.lu.textsize.TextSizeManager;
 import com.reyun.solar.R;
 
 import app.stat.AnalyticsUtil;
-import app.core.system.ui.bar.StatusBarUtil;
-import app.core.text.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
@@ -33,7 +33,7 @@ import app.dialog.VipTipDialog;
 import app.login.dialog.LoginLauncher;
 import app.weather.ui.UserSession;
 import app.update.dialog.EditDialog;
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class PersonalInformationActivity extends BaseActivity implements View.OnClickListener, ActionCallback {
 
@@ -162,10 +162,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         accountSecurityButton.setOnClickListener(this);
         switchAccountButton.setOnClickListener(this);
         // Any logout broadcast closes this page; the payload is ignored.
-        EventBus.get("LOGOUT", String.class)
+        LiveEventBus.get("LOGOUT", String.class)
                 .observe(this, s -> exitOnLogout(s));
         // Closes only when the login-success payload is true.
-        EventBus.get(AppConstants.loginSuccessAction, boolean.class)
+        LiveEventBus.get(AppConstants.loginSuccessAction, boolean.class)
                 .observe(this, bool -> finishOnSuccess(bool));
     }
 

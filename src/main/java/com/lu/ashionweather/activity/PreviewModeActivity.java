@@ -38,8 +38,8 @@ import com.lu.view.pullRefresh.PullToRefreshScrollView;
 import java.util.Date;
 
 import app.alert.listener.ScrollViewListener;
-import app.ad.banner.util.StatusBarUtil;
-import app.config.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
 import app.image.BitmapUtils;
 import app.stat.ThreadPoolHelper;
 import app.util.DeviceInfoCache;
@@ -50,9 +50,9 @@ import app.weather.ui.AqiUtils;
 import app.weather.ui.DateUtils;
 import app.weather.ui.FontManager;
 import app.weather.ui.PrivacyDialog;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetBitmapUtil;
 
 /**
@@ -718,7 +718,7 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.applyStatusBarStyle(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -21,20 +21,20 @@ import com.reyun.solar.R;
 import java.util.ArrayList;
 
 import app.ad.banner.WeatherAdHelper;
-import app.core.system.ui.bar.StatusBarUtil;
-import app.core.text.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.city.adapter.ForecastAdapter;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.weather.ui.WeatherTrialPopups;
-import app.weather.ui.WeatherUtils;
-import app.event.bus.EventBus;
-import support.lifecycle.DataObserver;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import androidx.lifecycle.Observer;
 
 public class RainDateActivity extends BaseActivity implements View.OnClickListener {
 
@@ -102,8 +102,8 @@ public class RainDateActivity extends BaseActivity implements View.OnClickListen
         shareButton.setOnClickListener(this);
         tipText.setOnClickListener(this);
 
-        EventBus.get("KEY_VIP_STATSU", String.class).observe(this,
-                new DataObserver<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this,
+                new Observer<String>() {
                     @Override public void onChanged(String s) {
                         // Refreshes only when the VIP status now equals 1.
                         if (UserInfo.Vip_Status == 1) {
@@ -112,8 +112,8 @@ public class RainDateActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
 
-        EventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class)
-                .observe(this, new DataObserver<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class)
+                .observe(this, new Observer<String>() {
                     @Override public void onChanged(String s) {
                         // Only the WATCH_FORTY_WEATHER payload refreshes this list.
                         if ("WATCH_FORTY_WEATHER".equals(s)) {
@@ -122,8 +122,8 @@ public class RainDateActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
 
-        EventBus.get("KEY_WATCH_FORTY_WEATHER_STATUS", String.class)
-                .observe(this, new DataObserver<String>() {
+        LiveEventBus.get("KEY_WATCH_FORTY_WEATHER_STATUS", String.class)
+                .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         // Marks the current city's forty-day weather as watched before
@@ -328,7 +328,7 @@ public class RainDateActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setDarkFont(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

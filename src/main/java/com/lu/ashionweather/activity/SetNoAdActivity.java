@@ -15,16 +15,16 @@ import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
 import com.lu.readmode.ReadModeManager;
 
-import app.lib.bus.MessageBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.ui.display.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.PrefsUtils;
 import ad.helper.AdHelper;
 import weather.ui.AdFreeHelper;
 import app.membership.MembershipManager;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Screen offering two ways to go ad-free: buying a membership or watching a rewarded video. The
@@ -91,7 +91,7 @@ public class SetNoAdActivity extends BaseActivity implements View.OnClickListene
 
         // The header is pushed down by the status bar height, so it is not drawn under a visible
         // status bar. When the bar is hidden, the layout margin is left unchanged.
-        if (!StatusBarUtil.isStatusBarHidden(this)
+        if (!StatusBarUtil.isFullScreen(this)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) head_layout.getLayoutParams();
             params.topMargin = WeatherUtils.getStatusBarHeight(this);
@@ -171,7 +171,7 @@ public class SetNoAdActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class SetNoAdActivity extends BaseActivity implements View.OnClickListene
     public final boolean tryHideAds() {
         if (!AdHelper.isPartAdHidden()) {
             AdFreeHelper.showThankYouDialog(this, fromSource);
-            MessageBus.get("KEY_AD_STATUS")
+            LiveEventBus.get("KEY_AD_STATUS")
                     .post("WEATHERTOP_SIDETOP_AD_HIDE");
             return true;
         }

@@ -20,13 +20,13 @@ import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
 import app.stat.AnalyticsUtil;
-import app.main.text.TextSizeUtils;
-import app.main.ui.display.status.StatusBarUtil;
-import app.main.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 import app.city.adapter.SkinWidgetAdapter;
 import app.widget.skin.WidgetSkinManager;
 import app.weather.ui.WallpaperBackground;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import io.reactivex.annotations.Nullable;
 
@@ -53,7 +53,7 @@ public class SkinListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SkinListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void applyStatusBarMargin() {
-        if (!StatusBarUtil.isStatusBarHidden(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
             params.topMargin = WeatherUtils.getStatusBarHeight(this);
             headerLayout.setLayoutParams(params);

@@ -39,26 +39,26 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.bus.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.ad.banner.WeatherAdHelper;
-import app.core.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.stat.AnalyticsUtil;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.StartCounter;
 import app.util.ViewUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.city.adapter.TwentyFourForecastAdapter;
 import weather.phase.PhaseCallback;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.ShareHelper;
 import app.weather.ui.VipBannerHelper;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
-import arch.lifecycle.ValueObserver;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * 24小时天气预报详情页
@@ -280,14 +280,14 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
 
         // A status change rebuilds the whole list and requests phases again, so moon rows are
         // added afresh.
-        EventBus.get("KEY_VIP_STATSU", String.class).observe(this, new ValueObserver<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 initData();
             }
         });
 
-        EventBus.get("KEY_WATCH_HOUR_STATUS", Boolean.class).observe(this, new ValueObserver<Boolean>() {
+        LiveEventBus.get("KEY_WATCH_HOUR_STATUS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean needRefresh) {
                 if (needRefresh) {
@@ -645,6 +645,6 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 }

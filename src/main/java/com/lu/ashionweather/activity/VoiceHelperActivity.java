@@ -32,15 +32,15 @@ import app.util.LocaleUtils;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
 import app.voice.ui.VoiceAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.stat.AnalyticsUtil;
 import app.speech.tts.TtsManager;
-import app.ad.banner.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.broadcast.ui.ForecastHelper;
-import common.event.EventBus;
-import app.textsize.TextSizeUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lu.textsize.TextSizeUtils;
 
 @SuppressLint("NewApi")
 public class VoiceHelperActivity extends BaseActivity {
@@ -181,7 +181,7 @@ public class VoiceHelperActivity extends BaseActivity {
             }
         });
 
-        EventBus.with("WEATHER_VOICE", Boolean.class)
+        LiveEventBus.get("WEATHER_VOICE", Boolean.class)
                 .observe(this, b -> onVoiceEnabledChanged(b));
 
         volumeSeekBar.setFractionChangingListener(fraction -> onVolumeChanging(fraction));
@@ -461,7 +461,7 @@ public class VoiceHelperActivity extends BaseActivity {
                 // added.
                 int titleBarHeight = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 9.0F)
                         + DeviceUtils.dpToPx(55.0F);
-                if (StatusBarUtil.isTranslucentStatus(this)) {
+                if (!StatusBarUtil.isFullScreen(this)) {
                     titleBarHeight += WeatherUtils.getStatusBarHeight(this);
                 }
                 RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) guideLayout.getLayoutParams();
@@ -492,7 +492,7 @@ public class VoiceHelperActivity extends BaseActivity {
     public void updateReadMode() {
         // Set before the status bar color is applied.
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, this.getResources().
+        StatusBarUtil.setColor(this, this.getResources().
                 getColor(ReadModeTheme.contentColor));
         ThemeHelper.applyBackground(ReadModeTheme.secondaryBgColor, titleBar);
         ThemeHelper.applyBackground(ReadModeTheme.contentBgColor, contentLayout, voiceRecyclerView);

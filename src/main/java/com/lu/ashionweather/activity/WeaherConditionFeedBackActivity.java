@@ -32,22 +32,22 @@ import java.util.ArrayList;
 
 import app.util.DeviceInfoCache;
 import app.util.ToastWrapper;
-import app.core.util.DeviceUtils;
-import app.weather.common.AppState;
+import app.util.DeviceUtils;
+import app.config.AppState;
 import app.city.adapter.ConditionFeedbackAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WeatherTextUtils;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.weather.store.FeedbackCache;
 import app.weather.store.CityDatabase;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
-import app.core.textsize.TextSizeUtils;
-import app.core.ui.bar.status.StatusBarUtil;
-import app.event.bus.EventBus;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Lets the user pick the weather they actually see for the current city. The choice is saved per
@@ -271,7 +271,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
         // weather page.
         if(isCommit && isIntoWeatherPager){
             startActivity(new Intent(this, MainActivity.class));
-            EventBus.channel("KEY_TO_MAIN_FRAGMENT").post(1);
+            LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
         }
         finish();
     }
@@ -324,7 +324,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarTheme(this);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     /**

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.efs.sdk.launch.LaunchManager;
 import com.lu.ashionweather.utils.FastClickUtil;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.bar.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * Shows one explanatory image. The bitmap is decoded with RGB_565 and recycled when the activity
@@ -93,7 +93,7 @@ public class WeatherDescriptionActivity extends BaseActivity {
     public void updateReadMode() {
         isStatusBarSet = true;
         int mReadModeResId = ReadModeTheme.colorResId;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(mReadModeResId));
+        StatusBarUtil.setColor(this, getResources().getColor(mReadModeResId));
 
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.contentColor, mToolBarLayout);
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.secondaryBgColor, mContentLayout);

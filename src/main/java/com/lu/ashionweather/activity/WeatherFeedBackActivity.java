@@ -24,17 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ViewUtils;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 import app.weather.feedback.holder.FeedBackPagerAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.LocationCorrector;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.textsize.TextSizeUtils;
-import app.core.ui.bar.status.StatusBarUtil;
-import app.event.bus.EventBus;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * For new users the bottom submit area is hidden, and a two-tab pager is shown with feedback first
@@ -202,7 +202,7 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
 
         // The posted value is ignored; any post restarts the main activity and closes this page.
         // The observer is bound to this activity's lifecycle.
-        EventBus.typedChannel("CORRECT_LOCATION", Boolean.class).observe(this, correct -> {
+        LiveEventBus.get("CORRECT_LOCATION", Boolean.class).observe(this, correct -> {
             LocationCorrector.restartMainActivity(this);
             finish();
         });
@@ -219,7 +219,7 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
 
     @Override
     public void updateReadMode() {
-        StatusBarUtil.setStatusBarTextColor(this, getResources().getColor(ReadModeTheme.colorResId));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.colorResId));
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.contentColor, actionBar2);
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.secondaryBgColor, headLayout, inflatedTabView);
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.titleColor, feedbackIndicator, questionIndicator);

@@ -36,16 +36,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.ad.banner.util.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.receiver.NetworkMonitor;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.IntParser;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.order.ui.WeatherOrderAdapter;
 import app.weather.order.ui.WeatherRankCard;
 import app.core.weather.ui.AppHelper;
@@ -370,7 +370,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
     public final void applyStatusBarPadding() {
         // Only when immersive mode is unsupported on API 19 or higher is the status bar
         // placeholder pushed down by the status bar height.
-        boolean hasStatusBarPadding = !StatusBarUtil.isImmersiveSupported(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        boolean hasStatusBarPadding = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (hasStatusBarPadding) {
             RelativeLayout.LayoutParams statusBarParams = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
             statusBarParams.topMargin = AppHelper.getStatusBarHeight(this);
@@ -549,7 +549,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.activity;
 
+import androidx.core.content.ContextCompat;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
@@ -46,17 +47,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import compat.content.res.DrawableLoader;
-import compat.lifecycle.Observer2;
+import androidx.lifecycle.Observer;
 
 import app.almanac.CalendarUtils;
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.net.ResultConsumer;
 import app.push.umeng.UmengPushManager;
 import app.main.util.CalendarTextUtils;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.ui.popup.ToastUtils;
 import widget.scroll.item.HolderFactory;
@@ -70,7 +70,7 @@ import app.main.weather.ui.DateUtils;
 import app.weather.ui.FragmentSwitcher;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.WallpaperBackground;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetUpdater;
 
 public class WidgetEditStyleActivity extends BaseFragmentActivity {
@@ -611,7 +611,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
 
                         FrameLayout frameLayout = (FrameLayout) previewView.findViewById(R.id.ui_widget_address_root);
                         if (frameLayout != null) {
-                            setViewForeground(frameLayout, DrawableLoader.getDrawable(WidgetEditStyleActivity.this, R.drawable.add_widget_border_bg));
+                            setViewForeground(frameLayout, ContextCompat.getDrawable(WidgetEditStyleActivity.this, R.drawable.add_widget_border_bg));
                         }
                     }
                 } else {
@@ -632,7 +632,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
                 if (position < pageHolders.size()) {
                     RelativeLayout relativeLayout = pageHolders.get(position).getBorderLayout();
                     if (relativeLayout != null) {
-                        setViewForeground(relativeLayout, DrawableLoader.getDrawable(WidgetEditStyleActivity.this, R.drawable.add_widget_border_bg));
+                        setViewForeground(relativeLayout, ContextCompat.getDrawable(WidgetEditStyleActivity.this, R.drawable.add_widget_border_bg));
                     }
                 }
 
@@ -791,7 +791,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
 
         // If the screen closes without saving, the host gets RESULT_CANCELED.
         setResult(RESULT_CANCELED, getIntent());
-        EventBus.get("INTENT_SKIN_ID", String.class).observe(this, new Observer2<String>() {
+        LiveEventBus.get("INTENT_SKIN_ID", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String skinId) {
                 // Only a value equal to the key string itself ends the screen as a successful
@@ -919,7 +919,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
 
             // Sticky, so a value posted before this registration is still delivered. A value of 1
             // means skins changed, and a value of 0 suppresses the next onResume reload only once.
-            EventBus.get("REFRESHADAPTER", Integer.class).observeSticky(this, new Observer2<Integer>() {
+            LiveEventBus.get("REFRESHADAPTER", Integer.class).observeSticky(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer == 1) {

@@ -22,12 +22,12 @@ import com.lu.view.CustomWebView;
 
 import java.io.ByteArrayInputStream;
 
-import app.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.net.UrlFetcher;
 import app.receiver.NetworkMonitor;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.share.ShareHelper;
 import app.util.DeviceUtils;
 

@@ -23,16 +23,16 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.dialog.NameHintDialog;
 import app.stat.PrefsUtil;
-import app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.update.dialog.EditDialog;
 import app.util.DeviceUtils;
 import app.util.ToastWrapper;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.WallpaperBackground;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetUpdater;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -333,7 +333,7 @@ public class WidgetSetActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.applyStatusBarStyle(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class WidgetSetActivity extends BaseActivity implements View.OnClickListe
      * The cast requires rootLayout to sit inside a LinearLayout.
      */
     private void applyStatusBarMargin() {
-        if (!StatusBarUtil.isStatusBarHandled(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
             layoutParam.topMargin = WeatherUtils.getStatusBarHeight(this);
             rootLayout.setLayoutParams(layoutParam);

@@ -30,7 +30,7 @@ import com.lu.figerflyads.filter.CheckDuplicateAd;
 import com.lu.figerflyads.utils.AdActivityMonitor;
 import com.lu.figerflyads.utils.AdParameterUtils;
 import com.lu.news.task.DelHositoryByLimitlTask;
-import com.lu.utils.ACache;
+import app.util.KeyValueCache;
 import com.lu.utils.ActivityStackManager;
 import com.lu.utils.DateUtils;
 import com.lu.utils.LogUtil;
@@ -202,7 +202,7 @@ public class IntoBackGroundManager {
      * Milliseconds; setRestartTimer may replace it each time the app goes to background.
      */
     private long RESTART_TIMER = DEFAULT_RESTART_TIMER;//应用切换到后台后，需要重启或销毁所有activity的时间间隔 ,默认10分钟销毁所有的activity
-    private ACache aCache;
+    private KeyValueCache aCache;
 
     public boolean isClearAllActivity() {
         if (AnnouncerController.isInit() && "PLAYING".equals(AnnouncerController.get().getServiceStatus())) {
@@ -366,7 +366,7 @@ public class IntoBackGroundManager {
             // aCache is only created by saveTimer, so before the first save in this process this
             // returns 0 even if a value was stored earlier on disk.
             if (aCache != null) {
-                Object longObject = aCache.getAsObject(Enter_BackGround_Timer);
+                Object longObject = aCache.get(Enter_BackGround_Timer);
                 if (longObject != null && longObject instanceof Long) {
                     time = (Long) longObject;
                 }
@@ -389,7 +389,7 @@ public class IntoBackGroundManager {
     private void saveTimer(long time) {
         try {
             if (aCache == null) {
-                aCache = ACache.get(BaseApplication.getContext(), App_Enter_BackGround);
+                aCache = KeyValueCache.get(BaseApplication.getContext(), App_Enter_BackGround);
             }
             aCache.put(Enter_BackGround_Timer, time);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater;
 
+import com.lu.utils.LanguageUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,6 @@ import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
-import com.lu.utils.LanguageUtils;
 
 import java.util.List;
 

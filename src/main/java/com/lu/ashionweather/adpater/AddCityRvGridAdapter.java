@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater;
 
+import com.lu.utils.LanguageUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.lu.readmode.ReadModeManager;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
-import com.lu.utils.LanguageUtils;
 
 import java.util.List;
 
@@ -153,10 +153,10 @@ public class AddCityRvGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         private void updateBg() {
-            if (ReadModeManager.readModeType == null) {
+            if (ReadModeManager.readMode == null) {
                 return;
             }
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     tvCity.setBackground(ContextCompat.getDrawable(MyApplication.getContextObject(), R.drawable.selector_add_city_bg));
                     tvCity.setTextColor(MyApplication.getContextObject().getResources().getColorStateList(R.drawable.selector_add_city_text_color));
@@ -219,7 +219,7 @@ public class AddCityRvGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tvCity.setSelected(true);
                 // readModeType must be non-null here, since a switch on a null enum throws
                 // NullPointerException.
-                switch (ReadModeManager.readModeType) {
+                switch (ReadModeManager.readMode) {
                     case DAY:
                         // In day mode a selected chip gets a fixed color, so the unselected branch
                         // must restore the color state list a recycled holder may have lost.
@@ -234,7 +234,7 @@ public class AddCityRvGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tvCity.setSelected(false);
                 // Night and product modes rely on setSelected alone to switch the state-list
                 // colors set in updateBg.
-                switch (ReadModeManager.readModeType) {
+                switch (ReadModeManager.readMode) {
                     case DAY:
                         tvCity.setTextColor(MyApplication.getContextObject().getResources().getColorStateList(R.drawable.selector_add_city_text_color));
                         break;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stat.PrefsUtil;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.ArrayUtils;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
@@ -22,7 +22,7 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Shows eight fixed tool entries, with one of them moved to the front based on a stored timestamp.

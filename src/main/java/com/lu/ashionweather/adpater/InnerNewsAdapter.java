@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.news.NewsInfo;
+import com.lu.weather.news.NewsInfo;
 import com.lu.ashionweather.task.DownloadImageTask;
 import com.lu.ashionweather.view.MainNewsListViewItemListView;
 

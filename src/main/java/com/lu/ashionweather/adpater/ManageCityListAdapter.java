@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -39,7 +40,6 @@ import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 
 /**
  * 管理城市界面的适配器

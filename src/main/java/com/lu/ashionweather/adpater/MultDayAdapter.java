@@ -3,12 +3,12 @@ package com.lu.ashionweather.adpater;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lu.news.adapter.ViewPageBaseFrgAdp;
+import app.news.collect.ListPagerAdapter;
 import com.lu.news.fragment.AbsFragment;
 
 import java.util.List;
 
-public class MultDayAdapter extends ViewPageBaseFrgAdp {
+public class MultDayAdapter extends ListPagerAdapter {
     List<String> mDays;
 
     public MultDayAdapter(FragmentManager fragmentManager, ViewPager view, List<AbsFragment> list, List<String> mDays) {

@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
-import com.lu.ashionweather.news.NewsInfo;
+import com.lu.weather.news.NewsInfo;
 import com.lu.ashionweather.news.NewsList;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.utils.Utils;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fingerfly.imgloader.ImageLoade;
+import com.lu.imgloader.ImageLoade;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
 import com.lu.ashionweather.utils.Utils;

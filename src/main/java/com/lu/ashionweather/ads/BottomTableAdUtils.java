@@ -7,21 +7,21 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.fingerfly.imgloader.ImageLoade;
+import com.lu.imgloader.ImageLoade;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.utils.ActivityStackManager;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.autoupdate.utils.ThreadPoolUtils;
+import app.stat.ThreadPoolHelper;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.net.HttpUtil;
-import com.lu.news.AppConstant;
-import com.lu.recommendapp.bean.BottomTableAdEntity;
-import com.lu.recommendapp.bean.BottomTableEntity;
+import com.lu.AppConstant;
+import com.lu.bean.BottomTableAdEntity;
+import com.lu.bean.BottomTableEntity;
 import com.lu.recommendapp.bean.StrBottomTableEntity;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class BottomTableAdUtils {
         // Runs only for users accepted by isChinaContainsTWUser. The work goes to a pool thread
         // because the HTTP call and image loads block.
         if (LanguageUtils.isChinaContainsTWUser()) {
-            ThreadPoolUtils.getThreadPoolExecutor().execute(new Runnable() {
+            ThreadPoolHelper.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fingerfly.imgloader.ImageLoade;
+import com.lu.imgloader.ImageLoade;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
@@ -32,7 +32,8 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.figerflyads.listener.OnClickListener;
 import com.lu.figerflyads.listener.OnLoadAdListener;
 import com.lu.figerflyads.sogou.SogouAdsManager;
-import com.lu.recommendapp.bean.BottomTableAdEntity;
+import com.lu.figerflyads.utils.AdParameterUtils;
+import com.lu.bean.BottomTableAdEntity;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
 import com.lu.view.CircleImageView;
@@ -179,7 +180,7 @@ public class LoadWeatherFragmentSideAds {
 		} else {
 			String pageName = "天气首页右顶部广告位";
 
-			AdParameter topAdParameter = AdParamUtils
+			AdParameter topAdParameter = AdParameterUtils
 					.getWeatherRightTopAdParamter();
 			topAdParameter.uMengClickId = "home_right_side_click_001";
 			topAdParameter.uMengClickKey = "天气模块侧边广告位1";
@@ -245,7 +246,7 @@ public class LoadWeatherFragmentSideAds {
 		} else {
 			String pageName = "天气首页右中部广告位";
 
-			AdParameter middleAdParameter = AdParamUtils
+			AdParameter middleAdParameter = AdParameterUtils
 					.getWeatherRightMiddleAdParamter();
 			middleAdParameter.uMengClickId = "home_right_side_click_002";
 			middleAdParameter.uMengClickKey = "天气模块侧边广告位2";

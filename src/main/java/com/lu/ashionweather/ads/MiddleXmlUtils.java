@@ -1,15 +1,15 @@
 package com.lu.ashionweather.ads;
 
+import news.util.NewsHelper;
 import android.content.Context;
 
 import com.lu.ashionweather.AppConstant;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.downloadapp.utils.FileUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.figerflyads.bean.AdsInfo;
 import com.lu.figerflyads.listener.TaskExecListener;
 import com.lu.figerflyads.utils.DownloadUtils;
-import com.lu.figerflyads.utils.MD5Utils;
 import com.lu.figerflyads.utils.Utils;
 
 import java.io.ByteArrayInputStream;
@@ -159,7 +159,7 @@ public class MiddleXmlUtils {
 								break;
 							case XmlPullParser.END_TAG:
 								if (parser.getName().equals("app")) {
-									iconName = MD5Utils.MD5(adsInfo
+									iconName = NewsHelper.md5(adsInfo
 											.getIconDownloadUrl());
 									iconPath = FileUtils.SDPATH
 											+ "skyApp/app/downloads/ads/middlead/";

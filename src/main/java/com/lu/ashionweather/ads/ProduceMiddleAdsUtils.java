@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.downloadapp.utils.FileUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.figerflyads.ProduceSelfAds;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fingerfly.imgloader.ImageLoade;
+import com.lu.imgloader.ImageLoade;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.utils.DateUtils;
@@ -15,7 +15,7 @@ import com.lu.ashionweather.utils.StartWebActivityUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.feedback.util.DeviceUtil;
-import com.lu.recommendapp.bean.BottomTableAdEntity;
+import com.lu.bean.BottomTableAdEntity;
 import com.lu.recommendapp.view.BottomTableAdDialog;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

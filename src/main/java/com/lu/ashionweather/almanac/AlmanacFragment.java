@@ -51,7 +51,7 @@ import app.almanac.lunar.DirectionTable;
 import app.almanac.lunar.LunarCalendar;
 import app.almanac.lunar.LunarTables;
 import app.almanac.lunar.TextWrap;
-import app.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.calendar.festival.FestivalHelper;
 import app.calendar.festival2.FestivalAdapter;
 import app.calendar.picker.DateTimePickerDialog;
@@ -63,8 +63,8 @@ import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
 import app.text.TextLayoutHelper;
-import app.text.TextSizeUtils;
-import app.ui.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.BarUtils;
 import app.util.DeviceUtils;
 import app.util.MapUtils;
@@ -649,7 +649,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
         calendarBean.setYear(year);
         calendarBean.setMonth(month);
         calendarBean.setDay(day);
-        EventBus.getChannel("KAY_SELECT_DAY_CHANGE").post(calendarBean);
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE").post(calendarBean);
     }
 
     /**
@@ -724,7 +724,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
 
         try {
             if (isShowBack) {
-                StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(ReadModeTheme.subTitleColor));
+                StatusBarUtil.setColor(getActivity(), getResources().getColor(ReadModeTheme.subTitleColor));
             }
 
             ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
@@ -1238,14 +1238,14 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
         }
         // The date channel carries 1-based months and is the single path by which the selected
         // date changes.
-        EventBus.<CalendarBean>getTypedChannel("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observe(this, calendarBean -> {
+        LiveEventBus.<CalendarBean>get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observe(this, calendarBean -> {
             if (calendarBean != null) {
                 applySelectedDate(calendarBean.getYear(), calendarBean.getMonth(), calendarBean.getDay());
             }
         });
-        EventBus.<String>getTypedChannel("KEY_AD_STATUS", String.class).observe(this, this::onAdStatusChanged);
-        EventBus.<String>getTypedChannel("KEY_VIP_STATSU", String.class).observe(this, this::onVipStatusChanged);
-        EventBus.<Boolean>getTypedChannel("WATCH_VIDEO_FOR_NORMAL_WORDS", Boolean.class).observe(this, this::onNormalWordsWatched);
+        LiveEventBus.<String>get("KEY_AD_STATUS", String.class).observe(this, this::onAdStatusChanged);
+        LiveEventBus.<String>get("KEY_VIP_STATSU", String.class).observe(this, this::onVipStatusChanged);
+        LiveEventBus.<Boolean>get("WATCH_VIDEO_FOR_NORMAL_WORDS", Boolean.class).observe(this, this::onNormalWordsWatched);
     }
 
     /**

@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.almanac.AlmanacRepository;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
 import app.calendar.view.AlmanacHeaderView;
 import app.calendar.view.DayPickerView;
 import app.weather.ui.ShareHelper;
 import app.stat.ThreadPoolHelper;
-import app.weather.system.ui.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 
@@ -515,14 +515,14 @@ public class AlmanacModernChineseActivity extends BaseActivity implements View.O
     @Override
     public void updateReadMode() {
         try {
-            StatusBarUtil.setStatusBarColor(this,getResources().getColor(ReadModeTheme.subTitleColor));
+            StatusBarUtil.setColor(this,getResources().getColor(ReadModeTheme.subTitleColor));
             ThemeHelper.applyTheme(ReadModeTheme.contentColor, rl_main);
             pageContentView.setVisibility(View.VISIBLE);
             ThemeHelper.applyTheme(ReadModeTheme.bgTransparent, pageContentView);
             ThemeHelper.applyTheme(ThemeColors.themeCard, mHeadContainer, mContainerScrollView);
             ThemeHelper.applyTheme(ReadModeTheme.lineColor,mBottomView);
             // Night mode hides the bottom line; nothing here shows it again for other modes.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.currentReadMode){
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode){
                 ViewUtils.setVisibilityIfChanged(mBottomView,View.GONE);
             }
         }catch (Exception e){}

@@ -17,7 +17,7 @@ import com.lu.ashionweather.activity.BaseActivity;
 
 import java.util.Calendar;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 @SuppressLint("NewApi")
 public class CalendarActivity extends BaseActivity{
@@ -60,7 +60,7 @@ public class CalendarActivity extends BaseActivity{
         bean.setMonth(month);
         bean.setDay(day);
 
-        EventBus.get("KAY_SELECT_DAY_CHANGE").post(bean);
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE").post(bean);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CalendarActivity extends BaseActivity{
     public void initListener() {
         // The observer is tied to this activity's lifecycle. Requests that arrive before the
         // fragment exists are dropped.
-        EventBus.getTyped("SHOW_ALMANAC_FRAGMENT_CALENDAR", Bundle.class).observe(this, new Observer<Bundle>() {
+        LiveEventBus.get("SHOW_ALMANAC_FRAGMENT_CALENDAR", Bundle.class).observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle almanacTime) {
                 if (fragment != null) {

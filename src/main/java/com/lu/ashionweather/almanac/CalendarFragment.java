@@ -40,7 +40,7 @@ import java.util.List;
 
 import support.asynclayoutinflater.view.AsyncLayoutInflater;
 import support.fragment.app.FragmentTransaction;
-import support.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import app.almanac.AlmanacRepository;
 import app.almanac.WeekStartSettings;
@@ -59,7 +59,7 @@ import m.p.readmode.ReadModeRefresher;
 import m.p.readmode.ReadModeRegistry;
 import m.p.readmode.ReadModeTarget;
 import app.stat.AnalyticsUtil;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
@@ -69,8 +69,8 @@ import ad.helper.AdDisplayHelper;
 import app.calendar.ui.CalendarModeManager;
 import app.calendar.festival2.FestivalAdapter;
 import app.weather.ui.RemoteConfig;
-import app.weather.ui.WeatherUtils;
-import app.event.bus.EventBus;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class CalendarFragment extends AbsBaseFragment implements CalendarView.OnCalendarSelectListener, ReadModeTarget {
 
@@ -191,9 +191,9 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
     public final void registerStatusObservers() {
         // Both observers are tied to this fragment's lifecycle and stop receiving events when it
         // is destroyed.
-        EventBus.get("KEY_AD_STATUS", String.class).observe(this, this::onAdStatusChanged);
+        LiveEventBus.get("KEY_AD_STATUS", String.class).observe(this, this::onAdStatusChanged);
 
-        EventBus.get("KEY_VIP_STATSU", String.class).observe(this, this::onVipStatusChanged);
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, this::onVipStatusChanged);
     }
 
     /**
@@ -527,7 +527,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
             // The selection is not applied here. It is posted, and the observer in setupListeners
             // updates selectDateEntity and the display. The key string must match that observer's
             // key exactly.
-            EventBus.with("KAY_SELECT_DAY_CHANGE").post(calendarBean);
+            LiveEventBus.get("KAY_SELECT_DAY_CHANGE").post(calendarBean);
         } else {
             // 日期没有变化，点击时打开对话框
             if (performClick) {
@@ -819,7 +819,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
                 if (FastClickUtil.isFastDoubleClick()) return;
 
                 if (CalendarModeManager.getInstance().isAlmanacEnabled()) {
-                    EventBus.with("KAY_TO_ALMANAC").post("KAY_TO_ALMANAC");
+                    LiveEventBus.get("KAY_TO_ALMANAC").post("KAY_TO_ALMANAC");
                 }
             }
         });
@@ -842,14 +842,14 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
             }
         });
         // 星期设置改变事件（周一/周日首日切换）
-        EventBus.get("KEY_FIRST_DAY_CHANGE", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("KEY_FIRST_DAY_CHANGE", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String weekModePosition) {
                 applyFirstDayOfWeek(weekModePosition);
             }
         });
         // 选中日期变更事件响应
-        EventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observeSticky(this, new Observer<CalendarBean>() {
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observeSticky(this, new Observer<CalendarBean>() {
             @Override
             public void onChanged(CalendarBean calendarBean) {
                 if (calendarBean != null) {

@@ -38,7 +38,7 @@ import app.calendar.ui.CalendarModeManager;
 import app.calendar.callback.FestivalDataListener;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import lib.app.ui.bar.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.DeviceUtils;
 import lib.app.util.NavigationBarUtil;
 import app.util.ViewUtils;
@@ -49,9 +49,9 @@ import app.calendar.picker.DateTimePickerDialog;
 import app.dialog.listener.OnCancelListener;
 import app.dialog.listener.OnConfirmListener;
 
-import k.n.a.q;
+import androidx.fragment.app.FragmentTransaction;
 import k.p.r_2;
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class CalendarMainFragment extends AbsBaseFragment
         implements View.OnClickListener, FestivalDataListener {
@@ -90,7 +90,7 @@ public class CalendarMainFragment extends AbsBaseFragment
 
     public FrameLayout fragmentContainer;
     public FragmentManager childFragmentManager;
-    public q fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
 
     public CalendarGuidePage guidePage;
     public FestivalNextListPresenter festivalPresenter;
@@ -175,7 +175,7 @@ public class CalendarMainFragment extends AbsBaseFragment
     public void refreshChildFragments() {
         ViewUtils.setVisibilityIfChanged(statusBarSpace, View.VISIBLE);
         if (showBack) {
-            StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(ReadModeTheme.subTitleColor));
+            StatusBarUtil.setColor(getActivity(), getResources().getColor(ReadModeTheme.subTitleColor));
         }
 
         ThemeHelper.applyTheme(ReadModeTheme.bgTransparent, statusBarSpace);
@@ -358,7 +358,7 @@ public class CalendarMainFragment extends AbsBaseFragment
         calendarTab.setOnClickListener(this);
         almanacTab.setOnClickListener(this);
         traditionalTab.setOnClickListener(this);
-        a_2.c("KAY_SELECT_DAY_CHANGE", CalendarBean.class).f(this, new r_2<CalendarBean>() {
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observe(this, new r_2<CalendarBean>() {
             @Override
             public void a(CalendarBean calendarBean) {
                 if (calendarBean != null) {
@@ -370,13 +370,13 @@ public class CalendarMainFragment extends AbsBaseFragment
                 }
             }
         });
-        a_2.c("KAY_TO_ALMANAC", String.class).f(this, new r_2<String>() {
+        LiveEventBus.get("KAY_TO_ALMANAC", String.class).observe(this, new r_2<String>() {
             @Override
             public void a(String s) {
                 switchTab(1);
             }
         });
-        a_2.c("KAY_TO_FESTIVAL_DETAIL", String.class).f(this, new r_2<String>() {
+        LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL", String.class).observe(this, new r_2<String>() {
             @Override
             public void a(String s) {
                 if (!TextUtils.isEmpty(s)) {
@@ -527,9 +527,9 @@ public class CalendarMainFragment extends AbsBaseFragment
                 args.putInt("date", selectedDate.getCalendar().get(Calendar.DAY_OF_MONTH));
                 calendarFragment.setArguments(args);
             }
-            fragmentTransaction.b(R.id.fl_replace_fragment, calendarFragment);
+            fragmentTransaction.add(R.id.fl_replace_fragment, calendarFragment);
         } else {
-            fragmentTransaction.u(calendarFragment);
+            fragmentTransaction.show(calendarFragment);
         }
         calendarFragment.updateFestivals(festivalList);
         CalendarModeManager.setMonthMode(BaseApplication.getAppContext());
@@ -549,9 +549,9 @@ public class CalendarMainFragment extends AbsBaseFragment
                 args.putInt("date", selectedDate.getCalendar().get(Calendar.DAY_OF_MONTH));
                 almanacFragment.setArguments(args);
             }
-            fragmentTransaction.b(R.id.fl_replace_fragment, almanacFragment);
+            fragmentTransaction.add(R.id.fl_replace_fragment, almanacFragment);
         } else {
-            fragmentTransaction.u(almanacFragment);
+            fragmentTransaction.show(almanacFragment);
         }
         almanacFragment.setFestivalList(festivalList);
         CalendarModeManager.setAlmanacMode(BaseApplication.getAppContext());
@@ -571,9 +571,9 @@ public class CalendarMainFragment extends AbsBaseFragment
                 args.putInt("date", selectedDate.getCalendar().get(Calendar.DAY_OF_MONTH));
                 traditionalFragment.setArguments(args);
             }
-            fragmentTransaction.b(R.id.fl_replace_fragment, traditionalFragment);
+            fragmentTransaction.add(R.id.fl_replace_fragment, traditionalFragment);
         } else {
-            fragmentTransaction.u(traditionalFragment);
+            fragmentTransaction.show(traditionalFragment);
         }
         // Store the guide flag the first time this tab is opened
         if (!guideShown) {
@@ -596,15 +596,15 @@ public class CalendarMainFragment extends AbsBaseFragment
     public final void clearTabSelection() {
         calendarTabText.setSelected(false);
         if (calendarFragment != null) {
-            fragmentTransaction.o(calendarFragment);
+            fragmentTransaction.hide(calendarFragment);
         }
         traditionalTabText.setSelected(false);
         if (traditionalFragment != null) {
-            fragmentTransaction.o(traditionalFragment);
+            fragmentTransaction.hide(traditionalFragment);
         }
         almanacTabText.setSelected(false);
         if (almanacFragment != null) {
-            fragmentTransaction.o(almanacFragment);
+            fragmentTransaction.hide(almanacFragment);
         }
     }
 
@@ -618,7 +618,7 @@ public class CalendarMainFragment extends AbsBaseFragment
         // Each switch builds its transaction from scratch; clearTabSelection and the show methods
         // only add steps to this shared field, so they must run between this line and the commit
         // below.
-        fragmentTransaction = childFragmentManager.m();
+        fragmentTransaction = childFragmentManager.beginTransaction();
         clearTabSelection();
         switch (index) {
             case 0:
@@ -636,7 +636,7 @@ public class CalendarMainFragment extends AbsBaseFragment
         // Any exception on commit is swallowed; currentTab has already changed, so a later call
         // with the same index returns early.
         try {
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
@@ -686,7 +686,7 @@ public class CalendarMainFragment extends AbsBaseFragment
     public void updateStatusBarSpace() {
         // When the status bar is shown, the bottom bar takes the navigation bar's height;
         // otherwise it is hidden.
-        if (!StatusBarUtil.isStatusBarHidden(getActivity())) {
+        if (!StatusBarUtil.isFullScreen(getActivity())) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomBar.getLayoutParams();
             lp.height = NavigationBarUtil.getNavigationBarHeight(getContext());
             bottomBar.setLayoutParams(lp);
@@ -727,7 +727,7 @@ public class CalendarMainFragment extends AbsBaseFragment
         bean.setYear(year);
         bean.setMonth(month);
         bean.setDay(date);
-        a_2.b("KAY_SELECT_DAY_CHANGE").c(bean);
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE").post(bean);
     }
 
     public final void updateLunarText() {

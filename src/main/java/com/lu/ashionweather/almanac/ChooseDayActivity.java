@@ -17,11 +17,11 @@ import com.lu.ashionweather.utils.FastClickUtil;
 
 import java.util.Calendar;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.weather.common.ThemeColors;
 import app.weather.main.calendar.view.CalendarView;
 import app.weather.ui.ShareHelper;
-import app.weather.system.ui.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.ViewUtils;
@@ -204,9 +204,9 @@ public class ChooseDayActivity extends BaseActivity implements View.OnClickListe
 
             if (isShowBack) {
                 // 定位到所选择的日期的日历页面
-                EventBus.post("SHOW_ALMANAC_FRAGMENT_CALENDAR").send(data);
+                LiveEventBus.get("SHOW_ALMANAC_FRAGMENT_CALENDAR").post(data);
             } else {
-                EventBus.post("SHOW_ALMANAC_FRAGMENT").send(data);
+                LiveEventBus.get("SHOW_ALMANAC_FRAGMENT").post(data);
             }
         }
 
@@ -243,7 +243,7 @@ public class ChooseDayActivity extends BaseActivity implements View.OnClickListe
         // Any exception is swallowed, so one failing step silently skips every step after it.
         try {
 
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+            StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 
             ThemeHelper.applyBackground(ReadModeTheme.contentColor, headerLayout);
             ViewUtils.setVisibilityIfChanged(bottomView, View.VISIBLE);

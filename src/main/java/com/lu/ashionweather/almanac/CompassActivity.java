@@ -31,12 +31,12 @@ import com.lu.textsize.TextSizeManager;
 import app.almanac.AlmanacRepository;
 import app.weather.common.ThemeColors;
 import app.weather.ui.ShareHelper;
-import app.weather.system.ui.statusbar.StatusBarUtil;
-import app.weather.text.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.ThreadPoolHelper;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 /**
@@ -782,7 +782,7 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
         // Any exception is swallowed, so one failing step silently skips every step after it.
         try {
 
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+            StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
             ThemeHelper.applyBackground(ReadModeTheme.contentColor, rootLayout);
             ViewUtils.setVisibilityIfChanged(bottomView, View.VISIBLE);
             ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, bottomView);

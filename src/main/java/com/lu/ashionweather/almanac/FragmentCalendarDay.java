@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.bus.core.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.almanac.lunar.DateUtil;
 import app.calendar.festival.CalendarDateUtils;
 import app.calendar.festival.FestivalHelper;
 import app.stat.AnalyticsUtil;
-import app.common.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
@@ -21,7 +21,7 @@ import app.util.ViewUtils;
 
 import com.valletix.calendar.bean.CalendarDateBean;
 import com.valletix.calendar.dialog.PreloadPageBean;
-import com.valletix.calendar.utils.DateStyle;
+import com.lu.utils.DateStyle;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.almanac.view.TraditionCalendarLayout;
 import com.lu.ashionweather.utils.FastClickUtil;
@@ -91,7 +91,7 @@ public class FragmentCalendarDay extends BaseFragment {
         nextTermView = rootView.findViewById(R.id.next_term_view);
         // Observed with this fragment as lifecycle owner. Preload events come from
         // TraditionCalendarLayout and are ignored until the root view exists.
-        EventBus.get(TraditionCalendarLayout.presetFragmentKey, PreloadPageBean.class)
+        LiveEventBus.get(TraditionCalendarLayout.presetFragmentKey, PreloadPageBean.class)
                 .observe(this, new r_2<PreloadPageBean>() {
                     @Override
                     public void a(PreloadPageBean info) {
@@ -245,7 +245,7 @@ public class FragmentCalendarDay extends BaseFragment {
                 // nothing.
                 if (solarTerms != null && solarTerms[0] != null) {
                     // The detail receiver gets the term's month and day joined with its name.
-                    EventBus.with("KAY_TO_FESTIVAL_DETAIL").post(
+                    LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL").post(
                             FestivalHelper.joinText(FestivalHelper.parseMonthDay(solarTerms[0]),
                                     solarTerms[0].substring(8)));
                     AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "NongLi_SolarTerms_Click");
@@ -259,7 +259,7 @@ public class FragmentCalendarDay extends BaseFragment {
                     return;
                 }
                 if (solarTerms != null && solarTerms[2] != null) {
-                    EventBus.with("KAY_TO_FESTIVAL_DETAIL").post(
+                    LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL").post(
                             FestivalHelper.joinText(FestivalHelper.parseMonthDay(solarTerms[2]),
                                     solarTerms[2].substring(8)));
                     AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "NongLi_SolarTerms_Click");

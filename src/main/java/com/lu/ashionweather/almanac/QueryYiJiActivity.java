@@ -34,11 +34,11 @@ import java.util.HashMap;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
-import app.core.text.TextSizeUtils;
-import app.core.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.MapUtils;
 import app.util.ViewUtils;
-import app.core.view.system.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.calendar.ui.TextListAdapter;
 
 /**
@@ -301,7 +301,7 @@ public class QueryYiJiActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void updateReadMode() {
         try {
-            StatusBarUtil.setStatusBarColor(this,
+            StatusBarUtil.setColor(this,
                     getResources().getColor(ReadModeTheme.subTitleColor));
             ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
             ViewUtils.fitStatusBar(statusBarView, 0);

@@ -21,9 +21,9 @@ import java.util.Calendar;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.ThreadPoolHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
-import app.core.view.system.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.weather.common.ThemeColors;
 import app.calendar.ui.AlmanacListAdapter;
 import app.weather.ui.ShareHelper;
@@ -168,7 +168,7 @@ public class TimeJiXiongActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void updateReadMode() {
         try {
-            StatusBarUtil.setStatusBarColor(this,
+            StatusBarUtil.setColor(this,
                     getResources().getColor(ReadModeTheme.subTitleColor));
             ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
             ViewUtils.fitStatusBar(statusBarView, 0);

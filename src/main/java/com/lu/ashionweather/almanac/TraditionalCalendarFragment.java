@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bus.live.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.calendar.festival.CalendarDateUtils;
 import app.calendar.festival.FestivalHelper;
 import ads.control.AdHelper;
@@ -24,7 +24,7 @@ import ads.control.AdPositionFactory;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
 import app.stat.AnalyticsUtil;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
@@ -34,7 +34,7 @@ import ad.helper.AdDisplayHelper;
 import app.calendar.ui.CalendarModeManager;
 import app.calendar.festival2.FestivalAdapter;
 import app.weather.ui.RemoteConfig;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import com.valletix.calendar.bean.CalendarDateBean;
 import com.valletix.calendar.bean.FestivalDataBean;
@@ -471,7 +471,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
                 // The almanac event is only posted when the almanac mode is enabled; a click
                 // otherwise does nothing.
                 if (CalendarModeManager.getInstance().isAlmanacEnabled()) {
-                    EventBus.get("KAY_TO_ALMANAC").post("KAY_TO_ALMANAC");
+                    LiveEventBus.get("KAY_TO_ALMANAC").post("KAY_TO_ALMANAC");
                 }
             }
         });
@@ -491,7 +491,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
         });
 
         //接收通知切换选择日
-        EventBus.of("KAY_SELECT_DAY_CHANGE", CalendarBean.class)
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class)
                 .observe(this, new Observer<CalendarBean>() {
                     @Override
                     public void onChanged(CalendarBean calendar) {
@@ -591,10 +591,10 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
     public final void observeStatus() {
         // Ad and VIP status changes both lead to the same visibility rule; the payload strings are
         // not read.
-        EventBus.of("KEY_AD_STATUS", String.class)
+        LiveEventBus.get("KEY_AD_STATUS", String.class)
                 .observeSticky(this, ad -> onAdStatusChanged(ad));
 
-        EventBus.of("KEY_VIP_STATSU", String.class)
+        LiveEventBus.get("KEY_VIP_STATSU", String.class)
                 .observeSticky(this, vip -> onVipStatusChanged(vip));
     }
 
@@ -781,7 +781,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
         calendarBean.setMonth(month);
         calendarBean.setDay(day);
 
-        EventBus.get("KAY_SELECT_DAY_CHANGE")
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE")
                 .post(calendarBean);
     }
 

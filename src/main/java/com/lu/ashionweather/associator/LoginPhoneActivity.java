@@ -35,11 +35,11 @@ import java.io.Serializable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import support.observer.Observer2;
+import androidx.lifecycle.Observer;
 
-import app.event.bus.EventBus;
-import app.core.textsize.TextSizeUtils;
-import app.permission.rx.RxPermissions;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lu.textsize.TextSizeUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.callback2.LoginCallback;
 import app.pay.PayTracker;
@@ -49,7 +49,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.ui.common.PrivacyLinkSpan;
 import app.util.DeviceSettings;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
@@ -530,9 +530,9 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
             }
         });
         this.checkPhonePermission();
-        EventBus
+        LiveEventBus
                 .get("KEY_VIP_STATSU", String.class)
-                .observe(this, new Observer2<String>() {
+                .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String type) {
                         LoginPhoneActivity.this.finish();

@@ -31,15 +31,15 @@ import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
 
-import app.bus.core.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.ThreadPoolHelper;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.sms.code.CodeCallback;
 import app.sms.code.PatternCodeExtractor;
 import app.main.sms.code.SmsCodeReceiver;
-import app.main.text.TextSizeUtils;
-import app.main.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
@@ -49,9 +49,9 @@ import app.dialog.SubscribeTipView;
 import app.membership.MemberRewardHandler;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.update.dialog.EditDialog;
-import app.permission.core.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 登录页面。输入验证码界面
@@ -604,7 +604,7 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
         if (!TextUtils.isEmpty(UserInfo.User_Phone)) {
             // Only the success event is posted; no follow-up page is opened.
             if (notifyLoginSuccess) {
-                EventBus.with(AppConstants.loginSuccessAction).post(true);
+                LiveEventBus.get(AppConstants.loginSuccessAction).post(true);
                 super.finish();
                 return;
             }

@@ -24,12 +24,12 @@ import com.lu.view.practicalRecyclerview.PracticalRecyclerView;
 
 import java.util.List;
 
-import kit.lifecycle.ViewModelProvider;
-import kit.lifecycle.Observer2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
-import module.event.bus.EventBus;
-import module.app.text.TextSizeUtils;
-import module.app.recycler.base.ListItem;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
 import module.app.weather.audio.AnnouncerViewModel;
 import app.ad.banner.ClickGuard;
 import app.ad.banner.WeatherAdHelper;
@@ -44,10 +44,10 @@ import app.player.AnnouncerManager;
 import app.ui.album.AlbumSpacingDecoration;
 import app.callback2.CityWeatherCallback;
 import app.weather.ui.VoiceExpirePopup;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.common.ThemeColors;
 import app.stat.AnalyticsUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.news.config.ScrollExposureTracker;
 import app.readmode.theme.ThemeHelper;
 
@@ -85,7 +85,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
             if (isNetworkUnavailable()) {
                 return;
             }
-            ListItem item = adapter.getItem(position);
+            ItemType item = adapter.getItem(position);
             if (item instanceof AnnouncerItem) {
                 AnnouncerItem announcerItem = (AnnouncerItem) item;
                 // Maps the adapter position to the announcer's index in the repository list. If
@@ -273,7 +273,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         // The flag keeps onResume from adding a second observer. onDestroyView clears it, so the
         // next onResume registers again.
         if (!channelObserverRegistered) {
-            EventBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer2<Boolean>() {
+            LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isCurrentConnect) {
                     updateListVisibility(isCurrentConnect);
@@ -386,7 +386,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
                 // Position 0 is the header, so only positions 1 up to getDataCount() - 1 map to
                 // data items. Type 1 is cast to AnnouncerItem and type 2 to Album.
                 if (adapterPosition > 0 && adapterPosition < adapter.getDataCount()) {
-                    ListItem item = adapter.getItem(adapterPosition);
+                    ItemType item = adapter.getItem(adapterPosition);
                     if (item != null) {
                         if (item.itemType() == 1) {
                             AnnouncerItem announcerItem = (AnnouncerItem) item;
@@ -407,7 +407,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
             @Override
             public void onItemShown(int adapterPosition) {
                 if (adapterPosition > 0 && adapterPosition < adapter.getDataCount()) {
-                    ListItem item = adapter.getItem(adapterPosition);
+                    ItemType item = adapter.getItem(adapterPosition);
                     if (item != null) {
                         if (item.itemType() == 1) {
                             AnnouncerItem announcerItem = (AnnouncerItem) item;
@@ -478,9 +478,9 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
      * 0 or 1 items. The result sets the decoration's first position and the highlight position.
      */
     public final int getColumnCount() {
-        List<ListItem> list = adapter.getData();
+        List<ItemType> list = adapter.getData();
         if (list.size() > 1) {
-            ListItem item = list.get(1);
+            ItemType item = list.get(1);
             if (item != null && item instanceof AlbumAd) {
                 return 3;
             }
@@ -504,7 +504,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         AnnouncerManager.getInstance().getStatusLiveData().observe(this, status -> onChannelChanged(status));
         // The view model comes from the parent fragment, so it is shared with siblings. This needs
         // a parent fragment.
-        AnnouncerViewModel viewModel = ViewModelProvider.of(getParentFragment()).get(AnnouncerViewModel.class);
+        AnnouncerViewModel viewModel = ViewModelProviders.of(getParentFragment()).get(AnnouncerViewModel.class);
         viewModel.authState.observe(this, needPause -> onAuthStateChanged(needPause));
         viewModel.recordState.observe(this, needPause -> onRecordStateChanged(needPause));
     }
@@ -524,7 +524,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
     public boolean dataLoaded;
 
     @Override
-    public void onSuccess(List<ListItem> albumDatas) {
+    public void onSuccess(List<ItemType> albumDatas) {
         loadingView.setVisibility(View.GONE);
         onCityWeatherRefreshed(albumDatas);
         // Set after the list is filled, so requestRecommend stops requesting while this stays
@@ -536,7 +536,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
     }
 
     @Override
-    public void onCityWeatherRefreshed(List<ListItem> albumDatas) {
+    public void onCityWeatherRefreshed(List<ItemType> albumDatas) {
         if (adapter != null) {
             // Clearing first makes each callback replace the list instead of appending to it.
             adapter.clearData();

@@ -35,10 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DeviceUtils;
-import lib.common.util.ScreenUtils;
 import lib.common.media.state.StateViewModel;
 import app.list.adapter.ChannelPagerAdapter;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 import app.channel.viewmodel.ChannelViewModel;
 import app.stat.PrefsUtil;
 import app.stat.AnalyticsUtil;
@@ -46,10 +45,10 @@ import app.channel.callback.ChannelChangeObserver;
 import app.news.config.ChannelListStore;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.ad.banner.ClickGuard;
-import lib.common.ui.widget.bar.StatusBarUtil;
-import lib.event.bus.EventBus;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Audio tab host. Tabs and pages come from the stored Xima channel list, one fragment per channel.
@@ -134,7 +133,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         super.onConnectionChanged(isConnected, isWifi);
         // Either flag counts as connected.
         networkAvailable = isConnected || isWifi;
-        EventBus.with("ChannelNetChange").post(networkAvailable);
+        LiveEventBus.get("ChannelNetChange").post(networkAvailable);
         updateNetTipVisibility();
     }
 
@@ -190,10 +189,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     public void updateStatusBarPadding() {
         if (statusBarView != null) {
             // The cast below requires the spacer's parent to be a RelativeLayout.
-            boolean shouldPaddingStatusBar = !StatusBarUtil.isStatusBarHidden(getActivity()) && Build.VERSION.SDK_INT >= 19;
+            boolean shouldPaddingStatusBar = !StatusBarUtil.isFullScreen(getActivity()) && Build.VERSION.SDK_INT >= 19;
             if (shouldPaddingStatusBar) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
-                layoutParams.height = ScreenUtils.getStatusBarHeight(getContext());
+                layoutParams.height = DeviceUtils.getStatusBarHeight(getContext());
                 statusBarView.setLayoutParams(layoutParams);
                 statusBarView.setVisibility(View.VISIBLE);
             } else {

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.audio;
 
+import com.lu.utils.DateStyle;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.textsize.TextSizeManager;
-import com.lu.utils.DateStyle;
 import com.lu.view.BubbleSeekBar;
 
 import io.reactivex.Observable;
@@ -47,9 +47,9 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.n.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.ads.callback.ResultCallback;
 import ads.control.AdPositionFactory;
@@ -68,19 +68,18 @@ import app.request.DataCallback;
 import app.request.PlayQueue;
 import app.request.XiMaClient;
 import app.net.request.IdListRequest;
-import app.ui.util.ChannelUtils;
-import app.recommend.download.NetworkUtils;
+import app.channel.util.ChannelUtils;
+import app.util.NetworkUtils;
 import app.receiver.NetworkMonitor;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import weather.app.textsize.TextSizeUtils;
-import weather.app.ui.system.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import weather.app.util.DateUtils;
-import weather.app.util.DeviceUtils;
-import weather.app.util.ScreenUtils;
+import app.util.DeviceUtils;
 
 import retrofit2.Call;
 
@@ -221,9 +220,9 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
         // The fragment exists only in album mode, which initData guarantees by finishing when the
         // album is missing.
         if (2 == pageType) {
-            q transaction = getSupportFragmentManager().m();
-            transaction.q(R.id.container, playDetailFragment);
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, playDetailFragment);
+            transaction.commit();
         }
     }
 
@@ -295,7 +294,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
 
         exitButton.setOnClickListener(this::showExitDialog);
         backButton.setOnClickListener(this::onReturnClick);
-        a_2.c("FORECAST_ANNOUNCER_CURRENT_EXPIRE", Integer.class).f(
+        LiveEventBus.get("FORECAST_ANNOUNCER_CURRENT_EXPIRE", Integer.class).observe(
                 this, this::onForecastExpire
         );
         playerManager.getPlayingLiveData().observe(this, this::onPlayStateChanged);
@@ -538,14 +537,14 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
         if (statusBarSpace != null) {
             // The spacer takes the status bar height only when the bar is visible on KitKat or
             // later; otherwise it is removed.
-            boolean needShow = !StatusBarUtil.isStatusBarHidden(this)
+            boolean needShow = !StatusBarUtil.isFullScreen(this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
             if (needShow) {
                 // The cast assumes the status bar spacer sits inside a LinearLayout; any other
                 // parent throws ClassCastException.
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) statusBarSpace.getLayoutParams();
-                layoutParams.height = ScreenUtils.getStatusBarHeight(this);
+                layoutParams.height = DeviceUtils.getStatusBarHeight(this);
                 statusBarSpace.setLayoutParams(layoutParams);
                 statusBarSpace.setVisibility(View.VISIBLE);
             } else {
@@ -1003,7 +1002,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
             finish();
         } else if (2 == backStyle) {
             startActivity(new Intent(this, MainActivity.class));
-            a_2.c("REQUEST_SELECT_TAB", String.class).c("VOICE_TAB");
+            LiveEventBus.get("REQUEST_SELECT_TAB", String.class).post("VOICE_TAB");
             finish();
         }
         AnalyticsUtil.onEventWithKeyValue(this, AlbumTipHelper.eventCategory, AlbumTipHelper.eventPage, AlbumTipHelper.returnAction);
@@ -1113,7 +1112,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

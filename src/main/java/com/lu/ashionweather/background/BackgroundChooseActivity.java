@@ -24,17 +24,17 @@ import com.lu.view.practicalRecyclerview.PracticalRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.bus.LiveEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.PackageUtil;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
 import app.update.dialog.EditDialog;
 import app.receiver.NetworkMonitor;
-import app.main.system.window.statusbar.StatusBarUtil;
-import app.main.text.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
 import app.callback2.BackgroundCallback;
@@ -140,7 +140,7 @@ public class BackgroundChooseActivity extends BaseActivity implements View.OnCli
         backButton.setOnClickListener(this);
         // On a VIP change, re-selects the first entry the stored list marks with state 1, not the
         // in-memory one.
-        LiveEventBus.get("KEY_VIP_STATSU", String.class).f(this, new Observer<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String status) {
                 if ("VIP_CHANGE".equals(status)) {
@@ -154,7 +154,7 @@ public class BackgroundChooseActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        LiveEventBus.get(AppConstants.backgroundUpdateAction, Integer.class).f(this, integer -> onSelectedIdChanged(integer));
+        LiveEventBus.get(AppConstants.backgroundUpdateAction, Integer.class).observe(this, integer -> onSelectedIdChanged(integer));
         recyclerView.setRefreshListener(new PracticalRecyclerView.OnRefreshListener() {
             @Override
             public void onRefresh() {

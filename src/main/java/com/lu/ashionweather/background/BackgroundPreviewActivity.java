@@ -28,7 +28,7 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.AppState;
 import app.weather.common.AppConstants;
 import app.weather.common.ThemeColors;
@@ -44,9 +44,9 @@ import app.update.dialog.FifthDialog;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.ad.banner.WeatherAdHelper;
-import app.weather.support.helper.statusbar.StatusBarUtil;
-import app.weather.text.TextSizeUtils;
-import app.weather.util.DeviceUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 /**
@@ -96,7 +96,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
         backButton.setOnClickListener(this);
 
         // A "VIP_CHANGE" message unlocks the background at once, without using a trial count.
-        EventBus.typedChannel("KEY_VIP_STATSU", String.class).observe(this,
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this,
                 s -> {
                     if ("VIP_CHANGE".equals(s)) {
                         onUnlocked();
@@ -105,7 +105,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
 
         // Any value on this channel starts the trial timer for this background and then unlocks
         // it.
-        EventBus.typedChannel("KEY_WATCH_BACKGROUND_STATUS", Boolean.class).observe(this,
+        LiveEventBus.get("KEY_WATCH_BACKGROUND_STATUS", Boolean.class).observe(this,
                 aBoolean -> {
                     BackgroundTracker.startTrial(backgroundEntity.getName());
                     onUnlocked();
@@ -367,7 +367,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
         backgroundEntity.setState(1);
         updateButtonState();
         BackgroundChoosePresenter.n(backgroundEntity.getScenesId());
-        EventBus.channel(AppConstants.backgroundUpdateAction).post(backgroundEntity.getScenesId());
+        LiveEventBus.get(AppConstants.backgroundUpdateAction).post(backgroundEntity.getScenesId());
     }
 
     public final void showVipPurchaseButton(){

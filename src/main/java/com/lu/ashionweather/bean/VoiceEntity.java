@@ -2,12 +2,12 @@ package com.lu.ashionweather.bean;
 
 import java.io.Serializable;
 
-import app.alert.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * 语音信息
  */
-public class VoiceEntity implements ListItem, Serializable {
+public class VoiceEntity implements ItemType, Serializable {
     /**
      * Type codes that voiceType and itemType() carry. The constructor and setVoiceType do not
      * check that a value is one of them.

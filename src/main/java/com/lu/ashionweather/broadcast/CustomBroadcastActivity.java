@@ -23,20 +23,20 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.ArrayList;
 
-import app.lib.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
-import app.main.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.ui.bar.status.StatusBarUtil;
-import app.main.util.DeviceUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 import app.player.AnnouncerManager;
 import app.broadcast.ui.BroadcastAdapter;
 import app.broadcast.ui.ForecastHelper;
 import app.speech.tts.TtsListener;
 import app.speech.tts.TtsManager;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Screen for choosing and ordering the weather broadcast items, switching the broadcast on or off,
@@ -177,7 +177,7 @@ public class CustomBroadcastActivity extends BaseActivity
     {
         isStatusBarSet = true;
 
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 
         ThemeHelper.apply(ReadModeTheme.contentColor, toolbarLayout);
         ThemeHelper.apply(ReadModeTheme.cardSubBgColor, headerLayout);
@@ -277,7 +277,7 @@ public class CustomBroadcastActivity extends BaseActivity
             }
         });
 
-        EventBus.with("WEATHER_VOICE", Boolean.class).observe(this, this::onVoiceFlagChanged);
+        LiveEventBus.get("WEATHER_VOICE", Boolean.class).observe(this, this::onVoiceFlagChanged);
 
         adapter.setOnItemClickListener(new BroadcastAdapter.OnItemClickListener()
         {

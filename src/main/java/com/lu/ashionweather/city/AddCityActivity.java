@@ -1,6 +1,7 @@
 package com.lu.ashionweather.city;
 
 import android.annotation.SuppressLint;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,39 +58,39 @@ import app.location.LocationController;
 import app.location.LocationDebugUtils;
 import app.location.LocationResultListener;
 import app.receiver.ScreenListener;
-import app.recommend.download.NetworkUtils;
-import app.core.text.TextSizeUtils;
+import app.util.NetworkUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.ActivityStack;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.ad.banner.ClickGuard;
-import app.core.view.util.statusbar.StatusBarUtil;
-import app.core.weather.AppState;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
 import app.city.adapter.CityGridAdapter;
 import app.city.adapter.CityListAdapter;
 import app.callback2.CityChangeCallback;
 import app.callback2.CityListCallback;
-import app.core.weather.callback.LocationCallback2;
+import app.callback2.LocationCallback2;
 import app.citylimit.CityCountLimit;
 import app.citylimit.CityLimitDialog;
 import app.dialog.ForecastPromptDialog;
 import app.dialog.WifiSettingsDialog;
 import weather.ui.CityListLoader;
 import app.login.dialog.LoginLauncher;
-import app.core.weather.store.CityDatabase;
+import app.weather.store.CityDatabase;
 import app.weather.ui.CitySelector;
 import app.weather.ui.PrivacyDialog;
 import app.weather.ui.PrivacyPermissionFlow;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 添加城市界面
@@ -178,7 +179,7 @@ public class AddCityActivity extends BaseListActivity
         try {
             // 更改状态栏颜色
             statusBarColored = true;
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+            StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
             ThemeHelper.applyBackground(ReadModeTheme.contentColor, headerLayout);
 			ViewUtils.setVisibilityIfChanged(contentView, View.VISIBLE);
             ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, contentView);
@@ -308,7 +309,7 @@ public class AddCityActivity extends BaseListActivity
         applyTextSize();
         // When the "KEY_VIP_STATSU" event arrives and the limit no longer applies, the search box
         // can take focus again and the hint is hidden.
-        m.o.a.a_2.c("KEY_VIP_STATSU", String.class).f(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new k.p.r_2<String>() {
             @Override
             public void a(String event) {
                 if (!CityLimitDialog.checkCityLimit(AddCityActivity.this)) {
@@ -430,8 +431,8 @@ public class AddCityActivity extends BaseListActivity
 			intent.putExtra("url", url);
 		}
 
-        m.o.a.a_2.b("KEY_MAIN_FRAGMENT_RECREATE").c(1);
-        m.o.a.a_2.b("KEY_TO_MAIN_FRAGMENT").c(1);
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(1);
+        LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
 		startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.city;
 
+import com.lu.utils.LanguageUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +14,6 @@ import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.dialog.FirstTypeDialog;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.Toast;
 
 public class AddCityUtils {

@@ -30,9 +30,9 @@ import com.lu.view.practicalRecyclerview.PracticalRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.ad.banner.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.callback2.CorrectLocationCallback;
-import app.main.weather.callback.LocationCallback2;
+import app.callback2.LocationCallback2;
 import app.citylimit.CityListAdapter;
 import app.dialog.CloseableDialog;
 import app.dialog.ForecastPromptDialog;
@@ -40,15 +40,15 @@ import app.location.LocationController;
 import app.location.LocationResultListener;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.util.DeviceSettings;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.ui.PrivacyPermissionFlow;
-import app.weather.ui.WeatherUtils;
-import app.messaging.bus.MessageBus;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class CorrectLocationActivity extends BaseActivity
         implements View.OnClickListener, CorrectLocationCallback, LocationCallback2 {
@@ -398,7 +398,7 @@ public class CorrectLocationActivity extends BaseActivity
     @Override
     public void onLocationSelected(final CorrectLocationBean locationBean) {
         // 通知定位已校正
-        MessageBus.get("CORRECT_LOCATION").post(Boolean.TRUE);
+        LiveEventBus.get("CORRECT_LOCATION").post(Boolean.TRUE);
 
         if ("MANAGER_CITY".equals(fromSource)) {
             AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "PositioningCorrection_AddQuantity", "Position", "城市管理");
@@ -411,7 +411,7 @@ public class CorrectLocationActivity extends BaseActivity
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(CorrectLocationActivity.this,
+        StatusBarUtil.setColor(CorrectLocationActivity.this,
                 getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.applyBackgroundColor(ReadModeTheme.contentColor, bottomLayout);
         ThemeHelper.applyBackgroundColor(ReadModeTheme.secondaryBgColor, recyclerView, contentLayout);

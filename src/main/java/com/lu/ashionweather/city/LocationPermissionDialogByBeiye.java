@@ -1,5 +1,6 @@
 package com.lu.ashionweather.city;
 
+import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.adService.AdService;
@@ -8,7 +9,6 @@ import com.lu.figerflyads.listener.OnLoadAdListener;
 import com.lu.figerflyads.utils.AdParameterUtils;
 import com.lu.figerflyads.utils.MediaInfoAdUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 
 import java.util.ArrayList;
 

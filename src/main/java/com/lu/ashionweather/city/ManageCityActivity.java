@@ -1,6 +1,7 @@
 package com.lu.ashionweather.city;
 
 import android.content.Intent;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -31,21 +32,21 @@ import ads.control.AdPositionFactory;
 import ads.control.ModuleDisplayControl;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.window.status.StatusBarUtil;
-import app.core.util.DeviceUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ViewUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
 import ad.helper.AdDisplayHelper;
 import app.city.adapter.CityAdapter;
 import app.weather.ui.LocationCorrector;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.citylimit.CityCountLimit;
 import app.ui.common.SlideItemManager;
 
@@ -145,7 +146,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
             }
 
             ViewGroup relativeContainer = BaseAd.findAdContentGroup(tabletAdInfo.getRootViewRelativeLayout());
-            relativeContainer.setBackground(k.i.b.a_2.d(MyApplication.getAppContext2(), R.drawable.city_tablet_bg));
+            relativeContainer.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.city_tablet_bg));
             ((GradientDrawable) relativeContainer.getBackground()).setColor(getResources().getColor(ReadModeTheme.adCardColor));
             int videoWidth = NativeAdsFactory.layoutVideoWidth(aspectRatio, screenWidth, tabletAdInfo);
             // Positions the ad tag 8dp inside the video's right edge.
@@ -213,7 +214,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
                 openAddCity();
             }
         };
-        m.o.a.a_2.c("WATCH_VIDEO_FOR_ADDCITY", Boolean.class).f(this, addCityObserver);
+        LiveEventBus.get("WATCH_VIDEO_FOR_ADDCITY", Boolean.class).observe(this, addCityObserver);
 
         k.p.r_2<Boolean> observer = new k.p.r_2<Boolean>() {
             @Override
@@ -224,7 +225,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
                 finish();
             }
         };
-        m.o.a.a_2.c("CORRECT_LOCATION", Boolean.class).f(this, observer);
+        LiveEventBus.get("CORRECT_LOCATION", Boolean.class).observe(this, observer);
     }
 
     public final boolean canShowNativeAd(int totalSpace) {
@@ -449,7 +450,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
 
         exitEditMode();
 
-        m.o.a.a_2.b("KEY_MAIN_FRAGMENT_RECREATE").c(1);
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(1);
         // From the VIP settings entry this screen only closes, without starting MainActivity.
         if (this.isVipSetting) {
             finish();
@@ -460,7 +461,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
         // Passes the entry flag on to MainActivity.
         intent.putExtra("isFromSetFragment", isFromSetFragment);
         startActivity(intent);
-        m.o.a.a_2.b("KEY_TO_MAIN_FRAGMENT").c(1);
+        LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
         super.onBackPressed();
     }
 
@@ -488,12 +489,12 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
         // A changed count sends 1 on KEY_MAIN_FRAGMENT_RECREATE, otherwise 2.
         if (initialCityCount != getCityCount()) {
             // 城市数量发生改变
-            m.o.a.a_2.b("KEY_MAIN_FRAGMENT_RECREATE").c(1);
+            LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(1);
         } else {
-            m.o.a.a_2.b("KEY_MAIN_FRAGMENT_RECREATE").c(2);
+            LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(2);
         }
 
-        m.o.a.a_2.b("KEY_TO_MAIN_FRAGMENT").c(1);
+        LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
         startActivity(intent);
     }
 

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.db;
 
+import com.lu.weather.ads.AdUtils;
+import app.util.LocaleUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,13 +19,11 @@ import com.lu.ashionweather.bean.heweather.HeWeather6Entity;
 import com.lu.ashionweather.bean.heweather.HeWeather6Entitys;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FileUtils;
-import com.lu.ashionweather.utils.IOUtils;
 import com.lu.ashionweather.utils.ParamUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.net.HttpUtil;
 import com.lu.net.NetUtils;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class CityDB {
                             InputStream inputStream = context.getResources().openRawResource(
                                     R.raw.weather_cities);
                             FileUtils.writeFile(databaseFile, inputStream);
-                            IOUtils.closeInputStream(inputStream);
+                            AdUtils.closeInputStream(inputStream);
                             SharedPreferenceUtils_Pref.saveInt(context, "databaseVersion", 7);
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -531,7 +531,7 @@ public class CityDB {
         List<CityInfo> cityInfos = null;
         if (location != null) {
             try {
-                String url = getSearchCityUrl(context, location.getLongitude() + "," + location.getLatitude(), LanguageUtils.getHeWeatherLang());
+                String url = getSearchCityUrl(context, location.getLongitude() + "," + location.getLatitude(), LocaleUtils.getLanguageCode());
                 if (!TextUtils.isEmpty(url)) {
                     String json = HttpUtil.httGet(url);
                     if (!TextUtils.isEmpty(json)) {
@@ -555,7 +555,7 @@ public class CityDB {
         CityInfo cityInfo;
         if (cityId != null) {
             try {
-                String url = getSearchCityUrl(context, cityId, LanguageUtils.getHeWeatherLang());
+                String url = getSearchCityUrl(context, cityId, LocaleUtils.getLanguageCode());
                 if (!TextUtils.isEmpty(url)) {
                     String json = HttpUtil.httGet(url);
                     if (!TextUtils.isEmpty(json)) {

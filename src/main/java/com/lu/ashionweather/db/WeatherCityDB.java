@@ -1,5 +1,6 @@
 package com.lu.ashionweather.db;
 
+import app.util.LocaleUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.lu.base.BaseApplication;
 import com.lu.news.baidu.bdUtils.BaiDuNewsRequestUtils;
 import com.lu.news.city.CityDB;
 import com.lu.news.city.CityInfo;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.Maps;
 
@@ -405,7 +405,7 @@ public class WeatherCityDB extends CityDB {
                 HashMap<String, String> map = Maps.newHashMapWithExpectedSize(3);
                 map.put("location", cityId);
                 map.put("key", ParamUtils.getParamLocal(context, "WEATHER_API_KEY_2"));
-                map.put("lang", LanguageUtils.getHeWeatherLang());
+                map.put("lang", LocaleUtils.getLanguageCode());
 
                 HeWeather6Entitys cityBeans = FingerFlyApiServiceHelper.get().findHeCityBeanExecute(map);
                 if (cityBeans != null) {

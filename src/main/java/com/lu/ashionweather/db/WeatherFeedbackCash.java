@@ -2,7 +2,7 @@ package com.lu.ashionweather.db;
 
 import android.content.Context;
 
-import com.lu.utils.ACache;
+import app.util.KeyValueCache;
 
 /**
  * Caches, per key, the weather code sent with a feedback submission, so it can be read back for a
@@ -11,17 +11,17 @@ import com.lu.utils.ACache;
 public class WeatherFeedbackCash {
 
     /**
-     * Static, so every instance shares the ACache that was bound last.
+     * Static, so every instance shares the KeyValueCache that was bound last.
      */
-    private static ACache aCache;
+    private static KeyValueCache aCache;
     private static String FEEDBACK_SUBMIT_WEATHER_CODE = "feedback_submit_weather_code";
     /**
-     * 60 * 15 = 900, the expiry passed to ACache.put.
+     * 60 * 15 = 900, the expiry passed to KeyValueCache.put.
      */
     private static final int SAVE_TIME = 60 * 15;
 
     public WeatherFeedbackCash(Context context) {
-        aCache = ACache.get(context);
+        aCache = KeyValueCache.getInstance(context);
     }
 
     public void saveFeedbackSubmitWeatherCode(String key, String weatherCode) {
@@ -31,7 +31,7 @@ public class WeatherFeedbackCash {
     }
 
     public String getFeedbackSubmitWeatherCode(String key) {
-        return aCache.getAsString(FEEDBACK_SUBMIT_WEATHER_CODE + key);
+        return aCache.getString(FEEDBACK_SUBMIT_WEATHER_CODE + key);
     }
 
     /**

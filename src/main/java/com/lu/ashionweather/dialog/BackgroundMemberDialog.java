@@ -1,5 +1,6 @@
 package com.lu.ashionweather.dialog;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,6 @@ import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.recommendapp.utils.NoAdvertisementByFreeDialogUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.view.dialogChain.DialogChain;
 
 import java.util.List;

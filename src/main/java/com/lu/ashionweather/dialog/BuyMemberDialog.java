@@ -1,5 +1,6 @@
 package com.lu.ashionweather.dialog;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,7 +12,6 @@ import com.lu.ashionweather.utils.BackgroundUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.dialog.MemberDialog;
-import com.lu.utils.LanguageUtils;
 import com.lu.view.dialogChain.DialogChain;
 
 public class BuyMemberDialog extends MemberDialog {

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.dialog;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.view.CenterTextView;
 import com.lu.view.dialogChain.BaseDialog;
 import com.lu.view.dialogChain.DialogChain;

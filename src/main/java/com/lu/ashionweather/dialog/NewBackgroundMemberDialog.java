@@ -1,5 +1,6 @@
 package com.lu.ashionweather.dialog;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -19,7 +20,6 @@ import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApiServiceHelper;
 import com.lu.bean.NumberOfStartEntity;
 import com.lu.dialog.MemberDialog;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.NumberOfStartManager;
 import com.lu.utils.SystemConfigure;
 import com.lu.view.dialogChain.DialogChain;

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.dialog;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 import com.lu.view.dialogChain.BaseDialog;
 import com.lu.view.dialogChain.DialogChain;

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.dialog;
 
+import com.lu.utils.DateStyle;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,7 +13,6 @@ import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.dialog.MemberDialog;
 import com.lu.pay.PayUtils;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 import com.lu.view.dialogChain.DialogChain;
 

@@ -44,10 +44,10 @@ import com.lu.textsize.TextSizeManager;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import core.event.bus.EventBus;
-import core.app.text.TextSizeUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lu.textsize.TextSizeUtils;
 import app.util.ViewUtils;
-import core.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import weather.background.scenes.WeatherBackgroundManager;
 import app.stat.PrefsUtil;
@@ -55,7 +55,7 @@ import app.stat.ThreadPoolHelper;
 import app.stat.AnalyticsUtil;
 import app.weather.common.ThemeColors;
 import ad.helper.SplashAdHelper;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.VoiceController;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
@@ -73,8 +73,8 @@ import ads.control.VpnAdState;
 import ads.control.AdPositionFactory;
 import ads.control.ModuleDisplayControl;
 import ads.control.NativeAdsFactory;
-import app.recommend.download.NetworkUtils;
-import core.app.display.status.bar.StatusBarUtil;
+import app.util.NetworkUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 负一屏容器,用于聚合一屏中所有的view
@@ -152,7 +152,7 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
                     break;
                 }
                 case 2: {
-                    EventBus.get("REQUEST_SELECT_TAB", String.class).post("SET_TAB_NAME");
+                    LiveEventBus.get("REQUEST_SELECT_TAB", String.class).post("SET_TAB_NAME");
                     break;
                 }
                 case 3: {
@@ -491,7 +491,7 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
 
         // Observed with the activity as lifecycle owner, so the observer is removed when the
         // activity is destroyed.
-        EventBus.get("KEY_VIP_STATSU", String.class).observe(this.activity, new Observer<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this.activity, new Observer<String>() {
             @Override
             public void onChanged(String status) {
                 if (!VpnAdState.getInstance().canLoadAds()) {

@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.base.BaseApplication;
 
-import support.lifecycle.Observer2;
+import androidx.lifecycle.Observer;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.AppState;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.dynamicbackground.loader.BackgroundManager;
 import app.dynamicbackground.loader.BackgroundLoader;
@@ -80,7 +80,7 @@ public class StaticWeatherBgLayout extends FrameLayout {
     }
 
     public void registerWeatherChangeListener(Fragment fragment) {
-        EventBus.with("WEATHER_BACKGROUND_CHANGE", String.class).observe(fragment, new Observer2<String>() {
+        LiveEventBus.get("WEATHER_BACKGROUND_CHANGE", String.class).observe(fragment, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 getCurrentConfiguration();

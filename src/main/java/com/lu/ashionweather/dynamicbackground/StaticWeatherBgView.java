@@ -21,7 +21,7 @@ import com.lu.textsize.TextSizeManager;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import support.lifecycle.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.config.AppState;
 import app.util.CrashHandler;
@@ -76,8 +76,8 @@ public class StaticWeatherBgView extends SurfaceView implements SurfaceHolder.Ca
         initWeatherTypes();
 
         // 还要对这个东西进行初始化。
-        if (context instanceof AutoFinishActivity) {
-            bindToActivity((AutoFinishActivity) context);
+        if (context instanceof LifecycleOwner) {
+            bindToActivity((LifecycleOwner) context);
         }
     }
 
@@ -101,7 +101,7 @@ public class StaticWeatherBgView extends SurfaceView implements SurfaceHolder.Ca
         }
     }
 
-    public final void bindToActivity(AutoFinishActivity activity) {
+    public final void bindToActivity(LifecycleOwner activity) {
         new ConfigEvents(activity).observe(null, new ConfigEvents.TextSizeListener() {
             @Override
             public void onTextSizeChanged() {

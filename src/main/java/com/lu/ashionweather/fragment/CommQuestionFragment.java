@@ -21,11 +21,11 @@ import com.lu.recommendapp.view.SettingItem;
 import com.lu.textsize.TextSizeManager;
 import com.reyun.solar.R;
 
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.UrlConfig;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.fragment;
 
 import android.content.Intent;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,14 +49,14 @@ import java.util.List;
 import k.p.e0_2;
 import k.p.r_2;
 
-import app.weather.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.AqiUtils;
-import app.weather.main.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.ShareTextBuilder;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import weather.phase.PhaseViewModel;
 import weather.phase.WeatherViewUtils;
 import app.city.adapter.MultdayAdapter;
@@ -407,7 +408,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     // Each status event re-decides the card and re-binds only while the page is visible. A null
     // adContainer means the views are not built yet. This observer and the next use the activity
     // as owner.
-    m.o.a.a_2.c("KEY_VIP_STATSU", String.class).f(
+    LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(
         getActivity(), new r_2<String>() {
           @Override
           public void a(String s) {
@@ -419,8 +420,8 @@ public class MultDayWeatherFragment extends AbsFragment {
             }
           }
         });
-    m.o.a.a_2.c("KEY_WATCH_MORE_WEATHER_STATUS", String.class)
-        .f(getActivity(), new r_2<String>() {
+    LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class)
+        .observe(getActivity(), new r_2<String>() {
           @Override
           public void a(String s) {
             if (adContainer != null) {
@@ -456,7 +457,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     });
 
     // This observer uses the fragment as owner and acts only on the payload "WATCH_MORE_WEATHER".
-    m.o.a.a_2.c("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).f(
+    LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(
         this, new r_2<String>() {
           @Override
           public void a(String s) {

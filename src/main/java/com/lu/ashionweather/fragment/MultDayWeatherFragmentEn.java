@@ -27,9 +27,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.city.adapter.MultdayAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.core.weather.utils.DateUtils;
 import app.stat.PrefsUtil;
 import ads.banner.AdTypeDispatcher;

@@ -58,13 +58,13 @@ import ads.control.ModuleDisplayControl;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
 import app.ad.banner.AppDownloader;
-import app.core.recommend.download.util.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.core.recommend.tools.ToolsAdapter;
 import app.stat.AnalyticsUtil;
 import app.stat.PackageUtil;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.ui.popup.ImageDialog;
@@ -74,7 +74,7 @@ import app.util.StartCounter;
 import app.core.util.StatusBarHeightUtil;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
 import ad.helper.AdDisplayHelper;
 import app.callback2.FindModuleCallback;
@@ -84,9 +84,9 @@ import app.weather.ui.AppRecommendFilter;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.RecommendManager;
 import app.weather.ui.UserSession;
-import app.weather.ui.WeatherUtils;
-import app.event.bus.EventBus;
-import lib.observer.Observer2;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import androidx.lifecycle.Observer;
 
 /**
  * 设置 fragment
@@ -221,7 +221,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
     /**
      * AD_HIDE 事件观察者 - 隐藏横幅广告
      */
-    public class AdStatusObserver implements Observer2<String> {
+    public class AdStatusObserver implements Observer<String> {
         @Override
         public void onChanged(String action) {
             // Only the "AD_HIDE" action does anything. Every other value is ignored.
@@ -231,7 +231,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
         }
     }
 
-    public class VipStatusObserver implements Observer2<String> {
+    public class VipStatusObserver implements Observer<String> {
         /**
          * Any value posted on the VIP key refreshes the card, drops the banner and reloads tools,
          * in that order.
@@ -247,11 +247,11 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
     public final void notifyDistanceUnitChanged() {
         // The event key must match the subscribers' key exactly, spelling included. The posted
         // value is always 1.
-        EventBus.get("update.destance.action").post(1);
+        LiveEventBus.get("update.destance.action").post(1);
     }
 
     public final void notifyTemperatureUnitChanged() {
-        EventBus.get("update.temp.action").post(1);
+        LiveEventBus.get("update.temp.action").post(1);
     }
 
     public void bindModuleBean(FindModuleBean findModuleBean) {
@@ -571,7 +571,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
         if (headerAdView != null) {
             // When the status bar does not overlay the content, the spacer takes the status bar
             // height. Otherwise it is hidden. The spacer's parent must be a LinearLayout.
-            if (!StatusBarUtil.isStatusBarOverlay(getActivity())) {
+            if (!StatusBarUtil.isFullScreen(getActivity())) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerAdView.getLayoutParams();
                 lp.height = StatusBarHeightUtil.getHeight(getContext());
                 headerAdView.setLayoutParams(lp);
@@ -1111,8 +1111,8 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
     }
 
     public final void observeStatus() {
-        EventBus.with("KEY_AD_STATUS", String.class).observe(this, new AdStatusObserver());
-        EventBus.with("KEY_VIP_STATSU", String.class).observe(this, new VipStatusObserver());
+        LiveEventBus.get("KEY_AD_STATUS", String.class).observe(this, new AdStatusObserver());
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new VipStatusObserver());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.fragment;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.NativeAdsInfo;
@@ -21,12 +21,12 @@ import ads.control.AdPositionFactory;
 import ads.control.ModuleDisplayControl;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
-import app.common.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import ad.helper.AdDisplayHelper;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Shows one day's traffic-restriction entry, read from the arguments under TRAFFIC_INFO_KEY, with

@@ -41,7 +41,7 @@ import com.lu.ashionweather.shortcutbadger.ShortcutBadgerHelper;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.FontUtils;
-import com.lu.ashionweather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.utils.ShowEnNews;
 import com.lu.ashionweather.utils.VoiceUtil;
 import com.lu.ashionweather.view.CustomAlarmsView;

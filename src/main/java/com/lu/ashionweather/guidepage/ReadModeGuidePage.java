@@ -46,7 +46,7 @@ public class ReadModeGuidePage implements View.OnClickListener {
         tv_product_mode.setOnClickListener(this);
         tv_follow_time_mode.setOnClickListener(this);
         rl_into.setOnClickListener(this);
-        setSelectMode(ReadModeManager.getCurrentReadModeType(mContext));
+        setSelectMode(ReadModeManager.getReadMode(mContext));
     }
 
     public void show () {
@@ -75,7 +75,7 @@ public class ReadModeGuidePage implements View.OnClickListener {
                 // FOLLOW previews as day or night depending on the current time. setDayMode and
                 // setNightMode mark their own button as selected, so these calls must come after
                 // them to turn that button back to unselected.
-                if (ReadModeManager.isDayTime()) {
+                if (ReadModeManager.isInFollowTimeRange()) {
                     setDayMode();
                     ReadModeUtils.setTextColor(R.color.color_333333, tv_day_mode);
                     ReadModeUtils.setBackgroundResource(R.drawable.bg_read_mode, tv_day_mode);

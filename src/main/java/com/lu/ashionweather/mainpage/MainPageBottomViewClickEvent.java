@@ -1,5 +1,6 @@
 package com.lu.ashionweather.mainpage;
 
+import com.lu.utils.LanguageUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lu.ashionweather.MyApplication;
@@ -14,7 +15,6 @@ import com.lu.base.BaseApplication;
 import com.lu.bean.NumberOfStartEntity;
 import com.lu.news.utils.DownLoadNewsAppUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.Maps;
 import com.lu.utils.NumberOfStartManager;
 

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.module;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.adpater.SuggestionGridViewAdpater;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.SuggestionInfo;
 import com.lu.ashionweather.utils.CalendarUtils;
 import com.lu.ashionweather.utils.DateUtils;

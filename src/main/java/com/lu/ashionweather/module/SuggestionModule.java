@@ -1,5 +1,6 @@
 package com.lu.ashionweather.module;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import com.lu.ashionweather.activity.lifeindex.SuggestionUVActivity;
 import com.lu.ashionweather.activity.setting.SetVoiceAlarmClockActivity;
 import com.lu.ashionweather.adpater.SuggestionAdapter;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.SuggestionInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.CalendarUtils;

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.util.UrlConfig;
 import app.util.MapUtils;
-import lib.common.utils.ExceptionUtils;
+import app.util.CrashHandler;
 import app.stat.AnalyticsUtil;
 import network.callback.CallbackAdapters;
 import network.callback.CallbackAdapters.ResultListener;
@@ -491,7 +491,7 @@ public Call<SearchCityLonlatEntity> getCityByLonlat(String path, Map<String, Obj
             // reportError.
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(),
                     "RequestServerWeather_Fail", "Fail", "请求异常");
-            AnalyticsUtil.reportError(BaseApplication.getAppContext(), "请求天气异常：" + ExceptionUtils.getStackTraceText(e));
+            AnalyticsUtil.reportError(BaseApplication.getAppContext(), "请求天气异常：" + CrashHandler.getStackTraceText(e));
         }
         return null;
     }

@@ -17,9 +17,9 @@ import com.lu.base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.LocationCorrector;
 import app.callback2.CorrectLocationCallback;
 import app.stat.PrefsUtil;
@@ -44,7 +44,7 @@ public class CorrectLocationPresenter extends BasePresenter<CorrectLocationCallb
     public int pageSize = 25;
     public ArrayList<CorrectLocationBean> poiBeans;
 
-    public CorrectLocationPresenter(CorrectLocationCallback view, AutoFinishActivity activity) {
+    public CorrectLocationPresenter(CorrectLocationCallback view, LifecycleOwner activity) {
         super(view, activity);
         if (poiBeans == null) {
             poiBeans = new ArrayList<>();

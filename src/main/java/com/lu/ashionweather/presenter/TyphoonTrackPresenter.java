@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import lib.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.typhoon.map.TyphoonHelper;
 import app.callback2.TyphoonCallback;
@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava2.Result;
 public class TyphoonTrackPresenter extends BasePresenter<TyphoonCallback> {
     public TyphoonBean track;
 
-    public TyphoonTrackPresenter(TyphoonCallback view, AutoFinishActivity activity) {
+    public TyphoonTrackPresenter(TyphoonCallback view, LifecycleOwner activity) {
         super(view, activity);
     }
 

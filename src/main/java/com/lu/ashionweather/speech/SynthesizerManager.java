@@ -1,5 +1,6 @@
 package com.lu.ashionweather.speech;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.media.AudioManager;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import com.lu.FileManager;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.speech.xunfei.XunFeiSynthesizer;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.utils.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,10 +1,10 @@
 package com.lu.ashionweather.thread;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.os.AsyncTask;
 
 import com.lu.ashionweather.AppConstant;
-import com.lu.ashionweather.bean.TrafficInfo;
-import com.lu.ashionweather.utils.WebUtils;
+import com.lu.weather.utils.WebUtils;
 
 public class GetTrafficInfoAsyncTask extends AsyncTask<Void, Void, TrafficInfo> {
     private String cityId;

@@ -8,7 +8,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.db.WeatherCityDB;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.ashionweather.utils.WeatherCityUtils;
+import app.weather.ui.CitySelector;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.ThreadPool;
@@ -141,7 +141,7 @@ public class InitCityInfoThread {
      * @param cityId 城市ID
      */
     private CityInfo getNoLocationCityInfo(String cityId) {
-        CityInfo cityInfo = WeatherCityUtils.getCityInfoFromSpOrDBByCityId(contextWeakRef.get(),
+        CityInfo cityInfo = CitySelector.getCityInfo(contextWeakRef.get(),
                 cityId);
         if (BaseApplication.isDebug()) {
             LogUtil.i("初始化获取天气缓存 根据城市ID查询城市信息 城市ID：" + cityId + "" + (cityInfo == null ? "查询失败" : "查询成功"));

@@ -20,11 +20,11 @@ import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.news.city.CityInfo;
 import com.lu.textsize.TextSizeManager;
 
-import app.common.textsize.TextSizeUtils;
-import app.common.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.stat.AnalyticsUtil;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 出行一级页 —— 城市选择 + 对比入口

@@ -17,14 +17,14 @@ import java.util.List;
 
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
 import m.p.g.trip.TripView;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.common.ui.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 出行页公共基类
@@ -63,7 +63,7 @@ public abstract class TripBaseActivity extends BaseActivity implements TripView 
     public void applyStatusBarMargin() {
         // When immersive mode is off, the header is pushed down by the status bar height.
         // headerLayout must already be set.
-        if (!StatusBarUtil.isImmersiveEnabled(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             ((ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams()).topMargin =
                     WeatherUtils.getStatusBarHeight(this);
             headerLayout.requestLayout();
@@ -131,7 +131,7 @@ public abstract class TripBaseActivity extends BaseActivity implements TripView 
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     public abstract void refreshDepartWeather(WeatherInfo weatherInfo, CityInfo cityInfo);

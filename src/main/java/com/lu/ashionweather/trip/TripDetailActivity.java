@@ -26,15 +26,15 @@ import java.util.List;
 
 import app.base.BitmapCache;
 import app.stat.AnalyticsUtil;
-import app.base.util.DeviceUtils;
-import app.base.view.TextSizeUtils;
-import app.base.weather.AppState;
+import app.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.config.AppState;
 import app.share.render.template.ShareImageBuilder;
 import m.p.g.trip.TripUtils;
 import m.p.g.trip.compare.TempCompareAdapter;
 import m.p.g.trip.compare.TempWeatherCompareAdapter;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class TripDetailActivity extends TripBaseActivity implements View.OnClickListener {
     public RelativeLayout forecastLayout;

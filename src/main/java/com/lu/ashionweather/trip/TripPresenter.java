@@ -22,17 +22,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.page.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.Logger;
-import app.weather.common.AppState;
+import app.config.AppState;
 import m.p.g.trip.TripView;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.PrivacyPermissionFlow;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.convert.WeatherDataHelper;
-import app.core.weather.store.CityDatabase;
+import app.weather.store.CityDatabase;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
 import app.update.dialog.NetworkTipDialog;
@@ -60,7 +60,7 @@ public class TripPresenter extends BasePresenter<TripView> {
     public boolean firstCityFailed = false;
     public boolean secondCityFailed = false;
 
-    public TripPresenter(TripView view, AutoFinishActivity lifecycleOwner) {
+    public TripPresenter(TripView view, LifecycleOwner lifecycleOwner) {
         super(view, lifecycleOwner);
     }
 

@@ -7,6 +7,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.activity.StartActivity;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.Stack;
 
 public class ActivityStackManager {
@@ -138,6 +139,54 @@ public class ActivityStackManager {
             }
         }
         return false;
+    }
+
+    public static int size() {
+        return activityStack.size();
+    }
+
+    public static int activityStackSize() {
+        return activityStack.size();
+    }
+
+    /**
+     * The activity at index (0 is the oldest), or null.
+     */
+    public static Activity getIndexActivity(int index) {
+        return index >= 0 && index < activityStack.size() ? activityStack.get(index) : null;
+    }
+
+    /**
+     * 启动页是否在栈顶
+     */
+    public static boolean startActivityIsTop() {
+        return !activityStack.isEmpty() && activityStack.lastElement() instanceof StartActivity;
+    }
+
+    /**
+     * 结束除列表中的类之外的所有Activity
+     */
+    public static void finishAllExcept(List<?> classes) {
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity activity = iterator.next();
+            if (!classes.contains(activity.getClass())) {
+                iterator.remove();
+                if (!activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+    /**
+     * 结束所有Activity，从activity打开cls
+     */
+    public static void restartApp(Activity activity, Class<?> cls) {
+        finishAllActivity();
+        Intent intent = new Intent(activity, cls);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils;
 
+import com.lu.utils.DateStyle;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -22,7 +23,6 @@ import com.lu.ashionweather.enums.DayPeriod;
 import com.lu.ashionweather.receiver.AlarmClockReceiver;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.base.BaseApplication;
-import com.lu.utils.DateStyle;
 import com.lu.utils.LogUtil;
 
 import java.lang.reflect.Field;

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -21,7 +22,6 @@ import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.base.BaseApplication;
 import com.lu.utils.DataUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

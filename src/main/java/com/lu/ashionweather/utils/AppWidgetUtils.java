@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -52,7 +53,6 @@ import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
 import com.lu.utils.DataUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 import com.lu.weather.receiver.AppWidgetProviderCalendar;

@@ -34,6 +34,8 @@ import com.lu.utils.LogUtil;
 import java.util.Date;
 import java.util.List;
 
+import app.weather.ui.CitySelector;
+
 public class DynamicViewUtils {
     /**
      * Resolves the background type for the city at this position in the city list. It never throws
@@ -1143,7 +1145,7 @@ public class DynamicViewUtils {
             @Override
             public void getCityInfoList(List<CityInfo> list) {
                 for (int i = 0; i < 25; i++) {
-                    WeatherCityUtils.addCitySort(list.get(i));
+                    CitySelector.onCitySelected(list.get(i));
                 }
             }
         });

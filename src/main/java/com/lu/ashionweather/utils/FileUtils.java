@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils;
 
+import com.lu.weather.ads.AdUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -55,7 +56,7 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IOUtils.closeOutputStream(outputStream);
+            AdUtils.closeOutputStream(outputStream);
         }
         return file;
     }
@@ -161,6 +162,14 @@ public class FileUtils {
             cacheRootPath = MyApplication.getApplication().getCacheDir().getPath();
         }
         return cacheRootPath;
+    }
+
+    /**
+     * 获取磁盘缓存目录
+     */
+    public static File getDiskCacheDir(Context context, String uniqueName) {
+        String cachePath = isSdCardAvailable() ? context.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
+        return new File(cachePath + File.separator + uniqueName);
     }
 
     private static String createDir(String dir) {

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.lu.ashionweather.city.CorrectLocationBean;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.ashionweather.news.NewsInfo;
+import com.lu.weather.news.NewsInfo;
 import com.lu.ashionweather.news.NewsList;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.downloadapp.utils.NetworkUtils;

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,7 +20,6 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.BasicFunctionSetActivity;
 import com.lu.ashionweather.adpater.MyClickable;
-import com.lu.ashionweather.ads.AdParamUtils;
 import com.lu.ashionweather.dialog.UserDialog;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
@@ -28,9 +28,9 @@ import com.lu.dialog.AgreementDialog;
 import com.lu.dialog.SixthTypeDialog;
 import com.lu.figerflyads.permission.activity.PrivacyActivity;
 import com.lu.figerflyads.test.TestUtils;
+import com.lu.figerflyads.utils.AdSdkInit;
 import com.lu.listener.PermissionDialogClickListener;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.NumberOfStartManager;
 import com.lu.utils.PermissionUtils;
@@ -730,7 +730,7 @@ public class StartPermission {
 		//Initialize other SDKS after agree to the Agreement
 		MyApplication.getApplication().delayInit();
 
-		AdParamUtils.initAd();
+		AdSdkInit.getInstance().setAppName(MyApplication.getContextObject().getString(R.string.app_name)).priorityInit(true);
 		permissionOnCompleted();
 	}
 

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.utils;
 
+import com.lu.utils.LanguageUtils;
+import com.lu.utils.DateStyle;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,8 +29,6 @@ import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.figerflyads.utils.AdHideUtils;
 import com.lu.figerflyads.utils.EncryptUtils;
 import com.lu.pay.PayUtils;
-import com.lu.utils.DateStyle;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.Maps;
 import com.lu.utils.MyExceptionHandler;

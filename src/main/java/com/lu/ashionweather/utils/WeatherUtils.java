@@ -1,5 +1,8 @@
 package com.lu.ashionweather.utils;
 
+import app.main.weather.ui.AppHelper;
+import com.lu.ashionweather.bean.TrafficInfo;
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -8,7 +11,6 @@ import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.LifeSuggestionsBean;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.HourlyForecastInfo;
@@ -19,12 +21,10 @@ import com.lu.ashionweather.bean.heweather.oldheweather.OldHeUpdateInfo;
 import com.lu.ashionweather.bean.heweather.oldheweather.OldHeWeatherInfo;
 import com.lu.ashionweather.bean.heweather.oldheweather.OldSuggestionInfo;
 import com.lu.ashionweather.bean.heweather.oldheweather.SuggestionAds;
-import com.lu.ashionweather.broadcast.CustomBroadcastManager;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
 import com.lu.ashionweather.utils.weather.WeatherManager;
 import com.lu.base.BaseApplication;
 import com.lu.news.city.CityInfo;
-import com.lu.utils.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class WeatherUtils {
+import app.broadcast.ui.ForecastHelper;
+
+public class WeatherUtils extends AppHelper {
     public static String getAqiQlty(Context context, int q) {
         // Each band includes its upper bound, so 50, 100, 150, 200 and 300 fall into the lower
         // band. Negative values land in the first band.
@@ -149,10 +151,10 @@ public class WeatherUtils {
     public static String getWeatherVoice(WeatherInfo weatherInfo, boolean isCurrent) {
         try {
             if (LanguageUtils.isChinaContainsTWUser()) {
-                if (CustomBroadcastManager.getCustomBroadcastOpenState()) {
+                if (ForecastHelper.isEnabled()) {
                     // Any exception while building the text, such as a non-numeric temperature,
                     // falls through to the please_click_later message.
-                    return CustomBroadcastManager.getCustomBroadcastString(weatherInfo, null, getCityName(weatherInfo, isCurrent));
+                    return ForecastHelper.buildForecastBroadcast(weatherInfo, null, getCityName(weatherInfo, isCurrent));
                 } else {
                     return getWeatherVoiceCN(weatherInfo, isCurrent);
                 }

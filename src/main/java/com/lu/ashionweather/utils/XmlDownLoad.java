@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lu.ashionweather.bean.apprecommend.AppEntity;
 import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
-import com.lu.autoupdate.utils.ThreadPoolUtils;
+import app.stat.ThreadPoolHelper;
 import com.lu.figerflyads.utils.SameApkPkgListUtils;
 
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public class XmlDownLoad {
     }
 
     public void downLoadXml(final Context context) {
-        ThreadPoolUtils.getThreadPoolExecutor().execute(new Runnable() {
+        ThreadPoolHelper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 downLoadXml(context, XML_URL, XML_BACK_URL);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.lu.ashionweather.R;
 import com.lu.textsize.TextSizeManager;
 
-import app.lib.config.TextSizeUtils;
-import app.lib.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 
 /**
  * Compound view that inflates a six-item layout into itself. It sizes each item's label, icon and

@@ -25,7 +25,7 @@ import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.textsize.TextSizeManager;
 
-import app.lib.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.AlarmHelper;
 
 /**

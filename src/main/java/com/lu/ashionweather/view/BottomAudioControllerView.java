@@ -29,7 +29,7 @@ import com.lu.ashionweather.xima.net.bean.Track;
 
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.core.feature.audio.AlbumTipHelper;
 import app.announcer.AnnouncerItem;
 import app.player.AnnouncerManager;

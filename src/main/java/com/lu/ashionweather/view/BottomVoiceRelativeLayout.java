@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lu.ashionweather.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class BottomVoiceRelativeLayout extends RelativeLayout {
     public ImageView imageView;

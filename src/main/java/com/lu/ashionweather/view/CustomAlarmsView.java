@@ -18,7 +18,7 @@ import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.textsize.TextSizeManager;
 
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.weather.ui.AlarmHelper;
 
 public class CustomAlarmsView extends LinearLayout {

@@ -17,7 +17,7 @@ import android.view.SurfaceView;
 
 import com.lu.ashionweather.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class CustomTextViewWithBackgroundAndPosition extends SurfaceView implements SurfaceHolder.Callback, Runnable{
 

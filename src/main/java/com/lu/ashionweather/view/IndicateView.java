@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 指示点，圆角背景上的一排圆点

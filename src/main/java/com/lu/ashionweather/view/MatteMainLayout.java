@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.alimm.tanx.core.R;
 import com.lu.ashionweather.MyApplication;
 
-import app.core.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 带闪烁图片与滑出文字的遮罩层，达到阈值后从父布局移除自身

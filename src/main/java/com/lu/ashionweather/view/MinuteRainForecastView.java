@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.readmode.theme.ThemeHelper;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.weather.ui.util.DateUtils;
 import widget.label.Point2;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import com.lu.ashionweather.R;
 import com.lu.base.BaseApplication;
 import com.lu.readmode.ReadModeManager;

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import app.weather.ui.util.CommonUtils;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import com.lu.ashionweather.R;
 
 /**

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.adpater.OutNewsAdapter;
-import com.lu.ashionweather.news.NewsInfo;
+import com.lu.weather.news.NewsInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.UmengUtils;

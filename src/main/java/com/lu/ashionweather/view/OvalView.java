@@ -10,7 +10,7 @@ import android.view.View;
 import com.lu.ashionweather.R;
 import com.lu.base.BaseApplication;
 
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Filled circle with an optional thin outline and a ring shown while selected. The radius leaves

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.common.weather.time.DateUtils;
 import widget.label.Point2;
 

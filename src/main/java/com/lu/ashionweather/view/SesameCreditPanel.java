@@ -28,8 +28,8 @@ import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import java.util.ArrayList;
 
 import app.util.ToastWrapper;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 芝麻信用模仿

@@ -16,7 +16,7 @@ import android.view.View;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
 
-import app.util.device.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Dims the whole view with a translucent layer and cuts one rounded cell out of it, so the cell

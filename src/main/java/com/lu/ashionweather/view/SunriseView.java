@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.util.device.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class SunriseView extends View {
 

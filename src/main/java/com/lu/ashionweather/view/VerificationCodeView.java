@@ -21,7 +21,7 @@ import com.lu.readmode.ReadModeManager;
 
 import app.weather.ui.RemoteConfig;
 import app.readmode.theme.ReadModeTheme;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 登录页的验证码输入框

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.view;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -10,9 +11,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.support.res.DrawableLoader;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class WidgetIndicator extends LinearLayout {
 
@@ -62,31 +62,31 @@ public class WidgetIndicator extends LinearLayout {
         if (position < 9) {
             // Dot 0 is reset before the position is set, so selecting position 0 still leaves it
             // marked.
-            dotViews.get(0).setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232566));
+            dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
             dotViews.get(position)
-                    .setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232438));
+                    .setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
             // The old dot is cleared only when it differs, or it would undo the mark just set.
             if (currentIndex != position) {
                 dotViews.get(currentIndex)
-                        .setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232566));
+                        .setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
             }
             currentIndex = position;
         } else if (position >= 9){
             if (position < indicatorCount - 1) {
-                dotViews.get(8).setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232438));
-                dotViews.get(9).setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232554));
+                dotViews.get(8).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
+                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232554));
                 // Every page from 9 to n-2 marks dot 8, and dot 9 takes the drawable it had when
                 // created.
                 currentIndex = 8;
             } else if (position == indicatorCount - 1){
-                dotViews.get(9).setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232438));
+                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
                 // Clears the previous slot before moving to 9; when coming from a middle page,
                 // that slot is dot 8.
-                dotViews.get(currentIndex).setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232566));
+                dotViews.get(currentIndex).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
                 currentIndex = 9;
             }
 
-            dotViews.get(0).setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232554));
+            dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232554));
         }
     }
 
@@ -117,17 +117,17 @@ public class WidgetIndicator extends LinearLayout {
             ImageView imageView = new ImageView(getContext());
             if (i == 0) {
                 imageView.setImageDrawable(
-                        DrawableLoader.getDrawable(getContext(), 2131232438));
+                        ContextCompat.getDrawable(getContext(), 2131232438));
                 imageView.setRotation(180);
             } else {
-                imageView.setImageDrawable(DrawableLoader.getDrawable(getContext(), 2131232566));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
             }
 
             // With more than ten dots, dot 9 starts with the drawable that selectDot uses for the
             // overflow state.
             if (i == 9 && size > 10) {
                 imageView.setImageDrawable(
-                        DrawableLoader.getDrawable(getContext(), 2131232554));
+                        ContextCompat.getDrawable(getContext(), 2131232554));
 
             }
             imageView.setLayoutParams(indicatorLayoutParams);

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class XSeekBar extends View implements GestureDetector.OnGestureListener {
   //背景宽度

@@ -12,7 +12,7 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 import java.util.Map;
 
-import lib.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.Logger;
 
 /**
@@ -42,21 +42,21 @@ public class WXEntryActivity extends WXCallbackActivity {
                     // 获取失败
                     Logger.info("微信登录 获取access_token失败 发送消息");
                     WXLogin.logFailure("获取AccessToken回调成功，解析数据为空: " + openId + ".." + token);
-                    EventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(new WxLoginEntryBean(2));
+                    LiveEventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(new WxLoginEntryBean(2));
                     return;
                 }
                 WxLoginEntryBean wxLoginEntryBean = new WxLoginEntryBean(3);
                 wxLoginEntryBean.setAccess_token(token);
                 wxLoginEntryBean.setOpenid(openId);
                 Logger.info("微信登录 获取access_token成功 发送消息");
-                EventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(wxLoginEntryBean);
+                LiveEventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(wxLoginEntryBean);
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 Logger.info("微信登录 获取access_token失败2 发送消息");
                 WXLogin.logFailure("获取AccessToken失败回调");
-                EventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(new WxLoginEntryBean(2));
+                LiveEventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(new WxLoginEntryBean(2));
             }
 
             @Override
@@ -77,7 +77,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 Logger.info("微信登录 用户授权允许微信登录");
                 // Code 1 is posted before the listener is attached, so subscribers see it ahead of
                 // the 3 or 2 that follows.
-                EventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(new WxLoginEntryBean(1));
+                LiveEventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).post(new WxLoginEntryBean(1));
                 // Installed before super.onResp runs, so the listener is in place when the
                 // superclass handles this same response.
                 mWxHandler.setAuthListener(createAuthListener());

@@ -16,13 +16,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lu.AppConstant;
+import com.lu.autoupdate.AppConstant;
 import com.lu.FileManager;
 import com.lu.autoupdate.R;
 import com.lu.autoupdate.dialog.AppUpdateDialog;
 import com.lu.autoupdate.dialog.ForceUpdateDialog;
 import com.lu.autoupdate.entity.AppInfoEntity;
-import com.lu.autoupdate.utils.DownloadUtils;
+import app.stat.AppDownloader;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.ThreadPool;
 import com.lu.autoupdate.utils.UpdateUtils;
@@ -180,8 +180,8 @@ public class UpdateManager {
                                 @Override
                                 public void run() {
                                     if(isImmediatelyUpdate){
-                                        if (AppConstant.StaticVairable.isSilienceDowning) {
-                                            AppConstant.StaticVairable.isClickDownload = true;
+                                        if (AppConstant.isSilienceDowning) {
+                                            AppConstant.isClickDownload = true;
                                         } else {
                                             updateApp();
                                         }
@@ -345,8 +345,8 @@ public class UpdateManager {
                 @Override
                 public void onUpdate() {
                     dialog.dismiss();
-                    if (AppConstant.StaticVairable.isSilienceDowning) {
-                        AppConstant.StaticVairable.isClickDownload = true;
+                    if (AppConstant.isSilienceDowning) {
+                        AppConstant.isClickDownload = true;
                     } else {
                         updateApp();
                     }
@@ -433,8 +433,8 @@ public class UpdateManager {
                 dialog.dismiss();
                 forceUpdateDialog = new ForceUpdateDialog(mContext);
                 forceUpdateDialog.show();
-                if (AppConstant.StaticVairable.isSilienceDowning) {
-                    AppConstant.StaticVairable.isClickDownload = true;
+                if (AppConstant.isSilienceDowning) {
+                    AppConstant.isClickDownload = true;
                     return;
                 }
             }
@@ -476,10 +476,10 @@ public class UpdateManager {
                 appName = mAppName;
             }
             notifi.createNotification(appName);
-            DownloadUtils.onClickCancelAppDownLoad(notifi.getNotificationId(), false);
-            DownloadUtils.downloadApk(appInfoEntity, url, new DownloadUtils.DownLoadListener() {
+            AppDownloader.setDownloadCancelled(notifi.getNotificationId(), false);
+            AppDownloader.downloadApk(appInfoEntity, url, new AppDownloader.DownloadCallback() {
                 @Override
-                public void onDownLoadFail() {
+                public void onError() {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -490,19 +490,19 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void onDownLoadSuccess() {
+                public void onComplete() {
                     // 安装apk
                     installApk();
                     notifi.updateNotificationOnEnd();
                 }
 
                 @Override
-                public void onDownLoadCancel() {
+                public void onCancelled() {
 
                 }
 
                 @Override
-                public void onDownLoading(int progress) {
+                public void onProgress(int progress) {
                     notifi.updateNotificationProgress(progress);
                     if (forceUpdateDialog != null) {
                         forceUpdateDialog.updateProgress(progress);
@@ -523,8 +523,8 @@ public class UpdateManager {
      * 获取最新信息并下载升级
      */
     public void update() {
-        if (AppConstant.StaticVairable.isSilienceDowning) {
-            AppConstant.StaticVairable.isClickDownload = true;
+        if (AppConstant.isSilienceDowning) {
+            AppConstant.isClickDownload = true;
             return;
         }
         new Thread(new Runnable() {
@@ -563,7 +563,7 @@ public class UpdateManager {
             if (!isWifiNetConnected(mContext)) {//判断是否wifi联网
                 return;
             }
-            if (AppConstant.StaticVairable.isSilienceDowning) {//判断是否在下载
+            if (AppConstant.isSilienceDowning) {//判断是否在下载
                 return;
             }
             //判断是否打开wifi自动更新开关
@@ -575,20 +575,20 @@ public class UpdateManager {
 
             file = new File(FileManager.getInstance().getAppRootPath() + "fingerFly/app/downloads/" + appInfoEntity.getPackageName() + "_" + appInfoEntity.getVersionCode() + ".apk");
             if (file.exists()) {
-                AppConstant.StaticVairable.isSilienceDowning = false;
-                AppConstant.StaticVairable.isSilienceDownOver = true;
+                AppConstant.isSilienceDowning = false;
+                AppConstant.isSilienceDownOver = true;
             } else {
-                AppConstant.StaticVairable.isSilienceDowning = true;
-                DownloadUtils.downloadApk(appInfoEntity, url, new DownloadUtils.DownLoadListener() {
+                AppConstant.isSilienceDowning = true;
+                AppDownloader.downloadApk(appInfoEntity, url, new AppDownloader.DownloadCallback() {
                     @Override
-                    public void onDownLoadFail() {
-                        AppConstant.StaticVairable.isSilienceDowning = false;
-                        AppConstant.StaticVairable.isSilienceDownOver = false;
+                    public void onError() {
+                        AppConstant.isSilienceDowning = false;
+                        AppConstant.isSilienceDownOver = false;
 
-                        if (!AppConstant.StaticVairable.isClickDownload) {
+                        if (!AppConstant.isClickDownload) {
                             return;
                         }
-                        AppConstant.StaticVairable.isClickDownload = false;
+                        AppConstant.isClickDownload = false;
 
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
@@ -604,14 +604,14 @@ public class UpdateManager {
                     }
 
                     @Override
-                    public void onDownLoadSuccess() {
-                        AppConstant.StaticVairable.isSilienceDowning = false;
-                        AppConstant.StaticVairable.isSilienceDownOver = true;
+                    public void onComplete() {
+                        AppConstant.isSilienceDowning = false;
+                        AppConstant.isSilienceDownOver = true;
 
-                        if (!AppConstant.StaticVairable.isClickDownload) {
+                        if (!AppConstant.isClickDownload) {
                             return;
                         }
-                        AppConstant.StaticVairable.isClickDownload = false;
+                        AppConstant.isClickDownload = false;
 
                         // 安装apk
                         installApk();
@@ -621,13 +621,13 @@ public class UpdateManager {
                     }
 
                     @Override
-                    public void onDownLoadCancel() {
+                    public void onCancelled() {
 
                     }
 
                     @Override
-                    public void onDownLoading(int progress) {
-                        if (AppConstant.StaticVairable.isClickDownload && notifiSilience == null) {
+                    public void onProgress(int progress) {
+                        if (AppConstant.isClickDownload && notifiSilience == null) {
                             notifiSilience = new NotificationEntity(mContext);
                             notifiSilience.setCanDelete(false);
                             String appName = "";
@@ -638,7 +638,7 @@ public class UpdateManager {
                             }
                             notifiSilience.createNotification(appName);
                         }
-                        if (AppConstant.StaticVairable.isClickDownload) {
+                        if (AppConstant.isClickDownload) {
                             notifiSilience.updateNotificationProgress(progress);
                         }
 
@@ -646,21 +646,21 @@ public class UpdateManager {
                             forceUpdateDialog.updateProgress(progress);
                         }
 
-                        AppConstant.StaticVairable.isSilienceDowning = true;
-                        AppConstant.StaticVairable.isSilienceDownOver = false;
+                        AppConstant.isSilienceDowning = true;
+                        AppConstant.isSilienceDownOver = false;
                     }
                 }, null);
             }
 
         } catch (Exception e) {
-            AppConstant.StaticVairable.isSilienceDowning = false;
-            AppConstant.StaticVairable.isSilienceDownOver = false;
+            AppConstant.isSilienceDowning = false;
+            AppConstant.isSilienceDownOver = false;
             e.printStackTrace();
         }
     }
 
     public static void clearVariable() {
-        AppConstant.StaticVairable.appInfoEntity = null;
+        AppConstant.appInfoEntity = null;
     }
 
     public boolean isLaterClick() {
@@ -693,7 +693,7 @@ public class UpdateManager {
     }
 
     public static boolean isSilienceDownOver() {
-        return AppConstant.StaticVairable.isSilienceDownOver;
+        return AppConstant.isSilienceDownOver;
     }
 
     UpdateUtils.OnDownLoaderInterceptListener downLoaderListener;

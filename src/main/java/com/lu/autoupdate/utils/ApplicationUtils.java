@@ -1,6 +1,6 @@
 package com.lu.autoupdate.utils;
 
-import com.lu.AppConstant.StaticVairable;
+import com.lu.autoupdate.AppConstant;
 import com.lu.autoupdate.ApplicationType;
 
 public class ApplicationUtils {
@@ -9,29 +9,29 @@ public class ApplicationUtils {
 	 * to tell the two apart.
 	 */
 	public static boolean isWeather(){
-		if (ApplicationType.WEATHER == StaticVairable.applicationType
-				|| ApplicationType.WEATHER_BANNER == StaticVairable.applicationType) {
+		if (ApplicationType.WEATHER == AppConstant.applicationType
+				|| ApplicationType.WEATHER_BANNER == AppConstant.applicationType) {
 			return true;
 		}
 		return false;
 	}
 
 	public static boolean isWeatherBanner() {
-		if (ApplicationType.WEATHER_BANNER == StaticVairable.applicationType) {
+		if (ApplicationType.WEATHER_BANNER == AppConstant.applicationType) {
 			return true;
 		}
 		return false;
 	}
 
 	public static boolean isCalendar() {
-		if (ApplicationType.CALENDAR == StaticVairable.applicationType) {
+		if (ApplicationType.CALENDAR == AppConstant.applicationType) {
 			return true;
 		}
 		return false;
 	}
 
 	public static boolean isFlashLight() {
-		if (ApplicationType.FLASHLIGHT == StaticVairable.applicationType) {
+		if (ApplicationType.FLASHLIGHT == AppConstant.applicationType) {
 			return true;
 		}
 		return false;

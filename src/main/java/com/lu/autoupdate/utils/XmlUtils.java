@@ -1,14 +1,14 @@
 package com.lu.autoupdate.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lu.AppConstant.StaticVairable;
+import com.lu.autoupdate.AppConstant;
 import com.lu.autoupdate.entity.AppInfoEntity;
 import com.lu.base.BaseApplication;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.net.AutoUpdateServiceHelper;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.SystemConfigure;
 
 import java.io.ByteArrayInputStream;
@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Finds the update entry for one package and keeps it in the shared StaticVairable.appInfoEntity,
+ * Finds the update entry for one package and keeps it in the shared AppConstant.appInfoEntity,
  * which later calls reuse.
  */
 public class XmlUtils {
@@ -36,15 +36,15 @@ public class XmlUtils {
         try {
             // Creates an entity so there is an object to lock on. Its url is still null, so this
             // first call takes the fetch branch.
-            if (StaticVairable.appInfoEntity == null) {
-                StaticVairable.appInfoEntity = new AppInfoEntity();
+            if (AppConstant.appInfoEntity == null) {
+                AppConstant.appInfoEntity = new AppInfoEntity();
             }
-            synchronized (StaticVairable.appInfoEntity) {
+            synchronized (AppConstant.appInfoEntity) {
                 // Only a parse sets the url. A cached entry that has one is returned without
                 // fetching again.
-                if (StaticVairable.appInfoEntity != null
-                        && StaticVairable.appInfoEntity.getUrl() != null) {
-                    xmlParseListener.onXmlParseSuccess(StaticVairable.appInfoEntity);
+                if (AppConstant.appInfoEntity != null
+                        && AppConstant.appInfoEntity.getUrl() != null) {
+                    xmlParseListener.onXmlParseSuccess(AppConstant.appInfoEntity);
                 } else {
                     String xml = getXmlContent();
                     // A non-empty fetch is saved as the offline copy. The saved copy is read back
@@ -126,7 +126,7 @@ public class XmlUtils {
                             case XmlPullParser.START_TAG:
                                 if (!isOtherSite) {
                                     if (xmlPullParser.getName().equals("app")) {
-                                        StaticVairable.appInfoEntity = new AppInfoEntity();
+                                        AppConstant.appInfoEntity = new AppInfoEntity();
                                     } else if (xmlPullParser.getName().equals("version")) {
                                         // Text tags step the parser onto their text event here.
                                         // The next() at the end of the loop then moves past that
@@ -135,29 +135,29 @@ public class XmlUtils {
                                         version = xmlPullParser.getText();
                                         // Version text that is not numeric throws and switches the
                                         // parser into skip mode.
-                                        StaticVairable.appInfoEntity.setVersionCode(Integer.parseInt(version));
+                                        AppConstant.appInfoEntity.setVersionCode(Integer.parseInt(version));
                                     } else if (xmlPullParser.getName().equals("url")) {
                                         eventType = xmlPullParser.next();
                                         String url = xmlPullParser.getText();
-                                        StaticVairable.appInfoEntity.setUrl(url);
+                                        AppConstant.appInfoEntity.setUrl(url);
                                     } else if (xmlPullParser.getName().equals("bakurl")) {
                                         eventType = xmlPullParser.next();
                                         String bakUrl = xmlPullParser.getText();
-                                        StaticVairable.appInfoEntity.setBakurl(bakUrl);
+                                        AppConstant.appInfoEntity.setBakurl(bakUrl);
                                     } else if (xmlPullParser.getName().equals("package")) {
                                         eventType = xmlPullParser.next();
                                         String packageNameEntity = xmlPullParser.getText();
-                                        StaticVairable.appInfoEntity.setPackageName(packageNameEntity);
+                                        AppConstant.appInfoEntity.setPackageName(packageNameEntity);
                                     } else if (xmlPullParser.getName().equals("updatelog")) {
                                         eventType = xmlPullParser.next();
                                         String updateLog = xmlPullParser.getText();
-                                        StaticVairable.appInfoEntity.setUpdateLog(updateLog);
+                                        AppConstant.appInfoEntity.setUpdateLog(updateLog);
                                     } else if (xmlPullParser.getName().equals("force_update_version")) {
                                         eventType = xmlPullParser.next();
                                         String forcedUpdate = xmlPullParser.getText();
                                         // Any force_update_version tag marks the entry as forced,
                                         // even before its list parses.
-                                        StaticVairable.appInfoEntity.setForcedUpdate(true);
+                                        AppConstant.appInfoEntity.setForcedUpdate(true);
                                         List<Integer> versionList = new ArrayList<>();
                                         // A dash-separated list. For example, "12-15-20" gives
                                         // [12, 15, 20]. Any part that is not numeric throws.
@@ -165,7 +165,7 @@ public class XmlUtils {
                                         for (String forceVersion : forceVersions) {
                                             versionList.add(Integer.parseInt(forceVersion));
                                         }
-                                        StaticVairable.appInfoEntity.setForceVersionList(versionList);
+                                        AppConstant.appInfoEntity.setForceVersionList(versionList);
                                     }
                                 }
                                 break;
@@ -177,12 +177,12 @@ public class XmlUtils {
                                 } else if (xmlPullParser.getName().equals("app")) {
                                     // Entries for other packages clear the shared entity. A null
                                     // left after the last <app> means no match.
-                                    if (packageName.equals(StaticVairable.appInfoEntity.getPackageName())) {
-                                        xmlParseListener.onXmlParseSuccess(StaticVairable
+                                    if (packageName.equals(AppConstant.appInfoEntity.getPackageName())) {
+                                        xmlParseListener.onXmlParseSuccess(AppConstant
                                                 .appInfoEntity);
                                         return;
                                     }
-                                    StaticVairable.appInfoEntity = null;
+                                    AppConstant.appInfoEntity = null;
                                 }
                                 break;
                         }
@@ -197,12 +197,12 @@ public class XmlUtils {
             } catch (Exception e) {
                 // A parser setup or stream error clears the entity, so the check below reports
                 // failure.
-                StaticVairable.appInfoEntity = null;
+                AppConstant.appInfoEntity = null;
                 e.printStackTrace();
             }
 
         }
-        if (StaticVairable.appInfoEntity == null) {
+        if (AppConstant.appInfoEntity == null) {
             xmlParseListener.onXmlParseFail();
         }
     }

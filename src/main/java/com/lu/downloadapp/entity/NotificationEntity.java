@@ -17,7 +17,7 @@ import com.lu.base.BaseApplication;
 
 import java.util.Random;
 
-import k.i.a.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.recommend.download.NotificationTextColor;
 
@@ -65,11 +65,11 @@ public class NotificationEntity {
                         .setContent(contentView);
                 notification = builder.build();
             } else {
-                j_2.c builder = new j_2.c(context);
-                builder.w(icon);
-                builder.y(context.getString(R.string.download_start));
-                builder.k(contentView);
-                notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                builder.setSmallIcon(icon);
+                builder.setTicker(context.getString(R.string.download_start));
+                builder.setContent(contentView);
+                notification = builder.build();
             }
         } catch (Exception e) {
         }

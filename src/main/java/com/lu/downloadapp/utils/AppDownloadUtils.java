@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import com.lu.autoupdate.R;
-import com.lu.autoupdate.utils.DownloadUtils;
+import app.stat.AppDownloader;
 import com.lu.autoupdate.utils.ThreadPool;
 import com.lu.downloadapp.entity.NotificationEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
@@ -85,7 +85,7 @@ public class AppDownloadUtils {
 
                     notificationEntity.createNotification(appName);
 
-                    DownloadUtils.onClickCancelAppDownLoad(notificationEntity.getNotificationId(), false);
+                    AppDownloader.setDownloadCancelled(notificationEntity.getNotificationId(), false);
 
                     URL url = new URL(startDownloadUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -106,7 +106,7 @@ public class AppDownloadUtils {
                     int len = 0;
                     while ((len = is.read(temp)) > 0) {
 
-                        if (DownloadUtils.isCurrAppDownload(notificationEntity.getNotificationId())) {
+                        if (AppDownloader.isDownloadCancelled(notificationEntity.getNotificationId())) {
                             onDownLoadCancel(fos, is, downLoadListener, notificationEntity);
                             return;
                         }
@@ -125,7 +125,7 @@ public class AppDownloadUtils {
                     fileTemp.renameTo(requestFile);
                     downLoadListener.onDownLoadSuccess();
                     installApk(context, requestFile, installListener);
-                    DownloadUtils.removeAppDownloadRecord(notificationEntity.getNotificationId());
+                    AppDownloader.clearDownloadState(notificationEntity.getNotificationId());
                 } catch (Exception e) {
                     downLoadListener.onDownLoadFail();
                 }
@@ -139,7 +139,7 @@ public class AppDownloadUtils {
         try {
             downloadUrl = null;
             if (notificationEntity != null) {
-                DownloadUtils.removeAppDownloadRecord(notificationEntity.getNotificationId());
+                AppDownloader.clearDownloadState(notificationEntity.getNotificationId());
                 notificationEntity.updateNotificationOnEnd();
             }
             if (downLoadListener != null) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lu.autoupdate.R;
 
-import app.helper.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.feedback.submit.FeedbackSubmitter;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -146,7 +146,7 @@ public class FeedBackActivity extends FragmentActivity {
     public final void applyRedTheme() {
         // getColor needs a colour resource. applyTheme calls this only when the value is
         // color_e84c3d, so RED's colour is used here.
-        StatusBarUtil.setStatusBarColor(FeedBackActivity.this, getResources().getColor(theme.getDrawableRes()));
+        StatusBarUtil.setColor(FeedBackActivity.this, getResources().getColor(theme.getDrawableRes()));
         actionBar.setBackgroundResource(theme.getDrawableRes());
         View lineView = findViewById(R.id.lineView);
         lineView.setBackgroundColor(Color.parseColor("#dddddd"));
@@ -188,7 +188,7 @@ public class FeedBackActivity extends FragmentActivity {
     public final void applyWhiteTheme() {
         actionBar.setBackgroundResource(theme.getDrawableRes());
         // 0xFF makes the status bar colour fully opaque.
-        StatusBarUtil.setStatusBarColorAlpha(FeedBackActivity.this, getResources().getColor(ReadModeTheme.subTitleColor), 0xFF);
+        StatusBarUtil.setColor(FeedBackActivity.this, getResources().getColor(ReadModeTheme.subTitleColor), 0xFF);
         backButton.setImageResource(R.drawable.pic_btn_back_news);
         ThemeHelper.applyTextColor(ReadModeTheme.titleColor, titleView, submitView);
         View view = findViewById(R.id.lineView);

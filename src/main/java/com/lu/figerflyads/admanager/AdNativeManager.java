@@ -1,5 +1,6 @@
 package com.lu.figerflyads.admanager;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ import com.lu.figerflyads.newUserconfig.NewUserConfigUtils;
 import com.lu.figerflyads.oppo.OppoNativeAd;
 import com.lu.figerflyads.tanx.TanxAdManager;
 import com.lu.figerflyads.tanx.TanxUtils;
-import com.lu.figerflyads.test.TestAdUtils;
+import ad.testconfig.KuyinFallbackMedia;
 import com.lu.figerflyads.test.TestUtils;
 import com.lu.figerflyads.toutiao.ToutiaoAdsManager;
 import com.lu.figerflyads.toutiao.ToutiaoSdkInitConfig;
@@ -37,7 +38,6 @@ import com.lu.figerflyads.utils.ControlRequestChannelAd;
 import com.lu.figerflyads.utils.MediaInfoAdUtils;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.figerflyads.zhiKeAd.ZhiKeAd;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
@@ -153,7 +153,7 @@ public class AdNativeManager extends BaseAdManager {
             mediaInfo = null;
         }
         if (mediaInfo == null && adParameter != null && adParameter.isSimulateData) {
-            mediaInfo = TestAdUtils.createWeatherRightKuYinMusic();
+            mediaInfo = KuyinFallbackMedia.getKuyinMedia();
         }
         // In debug builds the test helper may replace the item, including one built from simulated
         // data above.

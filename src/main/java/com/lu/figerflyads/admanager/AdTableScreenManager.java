@@ -1,5 +1,6 @@
 package com.lu.figerflyads.admanager;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
@@ -40,7 +41,6 @@ import com.lu.figerflyads.utils.ControlRequestChannelAd;
 import com.lu.figerflyads.utils.MediaInfoAdUtils;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.figerflyads.zhiKeAd.ZhiKeAd;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;

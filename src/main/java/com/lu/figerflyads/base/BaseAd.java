@@ -48,8 +48,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lib.lifecycle.ListUtils;
-import lib.lifecycle.AutoFinishActivity;
-import lib.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.util.DeviceInfoCache;
 import app.util.ViewUtils;
@@ -79,7 +79,7 @@ public abstract class BaseAd<T> implements ListUtils {
     public ResultCallback<T> loader;
     public int state;
     public long startTime;
-    public AutoFinishActivity lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public boolean skipHide;
     public boolean keepInfo = true;
     public boolean isLoaded;
@@ -90,10 +90,10 @@ public abstract class BaseAd<T> implements ListUtils {
         this.mediaInfo = mediaInfo;
         this.adsInfo = adsInfo;
         this.loader = loader;
-        // Only an AutoFinishActivity drives the lifecycle callbacks below. For any other activity,
+        // Only a LifecycleOwner drives the lifecycle callbacks below. For any other activity,
         // destroy and onPause must be called by hand.
-        if (activityRef.get() instanceof AutoFinishActivity) {
-            lifecycleOwner = (AutoFinishActivity) activityRef.get();
+        if (activityRef.get() instanceof LifecycleOwner) {
+            lifecycleOwner = (LifecycleOwner) activityRef.get();
             lifecycleOwner.getLifecycle().addObserver(this);
         }
     }

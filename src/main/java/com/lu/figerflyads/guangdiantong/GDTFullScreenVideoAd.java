@@ -19,9 +19,9 @@ import java.lang.ref.SoftReference;
 import java.util.Map;
 
 import k.p.LifecycleOwner;
-import k.p.Observer;
+import androidx.lifecycle.Observer;
 
-import m.o.a.LiveEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.stat.AnalyticsUtil;

@@ -39,9 +39,9 @@ import java.util.List;
 import arch.lifecycle.LifecycleEventHook;
 
 import app.util.ViewUtils;
-import lib.core.util.DeviceUtils;
-import lib.core.util.AppLogger;
-import lib.core.util.ExceptionUtils;
+import app.util.DeviceUtils;
+import app.util.Logger;
+import app.util.CrashHandler;
 import app.stat.AnalyticsUtil;
 import app.ads.callback.ResultCallback;
 import ads.banner.TableScreenAdLoader;
@@ -180,10 +180,10 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         // IllegalStateException. So viewParent is detached before it is wrapped.
         ViewParent oldParent = viewParent.getParent();
         if (oldParent != null) {
-            AppLogger.info("广点通信息流 广告 addNativeAdContainer 方法 viewParent 不为null");
+            Logger.info("广点通信息流 广告 addNativeAdContainer 方法 viewParent 不为null");
             ((ViewGroup) oldParent).removeView(viewParent);
         } else {
-            AppLogger.info("广点通信息流 广告 addNativeAdContainer 方法 viewParent = null");
+            Logger.info("广点通信息流 广告 addNativeAdContainer 方法 viewParent = null");
         }
         FrameLayout frameLayout = new FrameLayout(activityRef.get());
         frameLayout.addView(viewParent);
@@ -213,7 +213,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         }
         // Already wrapped. Child 0 is the FrameLayout created in wrapInContainer.
         if (viewGroup instanceof NativeAdContainer) {
-            AppLogger.info("广点通信息流 广告 当前广告外部 是NativeAdContainer 不需要在加入");
+            Logger.info("广点通信息流 广告 当前广告外部 是NativeAdContainer 不需要在加入");
             bindAdToView(data, (NativeAdContainer) viewGroup, viewGroup.getChildAt(0));
             return;
         }
@@ -223,19 +223,19 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         viewGroup.setClickable(false);
         AdHelper.setCheckButtonClickable(adsInfo, false);
         if (mRootView != null) {
-            AppLogger.info("广点通信息流 广告 mRootView 不为空，加入NativeAdContainer 容器");
+            Logger.info("广点通信息流 广告 mRootView 不为空，加入NativeAdContainer 容器");
             wrapInContainer(data, viewGroup);
         } else {
             //移除添加
             ViewGroup parent = (ViewGroup) viewGroup.getParent();
             if (parent != null) {
-                AppLogger.info("广点通信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView 不为null 加入NativeAdContainer 容器");
+                Logger.info("广点通信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView 不为null 加入NativeAdContainer 容器");
                 // The wrapped container is added back to the same parent at the end of its child
                 // list, not at the old index.
                 parent.removeView(viewGroup);
                 parent.addView(wrapInContainer(data, viewGroup));
             } else {
-                AppLogger.info("广点通信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView = null 加入NativeAdContainer 容器");
+                Logger.info("广点通信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView = null 加入NativeAdContainer 容器");
                 wrapInContainer(data, viewGroup);
             }
         }
@@ -264,12 +264,12 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
                 // A success callback that arrives after onNoAD is dropped. This keeps the loader
                 // from getting both onStart() and onSuccess() for one request.
                 if (isLoadFailed) {
-                    AppLogger.info("广告加载失败后又回调加载成功，当前广告回调有问题");
+                    Logger.info("广告加载失败后又回调加载成功，当前广告回调有问题");
                     return;
                 }
                 /** 广告是否关闭的校验 */
                 if (AdHelper.isAdViewClosed(mRootView)) {
-                    AppLogger.info("广告加载成功，用户已点击关闭广告");
+                    Logger.info("广告加载成功，用户已点击关闭广告");
                     return;
                 }
                 //处理各场景的广告对象选取
@@ -302,7 +302,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
      * @param rootView
      */
     public final void bindAdToView(NativeUnifiedADData data, NativeAdContainer viewGroup, View rootView) {
-        AppLogger.info("广点通信息流 广告 bindAdToView start方法执行了.....");
+        Logger.info("广点通信息流 广告 bindAdToView start方法执行了.....");
         if (!AdHelper.isActivityAlive(activityRef)) {
             return;
         }
@@ -363,7 +363,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
             adsInfo.getCheckOrDownTextView().setText(text);
             data.bindCTAViews(clickableCTAViews);
         }
-        AppLogger.info("广点通信息流 广告 bindAdToView end方法执行了.....");
+        Logger.info("广点通信息流 广告 bindAdToView end方法执行了.....");
     }
 
     /**
@@ -525,7 +525,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
             }
             AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "广点通广告设置界面异常" + e.getMessage());
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("广点通信息流 广告 设置出现异常了。。。。。。。。。。。。。。" + ExceptionUtils.getStackTraceText(e));
+                Logger.info("广点通信息流 广告 设置出现异常了。。。。。。。。。。。。。。" + CrashHandler.getStackTraceText(e));
             }
         }
     }
@@ -559,9 +559,9 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         // Logging needs an initialized application. Reporting below does not.
         if (BaseApplication.isInitialized()) {
             if (skipHide) {
-                AppLogger.info("广点通插屏(信息流) 广告加载失败" + msg);
+                Logger.info("广点通插屏(信息流) 广告加载失败" + msg);
             } else {
-                AppLogger.info("广点通信息流 广告加载失败" + msg);
+                Logger.info("广点通信息流 广告加载失败" + msg);
             }
         }
         //上报
@@ -699,7 +699,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         boolean hasVertical = false;
         String imgUrl = "";
         if (BaseApplication.isInitialized() && !skipHide && adParameter.locationType == AdParameter.Location_Type.NATIVE_BIG_IMG) {
-            AppLogger.info("广点通广告 " + " 是否是竖版图片素材 " + (adData.getPictureWidth() > 0 && adData.getPictureHeight() > adData.getPictureWidth()));
+            Logger.info("广点通广告 " + " 是否是竖版图片素材 " + (adData.getPictureWidth() > 0 && adData.getPictureHeight() > adData.getPictureWidth()));
         }
         //竖版广告处理
         if (adData.getPictureWidth() > 0 && adData.getPictureHeight() > adData.getPictureWidth()) {
@@ -782,9 +782,9 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
             if (imgList != null && imgList.size() > 0) coverUrl = imgList.get(0);
         }
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("广点通视频广告模糊背景图片：" + coverUrl);
+            Logger.info("广点通视频广告模糊背景图片：" + coverUrl);
             if (!skipHide) {
-                AppLogger.info("广点通广告 " + " 是否是竖版视频素材 " + (this.adData.getPictureWidth() > 0 && this.adData.getPictureHeight() > this.adData.getPictureWidth()));
+                Logger.info("广点通广告 " + " 是否是竖版视频素材 " + (this.adData.getPictureWidth() > 0 && this.adData.getPictureHeight() > this.adData.getPictureWidth()));
             }
         }
         //广点通视频封面的竖版逻辑
@@ -930,7 +930,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
                         adsInfo.getVerticalTitle().setText(appMiit.getAppName());
                     }
                     if (BaseApplication.isInitialized()) {
-                        AppLogger.info("广点通下载类广告 名称：" + appMiit.getAppName() + "版本号：" + strVersionName + " 开发者：" + appMiit.getAuthorName());
+                        Logger.info("广点通下载类广告 名称：" + appMiit.getAppName() + "版本号：" + strVersionName + " 开发者：" + appMiit.getAuthorName());
                     }
                     //隐私设置
                     adsInfo.getPrivacyView().setOnClickListener(new View.OnClickListener() {
@@ -1012,7 +1012,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         // onADExposed again.
         if (adParameter != null && !isLoaded) {
             isLoaded = true;
-            AppLogger.info("广点通信息流广告可见 上报");
+            Logger.info("广点通信息流广告可见 上报");
             if (skipHide) {
                 SelfRenderAdReporter.reportSelfRenderShow(adParameter.GDTposId + "_" + shakeTip);
 

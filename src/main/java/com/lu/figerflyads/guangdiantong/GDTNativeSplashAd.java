@@ -58,7 +58,7 @@ import app.image.ImageLoaderProxy;
 import app.stat.AnalyticsUtil;
 import app.util.ActivityStack;
 import app.util.CrashHandler;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 
 /**

@@ -18,9 +18,9 @@ import com.qq.e.comm.util.AdError;
 import java.lang.ref.SoftReference;
 
 import support.lifecycle.LifecycleEvent;
-import support.lifecycle.Observer2;
+import androidx.lifecycle.Observer;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.Logger;
 import app.stat.AnalyticsUtil;
 import ads.banner.TableScreenAdLoader;
@@ -227,8 +227,8 @@ public class GDTTableScreenAd extends BaseAd<UnifiedInterstitialAD> {
 
     private void registerScreenStateListener() {
         if (lifecycleOwner != null) {
-            EventBus.get("KEY_SCREEN_STATE_CHANGE", boolean.class)
-                    .observe(lifecycleOwner, new Observer2<Boolean>() {
+            LiveEventBus.get("KEY_SCREEN_STATE_CHANGE", boolean.class)
+                    .observe(lifecycleOwner, new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean aBoolean) {
                             if (aBoolean)

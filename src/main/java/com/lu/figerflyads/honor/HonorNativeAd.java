@@ -38,7 +38,7 @@ import ads.beiye.AdReporter;
 import ads.banner.TableScreenAdLoader;
 import app.ads.honor.ErrorMessageCleaner;
 import app.stat.AnalyticsUtil;
-import app.lib.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 
 /**

@@ -60,8 +60,8 @@ import app.splash.ad.AdReportUtil;
 import app.image.ImageLoaderProxy;
 import app.stat.AnalyticsUtil;
 import app.util.ActivityStack;
-import app.common.util.DeviceUtils;
-import app.common.util.ExceptionUtils;
+import app.util.DeviceUtils;
+import app.util.CrashHandler;
 import app.util.Logger;
 
 /**
@@ -239,7 +239,7 @@ public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
 
         } catch (Exception e) {
             if (BaseApplication.isInitialized()) {
-                Logger.info("荣耀开屏(信息流)广告 设置 出现异常了 " + ExceptionUtils.getStackTraceText(e));
+                Logger.info("荣耀开屏(信息流)广告 设置 出现异常了 " + CrashHandler.getStackTraceText(e));
             }
             if (adStateListener != null) {
                 adStateListener.onAdTimeout();

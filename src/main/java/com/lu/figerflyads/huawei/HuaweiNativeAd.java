@@ -35,7 +35,7 @@ import com.lu.figerflyads.bean.ReforceAdBean;
 import java.lang.ref.SoftReference;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import ads.banner.TableScreenAdLoader;
 import app.ads.huawei.HuaweiAdReporter;

@@ -48,7 +48,7 @@ import java.util.Random;
 
 import app.util.ActivityStack;
 import app.util.CrashHandler;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.stat.AnalyticsUtil;
 import app.splash.ad.AdReportUtil;

@@ -1,10 +1,10 @@
 package com.lu.figerflyads.newUserconfig;
 
+import com.lu.utils.DateStyle;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.base.BaseApplication;
 import com.lu.bean.NumberOfStartEntity;
 import com.lu.figerflyads.test.TestUtils;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.NumberOfStartManager;

@@ -48,7 +48,7 @@ import network.callback.CallbackAdapters;
 import app.stat.PackageUtil;
 import app.stat.PrefsUtil;
 import app.util.DeviceSettings;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 
 /**

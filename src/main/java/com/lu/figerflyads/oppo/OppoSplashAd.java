@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import lib.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.CrashHandler;
 import app.stat.PrefsUtil;

@@ -8,7 +8,7 @@ import com.lu.downloadapp.entity.RecommendAppEntity;
 
 import java.util.List;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import ads.common.BannerClickListener;
 
 public class NetworkConnectReceiver extends BroadcastReceiver {

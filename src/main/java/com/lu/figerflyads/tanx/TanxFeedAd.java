@@ -36,8 +36,8 @@ import com.lu.figerflyads.view.roll.VerticalRollingTextView;
 import java.lang.ref.SoftReference;
 import java.util.List;
 
-import app.common.util.AppLogger;
-import app.common.util.DeviceUtils;
+import app.util.Logger;
+import app.util.DeviceUtils;
 import app.stat.AnalyticsUtil;
 import ads.beiye.AdReporter;
 import ads.banner.TableScreenAdLoader;
@@ -154,14 +154,14 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
             requestLoader.request(adSlot, new ITanxRequestLoader.ITanxRequestListener<ITanxFeedAd>() {
                 @Override
                 public void onSuccess(List<ITanxFeedAd> list) {
-                    AppLogger.info("Tanx信息流广告 请求成功");
+                    Logger.info("Tanx信息流广告 请求成功");
                     // The callback can arrive after the activity has gone or the parameters have
                     // been cleared.
                     if (!AdHelper.isActivityAlive(activityRef) || adParameter == null) {
                         return;
                     }
                     if (AdHelper.isAdViewClosed(container)) {
-                        AppLogger.info("广告加载成功，用户已点击关闭广告");
+                        Logger.info("广告加载成功，用户已点击关闭广告");
                         return;
                     }
                     //Tanx返回的数据可能为空
@@ -205,7 +205,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
     public final void updateLogo(ITanxFeedAd bean) {
         CreativeItem item = bean.getBidInfo().getCreativeItem();
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("Tanx信息流广告 广告logo " + item.getAdvLogo());
+            Logger.info("Tanx信息流广告 广告logo " + item.getAdvLogo());
         }
         if (adsInfo != null) {
             if (adsInfo.getLogoView() != null) {
@@ -242,7 +242,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
         }
         boolean isBigImgVerticalAmbry = false;
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("tanx广告  是否是竖版图片素材 " + (bean.getBidInfo().getTemplateWidth2Int() > 0 && bean.getBidInfo().getTemplateHeight2Int() > (bean.getBidInfo().getTemplateWidth2Int())));
+            Logger.info("tanx广告  是否是竖版图片素材 " + (bean.getBidInfo().getTemplateWidth2Int() > 0 && bean.getBidInfo().getTemplateHeight2Int() > (bean.getBidInfo().getTemplateWidth2Int())));
         }
         // Vertical means width > 0 and height > width. For example, 720x1280 is vertical and
         // 1280x720 is not.
@@ -352,9 +352,9 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
             CreativeItem item = bean.getBidInfo().getCreativeItem();
             imageUrl = item.getImageUrl();
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("tanx视频广告模糊背景图片：" + imageUrl);
+                Logger.info("tanx视频广告模糊背景图片：" + imageUrl);
                 if (!skipHide) {
-                    AppLogger.info("tanx广告  是否是竖版视频素材 " + (bean.getBidInfo().getTemplateWidth2Int() > 0 && bean.getBidInfo().getTemplateHeight2Int() > (bean.getBidInfo().getTemplateWidth2Int())));
+                    Logger.info("tanx广告  是否是竖版视频素材 " + (bean.getBidInfo().getTemplateWidth2Int() > 0 && bean.getBidInfo().getTemplateHeight2Int() > (bean.getBidInfo().getTemplateWidth2Int())));
                 }
             }
             if (bean.getBidInfo().getTemplateWidth2Int() > 0 && bean.getBidInfo().getTemplateHeight2Int() > (bean.getBidInfo().getTemplateWidth2Int())) {
@@ -616,16 +616,16 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 // attachToContainer adds it to the container later. Without one, the wrapper takes
                 // the root's place in its old parent.
                 if (container != null) {
-                    AppLogger.info("Tanx信息流 广告 mRootView 不为空，加入TanxAdView 容器");
+                    Logger.info("Tanx信息流 广告 mRootView 不为空，加入TanxAdView 容器");
                     wrapInTanxAdView(viewGroup, bean);
                 } else {
                     ViewGroup parent = (ViewGroup) viewGroup.getParent();
                     if (parent != null) {
-                        AppLogger.info("Tanx信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView 不为null 加入TanxAdView 容器");
+                        Logger.info("Tanx信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView 不为null 加入TanxAdView 容器");
                         parent.removeView(viewGroup);
                         parent.addView(wrapInTanxAdView(viewGroup, bean));
                     } else {
-                        AppLogger.info("Tanx信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView = null 加入TanxAdView 容器");
+                        Logger.info("Tanx信息流 广告 mRootView =null，getRootViewRelativeLayout 的 parentView = null 加入TanxAdView 容器");
                         wrapInTanxAdView(viewGroup, bean);
                     }
                 }
@@ -677,7 +677,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
         bean.bindFeedAdView(interactionView, clickView, null, new ITanxFeedInteractionListener() {
             @Override
             public void onAdClicked(TanxAdView tanxAdView, ITanxFeedAd feedAd) {
-                AppLogger.info("Tanx信息流广告 点击了");
+                Logger.info("Tanx信息流广告 点击了");
                 if (adsInfo != null && adsInfo.getDialog() != null && adsInfo.getDialog().isShowing()) {
                     // The dialog is closed before the click is reported.
                     closeDialogOnClick();
@@ -688,7 +688,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
 
             @Override
             public void onAdShow(ITanxFeedAd feedAd) {
-                AppLogger.info("Tanx信息流广告 曝光了");
+                Logger.info("Tanx信息流广告 曝光了");
                 // The show is reported from the SDK's exposure callback, not when the view is
                 // attached.
                 reportShowEvent();
@@ -696,7 +696,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
 
             @Override
             public void onExposureCommitSuccess(ITanxFeedAd feedAd) {
-                AppLogger.info("Tanx信息流广告 曝光上报成功");
+                Logger.info("Tanx信息流广告 曝光上报成功");
 
             }
 
@@ -750,9 +750,9 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
 
             if (BaseApplication.isInitialized()) {
                 if (skipHide) {
-                    AppLogger.info("Tanx插屏(信息流) 广告加载失败" + key);
+                    Logger.info("Tanx插屏(信息流) 广告加载失败" + key);
                 } else {
-                    AppLogger.info("Tanx信息流广告 请求失败" + key);
+                    Logger.info("Tanx信息流广告 请求失败" + key);
                 }
             }
         }

@@ -27,7 +27,7 @@ import java.util.List;
 import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import app.splash.ad.SplashAdController;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import ad.testconfig.NativeBigImgAdapter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.helper.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 import com.lu.figerflyads.R;
 
@@ -25,7 +25,7 @@ public abstract class TestBaseActivity extends FragmentActivity implements View.
         super.onCreate(savedInstanceState);
         // Must come first, since the lookups below and in subclasses need the inflated layout.
         setContentView(getLayoutId());
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#333333"));
+        StatusBarUtil.setColor(this, Color.parseColor("#333333"));
         TextView tvTitle = findViewById(R.id.tvNewsTitle);
         ViewGroup.LayoutParams layoutParams = tvTitle.getLayoutParams();
         // Edits the existing params object in place. This runs before the first layout pass, so

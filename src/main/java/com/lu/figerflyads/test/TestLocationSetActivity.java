@@ -13,7 +13,7 @@ import com.lu.figerflyads.R;
 import app.location.LocationDebugUtils;
 import app.location.ReverseGeocoder;
 import app.location2.HuaweiLocator;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 
 /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.R;
 
-import app.helper.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.PrefsUtils;
 import device.oaid.SelfOaidFetcher;
 
@@ -58,7 +58,7 @@ public class TestOaidActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_oaid);
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#333333"));
+        StatusBarUtil.setColor(this, Color.parseColor("#333333"));
 
         TextView titleText = (TextView) findViewById(R.id.tvNewsTitle);
         titleText.setText("OAID测试");

@@ -14,9 +14,9 @@ import com.qq.e.comm.managers.status.SDKStatus;
 import com.umeng.umverify.UMVerifyHelper;
 
 import app.ads.sdk.manager.DayNightUtils;
-import app.ads.sdk.manager.ExceptionUtils;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import app.util.DeviceInfoCache;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.SolarEngineHelper;
 
 /**
@@ -31,7 +31,7 @@ public class TestUseSdkVersionActivity extends TestBaseActivity {
      */
     public final void showSdkVersions() {
         StringBuffer stringBuffer = new StringBuffer();
-        DayNightUtils dayNight = ExceptionUtils.getDayNight();
+        DayNightUtils dayNight = TTAdSdk.getAdManager();
         // Each of these lines is added only when its manager object is non-null.
         if (dayNight != null) {
             stringBuffer.append("头条广告SDK：" + dayNight.getSDKVersion() + "\n");

@@ -50,18 +50,18 @@ import app.image.ImageLoaderProxy;
 import app.stat.AnalyticsUtil;
 import app.util.ActivityStack;
 import app.util.CrashHandler;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
-import app.sdk.toutiao.ad.AdImage;
+import com.bytedance.sdk.openadsdk.TTImage;
 import app.sdk.toutiao.ad.AdNative;
 import app.sdk.toutiao.ad.AdRequestSlot;
-import app.sdk.toutiao.ad.TouTiaoFeedAd;
-import app.sdk.toutiao.ad.TouTiaoSelfRenderAdView;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 /**
  * 头条(信息流)开屏广告
  */
-public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
+public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
 
     public View gradientBgView;// 渐变view
     // 竖版图片广告 图片请求超过5秒则 直接放弃
@@ -110,7 +110,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     public NativeAdsInfo wideAdsInfo;
 
     // 当前展示的广告
-    public TouTiaoFeedAd feedAd;
+    public TTFeedAd feedAd;
 
     // 广告是否被点击过
     public boolean hasAdClicked = false;
@@ -120,7 +120,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
                                NativeAdsInfo adsInfo,
                                AdParameter adParameter,
                                MediaInfo mediaInfo,
-                               ResultCallback<TouTiaoFeedAd> loader) {
+                               ResultCallback<TTFeedAd> loader) {
         super(activity, mediaInfo, adParameter, adsInfo, loader);
         this.feedAdLoader = feedAdLoader;
     }
@@ -128,7 +128,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /***
      * 添加广告logo 通常为 广告
      */
-    public final void addAdLogo(FrameLayout container, TouTiaoFeedAd d) {
+    public final void addAdLogo(FrameLayout container, TTFeedAd d) {
         container.setVisibility(View.VISIBLE);
         ImageView imageView = new ImageView(activityRef.get());
         // The logo is 24x8 dp, pinned bottom-right with 10 dp margins. Each call adds another
@@ -210,7 +210,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
 
         // The icon URL falls back to the first image URL; with neither, no icon URL is set.
         if (TextUtils.isEmpty(feedAd.getIcon().getImageUrl())) {
-            List<AdImage> images = feedAd.getImageList();
+            List<TTImage> images = feedAd.getImageList();
             if (images != null && images.size() > 0) {
                 adBasicInfo.setAdIconUrl(images.get(0).getImageUrl());
             }
@@ -239,7 +239,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /**
      * 获取广告类型描述
      */
-    public final String getAdTypeLabel(TouTiaoFeedAd d) {
+    public final String getAdTypeLabel(TTFeedAd d) {
         // The label is prefixed to the slot id in analytics values. Modes 15, 16 and 5 are named;
         // every other mode counts as a wide image.
         if (d.getImageMode() == 15) {
@@ -273,7 +273,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
         // 重构数据
         if (adParameter != null && adParameter.reforceAdBean != null &&
                 adParameter.reforceAdBean.objectAd != null &&
-                adParameter.reforceAdBean.objectAd instanceof TouTiaoFeedAd) {
+                adParameter.reforceAdBean.objectAd instanceof TTFeedAd) {
             return true;
         }
         return false;
@@ -286,7 +286,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
         // A prefetched ad is shown directly: no network request is made and the bidding branch is
         // bypassed.
         if (hasReforceAd()) {
-            showAd((TouTiaoFeedAd) adParameter.reforceAdBean.objectAd);
+            showAd((TTFeedAd) adParameter.reforceAdBean.objectAd);
             return true;
         }
         return false;
@@ -341,7 +341,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
         AdRequestSlot request = builder.build();
         feedAdLoader.loadFeedAd(request, new AdNative.FeedAdListener() {
             @Override
-            public void onFeedAdLoad(List<TouTiaoFeedAd> ads) {
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
                 Logger.info("头条开屏(信息流)广告 请求成功回调");
                 // The load callback is asynchronous, so the activity and parameters are checked
                 // again before touching views.
@@ -381,9 +381,9 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
      * 显示背景图片
      */
     public final void showBlueImage() {
-        List<AdImage> images = feedAd.getImageList();
+        List<TTImage> images = feedAd.getImageList();
         if (images != null && images.size() > 0) {
-            AdImage imgItem = images.get(0);
+            TTImage imgItem = images.get(0);
 
             displayBlurImage(imgItem.getImageUrl(), adsInfo.getBlueImage());
             adsInfo.getBlueImage().setVisibility(View.VISIBLE);
@@ -448,10 +448,10 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /**
      * 加载图片到ImageView
      */
-    public final void loadImageInto(ImageView imageView, TouTiaoFeedAd d) {
+    public final void loadImageInto(ImageView imageView, TTFeedAd d) {
         // This requires a non-empty image list, because the first URL is read without a size
         // check.
-        List<AdImage> images = d.getImageList();
+        List<TTImage> images = d.getImageList();
         if (BaseApplication.isInitialized()) {
             Logger.info("头条开屏(信息流)广告 加载图片路径：" + images.get(0).getImageUrl());
         }
@@ -498,7 +498,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /**
      * 视频
      */
-    public final void showVideoAd(FrameLayout frameLayout, TouTiaoFeedAd d) {
+    public final void showVideoAd(FrameLayout frameLayout, TTFeedAd d) {
         frameLayout.setVisibility(View.VISIBLE);
         // Existing children are removed first so repeated calls do not stack several ad views.
         frameLayout.removeAllViews();
@@ -508,7 +508,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /***
      * 注册点击活动
      */
-    public void registerInteraction(View clickView, final TouTiaoFeedAd d) {
+    public void registerInteraction(View clickView, final TTFeedAd d) {
         if (d == null || adsInfo == null || adsInfo.getContainerFrameLayout() == null) {
             return;
         }
@@ -516,9 +516,9 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
         clickViews.add(clickView);
         // Clicks are tracked on the given view, while the whole ad container view is passed as the
         // registration root.
-        d.registerViewForInteraction((ViewGroup) adsInfo.getAdContainerView(), clickViews, null, new TouTiaoSelfRenderAdView.AdInteractionListener() {
+        d.registerViewForInteraction((ViewGroup) adsInfo.getAdContainerView(), clickViews, null, new TTNativeAd.AdInteractionListener() {
             @Override
-            public void onAdCreativeClick(View view, TouTiaoSelfRenderAdView touTiaoAd) {
+            public void onAdCreativeClick(View view, TTNativeAd touTiaoAd) {
                 hasAdClicked = true;
                 // A click stops the countdown so the splash does not close by itself while the
                 // landing page is open. onResume then ends it through hasAdClicked.
@@ -528,7 +528,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
             }
 
             @Override
-            public void onAdClicked(View view, TouTiaoSelfRenderAdView touTiaoAd) {
+            public void onAdClicked(View view, TTNativeAd touTiaoAd) {
                 hasAdClicked = true;
                 adsInfo.getCountDownProgressView().stopCountDown();
                 adsInfo.getCountDownProgressView().startClickCheck();
@@ -536,7 +536,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
             }
 
             @Override
-            public void onAdShow(TouTiaoSelfRenderAdView touTiaoAd) {
+            public void onAdShow(TTNativeAd touTiaoAd) {
                 reportShow(mediaInfo, getAdTypeLabel(d));
             }
         });
@@ -545,7 +545,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /**
      * 显示广告
      */
-    public final void showAd(final TouTiaoFeedAd d) {
+    public final void showAd(final TTFeedAd d) {
         try {
             if (d == null || adsInfo == null || adsInfo.getContainerFrameLayout() == null) {
                 if (loader != null) loader.onFailed();
@@ -677,7 +677,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /**
      * 填充描述
      */
-    public final void fillTitleDescription(NativeAdsInfo wideAdsInfo, TouTiaoFeedAd d) {
+    public final void fillTitleDescription(NativeAdsInfo wideAdsInfo, TTFeedAd d) {
         String describtion = d.getDescription();
         String title = d.getTitle();
         if (describtion == null) {
@@ -791,7 +791,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
     /**
      * 折叠屏等比例大小屏幕 宽度开屏
      */
-    public final void showWideImageAd(TouTiaoFeedAd d) {
+    public final void showWideImageAd(TTFeedAd d) {
         // Set before refreshCover so the cover view is switched to the horizontal type.
         isVerticalAd = false;
         AdReportUtil.applySplashMargin(false, adsInfo, adParameter);
@@ -810,7 +810,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TouTiaoFeedAd> {
             ImageLoaderProxy.getInstance().displayImage(d.getIcon().getImageUrl(), wideAdsInfo.getAdLogoIcon());
             ImageLoaderProxy.getInstance().displayImage(d.getIcon().getImageUrl(), feedIconView);
         } else {
-            List<AdImage> images = d.getImageList();
+            List<TTImage> images = d.getImageList();
             if (images != null && images.size() > 0) {
                 ImageLoaderProxy.getInstance().displayImage(images.get(0).getImageUrl(), wideAdsInfo.getAdLogoIcon());
                 ImageLoaderProxy.getInstance().displayImage(images.get(0).getImageUrl(), feedIconView);

@@ -18,10 +18,10 @@ import java.util.Map;
 import k.p.k_2;
 import k.p.r_2;
 
-import m.j.b.a.b;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import m.j.b.a.p_2;
 import m.j.b.a.z_2;
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.Logger;
 import app.stat.AnalyticsUtil;
 import ads.beiye.AdReporter;
@@ -215,16 +215,16 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
             startTime = System.currentTimeMillis();
 
             // 创建全屏视频广告请求参数
-            b.b_2 builder = new b.b_2();
-            builder.g(adId);
-            builder.u(true);
-            builder.d(TTAdLoadType.LOAD);
-            builder.q(1);
+            AdSlot.Builder builder = new AdSlot.Builder();
+            builder.setCodeId(adId);
+            builder.setSupportDeepLink(true);
+            builder.setAdLoadType(TTAdLoadType.LOAD);
+            builder.setOrientation(1);
             if (isTemplate) {
-                builder.i(500.0F, 500.0F);
+                builder.setExpressViewAcceptedSize(500.0F, 500.0F);
             }
 
-            b request = builder.a();
+            AdSlot request = builder.build();
 
             // 加载全屏视频广告
             adLoader.loadFullScreenVideoAd(request, new p_2.d() {
@@ -309,7 +309,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
                 k_2 activity = (k_2) activityRef.get();
                 // When the page is auto-finished, the same listeners run as on onAdClose, so it
                 // counts as the video ending.
-                a_2.c("AUTO_FINISH_ADACTIVITY", String.class).f(activity, new r_2<String>() {
+                LiveEventBus.get("AUTO_FINISH_ADACTIVITY", String.class).observe(activity, new r_2<String>() {
                     @Override
                     public void a(String s) {
                         canAutoFinish = true;

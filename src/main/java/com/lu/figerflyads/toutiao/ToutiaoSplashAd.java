@@ -8,8 +8,8 @@ import android.view.View;
 
 import app.ads.callback.ResultCallback;
 import app.splash.ad.AdReportUtil;
-import lib.app.util.AppLogger;
-import lib.app.util.DeviceUtils;
+import app.util.Logger;
+import app.util.DeviceUtils;
 import ads.beiye.AdReporter;
 import ads.control.AdHelper;
 
@@ -22,9 +22,9 @@ import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import lib.thirdparty.toutiao.api.AdError;
 import lib.thirdparty.toutiao.api.AdSlotConfig;
-import lib.thirdparty.toutiao.api.ExceptionUtils;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import lib.thirdparty.toutiao.api.SplashLoader;
-import lib.thirdparty.toutiao.api.TouTiaoCodeAd;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 import java.lang.ref.SoftReference;
 
@@ -32,13 +32,13 @@ import java.lang.ref.SoftReference;
  * @Description: 头条开屏广告
  */
 
-public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
+public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
 
     public SplashLoader splashLoader;
 
     public boolean skipped;
 
-    public ToutiaoSplashAd(SplashLoader splashLoader, SoftReference<Activity> activityRef, NativeAdsInfo adsInfo, AdParameter adParameter, MediaInfo mediaInfo, ResultCallback<TouTiaoCodeAd> listener) {
+    public ToutiaoSplashAd(SplashLoader splashLoader, SoftReference<Activity> activityRef, NativeAdsInfo adsInfo, AdParameter adParameter, MediaInfo mediaInfo, ResultCallback<CSJSplashAd> listener) {
         super(activityRef, mediaInfo, adParameter, adsInfo, listener);
         this.splashLoader = splashLoader;
     }
@@ -46,14 +46,14 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
 
     public boolean showCachedAd() {
         if (hasReforceAd()) {
-            showSplashView((TouTiaoCodeAd) adParameter.reforceAdBean.objectAd);
+            showSplashView((CSJSplashAd) adParameter.reforceAdBean.objectAd);
             return true;
         }
         return false;
     }
 
     public final boolean hasReforceAd() {
-        return adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null && adParameter.reforceAdBean.objectAd instanceof TouTiaoCodeAd;
+        return adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null && adParameter.reforceAdBean.objectAd instanceof CSJSplashAd;
     }
 
     // Fires if the splash has not become visible in time
@@ -74,12 +74,12 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
     };
 
     public void loadAd() {
-        AppLogger.info("ToutiaoLoadSplashAd", "开始请求头条开屏广告。。。");
+        Logger.info("ToutiaoLoadSplashAd", "开始请求头条开屏广告。。。");
         if (!AdHelper.isActivityAlive(activityRef) || adParameter == null) {
             return;
         }
 
-        // A cached TouTiaoCodeAd in reforceAdBean is shown instead of making a new request.
+        // A cached CSJSplashAd in reforceAdBean is shown instead of making a new request.
         if (showCachedAd()) {
             return;
         }
@@ -101,7 +101,7 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
 
         AdSlotConfig slotConfig = builder.build();
         if (BaseApplication.isInitialized()){
-            AppLogger.info("头条开屏广告 SDK是否初始化成功：" + ExceptionUtils.isSdkInitialized());
+            Logger.info("头条开屏广告 SDK是否初始化成功：" + TTAdSdk.isSdkReady());
         }
         // The request is given a 5000 ms timeout. Error code 23 from either failure callback is
         // reported with the timeout wording.
@@ -110,8 +110,8 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
             // ignored, so a failed ad is never reported as loaded or shown.
             public boolean handled = false;
             @Override
-            public void onLoadSuccess(TouTiaoCodeAd splashAd) {
-                AppLogger.info("头条开屏广告加载成功回调");
+            public void onLoadSuccess(CSJSplashAd splashAd) {
+                Logger.info("头条开屏广告加载成功回调");
                 // In bidding mode nothing is reported here. The loaded callback comes from
                 // showSplashView instead, where it carries the view.
                 if (adParameter != null && !adParameter.isBiding) {
@@ -124,7 +124,7 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
             @Override
             public void onLoadFail(AdError adError) {
                 if (BaseApplication.isInitialized()){
-                    AppLogger.info("头条开屏广告 失败 。。。。SDK是否初始化成功：" + ExceptionUtils.getSdkInitError() + "错误信息：" + adError.getMsg() + ".." + adError.getCode() );
+                    Logger.info("头条开屏广告 失败 。。。。SDK是否初始化成功：" + TTAdSdk.isInitSuccess() + "错误信息：" + adError.getMsg() + ".." + adError.getCode() );
                 }
                 if (adParameter != null) {
                     if (23 == adError.getCode()) {
@@ -140,9 +140,9 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
             }
 
             @Override
-            public void onRenderFail(TouTiaoCodeAd splashAd, AdError adError) {
+            public void onRenderFail(CSJSplashAd splashAd, AdError adError) {
                 if (BaseApplication.isInitialized()){
-                    AppLogger.info("头条开屏广告渲染 失败 。。。。SDK是否初始化成功：" + ExceptionUtils.getSdkInitError() + ExceptionUtils.getSdkInitError() + "错误信息：" + adError.getMsg() + ".." + adError.getCode() );
+                    Logger.info("头条开屏广告渲染 失败 。。。。SDK是否初始化成功：" + TTAdSdk.isInitSuccess() + TTAdSdk.isInitSuccess() + "错误信息：" + adError.getMsg() + ".." + adError.getCode() );
                 }
                 if (adParameter != null) {
                     if (23 == adError.getCode()) {
@@ -165,11 +165,11 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
             }
 
             @Override
-            public void onRenderSuccess(TouTiaoCodeAd splashAd) {
+            public void onRenderSuccess(CSJSplashAd splashAd) {
                 if (AdHelper.isActivityAlive(activityRef) && adParameter != null) {
                     if (!handled) {
                         if (splashAd == null) {
-                            AppLogger.info("头条开屏广告 请求数据为空");
+                            Logger.info("头条开屏广告 请求数据为空");
                             onAdFailed("开屏广告为空");
                             if (loader != null) {
                                 loader.onFailed();
@@ -177,7 +177,7 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
                             return;
                         }
 
-                        AppLogger.info("头条开屏广告 请求成功");
+                        Logger.info("头条开屏广告 请求成功");
                         // In bidding mode the rendered ad goes to the loader and is not shown yet.
                         // Otherwise it is shown at once.
                         if (adParameter.isBiding) {
@@ -208,7 +208,7 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
         }
 
         if (BaseApplication.isInitialized()){
-            AppLogger.info("头条开屏广告 失败 " + adParameter.touTiaoCodeId + desc);
+            Logger.info("头条开屏广告 失败 " + adParameter.touTiaoCodeId + desc);
         }
 
         if (TextUtils.isEmpty(desc)) {
@@ -219,7 +219,7 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
         AdReportUtil.reportLoadFailed(BaseApplication.getAppContext(), desc, "头条广告");
     }
 
-    public final void showSplashView(TouTiaoCodeAd splashAd) {
+    public final void showSplashView(CSJSplashAd splashAd) {
         final View splash_view = splashAd.getSplashView();
         // Without a view or a container, the loader is told the ad failed and no interaction
         // listener is attached.
@@ -235,9 +235,9 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
             // onAdDismissed. onAdShow removes this message, so a splash that does appear is not
             // dismissed.
             timeoutHandler.sendEmptyMessageDelayed(1, 1800);
-            splashAd.setSplashAdListener(new TouTiaoCodeAd.SplashInteractionListener() {
+            splashAd.setSplashAdListener(new CSJSplashAd.SplashInteractionListener() {
                 @Override
-                public void onAdClicked(TouTiaoCodeAd ad) {
+                public void onAdClicked(CSJSplashAd ad) {
                     // A click reports the link start and the click event.
                     reportAdShow(mediaInfo);
                     if (adStateListener != null) {
@@ -246,15 +246,15 @@ public class ToutiaoSplashAd extends BaseAd<TouTiaoCodeAd> {
                 }
 
                 @Override
-                public void onAdShow(TouTiaoCodeAd ad) {
-                    AppLogger.info("头条开屏广告 广告可见方法");
+                public void onAdShow(CSJSplashAd ad) {
+                    Logger.info("头条开屏广告 广告可见方法");
                     timeoutHandler.removeMessages(1);
                     // Becoming visible reports the splash show.
                     reportAdClosed(mediaInfo);
                 }
 
                 @Override
-                public void onAdClose(TouTiaoCodeAd ad, int i) {
+                public void onAdClose(CSJSplashAd ad, int i) {
                     clearHuaweiContainer();
                     // Close type 1 counts as a skip and sets skipped. Any other type is treated as
                     // a normal dismissal.

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.lu.autoupdate.utils.ApplicationUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.autoupdate.utils.VersionUtils;
+import app.stat.PackageUtil;
 import com.lu.base.BaseApplication;
 import com.lu.bean.NumberOfStartEntity;
 import com.lu.feedback.util.MarketUtil;
@@ -361,7 +361,7 @@ public class Utils {
         // method ends up returning false.
         String huaweiAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "HUAWEI_AD_SWITCH", "off:650");
 
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
 
         if (!TextUtils.isEmpty(huaweiAdSwitch)) {
             if (huaweiAdSwitch.contains(":")) {
@@ -458,7 +458,7 @@ public class Utils {
         // Effective only for an exact match with "off:<current versionCode>". The default "on"
         // never matches. The window is 24 * 60 * 60 * 1000 = 86,400,000 ms.
         String vivoAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "VIVO_AD_SWITCH", "on");
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
         String endStr = "off:" + versionCode;
         if (endStr.equals(vivoAdSwitch)) {
             long firstInstallTime = SystemConfigure.getInstance().getFirstInstallTime();
@@ -484,7 +484,7 @@ public class Utils {
      */
     private static boolean oppoAdSwitchIsEffective() {
         String oppoAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "OPPO_AD_SWITCH", "on");
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
         String endStr = "off:" + versionCode;
         if (endStr.equals(oppoAdSwitch)) {
             long firstInstallTime = SystemConfigure.getInstance().getFirstInstallTime();
@@ -513,7 +513,7 @@ public class Utils {
         // clears the flag but still returns false, and this method never sets the flag back to
         // true.
         String vivoAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "XIAOMI_AD_SWITCH", "on");
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
 
         if (!TextUtils.isEmpty(vivoAdSwitch)) {
             if (vivoAdSwitch.contains(":")) {
@@ -554,7 +554,7 @@ public class Utils {
      */
     private static boolean samsungAdSwitchIsEffective() {
         String samsungAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "AD_SWITCH", "on");
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
         String endStr = "off:" + versionCode;
         if (endStr.equals(samsungAdSwitch)) {
             long firstInstallTime = SystemConfigure.getInstance().getFirstInstallTime();
@@ -581,7 +581,7 @@ public class Utils {
      */
     private static boolean checkKuaishouSwitchIsEffective() {
         String samsungAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "KUAISHOU_SWITCH", "on");
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
         String endStr = "off:" + versionCode;
         if (endStr.equals(samsungAdSwitch)) {
             long firstInstallTime = SystemConfigure.getInstance().getFirstInstallTime();
@@ -609,7 +609,7 @@ public class Utils {
         // No time window here. Any never-updated install whose value matches "off:<versionCode>"
         // counts. The empty default never matches.
         String samsungAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "HUAWEI_POPULARIZE_SWITCH", "");
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
         String endStr = "off:" + versionCode;
         if (endStr.equals(samsungAdSwitch)) {
             long firstInstallTime = SystemConfigure.getInstance().getFirstInstallTime();
@@ -703,7 +703,7 @@ public class Utils {
      */
     private static boolean newsSwitchIsEffective() {
         String vivoAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "NEWS_SWITCH", "on");
-        String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+        String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
         String endStr = "off:" + versionCode;
         if (endStr.equals(vivoAdSwitch)) {
             long firstInstallTime = SystemConfigure.getInstance().getFirstInstallTime();
@@ -902,7 +902,7 @@ public class Utils {
             // The value must be "on:<versionCode>", the reverse of the other switches. Elapsed
             // time uses the device clock minus firstInstallTime, not the start entity timer.
             String samsungAdSwitch = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "SHOW_DOWNLOAD_PROGRESS", "on");
-            String versionCode = VersionUtils.getVersionCode(BaseApplication.getContext());
+            String versionCode = PackageUtil.getVersionCodeString(BaseApplication.getContext());
             String endStr = "on:" + versionCode;
             if (endStr.equals(samsungAdSwitch)) {
                 long firstInstallTime = SystemConfigure.getInstance().getFirstInstallTime();

@@ -1,8 +1,9 @@
 package com.lu.figerflyads.utils;
 
+import news.util.NewsHelper;
 import android.content.Context;
 
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.downloadapp.utils.FileUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.figerflyads.bean.AdsInfo;
@@ -131,7 +132,7 @@ public class XmlUtils {
 						case XmlPullParser.END_TAG:
 							if (parser.getName().equals("app")) {
 								String iconPath = FileUtils.SDPATH + "fingerFly/app/downloads/ads/bannerad/";
-								String iconName = MD5Utils.MD5(ads.getIconDownloadUrl());
+								String iconName = NewsHelper.md5(ads.getIconDownloadUrl());
 								ads.setIconPath(iconPath);
 								ads.setIconName(iconName);
 								

@@ -16,7 +16,7 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util.device.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class PlayingIconView extends View {
 

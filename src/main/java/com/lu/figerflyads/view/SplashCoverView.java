@@ -27,8 +27,8 @@ import com.lu.figerflyads.permission.activity.AdPermissionsActivity;
 import com.lu.figerflyads.permission.activity.PrivacyActivity;
 import com.lu.view.CountDownProgressView;
 
-import lib.bus.event.EventBus;
-import lib.app.util.DeviceUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.util.DeviceUtils;
 import app.splash.ad.AdReportUtil;
 import ad.tablescreen.ColorClickableSpan;
 
@@ -619,7 +619,7 @@ public class SplashCoverView extends FrameLayout {
                         AdPermissionsActivity.startWithName(getContext(), "");
                         // The map is posted on the "PERMISSION_MAPS" bus right after the page is
                         // started, rather than passed in the intent.
-                        EventBus.get("PERMISSION_MAPS").post(adBasicInfo.getAppComplianceInfo().getPermissionsMap());
+                        LiveEventBus.get("PERMISSION_MAPS").post(adBasicInfo.getAppComplianceInfo().getPermissionsMap());
                     } else {
                         PrivacyActivity.startPage(getContext(), "", adBasicInfo.getAppComplianceInfo().getPermissionUrl());
                     }

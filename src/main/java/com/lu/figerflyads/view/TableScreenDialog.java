@@ -1374,7 +1374,7 @@ public class TableScreenDialog extends Dialog {
      */
     private int getBgColor() {
         int bgColor;
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case NIGHT:
                 bgColor = R.color.color_333333;
                 break;

@@ -54,7 +54,7 @@ import app.recommend.download.AppUpdater;
 import app.splash.ad.AdReportUtil;
 import app.update.dialog.DownloadDialog;
 import app.util.CrashHandler;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.HashUtil;
 import app.util.Logger;
 import ads.beiye.AdReporter;

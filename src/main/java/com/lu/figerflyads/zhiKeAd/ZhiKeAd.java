@@ -50,11 +50,11 @@ import app.recommend.download.AppUpdater;
 import app.image.ImageLoaderProxy;
 import app.stat.AnalyticsUtil;
 import app.util.CrashHandler;
-import shared.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.HashUtil;
 import app.util.Logger;
 import app.util.ViewUtils;
-import shared.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 倍业 自渲染（包括信息流和插屏）
@@ -933,7 +933,7 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
                         // map is then posted on the "PERMISSION_MAPS" bus.
                         if (TextUtils.isEmpty(appObject.getPermission_url())) {
                             AdPermissionsActivity.startWithName(activityRef.get(), appObject.getName());
-                            EventBus.with("PERMISSION_MAPS").post(appObject.getPermissions_desc());
+                            LiveEventBus.get("PERMISSION_MAPS").post(appObject.getPermissions_desc());
                         } else {
                             PrivacyActivity.startPage(activityRef.get(), appObject.getName(), appObject.getPermission_url());
                         }

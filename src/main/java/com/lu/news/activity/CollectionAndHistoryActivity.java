@@ -18,7 +18,7 @@ import app.news.collect.TitledFragmentAdapter;
 import app.core.news.util.TabStyleHelper;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.bar.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lu.news.BaseActivity;
@@ -149,7 +149,7 @@ public class CollectionAndHistoryActivity extends BaseActivity implements View.O
             } else if (statusBarColor == 1) {
                 StatusBarUtil.setColor(this, Color.parseColor("#e84c3d"));
             } else {
-                StatusBarUtil.setColorWithAlpha(this, getResources().getColor(statusBarColor), 255);
+                StatusBarUtil.setColor(this, getResources().getColor(statusBarColor), 255);
             }
         }
 
@@ -163,7 +163,7 @@ public class CollectionAndHistoryActivity extends BaseActivity implements View.O
 
         // This runs last, whatever showStatusBar is, so it replaces any color set above. The alpha
         // is (int)(255 * 0.2f) = 51.
-        StatusBarUtil.setColorWithAlpha(this, Color.parseColor("#333333"), (int) (255 * 0.2f));
+        StatusBarUtil.setColor(this, Color.parseColor("#333333"), (int) (255 * 0.2f));
         ThemeHelper.applyIcon(backButton, ReadModeTheme.backIcon);
     }
 

@@ -20,7 +20,7 @@ import com.lu.news.enums.OnCheckedChangeStatus;
 import com.lu.news.view.TitleBarTypeOne;
 import com.lu.news.view.zlist.widget.ZListView;
 import com.lu.readmode.ReadModeManager;
-import app.common.ui.system.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.channel.callback.CheckChangeListener;
 import app.history.db.CollectionDao;
 import app.news.collect.CollectionListHelper;
@@ -134,7 +134,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
             if (statusBarColor == 0) {
                 StatusBarUtil.setColor(this, getResources().getColor(titleBgColor));
             } else {
-                StatusBarUtil.setColorWithAlpha(this, getResources().getColor(statusBarColor), 255);
+                StatusBarUtil.setColor(this, getResources().getColor(statusBarColor), 255);
             }
         }
     }
@@ -475,7 +475,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                     ThemeHelper.setBackgroundColor(R.color.color_8a8a8a, lineView, topLineView, listView.getViewLine());
                     nightModeLayer.setVisibility(View.VISIBLE);
                     if (showStatusBar) {
-                        StatusBarUtil.setNightColor(this, getResources().getColor(R.color.color_404040));
+                        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_404040));
                     }
                 }
                 break;
@@ -495,7 +495,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                     if (statusBarColor == 0) {
                         StatusBarUtil.setColor(this, getResources().getColor(titleBgColor));
                     } else {
-                        StatusBarUtil.setColorWithAlpha(this, getResources().getColor(statusBarColor), 255);
+                        StatusBarUtil.setColor(this, getResources().getColor(statusBarColor), 255);
                     }
                 }
                 break;

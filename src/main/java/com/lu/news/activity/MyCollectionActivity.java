@@ -34,7 +34,7 @@ import app.news.config.NewsUtils;
 import app.ui.popup.ToastUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.system.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.receiver.ValueListener;
 
 /**
@@ -481,7 +481,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         if (ReadModeManager.readMode == ReadModeManager.ReadModeType.NIGHT) {
 			ViewUtils.setVisibilityIfChanged(topLine, View.GONE);
 		}
-		StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+		StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 	}
 
 	@Override

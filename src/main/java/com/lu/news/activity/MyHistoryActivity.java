@@ -34,10 +34,10 @@ import app.history.db.HistoryMessageDao;
 import app.news.config.NewsUtils;
 import app.channel.callback.CheckChangeListener;
 import app.ui.popup.ToastUtils;
-import app.core.system.window.bar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.DateUtils;
+import app.util.DateUtils;
 import app.util.ViewUtils;
 
 public class MyHistoryActivity extends BaseActivity implements View.OnClickListener, ZListView.ZListViewListener {
@@ -525,7 +525,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void updateReadMode() {
-        switch (ReadModeManager.currentMode) {
+        switch (ReadModeManager.readMode) {
             case NIGHT:
                 ThemeHelper.applyImageResource(R.drawable.pic_btn_back_night, backButton);
                 ThemeHelper.applyTextColor(R.color.color_ffffff, titleView, checkAllText, editButton, listView.getFootHintView());
@@ -548,9 +548,9 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
         ThemeHelper.applyBackground(ReadModeTheme.cardDividerColor, lineView, topLine);
         // In night mode the top underline is hidden after its colour is applied.
-        if (ReadModeManager.currentMode == ReadModeManager.ReadModeType.NIGHT) {
+        if (ReadModeManager.readMode == ReadModeManager.ReadModeType.NIGHT) {
             ViewUtils.setVisibilityIfChanged(topLine, View.GONE);
         }
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
     }
 }

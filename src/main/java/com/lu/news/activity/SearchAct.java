@@ -1,13 +1,14 @@
 package com.lu.news.activity;
 
+import com.lu.utils.LanguageUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -41,7 +42,7 @@ import com.lu.news.NewsDetailActivity;
 import com.lu.news.R;
 import com.lu.news.cash.NewsSearchHistoryCash;
 import com.lu.news.cash.NewsSearchHotCash;
-import com.lu.news.utils.HttpUtils;
+import com.lu.news.utils.SearchUtils;
 import com.lu.news.utils.NightDayUtils;
 import com.lu.news.utils.Utils;
 import com.lu.news.utils.WebviewUtils;
@@ -56,7 +57,6 @@ import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import com.lu.recommendapp.view.MyGridView;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
-import com.lu.utils.LanguageUtils;
 import com.lu.view.TBSWebView;
 
 import java.io.IOException;
@@ -367,7 +367,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
      */
     protected void toSearchContent(String content) {
         // searchUrl comes from the launch intent and is null when the caller did not pass it.
-        newsUrl = HttpUtils.getSearchRelInfoUrl(content, searchUrl);
+        newsUrl = SearchUtils.getSearchRelInfoUrl(content, searchUrl);
         showLoadView(newsUrl);
     }
 
@@ -720,7 +720,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
     private void startSearch(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             isCanSearch = false;
-            NetUtils.httpGet(HttpUtils.getSearchRelInfo(keyword), requestCallBack);
+            NetUtils.httpGet(SearchUtils.getSearchRelInfo(keyword), requestCallBack);
             edtSearch.clearFocus();
         }
     }
@@ -871,7 +871,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
             StatusBarUtil.setColor(this, getResources().getColor(ReadModeResource.READ_MODE_STATUS_BAR_COLOR));
             return;
         }
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case NIGHT:
                 StatusBarUtil.setColor(SearchAct.this, NightDayUtils.getTitleNightColor(SearchAct.this));
                 break;

@@ -24,7 +24,7 @@ import app.config.AppState;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
 import app.share.ShareHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 public class ShareScreenShotActivity extends BaseActivity implements View.OnClickListener {
 

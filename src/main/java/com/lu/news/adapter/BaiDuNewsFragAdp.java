@@ -1,5 +1,6 @@
 package com.lu.news.adapter;
 
+import app.news.collect.ListPagerAdapter;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
@@ -10,7 +11,7 @@ import com.lu.news.uc.bean.ChannelItemEntity;
 
 import java.util.List;
 
-public class BaiDuNewsFragAdp extends ViewPageBaseFrgAdp {
+public class BaiDuNewsFragAdp extends ListPagerAdapter {
 
     private List<ChannelItemEntity> baiDuChannelList;
     private String cityName;

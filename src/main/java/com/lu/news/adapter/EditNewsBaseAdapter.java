@@ -1,5 +1,6 @@
 package com.lu.news.adapter;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,7 +14,6 @@ import com.lu.news.adapter.base.KListAdapter;
 import com.lu.news.entity.NewsDateGroup;
 import com.lu.news.entity.NewsMessage;
 import com.lu.news.listener.OnClickCheckBoxListener;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 
 import java.util.ArrayList;

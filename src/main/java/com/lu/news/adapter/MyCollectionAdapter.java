@@ -1,5 +1,6 @@
 package com.lu.news.adapter;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.lu.news.view.DialogAlertCustomUtils;
 import com.lu.news.view.ToastShow;
 import com.lu.readmode.ReadModeManager;
 import com.lu.readmode.ReadModeUtils;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 import com.lu.utils.DeviceUtil;
 import com.lu.utils.ViewUtils;
@@ -114,7 +114,7 @@ public class MyCollectionAdapter extends EditNewsBaseAdapter {
 			tvDate = (TextView) findView(R.id.tvDate);
 			chkBox = (CheckBox) findView(R.id.chkBox);
 			chkBoxSection = (CheckBox) findView(R.id.chkBoxSection);
-			switch(ReadModeManager.readModeType){
+			switch(ReadModeManager.readMode){
 			case PRODUCT:
 				chkBox.setButtonDrawable(R.drawable.chkbox_sel_edit_product);
 				chkBoxSection.setButtonDrawable(R.drawable.chkbox_sel_edit_product);
@@ -251,7 +251,7 @@ public class MyCollectionAdapter extends EditNewsBaseAdapter {
 		
 		private void updateReadMode() {
 			View[] lines={line1,line2,line3};
-			switch(ReadModeManager.readModeType){
+			switch(ReadModeManager.readMode){
 			case PRODUCT:
 				// In PRODUCT and NIGHT modes the colours apply only when isOpenNightMode is set;
 				// DAY always applies them.

@@ -1,5 +1,6 @@
 package com.lu.news.adapter;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.lu.news.view.DialogAlertCustomUtils;
 import com.lu.news.view.ToastShow;
 import com.lu.readmode.ReadModeManager;
 import com.lu.readmode.ReadModeUtils;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 import com.lu.utils.DeviceUtil;
 import com.lu.utils.ViewUtils;
@@ -98,7 +98,7 @@ public class MyHistoryAdapter extends EditNewsBaseAdapter {
 			// The checkbox drawable is chosen once, when the holder finds its views, so setType
 			// must be called before rows are created. A later setType only affects holders created
 			// after it.
-			switch (ReadModeManager.readModeType) {
+			switch (ReadModeManager.readMode) {
 				case PRODUCT:
 					chkBox.setButtonDrawable(R.drawable.chkbox_sel_edit_product);
 					chkBoxSection.setButtonDrawable(R.drawable.chkbox_sel_edit_product);
@@ -231,7 +231,7 @@ public class MyHistoryAdapter extends EditNewsBaseAdapter {
 		private void updateReadMode() {
 			//line横线变色 时间 受白天黑夜模式影响
 			View[] lineViews = new View[]{line1, line2, line3};
-			switch (ReadModeManager.readModeType) {
+			switch (ReadModeManager.readMode) {
 				case DAY:
 					ReadModeUtils.setBackgroundResource(R.color.color_f0f0f0, llyDate);
 					linearLayout_item.setBackgroundResource(R.drawable.btn_sel_white_fa);

@@ -1,5 +1,6 @@
 package com.lu.news.adapter;
 
+import app.news.collect.ListPagerAdapter;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ import com.lu.news.uc.bean.ChannelItemEntity;
 
 import java.util.List;
 
-public class NewsFrgAdp extends ViewPageBaseFrgAdp {
+public class NewsFrgAdp extends ListPagerAdapter {
 
 	/**
 	 * A channel with this exact name is titled with the current city instead, when a city is set.

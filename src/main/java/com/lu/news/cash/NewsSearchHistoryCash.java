@@ -2,7 +2,7 @@ package com.lu.news.cash;
 
 import android.content.Context;
 
-import com.lu.utils.ACache;
+import app.util.KeyValueCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * key.
  */
 public class NewsSearchHistoryCash {
-    private static ACache aCache;
+    private static KeyValueCache aCache;
 
     /**
      * 保存的搜索历史最大数量
@@ -28,13 +28,13 @@ public class NewsSearchHistoryCash {
      * aCache is static, so each new instance replaces the cache used by all instances.
      */
     public NewsSearchHistoryCash(Context context) {
-        aCache = ACache.get(context);
+        aCache = KeyValueCache.getInstance(context);
     }
 
     public List<String> getSearchHistoryList() {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < MAX_HISTORY_COUNT; i++) {
-            String value = aCache.getAsString(NEWS_SEARCH_HISTORY + i);
+            String value = aCache.getString(NEWS_SEARCH_HISTORY + i);
             // Reading stops at the first missing or empty key, so a gap hides every later entry.
             if (value == null || value.isEmpty()) {
                 break;
@@ -48,7 +48,7 @@ public class NewsSearchHistoryCash {
     public void saveSearchHistoryList(List<String> list) {
         int size = getSearchHistoryList().size();
         size = size > MAX_HISTORY_COUNT ? MAX_HISTORY_COUNT : list.size();
-        // This clears the whole ACache, not only the history keys, before the list is rewritten.
+        // This clears the whole KeyValueCache, not only the history keys, before the list is rewritten.
         aCache.clear();
         for (int i = 0; i < size; i++) {
             aCache.put(NEWS_SEARCH_HISTORY + i, list.get(i));

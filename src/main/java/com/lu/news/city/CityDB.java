@@ -1,5 +1,6 @@
 package com.lu.news.city;
 
+import com.lu.weather.ads.AdUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -87,7 +88,7 @@ public class CityDB {
                     if (SharedPreferenceUtils_Pref.getInt(context, "databaseVersion", 0) != 11) {
                         InputStream inputStream = context.getResources().openRawResource(R.raw.weather_cities);
                         FileUtils.writeFile(databasePath, inputStream);
-                        IOUtils.closeInputStream(inputStream);
+                        AdUtils.closeInputStream(inputStream);
                         // The version is saved only after the file was written, so a failed copy
                         // is retried on the next preInit.
                         SharedPreferenceUtils_Pref.saveInt(context, "databaseVersion", 11);

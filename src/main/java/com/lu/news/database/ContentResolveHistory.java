@@ -1,5 +1,6 @@
 package com.lu.news.database;
 
+import com.lu.utils.DateStyle;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -10,7 +11,6 @@ import android.util.Log;
 import com.lu.base.BaseApplication;
 import com.lu.news.database.base.NewsContetResolveBase;
 import com.lu.news.entity.NewsMessage;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 
 import java.util.ArrayList;

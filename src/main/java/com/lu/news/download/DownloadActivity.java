@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.receiver.ValueListener;
 import app.core.download.DownloadManager;
-import app.core.system.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.download.manager.DownloadManagerAdapter;
@@ -401,10 +401,10 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
             case DAY:
                 if (showStatusBar) {
                     if (statusBarColor == 0) {
-                        StatusBarUtil.setStatusBarColor(this, getResources().getColor(titleBgColor));
+                        StatusBarUtil.setColor(this, getResources().getColor(titleBgColor));
                     } else {
                         // An alpha of 255 makes the status bar fully opaque.
-                        StatusBarUtil.setStatusBarColorAlpha(this, getResources().getColor(statusBarColor), 255);
+                        StatusBarUtil.setColor(this, getResources().getColor(statusBarColor), 255);
                     }
                 }
                 break;
@@ -421,7 +421,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                     ThemeHelper.applyImageResource(R.drawable.pic_btn_back_night, backButton);
                     modeLayer.setVisibility(View.VISIBLE);
                     if (showStatusBar) {
-                        StatusBarUtil.setStatusBarTint(this, getResources().getColor(R.color.color_404040));
+                        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_404040));
                     }
                 }
                 break;
@@ -435,7 +435,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                 ThemeHelper.applyImageResource(R.drawable.pic_btn_back_news, backButton);
                 modeLayer.setVisibility(View.GONE);
                 if (showStatusBar) {
-                    StatusBarUtil.setStatusBarTint(this, getResources().getColor(R.color.color_404040));
+                    StatusBarUtil.setColor(this, getResources().getColor(R.color.color_404040));
                 }
                 break;
             default:

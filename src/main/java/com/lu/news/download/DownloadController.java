@@ -78,7 +78,7 @@ public class DownloadController {
         }
 
         /**
-         * Implementations set the text and then pick a colour from ReadModeManager.readModeType,
+         * Implementations set the text and then pick a colour from ReadModeManager.readMode,
          * with night mode going through ReadModeUtils.
          */
         abstract void setText(TextView textView);
@@ -94,7 +94,7 @@ public class DownloadController {
         @Override
         void setText(TextView textView) {
             textView.setText(R.string.label_cancelled);
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_e0e0e0, textView);
                     break;
@@ -118,7 +118,7 @@ public class DownloadController {
         @Override
         void setText(TextView textView) {
             textView.setText(R.string.label_download_comlete);
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_e0e0e0, textView);
                     break;
@@ -139,7 +139,7 @@ public class DownloadController {
         @Override
         void setText(TextView textView) {
             textView.setText(R.string.label_cancelled);
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_e0e0e0, textView);
                     break;
@@ -160,7 +160,7 @@ public class DownloadController {
         @Override
         void setText(TextView textView) {
             textView.setText(R.string.label_download_failed);
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_e0e0e0, textView);
                     break;
@@ -185,7 +185,7 @@ public class DownloadController {
         @Override
         void setText(TextView textView) {
             textView.setText(R.string.label_download_pause);
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_ff9999, textView);
                     break;
@@ -210,7 +210,7 @@ public class DownloadController {
             // Appended after the resource text, so the label reads as that string followed by
             // "...".
             textView.append("...");
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_e0e0e0, textView);
                     break;
@@ -235,7 +235,7 @@ public class DownloadController {
         void setText(TextView textView) {
             textView.setText(R.string.label_download_status_waiting);
             textView.append("...");
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_e0e0e0, textView);
                     break;
@@ -263,7 +263,7 @@ public class DownloadController {
         @Override
         void setText(TextView textView) {
             textView.setText(R.string.label_download_status_waiting);
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     ReadModeUtils.setTextColor(R.color.color_e0e0e0, textView);
                     break;

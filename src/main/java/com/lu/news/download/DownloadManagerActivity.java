@@ -22,14 +22,14 @@ import com.lu.readmode.ReadModeManager;
 import com.lu.rxdownload.entity.DownloadRecord;
 
 import app.receiver.ValueListener;
-import app.recommend.download.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.download.manager.DownloadManagerAdapter2;
 import app.channel.callback.CheckChangeListener;
 import app.ui.popup.AlertDialog2;
 import app.ui.popup.ToastUtils;
-import app.base.util.view.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -590,9 +590,9 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 if (showStatusBar) {
                     if (statusBarColor == 0) {
                         // titleBgColor is a resource id, so it is resolved with getColor.
-                        StatusBarUtil.setStatusBarBgColor(this, getResources().getColor(titleBgColor));
+                        StatusBarUtil.setColor(this, getResources().getColor(titleBgColor));
                     } else {
-                        StatusBarUtil.setStatusBarBgColorWithAlpha(this, getResources().getColor(statusBarColor), 255);
+                        StatusBarUtil.setColor(this, getResources().getColor(statusBarColor), 255);
                     }
                 }
                 ThemeHelper.setBackgroundColor(ReadModeTheme.bgColor, allView);
@@ -616,7 +616,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                     ThemeHelper.setImageResource(R.drawable.pic_btn_back_night, backButton);
                     modeLayer.setVisibility(View.VISIBLE);
                     if (showStatusBar) {
-                        StatusBarUtil.setStatusBarDarkColor(this, getResources().getColor(R.color.color_404040));
+                        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_404040));
                     }
                 }
             }
@@ -633,7 +633,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 ThemeHelper.setImageResource(R.drawable.pic_btn_back_news, backButton);
                 modeLayer.setVisibility(View.GONE);
                 if (showStatusBar) {
-                    StatusBarUtil.setStatusBarDarkColor(this, getResources().getColor(R.color.color_404040));
+                    StatusBarUtil.setColor(this, getResources().getColor(R.color.color_404040));
                 }
             }
             break;

@@ -20,14 +20,14 @@ import com.lu.view.CustomWebView;
 
 import java.util.HashMap;
 
-import arch.observe.Observer2;
+import androidx.lifecycle.Observer;
 
-import common.bus.core.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
 import app.stat.AppTypeChecker;
 import app.stat.PrefsUtil;
 import app.util.MapUtils;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ThemeHelper;
 
@@ -211,7 +211,7 @@ public class AgricultureWebViewFragment extends AbsFragment {
     public final void observeSpChange() {
         // The observer follows this fragment's lifecycle. A text size change sent with a process
         // name reapplies the size and reloads the page.
-        EventBus.get("KEY_APP_SP_DATA", AcrossProcessSpBean.class).observe(this, new Observer2<AcrossProcessSpBean>() {
+        LiveEventBus.get("KEY_APP_SP_DATA", AcrossProcessSpBean.class).observe(this, new Observer<AcrossProcessSpBean>() {
             @Override
             public void onChanged(AcrossProcessSpBean acrossProcessSpBean) {
                 if (acrossProcessSpBean != null) {

@@ -28,7 +28,7 @@ import app.ui.popup.ToastUtils;
 import app.receiver.ValueListener;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.base.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Reading-history screen with the same paging and edit flow as favourites. It also re-stamps

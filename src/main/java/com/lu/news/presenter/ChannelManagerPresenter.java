@@ -7,7 +7,7 @@ import com.lu.news.uc.bean.ChannelItemEntity;
 
 import java.util.List;
 
-import core.bus.event.MessageBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.channel.callback.ChannelChangeCallback;
 import app.news.config.ChannelListStore;
 
@@ -82,7 +82,7 @@ public class ChannelManagerPresenter extends BasePresenter<ChannelChangeCallback
         ChangeChannelBean changeChannelBean = new ChangeChannelBean(action, doAction);
         // The bus is chosen by channelSource, so only subscribers on that same bus receive the
         // change.
-        MessageBus.getBus(channelSource).post(changeChannelBean);
+        LiveEventBus.get(channelSource).post(changeChannelBean);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lu.news.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -18,7 +19,6 @@ import com.lu.figerflyads.utils.SameApkPkgListUtils;
 import com.lu.news.MainActivity;
 import com.lu.news.R;
 import com.lu.news.newIcon.AppWidgetProvider_1x1;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 
 import java.util.List;

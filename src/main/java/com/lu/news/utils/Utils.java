@@ -1,5 +1,6 @@
 package com.lu.news.utils;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import com.lu.news.entity.NewsMessage;
 import com.lu.news.quickvideo.activity.VideoPlayActivity;
 import com.lu.news.uc.activity.UcNewsDetailActivity;
 import com.lu.share.QrCodeEntity;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 import com.lu.utils.SystemConfigure;
 

@@ -1,5 +1,6 @@
 package com.lu.news.utils;
 
+import app.video.player.util.ScreenUtil;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,6 @@ import com.lu.readmode.ReadModeUtils;
 import com.lu.recommendapp.activity.base.BaseFragmentActivity;
 import com.lu.recommendapp.utils.FilterUrlUtils;
 import com.lu.utils.ScreenRotateUtil;
-import com.lu.videoplay.utils.DisplayUtils;
 import com.lu.view.CustomWebView;
 
 import java.util.Stack;
@@ -156,7 +156,7 @@ public class WebviewUtils  {
 			super.onPageFinished(view, url);
 			if (mWebView != null) {	
 				// In all modes but DAY, read mode is applied again after every finished page.
-				switch (ReadModeManager.readModeType) {
+				switch (ReadModeManager.readMode) {
 				case DAY:
 					mWebView.loadUrl(url);
 					break;
@@ -266,7 +266,7 @@ public class WebviewUtils  {
 		}
 		if (flVideo != null) {
 			flVideo.setVisibility(View.VISIBLE);
-			DisplayUtils.toggleScreenOrientation(mActivity);
+			ScreenUtil.toggleOrientation(mActivity);
 			changeViewShowStatus(View.GONE);
 			flVideo.addView(cView);
 			videoView = cView;
@@ -294,7 +294,7 @@ public class WebviewUtils  {
 			flVideo.setVisibility(View.GONE);
 		}
 		videoView = null;
-		DisplayUtils.toggleScreenOrientation(mActivity);
+		ScreenUtil.toggleOrientation(mActivity);
 		changeViewShowStatus(View.VISIBLE);
 	}
 	
@@ -475,7 +475,7 @@ public class WebviewUtils  {
 			return;
 		}
 		
-		switch (ReadModeManager.readModeType) {
+		switch (ReadModeManager.readMode) {
 		case DAY:
 		case PRODUCT:
 			ReadModeUtils.setImageResource(R.drawable.collection,
@@ -520,7 +520,7 @@ public class WebviewUtils  {
 			
 			// The ad bar follows the WebView's visibility only in portrait. In landscape it is
 			// left as it is.
-			if (DisplayUtils.isPortrait(mActivity)) {
+			if (ScreenUtil.isPortrait(mActivity)) {
 				adLayout.setVisibility(visibility);
 			}
 		}

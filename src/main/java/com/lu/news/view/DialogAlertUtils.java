@@ -64,7 +64,7 @@ public final class DialogAlertUtils {
 		ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR,
 				tv_Title, tvContent);
 		// Read-mode types other than these keep the layout's close icon.
-		switch (ReadModeManager.readModeType) {
+		switch (ReadModeManager.readMode) {
 		case DAY:
 		case PRODUCT:
 			ReadModeUtils.setImageResource(iv_delete,

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.stat.AnalyticsUtil;
-import app.core.device.DeviceUtils;
+import app.util.DeviceUtils;
 import app.readmode.ReadModeColors;
 import app.ad.feed.ShareDialogAdView;
 import app.share.ShareHelper;
@@ -484,7 +484,7 @@ public class ShareDialog {
     public void applyTheme() {
         final View[] viewArr = {rootView.findViewById(R.id.llyAll), textSizeLayout, rootView.findViewById(R.id.llyFontSet)};
         // FOLLOW leaves the views with their layout defaults.
-        switch (ReadModeManager.currentReadMode) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 ThemeHelper.setBackgroundRes(R.color.color_f4f5f6, viewArr);
                 ThemeHelper.setBackgroundRes(R.color.color_ffffff, cancelText);

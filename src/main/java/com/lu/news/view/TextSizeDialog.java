@@ -20,7 +20,7 @@ import com.lu.readmode.ReadModeUtils;
 public class TextSizeDialog {
     private Activity context;
 
-    private ModifyTextSizeView.OnTextSizeChangListener onTextSizeChangListener;
+    private ModifyTextSizeView.OnTextSizeChangeListener onTextSizeChangListener;
     private View viewDialog;
     private ModifyTextSizeView modifyTextSizeView;
     private Dialog dialog;
@@ -72,19 +72,19 @@ public class TextSizeDialog {
                 dismiss();
             }
         });
-        modifyTextSizeView.setOnTextSizeChangListener(new ModifyTextSizeView.OnTextSizeChangListener() {
+        modifyTextSizeView.setOnTextSizeChangListener(new ModifyTextSizeView.OnTextSizeChangeListener() {
             @Override
-            public void onTextSizeChangListener(String model) {
+            public void onTextSizeChanged(String model) {
                 // The outer listener may be set after construction or never, so it is checked on
                 // every change.
                 if(onTextSizeChangListener!=null){
-                    onTextSizeChangListener.onTextSizeChangListener(model);
+                    onTextSizeChangListener.onTextSizeChanged(model);
                 }
             }
         });
     }
 
-    public void setOnTextSizeChangListener(ModifyTextSizeView.OnTextSizeChangListener onTextSizeChangListener) {
+    public void setOnTextSizeChangListener(ModifyTextSizeView.OnTextSizeChangeListener onTextSizeChangListener) {
         this.onTextSizeChangListener = onTextSizeChangListener;
     }
 
@@ -108,7 +108,7 @@ public class TextSizeDialog {
 
     public void updateDayAndNight(){
         View[] views = {viewDialog.findViewById(R.id.llyAll),textSizeLayout,viewDialog.findViewById(R.id.llyFontSet)};
-        switch (ReadModeManager.readModeType){
+        switch (ReadModeManager.readMode){
             case NIGHT:
                 ReadModeUtils.setBackgroundResource(R.color.color_4a4a4a,views);
                 // cancel gets a text colour here and again on the next line. The later call wins,

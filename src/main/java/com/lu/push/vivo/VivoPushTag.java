@@ -98,7 +98,7 @@ public class VivoPushTag extends BasePushTag<VivoPushTagResult> {
      * already stored. Example: stored [a, b] with tagName b unsubscribes a and sends no subscribe.
      */
     private void getTagsAndSubScribeTag() {
-        getTags(new TagCallback<String>() {
+        getTags(new TagCallback() {
             @Override
             public void onMessage(List<String> tagsList, boolean success) {
                 boolean isReset = true;
@@ -134,7 +134,7 @@ public class VivoPushTag extends BasePushTag<VivoPushTagResult> {
     }
 
     private void getTagsAndUnSubScribeTag() {
-        getTags(new TagCallback<String>() {
+        getTags(new TagCallback() {
             @Override
             public void onMessage(List<String> tagsList, boolean success) {
                 if (tagsList != null && tagsList.size() > 0) {

@@ -12,7 +12,7 @@ import com.lu.autoupdate.R;
 import com.lu.recommendapp.activity.base.BaseActivity;
 
 import app.feedback.submit.FeedbackSubmitter;
-import app.helper.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 
@@ -90,7 +90,7 @@ public class FeedBackActivity extends BaseActivity {
     public final void applyRedTheme() {
         // getColor on getDrawableRes only works because this branch is reached only for the RED
         // id, which is a color resource.
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(currentTheme.getDrawableRes()));
+        StatusBarUtil.setColor(this, getResources().getColor(currentTheme.getDrawableRes()));
         actionBar.setBackgroundResource(currentTheme.getDrawableRes());
         View lineView = findViewById(R.id.lineView);
         lineView.setBackgroundColor(Color.parseColor("#dddddd"));
@@ -139,7 +139,7 @@ public class FeedBackActivity extends BaseActivity {
     public final void applyWhiteTheme() {
         // WHITE's value is a color resource, which setBackgroundResource accepts.
         actionBar.setBackgroundResource(currentTheme.getDrawableRes());
-        StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(ReadModeTheme.subTitleColor),
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor),
                 255);
         backButton.setImageResource(R.drawable.pic_btn_back_news);
         ThemeHelper.setTextColors(ReadModeTheme.titleColor, titleView, submitView);

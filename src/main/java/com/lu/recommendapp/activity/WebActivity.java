@@ -43,18 +43,18 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 
 import app.ad.banner.UrlRouter;
-import lib.app.ad.banner.util.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.download.ApkDownloadListener;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.receiver.NetworkMonitor;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.share.ShareHelper;
 import app.stat.AppTypeChecker;
 import app.update.dialog.EditDialog;
 import app.update.dialog.ScrollTextDialog;
 import app.util.ActivityStack;
-import lib.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.video.player.util.ScreenUtil;
@@ -357,7 +357,7 @@ public class WebActivity extends BaseActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress > 90 && loadingAnimation!=null) {
                 ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-                loadingAnimation.h();
+                loadingAnimation.cancelAnimation();
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -600,7 +600,7 @@ public class WebActivity extends BaseActivity {
 
         if(webView != null && netInfoLayout!=null ){
             ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-            loadingAnimation.h();
+            loadingAnimation.cancelAnimation();
             webView.setVisibility(View.GONE);
             netInfoLayout.setVisibility(View.VISIBLE);
 
@@ -623,7 +623,7 @@ public class WebActivity extends BaseActivity {
         if (webView != null) {
 
             ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-            loadingAnimation.w();
+            loadingAnimation.playAnimation();
 
             webView.loadUrl(currentUrl);
         }
@@ -769,7 +769,7 @@ public class WebActivity extends BaseActivity {
                 urlHistory.add(currentUrl);
             if (NetworkUtils.isNetworkAvailable(this) && webView != null) {
                 ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-                loadingAnimation.w();
+                loadingAnimation.playAnimation();
                 webView.loadUrl(currentUrl);
 
             } else {
@@ -864,10 +864,10 @@ public class WebActivity extends BaseActivity {
         }
 
         if(AppTypeChecker.isWeatherBanner()&&!readMode){
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(com.lu.autoupdate.R.color.color_0099ff));
+            StatusBarUtil.setColor(this, getResources().getColor(com.lu.autoupdate.R.color.color_0099ff));
 
         }else {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+            StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 
         }
 

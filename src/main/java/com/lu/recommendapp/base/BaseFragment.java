@@ -16,7 +16,7 @@ import com.lu.enums.WifiConnStatus;
 import com.lu.recommendapp.R;
 
 import app.config.AppState;
-import app.core.util.AppLogger;
+import app.util.Logger;
 import app.util.DeviceUtils;
 
 /**
@@ -155,7 +155,7 @@ public abstract class BaseFragment extends Fragment {
         AppState.screenWidth = this.screenWidth;
         AppState.screenHeight = this.screenHeight;
         if (BaseApplication.isInitialized()) {
-            AppLogger.i("屏幕信息 : 宽度：" + this.screenWidth + " 高度：" + this.screenHeight + " 高宽比：" + mScreenRatio + " 是否是宽屏：" + DeviceUtils.isSmallRatio(mScreenRatio));
+            Logger.info("屏幕信息 : 宽度：" + this.screenWidth + " 高度：" + this.screenHeight + " 高宽比：" + mScreenRatio + " 是否是宽屏：" + DeviceUtils.isSmallRatio(mScreenRatio));
         }
     }
 

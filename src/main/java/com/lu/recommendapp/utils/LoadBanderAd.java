@@ -1,5 +1,6 @@
 package com.lu.recommendapp.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import com.lu.figerflyads.utils.AdParameterUtils;
 import com.lu.figerflyads.utils.NativeAdsInfoUtils;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.recommendapp.activity.WebActivity;
-import com.lu.utils.LanguageUtils;
 
 public class LoadBanderAd {
 	/**

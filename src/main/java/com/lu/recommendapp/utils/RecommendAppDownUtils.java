@@ -2,7 +2,7 @@ package com.lu.recommendapp.utils;
 
 import android.content.Context;
 
-import com.lu.AppConstant;
+import com.lu.recommendapp.AppConstant;
 import com.lu.downloadapp.entity.RecommendAppEntity;
 import com.lu.downloadapp.utils.FileUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
@@ -39,13 +39,13 @@ public class RecommendAppDownUtils {
 	 * reported once. An empty list reports onLoaded straight away.
 	 */
 	private static void downloadLogoFile(final int position, final RecommendAppDownloadListener listener) {
-		if(position >= AppConstant.StaticVairable.recommendAppList.size()){//下载完成
+		if(position >= AppConstant.RecommendAppSetting.recommendAppList.size()){//下载完成
 			if(listener != null){
 				listener.onLoaded();
 			}
 			return;
 		}
-		downloadFile(AppConstant.StaticVairable.recommendAppList.get(position), new RecommendAppDownloadListener() {
+		downloadFile(AppConstant.RecommendAppSetting.recommendAppList.get(position), new RecommendAppDownloadListener() {
 			public void onLoaded() {
 				downloadLogoFile(position+1, listener);
 			}

@@ -17,7 +17,7 @@ import app.util.DeviceInfoCache;
 import app.helper.BitmapUtils;
 import app.image.UniversalImageLoader;
 import app.stat.AnalyticsUtil;
-import m.r.a.b.m.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
   *可拖动的侧边广告位
@@ -125,20 +125,20 @@ public class AdSmallMobileImageView extends View {
 
         this.adType = adType;
 
-        UniversalImageLoader.getInstance().loadWithListener(url, new a_2() {
+        UniversalImageLoader.getInstance().loadWithListener(url, new ImageLoadingListener() {
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void c(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The bitmap is scaled to imageWidth/imageHeight at load time, so setImageSize
                 // must run before the load completes. postInvalidate can be called from a non-UI
                 // thread. The show event fires only after a successful load; failures record
@@ -151,7 +151,7 @@ public class AdSmallMobileImageView extends View {
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });

@@ -21,7 +21,7 @@ import com.lu.autoupdate.R;
 import com.lu.videoplay.bean.IVideoInfo;
 import com.lu.videoplay.enums.PlayStatus;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.video.player.VideoPlayer;
 import app.video.player.listener.ControlListenerAdapter;
 import app.video.player.listener.PlaybackCallback;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import java.util.Iterator;
 import java.util.List;
 
-import k.i.j.j_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.alert.heart.FloatingSprite;
 import app.alert.heart.HeartPool;
@@ -21,7 +21,7 @@ import app.alert.heart.HeartSprite;
 public class FrameLayoutPlus extends FrameLayout {
 
     public long lastTapTime = 0;
-    public j_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public TapListener tapListener;
 
     public FrameLayoutPlus(Context context, AttributeSet attrs) {
@@ -29,7 +29,7 @@ public class FrameLayoutPlus extends FrameLayout {
         // 0xffff is 0x0000FFFF as ARGB, so alpha is 0 and the background is fully transparent.
         setBackgroundColor(0xffff);
         TapGestureListener simpleOnGestureListener = new TapGestureListener();
-        gestureDetector = new j_2(context, simpleOnGestureListener);
+        gestureDetector = new GestureDetectorCompat(context, simpleOnGestureListener);
 
         rippleManager = new HeartPool(getContext(), HeartSprite.class);
     }
@@ -109,7 +109,7 @@ public class FrameLayoutPlus extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.a(event);
+        return gestureDetector.onTouchEvent(event);
     }
 
     public void setClickListenerByPoint(TapListener listener) {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.BasicInfo;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.fragment.aqi.DaysForecastFragment;
 import com.lu.weather.fragment.aqi.LumpForecastFragment;
 import com.lu.weather.utils.AqiUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.utils.YmShareUtils;
 import com.lu.weather.view.weatherairpollute.view.AirPolluteExponView;

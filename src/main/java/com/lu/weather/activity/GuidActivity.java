@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.adpater.GuidAdapter;
-import com.lu.weather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.weather.utils.Utils;
 
 import java.util.ArrayList;

@@ -34,11 +34,11 @@ import com.lu.weather.fragment.SetFragment;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.utils.DateUtils;
 import com.lu.weather.utils.ExitUtils;
-import com.lu.weather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.weather.utils.ParamUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
-import com.lu.weather.view.CustomNestRadioGroup;
+import com.lu.ashionweather.view.CustomNestRadioGroup;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;

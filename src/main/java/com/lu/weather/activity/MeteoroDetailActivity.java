@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.bean.heweather.NowInfo;
+import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.news.NewsList;

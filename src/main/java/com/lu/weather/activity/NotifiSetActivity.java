@@ -7,11 +7,11 @@ import android.view.animation.ScaleAnimation;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.dialog.NotifiColorDialog;
 import com.lu.weather.notification.WeatherNotification;
-import com.lu.weather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.view.SwitchButton;
 

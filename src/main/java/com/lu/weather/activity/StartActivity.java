@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.fingerfly.imgloader.ImageLoade;
+import com.lu.imgloader.ImageLoade;
 import com.lu.autoupdate.manager.UpdateManager;
-import com.lu.autoupdate.utils.LanguageUtils;
-import com.lu.autoupdate.utils.VersionUtils;
+import com.lu.utils.LanguageUtils;
+import app.stat.PackageUtil;
 import com.lu.news.R;
 import com.lu.weather.bean.SplashAdsReturnBean;
 import com.lu.weather.news.NewsInfo;
@@ -95,11 +95,11 @@ public class StartActivity extends BaseActivity {
                 public void run() {
                     // The key includes the version code, e.g. "isFirstIn25" for version 25, so the
                     // guide shows once per installed version.
-                    if (sp.getBoolean("isFirstIn" + VersionUtils.getVersionCode(getApplicationContext()), true)) {
+                    if (sp.getBoolean("isFirstIn" + PackageUtil.getVersionCodeString(getApplicationContext()), true)) {
 
                         // 首次进入
                         SharedPreferences.Editor edit = sp.edit();
-                        edit.putBoolean("isFirstIn" + VersionUtils.getVersionCode(getApplicationContext()), false);
+                        edit.putBoolean("isFirstIn" + PackageUtil.getVersionCodeString(getApplicationContext()), false);
                         // commit() writes synchronously, so the flag is stored before this screen
                         // finishes.
                         edit.commit();

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.lu.ashionweather.R;
 import com.lu.autoupdate.utils.UpdateUtils;
-import com.lu.autoupdate.utils.VersionUtils;
+import app.stat.PackageUtil;
 import com.lu.weather.news.NewsInfo;
-import com.lu.weather.utils.LanguageUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.utils.LanguageUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.view.SettingItem;
 
@@ -51,8 +51,8 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
 		
 		// An installed version code at or above the stored newest code shows the version name in
 		// grey. Otherwise the update hint is shown in blue.
-		if(VersionUtils.getVersionIntCode(this) >= version){
-			si_update.getTv_right().setText(getResources().getString(R.string.current_version_num) + VersionUtils.getVersionName(this));
+		if(PackageUtil.getAppVersionCode(this) >= version){
+			si_update.getTv_right().setText(getResources().getString(R.string.current_version_num) + PackageUtil.getVersionName(this));
 			int color = Color.parseColor("#bbbbbb");
 			si_update.getTv_right().setTextColor(color);
 		}else{

@@ -20,14 +20,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lu.ashionweather.R;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.feedback.util.DeviceUtil;
 import com.lu.feedback.util.PermissionUtil;
 import com.lu.weather.fragment.widget.WidgetEditFragment;
 import com.lu.weather.fragment.widget.WidgetStyleFragment;
 import com.lu.weather.service.NotificationService;
 import com.lu.weather.utils.DateUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.view.FloatWindowView;
 import com.umeng.analytics.MobclickAgent;

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.figerflyads.utils.LanguageUtils;
-import com.lu.weather.MyApplication;
+import com.lu.utils.LanguageUtils;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.bean.CityInfo;
 import com.lu.weather.utils.Utils;
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.MyApplication;
-import com.lu.weather.bean.heweather.AlarmsInfo;
+import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.utils.AlarmsUtils;
 import com.lu.weather.utils.BaseArrayList;

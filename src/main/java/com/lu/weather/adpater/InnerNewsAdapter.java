@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.task.DownloadImageTask;
-import com.lu.weather.view.MainNewsListViewItemListView;
+import com.lu.ashionweather.view.MainNewsListViewItemListView;
 
 import java.lang.ref.SoftReference;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.bean.MeteoroItemInfo;
+import com.lu.ashionweather.bean.MeteoroItemInfo;
 
 import java.util.ArrayList;
 

@@ -18,12 +18,12 @@ import android.widget.TextView;
 import com.lu.ashionweather.R;
 import com.lu.news.NewsFragment;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.NewsDetailActivity;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.news.NewsList;
 import com.lu.weather.task.DownloadImageTask;
-import com.lu.weather.view.MainNewsListView;
+import com.lu.ashionweather.view.MainNewsListView;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

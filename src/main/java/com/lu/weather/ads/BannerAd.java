@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lu.figerflyads.bean.NativeAdsInfo;
-import com.lu.figerflyads.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.figerflyads.utils.ProduceAdUtils;
 import com.lu.weather.utils.ParamUtils;
 

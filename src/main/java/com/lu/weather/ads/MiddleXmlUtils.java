@@ -1,5 +1,6 @@
 package com.lu.weather.ads;
 
+import news.util.NewsHelper;
 import android.content.Context;
 
 import com.lu.downloadapp.utils.FileUtils;
@@ -7,7 +8,6 @@ import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.figerflyads.bean.AdsInfo;
 import com.lu.figerflyads.listener.TaskExecListener;
 import com.lu.figerflyads.utils.DownloadUtils;
-import com.lu.figerflyads.utils.MD5Utils;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.weather.AppConstant;
 
@@ -167,8 +167,8 @@ public class MiddleXmlUtils {
 								if (parser.getName().equals("app")) {
 									String iconPath = FileUtils.SDPATH
 											+ "fingerFly/app/downloads/ads/middlead/";
-									String iconName = MD5Utils
-											.MD5(adsInfo.getIconDownloadUrl());
+									String iconName = NewsHelper
+											.md5(adsInfo.getIconDownloadUrl());
 									adsInfo.setIconPath(iconPath);
 									adsInfo.setIconName(iconName);
 									// 图标不存在则下载

@@ -1,5 +1,6 @@
 package com.lu.weather.db;
 
+import com.lu.weather.ads.AdUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -8,12 +9,11 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.R;
-import com.lu.figerflyads.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.weather.bean.CityInfo;
-import com.lu.weather.bean.heweather.BasicInfo;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.utils.FileUtils;
-import com.lu.weather.utils.IOUtils;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.utils.WeatherUtils;
 
@@ -63,7 +63,7 @@ public class CityDB {
                         try {
                             InputStream is = context.getResources().openRawResource(R.raw.weather_cities);
                             FileUtils.writeFile(db_file, is);
-                            IOUtils.closeInputStream(is);
+                            AdUtils.closeInputStream(is);
                             Utils.writeLocalInt(sp, "databaseVersion", 1);
                         } catch (Exception exception) {
                             exception.printStackTrace();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.adpater.MyFragmentPageAdapter;
+import com.lu.ashionweather.adpater.MyFragmentPageAdapter;
 import com.lu.weather.fragment.abs.AbsBaseMainFragment;
 import com.lu.weather.news.NewsList;
 import com.lu.weather.utils.Utils;

@@ -3,7 +3,7 @@ package com.lu.weather.fragment;
 import android.annotation.SuppressLint;
 
 import com.lu.weather.AppConstant;
-import com.lu.weather.adpater.MyFragmentPageAdapter;
+import com.lu.ashionweather.adpater.MyFragmentPageAdapter;
 import com.lu.weather.fragment.abs.AbsBaseMainFragment;
 import com.lu.weather.utils.Utils;
 

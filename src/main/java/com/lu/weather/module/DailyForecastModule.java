@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.weather.utils.DateUtils;
 import com.lu.weather.utils.InitUtils;
 import com.lu.weather.utils.Utils;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.weather.utils.BaseArrayList;
 import com.lu.weather.utils.DateUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 
 import java.util.Date;

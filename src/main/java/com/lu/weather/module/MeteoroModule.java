@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.bean.heweather.NowInfo;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.weather.utils.Utils;
 
 /**

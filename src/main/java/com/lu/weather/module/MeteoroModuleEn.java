@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.bean.heweather.NowInfo;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.NowInfo;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 
 /**

@@ -1,5 +1,6 @@
 package com.lu.weather.module;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -11,11 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.NewsDetailActivity;
-import com.lu.weather.adpater.SuggestionGridViewAdpater;
+import com.lu.ashionweather.adpater.SuggestionGridViewAdpater;
 import com.lu.weather.bean.SuggestionAdsInfo;
-import com.lu.weather.bean.TrafficInfo;
 import com.lu.weather.bean.heweather.SuggestionInfo;
 import com.lu.weather.utils.CalendarUtils;
 import com.lu.weather.utils.DateUtils;

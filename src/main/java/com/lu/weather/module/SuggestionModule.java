@@ -1,5 +1,6 @@
 package com.lu.weather.module;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.lu.weather.activity.SuggestionDressActivity;
 import com.lu.weather.activity.SuggestionUVActivity;
 import com.lu.weather.adpater.SuggestionAdapter;
 import com.lu.weather.bean.SuggestionAdsInfo;
-import com.lu.weather.bean.TrafficInfo;
 import com.lu.weather.bean.heweather.SuggestionInfo;
 import com.lu.weather.config.AppIntent;
 import com.lu.weather.news.NewsInfo;

@@ -10,8 +10,8 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.MyApplication;
-import com.lu.weather.bean.heweather.AlarmsInfo;
+import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.receiver.NotificationReceiver;
 import com.lu.weather.utils.AlarmsUtils;

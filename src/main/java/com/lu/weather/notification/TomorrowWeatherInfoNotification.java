@@ -11,10 +11,10 @@ import android.text.TextUtils;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.StartActivity;
-import com.lu.weather.bean.heweather.AlarmsInfo;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.AlarmsInfo;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.utils.Utils;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.receiver.BaseAppWidgetProvider;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.PrefsUtil;
 import app.util.LocaleUtils;
 import app.weather.ui.CalendarWidget;

@@ -19,12 +19,12 @@ import com.lu.ashionweather.widgetskin.EWidgetSize;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;
 import com.lu.base.BaseApplication;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
 import app.util.Logger;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetUpdater;
 import app.widget.skin.WidgetSkinManager;
 import app.widget.skin.WidgetSkins;

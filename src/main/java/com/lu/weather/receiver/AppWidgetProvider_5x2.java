@@ -21,15 +21,15 @@ import com.lu.ashionweather.widgetskin.bean.SkinInfo.DrawPicture;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo.DrawPicture.DrawPictureType;
 import com.lu.base.BaseApplication;
 
-import app.core.util.AppLogger;
-import app.weather.ui.WeatherUtils;
+import app.util.Logger;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetUpdater;
 import app.widget.skin.WidgetSkins;
 import app.widget.skin.WidgetSkinManager;
 import app.stat.PrefsUtil;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * @desc 桌面小部件 5-2
@@ -46,7 +46,7 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
     @Override
     public void saveWidgetState(boolean isConfigured) {
         if (BaseApplication.isInitialized()) {
-            AppLogger.info("桌面小部件 5X2 保存状态 " + isConfigured);
+            Logger.info("桌面小部件 5X2 保存状态 " + isConfigured);
         }
         // The flag is committed synchronously because onReceive reads it on connectivity changes
         // to decide whether a widget is configured.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lu.weather.service.NotificationService;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 
 /**

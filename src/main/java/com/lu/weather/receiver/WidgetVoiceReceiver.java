@@ -12,7 +12,7 @@ import com.lu.weather.AppConstant;
 import com.lu.weather.activity.StartActivity;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.utils.AppWidgetUtils;
-import com.lu.weather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.weather.utils.MediaPlayerUtil;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.utils.VoiceUtil;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.AddCityActivity;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.notification.WeatherNotification;

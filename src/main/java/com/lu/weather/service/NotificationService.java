@@ -17,14 +17,14 @@ import android.util.Log;
 
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.aidl.ProcessService;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.keepliving.Float.TranslateActivity;
 import com.lu.weather.notification.WeatherNotification;
 import com.lu.weather.utils.AppWidgetUtils;
 import com.lu.weather.utils.InitUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
 import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.weather.utils.MediaPlayerUtil;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.utils.VoiceUtil;

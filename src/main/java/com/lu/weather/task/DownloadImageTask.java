@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lu.downloadapp.utils.FileUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 
 import java.io.File;
 import java.io.InputStream;

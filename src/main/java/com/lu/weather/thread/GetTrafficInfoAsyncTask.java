@@ -1,9 +1,9 @@
 package com.lu.weather.thread;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.os.AsyncTask;
 
 import com.lu.weather.AppConstant;
-import com.lu.weather.bean.TrafficInfo;
 import com.lu.weather.utils.WebUtils;
 
 /**

@@ -1,5 +1,7 @@
 package com.lu.weather.utils;
 
+import com.lu.utils.LanguageUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -18,13 +20,13 @@ import com.lu.ashionweather.R;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.feedback.util.DeviceUtil;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.AddCityActivity;
 import com.lu.weather.activity.StartActivity;
-import com.lu.weather.bean.heweather.AqiInfo;
-import com.lu.weather.bean.heweather.BasicInfo;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.bean.heweather.NowInfo;
+import com.lu.ashionweather.bean.heweather.AqiInfo;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.receiver.AppWidgetProvider_4x1;
 import com.lu.weather.receiver.AppWidgetProvider_4x2;

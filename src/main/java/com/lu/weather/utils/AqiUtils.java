@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.NowInfo;
+import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.bean.heweather.WeatherInfo;
 
 import java.text.SimpleDateFormat;

@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -7,13 +8,13 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.R;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.figerflyads.utils.ProduceAdUtils;
 import com.lu.figerflyads.utils.SameApkPkgListUtils;
 import com.lu.recommendapp.utils.GetRecommendAppThread;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.StartActivity;
 import com.lu.weather.ads.ProduceMiddleAdsUtils;
 import com.lu.weather.bean.CityInfo;

@@ -2,7 +2,7 @@ package com.lu.weather.utils;
 
 import android.media.MediaPlayer;
 
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 
 /**
  * 音频播放

@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.news.NewsList;
 

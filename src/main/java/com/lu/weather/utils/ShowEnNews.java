@@ -19,7 +19,7 @@ import com.cmcm.newssdk.ui.item.BaseNewsItem;
 import com.lu.ashionweather.R;
 import com.lu.figerflyads.utils.ProduceAdUtils;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.task.DownloadImageTask;
 
 import java.lang.ref.SoftReference;

@@ -1,10 +1,11 @@
 package com.lu.weather.utils;
 
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.bean.SplashAdsReturnBean;
 import com.lu.weather.bean.SplashAdsReturnBean.SplashAdsBean;
 

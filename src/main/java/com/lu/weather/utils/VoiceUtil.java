@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
@@ -10,7 +11,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.lu.ashionweather.R;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.bean.TrafficInfo;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -8,20 +10,19 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lu.ashionweather.R;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.bean.CaiYunWeatherBean;
 import com.lu.weather.bean.CityInfo;
 import com.lu.weather.bean.SuggestionAdsInfo;
-import com.lu.weather.bean.TrafficInfo;
-import com.lu.weather.bean.heweather.AlarmsInfo;
-import com.lu.weather.bean.heweather.AqiInfo;
-import com.lu.weather.bean.heweather.BasicInfo;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.bean.heweather.HourlyForecastInfo;
-import com.lu.weather.bean.heweather.NowInfo;
+import com.lu.ashionweather.bean.heweather.AlarmsInfo;
+import com.lu.ashionweather.bean.heweather.AqiInfo;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.HourlyForecastInfo;
+import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.weather.bean.heweather.SuggestionInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 

@@ -1,7 +1,7 @@
 package com.lu.weather.utils;
 
-import com.lu.weather.MyApplication;
-import com.lu.weather.bean.TrafficInfo;
+import com.lu.ashionweather.bean.TrafficInfo;
+import com.lu.ashionweather.MyApplication;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -15,10 +15,10 @@ import android.view.View;
 
 import com.lu.news.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
-import com.lu.weather.bean.heweather.AqiInfo;
-import com.lu.weather.bean.heweather.BasicInfo;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.bean.heweather.AqiInfo;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.umengshare.CustomUmShareListener;
 import com.umeng.socialize.ShareAction;

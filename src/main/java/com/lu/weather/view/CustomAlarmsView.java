@@ -14,7 +14,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lu.weather.bean.heweather.AlarmsInfo;
+import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.weather.utils.AlarmsUtils;
 import com.lu.weather.utils.BaseArrayList;
 

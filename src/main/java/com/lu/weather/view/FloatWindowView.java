@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 
 /**
  * Draggable overlay window showing a tip for the device named by mobileName; its btn_close button

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fingerfly.imgloader.ImageLoade;
+import com.lu.imgloader.ImageLoade;
 import com.lu.ashionweather.R;
 import com.lu.news.NewsFragment;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.NewsDetailActivity;
 import com.lu.weather.adpater.OutNewsAdapter;
 import com.lu.weather.news.NewsInfo;

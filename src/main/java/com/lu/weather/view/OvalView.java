@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 
 /**
  * Filled circle with an optional ring drawn while selected. dimensionWdith is the gap between the

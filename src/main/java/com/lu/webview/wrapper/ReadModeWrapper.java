@@ -141,7 +141,7 @@ public class ReadModeWrapper implements Wrapper {
      * Picks the markup to insert for the current read mode. An empty string means no change.
      */
     private static String getHtmlExtra() {
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case NIGHT:
                 return ReadModeResource.WEB_HTML_APPEND_NIGHT_WEATHER;
             case PRODUCT:

@@ -3,7 +3,7 @@ package com.uc.image.message;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.uc.common.MessageCodes;
+import com.uc.base.MessageCodes;
 import com.uc.jsbridge.ListenerHolder;
 
 public final class NightProcessNotifier {

@@ -13,7 +13,7 @@ import com.uc.jsbridge.BridgeHost;
 import com.uc.jsbridge.JsResult;
 import com.uc.jsbridge.ListenerHolder;
 import com.uc.jsbridge.ResultCode;
-import com.uc.message.MessageCodes;
+import com.uc.base.MessageCodes;
 
 import java.util.ArrayList;
 import java.util.List;

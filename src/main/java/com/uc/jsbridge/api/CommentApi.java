@@ -7,7 +7,7 @@ import com.uc.jsbridge.ApiHandler;
 import com.uc.jsbridge.JsResult;
 import com.uc.jsbridge.ListenerHolder;
 import com.uc.jsbridge.ResultCode;
-import com.uc.message.MessageCodes;
+import com.uc.base.MessageCodes;
 
 import org.json.JSONObject;
 

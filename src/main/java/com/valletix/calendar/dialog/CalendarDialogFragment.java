@@ -27,8 +27,8 @@ import app.calendar.festival.CalendarDateUtils;
 import app.calendar.festival.FestivalHelper;
 import app.almanac.lunar.ChineseCalendar;
 import app.almanac.lunar.DateUtil;
-import m.o.a.a_2;
-import app.common.textsize.TextSizeUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.readmode.theme.ReadModeTheme;
@@ -181,7 +181,7 @@ public class CalendarDialogFragment extends BaseFragment {
         syncPageToPosition(CalendarDialogMainFragment.currentPosition);
         // Receives the PreloadPageBean the main fragment posts under PRELOAD_PAGE on each page
         // selection. Events that arrive while no root view exists are dropped.
-        a_2.c(CalendarDialogMainFragment.PRELOAD_PAGE, PreloadPageBean.class).f(this, new r_2<PreloadPageBean>() {
+        LiveEventBus.get(CalendarDialogMainFragment.PRELOAD_PAGE, PreloadPageBean.class).observe(this, new r_2<PreloadPageBean>() {
             @Override
             public void a(PreloadPageBean preloadPageBean) {
                 if (preloadPageBean != null) {
@@ -309,8 +309,8 @@ public class CalendarDialogFragment extends BaseFragment {
         // calendarBean is only set by updateDate, so this tap relies on a date having been drawn.
         tvHoliday.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                a_2.b("KAY_TO_FESTIVAL_DETAIL")
-                        .c(
+                LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL")
+                        .post(
                                 FestivalHelper.joinText(FestivalHelper.formatMonthDay(calendarBean.getMonth(), calendarBean.getDay()), festivalText)
                         );
                 AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Calendar_Laohuangli_Festival_Click");
@@ -322,8 +322,8 @@ public class CalendarDialogFragment extends BaseFragment {
                 // whole entry goes to parseMonthDay, and from index 8 on it is the term name shown
                 // in the text.
                 if (solarTerm != null && solarTerm[0] != null) {
-                    a_2.b("KAY_TO_FESTIVAL_DETAIL")
-                            .c(
+                    LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL")
+                            .post(
                                     FestivalHelper.joinText(FestivalHelper.parseMonthDay(solarTerm[0]), solarTerm[0].substring(8))
                             );
                     AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Calendar_Laohuangli_SolarTerms_Click");
@@ -333,8 +333,8 @@ public class CalendarDialogFragment extends BaseFragment {
         tvSolarTermNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (solarTerm != null && solarTerm[2] != null) {
-                    a_2.b("KAY_TO_FESTIVAL_DETAIL")
-                            .c(
+                    LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL")
+                            .post(
                                     FestivalHelper.joinText(FestivalHelper.parseMonthDay(solarTerm[2]), solarTerm[2].substring(8))
                             );
                     AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Calendar_Laohuangli_SolarTerms_Click");

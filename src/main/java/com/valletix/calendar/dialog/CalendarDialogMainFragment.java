@@ -24,7 +24,7 @@ import java.util.List;
 
 import k.n.a.l_2;
 
-import m.o.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.DeviceUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -101,7 +101,7 @@ public class CalendarDialogMainFragment extends DialogFragment {
                 iC = iC % PAGE_COUNT;
                 int iR = i + 1;
                 iR = iR % PAGE_COUNT;
-                a_2.c(PRELOAD_PAGE, PreloadPageBean.class).c(
+                LiveEventBus.get(PRELOAD_PAGE, PreloadPageBean.class).post(
                         new PreloadPageBean(i - 1, iL, i, iC, i + 1, iR)
                 );
             }

@@ -1,5 +1,6 @@
 package com.valletix.widget.datepicker;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.valletix.baseframe.R;
-import com.valletix.calendar.utils.DateStyle;
+import com.lu.utils.DateStyle;
 import com.valletix.calendar.utils.DateUtil;
 import com.valletix.widget.datepicker.bean.DateType;
 import com.valletix.widget.datepicker.listener.OnChangeLisener;
@@ -24,7 +25,6 @@ import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.ViewUtils;
 
 import java.util.Date;
@@ -152,7 +152,7 @@ public class DatePickDialog extends Dialog implements OnChangeLisener {
 		mDatePicker.setRootPadding(0, padding, 0, padding);
 		ReadModeUtils.setBackgroundResource(ReadModeResource.BACKGROUND_ff_33_d3,mDatePicker);
 		// Modes not listed here keep the picker's own text colors.
-		switch (ReadModeManager.readModeType) {
+		switch (ReadModeManager.readMode) {
 			case PRODUCT:
 				mDatePicker.setTextColor(0x80323A24, 0xFF323A24);
 				break;

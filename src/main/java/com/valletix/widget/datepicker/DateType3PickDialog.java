@@ -1,5 +1,6 @@
 package com.valletix.widget.datepicker;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,13 +12,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.valletix.baseframe.R;
-import com.valletix.calendar.utils.DateStyle;
+import com.lu.utils.DateStyle;
 import com.valletix.calendar.utils.DateUtil;
 import com.valletix.widget.datepicker.bean.DateType;
 import com.valletix.widget.datepicker.listener.OnChangeLisener;
 import com.valletix.widget.datepicker.listener.OnLeftBtnLisener;
 import com.valletix.widget.datepicker.listener.OnSureLisener;
-import com.lu.utils.LanguageUtils;
 
 import java.util.Date;
 

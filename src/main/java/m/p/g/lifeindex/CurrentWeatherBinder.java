@@ -13,8 +13,8 @@ import com.lu.base.BaseApplication;
 
 import app.stat.PrefsUtil;
 import app.util.Logger;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Fills the current-conditions rows of rootView. Each row is a RelativeLayout holding a view with

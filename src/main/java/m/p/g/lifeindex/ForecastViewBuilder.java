@@ -15,9 +15,9 @@ import com.lu.ashionweather.utils.BaseArrayList;
 import java.util.Date;
 
 import app.stat.PrefsUtil;
-import app.weather.common.AppState;
-import app.core.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Builds seven daily rows. todayIndex is today's position in dailyList, so each row receives its

@@ -1,5 +1,6 @@
 package m.p.g.lifeindex;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.lu.ashionweather.activity.lifeindex.SuggestionUVActivity;
 import com.lu.ashionweather.almanac.AlmanacActivity;
 import com.lu.ashionweather.almanac.CalendarActivity;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.SuggestionInfo;
@@ -42,13 +42,13 @@ import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
 import app.util.MapUtils;
 import app.util.StartCounter;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.city.adapter.SuggestionAdsAdapter;
 import app.calendar.ui.CalendarModeManager;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.ShareTextBuilder;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * This builds the life-index grid from weather data, ad entries and remote config, and routes tile

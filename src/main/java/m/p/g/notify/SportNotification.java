@@ -13,9 +13,9 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.receiver.NotificationReceiver;
 
-import k.i.a.j_2;
+import androidx.core.app.NotificationCompat;
 
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class SportNotification {
     public static NotificationManager manager = null;
@@ -93,13 +93,13 @@ public class SportNotification {
                         .setSmallIcon(R.drawable.weather_sport);
                 return builder.build();
             } else {
-                j_2.c builder = new j_2.c(context);
-                builder.n(context.getString(R.string.weather_sport_title));
-                builder.l(pendingIntent);
-                builder.j(Boolean.TRUE);
-                builder.m(getSportSuggestion(weatherInfo));
-                builder.w(R.drawable.weather_sport);
-                return builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                builder.setContentTitle(context.getString(R.string.weather_sport_title));
+                builder.setContentIntent(pendingIntent);
+                builder.setAutoCancel(Boolean.TRUE);
+                builder.setContentText(getSportSuggestion(weatherInfo));
+                builder.setSmallIcon(R.drawable.weather_sport);
+                return builder.build();
             }
         } catch (Exception e) {
             return null;

@@ -29,20 +29,20 @@ import com.lu.base.BaseApplication;
 
 import java.util.Date;
 
-import k.i.a.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
 import app.util.CrashHandler;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.IntParser;
 import app.util.Logger;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.AppInitializer;
 import app.weather.ui.AqiUtils;
 import app.core.weather.utils.DateUtils;
 import app.weather.ui.NotificationUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Shared static state for the resident weather notification, id 10001. postNotification and
@@ -261,18 +261,18 @@ public class WeatherNotification {
                         .setSmallIcon(R.drawable.default_white);
                 return builder.build();
             } else {
-                j_2.c builder = new j_2.c(context);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 NowInfo nowInfo = weatherInfo.getNowInfo();
                 if (isOngoing(context)) {
-                    builder.u(true);
-                    builder.A(System.currentTimeMillis());
+                    builder.setOngoing(true);
+                    builder.setWhen(System.currentTimeMillis());
                 }
-                builder.k(bigViews);
-                builder.y(nowInfo.getTmp() + "℃");
-                builder.w(WeatherUtils.getNightIconResId(weatherInfo));
-                builder.A(System.currentTimeMillis());
-                builder.v(1);
-                return builder.a();
+                builder.setContent(bigViews);
+                builder.setTicker(nowInfo.getTmp() + "℃");
+                builder.setSmallIcon(WeatherUtils.getNightIconResId(weatherInfo));
+                builder.setWhen(System.currentTimeMillis());
+                builder.setPriority(1);
+                return builder.build();
             }
         } catch (Exception e) {
             if (BaseApplication.isInitialized()) {

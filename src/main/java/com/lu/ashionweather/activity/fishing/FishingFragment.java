@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import core.event.bus.EventBus;
-import app.weather.common.AppState;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.config.AppState;
 import fishing.tabs.TabPagerAdapter;
 import fishing.tabs.TabSelectCallback;
 import fishing.tabs.TabStyleListener;
 import fishing.tabs.WeatherTabPageListener;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import core.app.weather.util.DateUtils;
 import app.util.DeviceUtils;
 
@@ -126,7 +126,7 @@ public class FishingFragment extends BaseFragment {
 
         // A status change can change how many forecast days are allowed, so tabs and pages are
         // rebuilt and the pager returns to today, not pendingTabIndex.
-        EventBus.get("KEY_VIP_STATSU", String.class).observe(getActivity(), new Observer<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(getActivity(), new Observer<String>() {
             @Override
             public void onChanged(String status) {
                 loadWeatherInfo();

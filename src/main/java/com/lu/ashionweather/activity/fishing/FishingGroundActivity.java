@@ -20,8 +20,8 @@ import com.lu.base.BaseApplication;
 import fishing.city.FishingCityViewModel;
 import app.weather.ui.FragmentSwitcher;
 import app.weather.ui.RemoteConfig;
-import app.weather.ui.WeatherUtils;
-import core.app.view.system.statusbar.StatusBarUtil;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 
@@ -90,7 +90,7 @@ public class FishingGroundActivity extends BaseActivity {
     public final void applyStatusBarInset() {
         // Only on API 19+ with a visible status bar is the title bar pushed down by the status bar
         // height.
-        boolean needsTopMargin = !StatusBarUtil.isStatusBarHidden(this) && Build.VERSION.SDK_INT >= 19;
+        boolean needsTopMargin = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= 19;
         if (needsTopMargin) {
             LinearLayout.LayoutParams lpTitle = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
             lpTitle.topMargin = WeatherUtils.getStatusBarHeight(this);
@@ -129,7 +129,7 @@ public class FishingGroundActivity extends BaseActivity {
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

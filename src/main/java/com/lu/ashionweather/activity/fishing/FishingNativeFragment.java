@@ -26,8 +26,8 @@ import com.lu.recommendapp.base.BaseFragment;
 import com.lu.textsize.TextSizeManager;
 
 import app.util.DeviceUtils;
-import app.common.textsize.TextSizeUtils;
-import app.weather.common.AppState;
+import com.lu.textsize.TextSizeUtils;
+import app.config.AppState;
 import weather.city.CityNames;
 import app.common.weather.util.AppHelper;
 

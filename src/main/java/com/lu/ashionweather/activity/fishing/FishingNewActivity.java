@@ -23,10 +23,10 @@ import io.reactivex.disposables.Disposable;
 
 import app.stat.AnalyticsUtil;
 import app.ad.banner.WeatherAdHelper;
-import app.common.support.utils.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.membership.MembershipManager;
 import fishing.city.FishingCityViewModel;
 import fishing.dialog.FishingTipDialog;
@@ -218,13 +218,13 @@ public class FishingNewActivity extends BaseActivity {
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     public final void applyStatusBarPadding() {
         // Only on KitKat and later, and outside full-screen mode, is the header pushed below the
         // status bar. Otherwise its margin is left as inflated.
-        boolean useCustomInsets = !StatusBarUtil.isFullScreenMode(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        boolean useCustomInsets = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (useCustomInsets) {
             // The cast requires headerLayout's parent to be a LinearLayout.
             LinearLayout.LayoutParams statusParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.receiver.NetworkMonitor;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.ViewUtils;
 import fishing.city.FishingCityViewModel;
 import app.weather.ui.RemoteConfig;

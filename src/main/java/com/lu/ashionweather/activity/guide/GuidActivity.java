@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util.LocaleUtils;
 import app.city.adapter.ViewPagerAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * <pre>

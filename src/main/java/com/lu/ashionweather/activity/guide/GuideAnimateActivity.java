@@ -16,7 +16,7 @@ import com.lu.videoplay.newVideo.videoPlayer.NiceVideoPlayer;
 
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * <pre>

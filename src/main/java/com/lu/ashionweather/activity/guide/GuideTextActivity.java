@@ -18,8 +18,8 @@ import com.lu.textsize.TextSizeManager;
 
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import base.core.display.DeviceUtils;
-import base.core.text.TextSizeUtils;
+import app.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.FontManager;
 

@@ -32,7 +32,7 @@ import com.uc.application.infoflow.model.bean.dataitem.carditem.ArticleItem;
 import java.util.List;
 
 import app.config.ParamKeys;
-import app.modules.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.channel.callback.RecyclerGestureListener;
 import app.channel.BaiduChannelUtil;
 import app.channel.UcChannelUtil;
@@ -40,12 +40,12 @@ import news.util.NewsHelper;
 import app.receiver.ConfigEvents;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ad.callback.LiftIndexDetailPresenter;
 import app.weather.home.cards.AdViewFactory;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /*
     生活指数概览页面
@@ -344,7 +344,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     private void shareWeatherIndex() {
@@ -379,7 +379,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
         // The container's layout params are cast to LinearLayout.LayoutParams, so its parent must
         // be a LinearLayout. The top margin equals the status bar height, which keeps the content
         // below a visible status bar.
-        if (!StatusBarUtil.isStatusBarHidden(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (!StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
             layoutParams.topMargin = WeatherUtils.getStatusBarHeight(this);
             container.setLayoutParams(layoutParams);

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.activity.lifeindex;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;

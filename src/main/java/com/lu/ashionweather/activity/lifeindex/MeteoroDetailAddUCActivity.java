@@ -39,22 +39,22 @@ import java.util.Map;
 
 import app.util.ViewUtils;
 import app.util.MapUtils;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ad.callback.LiftIndexDetailPresenter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.common.AppState;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.config.AppState;
 import app.config.ParamKeys;
 import app.stat.AnalyticsUtil;
 import app.channel.callback.ListChangeCallback;
 import app.channel.callback.RecyclerGestureListener;
 import app.channel.callback.ActionListener;
-import app.weather.recycler.adapter.ListItem;
-import app.weather.textsize.TextSizeUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.readmode.theme.ReadModeTheme;
-import app.weather.ui.bar.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.receiver.ConfigEvents;
 import app.news.adloader.AdLoaderHolder;
 import app.news.config.NewsConfig;
@@ -62,10 +62,10 @@ import app.channel.BaiduChannelUtil;
 import app.channel.UcChannelUtil;
 import app.ad.feed.FeedAdInserter;
 import ads.control.VpnAdState;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import feed.card.ArticleListAdapter;
 import app.weather.home.cards.WeatherDetailCard;
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 @SuppressLint("NewApi")
 public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnClickListener {
@@ -89,9 +89,9 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
     public static String needJump24Key="isNeedJump24";
     public boolean needJump24=true;
     public boolean isLoading = false;
-    public ListChangeCallback<ListItem> loadCallback = new ListChangeCallback<ListItem>() {
+    public ListChangeCallback<ItemType> loadCallback = new ListChangeCallback<ItemType>() {
         @Override
-        public void onListChanged(List<ListItem> newsList, List<ListItem> adList, boolean refresh) {
+        public void onListChanged(List<ItemType> newsList, List<ItemType> adList, boolean refresh) {
             // The flag is cleared by onLoadMore before each request and set again here. This
             // allows only one load-more request at a time.
             isLoading = true;
@@ -114,7 +114,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                 // below.
                 loadedCount = adapter.getItems().size();
                 if (hasNewsList) {
-                    for (ListItem item : newsList) {
+                    for (ItemType item : newsList) {
                         ArticleItemTypeEntity itemTypeEntity = (ArticleItemTypeEntity) item;
                         adapter.addItem(itemTypeEntity, false);
                     }
@@ -122,7 +122,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                     // items.
                     appendItems(adList,false);
                 } else {
-                    for (ListItem item : adList) {
+                    for (ItemType item : adList) {
                         ArticleItemTypeEntity articleItemEntity = (ArticleItemTypeEntity) item;
                         adapter.addItem(articleItemEntity, false);
                     }
@@ -286,7 +286,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         loadFeed();
     }
 
-    public void appendItems(List<ListItem> adList, boolean isBaiduAd) {
+    public void appendItems(List<ItemType> adList, boolean isBaiduAd) {
         if (adapter != null && adapter.getItems() != null) {
             int initSize = adapter.getItems().size();
             // Once false, adEnabled is never set back to true in this class. Mixed ads stay off
@@ -307,7 +307,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void appendItem(int i, List<ListItem> itemList) {
+    public void appendItem(int i, List<ItemType> itemList) {
         // adCount grows only on a successful insert. It is passed back in as the count of ads
         // already placed.
         if (adEnabled && FeedAdInserter.insertMixedAd(itemList, adapter, adCount, i, true)) {
@@ -567,7 +567,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         // This runs on every finish path, including back, the title button and the initData
         // failure path.
         if(needJump24){
-            EventBus.get("BACK_SCROLL").post(1);
+            LiveEventBus.get("BACK_SCROLL").post(1);
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Return_Home24Hour", "Position", "实时温度");
         }
     }
@@ -600,7 +600,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarDarkMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

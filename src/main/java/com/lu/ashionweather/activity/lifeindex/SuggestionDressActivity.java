@@ -29,12 +29,12 @@ import com.uc.application.infoflow.model.bean.dataitem.carditem.ArticleItem;
 
 import java.util.ArrayList;
 
-import app.event.bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.ParamKeys;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.dialog.ModeSelectDialog;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
@@ -47,7 +47,7 @@ import app.news.adloader.AdLoaderHolder;
 import app.receiver.ConfigEvents;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.view.status.bar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import ads.control.AdManager;
 
 /**
@@ -103,7 +103,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         // This also runs when initData closes the page for missing weather, because fromHome is
         // read before that check.
         if (fromHome) {
-            EventBus.get("BACK_SCROLL").post(1);
+            LiveEventBus.get("BACK_SCROLL").post(1);
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getContext(), "Return_Home24Hour", "Position", "\u7a7f\u8863\u6307\u6570");
         }
     }
@@ -250,7 +250,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarStyle(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     /**
@@ -401,7 +401,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
     public final void applyStatusBarMargin() {
         // The top margin is added only when the status bar is not fitted, so the title doesn't sit
         // under it. rootLayout's parent must use LinearLayout params, or the cast throws.
-        if (!StatusBarUtil.isStatusBarFitted(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
             titleLayoutParams.topMargin = WeatherUtils.getStatusBarHeight(this);
             rootLayout.setLayoutParams(titleLayoutParams);

@@ -36,13 +36,13 @@ import app.channel.callback.RecyclerGestureListener;
 import news.util.NewsHelper;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.system.statusbar.StatusBarUtil;
-import app.weather.common.AppState;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.config.AppState;
 import app.weather.home.cards.ToggleBannerPage;
 import app.weather.ad.callback.LiftIndexUvPresenter;
 import app.core.weather.util.CommonHelper;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 
 /**
  * Detail page for the UV life index: a title, a share button and a news list, all fed through the
@@ -364,7 +364,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -14,14 +14,14 @@ import com.lu.base.BaseApplication;
 import com.lu.figerflyads.test.TestActivity;
 import com.lu.textsize.TextSizeManager;
 
-import app.bus.core.MessageBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import ads.control.AdManager;
 import app.stat.AnalyticsUtil;
-import app.main.system.ui.statusbar.StatusBarUtil;
-import app.main.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
 
@@ -85,7 +85,7 @@ public class AdSetActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.statusBarColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.statusBarColor));
         ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
         ThemeHelper.applyBackground(ReadModeTheme.secondaryBgColor, contentLayout);
         // 修改分割线背景颜色
@@ -186,7 +186,7 @@ public class AdSetActivity extends BaseActivity implements View.OnClickListener 
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // The bus message carries the new value, and AdManager is updated only after the
                 // post. A subscriber that queries AdManager during delivery may see the old value.
-                MessageBus.with(AppConstants.personalizedChangeAction).post(isChecked);
+                LiveEventBus.get(AppConstants.personalizedChangeAction).post(isChecked);
                 AdManager.getInstance().setPersonalAdsAllowed(isChecked);
                 // Records "on" or "off" for each user toggle.
                 AnalyticsUtil.onEventWithKeyValue(getApplicationContext(), "Me_Set_ADSet_Switch", "Switch", isChecked ? "on" : "off");

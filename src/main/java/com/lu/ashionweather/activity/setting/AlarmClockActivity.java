@@ -1,5 +1,6 @@
 package com.lu.ashionweather.activity.setting;
 
+import com.lu.utils.DateStyle;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -44,7 +45,6 @@ import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
 import com.lu.utils.ActivityStackManager;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 
 import java.io.Serializable;

@@ -30,15 +30,15 @@ import androidx.core.content.ContextCompat;
 import app.almanac.CalendarUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.main.system.ui.statusbar.StatusBarUtil;
-import app.main.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
 import app.main.util.DateUtils;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.city.adapter.SkinWidgetAdapter;
 import app.weather.ui.CalendarWidget;
 import app.weather.ui.WallpaperBackground;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetUpdater;
 import app.widget.skin.WidgetSkinManager;
 
@@ -166,7 +166,7 @@ public class CalendarSkinDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     /**
@@ -315,7 +315,7 @@ public class CalendarSkinDetailActivity extends BaseActivity implements View.OnC
     public final void applyStatusBarMargin() {
         // The spacer is pushed down by the status bar height only when the bar is not overlaid and
         // the SDK level is at least 19.
-        boolean hasStatusBar = !StatusBarUtil.isStatusBarOverlay(this) && Build.VERSION.SDK_INT >= 19;
+        boolean hasStatusBar = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= 19;
         if (hasStatusBar) {
             RelativeLayout.LayoutParams spacerParams = (RelativeLayout.LayoutParams) topSpacer.getLayoutParams();
             spacerParams.topMargin = WeatherUtils.getStatusBarHeight(this);

@@ -20,10 +20,10 @@ import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
 
 import app.stat.AnalyticsUtil;
-import app.main.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 城市管理说明界面

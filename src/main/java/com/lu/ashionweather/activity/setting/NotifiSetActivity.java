@@ -19,7 +19,7 @@ import com.lu.ashionweather.activity.BaseActivity;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.dialog.NotificationColorDialog;
 import com.lu.ashionweather.notification.WeatherNotification;
-import com.lu.ashionweather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.utils.NotificationsUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.view.SwitchButton;

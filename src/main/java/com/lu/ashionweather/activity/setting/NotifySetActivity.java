@@ -27,17 +27,17 @@ import app.update.dialog.ThirdPartyDialog;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
-import app.common.textsize.TextSizeUtils;
-import app.common.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ViewUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
 import app.dialog.ColorPickerDialog;
 import m.p.g.notify.WeatherNotification;
 import app.weather.ui.NotificationUtils;
-import app.weather.ui.WeatherUtils;
-import app.common.widget.statusbar.util.StatusBarUtil;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 通知栏设置页面
@@ -512,7 +512,7 @@ public class NotifySetActivity extends BaseActivity {
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(NotifySetActivity.this,
+        StatusBarUtil.setColor(NotifySetActivity.this,
             getResources().getColor(ReadModeTheme.subTitleColor));
         
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.contentColor, titleLayout);

@@ -22,12 +22,12 @@ import app.weather.common.ThemeColors;
 import app.weather.ui.PrivacyPermissionFlow;
 import app.membership.MembershipManager;
 import app.stat.AnalyticsUtil;
-import lib.common.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import lib.common.ui.system.bar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.DeviceSettings;
-import lib.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 /**

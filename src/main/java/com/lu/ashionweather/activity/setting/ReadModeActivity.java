@@ -46,16 +46,16 @@ import java.util.Date;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.ViewUtils;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.core.weather.ChannelCodes;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.WeatherTextUtils;
-import app.core.weather.ui.DateUtils;
-import app.weather.ui.WeatherBgUtils;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.weather.ui.FontManager;
 import app.dialog.ConfirmDialog;
 import app.ui.background.WeatherBackgroundHelper;
@@ -63,7 +63,7 @@ import app.stat.AnalyticsUtil;
 import app.receiver.ConfigEvents;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * Read mode and text size settings screen over a weather preview. On exit it compares the current
@@ -963,7 +963,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
      * content below the bar.
      */
     public final void adjustStatusMargin() {
-        if (!StatusBarUtil.isImmersive(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             LinearLayout.LayoutParams statusLayoutParams =
                 (LinearLayout.LayoutParams) statusBarSpacer.getLayoutParams();
             statusLayoutParams.topMargin = WeatherUtils.getStatusBarHeight(this);
@@ -1244,7 +1244,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarDark(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     /**

@@ -134,7 +134,7 @@ public class SetAlarmClockTimeActivity extends BaseActivity implements View.OnCl
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setColorForSwipeBack(this, getResources().getColor(ReadModeResource.READ_MODE_STATUS_BAR_COLOR));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeResource.READ_MODE_STATUS_BAR_COLOR));
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_TITLE_BAR_BACKGROUND, rl_title);
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_LINE, rl_all);
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_LINE_SELECT, line1, line2);

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.activity.setting;
 
 import android.content.BroadcastReceiver;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,7 +24,7 @@ import com.lu.textsize.TextSizeManager;
 import com.reyun.solar.R;
 
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
 import app.widget.skin.WidgetSkinManager;
@@ -31,8 +32,8 @@ import lib.common.news.shortcut.ShortcutHelper;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import lib.common.ui.system.bar.StatusBarUtil;
-import lib.common.util.DeviceUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 
 /**
@@ -198,8 +199,8 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
             case R.id.sb_news_recom:
                 //今日热点
                 WeatherUtils.setHotNewsEnabled(isChecked);
-                m.o.a.a_2.c("MAIN_BOTTOM_TAB_STATUS",
-                        String.class).c("TAB_NEWS");
+                LiveEventBus.get("MAIN_BOTTOM_TAB_STATUS",
+                        String.class).post("TAB_NEWS");
                 if (!isChecked) {
                     AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
                             "Member_CloseInformation", "Position", "今日热点");
@@ -211,7 +212,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
             case R.id.sb_home_news:
                 //首页新闻
                 WeatherUtils.setHomeNewsEnabled(isChecked);
-                m.o.a.a_2.c("WEATHER_BOTTOM_NEWS", String.class).c("WEATHER_BOTTOM_NEWS");
+                LiveEventBus.get("WEATHER_BOTTOM_NEWS", String.class).post("WEATHER_BOTTOM_NEWS");
                 if (!isChecked) {
                     AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
                             "Member_CloseInformation", "Position", "首页新闻");

@@ -179,7 +179,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 	@Override
 	public void updateReadMode() {
 		isStatusBarSet = true;
-		StatusBarUtil.setColorForSwipeBack(this, getResources().getColor(ReadModeResource.READ_MODE_STATUS_BAR_COLOR));
+		StatusBarUtil.setColor(this, getResources().getColor(ReadModeResource.READ_MODE_STATUS_BAR_COLOR));
 
 		ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_TITLE_BAR_BACKGROUND, rl_title);
 

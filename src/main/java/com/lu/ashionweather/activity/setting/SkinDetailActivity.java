@@ -30,17 +30,17 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.List;
 
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.ViewUtils;
-import app.core.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.core.weather.helper.AdBuilder;
 import app.weather.ui.WidgetUpdater;
 import app.widget.skin.WidgetSkinManager;
 import app.stat.AnalyticsUtil;
 import app.update.dialog.ScrollTextDialog;
 import app.image.ImageLoaderProxy;
-import app.core.ui.bar.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ThemeHelper;
 import app.readmode.theme.ReadModeTheme;
 
@@ -110,7 +110,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarStyle(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
      * for it. The cast requires titleBar's parent to be a RelativeLayout.
      */
     public final void adjustTitleMargin() {
-        if (!StatusBarUtil.isStatusBarHandled(this)) {
+        if (!StatusBarUtil.isFullScreen(this)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
             layoutParams.topMargin = WeatherUtils.getStatusBarHeight(this);
             titleBar.setLayoutParams(layoutParams);

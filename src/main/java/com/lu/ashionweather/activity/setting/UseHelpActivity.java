@@ -20,18 +20,18 @@ import com.lu.recommendapp.view.SettingItem;
 import com.lu.textsize.TextSizeManager;
 import com.reyun.solar.R;
 
-import lib.shared.text.TextSizeUtils;
-import lib.shared.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.UrlConfig;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
 import app.weather.ui.WebLauncher;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.membership.MembershipManager;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import lib.shared.ui.system.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 使用帮助
@@ -364,7 +364,7 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
     public void updateReadMode() {
         //状态栏
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 
         ThemeHelper.setBgResId(ReadModeTheme.bgContentResId, titleBar);
 

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import lib.shared.text.TextSizeUtils;
-import lib.shared.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.city.adapter.SkinAdapter;
 import app.callback2.TrialCallback;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import lib.shared.ui.system.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 @SuppressLint("NewApi")
 public class WidgetSkinActivity extends BaseActivity implements View.OnClickListener, TrialCallback {
@@ -220,7 +220,7 @@ public class WidgetSkinActivity extends BaseActivity implements View.OnClickList
     public void updateReadMode() {
         //状态栏
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.setBgResId(ReadModeTheme.bgContentResId, titleBar);
         ThemeHelper.setBgResId(ReadModeTheme.bgSecondaryResId, titleContainer);
         ViewUtils.setVisibilityIfChanged(contentDivider, View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.activity.todayhistory;
 
 import android.annotation.SuppressLint;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -30,20 +31,20 @@ import java.util.Locale;
 import k.p.e0_2;
 import k.p.r_2;
 
-import app.calendar.picker.a_2;
-import app.core.text.TextSizeUtils;
-import app.core.util.DeviceUtils;
+import app.calendar.picker.DatePickerDialog;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.ShareHelper;
-import app.weather.ui.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.stat.AnalyticsUtil;
 import app.history.adapter.HistoryAdapter;
 import app.history.model.EventListViewModel;
 import app.history.model.HistoryEvent;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.system.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 历史上的今天
@@ -205,37 +206,37 @@ public class TodayHistoryActivity extends BaseActivity {
                 // 2020 is a leap year, so a current date of 29 February keeps its day. In a
                 // non-leap year it would roll over to 1 March.
                 calendar.set(Calendar.YEAR, 2020);
-                a_2 datePicker = new a_2(TodayHistoryActivity.this);
+                DatePickerDialog datePicker = new DatePickerDialog(TodayHistoryActivity.this);
                 Date now = new Date(calendar.getTimeInMillis());
-                datePicker.u(now);
-                datePicker.B(DateType.TYPE_MD);
-                datePicker.C(1);
-                datePicker.x(getString(2131822168));
-                datePicker.l(false);
-                datePicker.z(2131231310);
-                datePicker.t(this::loadSelectedDate);
-                datePicker.s(this::loadCurrentDate);
+                datePicker.setDate(now);
+                datePicker.setDateType(DateType.TYPE_MD);
+                datePicker.setYearLimit(1);
+                datePicker.setTitle(getString(2131822168));
+                datePicker.setShowDescription(false);
+                datePicker.setTopBackground(2131231310);
+                datePicker.setOnSureListener(this::loadSelectedDate);
+                datePicker.setOnDateCancelListener(this::loadCurrentDate);
 
                 // Read modes other than these three set no colours or drawables on the picker
                 // here.
                 switch (ReadModeManager.readMode) {
                     case PRODUCT:
-                        datePicker.w(-16537100);
-                        datePicker.r(-13485532);
-                        datePicker.q(2131231622);
-                        datePicker.v(2131231625);
+                        datePicker.setSureTextColor(-16537100);
+                        datePicker.setCancelTextColor(-13485532);
+                        datePicker.setCancelBackground(2131231622);
+                        datePicker.setSureBackground(2131231625);
                         break;
                     case DAY:
-                        datePicker.w(-16537100);
-                        datePicker.r(-13485532);
-                        datePicker.q(2131231618);
-                        datePicker.v(2131231626);
+                        datePicker.setSureTextColor(-16537100);
+                        datePicker.setCancelTextColor(-13485532);
+                        datePicker.setCancelBackground(2131231618);
+                        datePicker.setSureBackground(2131231626);
                         break;
                     case NIGHT:
-                        datePicker.w(-16537100);
-                        datePicker.r(-1);
-                        datePicker.q(2131231333);
-                        datePicker.v(2131231339);
+                        datePicker.setSureTextColor(-16537100);
+                        datePicker.setCancelTextColor(-1);
+                        datePicker.setCancelBackground(2131231333);
+                        datePicker.setSureBackground(2131231339);
                         break;
                 }
                 datePicker.show();
@@ -249,7 +250,7 @@ public class TodayHistoryActivity extends BaseActivity {
         eventAdapter.setListener(this::onEventItemClick);
 
         // vip
-        m.o.a.a_2.c("KEY_VIP_STATSU", String.class).f(this, this::onVipStatusChanged);
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, this::onVipStatusChanged);
     }
 
     @Override
@@ -357,7 +358,7 @@ public class TodayHistoryActivity extends BaseActivity {
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.lu.textsize.TextSizeManager;
 
 import k.p.e0_2;
 
-import app.core.text.TextSizeUtils;
-import app.core.util.DeviceUtils;
-import app.weather.common.AppState;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
-import app.weather.ui.WeatherBgUtils;
-import app.weather.ui.WeatherUtils;
-import app.core.ui.system.status.StatusBarUtil;
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.history.model.EventDetailViewModel;
 import app.history.model.HistoryEvent;
 import app.readmode.theme.ThemeHelper;
@@ -177,7 +177,7 @@ public class TodayHistoryDetailActivity extends BaseActivity {
 
     @Override
     public void setStatusBarColor() {
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
     }
 
     public final void updateTextSizes() {

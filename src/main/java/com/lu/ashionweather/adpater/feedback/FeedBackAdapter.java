@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater.feedback;
 
+import com.lu.feedback.bean.FeedBackBean;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;

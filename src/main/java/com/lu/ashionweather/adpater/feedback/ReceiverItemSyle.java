@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater.feedback;
 
+import com.lu.feedback.bean.FeedBackBean;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater.feedback;
 
+import com.lu.feedback.bean.FeedBackBean;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater.lifeindex;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.adpater.MultDayAdapter;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.fragment.MultDayWeatherFragment;

@@ -115,7 +115,7 @@ public class BaseVoiceStyle extends BaseVHStyle {
 
             // Day mode dims the whole button to 0.6. Night mode keeps the view opaque and uses the
             // same blue with alpha 0x66 (about 40%) in the colour.
-            if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readModeType) {
+            if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readMode) {
                 voiceApply.setAlpha(0.6f);
                 setUseBgColor(voiceApply, Color.parseColor("#03a9f4"));
             } else {

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater.weatherrelate;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +19,6 @@ import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApiServiceHelper;
 import com.lu.news.city.CityInfo;
-import com.lu.utils.LanguageUtils;
 
 import java.util.List;
 

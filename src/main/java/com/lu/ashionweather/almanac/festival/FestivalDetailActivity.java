@@ -37,9 +37,9 @@ import java.util.List;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.stat.AnalyticsUtil;
-import app.core.textsize.TextSizeUtils;
-import app.core.ui.system.statusbar.StatusBarUtil;
-import app.core.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
@@ -49,7 +49,7 @@ import app.calendar.callback.CalendarActionListener;
 import app.calendar.callback.FestivalListener;
 import app.weather.ui.RemoteConfig;
 import app.ui.common.ToastHelper;
-import app.event.bus.MessageBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 节日详情页：Tab 与 ViewPager 联动，节日数据由 {@link FestivalDetailPresenter} 提供，
@@ -123,7 +123,7 @@ public class FestivalDetailActivity extends BaseActivity implements View.OnClick
     public void initListener() {
         findViewById(R.id.back).setOnClickListener(this);
         // A true value on this bus stops festival playback.
-        MessageBus.get("WEATHER_VOICE", Boolean.class).observe(this, this::onVoiceReady);
+        LiveEventBus.get("WEATHER_VOICE", Boolean.class).observe(this, this::onVoiceReady);
         // voiceButton is assigned in initView, so this must run after it.
         voiceButton.setOnClickListener(this::onVoiceButtonClick);
     }
@@ -362,7 +362,7 @@ public class FestivalDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.apply(ReadModeTheme.contentColor, headerLayout);
 
         switch (ReadModeManager.readMode) {

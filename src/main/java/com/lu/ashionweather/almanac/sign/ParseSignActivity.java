@@ -31,7 +31,7 @@ import app.util.ViewUtils;
 import app.weather.common.ThemeColors;
 import app.calendar.ui.AppRecommendAdapter;
 import app.calendar.adapter.LuckSignAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.ShareTextBuilder;
 import app.weather.ui.DateUtils;
@@ -41,7 +41,7 @@ import app.readmode.theme.ThemeHelper;
 import app.readmode.theme.ReadModeTheme;
 import app.stat.AnalyticsUtil;
 import app.weather.store.CityDatabase;
-import app.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 解签
@@ -127,7 +127,7 @@ public class ParseSignActivity extends BaseActivity {
         initTextSizes();
 
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 
         // 防止scrollView自动滑动
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

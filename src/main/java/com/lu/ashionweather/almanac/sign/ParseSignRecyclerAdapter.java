@@ -76,7 +76,7 @@ public class ParseSignRecyclerAdapter extends RecyclerView.Adapter<ParseSignRecy
 
             // DAY uses a fixed background color. NIGHT and PRODUCT take the read-mode background
             // resource. Any other mode keeps the layout's own background.
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     itemView.setBackgroundColor(0xfffffaf4);
                     break;

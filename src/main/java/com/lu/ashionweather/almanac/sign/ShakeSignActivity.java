@@ -12,7 +12,7 @@ import app.stat.AnalyticsUtil;
 import app.readmode.theme.ThemeHelper;
 import app.readmode.theme.ReadModeTheme;
 import app.weather.store.CityDatabase;
-import app.ad.banner.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * Entry page for drawing: the draw button opens ShakeSignDialog.
@@ -56,7 +56,7 @@ public class ShakeSignActivity extends BaseActivity {
         shakeDialog = new ShakeSignDialog(this);
 
         isStatusBarSet = true;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
     }
 
     @Override

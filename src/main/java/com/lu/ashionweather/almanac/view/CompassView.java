@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 显示指南针view

@@ -29,12 +29,12 @@ import java.util.List;
 
 import kit.pager.adapter.FragmentPageAdapter;
 
-import module.bus.core.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.calendar.festival.CalendarDateUtils;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import module.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  *所有碎片上层碎片布局
@@ -138,7 +138,7 @@ public class TraditionCalendarLayout extends FrameLayout {
                 dispatchDateChange();
                 // Posts the pages left of, at and right of the new one, each with its fragment
                 // slot; position 50001 gives slots 0, 1 and 2.
-                EventBus.get(presetFragmentKey,
+                LiveEventBus.get(presetFragmentKey,
                         PreloadPageBean.class)
                         .post(new PreloadPageBean(last, last % PAGE_COUNT, position, position % PAGE_COUNT, next, next % PAGE_COUNT));
             }

@@ -26,8 +26,8 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.List;
 
-import module.common.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.AppRecommendFilter;
 import app.weather.ui.RecommendManager;
 import app.stat.AnalyticsUtil;
@@ -42,7 +42,7 @@ import app.weather.common.AppConstants;
 import app.callback2.FindModuleCallback;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import module.common.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 public class WelfareLinearlayout extends LinearLayout {
     public TextView titleView;

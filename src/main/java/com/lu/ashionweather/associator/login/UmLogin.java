@@ -15,9 +15,9 @@ import com.umeng.umverify.model.UMTokenRet;
 
 import java.util.HashMap;
 
-import k.p.LifecycleObserver;
-import k.p.LifecycleOwner;
-import k.p.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.config.AppState;
 import network.callback.CallbackAdapters;

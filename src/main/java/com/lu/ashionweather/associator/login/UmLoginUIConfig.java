@@ -218,7 +218,7 @@ class UmLoginUIConfig {
         }
         // Background is a drawable name passed to setPageBackgroundPath. Any other read mode keeps
         // the day value set above.
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 pageBackground = "bg_dialog_day";
                 break;

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.associator.login;
 
 import android.content.Context;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.text.TextUtils;
 
 import com.lu.ashionweather.MyApplication;
@@ -15,9 +16,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import k.p.LifecycleObserver;
-import k.p.LifecycleOwner;
-import k.p.Observer;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import app.config.AppState;
 import network.callback.CallbackAdapters;
@@ -27,7 +28,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.JsonUtil;
 import app.util.CrashHandler;
 import app.util.DeviceInfoCache;
-import core.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.weather.common.AppConstants;
@@ -37,7 +38,7 @@ import app.login.dialog.LoginStepListener;
 import app.widget.skin.WidgetSkinManager;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.UserSession;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 import okhttp3.ResponseBody;
 
@@ -71,7 +72,7 @@ public class WXLogin implements LifecycleObserver {
 
     public final void registerMessageObserver() {
         if (messageObserver != null) {
-            m.o.a.a_2.c("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).b(messageObserver);
+            LiveEventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).removeObserver(messageObserver);
         }
         messageObserver = new Observer<WxLoginEntryBean>() {
             @Override
@@ -88,14 +89,14 @@ public class WXLogin implements LifecycleObserver {
                         Logger.info("微信登录 接收到用户授权微信取消登录消息");
                     } else if (wxLoginEntryBean.getMsgType() == 3) {
                         Logger.info("微信登录 接收到获取token成功消息");
-                        m.o.a.a_2.c("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).b(messageObserver);
+                        LiveEventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).removeObserver(messageObserver);
                         messageObserver = null;
                         fetchWxUserInfo(wxLoginEntryBean);
                     }
                 }
             }
         };
-        m.o.a.a_2.c("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).a(messageObserver);
+        LiveEventBus.get("WX_LOGIN_MESSAGE", WxLoginEntryBean.class).observeForever(messageObserver);
     }
 
     public final void sendWxAuthRequest() {

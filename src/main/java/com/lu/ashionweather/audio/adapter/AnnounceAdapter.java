@@ -260,7 +260,7 @@ public class AnnounceAdapter extends AbstractAdapter<ItemType, BaseVHStyle> {
                 int openRes = R.drawable.audio_open_day;
                 int closeRes = R.drawable.audio_close_day;
 
-                switch (ReadModeManager.readModeType) {
+                switch (ReadModeManager.readMode) {
                     case DAY: {
                         titleTv.setTextColor(0xff333333);
                         // Same color as the title at about half alpha (0x80).

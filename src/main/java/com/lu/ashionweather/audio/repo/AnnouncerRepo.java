@@ -1,5 +1,6 @@
 package com.lu.ashionweather.audio.repo;
 
+import com.lu.utils.DateStyle;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -20,7 +21,6 @@ import com.lu.ashionweather.xima.utils.XiMaUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.lu.ashionweather.bean.heweather;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.MainPageBannerAd;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
-import com.lu.ashionweather.bean.TrafficInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

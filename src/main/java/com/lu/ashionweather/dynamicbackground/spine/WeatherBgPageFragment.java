@@ -24,9 +24,9 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.List;
 
-import core.live.Observer2;
+import androidx.lifecycle.Observer;
 
-import app.bus.event.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.ViewUtils;
 import app.util.Logger;
 import app.util.CrashHandler;
@@ -289,7 +289,7 @@ public class WeatherBgPageFragment extends BaseGdxFragment {
 
     public final void registerListeners() {
         // 注册天气背景变化监听
-        EventBus.of("WEATHER_BACKGROUND_CHANGE", String.class).observe(this, new Observer2<String>() {
+        LiveEventBus.get("WEATHER_BACKGROUND_CHANGE", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String mark) {
                 loadBackgroundForWeather();
@@ -418,7 +418,7 @@ public class WeatherBgPageFragment extends BaseGdxFragment {
             if(!dynamicReported) {
                 dynamicReported = true;
                 //添加事件用以监听各类天气背景的显示
-                EventBus.get("WEATHER_BG_DYNAMIC").post("WEATHER_BG_DYNAMIC");
+                LiveEventBus.get("WEATHER_BG_DYNAMIC").post("WEATHER_BG_DYNAMIC");
             }
             fadeOutDynamicImage();
             applyAlpha(alpha);

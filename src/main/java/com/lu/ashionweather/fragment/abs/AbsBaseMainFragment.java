@@ -36,7 +36,7 @@ import com.lu.ashionweather.dynamicbackground.view.DynamicWeatherLayout;
 import com.lu.ashionweather.umengshare.CustomUmShareListener;
 import com.lu.ashionweather.utils.ActivityStackManager;
 import com.lu.ashionweather.utils.DynamicViewUtils;
-import com.lu.ashionweather.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.utils.MainFragmentTitleUtils;
 import com.lu.ashionweather.utils.ParamUtils;
 import com.lu.ashionweather.utils.SharUtils;

@@ -36,7 +36,7 @@ import com.lu.ashionweather.dynamicbackground.view.DynamicWeatherLayout;
 import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.downloadapp.utils.NetworkUtils;

@@ -18,10 +18,10 @@ import java.util.List;
 
 import app.ad.banner.WeatherAdHelper;
 import app.util.DeviceUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.membership.MembershipManager;
 import app.common.weather.util.DateUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Daily AQI chart for the current city, limited to entries dated on or after the city's local

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.fragment.weather;
 
+import app.weather.ui.WeatherTextUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -40,14 +41,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import ad.testconfig.TestAdConfig;
-import app.core.config.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.update.dialog.ThirdPartyDialog;
 import app.location.LocationController;
 import app.location.LocationDebugUtils;
 import app.location.LocationResultListener;
 import app.news.config.NewsUtils;
 import app.receiver.ScreenListener;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
@@ -59,16 +60,15 @@ import app.util.MapUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.core.weather.callback.LatLonSearchCallback;
-import app.core.weather.store.CityDatabase;
+import app.weather.store.CityDatabase;
 import app.weather.ui.CitySelector;
 import app.weather.ui.DateUtils;
 import app.weather.ui.LocationCorrector;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.PrivacyPermissionFlow;
-import app.core.weather.ui.WeatherRepository;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.convert.WeatherDataHelper;
 
 /**
@@ -170,7 +170,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
     }
 
     public boolean hasValidWeather() {
-        return WeatherRepository.isForeignCity(weatherInfo);
+        return WeatherTextUtils.isForeignCity(weatherInfo);
     }
 
     /**
@@ -370,7 +370,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
             // writes the field.
             CityInfo cityInfo = new CityInfo();
             cityInfo.setLocation(true);
-            info = WeatherRepository.loadWeatherInfo(BaseApplication.getAppContext(), cityInfo, true);
+            info = WeatherTextUtils.loadWeatherInfo(BaseApplication.getAppContext(), cityInfo, true);
         }
         if (info != null) {
             Context context = MyApplication.getAppContext2();
@@ -851,7 +851,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
                 if (BaseApplication.isInitialized()) {
                     Logger.info("doInBackground.........." + city.isLocation());
                 }
-                WeatherInfo weatherInfo = WeatherRepository
+                WeatherInfo weatherInfo = WeatherTextUtils
                         .loadWeatherInfo(MyApplication.getAppContext2(), city, false);
 
                 // Stored under the same key the city list uses: "Location" for the located city,

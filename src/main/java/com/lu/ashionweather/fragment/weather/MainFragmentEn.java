@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.lu.enums.WifiConnStatus;
 
-import app.event.bus.EventBus;
-import app.weather.common.AppState;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.config.AppState;
 import app.city.adapter.WeatherFragmentAdapter;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import core.lifecycle.EventObserver;
 
 @SuppressLint("InflateParams")
@@ -51,7 +51,7 @@ public class MainFragmentEn extends AbsBaseMainFragment {
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(AppState.currentCityIndex);
 
-        EventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, new EventObserver<Integer>() {
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, new EventObserver<Integer>() {
             @Override
             public void onChanged(Integer integerEventPair) {
                 // Only value 1 resizes the page list; any other value just reselects the current

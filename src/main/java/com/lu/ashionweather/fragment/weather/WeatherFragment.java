@@ -1,6 +1,7 @@
 package com.lu.ashionweather.fragment.weather;
 
 import android.animation.ValueAnimator;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -77,7 +78,7 @@ import java.util.HashMap;
 
 import k.p.e0_2;
 
-import app.core.AppState;
+import app.config.AppState;
 import ads.control.ModuleDisplayControl;
 import ads.control.VpnAdState;
 import app.ad.banner.WeatherAdHelper;
@@ -91,14 +92,13 @@ import app.news.ad.layout.ChannelDelegate;
 import app.news.ad.layout.ChannelTabViews;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.core.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.receiver.ConfigEvents;
 import app.util.CrashHandler;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.MapUtils;
-import app.core.util.NetworkState;
 import app.util.PrefsUtils;
 import app.util.StartCounter;
 import app.util.ViewUtils;
@@ -124,7 +124,7 @@ import app.core.weather.tools.TopBannerState;
 import app.weather.ui.VoiceController;
 import app.core.weather.tools.WeatherBackgrounds;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WebPanelHelper;
 import app.weather.ui.WidgetUpdater;
 import app.core.weather.voice.CustomBroadcast;
@@ -732,11 +732,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         int iconSize = DeviceUtils.scaleSize(screenRatio, screenHeight, 36.0F);
         if (DeviceUtils.isWideScreen(screenRatio)) {
             ((RelativeLayout.LayoutParams) temperatureText.getLayoutParams()).leftMargin = 0;
-            aqiLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131233101));
-            dayInfoLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131233108));
-            twentyFourView.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131233108));
-            todayLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131231947));
-            tomorrowLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131231948));
+            aqiLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233101));
+            dayInfoLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233108));
+            twentyFourView.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233108));
+            todayLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231947));
+            tomorrowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231948));
             ((RelativeLayout.LayoutParams) rightIconsLayout.getLayoutParams()).rightMargin = 0;
             RelativeLayout.LayoutParams dressParams = (RelativeLayout.LayoutParams) dressView.getLayoutParams();
             dressParams.rightMargin = 0;
@@ -749,11 +749,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         } else {
             int margin = DeviceUtils.scaleSize(screenRatio, screenHeight, 16.0F);
             ((RelativeLayout.LayoutParams) temperatureText.getLayoutParams()).leftMargin = margin;
-            aqiLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131233099));
+            aqiLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233099));
             dayInfoLayout.setBackgroundColor(translucentColor);
             twentyFourView.setBackgroundColor(translucentColor);
-            todayLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131231946));
-            tomorrowLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131231946));
+            todayLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231946));
+            tomorrowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231946));
             ((RelativeLayout.LayoutParams) rightIconsLayout.getLayoutParams()).rightMargin = margin;
             RelativeLayout.LayoutParams dressParams = (RelativeLayout.LayoutParams) dressView.getLayoutParams();
             dressParams.rightMargin = margin;
@@ -842,7 +842,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (voiceIcon != null) {
             if (voiceText != null) {
                 if (voiceText.getBackground() == null) {
-                    voiceText.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131231553));
+                    voiceText.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231553));
                 }
                 ViewUtils.setVisibility(voiceText, showText ? View.VISIBLE : View.GONE);
                 if (showText) {
@@ -1282,7 +1282,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * only once weather data exists.
      */
     public final void startNews() {
-        m.o.a.a_2.b("WEATHER_PAGER_SHOW_STATUS").c("START_SHOW_NEWS");
+        LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS").post("START_SHOW_NEWS");
         if (newsController == null && weatherInfo != null) {
             NewsConfig.getInstance().fetch(new ActionListener() {
                 @Override
@@ -1798,7 +1798,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * reported up.
      */
     public void onWifiConnected() {
-        NetworkState networkState = new NetworkState(getActivity());
+        app.util.NetworkUtils networkState = new app.util.NetworkUtils(getActivity());
         if (networkState.isMobileConnected() || networkState.isWifiConnected()) {
             if (emptyDataText != null) {
                 emptyDataText.setText(2131821919);
@@ -1879,7 +1879,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * The tip shows only when mobile data is also down.
      */
     public void onWifiConnecting() {
-        if (!new NetworkState(getActivity()).isMobileConnected()) {
+        if (!new app.util.NetworkUtils(getActivity()).isMobileConnected()) {
             ViewUtils.setVisibility(netTipView, View.VISIBLE);
             if (emptyDataText != null) {
                 emptyDataText.setText(2131821920);
@@ -1904,7 +1904,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * Mobile data keeps the tip hidden even without Wi-Fi.
      */
     public void onWifiDisconnected() {
-        if (!new NetworkState(getActivity()).isMobileConnected()) {
+        if (!new app.util.NetworkUtils(getActivity()).isMobileConnected()) {
             ViewUtils.setVisibility(netTipView, View.VISIBLE);
             if (emptyDataText != null) {
                 emptyDataText.setText(2131821896);
@@ -1985,12 +1985,12 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * page currently shown, but any page with the 24-hour view re-renders it on false.
      */
     public final void registerEvents() {
-        m.o.a.a_2.c("KEY_MAIN_UC_WEB_STATUS", String.class).f(this, new NewsStatusObserver());
-        m.o.a.a_2.c("KEY_VIP_STATSU", String.class).f(this, new VipStatusObserver());
-        m.o.a.a_2.c("KEY_WATCH_MORE_WEATHER_STATUS", String.class).f(this, new WatchMoreWeatherObserver());
-        m.o.a.a_2.c("WEATHER_BOTTOM_NEWS", String.class).f(this, new BottomNewsObserver());
-        m.o.a.a_2.c("RESTART_APP", Boolean.class).f(this, restarting -> onRestartApp(restarting));
-        m.o.a.a_2.c("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).f(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_MAIN_UC_WEB_STATUS", String.class).observe(this, new NewsStatusObserver());
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new VipStatusObserver());
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class).observe(this, new WatchMoreWeatherObserver());
+        LiveEventBus.get("WEATHER_BOTTOM_NEWS", String.class).observe(this, new BottomNewsObserver());
+        LiveEventBus.get("RESTART_APP", Boolean.class).observe(this, restarting -> onRestartApp(restarting));
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new k.p.r_2<String>() {
             @Override
             public void a(String status) {
                 if ("WATCH_MORE_WEATHER".equals(status)) {
@@ -1998,7 +1998,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 }
             }
         });
-        m.o.a.a_2.c("KEY_WATCH_HOUR_STATUS", Boolean.class).f(this, new k.p.r_2<Boolean>() {
+        LiveEventBus.get("KEY_WATCH_HOUR_STATUS", Boolean.class).observe(this, new k.p.r_2<Boolean>() {
             @Override
             public void a(Boolean watched) {
                 if (watched && HomeState.currentIndex == cityIndex) {
@@ -2104,7 +2104,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         HomeState.topHeight = LayoutUtils.getTopHeight(screenRatio, screenWidth, screenHeight, dayInfoHeight);
         int available = height - HomeState.topHeight;
         ViewGroup.LayoutParams layoutParams = weatherInfoLayout.getLayoutParams();
-        NetworkState networkState = new NetworkState(BaseApplication.getContext());
+        app.util.NetworkUtils networkState = new app.util.NetworkUtils(BaseApplication.getContext());
         if (!networkState.isWifiConnected() && !networkState.isMobileConnected()) {
             int tipHeight = DeviceUtils.dp2px(30.0F);
             layoutParams.height = available - dayInfoHeight - tipHeight - newsPullDistance;
@@ -2353,7 +2353,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             }
             newsViewModel.setOffset(0);
             scrollView.setDisableIntercept(false);
-            m.o.a.a_2.b("WEATHER_PAGER_SHOW_STATUS").c("SHOW_WEATHER");
+            LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS").post("SHOW_WEATHER");
             return true;
         }
         return false;
@@ -2366,7 +2366,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (newsRoot != null && !scrolledToTop && WeatherUtils.isNewsEnabled()) {
             newsRoot.getLocationOnScreen(newsLocation);
             scrolledToTop = true;
-            m.o.a.a_2.b("WEATHER_PAGER_SHOW_STATUS").c("SHOW_NEWS");
+            LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS").post("SHOW_NEWS");
             loadVideo();
             AnalyticsUtil.onEvent(MyApplication.getAppContext(), "Home_News_FullyDisplayed");
         }
@@ -2473,8 +2473,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             multiDayDetailText.getLayoutParams().height = DeviceUtils.scaleSize(screenRatio, screenHeight, 52.0F);
             lifeIndexTitleLayout.getLayoutParams().height = multiDayTitleLayout.getLayoutParams().height;
             if (DeviceUtils.isWideScreen(screenRatio)) {
-                multiDayLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131233108));
-                lifeIndexLayout.setBackground(k.i.b.a_2.d(MyApplication.getAppContext(), 2131233108));
+                multiDayLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233108));
+                lifeIndexLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233108));
             } else {
                 multiDayLayout.setBackgroundColor(translucentColor);
                 lifeIndexLayout.setBackgroundColor(translucentColor);
@@ -2525,7 +2525,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         // checkNewsScrolledBack.
         if (scrolledToTop && !scrollView.isScrolledToBottom()) {
             scrolledToTop = false;
-            m.o.a.a_2.b("WEATHER_PAGER_SHOW_STATUS").c("SHOW_WEATHER");
+            LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS").post("SHOW_WEATHER");
         }
     }
 
@@ -2898,7 +2898,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         };
         temperatureLayout.setOnClickListener(meteoroDetailListener);
         windHumidityText.setOnClickListener(meteoroDetailListener);
-        m.o.a.a_2.c("BACK_SCROLL", Integer.class).f(this, new k.p.r_2<Integer>() {
+        LiveEventBus.get("BACK_SCROLL", Integer.class).observe(this, new k.p.r_2<Integer>() {
             @Override
             public void a(Integer integer) {
                 if (isActive) {
@@ -2907,13 +2907,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             }
         });
         AnnouncerManager.getInstance().getPlayState().observe(this, playing -> onVoiceStateChanged(playing));
-        m.o.a.a_2.c("WEATHER_VOICE", Boolean.class).f(this, new k.p.r_2<Boolean>() {
+        LiveEventBus.get("WEATHER_VOICE", Boolean.class).observe(this, new k.p.r_2<Boolean>() {
             @Override
             public void a(Boolean enabled) {
                 updateVoiceButton(enabled, enabled);
             }
         });
-        m.o.a.a_2.c("WEATHER_MAINPAGE_ONHIDDENCHANGED", Boolean.class).f(this, new k.p.r_2<Boolean>() {
+        LiveEventBus.get("WEATHER_MAINPAGE_ONHIDDENCHANGED", Boolean.class).observe(this, new k.p.r_2<Boolean>() {
             @Override
             public void a(Boolean hidden) {
                 isMainPageHidden = hidden;
@@ -2936,9 +2936,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             }
         });
         dressView.setOnClickListener(view -> onDressClick(view));
-        m.o.a.a_2.c("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).f(this, integer -> onMainRecreate(integer));
-        m.o.a.a_2.c("KEY_MULTI_DAY_WEATHER_TRY", Boolean.class).f(this, tried -> onMultiDayTry(tried));
-        m.o.a.a_2.c(AppConstants.NEWS_SWITCH_CHANGED, boolean.class).f(this, enabled -> onNewsSwitchChanged(enabled));
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, integer -> onMainRecreate(integer));
+        LiveEventBus.get("KEY_MULTI_DAY_WEATHER_TRY", Boolean.class).observe(this, tried -> onMultiDayTry(tried));
+        LiveEventBus.get(AppConstants.NEWS_SWITCH_CHANGED, boolean.class).observe(this, enabled -> onNewsSwitchChanged(enabled));
         typhoonIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

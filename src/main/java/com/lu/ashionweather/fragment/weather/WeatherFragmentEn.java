@@ -45,17 +45,17 @@ import com.lu.view.pullRefresh.PullToRefreshScrollView;
 
 import java.util.Date;
 
-import arch.lifecycle.Observer2;
+import androidx.lifecycle.Observer;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import base.app.util.AppLogger;
+import app.util.Logger;
 import app.util.DeviceUtils;
 import app.util.IntParser;
 import app.util.LocaleUtils;
 import app.util.NetworkUtils;
 import app.util.ViewUtils;
 import base.app.view.scroll.ScrollListener;
-import app.weather.common.AppState;
+import app.config.AppState;
 import m.p.g.lifeindex.CurrentWeatherBinder;
 import m.p.g.lifeindex.ForecastViewBuilder;
 import m.p.g.notify.NotificationCanceler;
@@ -64,8 +64,8 @@ import app.weather.ui.AlarmHelper;
 import app.weather.ui.DateUtils;
 import app.weather.ui.FontManager;
 import base.app.weather.ui.WeatherBackgrounds;
-import app.weather.ui.WeatherUtils;
-import base.bus.event.EventBus;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class WeatherFragmentEn extends AbsWeatherFragment{
   public LinearLayout extraLayout;
@@ -773,18 +773,18 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
 
     // Both events reload the page with refresh set to true, so no stale check is triggered from
     // here.
-    EventBus.get("update.temp.action", Integer.class).observe(this, new Observer2<Integer>() {
+    LiveEventBus.get("update.temp.action", Integer.class).observe(this, new Observer<Integer>() {
       @Override
       public void onChanged(Integer o) {
-        AppLogger.errorAt("RFV", "UPDATE_TEMP_ACTION");
+        Logger.errorAt("RFV", "UPDATE_TEMP_ACTION");
         onWeatherLoaded(true);
       }
     });
 
-    EventBus.get("update.destance.action", Integer.class).observe(this, new Observer2<Integer>() {
+    LiveEventBus.get("update.destance.action", Integer.class).observe(this, new Observer<Integer>() {
       @Override
       public void onChanged(Integer o) {
-        AppLogger.errorAt("RFV", "UPDATE_DESTANCE_ACTION");
+        Logger.errorAt("RFV", "UPDATE_DESTANCE_ACTION");
         onWeatherLoaded(true);
       }
     });

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.update.dialog.EditDialog;
-import app.weather.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.WidgetEditStyleActivity;

@@ -1,10 +1,11 @@
 package com.lu.ashionweather.utils.weather;
 
+import com.lu.ashionweather.bean.TrafficInfo;
+import com.lu.utils.DateStyle;
 import android.text.TextUtils;
 
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.gaofen.Alerts;
 import com.lu.ashionweather.bean.gaofen.DailyAir;
 import com.lu.ashionweather.bean.gaofen.DailyIndex;
@@ -48,7 +49,6 @@ import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.base.BaseApplication;
 import com.lu.news.city.CityInfo;
-import com.lu.utils.DateStyle;
 import com.lu.utils.Maps;
 
 import java.text.SimpleDateFormat;

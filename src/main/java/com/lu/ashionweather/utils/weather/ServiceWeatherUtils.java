@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils.weather;
 
+import com.lu.ashionweather.bean.TrafficInfo;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,7 +12,6 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
 import com.lu.ashionweather.bean.MainPageBannerAd;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
-import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.utils.weather;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.news.city.CityInfo;
-import com.lu.utils.LanguageUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.Maps;
 import com.lu.utils.MyExceptionHandler;

@@ -23,9 +23,9 @@ import java.util.Map;
 
 import app.helper.BitmapUtils;
 import app.stat.PrefsUtil;
-import app.core.util.DeviceUtils;
-import app.weather.common.AppState;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
 import weather.city.CityNames;
 
 /**

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Draws five stacked translucent bars, full width, each with one centred label.

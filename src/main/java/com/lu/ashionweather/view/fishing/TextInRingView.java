@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.base.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 文字、圆环、圆圈的绘制View

@@ -23,11 +23,11 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.LocaleUtils;
-import app.weather.common.AppState;
+import app.config.AppState;
 import weather.city.CityNames;
 import app.weather.ui.AqiUtils;
 import app.base.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 钓鱼天气柱状图的横向滚动布局

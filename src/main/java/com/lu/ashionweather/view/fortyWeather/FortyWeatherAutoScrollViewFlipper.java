@@ -17,7 +17,7 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.ArrayList;
 
-import app.base.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 自动滚动

@@ -1,5 +1,6 @@
 package com.lu.ashionweather.view.fortyWeather;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -21,10 +22,9 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.ArrayList;
 
-import compat.content.drawable.DrawableCompat;
 
-import lib.common.text.TextSizeUtils;
-import lib.common.device.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 
 /**
  * Card for the forty-day forecast: a date header, a flipper that cycles temperature tips, and a
@@ -191,7 +191,7 @@ public class FortyWeatherForecastView extends LinearLayout {
         // translucent colour and h = -1. setLayoutParams is called so that the change requests a
         // new layout.
         if (DeviceUtils.isSmallRatio(density)) {
-            Drawable background = DrawableCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.bg_hs_item_dry_v1);
+            Drawable background = ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.bg_hs_item_dry_v1);
             rootView.setBackground(background);
 
             ConstraintLayout.LayoutParams panelLeft = (ConstraintLayout.LayoutParams) leftPanel.getLayoutParams();

@@ -16,7 +16,7 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.device.DeviceUtils;
+import app.util.DeviceUtils;
 import app.stat.ThreadPoolHelper;
 import app.helper.BitmapUtils;
 

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import support.lifecycle.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.calendar.lunar.festival.FestivalUtils;
 import app.almanac.lunar.DateUtil;
@@ -25,12 +25,11 @@ import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
 import app.net.ResultConsumer;
 import app.util.MapUtils;
-import app.core.util.TimeUtils;
-import app.weather.common.AppState;
-import app.core.weather.ui.DateUtils;
+import app.config.AppState;
+import app.weather.ui.DateUtils;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.convert.WeatherConverter;
 import weather.calendar.WeatherListener;
 
@@ -66,7 +65,7 @@ public class FortyWeatherPresenter extends BasePresenter<WeatherListener> {
     public int highThreshold;
     public int lowThreshold;
 
-    public FortyWeatherPresenter(WeatherListener view, AutoFinishActivity activity) {
+    public FortyWeatherPresenter(WeatherListener view, LifecycleOwner activity) {
         super(view, activity);
         // The code lists are read once here; codeType() checks against these copies.
         rainCodes = WeatherTextUtils.getRainCodes();
@@ -466,7 +465,7 @@ public class FortyWeatherPresenter extends BasePresenter<WeatherListener> {
     }
 
     public final void loadFestivalMonth(FortyWeatherBean bean) {
-        Date nowDate = TimeUtils.parseSimpleDate(bean.getDate());
+        Date nowDate = app.util.DateUtils.parseSimpleDate(bean.getDate());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(nowDate);
 

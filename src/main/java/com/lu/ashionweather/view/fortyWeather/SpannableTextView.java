@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lu.ashionweather.MyApplication;
 import com.lu.textsize.TextSizeManager;
 
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Text view showing a number and its unit at two sizes, scaled from the screen dimensions and the

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.almanac.lunar.DateUtil;
-import app.main.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.WeatherTrialPopups;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 天气温度趋势视图，支持拖动选择和贝塞尔曲线绘制。

@@ -22,9 +22,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.helper.BitmapUtils;
-import app.weather.main.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.util.DeviceInfoCache;
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 40天趋势

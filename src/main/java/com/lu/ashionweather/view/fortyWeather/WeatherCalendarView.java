@@ -21,7 +21,7 @@ import java.util.Calendar;
 import app.almanac.WeekStartSettings;
 import app.calendar.festival.CalendarDateUtils;
 import app.almanac.lunar.DateUtil;
-import app.weather.main.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.WeatherTrialPopups;
 import weather.calendar.WeatherCalendarAdapter;
 import weather.calendar.WeatherCalendarStyle;

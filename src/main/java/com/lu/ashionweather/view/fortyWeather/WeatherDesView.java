@@ -17,8 +17,8 @@ import android.view.View;
 import com.lu.textsize.TextSizeManager;
 
 import app.almanac.lunar.DateUtil;
-import app.weather.ui.WeatherUtils;
-import app.weather.util.DeviceUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
+import app.util.DeviceUtils;
 
 public class WeatherDesView extends View {
 

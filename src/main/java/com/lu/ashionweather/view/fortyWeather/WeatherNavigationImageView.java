@@ -11,7 +11,7 @@ import android.view.View;
 import com.lu.ashionweather.R;
 
 import app.helper.BitmapUtils;
-import app.base.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * One day marker: a vertical line broken in the middle by a square icon of iconSize px, with line

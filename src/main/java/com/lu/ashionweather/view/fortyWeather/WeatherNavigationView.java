@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.almanac.lunar.DateUtil;
-import app.base.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.base.weather.ui.DateUtils;
 import app.weather.ui.WeatherTrialPopups;
 

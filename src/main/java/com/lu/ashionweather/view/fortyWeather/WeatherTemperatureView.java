@@ -23,10 +23,10 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.almanac.lunar.DateUtil;
-import app.base.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.base.weather.ui.DateUtils;
 import app.weather.ui.WeatherTrialPopups;
-import app.base.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Temperature trend panel: high and low labels, a trend chart, a date row and an optional bottom

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import widget.loading.RingProgressDrawable;
 import support.core.view.ViewInvalidator;
 

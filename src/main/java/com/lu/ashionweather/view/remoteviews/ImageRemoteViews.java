@@ -15,7 +15,7 @@ import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;
 
 import app.stat.PrefsUtil;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.core.weather.bitmap.BitmapTinter;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.core.weather.bitmap.BitmapTinter;
 
 /**

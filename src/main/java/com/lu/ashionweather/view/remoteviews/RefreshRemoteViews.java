@@ -16,7 +16,7 @@ import com.lu.weather.receiver.AppWidgetProvider_4x2;
 import com.lu.weather.receiver.AppWidgetProvider_5x1;
 import com.lu.weather.receiver.AppWidgetProvider_5x2;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.core.weather.bitmap.BitmapTinter;
 
 /**

@@ -10,7 +10,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 桌面小部件的时间

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Hosts a bubble TextView and a PillarSeekBar and keeps the bubble beside the seek button.

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * A vertical pillar slider. Fraction 0 puts the button at the bottom of the bar and 1 puts it at

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * A SurfaceView redrawn by its own thread about every 16 ms. Progress is spendTime /

@@ -21,7 +21,7 @@ import com.lu.textsize.TextSizeManager;
 
 import app.weather.common.ThemeColors;
 import app.readmode.theme.ReadModeTheme;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * A horizontal slider. The title sits in a left strip trackStart wide, the track bitmap runs from

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.MapUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Draws one row of rounded-top bars, one for each run of consecutive equal pressure strings, with

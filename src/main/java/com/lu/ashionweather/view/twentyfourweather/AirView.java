@@ -17,8 +17,8 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Draws one bar per hour whose height and color follow the AQI band. The selected hour uses the

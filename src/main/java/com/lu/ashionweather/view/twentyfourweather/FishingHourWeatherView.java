@@ -16,12 +16,12 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.VipBannerHelper;
 import app.weather.ui.WeatherTextUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * A horizontally scrolling stack of rows (trend, pressure, humidity, index, time). All rows share

@@ -26,11 +26,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.MapUtils;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.FishingAdvisor;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 钓鱼指数条

@@ -23,10 +23,10 @@ import java.util.Date;
 import java.util.List;
 
 import app.helper.BitmapUtils;
-import app.core.util.DeviceUtils;
-import app.weather.common.AppState;
-import app.core.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import app.config.AppState;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import widget.label.LabelDrawable;
 import widget.label.Point2;
 

@@ -22,11 +22,11 @@ import java.util.List;
 import app.channel.util.CityDao;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.VipBannerHelper;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * UI view for displaying 24-hour weather information.

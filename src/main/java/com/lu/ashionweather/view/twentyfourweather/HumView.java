@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.MapUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * HumView - 湿度视图

@@ -18,9 +18,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
-import app.core.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 public class TimerView extends View {
     public int itemWidth;

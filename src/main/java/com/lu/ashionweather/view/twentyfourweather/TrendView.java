@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
-import app.weather.common.AppState;
+import app.util.DeviceUtils;
+import app.config.AppState;
 import app.weather.ui.AppInitializer;
-import app.core.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import widget.label.Point2;
 import app.stat.PrefsUtil;
 import app.helper.BitmapUtils;

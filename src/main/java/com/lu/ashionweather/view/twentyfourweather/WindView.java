@@ -16,8 +16,8 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
-import app.weather.ui.WeatherUtils;
+import app.util.DeviceUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Draws one rounded bar per run of consecutive hours with the same wind scale, with the scale

@@ -18,9 +18,9 @@ import com.lu.textsize.TextSizeManager;
 
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.typhoon.map.TyphoonHelper;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 
 /**

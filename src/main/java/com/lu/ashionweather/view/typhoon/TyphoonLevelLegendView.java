@@ -16,8 +16,8 @@ import com.lu.textsize.TextSizeManager;
 
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.textsize.TextSizeUtils;
-import app.core.util.DeviceUtils;
+import com.lu.textsize.TextSizeUtils;
+import app.util.DeviceUtils;
 
 /**
  * Legend listing the six typhoon levels from TD to SUPERTY, each with a colour icon and a label.

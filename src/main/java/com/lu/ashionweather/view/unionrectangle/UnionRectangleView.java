@@ -14,7 +14,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import dress.region.DressRegionFinder;
 import dress.region.GridCell;
 import dress.region.LabeledIconDrawable;

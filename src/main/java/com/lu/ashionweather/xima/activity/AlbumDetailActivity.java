@@ -32,18 +32,18 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.List;
 
-import k.n.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.callback.BooleanListener;
 import app.callback.WholeBeanListener;
 import app.ui.util.PaletteUtils;
 import app.ui.common.ToastHelper;
 import app.stat.AnalyticsUtil;
 import app.news.config.NewsUtils;
-import app.common.font.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.common.ui.helper.TimeHandleUtils;
-import app.common.ui.helper.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ThemeHelper;
 import app.readmode.theme.ReadModeTheme;
 import app.image.ImageLoaderProxy;
@@ -133,9 +133,9 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         bindAlbumData();
         // The track list fragment is only added when an album is present.
         if (album != null) {
-            q transaction = getSupportFragmentManager().m();
-            transaction.b(2131297278, TracksListFragment.newInstance(album, false));
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(2131297278, TracksListFragment.newInstance(album, false));
+            transaction.commitAllowingStateLoss();
         }
         // This runs on every relayout of the signature, so the sticky height follows the signature
         // text once the announcer arrives.
@@ -282,10 +282,10 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void adjustStatusBarMargin() {
-        StatusBarUtil.applyStatusBarStyle(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
         // The spacer is only pushed down when the status bar is shown and the API level is 19 or
         // higher.
-        boolean shouldAdjust = !StatusBarUtil.isStatusBarHidden(this) && Build.VERSION.SDK_INT >= 19;
+        boolean shouldAdjust = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= 19;
         if (shouldAdjust) {
             // This cast requires the spacer's parent to be a LinearLayout.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBarSpacer.getLayoutParams();

@@ -56,17 +56,17 @@ import app.list.adapter.ContentAdapter;
 import app.callback.AlbumListener;
 import app.callback.AnnouncerWholeListener;
 import app.request.PlayQueue;
-import app.common.device.DeviceUtils;
+import app.util.DeviceUtils;
 import app.update.dialog.EditDialog;
-import app.common.list.base.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.news.config.NewsUtils;
 import app.news.config.ScrollExposureTracker;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
-import app.common.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.common.ui.status.bar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * Search screen with two modes. With the "xiMaSearch" extra it searches remote albums by keyword.
@@ -282,7 +282,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 // hold an Album, are counted.
                 if (-1 == localType) {
                     if (position < adapter.getDataCount()) {
-                        ListItem item = adapter.getItem(position);
+                        ItemType item = adapter.getItem(position);
                         if (item != null && item.itemType() == 2) {
                             Album album = ((Album) item);
                             listRecordPresenter.recordExposure(album.getId());
@@ -294,7 +294,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
             @Override public void onItemHidden(int position) {
                 if (-1 == localType) {
                     if (position < adapter.getDataCount()) {
-                        ListItem item = adapter.getItem(position);
+                        ItemType item = adapter.getItem(position);
                         if (item != null && item.itemType() == 2) {
                             Album album = ((Album) item);
                             listRecordPresenter.recordEndExposure(album.getId());
@@ -620,9 +620,9 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void applyStatusBarMargin() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
         // A top margin of the status bar height is added only when this condition holds.
-        boolean translucentBar = !StatusBarUtil.isTranslucentSupported(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        boolean translucentBar = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (translucentBar) {
             // Assumes the toolbar sits in a RelativeLayout. Any other parent makes this cast
             // throw.
@@ -666,7 +666,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
         // resynced from the repository. The casts assume every row in mode -4 is a CollectBean and
         // in mode -5 an AnnouncerWholeBean.
         if (-4 == localType && collectLoaded) {
-            List<ListItem> data = adapter.getDataList();
+            List<ItemType> data = adapter.getDataList();
             List<CollectionBean> collectionBeans = RecordRepository.getInstance(BaseApplication.getAppContext()).getCollections();
             Set<Integer> ids = new HashSet<>();
             for (CollectionBean bean : collectionBeans) {
@@ -679,7 +679,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
             }
             adapter.notifyDataChanged();
         } else if (-5 == localType && followLoaded) {
-            List<ListItem> data = adapter.getDataList();
+            List<ItemType> data = adapter.getDataList();
             List<FollowBean> followBeans = RecordRepository.getInstance(BaseApplication.getAppContext()).getFollows();
             Set<Integer> ids = new HashSet<>();
             for (FollowBean bean : followBeans) {
@@ -757,13 +757,13 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
         // Any other read mode leaves the container background unchanged.
         switch (ReadModeManager.readMode) {
             case DAY:
-                containerLayout.setBackground(k.i.b.a_2.d(BaseApplication.getAppContext(), R.drawable.xima_grey_background_day));
+                containerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.xima_grey_background_day));
                 break;
             case NIGHT:
-                containerLayout.setBackground(k.i.b.a_2.d(BaseApplication.getAppContext(), R.drawable.xima_grey_background_night));
+                containerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.xima_grey_background_night));
                 break;
             case PRODUCT:
-                containerLayout.setBackground(k.i.b.a_2.d(BaseApplication.getAppContext(), R.drawable.xima_grey_background));
+                containerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.xima_grey_background));
                 break;
             default:
                 break;

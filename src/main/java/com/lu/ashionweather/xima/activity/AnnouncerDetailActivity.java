@@ -39,7 +39,7 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.audio.listen.adapter.RecordAdapter;
 import app.list.adapter.SimpleAlbumAdapter;
 import app.stat.AnalyticsUtil;
@@ -53,12 +53,12 @@ import app.callback.BooleanListener;
 import app.ui.album.AlbumSpacingDecoration;
 import app.ui.util.PaletteUtils;
 import app.stat.ThreadPoolHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.news.config.NewsUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.font.TextSizeUtils;
-import app.core.widget.tools.bar.StatusBarUtil;
+import com.lu.textsize.TextSizeUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * Announcer profile page: header with avatar-tinted background, collapsible signature, follow
@@ -433,11 +433,11 @@ public class AnnouncerDetailActivity extends BaseActivity implements View.OnClic
     }
 
     public final void adjustStatusBarPadding() {
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTransparentOfImage(this, false);
 
         // The top margin is added only when the status bar is shown, so the back button sits below
         // it.
-        if (StatusBarUtil.isStatusBarHidden(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+        if (StatusBarUtil.isFullScreen(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backButton.getLayoutParams();

@@ -126,7 +126,7 @@ public class TracksOrderGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Background and text color follow the reading mode at creation. Any other mode keeps
             // the layout's defaults.
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     //夜间模式
                     tvItemTrack.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner8dp_track_order_selector_night));

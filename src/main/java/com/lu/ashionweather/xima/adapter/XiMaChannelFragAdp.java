@@ -5,13 +5,13 @@ import android.os.Parcelable;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lu.news.adapter.ViewPageBaseFrgAdp;
+import app.news.collect.ListPagerAdapter;
 import com.lu.news.fragment.AbsFragment;
 import com.lu.news.uc.bean.ChannelItemEntity;
 
 import java.util.List;
 
-public class XiMaChannelFragAdp extends ViewPageBaseFrgAdp {
+public class XiMaChannelFragAdp extends ListPagerAdapter {
 
     private List<ChannelItemEntity> channelItemEntities;
 

@@ -40,7 +40,7 @@ import app.image.ImageLoaderProxy;
 import app.news.config.NewsUtils;
 import app.news.config.ScrollExposureTracker;
 import app.ad.banner.ClickGuard;
-import app.modules.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 
 /**

@@ -54,10 +54,10 @@ import app.callback.LastPlayListener;
 import app.callback.TrackListener;
 import app.request.PlayQueue;
 import app.common.date.DateUtils;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
-import app.common.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.xima.fragment;
 
 import android.os.Bundle;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -24,19 +25,19 @@ import java.util.List;
 
 import app.ad.banner.ClickGuard;
 import app.news.config.ScrollExposureTracker;
-import app.recommend.download.NetworkUtils;
-import app.core.recycler.base.ListItem;
+import app.util.NetworkUtils;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.stat.AnalyticsUtil;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.weather.common.ThemeColors;
 import app.core.weather.model.IconMap;
 import app.ui.common.ToastHelper;
 import app.list.adapter.ActivityContentAdapter;
 import app.ui.album.AlbumSpacingDecoration;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 import app.callback.AlbumCardListener;
-import k.i.b.a_2;
+import androidx.core.content.ContextCompat;
 import k.p.e0_2;
 import k.p.r_2;
 
@@ -238,7 +239,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         recordPresenter = new RecordPresenter(3, this);
         // Returns early unless the page is visible or forceLoad is set.
         loadData();
-        retryReloadText.setTextColor(a_2.b(getContext(), 2131099874));
+        retryReloadText.setTextColor(ContextCompat.getColor(getContext(), 2131099874));
         retryReloadButton.setText(getResources().getString(2131821856));
     }
 
@@ -265,7 +266,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
                 // resetAdapter can empty the list while the tracker still reports old positions,
                 // so indexes past the end are ignored.
                 if (listIndex >= adapter.getCount()) return;
-                ListItem itemData = adapter.getItem(listIndex);
+                ItemType itemData = adapter.getItem(listIndex);
                 if (null == itemData) return;
                 // Type 2 items are recorded by album id and cards by their album lists. Other item
                 // types are not recorded.
@@ -281,7 +282,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             @Override
             public void onItemShown(int listIndex) {
                 if (listIndex >= adapter.getCount()) return;
-                ListItem itemData = adapter.getItem(listIndex);
+                ItemType itemData = adapter.getItem(listIndex);
                 if (null == itemData) return;
 
                 if (itemData.itemType() == 2) {
@@ -420,7 +421,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     public final void registerNetChange() {
         // Registers at most once per view. onDestroyView clears the flag.
         if (netListening) return;
-        m.o.a.a_2.c("ChannelNetChange", Boolean.class).e(this, new r_2<Boolean>() {
+        LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new r_2<Boolean>() {
             @Override
             public void a(Boolean visible) {
                 onNetworkChanged(visible);

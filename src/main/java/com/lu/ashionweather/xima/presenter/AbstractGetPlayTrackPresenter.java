@@ -7,19 +7,19 @@ import com.lu.base.BasePresenter;
 
 import java.util.List;
 
-import ui.page.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * Base for presenters that must fill play URL, size and duration into Track lists.
  */
 public abstract class AbstractGetPlayTrackPresenter<T> extends BasePresenter<T> {
 
-    public AbstractGetPlayTrackPresenter(T view, AutoFinishActivity owner) {
+    public AbstractGetPlayTrackPresenter(T view, LifecycleOwner owner) {
         super(view, owner);
     }
 

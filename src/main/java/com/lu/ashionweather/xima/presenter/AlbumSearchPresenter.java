@@ -15,7 +15,7 @@ import com.lu.base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.page.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.AlbumListener;
 import app.net.request.DeviceLikeRequest;
@@ -24,8 +24,8 @@ import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
-import app.ui.util.ChannelUtils;
-import app.main.util.DeviceUtils;
+import app.channel.util.ChannelUtils;
+import app.util.DeviceUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 
@@ -39,7 +39,7 @@ public class AlbumSearchPresenter extends BasePresenter<AlbumListener> {
      */
     public SearchListAlbum searchResult;
 
-    public AlbumSearchPresenter(AutoFinishActivity owner, AlbumListener view) {
+    public AlbumSearchPresenter(LifecycleOwner owner, AlbumListener view) {
         super(view, owner);
     }
 

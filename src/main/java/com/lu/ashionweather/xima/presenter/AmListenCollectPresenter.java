@@ -19,14 +19,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.page.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.audio.listen.CollectView;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * Presenter for collected albums. Reads collections from the local repository, then fetches album
@@ -45,7 +45,7 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
      */
     public boolean searching = false;
 
-    public AmListenCollectPresenter(CollectView view, AutoFinishActivity owner) {
+    public AmListenCollectPresenter(CollectView view, LifecycleOwner owner) {
         super(view, owner);
     }
 

@@ -17,14 +17,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.page.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.callback.AnnouncerWholeListener;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * Presenter for followed announcers. Reads follows from the local repository, keeps only entries
@@ -34,7 +34,7 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
 
     public List<FollowBean> follows;
 
-    public AmListenFollowPresenter(AnnouncerWholeListener view, AutoFinishActivity owner) {
+    public AmListenFollowPresenter(AnnouncerWholeListener view, LifecycleOwner owner) {
         super(view, owner);
     }
 

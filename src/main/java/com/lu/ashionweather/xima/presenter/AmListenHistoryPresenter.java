@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.audio.listen.HistoryView;
@@ -37,7 +37,7 @@ import app.net.request.ExposureRecordRequest;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * Shows the album play history stored on the device. Records are paged 100 at a time, and each
@@ -65,7 +65,7 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
      */
     public Map<Integer, AlbumRecordBean> recordMap;
 
-    public AmListenHistoryPresenter(HistoryView view, AutoFinishActivity activity) {
+    public AmListenHistoryPresenter(HistoryView view, LifecycleOwner activity) {
         super(view, activity);
         recordMap = new HashMap<>();
         context = BaseApplication.getAppContext();

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-import core.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.main.audio.listen.exposure.ExposureReporter;
@@ -36,9 +36,9 @@ import app.net.request.AlbumTracksRequest;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.ThreadPoolHelper;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 import ads.control.VpnAdState;
 
 import retrofit2.Response;
@@ -53,7 +53,7 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
      */
     public int collectionCount;
 
-    public AmListenPresenter(RecordView view, AutoFinishActivity activity) {
+    public AmListenPresenter(RecordView view, LifecycleOwner activity) {
         super(view, activity);
     }
 

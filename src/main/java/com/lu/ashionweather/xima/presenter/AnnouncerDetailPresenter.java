@@ -8,18 +8,18 @@ import com.lu.base.BasePresenter;
 
 import java.util.List;
 
-import core.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.AnnouncerListener;
 import app.net.request.AlbumListRequest;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
 
-    public AnnouncerDetailPresenter(AnnouncerListener view, AutoFinishActivity activity) {
+    public AnnouncerDetailPresenter(AnnouncerListener view, LifecycleOwner activity) {
         super(view, activity);
     }
 

@@ -6,17 +6,17 @@ import com.lu.base.BasePresenter;
 
 import java.util.List;
 
-import core.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.WholeBeanListener;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 public class AnnouncerPresenter extends BasePresenter<WholeBeanListener>{
 
-    public AnnouncerPresenter(WholeBeanListener view, AutoFinishActivity activity) {
+    public AnnouncerPresenter(WholeBeanListener view, LifecycleOwner activity) {
         super(view, activity);
     }
 

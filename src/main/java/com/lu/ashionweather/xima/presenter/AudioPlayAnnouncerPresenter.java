@@ -14,7 +14,7 @@ import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.net.request.AlbumInfoRequest;
 import app.net.request.AlbumListRequest;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * 加载主播专辑的presenter

@@ -18,7 +18,7 @@ import app.audio.data.RecordRepository;
 import app.callback.LastPlayListener;
 import app.net.request.TrackListRequest;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 public class GetLastTracksPresenter extends AbstractGetPlayTrackPresenter<LastPlayListener>{
 

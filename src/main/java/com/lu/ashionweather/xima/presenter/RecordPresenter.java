@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 
 import k.p.k_2;
-import k.p.s_2;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.net.request.ExposureRecordRequest;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * exposureBuffer holds exposure starts and closedRecords holds finished exposures with durations.
@@ -49,7 +49,7 @@ public class RecordPresenter extends BasePresenter {
     /**
      * 界面跳出前台要把未上报的卡片上传掉
      */
-    @s_2(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private void onPause() {
         // Leaving the foreground uploads everything pending, including exposures still open.
         flushRecords();

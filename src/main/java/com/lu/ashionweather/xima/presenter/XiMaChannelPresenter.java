@@ -29,10 +29,10 @@ import app.callback.AlbumCardListener;
 import app.net.request.CategoryTagRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import ads.control.VpnAdState;
 
 import retrofit2.Call;

@@ -10,7 +10,7 @@ import app.callback.BannerListener;
 import app.net.request.BannerRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * 获取喜马拉雅的焦点图

@@ -10,8 +10,8 @@ import app.request.PlayQueue;
 import app.request.XiMaClient;
 import app.net.request.AlbumTracksRequest;
 import app.net.request.BrowseRecordRequest;
-import app.ui.util.ChannelUtils;
-import app.recommend.download.NetworkUtils;
+import app.channel.util.ChannelUtils;
+import app.util.NetworkUtils;
 
 import com.lu.ashionweather.xima.activity.AlbumDetailActivity;
 import com.lu.ashionweather.xima.net.bean.AlbumPageAndCount;

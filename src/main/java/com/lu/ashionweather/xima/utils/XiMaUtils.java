@@ -1,5 +1,6 @@
 package com.lu.ashionweather.xima.utils;
 
+import news.util.NewsHelper;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import com.lu.autoupdate.utils.GsonUtil;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.base.BaseApplication;
 import com.lu.utils.LogUtil;
-import com.lu.utils.MD5Utils;
 import com.lu.utils.MiitHelper;
 import com.lu.utils.SystemConfigure;
 
@@ -82,7 +82,7 @@ public class XiMaUtils {
             // Colons are removed and the MAC is upper-cased before hashing, e.g.
             // "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF", so raw letter case never changes the
             // resulting lowercase MD5.
-            return MD5Utils.MD5(mac.toUpperCase().replace(":", "")).toLowerCase();
+            return NewsHelper.md5(mac.toUpperCase().replace(":", "")).toLowerCase();
         }
 
         return "";
@@ -104,7 +104,7 @@ public class XiMaUtils {
 
         String mac = SystemConfigure.getInstance().getMacAddress();
         if (!TextUtils.isEmpty(mac))
-            return MD5Utils.MD5(mac.toUpperCase().replace(":", "")).toLowerCase();
+            return NewsHelper.md5(mac.toUpperCase().replace(":", "")).toLowerCase();
         id = SystemConfigure.getInstance().getAndroidID(context);
         if (!TextUtils.isEmpty(id)) return id;
 

@@ -12,7 +12,7 @@ import androidx.core.view.NestedScrollingParent2;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Expects child 0 to be a NestedScrollView header and child 1 a ViewGroup whose first child is a

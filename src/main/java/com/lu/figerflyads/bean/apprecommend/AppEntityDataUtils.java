@@ -10,7 +10,7 @@ import java.util.List;
 import ads.control.AdHelper;
 import ads.control.ModuleDisplayControl;
 import app.common.ads.control.PackageResolver;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 应用推荐数据工具类

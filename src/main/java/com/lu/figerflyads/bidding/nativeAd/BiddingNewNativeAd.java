@@ -22,8 +22,8 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import app.sdk.toutiao.feed.BiddingAd;
-import app.sdk.toutiao.feed.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTClientBidding;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.stat.AnalyticsUtil;
@@ -41,7 +41,7 @@ import ad.nativeloader.OppoNativeLoader;
 import ad.nativeloader.TanxNativeLoader;
 import ad.nativeloader.TouTiaoNativeLoader;
 import app.ads.huawei.HuaweiBiddingPrice;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdPolicy;
 import ads.control.AdHelper;
 
@@ -204,7 +204,7 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
 
         TouTiaoNativeLoader nativeLoader = new TouTiaoNativeLoader(activityRef,param,null);
         //竞价回调
-        BiddingCallback<TouTiaoFeedAd>  biddingAdListener  = new BiddingCallback(this,logtag);
+        BiddingCallback<TTFeedAd>  biddingAdListener  = new BiddingCallback(this,logtag);
 
         nativeLoader.load(mediaInfo,biddingAdListener,null,null,adParamListener);
     }
@@ -393,14 +393,14 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
         BiddingLogger.logWin(adEntity,logtag);
         // For bidding ids the price held on the Toutiao ad is cleared before the ad is rendered.
         if (adEntity.idEntity.isBiddingId) {
-            BiddingHelper.clearPrice((TouTiaoFeedAd) adEntity.ad);
+            BiddingHelper.clearPrice((TTFeedAd) adEntity.ad);
         }
         String realCodeId = adEntity.idEntity.adId;
         adParameter.touTiaoCodeId = realCodeId;
         setReforceAdInfo2(adEntity.ad,realCodeId);
         if ( adsInfo != null) {
             TouTiaoNativeLoader nativeLoader = new TouTiaoNativeLoader(activityRef,  adParameter, adsInfo);
-            ReforceCallback<TouTiaoFeedAd> reforceAdListener = new ReforceCallback(loader, adParameter, isFinished,logtag);
+            ReforceCallback<TTFeedAd> reforceAdListener = new ReforceCallback(loader, adParameter, isFinished,logtag);
             //获胜渲染
             nativeLoader.load(mediaInfo, reforceAdListener,adContainer, null, adParamListener);
             BiddingHelper.reportFeedSuccess("穿山甲："+adEntity.idEntity.adId);
@@ -515,8 +515,8 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
             } else {
                 Logger.info("bidding模式 百度竞价广告位 竞价失败   不上报 ");
             }
-        } else if (adEntity.ad instanceof BiddingAd) {
-            BiddingAd adObj = (BiddingAd) adEntity.ad;
+        } else if (adEntity.ad instanceof TTClientBidding) {
+            TTClientBidding adObj = (TTClientBidding) adEntity.ad;
             if (biddingSuccess) {
                 BiddingHelper.reportBannerWin(adObj,BiddingHelper.randomizePrice(adEntity.idEntity.ecpm));
             } else if (adEntity.idEntity.errorIsReport) {
@@ -586,8 +586,8 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
         // reported.
         if (adObj == null) return;
         if (idEntity.isBiddingId) {
-            if (adObj instanceof TouTiaoFeedAd) {
-                TouTiaoFeedAd toutiaoFeedAd = (TouTiaoFeedAd) adObj;
+            if (adObj instanceof TTFeedAd) {
+                TTFeedAd toutiaoFeedAd = (TTFeedAd) adObj;
                 int realEcpm = ToutiaoAdPolicy.getPrice(toutiaoFeedAd.getMediaExtraInfo());
                 // discount is a percentage of the SDK price, truncated by integer division:
                 // discount 85 and price 333 give 85*333/100 = 283.

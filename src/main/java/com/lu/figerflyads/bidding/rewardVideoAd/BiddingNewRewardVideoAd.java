@@ -19,9 +19,9 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import app.sdk.toutiao.ad.BiddingAd;
-import app.sdk.toutiao.ad.TouTiaoFullScreenAd;
-import app.sdk.toutiao.ad.TouTiaoRewardAd;
+import com.bytedance.sdk.openadsdk.TTClientBidding;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.bidding.BiddingLogger;
@@ -34,7 +34,7 @@ import ads.fullscreen.TouTiaoFullScreenLoader;
 import ads.fullscreen.TouTiaoFullMdLoader;
 import ads.fullscreen.TouTiaoRewardLoader;
 import ads.fullscreen.TouTiaoCodeLoader;
-import app.core.ads.listener.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.VideoAdListener;
 import ads.control.AdHelper;
 import app.stat.AnalyticsUtil;
@@ -107,7 +107,7 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		AdParameter adParameter = createParameter();
 		adParameter.touTiaofullScreenVideoCodeId = idEntity.adId;
 		TouTiaoFullScreenLoader toutiaoVideoLoader = new TouTiaoFullScreenLoader(activityRef, adParameter, adsInfo);
-		BiddingCallback<TouTiaoFullScreenAd> biddingCallback = new BiddingCallback<TouTiaoFullScreenAd>(this, "头条全屏视频");
+		BiddingCallback<TTFullScreenVideoAd> biddingCallback = new BiddingCallback<TTFullScreenVideoAd>(this, "头条全屏视频");
 		toutiaoVideoLoader.loadFullScreenVideo(mediaInfo, biddingCallback, listener, null);
 	}
 
@@ -116,7 +116,7 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		AdParameter adParameter = createParameter();
 		adParameter.touTiaoFullMdId = idEntity.adId;
 		TouTiaoFullMdLoader toutiaoVideoLoader = new TouTiaoFullMdLoader(activityRef, adParameter, adsInfo);
-		BiddingCallback<TouTiaoFullScreenAd> biddingCallback = new BiddingCallback<TouTiaoFullScreenAd>(this, "头条模板全屏视频");
+		BiddingCallback<TTFullScreenVideoAd> biddingCallback = new BiddingCallback<TTFullScreenVideoAd>(this, "头条模板全屏视频");
 		toutiaoVideoLoader.loadFullScreenMd(mediaInfo, biddingCallback, listener, null);
 	}
 
@@ -125,7 +125,7 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		AdParameter adParameter = createParameter();
 		adParameter.touTiaoRewardMdId = idEntity.adId;
 		TouTiaoRewardLoader toutiaoVideoLoader = new TouTiaoRewardLoader(activityRef, adParameter, adsInfo);
-		BiddingCallback<TouTiaoRewardAd> biddingCallback = new BiddingCallback<TouTiaoRewardAd>(this, "头条模板激励视频");
+		BiddingCallback<TTRewardVideoAd> biddingCallback = new BiddingCallback<TTRewardVideoAd>(this, "头条模板激励视频");
 		toutiaoVideoLoader.loadReward(mediaInfo, biddingCallback, listener, null);
 	}
 
@@ -134,7 +134,7 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		AdParameter adParameter = createParameter();
 		adParameter.touTiaoCodeId = idEntity.adId;
 		TouTiaoCodeLoader toutiaoVideoLoader = new TouTiaoCodeLoader(activityRef, adParameter, adsInfo);
-		BiddingCallback<TouTiaoRewardAd> biddingCallback = new BiddingCallback<TouTiaoRewardAd>(this, "头条激励视频");
+		BiddingCallback<TTRewardVideoAd> biddingCallback = new BiddingCallback<TTRewardVideoAd>(this, "头条激励视频");
 		toutiaoVideoLoader.loadCode(mediaInfo, biddingCallback, listener, null);
 	}
 
@@ -185,7 +185,7 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		// Price clearing applies only to bidding ids. The cast assumes the adType mapping produced
 		// this ad class; any other class throws ClassCastException.
 		if (adEntity.idEntity.isBiddingId) {
-			BiddingHelper.clearPrice((TouTiaoFullScreenAd) adEntity.ad);
+			BiddingHelper.clearPrice((TTFullScreenVideoAd) adEntity.ad);
 		}
 		saveReforceAd(adEntity.ad);
 		TouTiaoFullScreenLoader toutiaoVideoLoader = new TouTiaoFullScreenLoader(activityRef, adParameter, adsInfo);
@@ -197,9 +197,9 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		BiddingLogger.logWin(adEntity, "头条模板全屏视频");
 		adParameter.touTiaoFullMdId = adEntity.idEntity.adId;
 		// Same rule as the full screen path: only bidding ids are cleared, and the ad must be a
-		// TouTiaoFullScreenAd.
+		// TTFullScreenVideoAd.
 		if (adEntity.idEntity.isBiddingId) {
-			BiddingHelper.clearPrice((TouTiaoFullScreenAd) adEntity.ad);
+			BiddingHelper.clearPrice((TTFullScreenVideoAd) adEntity.ad);
 		}
 		saveReforceAd(adEntity.ad);
 		TouTiaoFullMdLoader toutiaoVideoLoader = new TouTiaoFullMdLoader(activityRef, adParameter, adsInfo);
@@ -212,9 +212,9 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 	public final void showTouTiaoRewardTemplate(AdEntity adEntity) {
 		BiddingLogger.logWin(adEntity, "头条模板激励视频");
 		adParameter.touTiaoRewardMdId = adEntity.idEntity.adId;
-		// Here the ad must be a TouTiaoRewardAd for the cast to succeed.
+		// Here the ad must be a TTRewardVideoAd for the cast to succeed.
 		if (adEntity.idEntity.isBiddingId) {
-			BiddingHelper.clearPrice((TouTiaoRewardAd) adEntity.ad);
+			BiddingHelper.clearPrice((TTRewardVideoAd) adEntity.ad);
 		}
 		saveReforceAd(adEntity.ad);
 		TouTiaoRewardLoader toutiaoVideoLoader = new TouTiaoRewardLoader(activityRef, adParameter, adsInfo);
@@ -226,7 +226,7 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		BiddingLogger.logWin(adEntity, "头条激励视频");
 		adParameter.touTiaoCodeId = adEntity.idEntity.adId;
 		if (adEntity.idEntity.isBiddingId) {
-			BiddingHelper.clearPrice((TouTiaoRewardAd) adEntity.ad);
+			BiddingHelper.clearPrice((TTRewardVideoAd) adEntity.ad);
 		}
 		saveReforceAd(adEntity.ad);
 		TouTiaoCodeLoader toutiaoVideoLoader = new TouTiaoCodeLoader(activityRef, adParameter, adsInfo);
@@ -325,9 +325,9 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 			} else {
 				Logger.info("bidding模式 广点通竞价广告位 竞价失败   不上报 ");
 			}
-		}else if(adEntity.ad instanceof BiddingAd){
+		}else if(adEntity.ad instanceof TTClientBidding){
 			//头条全屏视频、激励视频
-			BiddingAd biddingAd = (BiddingAd) adEntity.ad;
+			TTClientBidding biddingAd = (TTClientBidding) adEntity.ad;
 			if (isWin) {
 				// The win is reported at a randomized form of the discounted ecpm, not the raw
 				// network price.
@@ -365,16 +365,16 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 		}
 		// 竞价广告按折扣计算价格
 		if (idEntity.isBiddingId) {
-			if (result instanceof TouTiaoRewardAd) {
-				TouTiaoRewardAd bAdObj = (TouTiaoRewardAd) result;
+			if (result instanceof TTRewardVideoAd) {
+				TTRewardVideoAd bAdObj = (TTRewardVideoAd) result;
 				int ePrice = ToutiaoAdPolicy.getPrice(bAdObj.getMediaExtraInfo());
 				// Integer math truncates. For example, a price of 1234 at discount 85 gives 104890
 				// / 100 = 1048. The product is an int, so it wraps once ePrice * discount passes
 				// Integer.MAX_VALUE.
 				idEntity.ecpm = ePrice * idEntity.discount / 100;
 				BiddingHelper.logPrices(ePrice, idEntity.ecpm, "头条激励视频 or 头条模板激励视频");
-			} else if(result instanceof TouTiaoFullScreenAd){
-				TouTiaoFullScreenAd bAdObj = (TouTiaoFullScreenAd) result;
+			} else if(result instanceof TTFullScreenVideoAd){
+				TTFullScreenVideoAd bAdObj = (TTFullScreenVideoAd) result;
 				int ePrice = ToutiaoAdPolicy.getPrice(bAdObj.getMediaExtraInfo());
 				idEntity.ecpm = ePrice * idEntity.discount / 100;
 				BiddingHelper.logPrices(ePrice, idEntity.ecpm, "头条全屏视频 or 头条模板全屏视频");

@@ -31,11 +31,11 @@ import com.qq.e.ads.splash.SplashAD;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import app.sdk.toutiao.api.BiddingAd;
-import app.sdk.toutiao.api.TouTiaoCodeAd;
-import app.sdk.toutiao.api.TouTiaoFeedAd;
-import app.sdk.toutiao.api.TouTiaoFullScreenAd;
-import app.core.util.AppLogger;
+import com.bytedance.sdk.openadsdk.TTClientBidding;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import app.util.Logger;
 import app.util.MapUtils;
 import app.stat.AnalyticsUtil;
 import app.bidding.BiddingLogger;
@@ -58,7 +58,7 @@ import ad.loader.splash.TouTiaoFeedSplashLoader;
 import ad.loader.splash.TouTiaoFullScreenLoader;
 import ad.loader.splash.TouTiaoCodeLoader;
 import app.ads.callback.BooleanCallback;
-import app.core.ads.listener.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import ads.control.ShakeManager;
 import ads.control.AdHelper;
@@ -82,7 +82,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             // Message code 2 is the only one this handler acts on. adParameter is checked because
             // the message can arrive well after bidding ended.
             if (msg.what == 2 && pendingEntity != null && adParameter != null) {
-                AppLogger.info("开屏广告 摇一摇素材 等待摇一摇监听回调超时 开始显示广告");
+                Logger.info("开屏广告 摇一摇素材 等待摇一摇监听回调超时 开始显示广告");
                 // Unregister here too, so a shake that arrives after the timeout does not dispatch
                 // again.
                 ShakeManager.getInstance().removeListener(biddingListener);
@@ -283,7 +283,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
         AdParameter bidParameter = createBiddingParameter();
         bidParameter.touTiaoFullMdId = idEntity.adId;
         TouTiaoFullScreenLoader touTiaoFullScreenLoader = new TouTiaoFullScreenLoader(activityRef, bidParameter, adsInfo);
-        BiddingCallback<TouTiaoFullScreenAd> callback = new BiddingCallback<TouTiaoFullScreenAd>(this, "头条开屏(模板全屏视频)");
+        BiddingCallback<TTFullScreenVideoAd> callback = new BiddingCallback<TTFullScreenVideoAd>(this, "头条开屏(模板全屏视频)");
         touTiaoFullScreenLoader.load(mediaInfo, callback, adStateListener);
     }
 
@@ -293,7 +293,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
         AdParameter bidParameter = createBiddingParameter();
         bidParameter.touTiaoCodeId = idEntity.adId;
         TouTiaoCodeLoader touTiaoCodeLoader = new TouTiaoCodeLoader(activityRef, bidParameter, adsInfo);
-        BiddingCallback<TouTiaoCodeAd> callback = new BiddingCallback<TouTiaoCodeAd>(this, "头条开屏");
+        BiddingCallback<CSJSplashAd> callback = new BiddingCallback<CSJSplashAd>(this, "头条开屏");
         touTiaoCodeLoader.load(mediaInfo, callback, adStateListener);
     }
 
@@ -303,7 +303,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
         AdParameter bidParameter = createBiddingParameter();
         bidParameter.touTiaoFeedSplashId = idEntity.adId;
         TouTiaoFeedSplashLoader touTiaoFeedSplashLoader = new TouTiaoFeedSplashLoader(activityRef, bidParameter, adsInfo);
-        BiddingCallback<TouTiaoFeedAd> callback = new BiddingCallback<TouTiaoFeedAd>(this, "头条信息流开屏");
+        BiddingCallback<TTFeedAd> callback = new BiddingCallback<TTFeedAd>(this, "头条信息流开屏");
         touTiaoFeedSplashLoader.load(mediaInfo, callback, adStateListener);
     }
 
@@ -527,7 +527,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
         // Prices are cleared only for bidding ids. The cast relies on csjFullVideoMbn_ entities
         // holding the ad from TouTiaoFullScreenLoader.
         if (adEntity.idEntity.isBiddingId) {
-            BiddingHelper.clearPrice((TouTiaoFullScreenAd) adEntity.ad);
+            BiddingHelper.clearPrice((TTFullScreenVideoAd) adEntity.ad);
         }
         attachReforceAd(adEntity.ad);
         TouTiaoFullScreenLoader touTiaoFullScreenLoader = new TouTiaoFullScreenLoader(activityRef, adParameter, adsInfo);
@@ -539,12 +539,12 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
     public final void showTouTiaoCodeSplash(AdEntity adEntity) {
         BiddingLogger.logWin(adEntity, "头条开屏");
         if (adEntity.idEntity.isBiddingId) {
-            BiddingHelper.clearPrice((TouTiaoCodeAd) adEntity.ad);
+            BiddingHelper.clearPrice((CSJSplashAd) adEntity.ad);
         }
         attachReforceAd(adEntity.ad);
         adParameter.touTiaoCodeId = adEntity.idEntity.adId;
         TouTiaoCodeLoader touTiaoCodeLoader = new TouTiaoCodeLoader(activityRef, adParameter, adsInfo);
-        touTiaoCodeLoader.load(mediaInfo, new SkipCallback<TouTiaoCodeAd>(adStateListener, "头条开屏"), adStateListener);
+        touTiaoCodeLoader.load(mediaInfo, new SkipCallback<CSJSplashAd>(adStateListener, "头条开屏"), adStateListener);
         BiddingHelper.reportOpenScreenSuccess("穿山甲：" + adEntity.idEntity.adId);
     }
 
@@ -554,7 +554,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
         // Prices are cleared only for bidding ids. The cast relies on csjCustom_ entities holding
         // the ad from TouTiaoFeedSplashLoader.
         if (adEntity.idEntity.isBiddingId) {
-            BiddingHelper.clearPrice((TouTiaoFeedAd) adEntity.ad);
+            BiddingHelper.clearPrice((TTFeedAd) adEntity.ad);
         }
         attachReforceAd(adEntity.ad);
         adParameter.showStyle = adEntity.idEntity.showStyle;
@@ -567,7 +567,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             adParameter.isShowShake = true;
         }
         TouTiaoFeedSplashLoader touTiaoFeedSplashLoader = new TouTiaoFeedSplashLoader(activityRef, adParameter, adsInfo);
-        touTiaoFeedSplashLoader.load(mediaInfo, new SkipCallback<TouTiaoFeedAd>(adStateListener, "头条信息流开屏"), adStateListener);
+        touTiaoFeedSplashLoader.load(mediaInfo, new SkipCallback<TTFeedAd>(adStateListener, "头条信息流开屏"), adStateListener);
         BiddingHelper.reportOpenScreenSuccess("穿山甲信息流开屏：" + adEntity.idEntity.adId);
     }
 
@@ -589,7 +589,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             // Logging here is guarded on application init, while the callback and timeout log
             // without the guard.
             if (BaseApplication.isInitialized()) {
-                AppLogger.info("开屏广告 摇一摇素材 等待摇一摇监听回调，等待时间" + (adParameter.bidingTime - now) + "毫秒");
+                Logger.info("开屏广告 摇一摇素材 等待摇一摇监听回调，等待时间" + (adParameter.bidingTime - now) + "毫秒");
             }
             // Stored in a field so the handler and the callback, which run later, can reach the
             // entity.
@@ -599,7 +599,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             biddingListener = new BooleanCallback() {
                 @Override
                 public void onResult(boolean isShaked) {
-                    AppLogger.info("开屏广告 摇一摇素材 摇一摇监听回调成功 开始展示");
+                    Logger.info("开屏广告 摇一摇素材 摇一摇监听回调成功 开始展示");
                     // Drop the pending timeout first so handleMessage cannot show the same ad a
                     // second time.
                     timeoutHandler2.removeMessages(2);
@@ -679,7 +679,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             } else if (adEntity.idEntity.errorIsReport) {
                 BiddingHelper.reportSplashFail(baiduSplash, reverseWins);
             } else {
-                AppLogger.info("bidding模式 百度竞价广告位 竞价失败   不上报 ");
+                Logger.info("bidding模式 百度竞价广告位 竞价失败   不上报 ");
             }
         } else if (ad instanceof NativeResponse) {
             if (isMine) {
@@ -687,7 +687,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             } else if (adEntity.idEntity.errorIsReport) {
                 BiddingHelper.reportNativeFail((NativeResponse) ad, reverseWins);
             } else {
-                AppLogger.info("bidding模式 百度竞价广告位 竞价失败   不上报 ");
+                Logger.info("bidding模式 百度竞价广告位 竞价失败   不上报 ");
             }
         } else if (ad instanceof LiteAbstractAD) {
             LiteAbstractAD gdtAd = (LiteAbstractAD) ad;
@@ -696,7 +696,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             } else if (adEntity.idEntity.errorIsReport) {
                 BiddingHelper.reportGdtLoss(gdtAd, price, reverseWins);
             } else {
-                AppLogger.info("bidding模式 广点通竞价广告位 竞价失败   不上报 ");
+                Logger.info("bidding模式 广点通竞价广告位 竞价失败   不上报 ");
             }
         } else if (ad instanceof NativeUnifiedADData) {
             NativeUnifiedADData gdtNative = (NativeUnifiedADData) ad;
@@ -705,29 +705,29 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             } else if (adEntity.idEntity.errorIsReport) {
                 BiddingHelper.reportGdtNativeLoss(gdtNative, price, reverseWins);
             } else {
-                AppLogger.info("bidding模式 广点通竞价广告位 竞价失败   不上报 ");
+                Logger.info("bidding模式 广点通竞价广告位 竞价失败   不上报 ");
             }
-        } else if (ad instanceof BiddingAd) {
-            BiddingAd touTiao = (BiddingAd) ad;
+        } else if (ad instanceof TTClientBidding) {
+            TTClientBidding touTiao = (TTClientBidding) ad;
             if (isMine) {
                 BiddingHelper.reportBannerWin(touTiao, BiddingHelper.randomizePrice(adEntity.idEntity.ecpm));
             } else if (adEntity.idEntity.errorIsReport) {
                 BiddingHelper.reportBannerLoss(touTiao, price);
             } else {
-                AppLogger.info("bidding模式 头条竞价广告位 竞价失败   不上报 ");
+                Logger.info("bidding模式 头条竞价广告位 竞价失败   不上报 ");
             }
         } else if (ad instanceof ITanxSplashExpressAd) {
             // Tanx reports through one call either way: the result flag is set to isMine first,
             // then the bidding info is sent.
             if (isMine || adEntity.idEntity.errorIsReport) {
                 if (!isMine && adEntity.idEntity.errorIsReport) {
-                    AppLogger.info("bidding模式 Tanx竞价广告位 竞价失败上报 ");
+                    Logger.info("bidding模式 Tanx竞价广告位 竞价失败上报 ");
                 }
                 ITanxSplashExpressAd tanxSplash = (ITanxSplashExpressAd) adEntity.ad;
                 tanxSplash.getBiddingInfo().setBidResult(isMine);
                 BiddingHelper.reportTanxBidding(tanxSplash);
             } else {
-                AppLogger.info("bidding模式 Tanx竞价广告位 竞价失败 不上报");
+                Logger.info("bidding模式 Tanx竞价广告位 竞价失败 不上报");
             }
         } else if (ad instanceof com.huawei.hms.ads.splash.SplashAd) {
             com.huawei.hms.ads.splash.SplashAd huaweiSplash = (com.huawei.hms.ads.splash.SplashAd) ad;
@@ -740,10 +740,10 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
                 } else if (adEntity.idEntity.errorIsReport) {
                     BiddingHelper.reportHuaweiAd(biddingInfo.getLurl(), isMine);
                 } else {
-                    AppLogger.info("bidding模式 华为竞价广告位 竞价失败   不上报 ");
+                    Logger.info("bidding模式 华为竞价广告位 竞价失败   不上报 ");
                 }
             } else {
-                AppLogger.info("bidding模式 华为竞价广告位 缺少bidding信息无法上报");
+                Logger.info("bidding模式 华为竞价广告位 缺少bidding信息无法上报");
             }
         } else if (ad instanceof OppoUnionApiAdInfo) {
             OppoUnionApiAdInfo oppoAd = (OppoUnionApiAdInfo) ad;
@@ -757,41 +757,41 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
         } else if (ad instanceof SplashExpressAd) {
             SplashExpressAd honorSplash = (SplashExpressAd) ad;
             if (isMine) {
-                AppLogger.info("bidding模式 荣耀开屏广告位 竞价成功上报 ");
+                Logger.info("bidding模式 荣耀开屏广告位 竞价成功上报 ");
                 honorSplash.sendWinNotification(honorSplash.getEcpm(), 0L);
             } else if (adEntity.idEntity.errorIsReport) {
-                AppLogger.info("bidding模式 荣耀开屏广告位 竞价失败上报 ");
+                Logger.info("bidding模式 荣耀开屏广告位 竞价失败上报 ");
                 // The loss reason code passed to Honor depends only on reverseWins. The price
                 // argument is always 0.
                 honorSplash.sendLossNotification(0L, reverseWins ? 10001 : 1, "others", "");
             } else {
-                AppLogger.info("bidding模式 荣耀开屏广告位 竞价失败   不上报 ");
+                Logger.info("bidding模式 荣耀开屏广告位 竞价失败   不上报 ");
             }
         } else if (ad instanceof PictureTextExpressAd) {
             PictureTextExpressAd honorFeed = (PictureTextExpressAd) ad;
             if (isMine) {
-                AppLogger.info("bidding模式 荣耀开屏广告(信息流自渲染) 竞价成功上报 ");
+                Logger.info("bidding模式 荣耀开屏广告(信息流自渲染) 竞价成功上报 ");
                 honorFeed.sendWinNotification(honorFeed.getEcpm(), 0L);
             } else if (adEntity.idEntity.errorIsReport) {
-                AppLogger.info("bidding模式 荣耀开屏广告(信息流自渲染) 竞价失败上报 ");
+                Logger.info("bidding模式 荣耀开屏广告(信息流自渲染) 竞价失败上报 ");
                 honorFeed.sendLossNotification(0L, reverseWins ? 10001 : 1, "others", "");
             } else {
-                AppLogger.info("bidding模式 荣耀开屏广告(信息流自渲染) 竞价失败   不上报 ");
+                Logger.info("bidding模式 荣耀开屏广告(信息流自渲染) 竞价失败   不上报 ");
             }
         } else if (ad instanceof NativeAd) {
             BiddingInfo biddingInfo = ((NativeAd) ad).getBiddingInfo();
             if (biddingInfo != null) {
                 if (isMine) {
-                    AppLogger.info("bidding模式 华为开屏广告(信息流自渲染) 竞价成功上报 ");
+                    Logger.info("bidding模式 华为开屏广告(信息流自渲染) 竞价成功上报 ");
                     BiddingHelper.reportHuaweiAd(biddingInfo.getNurl(), isMine);
                 } else if (adEntity.idEntity.errorIsReport) {
-                    AppLogger.info("bidding模式 华为开屏广告(信息流自渲染) 竞价失败上报 ");
+                    Logger.info("bidding模式 华为开屏广告(信息流自渲染) 竞价失败上报 ");
                     BiddingHelper.reportHuaweiAd(biddingInfo.getLurl(), isMine);
                 } else {
-                    AppLogger.info("bidding模式 华为开屏广告(信息流自渲染) 竞价失败   不上报 ");
+                    Logger.info("bidding模式 华为开屏广告(信息流自渲染) 竞价失败   不上报 ");
                 }
             } else {
-                AppLogger.info("bidding模式 华为开屏广告(信息流自渲染) 缺少bidding信息无法上报");
+                Logger.info("bidding模式 华为开屏广告(信息流自渲染) 缺少bidding信息无法上报");
             }
         }
     }
@@ -802,15 +802,15 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
         // skips reportBiddingPrice.
         if (ad == null || !adIdEntity.isBiddingId) return;
         int price = 0;
-        if (ad instanceof TouTiaoFeedAd) {
-            price = ToutiaoAdPolicy.getPrice(((TouTiaoFeedAd) ad).getMediaExtraInfo());
+        if (ad instanceof TTFeedAd) {
+            price = ToutiaoAdPolicy.getPrice(((TTFeedAd) ad).getMediaExtraInfo());
             // Integer math truncates the discounted price. With discount 80 and price 1234, the
             // result is 80*1234/100 = 987. The ecpm set here is what the win reports for Baidu and
             // TouTiao later randomize.
             adIdEntity.ecpm = adIdEntity.discount * price / 100;
             BiddingHelper.logPrices(price, adIdEntity.ecpm, "头条信息流自渲染开屏");
-        } else if (ad instanceof TouTiaoCodeAd) {
-            price = ToutiaoAdPolicy.getPrice(((TouTiaoCodeAd) ad).getMediaExtraInfo());
+        } else if (ad instanceof CSJSplashAd) {
+            price = ToutiaoAdPolicy.getPrice(((CSJSplashAd) ad).getMediaExtraInfo());
             adIdEntity.ecpm = adIdEntity.discount * price / 100;
             BiddingHelper.logPrices(price, adIdEntity.ecpm, "头条开屏");
         } else if (ad instanceof NativeUnifiedADData) {
@@ -833,8 +833,8 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             price = (int) ((MediaInfo) ad).getPrice();
             adIdEntity.ecpm = adIdEntity.discount * price / 100;
             BiddingHelper.logPrices(price, adIdEntity.ecpm, "倍业自渲染开屏");
-        } else if (ad instanceof TouTiaoFullScreenAd) {
-            price = ToutiaoAdPolicy.getPrice(((TouTiaoFullScreenAd) ad).getMediaExtraInfo());
+        } else if (ad instanceof TTFullScreenVideoAd) {
+            price = ToutiaoAdPolicy.getPrice(((TTFullScreenVideoAd) ad).getMediaExtraInfo());
             adIdEntity.ecpm = adIdEntity.discount * price / 100;
             BiddingHelper.logPrices(price, adIdEntity.ecpm, "头条模板全屏视频开屏");
         } else if (ad instanceof UnifiedInterstitialAD) {

@@ -47,7 +47,7 @@ import ad.loader.bidding.TouTiaoSelfRenderAd;
 import ad.loader.bidding.TouTiaoTemplateInterstitialAd;
 import ad.loader.bidding.ZhiKeBiddingLoader;
 import app.ads.callback.BooleanCallback;
-import app.core.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import ads.control.AdHelper;
 import ads.control.ShakeManager;
 import app.ads.huawei.HuaweiBiddingPrice;
@@ -56,10 +56,10 @@ import app.bidding.tracking.OppoAdTracker;
 import app.stat.AnalyticsUtil;
 import app.util.Logger;
 import app.util.MapUtils;
-import app.sdk.toutiao.ads.BiddingAd;
-import app.sdk.toutiao.ads.TouTiaoFeedAd;
-import app.sdk.toutiao.ads.TouTiaoFullScreenAd;
-import app.sdk.toutiao.ads.TouTiaoSelfRenderAdView;
+import com.bytedance.sdk.openadsdk.TTClientBidding;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import app.sdk.toutiao.ads.TouTiaoTemplateAd;
 
 /**
@@ -327,7 +327,7 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
 
         parameter.touTiaoCodeId = entity.adId;
         TouTiaoFeedAdLoader touTiaoFeedAd = new TouTiaoFeedAdLoader(activityRef, parameter, adsInfo);
-        BiddingCallback<TouTiaoFeedAd> callback = new BiddingCallback<>(this, "头条插屏（信息流广告）");
+        BiddingCallback<TTFeedAd> callback = new BiddingCallback<>(this, "头条插屏（信息流广告）");
         touTiaoFeedAd.loadAd(mediaInfo, callback, adParamListener);
     }
 
@@ -341,7 +341,7 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
         AdParameter parameter = createBaseParameter();
         parameter.touTiaoFullMdId = entity.adId;
         TouTiaoTemplateInterstitialAd templateAd = new TouTiaoTemplateInterstitialAd(activityRef, parameter, adsInfo);
-        BiddingCallback<TouTiaoFullScreenAd> adCallback = new BiddingCallback<>(this, "头条新模板插屏");
+        BiddingCallback<TTFullScreenVideoAd> adCallback = new BiddingCallback<>(this, "头条新模板插屏");
         templateAd.loadAd(mediaInfo, adCallback, adParamListener);
     }
 
@@ -355,7 +355,7 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
         AdParameter parameter = createBaseParameter();
         parameter.touTiaoTableCodeId = entity.adId;
         TouTiaoSelfRenderAd selfRenderAd = new TouTiaoSelfRenderAd(activityRef, parameter, adsInfo);
-        BiddingCallback<TouTiaoSelfRenderAdView> adCallback = new BiddingCallback<>(this, "头条自渲染插屏");
+        BiddingCallback<TTNativeAd> adCallback = new BiddingCallback<>(this, "头条自渲染插屏");
         selfRenderAd.loadAd(mediaInfo, adCallback, adParamListener);
     }
 
@@ -619,9 +619,9 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
             loader.onSuccess(null);
         }
         // The price is cleared only for bidding ids. The cast relies on csjn_/csjShake_ ids having
-        // been loaded by TouTiaoFeedAdLoader, which reports a TouTiaoFeedAd.
+        // been loaded by TouTiaoFeedAdLoader, which reports a TTFeedAd.
         if (adEntity.idEntity.isBiddingId) {
-            BiddingHelper.clearPrice((TouTiaoFeedAd) adEntity.ad);
+            BiddingHelper.clearPrice((TTFeedAd) adEntity.ad);
         }
 
         TouTiaoFeedAdLoader touTiaoFeedAd = new TouTiaoFeedAdLoader(activityRef, adParameter, adsInfo);
@@ -644,8 +644,8 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
         }
         if (adEntity.idEntity.isBiddingId) {
             // The cast relies on csjtabNewMbn_ ids having been loaded through
-            // TouTiaoTemplateInterstitialAd with a TouTiaoFullScreenAd callback.
-            BiddingHelper.clearPrice((TouTiaoFullScreenAd) adEntity.ad);
+            // TouTiaoTemplateInterstitialAd with a TTFullScreenVideoAd callback.
+            BiddingHelper.clearPrice((TTFullScreenVideoAd) adEntity.ad);
         }
 
         TouTiaoTemplateInterstitialAd touTiaoTemplateAd = new TouTiaoTemplateInterstitialAd(activityRef, adParameter, adsInfo);
@@ -669,8 +669,8 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
         }
         if (adEntity.idEntity.isBiddingId) {
             // The cast relies on csjtabn_ ids having been loaded through TouTiaoSelfRenderAd with
-            // a TouTiaoSelfRenderAdView callback.
-            BiddingHelper.clearPrice((TouTiaoSelfRenderAdView) adEntity.ad);
+            // a TTNativeAd callback.
+            BiddingHelper.clearPrice((TTNativeAd) adEntity.ad);
         }
         TouTiaoSelfRenderAd touTiaoSelfRenderAd = new TouTiaoSelfRenderAd(activityRef, adParameter, adsInfo);
         touTiaoSelfRenderAd.loadAd(mediaInfo, null, adParamListener);
@@ -841,8 +841,8 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
             } else {
                 Logger.info("bidding模式 百度竞价广告位 竞价失败   不上报 ");
             }
-        } else if (ad instanceof BiddingAd) {//头条
-            BiddingAd biddingAd = (BiddingAd) ad;
+        } else if (ad instanceof TTClientBidding) {//头条
+            TTClientBidding biddingAd = (TTClientBidding) ad;
             if (amILucky) {
                 BiddingHelper.reportBannerWin(biddingAd, BiddingHelper.randomizePrice(adEntity.idEntity.ecpm));
             } else if (adEntity.idEntity.errorIsReport) {
@@ -947,8 +947,8 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
         // Only bidding ids take their price from the returned ad, and only they are passed to
         // reportBiddingPrice.
         if (adIdEntity.isBiddingId) {
-            if (ad instanceof TouTiaoFullScreenAd) {
-                int tempEcpm = ToutiaoAdPolicy.getPrice(((TouTiaoFullScreenAd) ad).getMediaExtraInfo());
+            if (ad instanceof TTFullScreenVideoAd) {
+                int tempEcpm = ToutiaoAdPolicy.getPrice(((TTFullScreenVideoAd) ad).getMediaExtraInfo());
                 // Worked price for a bidding id: with discount 80 and a platform price of 1500,
                 // ecpm becomes 80 * 1500 / 100 = 1200. Integer division truncates, so discount 85
                 // and price 999 give 84915 / 100 = 849. The product is computed in int and must
@@ -959,12 +959,12 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
                 int tempEcpm = ToutiaoAdPolicy.getPrice(((TouTiaoTemplateAd) ad).getMediaExtraInfo());
                 adIdEntity.ecpm = adIdEntity.discount * tempEcpm / 100;
                 BiddingHelper.logPrices(tempEcpm, adIdEntity.ecpm, "头条模板插屏");
-            } else if (ad instanceof TouTiaoSelfRenderAdView) {
-                int tempEcpm = ToutiaoAdPolicy.getPrice(((TouTiaoSelfRenderAdView) ad).getMediaExtraInfo());
+            } else if (ad instanceof TTNativeAd) {
+                int tempEcpm = ToutiaoAdPolicy.getPrice(((TTNativeAd) ad).getMediaExtraInfo());
                 adIdEntity.ecpm = adIdEntity.discount * tempEcpm / 100;
                 BiddingHelper.logPrices(tempEcpm, adIdEntity.ecpm, "头条自渲染插屏");
-            } else if (ad instanceof TouTiaoFeedAd) {
-                int tempEcpm = ToutiaoAdPolicy.getPrice(((TouTiaoFeedAd) ad).getMediaExtraInfo());
+            } else if (ad instanceof TTFeedAd) {
+                int tempEcpm = ToutiaoAdPolicy.getPrice(((TTFeedAd) ad).getMediaExtraInfo());
                 adIdEntity.ecpm = adIdEntity.discount * tempEcpm / 100;
                 BiddingHelper.logPrices(tempEcpm, adIdEntity.ecpm, "头条信息流自渲染插屏");
             } else if (ad instanceof UnifiedInterstitialAD) {

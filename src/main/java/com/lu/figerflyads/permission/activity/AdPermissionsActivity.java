@@ -16,11 +16,11 @@ import com.lu.figerflyads.R;
 import com.lu.figerflyads.permission.ben.PermissionBean;
 import com.lu.figerflyads.permission.presenter.AdPermssionPresenter;
 
-import app.helper.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.permission.adapter.PermissionAdapter;
 import app.permission.callback.PermissionCallback;
-import kit.observe.DataObserver;
-import core.event.bus.EventBus;
+import androidx.lifecycle.Observer;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class AdPermissionsActivity extends FragmentActivity implements Permissio
             } else {
 
                 //监听总线上 key 为 PERMISSION_MAPS 的权限数据
-                EventBus.get("PERMISSION_MAPS", Map.class).observe(this, new DataObserver<Map>() {
+                LiveEventBus.get("PERMISSION_MAPS", Map.class).observe(this, new Observer<Map>() {
                     @Override
                     public void onChanged(Map map) {
                         // A null bus value is ignored, so the adapter keeps whatever list it
@@ -166,7 +166,7 @@ public class AdPermissionsActivity extends FragmentActivity implements Permissio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_permission);
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#333333"));
+        StatusBarUtil.setColor(this, Color.parseColor("#333333"));
 
         // These lookups must run before initData, which writes to titleView, contentView and
         // recyclerView.

@@ -28,17 +28,17 @@ import com.lu.view.CustomWebView;
 
 import java.util.HashMap;
 
-import core.app.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.util.ViewUtils;
 import app.config.AppState;
 import app.stat.AnalyticsUtil;
 import app.stat.AppTypeChecker;
-import app.helper.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.receiver.NetworkMonitor;
 import ads.beiye.BeiYeReporter;
 import ads.control.QuickAppUrlChecker;
@@ -233,7 +233,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         // This runs after applyTheme, so the calendar colours override the theme's status bar
         // colour.
         if (AppTypeChecker.isCalendar()) {
-            StatusBarUtil.setStatusBarColor(this, Color.parseColor("#e84c3d"));
+            StatusBarUtil.setColor(this, Color.parseColor("#e84c3d"));
             findViewById(R.id.frameLayout_show).setBackgroundColor(Color.parseColor("#e84c3d"));
             findViewById(R.id.lineView).setBackgroundColor(Color.parseColor("#e84c3d"));
             ((ImageButton) findViewById(R.id.backBtn)).setImageResource(R.drawable.pic_btn_back_temp);
@@ -425,15 +425,15 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         // content theme is applied only for these two types.
         switch (AppState.appType) {
             case WEATHER:
-                StatusBarUtil.setStatusBarColor(this, Color.parseColor("#121212"));
+                StatusBarUtil.setColor(this, Color.parseColor("#121212"));
                 ThemeHelper.applyTheme(ReadModeTheme.contentColor, findViewById(R.id.frameLayout_show));
                 break;
             case WEATHER_BANNER:
-                StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+                StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
                 ThemeHelper.applyTheme(ReadModeTheme.contentColor, findViewById(R.id.frameLayout_show));
                 break;
             default:
-                StatusBarUtil.setStatusBarColor(this, Color.parseColor("#333333"));
+                StatusBarUtil.setColor(this, Color.parseColor("#333333"));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.lu.figerflyads.permission.net.AdPermissionService;
 
 import java.util.Map;
 
-import ui.activity.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.ads.permission.view.AdPermissionView;
 import app.core.http.client.RetrofitFactory;
@@ -17,7 +17,7 @@ import retrofit2.Response;
 
 public class AdPermssionPresenter extends BasePresenter<AdPermissionView> {
 
-    public AdPermssionPresenter(AdPermissionView view, AutoFinishActivity lifecycleOwner) {
+    public AdPermssionPresenter(AdPermissionView view, LifecycleOwner lifecycleOwner) {
         super(view, lifecycleOwner);
     }
 

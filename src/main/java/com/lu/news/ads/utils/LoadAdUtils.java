@@ -1,5 +1,6 @@
 package com.lu.news.ads.utils;
 
+import com.lu.utils.LanguageUtils;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,6 @@ import com.lu.readmode.ReadModeUtils;
 import com.lu.recommendapp.utils.NoAdvertisementByFreeDialogUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
-import com.lu.utils.LanguageUtils;
 
 /**
  * Loads an ad into a parent view, or hides the parent when isAgreement is true.

@@ -142,7 +142,7 @@ public class BaiDuNewsRequestUtils implements NativeCPUManager.CPUAdListener, IN
      * @return
      */
     private boolean isNight() {
-        ReadModeManager.ReadModeType readModeType = ReadModeManager.getReadModeType(BaseApplication.getContext());
+        ReadModeManager.ReadModeType readModeType = ReadModeManager.resolveReadMode(BaseApplication.getContext());
         if (readModeType == ReadModeManager.ReadModeType.NIGHT) {
             return true;
         } else {

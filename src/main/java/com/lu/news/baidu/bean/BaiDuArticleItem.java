@@ -1,5 +1,6 @@
 package com.lu.news.baidu.bean;
 
+import com.lu.utils.DateStyle;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;
@@ -7,7 +8,6 @@ import com.lu.news.quickvideo.bean.AuthorEntity;
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
 import com.lu.news.uc.enums.BaiDuChannel;
-import com.lu.utils.DateStyle;
 import com.uc.application.infoflow.model.bean.dataitem.Poster;
 import com.uc.application.infoflow.model.bean.dataitem.Thumbnail;
 import com.uc.application.infoflow.model.bean.dataitem.Video;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Wraps one Baidu content item and maps it into the app's article or video entities; no other

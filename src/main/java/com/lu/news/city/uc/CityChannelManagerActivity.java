@@ -18,7 +18,7 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.List;
 
-import app.core.news.adapter.ChannelAdapter;
+import app.news.collect.ChannelAdapter;
 import app.channel.callback.RecyclerGestureListener;
 import app.channel.util.ChannelUtils;
 import app.news.config.ChannelListStore;

@@ -5,18 +5,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.lu.news.database.MySQLiteOpenHelper;
+import app.history.db.DatabaseHelper;
 
 import java.util.Calendar;
 
 public abstract class NewsContetResolveBase<T> implements ContentResolveInterface<T> {
 
     protected final String TAG = getClass().getSimpleName();
-    protected MySQLiteOpenHelper dbHelper;
+    protected DatabaseHelper dbHelper;
 
     public NewsContetResolveBase(Context context) {
         if (dbHelper == null)
-            dbHelper = new MySQLiteOpenHelper(context);
+            dbHelper = new DatabaseHelper(context);
     }
 
     /**

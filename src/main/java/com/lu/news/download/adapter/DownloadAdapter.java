@@ -304,7 +304,7 @@ public class DownloadAdapter extends KListAdapter<DownloadEntity, IViewHolder<Do
             mDownloadController = new DownloadController(tvDownloadStatus);
             // Night colours are applied only when the adapter was built with isOpenNightMode and
             // the global mode is NIGHT. They are set once per view here, not on rebind.
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     if (isOpenNightMode) {
                         ReadModeUtils.setTextColor(R.color.color_e0e0e0, tvName, tvDownloadStatus, tvTotalSize);

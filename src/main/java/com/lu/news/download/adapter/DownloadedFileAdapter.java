@@ -243,7 +243,7 @@ public class DownloadedFileAdapter extends KListAdapter<DownloadEntity, IViewHol
             llyContent = findView(R.id.llyContent);
             // Night colours are applied once, when the row views are created, and only if the
             // adapter was built with night mode on.
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                     if (isOpenNightMode) {
                         ReadModeUtils.setTextColor(R.color.color_e0e0e0, tvName, tvDownloadStatus, tvTotalSize);

@@ -42,7 +42,7 @@ import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
 import app.stat.AppTypeChecker;
 import app.stat.PrefsUtil;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.image.ImageLoaderProxy;
 import app.receiver.NetworkMonitor;
 import app.history.db.CollectionDao;
@@ -55,7 +55,7 @@ import app.news.card.VideoListAdapter;
 import news.detail.DetailUrlBuilder;
 import news.util.NewsHelper;
 import app.news.config.NewsUtils;
-import app.core.news.web.ShortcutHelper;
+import app.news.config.ShortcutHelper;
 import app.news.config.WebPageController;
 import app.video.player.listener.PlaybackCallback;
 import app.video.player.manager.VideoPlayerManager;
@@ -63,10 +63,10 @@ import app.video.player.util.ScreenUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.core.util.AppCacheManager;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
-import app.core.widget.bar.status.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 public class VideoPlayActivity extends BaseActivity implements View.OnClickListener {
     private RelativeLayout topLayout;
@@ -508,18 +508,18 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             switch (ReadModeManager.readMode) {
                 case DAY:
                     if (AppTypeChecker.isCalendar()) {
-                        StatusBarUtil.setStatusBarColor(this, Color.parseColor(""));
+                        StatusBarUtil.setColor(this, Color.parseColor(""));
                     } else {
                         if (statusBarColor == 0) {
-                            StatusBarUtil.setStatusBarColor(this, getResources().getColor(titleBgColor));
+                            StatusBarUtil.setColor(this, getResources().getColor(titleBgColor));
                         } else {
-                            StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(statusBarColor), 255);
+                            StatusBarUtil.setColor(this, getResources().getColor(statusBarColor), 255);
                         }
                     }
                     break;
                 case NIGHT:
                 case PRODUCT:
-                    StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_404040));
+                    StatusBarUtil.setColor(this, getResources().getColor(R.color.color_404040));
                     break;
                 default:
                     break;

@@ -22,7 +22,7 @@ import com.lu.news.entity.NewsMessage;
 import com.lu.news.listener.MultiItemDataListener;
 import com.lu.news.quickvideo.activity.VideoPlayActivity;
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
-import com.lu.news.quickvideo.utils.VideoUtils;
+import news.util.NewsHelper;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
 import com.lu.news.uc.bean.ChannelItemEntity;
 import com.lu.news.uc.enums.BaiDuChannel;
@@ -93,7 +93,7 @@ public class QuickVideoInsertUcVHStyle extends BaseVHStyle {
 		this.appName = appName;
 		this.from_tag = from_tag;
 		// 插入 百度 视频
-		BaiDuChannelId = VideoUtils.getBaiduVideoChannelId(channelItemEntity, channelId);
+		BaiDuChannelId = NewsHelper.mapBaiduChannel(channelItemEntity, channelId);
 		if (BaseApplication.isDebug()) {
 			LogUtil.i("插入 百度 视频频道id：" + BaiDuChannelId + "频道名称："
 					+ BaiDuChannel.parse(BaiDuChannelId).getLabel());
@@ -120,7 +120,7 @@ public class QuickVideoInsertUcVHStyle extends BaseVHStyle {
 			ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_99, tvBottomDescr);
 			// Must come after the line above, so night mode overrides the bottom text colour just
 			// set.
-			if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readModeType) {// 夜间模式
+			if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {// 夜间模式
 				ReadModeUtils.setTextColor(R.color.color_808080, tvBottomDescr);
 			}
 		} else if ("from_table_calendar".equals(fromTag)) {// 历史

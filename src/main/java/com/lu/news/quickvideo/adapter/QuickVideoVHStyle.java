@@ -15,7 +15,7 @@ import com.lu.news.R;
 import com.lu.news.adapter.BaseVHStyle;
 import com.lu.news.quickvideo.bean.AuthorEntity;
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
-import com.lu.news.quickvideo.utils.VideoUtils;
+import news.util.NewsHelper;
 import com.lu.news.utils.Utils;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
@@ -83,7 +83,7 @@ public class QuickVideoVHStyle extends BaseVHStyle {
 		tvPlayDuration.setText(Utils.formatPlayHHMMSS(videoInfoEntity.getDuration()));
 		// A play count of 0 shows no text rather than a formatted zero.
 		if (videoInfoEntity.getPlayCnt() != 0) {
-			tvPlayNum.setText(VideoUtils.changePlayNum(itemView.getContext(), videoInfoEntity.getPlayCnt()));
+			tvPlayNum.setText(NewsHelper.formatPlayCount(itemView.getContext(), videoInfoEntity.getPlayCnt()));
 		} else {
 			tvPlayNum.setText("");
 		}

@@ -14,7 +14,7 @@ import com.lu.news.R;
 import com.lu.news.adapter.BaseVHStyle;
 import com.lu.news.quickvideo.bean.AuthorEntity;
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
-import com.lu.news.quickvideo.utils.VideoUtils;
+import news.util.NewsHelper;
 import com.lu.news.utils.Utils;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
@@ -89,7 +89,7 @@ public class QuickVideoVHStyle1 extends BaseVHStyle {
 			@Override
 			public void onGlobalLayout() {
 				setDescr(videoInfoEntity.getAuthor(),
-						VideoUtils.changePlayNum(itemView.getContext(), videoInfoEntity.getPlayCnt()));
+						NewsHelper.formatPlayCount(itemView.getContext(), videoInfoEntity.getPlayCnt()));
 				tvTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 		});

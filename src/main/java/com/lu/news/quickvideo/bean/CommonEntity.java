@@ -1,7 +1,7 @@
 package com.lu.news.quickvideo.bean;
 
 import app.config.AppConfig;
-import core.common.net.NetUtils;
+import com.lu.net.NetUtils;
 import news.util.NewsHelper;
 
 /**

@@ -6,13 +6,13 @@ import com.lu.news.uc.enums.BaiDuChannel;
 
 import java.io.Serializable;
 
-import core.common.list.adapter.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * One row of the video feed. itemType() hands item_type to the list adapter, and the ad fields are
  * carried alongside the video fields.
  */
-public class VideoInfoEntity implements Serializable, ListItem {
+public class VideoInfoEntity implements Serializable, ItemType {
 
     private String id;
     private String title;

@@ -31,7 +31,7 @@ import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.AppTypeChecker;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.news.ad.layout.ChannelDelegate;
 import app.news.ad.layout.ChannelTabViews;
 import app.news.config.NewsUtils;

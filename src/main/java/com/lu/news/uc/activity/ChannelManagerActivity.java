@@ -23,14 +23,14 @@ import com.lu.textsize.TextSizeManager;
 import java.util.List;
 
 import app.util.ViewUtils;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.channel.callback.ChannelChangeCallback;
 import app.channel.callback.RecyclerGestureListener;
 import app.channel.callback.ChannelDragCallback;
 import app.news.collect.ChannelAdapter;
 import app.readmode.theme.ThemeHelper;
 import app.readmode.theme.ReadModeTheme;
-import app.common.ui.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * 频道管理Activity
@@ -154,8 +154,8 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
         myChannelList.setLayoutManager(layoutManager);
         myChannelList.setHasFixedSize(true);
         dragCallback = new ChannelDragCallback(myAdapter, false, true);
-        final k.u.a.e itemTouchHelper = new k.u.a.e(dragCallback);
-        itemTouchHelper.e(myChannelList);
+        final androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(dragCallback);
+        itemTouchHelper.attachToRecyclerView(myChannelList);
         myChannelList.addOnItemTouchListener(new RecyclerGestureListener(myChannelList) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
@@ -182,7 +182,7 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
             public void onItemLongClick(RecyclerView.ViewHolder holder) {
                 // the first channel is fixed and cannot be dragged
                 if(holder.getLayoutPosition() != 0){
-                    itemTouchHelper.z(holder);
+                    itemTouchHelper.startDrag(holder);
                 }
             }
         });
@@ -380,7 +380,7 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
 
         findViewById(R.id.viewModeLayer).setVisibility(View.VISIBLE);
         ThemeHelper.applyBackgroundColor(ReadModeTheme.bgTransparent, findViewById(R.id.viewModeLayer));
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.readmode.theme.ReadModeTheme;
 import app.stat.PrefsUtil;
 import app.stat.AppTypeChecker;
 import app.net.UrlFetcher;
-import app.common.ui.window.statusbar.StatusBarUtil;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 
 /**
  * UC新闻评论详情Activity
@@ -219,7 +219,7 @@ public class UcDiscussDetailActivity extends BaseActivity {
     }
 
     public final void applyStatusBarColor() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
     }
 
     @Override

@@ -50,12 +50,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import core.observer.Observer2;
+import androidx.lifecycle.Observer;
 import ads.control.AdBlockList;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.readmode.ReadModeColors;
 import app.ad.feed.NativeAdHolder;
 import app.history.db.CollectionDao;
@@ -74,11 +74,11 @@ import app.stat.AppTypeChecker;
 import app.stat.PrefsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import lib.base.ui.dialog.PermissionDialog;
+import app.core.page.dialog.VideoGuideDialog;
 import app.ad.banner.UrlRouter;
 import app.ad.banner.VideoPrefs;
-import lib.base.ui.helper.bar.StatusBarUtil;
-import lib.base.util.DeviceUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.PrefsUtils;
 import lib.base.util.VideoPlayerHelper;
@@ -86,7 +86,7 @@ import app.util.ViewUtils;
 import app.video.player.manager.VideoPlayerManager;
 import app.video.player.util.ScreenUtil;
 import app.net.UrlFetcher;
-import lib.event.bus.LiveEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCallback {
 
@@ -248,7 +248,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
             ScreenUtil.setFullScreen(UcNewsDetailActivity.this, true);
             applyStatusBarColor();
         } else {
-            StatusBarUtil.restoreStatusBar(UcNewsDetailActivity.this);
+            StatusBarUtil.setTransparentOfImage(UcNewsDetailActivity.this, false);
             ScreenUtil.setFullScreen(UcNewsDetailActivity.this, false);
         }
     }
@@ -323,7 +323,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
             discussWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                    switch (ReadModeManager.readModeType) {
+                    switch (ReadModeManager.readMode) {
                         case NIGHT:
                         case PRODUCT:
                             if (request.getUrl().toString()
@@ -496,7 +496,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         if (adsInfo != null && adsInfo.getDescriptionView() != null) {
             NewsUtils.applyUcTextSize(adsInfo.getDescriptionView());
         }
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 applyDayAdTheme(adsInfo);
                 break;
@@ -575,7 +575,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
 
     public final void observeAdStatus() {
         LiveEventBus.get("KEY_AD_STATUS", String.class)
-                .observe(this, new Observer2<String>() {
+                .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String status) {
                         if ("AD_HIDE".equals(status)) {
@@ -853,7 +853,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
     }
 
     public void resetCollectionIcon() {
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case NIGHT:
                 ThemeHelper.applyImageResource(R.drawable.collection_night, collectionButton);
                 break;
@@ -1063,9 +1063,9 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
                 // Video mode stays off until the user confirms the dialog. If the dialog is closed
                 // any other way, the article plays on without video mode.
                 videoMode = false;
-                final PermissionDialog dialog = new PermissionDialog(UcNewsDetailActivity.this);
+                final VideoGuideDialog dialog = new VideoGuideDialog(UcNewsDetailActivity.this);
                 dialog.show();
-                dialog.setOnConfirmListener(new PermissionDialog.OnConfirmListener() {
+                dialog.setOnConfirmListener(new VideoGuideDialog.OnConfirmListener() {
                     @Override
                     public void onClick() {
                         VideoPrefs.setOpenVideoV2(UcNewsDetailActivity.this, true);
@@ -1082,7 +1082,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         bgView = findViewById(R.id.fl_bg);
         TextView tvErrorTips = findViewById(R.id.tvErrorTips);
         final ImageView mErrorImageView = findViewById(R.id.iv_error);
-        if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readModeType) {
+        if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
             mErrorImageView.setImageResource(R.drawable.iv_toutiao_fail_night);
         } else {
             mErrorImageView.setImageResource(R.drawable.iv_toutiao_fail);
@@ -1204,7 +1204,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         ThemeHelper.applyTextColor(ReadModeTheme.pickerTextColor, textViews);
         ThemeHelper.applyTextColor(ReadModeTheme.dialogSubTextColor, titleView,
                 (TextView) findView(R.id.tvRelative), noNetWordsView);
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case NIGHT:
                 ThemeHelper.applyBackground(R.drawable.load_list_fail, noNetPicButton);
                 ViewUtils.setVisibilityIfChanged(lineView, View.GONE);
@@ -1288,7 +1288,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
     }
 
     public final void applyStatusBarColor() {
-        StatusBarUtil.setStatusBarColor(UcNewsDetailActivity.this, getResources().getColor(ReadModeTheme.subTitleColor));
+        StatusBarUtil.setColor(UcNewsDetailActivity.this, getResources().getColor(ReadModeTheme.subTitleColor));
     }
 
     public void onFavoriteRemoved() {
@@ -1415,7 +1415,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
          */
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case NIGHT:
                 case PRODUCT:
                     if (request.getUrl().toString().equals(newsUrl)) {

@@ -55,13 +55,13 @@ public class UcNewsVHStyle1 extends BaseVHStyle {
         // a field, so once switched to the weather placeholder it stays that way for later binds
         // of this holder.
         if ("from_table_news".equals(fromTag) || ApplicationUtils.isWeatherBanner()) {
-            if (ReadModeManager.readModeType == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 ivFrame.setVisibility(View.VISIBLE);
             }
             ReadModeUtils.setBackgroundResource(NewsLibReadModeResource.BACKGROUND_e8_3e_c1,ivLine);
             ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR,tvTitle);
             ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_99,tvBottomDescr);
-            if(ReadModeManager.ReadModeType.NIGHT==ReadModeManager.readModeType){
+            if(ReadModeManager.ReadModeType.NIGHT==ReadModeManager.readMode){
                 // In night mode this overrides the bottom text colour set just above.
                 ReadModeUtils.setTextColor(R.color.color_808080,tvBottomDescr);
             }

@@ -51,7 +51,7 @@ public class UcNewsVHStyle10 extends BaseVHStyle {
         // Colours and the placeholder depend on fromTag or the weather banner flag. ivDefaultId
         // stays switched for later binds of this holder.
         if ("from_table_news".equals(fromTag) || ApplicationUtils.isWeatherBanner()) {
-            if (ReadModeManager.readModeType == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 ivFrame.setVisibility(View.VISIBLE);
             }
             ReadModeUtils.setBackgroundResource(NewsLibReadModeResource.BACKGROUND_e8_3e_c1, ivLine);

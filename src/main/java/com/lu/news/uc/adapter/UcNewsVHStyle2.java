@@ -66,7 +66,7 @@ public class UcNewsVHStyle2 extends BaseVHStyle {
                 || ApplicationUtils.isWeatherBanner()) {
 
             // For news or weather the frame shows only in day mode.
-            if (ReadModeManager.readModeType == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 ivFrame.setVisibility(View.VISIBLE);
             }
 
@@ -75,7 +75,7 @@ public class UcNewsVHStyle2 extends BaseVHStyle {
             ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_99, tvBottomDescr);
 
             // Must stay after the generic read-mode color above, which it overrides in night mode.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readModeType) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ReadModeUtils.setTextColor(R.color.color_808080, tvBottomDescr);
             }
 

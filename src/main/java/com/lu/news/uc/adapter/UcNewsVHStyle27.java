@@ -54,7 +54,7 @@ public class UcNewsVHStyle27 extends BaseVHStyle {
             ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_99, tvBottomDescr);
 
             // Must stay after the generic read-mode color above, which it overrides in night mode.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readModeType) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ReadModeUtils.setTextColor(R.color.color_808080, tvBottomDescr);
             }
 

@@ -63,7 +63,7 @@ public class UcNewsVHStyle3 extends BaseVHStyle {
         if ("from_table_news".equals(fromTag)
                 || ApplicationUtils.isWeatherBanner()) {
 
-            if (ReadModeManager.readModeType == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 ivFrame.setVisibility(View.VISIBLE);
             }
 
@@ -73,7 +73,7 @@ public class UcNewsVHStyle3 extends BaseVHStyle {
 
 
             // Overrides the read-mode color just set, so the order of these two calls matters.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readModeType) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ReadModeUtils.setTextColor(R.color.color_808080, tvBottomDescr);
             }
 

@@ -68,7 +68,7 @@ public class UcNewsVHStyle5 extends BaseVHStyle {
         if ("from_table_news".equals(fromTag)
                 || ApplicationUtils.isWeatherBanner()) {
 
-            if (ReadModeManager.readModeType == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 llyFrame.setVisibility(View.VISIBLE);
             }
 
@@ -77,7 +77,7 @@ public class UcNewsVHStyle5 extends BaseVHStyle {
             ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_99, tvBottomDescr);
 
             // Must stay after the generic read-mode color above, which it overrides in night mode.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readModeType) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ReadModeUtils.setTextColor(R.color.color_808080, tvBottomDescr);
             }
 

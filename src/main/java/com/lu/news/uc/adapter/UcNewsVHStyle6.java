@@ -50,7 +50,7 @@ public class UcNewsVHStyle6 extends BaseVHStyle {
         // below turn it back on.
         ivFrame.setVisibility(View.GONE);
         if ("from_table_news".equals(fromTag) || ApplicationUtils.isWeatherBanner()) {
-            if (ReadModeManager.readModeType == ReadModeManager.ReadModeType.DAY) {
+            if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 ivFrame.setVisibility(View.VISIBLE);
             }
             ReadModeUtils.setBackgroundResource(NewsLibReadModeResource.BACKGROUND_e8_3e_c1, ivLine);

@@ -5,12 +5,12 @@ import com.lu.figerflyads.bean.ReforceAdBean;
 import com.lu.news.uc.enums.BaiDuChannel;
 import com.lu.news.uc.enums.UcChannel;
 
-import app.alert.list.item.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * A list row: adds channel, ad and source data to the article, and uses the style as its row type.
  */
-public class ArticleItemTypeEntity extends ArticleItemEntity implements ListItem {
+public class ArticleItemTypeEntity extends ArticleItemEntity implements ItemType {
     //是否为头条
     private boolean isTopNews;
 

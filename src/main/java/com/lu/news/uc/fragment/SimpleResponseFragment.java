@@ -41,9 +41,9 @@ import java.util.Map;
 import app.config.AppState;
 import app.config.ParamKeys;
 import app.location.LocationController;
-import common.app.location.callback.LocationCallback;
+import app.location.LocationResultListener;
 import ads.control.VpnAdState;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.ad.feed.BottomTableAds;
 import app.ad.feed.FeedAdInserter;
 import app.channel.callback.ListChangeCallback;
@@ -66,8 +66,8 @@ import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceSettings;
 import app.util.MapUtils;
-import common.app.widget.list.ListItem;
-import common.bus.live.LiveDataBus;
+import com.lu.view.practicalRecyclerview.ItemType;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class SimpleResponseFragment extends AbsFragment {
     private PracticalRecyclerView recyclerView;
@@ -100,9 +100,9 @@ public class SimpleResponseFragment extends AbsFragment {
      * Both callbacks reopen the needsLoad gate, so a finished or progressing load lets the next
      * first-page or next-page request run.
      */
-    private ListChangeCallback loadCallback = new ListChangeCallback<ListItem>() {
+    private ListChangeCallback loadCallback = new ListChangeCallback<ItemType>() {
         @Override
-        public void onListChanged(List<ListItem> mixedAds, List<ListItem> normalList, boolean isRefresh) {
+        public void onListChanged(List<ItemType> mixedAds, List<ItemType> normalList, boolean isRefresh) {
             if (!SimpleResponseFragment.this.needsLoad) {
                 SimpleResponseFragment.this.needsLoad = true;
             }
@@ -127,7 +127,7 @@ public class SimpleResponseFragment extends AbsFragment {
                     // only the new rows.
                     SimpleResponseFragment.this.adapterItemCount = SimpleResponseFragment.this.adapter.getData().size();
                     if (mixedAds != null && !mixedAds.isEmpty()) {
-                        for (ListItem listItem : mixedAds) {
+                        for (ItemType listItem : mixedAds) {
                             ArticleItemTypeEntity item = (ArticleItemTypeEntity) listItem;
                             if (!SimpleResponseFragment.this.shouldSkipEntity(item)) {
                                 SimpleResponseFragment.this.adapter.addItem(item, false);
@@ -138,7 +138,7 @@ public class SimpleResponseFragment extends AbsFragment {
                     } else {
                         // normalList is non-empty here, because the check above requires one list
                         // to have items and mixedAds has none.
-                        for (ListItem listItem : normalList) {
+                        for (ItemType listItem : normalList) {
                             ArticleItemTypeEntity item = (ArticleItemTypeEntity) listItem;
                             if (!SimpleResponseFragment.this.shouldSkipEntity(item)) {
                                 SimpleResponseFragment.this.adapter.addItem(item, false);
@@ -222,7 +222,7 @@ public class SimpleResponseFragment extends AbsFragment {
     }
 
     private void observeLiveData() {
-        LiveDataBus.get("KEY_APP_SP_DATA", AcrossProcessSpBean.class).observe(this, new androidx.lifecycle.Observer<AcrossProcessSpBean>() {
+        LiveEventBus.get("KEY_APP_SP_DATA", AcrossProcessSpBean.class).observe(this, new androidx.lifecycle.Observer<AcrossProcessSpBean>() {
             @Override
             public void onChanged(AcrossProcessSpBean acrossProcessSpBean) {
                 // Rebinds rows when another process reports a text-size change.
@@ -542,7 +542,7 @@ public class SimpleResponseFragment extends AbsFragment {
             // Any exception here, such as a negative index or an item that is not an
             // ArticleItemEntity, skips ftime and leaves recoid at its default.
             try {
-                ListItem listItem = this.adapter.getItem(i);
+                ItemType listItem = this.adapter.getItem(i);
                 if (listItem != null) {
                     ArticleItemEntity entity = (ArticleItemEntity) listItem;
                     if (entity != null && entity.getArticleItem() != null) {
@@ -562,7 +562,7 @@ public class SimpleResponseFragment extends AbsFragment {
 
     public void requestLocation() {
         LocationController controller = new LocationController(this.getContext().getApplicationContext(), false);
-        controller.startLocation(new LocationCallback() {
+        controller.startLocation(new LocationResultListener.LocationCallback2() {
             @Override
             public void onSuccess(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
@@ -700,7 +700,7 @@ public class SimpleResponseFragment extends AbsFragment {
      * grow the list. For example, 10 old rows plus 5 new give i = 10..14; an ad inserted at 12
      * raises count to 16, so the loop runs to 15.
      */
-    public void addItemsToAdapter(List<ListItem> normalList, boolean normalListOnly) {
+    public void addItemsToAdapter(List<ItemType> normalList, boolean normalListOnly) {
         if (this.adapter != null) {
             if (this.adapter.getData() != null) {
                 int count = this.adapter.getData().size();
@@ -727,7 +727,7 @@ public class SimpleResponseFragment extends AbsFragment {
      * exposedCount counts the mixed ads inserted since the last refresh and is passed to the
      * inserter as its running index.
      */
-    public void insertAdAt(int insertIndex, List<ListItem> normalList) {
+    public void insertAdAt(int insertIndex, List<ItemType> normalList) {
         if (this.canRecordExposure && FeedAdInserter.insertMixedAd(normalList, this.adapter, this.exposedCount, insertIndex, false)) {
             ++this.exposedCount;
         }

@@ -37,11 +37,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.observer.Observer2;
+import androidx.lifecycle.Observer;
 
-import base.bus.core.LiveBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.alert.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 import app.ad.feed.FeedAdInserter;
 import app.channel.callback.ListChangeCallback;
 import app.channel.callback.RecyclerGestureListener;
@@ -56,7 +56,7 @@ import app.news.config.NewsUtils;
 import app.news.config.ScrollExposureTracker;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.AppTypeChecker;
 import app.stat.PrefsUtil;
@@ -137,7 +137,7 @@ public class SimpleVideoFragment extends AbsFragment {
     }
 
     public final void observeSpChanges() {
-        LiveBus.getLiveData("KEY_APP_SP_DATA", AcrossProcessSpBean.class).observe(this, new Observer2<AcrossProcessSpBean>() {
+        LiveEventBus.get("KEY_APP_SP_DATA", AcrossProcessSpBean.class).observe(this, new Observer<AcrossProcessSpBean>() {
             @Override
             public void onChanged(AcrossProcessSpBean acrossProcessSpBean) {
                 // Reacts only to text size changes. The web page is reloaded because the new size
@@ -723,7 +723,7 @@ public class SimpleVideoFragment extends AbsFragment {
                     // Guards against positions reported after the list shrank.
                     if (itemPos < adapter.getSize()) {
                         RecyclerView.ViewHolder item = recyclerView.get().findViewHolderForAdapterPosition(itemPos);
-                        ListItem listItem = adapter.getItem(itemPos);
+                        ItemType listItem = adapter.getItem(itemPos);
                         // 条目显示时为百度数据注册交互视图
                         if (item != null && listItem instanceof VideoInfoEntity) {
                             VideoInfoEntity info = (VideoInfoEntity) listItem;
@@ -744,7 +744,7 @@ public class SimpleVideoFragment extends AbsFragment {
     public final void reportListExposure() {
         if (!VpnAdState.getInstance().canLoadAds()) {
             if (adapter != null) {
-                List<ListItem> items = adapter.getItems();
+                List<ItemType> items = adapter.getItems();
                 if (items != null) {
                     FeedAdInserter.insertVideoAd(items.size(), getActivity(), adapter, appName);
                 }

@@ -1,5 +1,6 @@
 package com.lu.news.uc.newsDtail;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -30,7 +31,6 @@ import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 import com.lu.utils.DeviceUtil;
 

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kit.lifecycle.AutoFinishActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.DeviceInfoCache;
 import app.util.Logger;
 import app.util.CrashHandler;
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import ads.api.BeiYeAdService;
 import news.detail.ui.NewsDetailCallback;
 import app.common.network.RApi;
@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 
 public class UcNewsSelfRenderingPresenter extends BasePresenter<NewsDetailCallback> {
 
-    public UcNewsSelfRenderingPresenter(NewsDetailCallback view, AutoFinishActivity lifecycleAble) {
+    public UcNewsSelfRenderingPresenter(NewsDetailCallback view, LifecycleOwner lifecycleAble) {
         super(view, lifecycleAble);
     }
 

@@ -414,7 +414,7 @@ public class SimpleBaiDuMainControl implements HandleDataListener.DataChangeList
         baiDuChannelList.addAll(datas);
         mFragmentsLists.clear();
         mFragmentsLists.addAll(newFragments);
-        baiDuNewsFragAdp.updateAdapter(mFragmentsLists);
+        baiDuNewsFragAdp.setPages(mFragmentsLists);
         mUcMainView.getViewPagerNews().setCurrentItem(mCurrSelPosition);
         // Restyles every tab so only the restored position shows the selected style.
         for (int i = 0; i < baiDuChannelList.size(); i++) {

@@ -17,7 +17,7 @@ import com.lu.news.R;
 
 import java.lang.reflect.Field;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Tab widths and the indicator layout are changed by writing private TabLayout fields; any

@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI;
 import app.config.AppState;
 import app.stat.AnalyticsUtil;
 import app.push.umeng.UmengPushManager;
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.Logger;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import com.lu.autoupdate.R;
 import com.lu.videoplay.view.VideoErrorView;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
 

@@ -15,8 +15,8 @@ import com.lu.autoupdate.R;
 import com.lu.videoplay.view.VideoErrorView;
 import com.lu.view.framelayoutplus.FrameLayoutPlus;
 
-import app.recommend.download.NetworkUtils;
-import app.core.util.DeviceUtils;
+import app.util.NetworkUtils;
+import app.util.DeviceUtils;
 import app.video.player.listener.ControlListenerAdapter;
 import app.core.video.player.manager.PlayerManager;
 

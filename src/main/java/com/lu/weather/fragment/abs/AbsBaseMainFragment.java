@@ -1,5 +1,6 @@
 package com.lu.weather.fragment.abs;
 
+import com.lu.ashionweather.fragment.abs.AbsBaseFragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -20,15 +21,15 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.ManageCityActivity;
-import com.lu.weather.adpater.MyFragmentPageAdapter;
+import com.lu.ashionweather.adpater.MyFragmentPageAdapter;
 import com.lu.weather.umengshare.CustomUmShareListener;
-import com.lu.weather.utils.LanguageUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.utils.LanguageUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.utils.YmShareUtils;
-import com.lu.weather.view.MainNewsListView;
+import com.lu.ashionweather.view.MainNewsListView;
 import com.umeng.socialize.ShareAction;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.lu.weather.fragment.abs;
 
+import com.lu.ashionweather.fragment.abs.AbsBaseFragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +24,10 @@ import com.amap.api.location.AMapLocation;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lu.ashionweather.R;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.downloadapp.utils.NetworkUtils;
 import com.lu.weather.AppConstant.StaticVariable;
-import com.lu.weather.MyApplication;
+import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.StartActivity;
 import com.lu.weather.bean.CityInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
@@ -34,7 +35,7 @@ import com.lu.weather.db.CityDB;
 import com.lu.weather.gdmap.GdLocationListener;
 import com.lu.weather.gdmap.GdMapLocation;
 import com.lu.weather.utils.DateUtils;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.weather.utils.Utils;
 import com.lu.weather.utils.WeatherUtils;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.lu.ashionweather.R;
 import com.lu.weather.adpater.LumpForecastAdapter;
 import com.lu.weather.bean.CaiYunWeatherBean;
-import com.lu.weather.view.NonScrollGridView;
+import com.lu.ashionweather.view.NonScrollGridView;
 
 import java.util.List;
 

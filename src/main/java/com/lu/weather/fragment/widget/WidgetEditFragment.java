@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.activity.WidgetEditStyleActivity;
-import com.lu.weather.utils.SharedPreferenceUtils;
+import com.lu.autoupdate.utils.SharedPreferenceUtils;
 
 public class WidgetEditFragment extends Fragment {
     WidgetEditStyleActivity mActivity;

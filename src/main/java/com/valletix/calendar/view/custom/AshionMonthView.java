@@ -306,7 +306,7 @@ public class AshionMonthView extends MonthView {
                 break;
             case 2:
                 // Read modes other than these three leave the paint colour unchanged.
-                switch (ReadModeManager.currentMode) {
+                switch (ReadModeManager.readMode) {
                     case DAY:
                     case PRODUCT:
                         if (calendar.isCurrentMonth()) {

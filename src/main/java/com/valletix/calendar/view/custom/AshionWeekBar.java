@@ -9,7 +9,7 @@ import com.valletix.calendar.view.CalendarBean;
 import com.valletix.calendar.view.WeekBar;
 import com.lu.readmode.ReadModeManager;
 
-import app.readmode.text.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 
 /**
  * Week header whose children are day-label TextViews from custom_week_bar. The background follows

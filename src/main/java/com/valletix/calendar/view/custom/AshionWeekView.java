@@ -257,7 +257,7 @@ public class AshionWeekView extends WeekView {
                 break;
             case 2:
                 // Read modes other than these three leave the colour unchanged.
-                switch (ReadModeManager.currentMode) {
+                switch (ReadModeManager.readMode) {
                     case DAY:
                     case PRODUCT:
                         curMonthLunarTextPaint.setColor(getResources().getColor(R.color.color_808080));

@@ -35,12 +35,12 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.news.fragment.AbsFragment;
 import com.lu.textsize.TextSizeManager;
 
-import common.bus.core.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.AppState;
-import common.app.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import ad.helper.AdDisplayHelper;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.FishingAdvisor;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
@@ -134,7 +134,7 @@ public class FishingItemFragment extends AbsFragment {
      */
     public final void observeVipStatus() {
         // 监听VIP状态变化
-        EventBus.get("KEY_VIP_STATSU", String.class).observe(getActivity(), new Observer<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(getActivity(), new Observer<String>() {
             @Override
             public void onChanged(String extra) {
                 // adContainer is only set once bindViews has run, so events before that are
@@ -147,7 +147,7 @@ public class FishingItemFragment extends AbsFragment {
         });
 
         // 监听看广告状态变化
-        EventBus.get("KEY_WATCH_FISH_WEATHER_STATUS", Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("KEY_WATCH_FISH_WEATHER_STATUS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean watched) {
                 if (watched) {

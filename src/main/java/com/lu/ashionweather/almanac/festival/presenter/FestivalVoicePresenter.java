@@ -14,7 +14,7 @@ import com.lu.base.BasePresenter;
 import app.speech.tts.TtsListener;
 import app.speech.tts.TtsManager;
 import app.calendar.callback.CalendarActionListener;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.player.AnnouncerManager;
 
 /**

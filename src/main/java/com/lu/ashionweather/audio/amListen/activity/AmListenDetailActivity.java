@@ -30,8 +30,8 @@ import app.audio.viewmodel.PlaybackViewModel;
 import app.stat.AnalyticsUtil;
 import app.core.theme.Theme;
 import app.readmode.theme.ThemeHelper;
-import app.core.ui.system.bar.StatusBarUtil;
-import app.core.util.DeviceUtils;
+import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
+import app.util.DeviceUtils;
 
 /**
  * Screen with three tabs: history, collections and follows. The type extra picks the tab shown

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lu.news.adapter.ViewPageBaseFrgAdp;
+import app.news.collect.ListPagerAdapter;
 import com.lu.news.fragment.AbsFragment;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager whose page titles are matched to the fragments by index.
  */
-public class AmListenDetailViewPagerAdapter extends ViewPageBaseFrgAdp
+public class AmListenDetailViewPagerAdapter extends ListPagerAdapter
 {
 
 	private final List<String> titleList;

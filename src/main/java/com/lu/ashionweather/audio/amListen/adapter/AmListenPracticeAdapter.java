@@ -1,5 +1,6 @@
 package com.lu.ashionweather.audio.amListen.adapter;
 
+import com.lu.utils.DateStyle;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import com.lu.news.adapter.BaseVHStyle;
 import com.lu.news.utils.Utils;
 import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
-import com.lu.utils.DateStyle;
 import com.lu.utils.DateUtils;
 import com.lu.utils.DeviceUtil;
 import com.lu.view.practicalRecyclerview.AbstractAdapter;
@@ -163,7 +163,7 @@ public class AmListenPracticeAdapter extends AbstractAdapter<RecordBean, BaseVHS
                     break;
             }
 
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     title.setTextColor(0xff666666);
                     break;
@@ -251,7 +251,7 @@ public class AmListenPracticeAdapter extends AbstractAdapter<RecordBean, BaseVHS
                     break;
             }
 
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     trackTitle.setTextColor(item.progress == -1 ? 0xff333333 : 0xff999999);
                     trackTime.setTextColor(0xff999999);

@@ -1,12 +1,12 @@
 package com.lu.ashionweather.audio.amListen.bean;
 
-import app.core.list.item.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * List row for a collected album. itemType() always returns COLLECT_ITEM_TYPE, which sets these
  * rows apart from the History (3) and Record (241/242) item types.
  */
-public class CollectBean implements ListItem {
+public class CollectBean implements ItemType {
     public static final int COLLECT_ITEM_TYPE = 4;
     public String imageUrl;
     public String title;

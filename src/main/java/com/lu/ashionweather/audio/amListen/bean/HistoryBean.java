@@ -2,12 +2,12 @@ package com.lu.ashionweather.audio.amListen.bean;
 
 import com.lu.ashionweather.xima.net.bean.SimpleAlbum;
 
-import app.core.list.item.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * List row for a played track. itemType() always returns HISTORY_ITEM_TYPE.
  */
-public class HistoryBean implements ListItem {
+public class HistoryBean implements ItemType {
     public static final int HISTORY_ITEM_TYPE = 3;
     public String imageUrl;
     public String trackTitle;

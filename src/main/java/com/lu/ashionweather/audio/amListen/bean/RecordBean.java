@@ -2,9 +2,9 @@ package com.lu.ashionweather.audio.amListen.bean;
 
 import com.lu.ashionweather.xima.net.bean.Album;
 
-import app.core.list.item.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
-public class RecordBean implements ListItem {
+public class RecordBean implements ItemType {
     public long last_up_track_at;//最新更新时间
     public String last_up_track_cover_path;//封面截图
     public String last_up_track_title;//标题

@@ -34,12 +34,12 @@ import com.lu.textsize.TextSizeManager;
 import java.util.Iterator;
 import java.util.List;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.core.skin.SkinAttrs;
 import app.core.skin.SkinHelper;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
-import app.core.textsize.TextSizeUtils;
+import com.lu.textsize.TextSizeUtils;
 import app.core.tools.time.TimeFormatUtils;
 import app.core.weather.WeatherSkinAttrs;
 import app.core.weather.audio.AudioStatConstants;
@@ -50,7 +50,7 @@ import app.core.weather.audio.view.AmListenView;
 import app.audio.listen.adapter.RecordAdapter;
 import app.request.PlayQueue;
 import app.ui.common.ToastHelper;
-import app.event.bus.LiveDataBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class AmListenFragment extends AbsFragment implements AmListenView, AmListenHistoryView {
     public boolean netListenerRegistered;
@@ -301,7 +301,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
         // The flag stops a second observer from being added, since every load outcome calls this.
         // onDestroyView clears it so a recreated view registers again.
         if (!netListenerRegistered) {
-            LiveDataBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer<Boolean>() {
+            LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean connected) {
                     AmListenFragment.this.onNetworkChange(connected);
@@ -393,7 +393,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
     @Override
     public void onThemeChanged() {
         super.onThemeChanged();
-        switch (ReadModeManager.currentMode) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), 2131231298));
                 contentFrame.setBackgroundColor(-1);

@@ -37,7 +37,7 @@ import app.request.PlayQueue;
 import app.request.XiMaClient;
 import app.net.request.BrowseRecordRequest;
 import app.net.request.ExposureRecordRequest;
-import app.ui.util.ChannelUtils;
+import app.channel.util.ChannelUtils;
 
 /**
  * Plays announcements from one of two sources chosen by AnnouncerManager. Type 1 is the announcer

@@ -154,7 +154,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
                     break;
             }
 
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     tagView.setTextColor(0xFF999999);
                     break;

@@ -1,7 +1,7 @@
 package com.lu.ashionweather.bean.heweather.oldheweather;
 
-import com.lu.ashionweather.bean.MainPageBannerAd;
 import com.lu.ashionweather.bean.TrafficInfo;
+import com.lu.ashionweather.bean.MainPageBannerAd;
 
 import java.util.List;
 

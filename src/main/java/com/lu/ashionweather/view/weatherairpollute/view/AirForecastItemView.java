@@ -20,11 +20,11 @@ import java.util.Date;
 import java.util.List;
 
 import app.helper.BitmapUtils;
-import app.core.util.DeviceUtils;
-import app.weather.common.AppState;
+import app.util.DeviceUtils;
+import app.config.AppState;
 import app.weather.ui.AqiUtils;
-import app.core.weather.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import app.weather.ui.DateUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Draws one column per daily AQI entry, top to bottom: day label, month and day, AQI pillar icon,

@@ -11,7 +11,7 @@ import com.lu.ashionweather.bean.CaiYunWeatherBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Horizontal scroller holding one AirForecastItemView. Its width is set from the entry count so

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.AqiUtils;
 
 /**

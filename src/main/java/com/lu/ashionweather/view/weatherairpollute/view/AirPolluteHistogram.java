@@ -22,9 +22,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.AqiUtils;
-import app.core.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 
 /**
  * Hourly AQI bar chart. Each bar has a rounded top. The selected bar is opaque and others are at

@@ -17,7 +17,7 @@ import android.view.View;
 import com.lu.ashionweather.R;
 
 import app.helper.BitmapUtils;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.AqiUtils;
 
 /**

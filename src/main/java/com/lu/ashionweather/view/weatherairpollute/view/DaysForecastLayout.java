@@ -10,7 +10,7 @@ import com.lu.ashionweather.bean.CaiYunWeatherBean;
 
 import java.util.List;
 
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Horizontal scroller holding a single histogram. It turns the scroll offset into a 0..1 position

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helper.BitmapUtils;
-import app.common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.weather.ui.AqiUtils;
 import app.common.weather.ui.DateUtils;
 

@@ -29,14 +29,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.device.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.helper.BitmapUtils;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.core.weather.util.DateUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * 多日天气折线图界面

@@ -28,14 +28,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import app.weather.util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.MapUtils;
 import app.util.StartCounter;
-import app.weather.common.AppState;
+import app.config.AppState;
 import app.weather.ui.AqiUtils;
 import app.weather.common.ui.DateUtils;
-import app.weather.ui.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;

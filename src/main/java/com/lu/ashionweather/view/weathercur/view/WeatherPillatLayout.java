@@ -13,7 +13,7 @@ import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.view.weathercur.model.PillarDescriptionBean;
-import com.lu.autoupdate.utils.LanguageUtils;
+import com.lu.utils.LanguageUtils;
 import com.lu.feedback.util.DeviceUtil;
 import com.lu.textsize.TextSizeManager;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Horizontal pager of forecast pages. currentPage is the child index that currently shows the

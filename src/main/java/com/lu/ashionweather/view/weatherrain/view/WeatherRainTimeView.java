@@ -11,8 +11,8 @@ import com.lu.ashionweather.R;
 
 import java.util.Date;
 
-import app.core.util.DeviceUtils;
-import app.core.weather.ui.DateUtils;
+import app.util.DeviceUtils;
+import app.weather.ui.DateUtils;
 
 public class WeatherRainTimeView extends View {
     public Context context;

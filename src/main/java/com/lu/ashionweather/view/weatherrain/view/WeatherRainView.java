@@ -15,7 +15,7 @@ import com.lu.ashionweather.view.model.Point;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Boxed chart with dashed vertical grid lines and a smoothed curve of values, drawn upward from

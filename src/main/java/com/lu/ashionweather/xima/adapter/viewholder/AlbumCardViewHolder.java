@@ -92,7 +92,7 @@ public class AlbumCardViewHolder extends BaseVHStyle {
             textViews[i].setTextColor(colorStateList);
         }
 
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 conOut.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner8dp_ffffff));
                 placeHolderId = R.drawable.iv_album_day;

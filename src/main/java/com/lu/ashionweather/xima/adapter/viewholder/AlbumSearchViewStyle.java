@@ -78,7 +78,7 @@ public class AlbumSearchViewStyle extends BaseVHStyle {
         // For a read mode not listed below, the drawable stays null and the play-count view keeps
         // whatever the layout gives it.
         Drawable drawable = null;
-        switch (ReadModeManager.readModeType){
+        switch (ReadModeManager.readMode){
             case DAY:
                 viewLine.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner_half_1dp_dddddd));
                 viewLineDevider.setBackgroundColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.color_ebebeb));

@@ -69,7 +69,7 @@ public class AnnouncerTrackViewHolder extends RecyclerView.ViewHolder {
         // The shared colour goes on first so that the DAY branch can override play count and score
         // with grey. Reversing the order would lose the grey.
         ReadModeUtils.setTextColor(WeatherReadModeResource.TEXT_COLOR_33_8d_32,tvTitleAlbum, tvPlayCount,tvScore);
-        switch (ReadModeManager.readModeType){
+        switch (ReadModeManager.readMode){
             case DAY:
                 conRoot.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_announce_selector_day));
                 ReadModeUtils.setTextColor(R.color.color_999999,tvPlayCount,tvScore);

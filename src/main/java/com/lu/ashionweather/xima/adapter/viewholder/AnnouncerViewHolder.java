@@ -60,7 +60,7 @@ public class AnnouncerViewHolder extends BaseVHStyle {
         // This colour is overwritten by the switch below for DAY, NIGHT and PRODUCT. It stays as
         // the title colour only for other modes.
         ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR,tvTitleAcAnnouncerDetail);
-        switch (ReadModeManager.readModeType){
+        switch (ReadModeManager.readMode){
             case DAY:
                 tvTitleAcAnnouncerDetail.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_333333));
                 tvAttentionSize.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_333333_66));

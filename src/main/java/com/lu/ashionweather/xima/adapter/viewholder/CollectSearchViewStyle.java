@@ -74,7 +74,7 @@ public class CollectSearchViewStyle extends BaseVHStyle {
         }
         ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR,albumTitleTv);
         Drawable drawable = null;
-        switch (ReadModeManager.readModeType){
+        switch (ReadModeManager.readMode){
             case DAY:
                 // Colour literals are ARGB with alpha 0xff, so they are fully opaque.
                 playScoreTv.setTextColor(0xff999999);

@@ -83,7 +83,7 @@ public class CollectViewStyle extends BaseVHStyle {
       default:
     }
     ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR, albumTitleTv);
-    switch (ReadModeManager.readModeType) {
+    switch (ReadModeManager.readMode) {
       case DAY:
         playScoreTv.setTextColor(-6710887);
         playCountTv.setTextColor(-6710887);

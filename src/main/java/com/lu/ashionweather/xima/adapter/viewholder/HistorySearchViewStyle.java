@@ -82,7 +82,7 @@ public class HistorySearchViewStyle extends BaseVHStyle {
     // the read-mode color on trackTitleTv.
     ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR, albumTitleTv);
     ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR, trackTitleTv);
-    switch (ReadModeManager.readModeType) {
+    switch (ReadModeManager.readMode) {
       case DAY:
         trackTitleTv.setTextColor(-6710887);
         playDurationTv.setTextColor(-6710887);

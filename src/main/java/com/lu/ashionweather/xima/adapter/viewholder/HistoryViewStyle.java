@@ -92,7 +92,7 @@ public class HistoryViewStyle extends BaseVHStyle {
     ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR, albumTitleTv);
     ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR, trackTitleTv);
     // This runs after the read-mode text colors above, so its colors win for trackTitleTv.
-    switch (ReadModeManager.readModeType) {
+    switch (ReadModeManager.readMode) {
       case DAY:
         trackTitleTv.setTextColor(-6710887);
         playDurationTv.setTextColor(-6710887);

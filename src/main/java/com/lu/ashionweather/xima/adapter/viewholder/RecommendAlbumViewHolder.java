@@ -80,7 +80,7 @@ public class RecommendAlbumViewHolder extends BaseVHStyle {
     // and description.
     ReadModeUtils.setTextColor(WeatherReadModeResource.TEXT_COLOR_33_8d_32, tvTitleAlbum, tvPlayCount, tvDesc);
 
-    switch (ReadModeManager.readModeType) {
+    switch (ReadModeManager.readMode) {
       case DAY:
         conRoot.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_announce_selector_day));
 

@@ -98,7 +98,7 @@ public class RecommendTrackViewHolder extends BaseVHStyle {
             //读模式
             int openRes = R.drawable.audio_open_day;
             int closeRes = R.drawable.audio_close_day;
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     titleTv.setTextColor(0xff333333);
                     // In day mode the description is the title colour at alpha 0x80, about 50%

@@ -179,7 +179,7 @@ public class XiMaChannelBigPicAdViewHolder extends BaseAdVHStyle {
         // Both texts get the shared colour first. In day mode the title is then recoloured to
         // 999999, so that call must come after this one.
         ReadModeUtils.setTextColor(WeatherReadModeResource.TEXT_COLOR_33_8d_32, content, tvTitle);
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             //白天模式
             case DAY:
                 rootView.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner8dp_ffffff));

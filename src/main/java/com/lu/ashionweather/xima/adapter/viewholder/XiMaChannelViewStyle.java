@@ -111,7 +111,7 @@ public class XiMaChannelViewStyle extends BaseVHStyle {
     private void updateReadMode() {
         ReadModeUtils.setTextColor(WeatherReadModeResource.TEXT_COLOR_33_8d_32, tvTitleAlbum, tvPlayCount, tvDesc,tvScore);
         Drawable drawable = null;
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 conRoot.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_announce_selector_day));
                 viewLine.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner_half_1dp_dddddd));

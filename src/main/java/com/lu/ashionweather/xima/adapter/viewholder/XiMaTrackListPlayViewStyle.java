@@ -66,7 +66,7 @@ public class XiMaTrackListPlayViewStyle extends BaseVHStyle {
         }
 
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_BACKGROUND_PRESS,conOut);
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 line.setBackgroundColor(ContextCompat.getColor(BaseApplication.getContext(),R.color.color_ebebeb));
                 break;
@@ -118,7 +118,7 @@ public class XiMaTrackListPlayViewStyle extends BaseVHStyle {
             tvPlayProgress.setTextColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.color_aaaaaa));
         }
 
-        if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readModeType) {
+        if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readMode) {
             ReadModeUtils.setTextColor(R.color.color_999999,tvPlayProgress,tvTime);
         }
 

@@ -72,7 +72,7 @@ public class XiMaTrackListViewStyle extends BaseVHStyle {
         }
 
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_BACKGROUND_PRESS,rlvOut);
-        switch (ReadModeManager.readModeType) {
+        switch (ReadModeManager.readMode) {
             case DAY:
                 line.setBackgroundColor(ContextCompat.getColor(BaseApplication.getContext(),R.color.color_ebebeb));
                 break;
@@ -139,7 +139,7 @@ public class XiMaTrackListViewStyle extends BaseVHStyle {
         }
 
         // The DAY grey is applied after the record colours and leaves the title untouched.
-        if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readModeType) {
+        if (ReadModeManager.ReadModeType.DAY == ReadModeManager.readMode) {
             ReadModeUtils.setTextColor(R.color.color_999999,tvOrder,tvPlayCount,tvPlayRate,tvPlayTime,tvPublishTime);
         }
 

@@ -3,12 +3,12 @@ package com.lu.ashionweather.xima.net.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.recycler.base.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * 数据实体
  */
-public class AlbumCardBean implements ListItem {
+public class AlbumCardBean implements ItemType {
     private String TagName;
     private List<Album> albumList;
     /**

@@ -2,12 +2,12 @@ package com.lu.ashionweather.xima.net.bean;
 
 import java.io.Serializable;
 
-import app.core.recycler.base.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /*
 全部主播数据结构
  */
-public class AnnouncerWholeBean implements Serializable, ListItem {
+public class AnnouncerWholeBean implements Serializable, ItemType {
     /**
      * String getters return an empty string instead of null. Numbers and booleans default to 0 and
      * false, except isFollow, which starts as true.

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import app.core.recycler.base.ListItem;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 /**
  * Gson fills the annotated fields from snake_case keys. isInsertAd has no annotation, so Gson
  * reads it only under its own field name.
  */
-public class Banner implements Serializable, ListItem {
+public class Banner implements Serializable, ItemType {
     /**
      * Type 4 is distinct from AnnouncerWholeBean's 5 and AlbumCardBean's 6.
      */

@@ -1,8 +1,8 @@
 package com.lu.ashionweather.xima.net.parameter;
 
+import news.util.NewsHelper;
 import android.util.Base64;
 
-import com.lu.utils.MD5Utils;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -79,7 +79,7 @@ public class Signature {
 
 		byte[] genHMAC = genHMAC(base64, appSecret);
 
-		return MD5Utils.MD5(genHMAC).toLowerCase();
+		return NewsHelper.md5(genHMAC).toLowerCase();
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class AdQuickVideoVHStyleSmallPic extends BaseQuickVideoAdVHStyle {
             ReadModeUtils.setImageResource(ReadModeResource.READ_MODE_AD_COSLE,   closeView);
             // Day mode gets the framed standard placeholder. Night and product modes share the
             // weather placeholder without a frame. Any other mode keeps the previous ivDefaultId.
-            switch (ReadModeManager.readModeType) {
+            switch (ReadModeManager.readMode) {
                 case DAY:
                     ivDefaultId = R.drawable.loading_uc_news_small_default;
                     addImageViewBroad();

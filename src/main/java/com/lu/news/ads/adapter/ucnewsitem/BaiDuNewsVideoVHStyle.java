@@ -53,7 +53,7 @@ public class BaiDuNewsVideoVHStyle extends BaseVHStyle {
             ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_99, tvBottomDescr);
             // Night mode replaces the read-mode colour just set on the bottom text, so this must
             // stay after that call.
-            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readModeType) {
+            if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
                 ReadModeUtils.setTextColor(R.color.color_808080, tvBottomDescr);
             }
         } else if ("from_table_calendar".equals(fromTag)) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.lu.ashionweather.R;
 import com.lu.feedback.util.DeviceUtil;
 import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.weather.utils.AqiUtils;
 import com.lu.weather.utils.BaseArrayList;
 import com.lu.weather.utils.DateUtils;

@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.bean.heweather.HourlyForecastInfo;
+import com.lu.ashionweather.bean.heweather.HourlyForecastInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 
 import java.util.List;

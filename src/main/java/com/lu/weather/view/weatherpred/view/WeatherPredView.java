@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.HourlyForecastInfo;
+import com.lu.ashionweather.bean.heweather.HourlyForecastInfo;
 import com.lu.weather.bean.heweather.WeatherInfo;
 import com.lu.weather.utils.DateUtils;
 import com.lu.weather.utils.Utils;

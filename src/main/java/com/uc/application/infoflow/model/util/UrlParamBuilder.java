@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.uc.application.infoflow.model.network.transport.NetworkManager;
 
-import vendor.device.id.common.util.StringChecker;
 import vendor.device.id.core.Device;
 import vendor.device.id.core.DeviceInfo;
 
@@ -115,7 +114,7 @@ public final class UrlParamBuilder {
             // rebuilt on the next call. A fixed placeholder stands in when the device has no id.
             if (TextUtils.isEmpty(cachedDeviceId)) {
                 Device device = DeviceInfo.getDevice(NetworkManager.getInstance().mContext);
-                if (device != null && !StringChecker.isEmpty(device.deviceId)) {
+                if (device != null && !TextUtils.isEmpty(device.deviceId)) {
                     paramValue = device.deviceId;
                 } else {
                     paramValue = "ffffffffffffffffffffffff";

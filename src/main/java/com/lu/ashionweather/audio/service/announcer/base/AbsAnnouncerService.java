@@ -20,7 +20,7 @@ import com.lu.base.BaseApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.recommend.download.NetworkUtils;
+import app.util.NetworkUtils;
 import app.player.control.PlayerController;
 import app.player.control.api.PlaybackListener;
 import app.player.control.api.PlaybackSource;

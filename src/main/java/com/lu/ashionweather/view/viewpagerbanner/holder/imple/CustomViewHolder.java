@@ -1,5 +1,6 @@
 package com.lu.ashionweather.view.viewpagerbanner.holder.imple;
 
+import com.lu.utils.LanguageUtils;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -24,7 +25,6 @@ import com.lu.ashionweather.view.viewpagerbanner.holder.BannerViewHolder;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.utils.DateUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.utils.LanguageUtils;
 
 import java.util.Calendar;
 import java.util.List;

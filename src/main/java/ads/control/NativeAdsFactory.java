@@ -1,0 +1,4 @@
+package ads.control;
+
+public class NativeAdsFactory {
+}

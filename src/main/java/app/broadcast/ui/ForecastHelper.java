@@ -1,0 +1,4 @@
+package app.broadcast.ui;
+
+public class ForecastHelper {
+}

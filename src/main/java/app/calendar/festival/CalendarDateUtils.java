@@ -1,0 +1,4 @@
+package app.calendar.festival;
+
+public class CalendarDateUtils {
+}

@@ -1,0 +1,4 @@
+package app.weather.common;
+
+public class AppConstants {
+}

@@ -1,0 +1,4 @@
+package app.weather.ui;
+
+public class ShareTextBuilder {
+}

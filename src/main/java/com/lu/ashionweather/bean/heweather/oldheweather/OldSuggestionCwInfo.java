@@ -1,0 +1,33 @@
+package com.lu.ashionweather.bean.heweather.oldheweather;
+
+/**
+ * Life suggestion for car washing: brief (brf) and text (txt).
+ */
+public class OldSuggestionCwInfo {
+    private String brf;
+    private String txt;
+
+    public OldSuggestionCwInfo() {
+    }
+
+    public OldSuggestionCwInfo(String brf, String txt) {
+        this.brf = brf;
+        this.txt = txt;
+    }
+
+    public String getBrf() {
+        return brf;
+    }
+
+    public String getTxt() {
+        return txt;
+    }
+
+    public void setBrf(String brf) {
+        this.brf = brf;
+    }
+
+    public void setTxt(String txt) {
+        this.txt = txt;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lu.ashionweather.bean.heweather.oldheweather;
+
+/**
+ * Life suggestion for travel: brief (brf) and text (txt).
+ */
+public class OldSuggestionTravInfo {
+    private String brf;
+    private String txt;
+
+    public OldSuggestionTravInfo() {
+    }
+
+    public OldSuggestionTravInfo(String brf, String txt) {
+        this.brf = brf;
+        this.txt = txt;
+    }
+
+    public String getBrf() {
+        return brf;
+    }
+
+    public String getTxt() {
+        return txt;
+    }
+
+    public void setBrf(String brf) {
+        this.brf = brf;
+    }
+
+    public void setTxt(String txt) {
+        this.txt = txt;
+    }
+}

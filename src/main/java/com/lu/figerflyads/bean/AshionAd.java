@@ -1,0 +1,7 @@
+package com.lu.figerflyads.bean;
+
+/**
+ * Answer of AdApiService.getFlashLightHomeAd. Nothing reads its fields yet.
+ */
+public class AshionAd {
+}

@@ -1,0 +1,7 @@
+package com.lu.figerflyads.bean;
+
+/**
+ * Answer of AdApiService.requestWXToken. Nothing reads its fields yet.
+ */
+public class WeiXinTokenEntity {
+}

@@ -1,0 +1,7 @@
+package com.lu.figerflyads.listener;
+
+public interface OnLoadAdListener {
+    void loadSuccess(Object object);
+
+    void loadFailed();
+}

@@ -1,0 +1,7 @@
+package com.lu.figerflyads.listener;
+
+public interface TaskExecListener {
+    void onTaskExecSuccess();
+
+    void onTaskExecFail();
+}

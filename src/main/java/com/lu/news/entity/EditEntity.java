@@ -1,0 +1,7 @@
+package com.lu.news.entity;
+
+/**
+ * Base of the items that an edit list (channel manager) shows.
+ */
+public class EditEntity {
+}

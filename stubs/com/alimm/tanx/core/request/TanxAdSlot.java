@@ -1,0 +1,7 @@
+package com.alimm.tanx.core.request;
+
+/** Stand-in for the Tanx ad SDK, which no registry serves. */
+public class TanxAdSlot {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.mobads.sdk.api;
+
+/** Stand-in for the Baidu Mobads SDK, which no registry serves. */
+public class BDDialogParams {
+    public static class Builder {
+    }
+}

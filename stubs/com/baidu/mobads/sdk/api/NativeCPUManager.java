@@ -1,0 +1,9 @@
+package com.baidu.mobads.sdk.api;
+
+/** Stand-in for the Baidu Mobads SDK, which no registry serves. */
+public class NativeCPUManager {
+    public static interface CPUAdListener {
+    }
+    public static class DataPostBackListener {
+    }
+}

@@ -1,0 +1,5 @@
+package com.bridge.express;
+
+/** Stand-in for the CSJ (Pangle) ad SDK bridge, which no registry serves. */
+public class ExpressRenderBridge {
+}

@@ -1,0 +1,5 @@
+package com.bridge.video;
+
+/** Stand-in for the CSJ (Pangle) ad SDK bridge, which no registry serves. */
+public class VideoRewardListenerBridge {
+}

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
+public class AdSlot {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
+public class TTAdConfig {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
+public class TTAdManager {
+}

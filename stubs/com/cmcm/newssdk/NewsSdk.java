@@ -1,0 +1,7 @@
+package com.cmcm.newssdk;
+
+/** Stand-in for the Cheetah Mobile (cmcm) ad and news SDK, which no registry serves. */
+public class NewsSdk {
+    public static interface NewsLoaderUICallback {
+    }
+}

@@ -1,0 +1,5 @@
+package com.hihonor.adsdk.base.api.reward;
+
+/** Stand-in for the Honor ad SDK, which no registry serves. */
+public class RewardExpressAd {
+}

@@ -1,0 +1,18 @@
+package com.huawei.hms.ads;
+
+/** Stand-in for the Huawei Ads Kit, which no registry serves: the app facts of a download ad. */
+public abstract class AppInfo {
+    public abstract String getAppName();
+
+    public abstract String getAppIconUrl();
+
+    public abstract String getDeveloperName();
+
+    public abstract String getVersionName();
+
+    public abstract String getPermissionUrl();
+
+    public abstract String getPrivacyLink();
+
+    public abstract String getAppDetailUrl();
+}

@@ -1,0 +1,5 @@
+package com.iflytek.cloud;
+
+/** Stand-in for the iFlytek speech SDK, which no registry serves. */
+public class SpeechUtility {
+}

@@ -1,0 +1,7 @@
+package com.reyun.solar.engine;
+
+/** Stand-in for the Reyun SolarEngine SDK, which no registry serves. */
+public class SolarEngineConfig {
+    public static class Builder {
+    }
+}

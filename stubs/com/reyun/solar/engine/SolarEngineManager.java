@@ -1,0 +1,5 @@
+package com.reyun.solar.engine;
+
+/** Stand-in for the Reyun SolarEngine SDK, which no registry serves. */
+public class SolarEngineManager {
+}

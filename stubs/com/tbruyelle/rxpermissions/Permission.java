@@ -1,0 +1,5 @@
+package com.tbruyelle.rxpermissions;
+
+/** Stand-in for RxPermissions, which no registry serves. */
+public class Permission {
+}

@@ -1,0 +1,11 @@
+package com.umeng.message;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/** Stand-in for the Umeng push SDK, which no registry serves: the activity a vendor channel's notification
+ * opens, which hands the message on through onMessage. */
+public class UmengNotifyClickActivity extends Activity {
+    public void onMessage(Intent intent) {
+    }
+}

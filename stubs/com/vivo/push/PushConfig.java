@@ -1,0 +1,7 @@
+package com.vivo.push;
+
+/** Stand-in for the vivo push SDK, which no registry serves. */
+public class PushConfig {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,5 @@
+package com.vivo.push.listener;
+
+/** Stand-in for the vivo push SDK, which no registry serves. */
+public interface IPushQueryActionListener {
+}

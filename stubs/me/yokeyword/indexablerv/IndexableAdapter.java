@@ -1,0 +1,7 @@
+package me.yokeyword.indexablerv;
+
+/** Stand-in for IndexableRecyclerView, which no registry serves. */
+public class IndexableAdapter {
+    public static interface OnItemContentClickListener {
+    }
+}
