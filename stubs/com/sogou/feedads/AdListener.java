@@ -1,5 +1,16 @@
 package com.sogou.feedads;
 
-/** Stand-in for the Sogou feed ad SDK, which no registry serves. */
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Stand-in for the Sogou feed ad SDK, which no registry serves: follows touches on an ad view. */
 public class AdListener {
+    private AdView adView;
+
+    public void registerListener(AdView view) {
+        adView = view;
+    }
+
+    public void onTouch(View view, MotionEvent event) {
+    }
 }

@@ -34,6 +34,9 @@ public class UMVerifyHelper {
         return "stand-in";
     }
 
+    public void setAuthSDKInfo(String info) {
+    }
+
     public void setAuthListener(UMTokenResultListener listener) {
         this.listener = listener;
     }

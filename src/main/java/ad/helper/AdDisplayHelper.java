@@ -16,7 +16,7 @@ import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.textsize.TextSizeManager;
 
-import app.bus.event.MessageHub;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.textsize.TextSizeUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
@@ -57,7 +57,7 @@ public class AdDisplayHelper {
             // Every other prefixed title plays the full-screen video ad, and adPosition is then
             // reported on the home ad event key.
             showAdWithInfo(activity, sensitiveAdPrefix, view, mediaInfo);
-            MessageHub.forKey(WeatherAdManager.EVENT_KEY).report(adPosition);
+            LiveEventBus.get(WeatherAdManager.TAG).post(adPosition);
         }
     }
 

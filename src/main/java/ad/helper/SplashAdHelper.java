@@ -13,7 +13,7 @@ public class SplashAdHelper {
      * Sets the stored splash skip count back to 0.
      */
     public static void resetSplashSkipCount(Context context) {
-        PrefsUtil.putInt2(context, "SPLASH_AD_SKIP_COUNT", 0);
+        PrefsUtil.putInt(context, "SPLASH_AD_SKIP_COUNT", 0);
     }
 
     /**

@@ -98,7 +98,7 @@ public class TabScreenAdManager {
             return;
         }
         if (weatherAd == null) {
-            weatherAd = AdPositionFactory.createWeatherTableScreenAd();
+            weatherAd = AdPositionFactory.createWeatherTabTableScreenAd();
             weatherAd.isAddCache = true;
             weatherAd.isSupportBiding = true;
         }
@@ -138,7 +138,7 @@ public class TabScreenAdManager {
             return;
         }
         if (newsAd == null) {
-            newsAd = AdPositionFactory.createNewsTableScreenAd();
+            newsAd = AdPositionFactory.createNewsTabTableScreenAd();
             newsAd.isAddCache = true;
             newsAd.isSupportBiding = true;
         }

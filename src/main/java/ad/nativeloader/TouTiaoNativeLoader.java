@@ -14,7 +14,7 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 import java.lang.ref.SoftReference;
 
 import ads.toutiao.ToutiaoAdManager;
-import app.thirdparty.toutiao.feed.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 public class TouTiaoNativeLoader {
     //加载广告需要的对象
@@ -36,10 +36,10 @@ public class TouTiaoNativeLoader {
     /**
      * callback may be null, in which case both outcomes are dropped.
      */
-    public void load(MediaInfo bid, final ResultCallback<TouTiaoFeedAd> callback, final ViewGroup parent, final ClickListener clickListener, final DataCallback<AdParameter> dataCallback){
+    public void load(MediaInfo bid, final ResultCallback<TTFeedAd> callback, final ViewGroup parent, final ClickListener clickListener, final DataCallback<AdParameter> dataCallback){
         //今日头条
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParam, adsInfo);
-        toutiaoAdManager.loadFeed(bid, new app.ads.callback.ResultCallback<TouTiaoFeedAd>() {
+        toutiaoAdManager.loadFeed(bid, new app.ads.callback.ResultCallback<TTFeedAd>() {
             @Override
             public void onStart() {
                 // The manager reports failure through onStart, so it becomes onFail.
@@ -47,7 +47,7 @@ public class TouTiaoNativeLoader {
             }
 
             @Override
-            public void onSuccess(TouTiaoFeedAd touTiaoFeedAd) {
+            public void onSuccess(TTFeedAd touTiaoFeedAd) {
                 if (callback != null) callback.onSuccess(touTiaoFeedAd,posId);
             }
         },parent,clickListener, dataCallback);

@@ -1036,7 +1036,7 @@ public class TestAdConfig {
 
         }
         // The caught exception is only what keeps the -1 sentinel; this store always runs.
-        PrefsUtil.putInt2(BaseApplication.getAppContext(),TEST_USE_DAY,day);
+        PrefsUtil.putInt(BaseApplication.getAppContext(),TEST_USE_DAY,day);
     }
     // 未设置测试分钟数时按首次打开至今的时间计算
     public static int getUseMinutes(boolean defaultValue) {
@@ -1068,7 +1068,7 @@ public class TestAdConfig {
         }catch (Exception e){
 
         }
-        PrefsUtil.putInt2(BaseApplication.getAppContext(),TEST_USE_MINUTE,minutes1);
+        PrefsUtil.putInt(BaseApplication.getAppContext(),TEST_USE_MINUTE,minutes1);
     }
     //测试顶部地方显示广告
     public static void useWeatherTopAdBanner(){

@@ -3,7 +3,7 @@ package ads.api;
 import com.lu.figerflyads.adnet.AdApiService;
 import com.lu.figerflyads.bean.BeiYeResultBean;
 
-import app.http.retrofit.RetrofitFactory;
+import app.net.RetrofitFactory;
 
 import network.callback.CallbackAdapters;
 import network.callback.TimedCallback;
@@ -19,7 +19,7 @@ public class BeiYeAdService extends CallbackAdapters {
 
     public static BeiYeAdService adService = new BeiYeAdService();
 
-    public final AdApiService adService1 = RetrofitFactory.getBeiYeRetrofit().create(AdApiService.class);
+    public final AdApiService adService1 = RetrofitFactory.getRetrofit().create(AdApiService.class);
 
 
     //单例
@@ -35,7 +35,7 @@ public class BeiYeAdService extends CallbackAdapters {
         // The content string goes to the service as is, while the request methods wrap theirs in a
         // RequestBody.
         final Call<ResponseBody> call = adService1.report(content);
-        call.enqueue(new ListenerCallback<>(listener));
+        call.enqueue(new ResultCallback<>(listener));
         return call;
     }
 
@@ -48,7 +48,7 @@ public class BeiYeAdService extends CallbackAdapters {
     public Call<ResponseBody> reportBeiYeAd(String adPlatform, String adId, String adClick, ResultListener<ResponseBody> listener) {
         // Each method here queues the call at once and returns it so the caller can cancel it.
         final Call<ResponseBody> call = adService1.reportBeiYe(adPlatform, adId, adClick);
-        call.enqueue(new ListenerCallback<>(listener));
+        call.enqueue(new ResultCallback<>(listener));
         return call;
     }
 
@@ -68,7 +68,7 @@ public class BeiYeAdService extends CallbackAdapters {
     public Call<BeiYeResultBean> requestBeiYeBiddingAd(String content, ResultListener<BeiYeResultBean> listener) {
         final RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), content);
         final Call<BeiYeResultBean> call = adService1.requestBeiYeBiddingAd(body);
-        call.enqueue(new ListenerCallback<>(listener));
+        call.enqueue(new ResultCallback<>(listener));
         return call;
     }
 }

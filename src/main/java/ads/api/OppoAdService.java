@@ -3,7 +3,7 @@ package ads.api;
 import com.lu.figerflyads.adnet.AdApiService;
 import com.lu.figerflyads.bean.OppoResultBean;
 
-import app.http.retrofit.RetrofitFactory;
+import app.net.RetrofitFactory;
 
 import network.callback.CallbackAdapters;
 
@@ -19,7 +19,7 @@ public class OppoAdService extends CallbackAdapters {
      */
     public static OppoAdService adService = new OppoAdService();
 
-    public final AdApiService adService1 = RetrofitFactory.getOppoRetrofit().create(AdApiService.class);
+    public final AdApiService adService1 = RetrofitFactory.getRetrofit().create(AdApiService.class);
 
     //单例
     public static OppoAdService getInstance() {
@@ -34,7 +34,7 @@ public class OppoAdService extends CallbackAdapters {
         // results reach the listener.
         final RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), content);
         final Call<OppoResultBean> call = adService1.requestOppoAd(body);
-        call.enqueue(new ListenerCallback<>(listener));
+        call.enqueue(new ResultCallback<>(listener));
         return call;
     }
 

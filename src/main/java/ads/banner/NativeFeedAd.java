@@ -47,7 +47,7 @@ import ads.toutiao.ToutiaoSdkInit;
 import app.util.NetworkUtils;
 import app.util.LocaleUtils;
 import app.util.Logger;
-import app.toutiao.feed.model.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 /**
  * 原生模板 信息流广告
@@ -383,7 +383,7 @@ public class NativeFeedAd extends BaseAdRequest {
         // adId is written into that network's position field before the normal loader runs with
         // the cached media. Branches that reach a network loader set adType first, so fallbacks
         // from there skip the replayed network.
-        if (object instanceof TouTiaoFeedAd) {
+        if (object instanceof TTFeedAd) {
             adType = AdParameter.Ad_Type.LOAD_TOUTIAO_NATIVE_AD;
             mediaInfo = reforceAdBean.mediaInfo;
             adParameter.touTiaoCodeId = reforceAdBean.adId;
@@ -773,7 +773,7 @@ public class NativeFeedAd extends BaseAdRequest {
             }
 
             toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-            toutiaoAdManager.loadFeed(mediaInfo, new ResultCallback<TouTiaoFeedAd>() {
+            toutiaoAdManager.loadFeed(mediaInfo, new ResultCallback<TTFeedAd>() {
 
                 @Override
                 public void onStart() {
@@ -781,7 +781,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 }
 
                 @Override
-                public void onSuccess(TouTiaoFeedAd ad) {
+                public void onSuccess(TTFeedAd ad) {
                     if (!AdHelper.isActivityAlive(activityRef)) return;
                     if (BaseApplication.isInitialized()) {
                         Logger.info("头条信息流广告 成功 回调 " + adParameter.positionId);

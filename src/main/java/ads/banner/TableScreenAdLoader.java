@@ -51,7 +51,7 @@ import ads.toutiao.ToutiaoSdkInit;
 import app.util.LocaleUtils;
 import app.util.Logger;
 
-import app.vendor.toutiao.ad.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
@@ -136,7 +136,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         } else if (obj instanceof ExpressInterstitialAd) {
             adType = TABLE_SPLASH_AD_BAIDU;
             loadBaiduTableScreen(mediaInfo);
-        } else if (obj instanceof TouTiaoFeedAd) {
+        } else if (obj instanceof TTFeedAd) {
             adType = CUSTOM_TABLE_SPLASH_AD_TOUTIAO;
             loadToutiaoFeed(mediaInfo);
         } else if (obj instanceof TTNativeAd) {
@@ -375,14 +375,14 @@ public class TableScreenAdLoader extends BaseAdRequest {
             return;
         }
         toutiaoRenderer = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-        toutiaoRenderer.loadFeed(mediaInfo, new ResultCallback<TouTiaoFeedAd>() {
+        toutiaoRenderer.loadFeed(mediaInfo, new ResultCallback<TTFeedAd>() {
             @Override
             public void onStart() {
                 fallbackToutiaoFeed();
             }
 
             @Override
-            public void onSuccess(TouTiaoFeedAd data) {
+            public void onSuccess(TTFeedAd data) {
                 Logger.info("头条插屏(信息流)广告 加载成功");
                 if (responseCallback != null) {
                     responseCallback.onSuccess(mediaInfo);

@@ -798,37 +798,37 @@ public class AdPositionFactory {
         // isSupportBiding keeps the value AdParameter gives it.
         if (BaseApplication.isInitialized()) {
             // 测试配置的广告id覆盖线上配置，且不参与竞价
-            String touTiaoTemplate = TestAdConfig.getNewsTabTableCsj();
+            String touTiaoTemplate = TestAdConfig.getTabScreenCsj();
             if (!TextUtils.isEmpty(touTiaoTemplate)) {
                 adParameter.isSupportBiding = false;
                 adParameter.touTiaoTemplateCodeId = touTiaoTemplate;
             }
-            String touTiaoFullMd = TestAdConfig.getNewsTabTableCsjNewMb();
+            String touTiaoFullMd = TestAdConfig.getTabScreenCsjNew();
             if (!TextUtils.isEmpty(touTiaoFullMd)) {
                 adParameter.isSupportBiding = false;
                 adParameter.touTiaoFullMdId = touTiaoFullMd;
             }
-            String touTiaoFeed = TestAdConfig.getNewsTabTableCsjFeed();
+            String touTiaoFeed = TestAdConfig.getTabScreenCsjNative();
             if (!TextUtils.isEmpty(touTiaoFeed)) {
                 adParameter.isSupportBiding = false;
                 adParameter.touTiaoCodeId = touTiaoFeed;
             }
-            String gdtTemplate = TestAdConfig.getNewsTabTableGdt();
+            String gdtTemplate = TestAdConfig.getTabScreenGdt();
             if (!TextUtils.isEmpty(gdtTemplate)) {
                 adParameter.isSupportBiding = false;
                 adParameter.GdtTemplatePosId = gdtTemplate;
             }
-            String gdtFeed = TestAdConfig.getNewsTabTableGdtFeed();
+            String gdtFeed = TestAdConfig.getTabScreenGdtNative();
             if (!TextUtils.isEmpty(gdtFeed)) {
                 adParameter.isSupportBiding = false;
                 adParameter.GDTposId = gdtFeed;
             }
-            String bdTable = TestAdConfig.getNewsTabTableBaidu();
+            String bdTable = TestAdConfig.getTabScreenBaidu();
             if (!TextUtils.isEmpty(bdTable)) {
                 adParameter.isSupportBiding = false;
                 adParameter.adBaiDuTableScreenPosId = bdTable;
             }
-            String bdFeed = TestAdConfig.getNewsTabTableBaiduFeed();
+            String bdFeed = TestAdConfig.getTabScreenBaiduNative();
             if (!TextUtils.isEmpty(bdFeed)) {
                 adParameter.isSupportBiding = false;
                 adParameter.adBaiduNativePosId = bdFeed;

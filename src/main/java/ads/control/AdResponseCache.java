@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import ads.sdk.toutiao.api.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 /**
@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
  */
 public class AdResponseCache {
 
-    public HashMap<String, List<TouTiaoFeedAd>> cachedAds = new HashMap<>();
+    public HashMap<String, List<TTFeedAd>> cachedAds = new HashMap<>();
 
     public HashMap<String, List<TTNativeAd>> interstitialAds = new HashMap<>();
 
@@ -80,13 +80,13 @@ public class AdResponseCache {
     /**
      * Same rules as cacheNativeResponses.
      */
-    public void cacheAds(String key,List<TouTiaoFeedAd> list){
+    public void cacheAds(String key,List<TTFeedAd> list){
         if (!TextUtils.isEmpty(key)) {
             if (list != null && list.size() > 0) {
                 if (cachedAds.get(key) != null) {
                     cachedAds.get(key).addAll(list);
                 } else {
-                    List<TouTiaoFeedAd> innerList = new ArrayList<>();
+                    List<TTFeedAd> innerList = new ArrayList<>();
                     innerList.addAll(list);
                     cachedAds.put(key, innerList);
                 }
@@ -194,10 +194,10 @@ public class AdResponseCache {
         return null;
     }
 
-    public TouTiaoFeedAd pollAd(String key){
+    public TTFeedAd pollAd(String key){
         if(!TextUtils.isEmpty(key)){
             if(cachedAds != null && cachedAds.containsKey(key)){
-                List<TouTiaoFeedAd> list = cachedAds.get(key);
+                List<TTFeedAd> list = cachedAds.get(key);
                 if(list != null && list.size() > 0){
                     return list.remove(0);
                 }
@@ -210,12 +210,12 @@ public class AdResponseCache {
      * Same as pollNonSpecialNativeAd, but selects with ToutiaoFeedAd.isAdValid. Invalid ads are
      * left in the queue, not dropped.
      */
-    public TouTiaoFeedAd pollToutiaoFeedAd(String key){
+    public TTFeedAd pollToutiaoFeedAd(String key){
         if(!TextUtils.isEmpty(key)){
             if(cachedAds != null && cachedAds.containsKey(key)){
-                List<TouTiaoFeedAd> list = cachedAds.get(key);
+                List<TTFeedAd> list = cachedAds.get(key);
                 if(list != null && list.size() > 0){
-                    for(TouTiaoFeedAd ad : list){
+                    for(TTFeedAd ad : list){
                         if(ToutiaoFeedAd.isAdValid(ad)){
                             return list.remove(list.indexOf(ad));
                         }

@@ -2,7 +2,7 @@ package ads.fullscreen;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.tencent.display.AdShowHelper;
 import app.ads.callback.DataCallback;
 import app.ads.callback.VideoAdListener;
@@ -37,7 +37,7 @@ public class GdtInterstitialLoader {
     public void loadInterstitial(MediaInfo mediaInfo, final ResultCallback<UnifiedInterstitialAD> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
         // A new AdShowHelper is built on every call, so loads share no helper state.
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
-        adShowHelper.showFullScreenVideoAd(mediaInfo, new app.ads.core.listener.ResultCallback<UnifiedInterstitialAD>() {
+        adShowHelper.showFullScreenVideoAd(mediaInfo, new app.ads.callback.ResultCallback<UnifiedInterstitialAD>() {
             @Override
             public void onStart() {
                 // callback may be null, and every call on it is guarded.

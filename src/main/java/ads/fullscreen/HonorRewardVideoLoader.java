@@ -2,7 +2,7 @@ package ads.fullscreen;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.VideoAdListener;
 import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
@@ -34,7 +34,7 @@ public class HonorRewardVideoLoader {
     public void loadHonorRewardVideo(MediaInfo mediaInfo, final ResultCallback<RewardExpressAd> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
         // The result callback goes into the constructor, while the two listeners are attached
         // afterwards through setters.
-        HonorRewardVideoAd rewardVideoAd = new HonorRewardVideoAd(activityRef, mediaInfo, adParameter, nativeAdsInfo, new app.ads.core.listener.ResultCallback<RewardExpressAd>() {
+        HonorRewardVideoAd rewardVideoAd = new HonorRewardVideoAd(activityRef, mediaInfo, adParameter, nativeAdsInfo, new app.ads.callback.ResultCallback<RewardExpressAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

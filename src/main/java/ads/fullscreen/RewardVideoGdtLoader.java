@@ -2,7 +2,7 @@ package ads.fullscreen;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.tencent.display.AdShowHelper;
 import app.ads.callback.DataCallback;
 import app.ads.callback.VideoAdListener;
@@ -36,7 +36,7 @@ public class RewardVideoGdtLoader {
     public void loadRewardVideo(MediaInfo mediaInfo, final ResultCallback<RewardVideoAD> callback, VideoAdListener videoAdListener, DataCallback<AdParameter> adListener) {
         // A fresh helper is built on each call, so loads do not share state.
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
-        adShowHelper.showRewardVideoAd(mediaInfo, new app.ads.core.listener.ResultCallback<RewardVideoAD>() {
+        adShowHelper.showRewardVideoAd(mediaInfo, new app.ads.callback.ResultCallback<RewardVideoAD>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

@@ -2,7 +2,7 @@ package ads.fullscreen;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.ads.callback.DataCallback;
 import app.ads.callback.VideoAdListener;
@@ -35,7 +35,7 @@ public class TouTiaoCodeLoader {
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         // Passes false, while TouTiaoRewardLoader makes the same call with true and reports
         // touTiaoRewardMdId instead.
-        toutiaoAdManager.loadRewardVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TTRewardVideoAd>() {
+        toutiaoAdManager.loadRewardVideo(mediaInfo, false, new app.ads.callback.ResultCallback<TTRewardVideoAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

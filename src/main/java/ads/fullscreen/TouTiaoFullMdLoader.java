@@ -2,7 +2,7 @@ package ads.fullscreen;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.ads.callback.DataCallback;
 import app.ads.callback.VideoAdListener;
@@ -36,7 +36,7 @@ public class TouTiaoFullMdLoader {
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         // Passes true. TouTiaoFullScreenLoader passes false to the same method, and the two
         // loaders differ only in that flag and the posId field.
-        toutiaoAdManager.loadFullScreenVideo(mediaInfo, true, new app.ads.core.listener.ResultCallback<TTFullScreenVideoAd>() {
+        toutiaoAdManager.loadFullScreenVideo(mediaInfo, true, new app.ads.callback.ResultCallback<TTFullScreenVideoAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

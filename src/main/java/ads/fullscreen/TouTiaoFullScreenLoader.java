@@ -2,7 +2,7 @@ package ads.fullscreen;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.ads.callback.DataCallback;
 import app.ads.callback.VideoAdListener;
@@ -37,7 +37,7 @@ public class TouTiaoFullScreenLoader {
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         // The false flag separates this loader from TouTiaoFullMdLoader, which calls the same
         // method with true and reports a different posId field.
-        toutiaoAdManager.loadFullScreenVideo(mediaInfo, false, new app.ads.core.listener.ResultCallback<TTFullScreenVideoAd>() {
+        toutiaoAdManager.loadFullScreenVideo(mediaInfo, false, new app.ads.callback.ResultCallback<TTFullScreenVideoAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

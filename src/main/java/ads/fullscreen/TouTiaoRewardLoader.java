@@ -2,7 +2,7 @@ package ads.fullscreen;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.ads.callback.DataCallback;
 import app.ads.callback.VideoAdListener;
@@ -36,7 +36,7 @@ public class TouTiaoRewardLoader {
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         // Passes true. TouTiaoCodeLoader makes the same call with false, and that flag and the
         // posId field are the only differences.
-        toutiaoAdManager.loadRewardVideo(mediaInfo, true, new app.ads.core.listener.ResultCallback<TTRewardVideoAd>() {
+        toutiaoAdManager.loadRewardVideo(mediaInfo, true, new app.ads.callback.ResultCallback<TTRewardVideoAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

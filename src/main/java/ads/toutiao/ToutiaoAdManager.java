@@ -16,13 +16,13 @@ import com.lu.figerflyads.toutiao.ToutiaoSplashAd;
 
 import java.lang.ref.SoftReference;
 
-import toutiao.sdk.TouTiaoAdFactory;
-import toutiao.sdk.TouTiaoAdNative;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import toutiao.sdk.TouTiaoFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import toutiao.sdk.TouTiaoSdk;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import app.ads.callback.ClickListener;
 import app.ads.callback.DataCallback;
@@ -39,7 +39,7 @@ public class ToutiaoAdManager {
     public SoftReference<Activity> activityRef;
     public NativeAdsInfo nativeAdsInfo;
     public AdParameter adParameter;
-    public TouTiaoAdNative adNative;
+    public TTAdNative adNative;
     public ToutiaoFeedAd feedAd;
     public ToutiaoSplashAd splashAd;
     public ToutiaoFeedSplashAd feedSplashAd;
@@ -78,7 +78,7 @@ public class ToutiaoAdManager {
         // calls onStart on its callback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && AdHelper.isActivityAlive(activityRef)) {
             AdManager.getInstance().initToutiao();
-            TouTiaoAdFactory factory = TouTiaoSdk.getAdFactory();
+            TTAdManager factory = TTAdSdk.getAdManager();
             // A missing factory also leaves adNative null.
             if (factory == null) return;
             adNative = factory.createAdNative(activityRef.get());
@@ -86,7 +86,7 @@ public class ToutiaoAdManager {
     }
 
     public void loadFeed(MediaInfo mediaInfo,
-                         ResultCallback<TouTiaoFeedAd> resultCallback,
+                         ResultCallback<TTFeedAd> resultCallback,
                          ViewGroup contentView,
                          ClickListener clickListener,
                          DataCallback<AdParameter> adParamListener) {
@@ -107,7 +107,7 @@ public class ToutiaoAdManager {
         }
     }
 
-    public void loadFeedSplash(MediaInfo mediaInfo, ResultCallback<TouTiaoFeedAd> resultCallback, SplashAdListener adListener) {
+    public void loadFeedSplash(MediaInfo mediaInfo, ResultCallback<TTFeedAd> resultCallback, SplashAdListener adListener) {
         // Unlike loadFeed, onStart is sent whenever adNative is null, even with a dead activity. A
         // dead activity with adNative set calls nothing.
         if (AdHelper.isActivityAlive(activityRef) && adNative != null) {

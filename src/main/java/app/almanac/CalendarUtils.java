@@ -2,6 +2,9 @@ package app.almanac;
 
 import app.stat.PrefsUtil;
 import com.lu.base.BaseApplication;
+import com.valletix.calendar.utils.LunarCalendarUtils;
+
+import app.almanac.lunar.LunarFormatter;
 
 import java.util.Calendar;
 
@@ -32,5 +35,14 @@ public class CalendarUtils {
         // keep their current values, which does not affect the weekday.
         calendar.set(year,month,1);
         return calendar.get(Calendar.DAY_OF_WEEK);
+    }
+
+    /**
+     * The lunar month and day of the given solar date ("yyyy", "MM", "dd"), e.g. 农历正月初一.
+     */
+    public static String oneDay(String year, String month, String day) {
+        LunarCalendarUtils.Lunar lunar = LunarCalendarUtils.solarToLunar(new LunarCalendarUtils.Solar(
+                Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)));
+        return "农历" + LunarFormatter.formatLunarDate(0, lunar.lunarMonth, lunar.lunarDay, false);
     }
 }

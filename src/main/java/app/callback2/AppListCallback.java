@@ -1,6 +1,6 @@
 package app.callback2;
 
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 
 import java.util.List;
 

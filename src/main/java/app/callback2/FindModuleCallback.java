@@ -1,6 +1,6 @@
 package app.callback2;
 
-import com.lu.figerflyads.bean.apprecommend.FindModuleBean;
+import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
 
 /**
  * Single method, so a lambda can implement it.

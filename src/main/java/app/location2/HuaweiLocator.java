@@ -18,7 +18,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.util.Logger;
 import app.util.CrashHandler;
-import m.n.b.a.e;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 
 /**
@@ -157,7 +157,7 @@ public class HuaweiLocator {
 
         // Results arrive on the main looper, the same thread the timeout handler uses.
         Task<Void> locationTask = locationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper());
-        locationTask.addOnSuccessListener(new e<Void>() {
+        locationTask.addOnSuccessListener(new OnSuccessListener<Void>() {
 
             @Override
             public void onSuccess(Void result) {

@@ -11,7 +11,6 @@ import com.lu.push.xiaomi.bean.XiaomiPushTagResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.http.retrofit.RetrofitFactory;
 import network.callback.CallbackAdapters.ListenerCallback;
 import network.callback.CallbackAdapters.ResultListener;
 import app.util.UrlConfig;

@@ -27,7 +27,7 @@ import com.lu.news.toutiao.fragment.MiniVideoFragment;
 
 import java.util.ArrayList;
 
-import k.p.r_2;
+import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import ad.helper.TabScreenAdManager;
@@ -421,9 +421,9 @@ public class MainTabManager implements FestivalDataListener {
             }
         });
         // The bundle is passed on only if the calendar fragment exists; otherwise it is dropped.
-        LiveEventBus.get("SHOW_ALMANAC_FRAGMENT", Bundle.class).observe(activity, new r_2<Bundle>() {
+        LiveEventBus.get("SHOW_ALMANAC_FRAGMENT", Bundle.class).observe(activity, new Observer<Bundle>() {
             @Override
-            public void a(Bundle data) {
+            public void onChanged(Bundle data) {
                 if (calendarFragment != null) {
                     calendarFragment.restoreState(data);
                 }

@@ -987,6 +987,8 @@ public class DeviceUtils {
     /** A screen whose height-to-width ratio is at most 1.5. */
     public static boolean isWideScreen(float ratio) { return isSmallRatio(ratio); }
 
+    public static int measureTextWidth(Context context, String text, int textSize) { return getTextWidth(context, text, textSize); }
+
     public static boolean isChannel(Context context, String channel) { return isChannelContains(context, channel); }
 
     public static boolean isBrand(Context context, String brand) { return getBrand().contains(brand); }

@@ -1,5 +1,8 @@
 package com.bun.miitmdid.interfaces;
 
-/** Stand-in for the MSA OAID SDK, which no registry serves. */
-public class IdSupplier {
+/** Stand-in for the MSA OAID SDK, which no registry serves: the device's ids. */
+public interface IdSupplier {
+    boolean isSupported();
+
+    String getOAID();
 }

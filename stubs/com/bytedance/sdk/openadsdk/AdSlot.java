@@ -1,7 +1,67 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
+/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves: what one ad request asks for. */
 public class AdSlot {
+    private final Builder builder;
+
+    private AdSlot(Builder builder) {
+        this.builder = builder;
+    }
+
+    public String getCodeId() {
+        return builder.codeId;
+    }
+
     public static class Builder {
+        private String codeId;
+        private boolean supportDeepLink;
+        private int imageWidth;
+        private int imageHeight;
+        private float expressWidth;
+        private float expressHeight;
+        private int adCount = 1;
+        private int orientation;
+        private TTAdLoadType adLoadType = TTAdLoadType.UNKNOWN;
+
+        public Builder setCodeId(String codeId) {
+            this.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            supportDeepLink = support;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            imageWidth = width;
+            imageHeight = height;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            expressWidth = width;
+            expressHeight = height;
+            return this;
+        }
+
+        public Builder setAdCount(int count) {
+            adCount = count;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            this.orientation = orientation;
+            return this;
+        }
+
+        public Builder setAdLoadType(TTAdLoadType type) {
+            adLoadType = type;
+            return this;
+        }
+
+        public AdSlot build() {
+            return new AdSlot(this);
+        }
     }
 }

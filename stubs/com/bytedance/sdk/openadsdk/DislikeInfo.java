@@ -1,5 +1,8 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
+import java.util.List;
+
+/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves: the reasons a reader may give for disliking an ad. */
 public interface DislikeInfo {
+    List<?> getFilterWords();
 }

@@ -1,5 +1,8 @@
 package com.bytedance.sdk.openadsdk;
 
 /** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
-public class LocationProvider {
+public interface LocationProvider {
+    double getLatitude();
+
+    double getLongitude();
 }

@@ -1,7 +1,10 @@
 package com.bytedance.sdk.openadsdk;
 
 /** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
-public class TTAdDislike {
-    public static interface DislikeInteractionCallback {
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value);
+
+        void onCancel();
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk;
 
 /** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
-public class TTAdLoadType {
+public enum TTAdLoadType {
+    UNKNOWN, PRELOAD, LOAD
 }

@@ -1,7 +1,20 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves. */
-public class TTSplashAd {
-    public static interface AdInteractionListener {
+import android.view.View;
+
+/** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves: a loaded splash ad (the stand-in loads none). */
+public interface TTSplashAd {
+    View getSplashView();
+
+    void setSplashInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
     }
 }

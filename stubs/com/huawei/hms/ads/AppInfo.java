@@ -15,4 +15,8 @@ public abstract class AppInfo {
     public abstract String getPrivacyLink();
 
     public abstract String getAppDetailUrl();
+
+    public abstract void showPermissionPage(android.content.Context context);
+
+    public abstract void showPrivacyPolicy(android.content.Context context);
 }

@@ -1,5 +1,28 @@
 package com.xiaomi.mipush.sdk;
 
-/** Stand-in for the Xiaomi push SDK, which no registry serves. */
+import java.util.List;
+
+/** Stand-in for the Xiaomi push SDK, which no registry serves: the result of a push command. */
 public class MiPushCommandMessage {
+    private final String command;
+    private final List<String> commandArguments;
+    private final long resultCode;
+
+    public MiPushCommandMessage(String command, List<String> commandArguments, long resultCode) {
+        this.command = command;
+        this.commandArguments = commandArguments;
+        this.resultCode = resultCode;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public List<String> getCommandArguments() {
+        return commandArguments;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
 }

@@ -9,7 +9,6 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import app.ads.honor.HonorAdController;
@@ -46,7 +45,7 @@ public class HonorFeedPictureTextAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<PictureTextExpressAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<PictureTextExpressAd> callback, DataCallback<AdParameter> dataCallback) {
         // A new controller is built on every call. It shares this instance's activity reference,
         // parameters and native info.
         HonorAdController controller = new HonorAdController(activityRef, adParameter, nativeAdsInfo);

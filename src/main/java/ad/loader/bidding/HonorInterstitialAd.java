@@ -8,7 +8,6 @@ import com.lu.figerflyads.bean.MediaInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import app.ads.honor.HonorAdController;
@@ -43,7 +42,7 @@ public class HonorInterstitialAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<InterstitialExpressAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<InterstitialExpressAd> callback, DataCallback<AdParameter> dataCallback) {
         // Interstitials pass no native info to the controller.
         HonorAdController controller = new HonorAdController(activityRef, adParameter, null);
         // dataCallback goes to the controller unchanged, so this class neither logs nor clears

@@ -8,7 +8,6 @@ import com.lu.figerflyads.bean.MediaInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import app.ads.huawei.HuaweiAdController;
@@ -42,7 +41,7 @@ public class HuaweiInterstitialAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<InterstitialAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<InterstitialAd> callback, DataCallback<AdParameter> dataCallback) {
         // No native info is passed for interstitials.
         HuaweiAdController controller = new HuaweiAdController(activityRef, adParameter, null);
         // dataCallback is forwarded unchanged, so no log line or objectAd clearing happens here on

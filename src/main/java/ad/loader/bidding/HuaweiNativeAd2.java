@@ -9,7 +9,6 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import app.ads.huawei.HuaweiAdController;
@@ -45,7 +44,7 @@ public class HuaweiNativeAd2 {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<NativeAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<NativeAd> callback, DataCallback<AdParameter> dataCallback) {
         // A fresh controller is created per load. It shares this instance's activity reference,
         // parameters and native info.
         HuaweiAdController controller = new HuaweiAdController(activityRef, adParameter, nativeAdsInfo);

@@ -10,7 +10,6 @@ import com.lu.figerflyads.oppo.OppoNativeAd;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import app.util.Logger;
@@ -46,7 +45,7 @@ public class OppoFeedAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<OppoUnionApiAdInfo> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<OppoUnionApiAdInfo> callback, DataCallback<AdParameter> dataCallback) {
         // The result callback goes in through the constructor, and the data listener is attached
         // afterwards.
         OppoNativeAd oppoNativeAd = new OppoNativeAd(activityRef, nativeAdsInfo, adParameter, new ResultCallback<OppoUnionApiAdInfo>() {

@@ -10,7 +10,6 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import app.ads.tanx.TanxAdLauncher;
@@ -47,7 +46,7 @@ public class TanxFeedAd2 {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<ITanxFeedAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<ITanxFeedAd> callback, DataCallback<AdParameter> dataCallback) {
         // Below API level 21, the load fails at once with posId. No launcher is built and objectAd
         // is left as it is.
         if (Build.VERSION.SDK_INT < 21) {

@@ -8,12 +8,11 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
 import app.util.Logger;
-import app.toutiao.sdk.ad.TouTiaoFeedAdData;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 /**
  * 描述    头条插屏（信息流）
@@ -46,11 +45,11 @@ public class TouTiaoFeedAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<TouTiaoFeedAdData> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<TTFeedAd> callback, DataCallback<AdParameter> dataCallback) {
         // A new manager is built on every call, sharing this instance's activity reference,
         // parameters and native info.
         ToutiaoAdManager controller = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
-        controller.loadFeed(mediaAreaInfo, new ResultCallback<TouTiaoFeedAdData>() {
+        controller.loadFeed(mediaAreaInfo, new ResultCallback<TTFeedAd>() {
             @Override
             public void onStart() {
                 // objectAd is cleared, and the line logged, only when the whole chain down to
@@ -66,7 +65,7 @@ public class TouTiaoFeedAd {
             }
 
             @Override
-            public void onSuccess(TouTiaoFeedAdData nativeAd) {
+            public void onSuccess(TTFeedAd nativeAd) {
                 if (callback != null) {
                     callback.onSuccess(nativeAd, posId);
                 }

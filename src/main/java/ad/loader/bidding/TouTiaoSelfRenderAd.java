@@ -8,7 +8,6 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
@@ -45,7 +44,7 @@ public class TouTiaoSelfRenderAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<TTNativeAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<TTNativeAd> callback, DataCallback<AdParameter> dataCallback) {
         // A new manager is built per call, sharing this instance's activity reference, parameters
         // and native info.
         ToutiaoAdManager controller = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);

@@ -8,7 +8,6 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 
 import java.lang.ref.SoftReference;
 
-import app.core.ads.bidding.callback.BiddingResultCallback;
 import app.ads.callback.DataCallback;
 import app.ads.callback.ResultCallback;
 import ads.toutiao.ToutiaoAdManager;
@@ -46,7 +45,7 @@ public class TouTiaoTemplateInterstitialAd {
         return ad.posId;
     }
 
-    public void loadAd(MediaInfo mediaAreaInfo, BiddingResultCallback<TTFullScreenVideoAd> callback, DataCallback<AdParameter> dataCallback) {
+    public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<TTFullScreenVideoAd> callback, DataCallback<AdParameter> dataCallback) {
         // A fresh manager is created per load, using this instance's activity reference,
         // parameters and native info.
         ToutiaoAdManager controller = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);

@@ -2,7 +2,7 @@ package ad.loader.splash;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.baidu.BaiduAdLoader;
 import app.ads.callback.SplashAdListener;
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -34,7 +34,7 @@ public class BaiduNativeLoader {
         // BaiduAdLoader takes nativeAdsInfo before adParameter, the reverse of the order used in
         // this loader's own constructor.
         BaiduAdLoader baiduAdLoader = new BaiduAdLoader(activityRef, nativeAdsInfo, adParameter);
-        baiduAdLoader.loadNativeAd(mediaInfo, new app.ads.core.listener.ResultCallback<NativeResponse>() {
+        baiduAdLoader.loadNativeAd(mediaInfo, new app.ads.callback.ResultCallback<NativeResponse>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

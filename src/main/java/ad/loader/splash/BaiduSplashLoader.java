@@ -2,7 +2,7 @@ package ad.loader.splash;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.baidu.BaiduAdLoader;
 import app.ads.callback.SplashAdListener;
 import com.baidu.mobads.sdk.api.SplashAd;
@@ -34,7 +34,7 @@ public class BaiduSplashLoader {
         // BaiduAdLoader takes nativeAdsInfo before adParameter, the reverse of this constructor's
         // own order.
         BaiduAdLoader baiduAdLoader = new BaiduAdLoader(activityRef, nativeAdsInfo, adParameter);
-        baiduAdLoader.loadSplashAd(mediaInfo, new app.ads.core.listener.ResultCallback<SplashAd>() {
+        baiduAdLoader.loadSplashAd(mediaInfo, new app.ads.callback.ResultCallback<SplashAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

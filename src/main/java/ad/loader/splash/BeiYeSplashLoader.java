@@ -3,7 +3,7 @@ package ad.loader.splash;
 import android.app.Activity;
 import android.view.View;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.beiye.AdReporter;
 import ads.beiye.BeiYeAdRequest;
 import ads.control.AdPositionFactory;
@@ -49,7 +49,7 @@ public class BeiYeSplashLoader {
         BeiYeAdRequest beiYeAdRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         beiYeAdRequest.setWithSuplist(true);
         beiYeAdRequest.setUseTypedCallback(true);
-        app.ads.core.listener.ResultCallback<ArrayList<MediaInfo>> resultCallback = new app.ads.core.listener.ResultCallback<ArrayList<MediaInfo>>() {
+        app.ads.callback.ResultCallback<ArrayList<MediaInfo>> resultCallback = new app.ads.callback.ResultCallback<ArrayList<MediaInfo>>() {
             @Override
             public void onStart() {
                 if (null != callback) {

@@ -2,7 +2,7 @@ package ad.loader.splash;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.tencent.display.AdShowHelper;
 import app.ads.callback.SplashAdListener;
 import com.lu.figerflyads.bean.AdParameter;
@@ -34,7 +34,7 @@ public class GdtFullScreenSplashLoader {
     public void loadInterstitialSplash(MediaInfo mediaInfo, final ResultCallback<UnifiedInterstitialAD> callback, SplashAdListener splashAdListener) {
         // A fresh helper is built on each call, so loads do not share state.
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
-        adShowHelper.showInterstitialAd(mediaInfo, new app.ads.core.listener.ResultCallback<UnifiedInterstitialAD>() {
+        adShowHelper.showInterstitialAd(mediaInfo, new app.ads.callback.ResultCallback<UnifiedInterstitialAD>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

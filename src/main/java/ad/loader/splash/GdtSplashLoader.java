@@ -2,7 +2,7 @@ package ad.loader.splash;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import ads.tencent.display.AdShowHelper;
 import app.ads.callback.SplashAdListener;
 import com.lu.figerflyads.bean.AdParameter;
@@ -35,7 +35,7 @@ public class GdtSplashLoader {
     public void loadSplash(MediaInfo mediaInfo, final ResultCallback<SplashAD> callback, SplashAdListener splashAdListener) {
         // A fresh helper is built on each call, so loads do not share state.
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
-        adShowHelper.showSplashAd(mediaInfo, new app.ads.core.listener.ResultCallback<SplashAD>() {
+        adShowHelper.showSplashAd(mediaInfo, new app.ads.callback.ResultCallback<SplashAD>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

@@ -2,7 +2,7 @@ package ad.loader.splash;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import app.ads.honor.HonorAdController;
 import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd;
@@ -35,7 +35,7 @@ public class HonorFeedLoader {
         // A new controller is built per call and is not kept, unlike in HonorSplashLoader.
         HonorAdController honorAdController = new HonorAdController(activityRef, adParameter, nativeAdsInfo);
 
-        honorAdController.loadFeedAd(mediaInfo, new app.ads.core.listener.ResultCallback<PictureTextExpressAd>() {
+        honorAdController.loadFeedAd(mediaInfo, new app.ads.callback.ResultCallback<PictureTextExpressAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

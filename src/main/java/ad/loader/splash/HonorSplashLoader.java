@@ -2,7 +2,7 @@ package ad.loader.splash;
 
 import android.app.Activity;
 
-import app.ads.core.loader.callback.ResultCallback;
+import ad.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import app.ads.honor.HonorAdController;
 import com.hihonor.adsdk.base.api.splash.SplashExpressAd;
@@ -39,7 +39,7 @@ public class HonorSplashLoader {
     public void loadSplashExpress(MediaInfo mediaInfo, final ResultCallback<SplashExpressAd> callback, SplashAdListener splashAdListener) {
         // Each call replaces the stored controller, so destroy() acts only on the latest one.
         expressAdLoader = new HonorAdController(activityRef, adParameter, nativeAdsInfo);
-        expressAdLoader.loadSplashAd(mediaInfo, new app.ads.core.listener.ResultCallback<SplashExpressAd>() {
+        expressAdLoader.loadSplashAd(mediaInfo, new app.ads.callback.ResultCallback<SplashExpressAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

@@ -139,7 +139,7 @@ public class WeatherAdHelper {
 
     public static void refreshExpireWindowCount(Context context) {
         int count = PrefsUtil.getInt(context, "EXPIRE_WINDOW_COUNT", 0);
-        PrefsUtil.putInt2(context, "EXPIRE_WINDOW_COUNT", count);
+        PrefsUtil.putInt(context, "EXPIRE_WINDOW_COUNT", count);
     }
 
     /**

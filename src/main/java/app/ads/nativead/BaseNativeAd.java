@@ -12,7 +12,7 @@ import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.news.R;
 
-import k.p.r_2;
+import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -99,18 +99,18 @@ public abstract class BaseNativeAd extends ChannelHolder {
         if (activity == null || !(activity instanceof FragmentActivity))
             return;
         LiveEventBus.get("KEY_AD_STATUS", String.class)
-                .observe((FragmentActivity) activity, new r_2<String>() {
+                .observe((FragmentActivity) activity, new Observer<String>() {
                     @Override
-                    public void a(String t) {
+                    public void onChanged(String t) {
                         if ("AD_HIDE".equals(t)) {
                             hideAd();
                         }
                     }
                 });
         LiveEventBus.get("KEY_VIP_STATSU", String.class)
-                .observe((FragmentActivity) activity, new r_2<String>() {
+                .observe((FragmentActivity) activity, new Observer<String>() {
                     @Override
-                    public void a(String t) {
+                    public void onChanged(String t) {
                         if ("VIP_CHANGE".equals(t)) {
                             // A VIP change hides the ad only when canLoadAds() returns true.
                             if (VpnAdState.getInstance().canLoadAds()) {

@@ -368,4 +368,37 @@ public class DateUtil {
         }
     }
 
+    // ---- the calendar module's names ----
+
+    public static String DateToString(Date date, DateStyle dateStyle) {
+        return formatDate(date, dateStyle);
+    }
+
+    public static String DateToString(Date date, String pattern) {
+        return formatDatePattern(date, pattern);
+    }
+
+    public static Date StringToDate(String dateString, String pattern) {
+        return parseDatePattern(dateString, pattern);
+    }
+
+    public static String getDateString(int year, int month, int day, String separator) {
+        return joinDate(year, month, day, separator);
+    }
+
+    public static String getDate(Date date) {
+        return formatYmd(date);
+    }
+
+    public static int getDay(Date date) {
+        return getDayOfMonth(date);
+    }
+
+    public static int getWeekInYearOfDay(Date date) {
+        return getWeekOfYear(date);
+    }
+
+    public static int getWeeksChina(int year, int month, int day) {
+        return getWeekdayIndex(year, month, day);
+    }
 }

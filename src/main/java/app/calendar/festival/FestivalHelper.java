@@ -160,7 +160,7 @@ public class FestivalHelper {
             if (lunarDate[1] == 10 && lunarDate[2] < 13 && lunarDate[3] == 0) {
                 SelectDateEntity date = new SelectDateEntity();
                 date.resetCurrentSelectDate(year, month - 1, day);
-                if (date.getLunar().getLunarText().contains("")) {
+                if (date.getLunar().getLunarDay().contains("")) {
                     return "";
                 }
             }

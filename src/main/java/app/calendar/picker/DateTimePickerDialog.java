@@ -149,7 +149,7 @@ public class DateTimePickerDialog extends ResponsiveDialog implements OnDateChan
 						}
 					}
 				} else {
-					dateDesc = datePicker.getLunar().formatDate("\u5e74", "\u6708", "");
+					dateDesc = datePicker.getLunar().format("\u5e74", "\u6708", "");
 				}
 				setDescTexts(dateDesc, week, date2);
 			}

@@ -1,5 +1,7 @@
 package app.channel.callback;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.lu.news.uc.bean.ChangeChannelBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -12,9 +14,9 @@ public class ChannelChangeObserver {
 
     public OnChannelChangedListener listener;
 
-    public k.p.k_2 lifecycle;
+    public LifecycleOwner lifecycle;
 
-    public ChannelChangeObserver(k.p.k_2 lifecycle, String tag) {
+    public ChannelChangeObserver(LifecycleOwner lifecycle, String tag) {
         this.lifecycle = lifecycle;
         this.tag = tag;
     }

@@ -1,5 +1,7 @@
 package app.channel.callback;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -87,8 +89,8 @@ public class DownloadController implements DownloadListener {
         FileUtils.dispose(disposable);
 
         // context must be an Activity, or this cast throws.
-        disposable = new m.u.a.b(((Activity) context))
-                .m("android.permission.WRITE_EXTERNAL_STORAGE")
+        disposable = new RxPermissions(((Activity) context))
+                .request("android.permission.WRITE_EXTERNAL_STORAGE")
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

@@ -10,13 +10,13 @@ import com.lu.ashionweather.fragment.weather.AbsWeatherFragment;
 
 import java.util.List;
 
-import k.n.a.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Weather fragment pager that compares positions by fragment hash, so only fragments that are gone
  * or have moved are rebuilt on refresh.
  */
-public class WeatherFragmentAdapter extends l_2 {
+public class WeatherFragmentAdapter extends FragmentPagerAdapter {
 
     public List<AbsWeatherFragment> fragments;
     public SparseArray<String> newIdPositions;
@@ -33,12 +33,12 @@ public class WeatherFragmentAdapter extends l_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id is the fragment's hashCode, so fragments in the list must not share a hash.
         return fragments.get(position).hashCode();
     }
@@ -66,14 +66,14 @@ public class WeatherFragmentAdapter extends l_2 {
         newIdPositions.clear();
         for (int i = 0; i < fragments.size(); i++) {
             // The hash is cut to an int key, and the position is stored as a string.
-            newIdPositions.put(Long.valueOf(b(i)).intValue(), String.valueOf(i));
+            newIdPositions.put(Long.valueOf(getItemId(i)).intValue(), String.valueOf(i));
         }
     }
 
     public final void updateOldIdPositions() {
         oldIdPositions.clear();
         for (int i = 0; i < fragments.size(); i++) {
-            oldIdPositions.put(Long.valueOf(b(i)).intValue(), String.valueOf(i));
+            oldIdPositions.put(Long.valueOf(getItemId(i)).intValue(), String.valueOf(i));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.download.manager;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -292,7 +294,7 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
             // The storage permission is requested first. A denial throws inside doOnNext, so the
             // error travels down the stream and setFlag(9992) never runs. The try block catches
             // only exceptions thrown while building and subscribing.
-            new m.u.a.b(activity).m(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.config.AppState;
 import app.config.ParamKeys;
@@ -400,12 +400,12 @@ public class BaiduCpuAdManager implements NativeCPUManager.CPUAdListener, AdLoad
     }
 
     /**
-     * Only a k_2 activity gets change listeners. With any other activity, the settings from
+     * Only a LifecycleOwner activity gets change listeners. With any other activity, the settings from
      * construction stay in place.
      */
     public final void initBackNavigation(Activity activity) {
-        if (activity instanceof k_2) {
-            k_2 appCompatActivity = (k_2) activity;
+        if (activity instanceof LifecycleOwner) {
+            LifecycleOwner appCompatActivity = (LifecycleOwner) activity;
             new ConfigEvents(appCompatActivity).observe(new ConfigEvents.ReadModeListener() {
                 @Override
                 public void onReadModeChanged() {

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import k.n.a.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TitledFragmentAdapter extends l_2 {
+public class TitledFragmentAdapter extends FragmentPagerAdapter {
 
     public Context context;
 
@@ -25,12 +25,12 @@ public class TitledFragmentAdapter extends l_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     /**
-     * The count comes from titles, so fragments must be at least as long. Otherwise a(position)
+     * The count comes from titles, so fragments must be at least as long. Otherwise getItem(position)
      * throws IndexOutOfBoundsException.
      */
     @Override

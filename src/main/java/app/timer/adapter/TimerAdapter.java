@@ -24,7 +24,7 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Adapter for the timer choice list. Each row also shows a countdown label driven by
@@ -38,8 +38,8 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHol
      * Passed as the owner to every observe call the view holders make, so the observers live as
      * long as it does.
      */
-    public final k_2 lifecycleOwner;
-    public TimerAdapter(k_2 lifecycleOwner) {
+    public final LifecycleOwner lifecycleOwner;
+    public TimerAdapter(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner ;
     }
 
@@ -207,7 +207,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHol
         }
     }
 
-    public k_2 getLifecycleOwner() {
+    public LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
     }
 }

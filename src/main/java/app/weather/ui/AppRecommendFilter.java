@@ -1,10 +1,12 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
 import android.text.TextUtils;
 
 import com.lu.ashionweather.MyApplication;
 import com.lu.base.BaseApplication;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 
 import java.util.Iterator;
 import java.util.List;

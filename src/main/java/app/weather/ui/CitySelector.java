@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
 import android.content.Context;
 
 import com.amap.api.location.AMapLocation;

@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,5 +1,8 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
+import app.almanac.lunar.DateUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

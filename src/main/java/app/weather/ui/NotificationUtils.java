@@ -1,5 +1,9 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import androidx.core.app.NotificationCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -356,7 +360,7 @@ public class NotificationUtils {
             // Stored statically so the result callback can measure how fast a denial arrived.
             lastRequestTime = System.currentTimeMillis();
             // callback runs only when permission is granted.
-            new m.u.a.b(activity).m(Manifest.permission.POST_NOTIFICATIONS).subscribe(granted -> {
+            new RxPermissions(activity).request(Manifest.permission.POST_NOTIFICATIONS).subscribe(granted -> {
                 if (granted) {
                     if (callback != null)
                         callback.onSuccess();
@@ -427,5 +431,26 @@ public class NotificationUtils {
         // The Umeng tag is synced before the tags held by PushTagManager are cleared.
         UmengPushManager.syncTag(cityName);
         PushTagManager.getInstance().removeTags();
+    }
+
+    // ---- the weather screens' names ----
+
+    public static void updateNotifiService() {
+        notifyWeatherInfo();
+    }
+
+    public static void requestPOST_NOTIFICATIONS(Activity activity, int requestCode, SuccessCallback callback) {
+        requestNotificationPermission(activity, requestCode, callback);
+    }
+
+    public static boolean isNotifyEnabled_API4_3(Context context) {
+        return isNotificationEnabled(context);
+    }
+
+    /**
+     * True when the system notification is dark, i.e. its text color is far from black.
+     */
+    public static boolean isNotificationBackgroundColorBlack(Context context) {
+        return isTextColorVisible(context);
     }
 }

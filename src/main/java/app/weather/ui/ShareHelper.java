@@ -1,5 +1,8 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherBgUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
+
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;

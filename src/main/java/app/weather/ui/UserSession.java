@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Random;
 
-import app.AppFlags;
+import app.weather.AppFlags;
 import app.membership.MembershipManager;
 import app.pay.PayController;
 import app.stat.AnalyticsUtil;

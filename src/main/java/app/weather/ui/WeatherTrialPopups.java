@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.lu.ashionweather.MyApplication;

@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.WeatherUtils;
+
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -28,7 +30,7 @@ import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.city.AddCityActivity;
-import com.lu.ashionweather.receiver.WidgetVoiceReceiver;
+import com.lu.weather.receiver.WidgetVoiceReceiver;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.widgetskin.EWidgetSize;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;

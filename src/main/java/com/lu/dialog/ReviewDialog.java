@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lu.autoupdate.R;
 import com.lu.base.BaseApplication;
 import com.lu.bean.NumberOfStartEntity;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.feedback.util.Give5StarUtils;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.downloadapp.entity.RecommendAppEntity;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.downloadapp.utils.RecAppDownloadUtils;
 import com.lu.figerflyads.receiver.NetworkConnectReceiver;
 import com.lu.utils.Maps;

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.amap.api.location.AMapLocation;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.hwlocation.HwLoactionUtils;
 import com.lu.utils.DeviceUtil;
 import com.lu.utils.LogUtil;

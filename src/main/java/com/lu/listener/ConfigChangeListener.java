@@ -66,7 +66,7 @@ public class ConfigChangeListener {
     }
 
     public static void sendActionIsChanceTextSize() {
-        TextSizeManager.getTextSize(BaseApplication.getContext());
+        TextSizeManager.loadTextSizeType(BaseApplication.getContext());
         LiveEventBus.get("CONFIG_TEXT_SIZE_CHANGE").post(2);
     }
 

@@ -14,7 +14,6 @@ import com.lu.base.BaseApplication;
 import com.lu.net.AutoUpdateServiceHelper;
 import com.lu.pay.bean.Goods;
 import com.lu.pay.interfaces.OnPaySucessListener;
-import com.lu.pay.wxpay.WxPay;
 import com.lu.utils.Maps;
 import com.lu.utils.Toast;
 
@@ -22,6 +21,8 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
+import app.lib.pay.h5.H5Payer;
+import app.pay.PayTracker;
 import app.pay.alipay.AlipaySdkPayer;
 import app.pay.callback.PayCallback;
 
@@ -61,7 +62,7 @@ public class PayUtils {
         AutoUpdateServiceHelper.get().getPayOrder(params, new BaseApiServiceHelper.NetCallback<ResponseBody>() {
             @Override
             public void success(ResponseBody responseBody) {
-                Utils.addOrderSuccess(activity,userId, goods.getGoodId(), goods.getGoodsPrice());
+                PayTracker.sendSubmitEvent(activity,userId, goods.getGoodId(), goods.getGoodsPrice());
                 try {
                     doOrderMessage(responseBody.string());
                 } catch (Exception e) {
@@ -110,16 +111,16 @@ public class PayUtils {
     }
 
     private void wxPay(String responseBody) {
-        new WxPay(activity).pay(responseBody, new OnPaySucessListener() {
+        new H5Payer(activity).pay(responseBody, new PayCallback() {
             @Override
-            public void onPayError(String msg) {
+            public void onResult(String msg) {
                 if (handler != null){
                     handler.sendEmptyMessage(PAY_ERROR);
                 }
             }
 
             @Override
-            public void onPaySucess() {}
+            public void onSuccess() {}
         });
     }
 
@@ -169,7 +170,7 @@ public class PayUtils {
             switch (msg.what){
                 case PAY_SUCCESS:
                     onPaySucessListener.onPaySucess();
-                    payDialog.onDestroy();
+                    payDialog.release();
                     break;
                 case PAY_ERROR:
                     String error = (String) msg.obj;
@@ -177,7 +178,7 @@ public class PayUtils {
                         error = payDialog.getContext().getString(R.string.pay_error);
                     }
                     onPaySucessListener.onPayError(error);
-                    payDialog.onDestroy();
+                    payDialog.release();
                     break;
             }
         }

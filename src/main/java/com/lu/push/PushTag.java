@@ -2,7 +2,7 @@ package com.lu.push;
 
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.push.huawei.HuaweiPushTag;
 import com.lu.push.oppo.OppoPushTag;
 import com.lu.push.umeng.UMPushHelpr;

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.lu.AppConstant.StaticVairable;
+import com.lu.ashionweather.AppConstant.StaticVairable;
 import com.lu.base.BaseApplication;
 import com.lu.dialog.CustomShareAppDialog;
 import com.lu.utils.DeviceUtil;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -9,7 +9,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.ThreadPool;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.listener.OaidLoadListener;
 import com.lu.net.AutoUpdateServiceHelper;
 import com.lu.oaid.SensitiveDataUtil;

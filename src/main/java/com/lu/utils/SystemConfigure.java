@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.lu.autoupdate.utils.ThreadPool;
 import app.stat.PackageUtil;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.util.List;
 

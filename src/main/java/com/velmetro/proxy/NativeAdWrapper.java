@@ -31,15 +31,15 @@ import java.util.Map;
 import java.util.function.Function;
 
 import com.bytedance.sdk.openadsdk.TTImage;
-import m.j.b.a.d0_2;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.DownloadStatusController;
-import m.j.b.a.m_2;
-import m.j.b.a.n_2;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-import m.j.b.a.w_2;
-import m.j.b.a.x_2;
-import m.j.b.a.y_2;
-import m.j.b.a.h0.g.d;
+import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
 
 /**
  * Proxies a native ad through a single invoker function. Each call is a SparseArray holding a call
@@ -48,7 +48,7 @@ import m.j.b.a.h0.g.d;
  * side are not seen.
  */
 @ApiIds(ids = {0, 1, 718, 83})
-public class NativeAdWrapper implements y_2 {
+public class NativeAdWrapper implements TTFeedAd {
 
     // Never null: a null constructor argument is replaced by BridgeDefaults.DEFAULT_INVOKER, so
     // later apply calls need no null check.
@@ -150,7 +150,7 @@ public class NativeAdWrapper implements y_2 {
         return new DownloadStatusBridge(ObjectBridge.toInvoker(result));
     }
 
-    public y_2.a_2 getCustomVideo() {
+    public TTFeedAd.CustomizeVideo getCustomVideo() {
         Object result = valueSet.objectValue(160002, Object.class);
         return new CustomVideoBridge(ObjectBridge.toInvoker(result));
     }
@@ -245,7 +245,7 @@ public class NativeAdWrapper implements y_2 {
     }
 
     @Override
-    public void setVideoAdListener(y_2.b listener) {
+    public void setVideoAdListener(TTFeedAd.VideoAdListener listener) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 160101);
         map.put(-99999985, Void.class);
@@ -253,7 +253,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public void setVideoRewardListener(y_2.c listener) {
+    public void setVideoRewardListener(TTFeedAd.VideoRewardListener listener) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 160102);
         map.put(-99999985, Void.class);
@@ -261,7 +261,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public void setAdInteractionListener(n_2 listener) {
+    public void setAdInteractionListener(TTAdInteractionListener listener) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 210104);
         map.put(-99999985, Void.class);
@@ -278,7 +278,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public void setDrawVideoListener(x_2 callback) {
+    public void setDrawVideoListener(TTDrawFeedAd.DrawVideoListener callback) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 170103);
         map.put(-99999985, Void.class);
@@ -297,7 +297,7 @@ public class NativeAdWrapper implements y_2 {
 
     // The registerViewForInteraction overloads differ only by call id. Each one moves the listener
     // bridge to the key after its last view argument: key 2 here and key 6 in the widest overload.
-    public void registerViewForInteraction(ViewGroup viewGroup, View view, d0_2.a_2 listener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, View view, TTNativeAd.AdInteractionListener listener) {
         SparseArray<Object> map = new SparseArray<>(5);
         map.put(-99999987, 140103);
         map.put(-99999985, Void.class);
@@ -310,7 +310,7 @@ public class NativeAdWrapper implements y_2 {
     // Putting the return-type entry after the arguments changes nothing, because lookups go by
     // key.
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, d0_2.a_2 listener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, TTNativeAd.AdInteractionListener listener) {
         SparseArray<Object> map = new SparseArray<>(6);
         map.put(-99999987, 140104);
         map.put(0, viewGroup);
@@ -321,7 +321,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, View disliked, d0_2.a_2 listener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, View disliked, TTNativeAd.AdInteractionListener listener) {
         SparseArray<Object> map = new SparseArray<>(7);
         map.put(-99999987, 140105);
         map.put(0, viewGroup);
@@ -333,7 +333,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, List<View> dislike, View disliked, d0_2.a_2 listener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, List<View> dislike, View disliked, TTNativeAd.AdInteractionListener listener) {
         SparseArray<Object> map = new SparseArray<>(8);
         map.put(-99999987, 140106);
         map.put(0, viewGroup);
@@ -346,7 +346,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, List<View> dislike, List<View> disliked, View view, d0_2.a_2 listener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickable, List<View> creative, List<View> dislike, List<View> disliked, View view, TTNativeAd.AdInteractionListener listener) {
         SparseArray<Object> map = new SparseArray<>(9);
         map.put(-99999987, 140107);
         map.put(0, viewGroup);
@@ -362,7 +362,7 @@ public class NativeAdWrapper implements y_2 {
 
     // This overload sends the Activity at key 0 and shifts every other argument by one. The second
     // callback is wrapped in DrawInteractionWrapper at key 6.
-    public void registerViewForInteraction(Activity activity, ViewGroup viewGroup, List<View> clickable, List<View> creative, List<View> dislike, d0_2.a_2 listener, d callback) {
+    public void registerViewForInteraction(Activity activity, ViewGroup viewGroup, List<View> clickable, List<View> creative, List<View> dislike, TTNativeAd.AdInteractionListener listener, MediationViewBinder callback) {
         SparseArray<Object> map = new SparseArray<>(9);
         map.put(-99999987, 140117);
         map.put(-99999985, Void.class);
@@ -378,7 +378,7 @@ public class NativeAdWrapper implements y_2 {
 
     // The returned object is wrapped as-is. The wrapper is created even when the other side
     // returns null.
-    public m_2 getDislikeDialog(Activity activity) {
+    public TTAdDislike getDislikeDialog(Activity activity) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 140101);
         map.put(0, activity);
@@ -388,7 +388,7 @@ public class NativeAdWrapper implements y_2 {
 
     // The dialog must be non-null, because dialog.a() is called on it. It travels twice: itself at
     // key 0 and as an invoker built from a() at key 1.
-    public m_2 getDislikeDialog(w_2 dialog) {
+    public TTAdDislike getDislikeDialog(TTDislikeDialogAbstract dialog) {
         SparseArray<Object> map = new SparseArray<>(4);
         map.put(-99999987, 140102);
         map.put(-99999985, Function.class);
@@ -399,7 +399,7 @@ public class NativeAdWrapper implements y_2 {
 
     // The Activity goes at key 0 and the callback, wrapped in a new DislikeCallbackBridge, at key
     // 1.
-    public void setDislikeCallback(Activity activity, m_2.a_2 callback) {
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
         SparseArray<Object> map = new SparseArray<>(4);
         map.put(-99999987, 140112);
         map.put(-99999985, Void.class);
@@ -410,7 +410,7 @@ public class NativeAdWrapper implements y_2 {
 
     // Same key layout as getDislikeDialog with a dialog argument, except that nothing is returned.
     // The dialog must be non-null here as well.
-    public void setDislikeDialog(w_2 dialog) {
+    public void setDislikeDialog(TTDislikeDialogAbstract dialog) {
         SparseArray<Object> map = new SparseArray<>(6);
         map.put(-99999987, 140113);
         map.put(-99999985, Void.class);
@@ -432,13 +432,13 @@ public class NativeAdWrapper implements y_2 {
     }
 
     // Key 1 tells the receiver which bridge sits at key 0. It is 1 when the listener is also an
-    // instance of m.j.b.a.h0.g.f and is wrapped in ExpressRenderBridge, and 0 otherwise.
-    public void setExpressRenderListener(d0_2.c listener) {
+    // instance of com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener and is wrapped in ExpressRenderBridge, and 0 otherwise.
+    public void setExpressRenderListener(TTNativeAd.ExpressRenderListener listener) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 140111);
         map.put(-99999985, Void.class);
-        if (listener instanceof m.j.b.a.h0.g.f) {
-            m.j.b.a.h0.g.f DrawFeedBack = (m.j.b.a.h0.g.f) listener;
+        if (listener instanceof com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener) {
+            com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener DrawFeedBack = (com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener) listener;
             map.put(0, new ExpressRenderBridge(DrawFeedBack));
             map.put(1, 1);
         } else {
@@ -456,7 +456,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public void setEasyPlayWidgetListener(d0_2.b listener) {
+    public void setEasyPlayWidgetListener(TTNativeAd.EasyPlayInteractionListener listener) {
         SparseArray<Object> map = new SparseArray<>(3);
         map.put(-99999987, 140119);
         map.put(0, new EasyPlayListenerBridge(listener));
@@ -464,7 +464,7 @@ public class NativeAdWrapper implements y_2 {
         invoker.apply(map);
     }
 
-    public m.j.b.a.h0.k.b getMediationManager() {
+    public com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() {
         SparseArray<Object> map = new SparseArray<>(2);
         map.put(-99999987, 140116);
         map.put(-99999985, Void.class);

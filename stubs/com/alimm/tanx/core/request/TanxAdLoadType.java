@@ -1,5 +1,6 @@
 package com.alimm.tanx.core.request;
 
 /** Stand-in for the Tanx ad SDK, which no registry serves. */
-public class TanxAdLoadType {
+public enum TanxAdLoadType {
+    PRELOAD, LOAD
 }

@@ -36,6 +36,8 @@ public abstract class NativeAd {
 
     public abstract void setNativeListener(NativeListener listener);
 
+    public abstract void showAppDetailPage(android.content.Context context);
+
     public abstract void destroy();
 
     public interface NativeAdLoadedListener {

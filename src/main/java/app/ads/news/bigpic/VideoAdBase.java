@@ -15,7 +15,7 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.news.R;
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
 
-import k.p.r_2;
+import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -135,9 +135,9 @@ public abstract class VideoAdBase extends ChannelHolder {
             return;
 
         LiveEventBus.get("KEY_AD_STATUS", String.class)
-                .observe((FragmentActivity) activity, new r_2<String>() {
+                .observe((FragmentActivity) activity, new Observer<String>() {
                     @Override
-                    public void a(String t) {
+                    public void onChanged(String t) {
                         if ("AD_HIDE".equals(t)) {
                             hideAd();
                         }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.audio.ui.favorite.FavoriteAd;
+import app.core.weather.audio.ad.FavoriteAd;
 import app.ui.album.FavoriteAdHolder;
 import app.news.collect.ChannelHolder;
 import app.news.config.NewsUtils;

@@ -1,5 +1,7 @@
 package app.main.weather.ui;
 
+import app.weather.ui.RemoteConfig;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;

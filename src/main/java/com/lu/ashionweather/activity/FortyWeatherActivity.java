@@ -56,7 +56,7 @@ import com.lu.ashionweather.utils.WeatherBgUtils;
 import app.weather.ui.WeatherTrialPopups;
 import com.lu.ashionweather.utils.WeatherUtils;
 import weather.calendar.WeatherListener;
-import k.p.r_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Forty-day forecast page for the city at AppState.cachedIntC. It shows day and night temperature
@@ -224,9 +224,9 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         }
-        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new r_2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String extra) {
+            public void onChanged(String extra) {
                 // Only a status of 1 triggers a redraw; other status values leave the page
                 // unchanged.
                 if (UserInfo.Vip_Status == 1) {
@@ -235,18 +235,18 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String type) {
+            public void onChanged(String type) {
                 // Only the forty-day type causes a redraw; other trial types are ignored.
                 if ("WATCH_FORTY_WEATHER".equals(type)) {
                     refreshViews();
                 }
             }
         });
-        LiveEventBus.get("KEY_WATCH_FORTY_WEATHER_STATUS", String.class).observe(this, new r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_FORTY_WEATHER_STATUS", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String msg) {
+            public void onChanged(String msg) {
                 // The city is marked first, and refreshViews runs only after that.
                 WeatherAdHelper.markFortyWeatherWatched(WeatherUtils.getCityList().get(AppState.cachedIntC));
                 refreshViews();

@@ -18,7 +18,7 @@ import com.lu.ashionweather.service.CustomAccessService;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.bean.WebActivityEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 
 import java.util.ArrayList;
 import java.util.List;

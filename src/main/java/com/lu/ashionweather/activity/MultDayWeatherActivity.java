@@ -1,5 +1,9 @@
 package com.lu.ashionweather.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
+import androidx.lifecycle.Observer;
+
 import com.lu.ashionweather.bean.TrafficInfo;
 import android.annotation.SuppressLint;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -172,7 +176,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         } else {
             // Phase data exists only in forecast mode. In traffic mode phaseViewModel stays null,
             // so onPhasesLoaded drops anything that arrives.
-            phaseViewModel = k.p.e0_2.e(this).a(PhaseViewModel.class);
+            phaseViewModel = ViewModelProviders.of(this).get(PhaseViewModel.class);
             new PhasePresenter(this, this, weatherInfo).requestPhases();
             todayIndex = WeatherUtils.getTodayForecastIndex(weatherInfo);
         }
@@ -580,17 +584,17 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
 
         // The VIP status value itself is ignored. Any post only re-checks the list limit, once the
         // views exist.
-        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 if (recyclerView != null) {
                     updateAdLimitState();
                 }
             }
         });
-        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class).observe(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 if (recyclerView != null) {
                     // The current city is marked as watched before the limit is re-checked, so
                     // updateAdLimitState can unlock the list.
@@ -599,9 +603,9 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 // Only the WATCH_MORE_WEATHER value triggers a re-check. Other values posted on
                 // this key are ignored.
                 if ("WATCH_MORE_WEATHER".equals(s) && recyclerView != null) {

@@ -57,7 +57,7 @@ public class AddCityGridAdapter extends BaseAdapter {
 		if( 0 == position && !LanguageUtils.isUSAUser() ) {
 			holder.cityTextView.setText( MyApplication.getContextObject().getString( R.string.city_location ) );
 			Drawable drawable = null;
-			if( com.lu.figerflyads.utils.LanguageUtils.isChinaMainlandUser() ) {
+			if( com.lu.utils.LanguageUtils.isChinaMainlandUser() ) {
 				drawable = convertView.getContext().getResources().getDrawable( R.drawable.addcity_gridview_item_location );
 				// The negative padding pulls the icon and text together. The wider drawable in the
 				// other branch uses -35dp.
@@ -92,7 +92,7 @@ public class AddCityGridAdapter extends BaseAdapter {
 			}
 			CityInfo cityInfo = cityInfoList.get( i );
 			
-			if( com.lu.figerflyads.utils.LanguageUtils.isChinaContainsTWUser() ) {
+			if( com.lu.utils.LanguageUtils.isChinaContainsTWUser() ) {
 				if( Utils.getCityList().contains( cityInfo.getId() ) ) {
 					ReadModeUtils.setBackgroundResource( WeatherReadModeResource.ADD_CITY_SELECT_SELECTOR, holder.cityTextView );
 					ReadModeUtils.setTextColor( ReadModeResource.READ_MODE_TEXT_COLOR_BLUE, holder.cityTextView );

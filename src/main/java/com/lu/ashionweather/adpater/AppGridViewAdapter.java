@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MoreAppAct;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.imgloader.ImageLoade;
 import com.lu.readmode.ReadModeResource;

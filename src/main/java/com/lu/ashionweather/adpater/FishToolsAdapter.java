@@ -54,7 +54,7 @@ public class FishToolsAdapter extends RecyclerView.Adapter<FishToolsAdapter.View
         // The value is read before it may be replaced, so on a first run (0) or an invalid value
         // the order comes from the old value.
         long timestamp = PrefsUtil.getLong(context, "SP_KEY_FISH_CONTENT_RANDOM_TIMESTAMP", 0);
-        if (!DateUtils.isValidTimestamp(timestamp)) {
+        if (!DateUtils.isTodayMillis(timestamp)) {
             PrefsUtil.putLongCommit(context, "SP_KEY_FISH_CONTENT_RANDOM_TIMESTAMP", System.currentTimeMillis());
         }
         // the stored timestamp decides which item is moved to the front

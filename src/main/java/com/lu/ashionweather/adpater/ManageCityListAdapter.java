@@ -26,7 +26,7 @@ import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.utils.InitUtils;
 import com.lu.ashionweather.utils.LocationResultUtils;
-import com.lu.ashionweather.utils.NotificationUtils;
+import app.weather.ui.NotificationUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherCityUtils;
 import com.lu.ashionweather.utils.WeatherUtils;

@@ -20,7 +20,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.weather.news.NewsInfo;
-import com.lu.ashionweather.news.NewsList;
+import com.lu.weather.news.NewsList;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.ThreadPool;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valletix.calendar.utils.DateUtil;
+import app.almanac.lunar.DateUtil;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.view.fortyWeather.FortyWeatherBean;
 import com.lu.textsize.TextSizeManager;

@@ -37,7 +37,7 @@ import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.autoupdate.utils.UpdateUtils;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.imgloader.LoadeImageProxy;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;

@@ -16,7 +16,7 @@ import com.lu.ashionweather.activity.AssociatorActivity;
 import com.lu.ashionweather.activity.VoiceHelperActivity1;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.service.VoicePlayService;
-import com.lu.ashionweather.utils.MediaPlayerUtil;
+import com.lu.weather.utils.MediaPlayerUtil;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.VoiceUtil;
 import com.lu.autoupdate.utils.UmengUtils;

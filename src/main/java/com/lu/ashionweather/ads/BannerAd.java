@@ -20,7 +20,7 @@ import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.admanager.AdLoader;
-import com.lu.figerflyads.admanager.AdManager;
+import ads.control.AdManager;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;

@@ -24,7 +24,7 @@ import com.lu.ashionweather.utils.StartWebActivityUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.admanager.AdService;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
@@ -194,7 +194,7 @@ public class LoadWeatherFragmentSideAds {
 			nativeAdInfo.setPageName(pageName);
 
 			BannerAd bannerAd = new BannerAd();
-			bannerAd.load(activity, topAdParameter, sogouAdsManager,
+			bannerAd.load(activity, topAdParameter,
 					nativeAdInfo, null,
 					new OnLoadAdListener<MediaInfo>() {
 
@@ -258,7 +258,7 @@ public class LoadWeatherFragmentSideAds {
 			nativeAdInfo.setPageName(pageName);
 
 			BannerAd bannerAd = new BannerAd();
-			bannerAd.load(activity, middleAdParameter, sogouAdsManager,
+			bannerAd.load(activity, middleAdParameter,
 					nativeAdInfo, null,
 					new OnLoadAdListener<MediaInfo>() {
 

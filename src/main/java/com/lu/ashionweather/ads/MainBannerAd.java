@@ -79,6 +79,24 @@ public abstract class MainBannerAd implements LifecycleObserver {
         }
     }
 
+    /**
+     * Idle means nothing was loaded yet: the slot waits to be visible before it loads.
+     */
+    public boolean isWaitVisibleLoad() {
+        return state == -1;
+    }
+
+    /**
+     * Same rule as shouldShowAd, except that an ad closed by the user may load again once interval
+     * ms have passed since the close.
+     */
+    public boolean isCanRefresh(boolean refresh, long interval) {
+        if (state == 4) {
+            return System.currentTimeMillis() - lastCloseTime >= interval;
+        }
+        return shouldShowAd(refresh);
+    }
+
     public LifecycleOwner lifecycleOwner;
 
     public MainBannerAd(Activity activity, View adContainer,View extraView) {

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.lu.ashionweather.AppConstant;
 import com.lu.utils.LanguageUtils;
-import com.lu.downloadapp.utils.FileUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.bean.AdsInfo;
 import com.lu.figerflyads.listener.TaskExecListener;
 import com.lu.figerflyads.utils.DownloadUtils;

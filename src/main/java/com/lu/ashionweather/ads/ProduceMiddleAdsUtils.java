@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lu.utils.LanguageUtils;
-import com.lu.downloadapp.utils.FileUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.ProduceSelfAds;
 import com.lu.figerflyads.listener.TaskExecListener;
 

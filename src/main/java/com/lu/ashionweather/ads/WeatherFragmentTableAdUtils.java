@@ -14,7 +14,7 @@ import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.StartWebActivityUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.bean.BottomTableAdEntity;
 import com.lu.recommendapp.view.BottomTableAdDialog;
 import com.nostra13.universalimageloader.core.assist.FailReason;

@@ -1047,7 +1047,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
 
         if (lunarDateText != null) {
             String middleStangeString = selectDateEntity.getLunar().getYearGanZhi();
-            String notaxString = selectDateEntity.getLunar().getZodiac();
+            String notaxString = selectDateEntity.getLunar().getZodiacAnimal();
             String nongCalender_YYYY = selectDateEntity.getLunar().getLunarMonth();
             String nongCalender_MM = selectDateEntity.getLunar().getLunarDay();
             lunarDateText.setText(middleStangeString + notaxString + "\u5e74" + nongCalender_YYYY + "\u6708" + nongCalender_MM);
@@ -1064,7 +1064,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
             String yearGanZhi = selectDateEntity.getLunar().getYearGanZhi();
             String monthGanZhi = selectDateEntity.getLunar().getMonthGanZhi();
             String dayGanZhi = selectDateEntity.getLunar().getDayGanZhi();
-            String zodiac = selectDateEntity.getLunar().getZodiac();
+            String zodiac = selectDateEntity.getLunar().getZodiacAnimal();
             String term = solarTermNames[DateUtil.getWeekdayIndex(
                     selectDateEntity.getCalendar().get(1),
                     selectDateEntity.getCalendar().get(2),

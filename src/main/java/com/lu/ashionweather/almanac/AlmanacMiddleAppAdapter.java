@@ -18,7 +18,7 @@ import com.lu.ashionweather.ads.BannerAd;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.bean.WebActivityEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.imgloader.ImageLoade;
 import com.lu.readmode.ReadModeResource;

@@ -655,14 +655,14 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
         // The current hour index is used only when the entity's date is today. For any other day,
         // h stays -1 and the text is a single space.
         if (cYear == year && cMonth == month && cDay == day) {
-            h = DirectionTable.getInstance().getCurrentHourIndex();
+            h = DirectionTable.getInstance().getCurrentShichenIndex();
         }
-        ArrayList<int[]> shichen = AlmanacRepository.getInstance().getHourList(year, month, day);
+        ArrayList<int[]> shichen = AlmanacRepository.getInstance().getShichenTable(year, month, day);
         String shichenStr;
         // Only indices 0 to 11 are used to index the hour list. The first element of the chosen
         // entry is turned into a branch name.
         if (h >= 0 && h < 12) {
-            shichenStr = LunarCalendar.getBranchName(shichen.get(h)[0]) + "时 ";
+            shichenStr = LunarCalendar.getShichenName(shichen.get(h)[0]) + "时 ";
         } else {
             shichenStr = " ";
         }
@@ -678,7 +678,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
             festivalReminderText.setVisibility(View.VISIBLE);
             festivalReminderText.setText(festivalSummary);
         }
-        solarDayText.setText(selectDateEntity.getLunar().getHeaderPrefix() + getActivity().getString(R.string.almanac) + selectDateEntity.getLunar().getHeaderSuffix());
+        solarDayText.setText(selectDateEntity.getLunar().getYearGanZhi() + "年" + getActivity().getString(R.string.almanac));
         // formatDayOffset also updates dayOffset. Both setText calls must run before the
         // visibility switch below, which reads that field.
         relativeDayText.setText(formatDayOffset(selectDateEntity.getDateSel(), selectDateEntity.getDateStart()));
@@ -716,8 +716,8 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
                 selectDateEntity.getCalendar().get(Calendar.MONTH),
                 selectDateEntity.getCalendar().get(Calendar.DAY_OF_MONTH))]);
         gregorianMonthDayText.setText(Constellation.getZodiac(selectDateEntity.getCalendar().get(Calendar.MONTH) + 1, selectDateEntity.getCalendar().get(Calendar.DAY_OF_MONTH)));
-        lunarDateText.setText(selectDateEntity.getLunar().getMonthText() + "月 " + selectDateEntity.getLunar().getDayText() + "日 " + getShichenText(selectDateEntity) + "[属" + selectDateEntity.getLunar().getZodiacAnimal() + "]");
-        lunarDateTextAlt.setText(selectDateEntity.getLunar().getMonthText() + "月 " + selectDateEntity.getLunar().getDayText() + "日 " + getShichenText(selectDateEntity) + "[属" + selectDateEntity.getLunar().getZodiacAnimal() + "]");
+        lunarDateText.setText(selectDateEntity.getLunar().getLunarMonth() + "月 " + selectDateEntity.getLunar().getLunarDay() + "日 " + getShichenText(selectDateEntity) + "[属" + selectDateEntity.getLunar().getZodiacAnimal() + "]");
+        lunarDateTextAlt.setText(selectDateEntity.getLunar().getLunarMonth() + "月 " + selectDateEntity.getLunar().getLunarDay() + "日 " + getShichenText(selectDateEntity) + "[属" + selectDateEntity.getLunar().getZodiacAnimal() + "]");
         String[] yi_ji_info = getYiJiTexts(selectDateEntity);
         // An empty 忌 text is shown as "无" rather than leaving the view blank; the same applies to
         // 宜 below.
@@ -778,10 +778,10 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
         int month = 1 + selectDateEntity.getCalendar().get(Calendar.MONTH);
         int day = selectDateEntity.getCalendar().get(Calendar.DAY_OF_MONTH);
         LunarCalendar c = new LunarCalendar();
-        long[] cLs = c.solarToLunar(year, month, day);
+        long[] cLs = c.getLunarInfo(year, month, day);
         // 将阳历日期转换为农历日期后查询宜忌
         return CalendarDatabase.getInstance(BaseApplication.getAppContext())
-                .queryYiJi((int) cLs[4], (int) cLs[5]);
+                .getYiJi((int) cLs[4], (int) cLs[5]);
     }
 
     public void readArguments() {

@@ -50,7 +50,7 @@ import app.dialog.listener.OnCancelListener;
 import app.dialog.listener.OnConfirmListener;
 
 import androidx.fragment.app.FragmentTransaction;
-import k.p.r_2;
+import androidx.lifecycle.Observer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class CalendarMainFragment extends AbsBaseFragment
@@ -358,9 +358,9 @@ public class CalendarMainFragment extends AbsBaseFragment
         calendarTab.setOnClickListener(this);
         almanacTab.setOnClickListener(this);
         traditionalTab.setOnClickListener(this);
-        LiveEventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observe(this, new r_2<CalendarBean>() {
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observe(this, new Observer<CalendarBean>() {
             @Override
-            public void a(CalendarBean calendarBean) {
+            public void onChanged(CalendarBean calendarBean) {
                 if (calendarBean != null) {
                     int year = calendarBean.getYear();
                     // The event month is 1-based; setCurrentDate lowers it before storing.
@@ -370,15 +370,15 @@ public class CalendarMainFragment extends AbsBaseFragment
                 }
             }
         });
-        LiveEventBus.get("KAY_TO_ALMANAC", String.class).observe(this, new r_2<String>() {
+        LiveEventBus.get("KAY_TO_ALMANAC", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 switchTab(1);
             }
         });
-        LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL", String.class).observe(this, new r_2<String>() {
+        LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 if (!TextUtils.isEmpty(s)) {
                     // Requires the split to yield at least two elements; the second is parsed as
                     // an int and the first is passed as given. Empty payloads are ignored.
@@ -732,9 +732,9 @@ public class CalendarMainFragment extends AbsBaseFragment
 
     public final void updateLunarText() {
         String lunarYearGanZhi = selectedDate.getLunar().getYearGanZhi();
-        String zodiacSign = selectedDate.getLunar().getZodiac();
-        String lunarMonth = selectedDate.getLunar().getMonthName();
-        String lunarDay = selectedDate.getLunar().getDayName();
+        String zodiacSign = selectedDate.getLunar().getZodiacAnimal();
+        String lunarMonth = selectedDate.getLunar().getLunarMonth();
+        String lunarDay = selectedDate.getLunar().getLunarDay();
         // The text joins year stem-branch, zodiac, month name and day name with fixed unit
         // characters between them.
         String displayText = lunarYearGanZhi + zodiacSign + "年" + lunarMonth + "月" + lunarDay;

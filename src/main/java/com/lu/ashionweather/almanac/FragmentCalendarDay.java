@@ -31,7 +31,7 @@ import com.lu.textsize.TextSizeManager;
 
 import java.util.Calendar;
 
-import k.p.r_2;
+import androidx.lifecycle.Observer;
 
 public class FragmentCalendarDay extends BaseFragment {
 
@@ -92,9 +92,9 @@ public class FragmentCalendarDay extends BaseFragment {
         // Observed with this fragment as lifecycle owner. Preload events come from
         // TraditionCalendarLayout and are ignored until the root view exists.
         LiveEventBus.get(TraditionCalendarLayout.presetFragmentKey, PreloadPageBean.class)
-                .observe(this, new r_2<PreloadPageBean>() {
+                .observe(this, new Observer<PreloadPageBean>() {
                     @Override
-                    public void a(PreloadPageBean info) {
+                    public void onChanged(PreloadPageBean info) {
                         if (info != null && rootView != null) {
                             onPreloadPage(info);
                         }
@@ -188,7 +188,7 @@ public class FragmentCalendarDay extends BaseFragment {
         solarDate.setText(DateUtil.formatDate(calendarDate.getCalendar()
                 .getTime(), DateStyle.YYYY_MM_DD_DOT));
         lunarMonth.setText(calendarDate.getLunarMonth() + "月");
-        lunarDayText.setText(calendarDate.getLunar().i());
+        lunarDayText.setText(calendarDate.getLunar().getLunarDay());
         weekText.setText(calendarDate.getWeek());
         // Leap lunar months are drawn in the accent colour.
         if (calendarDate.isLeapMonth()) {
@@ -217,10 +217,10 @@ public class FragmentCalendarDay extends BaseFragment {
             ViewUtils.setVisibilityIfChanged(schemeText, View.GONE);
         }
         lunarInfo.setText(
-                calendarDate.getLunar().e() + "·"
-                        + calendarDate.getLunar().x() + "年·"
-                        + calendarDate.getLunar().d() + "月·"
-                        + calendarDate.getLunar().c() + "日");
+                calendarDate.getLunar().getYearGanZhi() + "·"
+                        + calendarDate.getLunar().getZodiacAnimal() + "年·"
+                        + calendarDate.getLunar().getMonthGanZhi() + "月·"
+                        + calendarDate.getLunar().getDayGanZhi() + "日");
         // Entry 0 is the previous solar term and entry 1 the days since it. Entry 2 is the next
         // term and entry 3 the days until it.
         solarTerms = CalendarDateUtils.getSolarTerms(year, month - 1, day);
@@ -293,7 +293,7 @@ public class FragmentCalendarDay extends BaseFragment {
             } else {
                 ThemeHelper.applyTextColor(ReadModeTheme.titleColor, lunarDayText);
             }
-            if (calendarDate.getLunar().A()) {
+            if (calendarDate.getLunar().isLeapMonth()) {
                 ThemeHelper.applyTextColor(R.color.DesignColor, weekText);
             } else {
                 ThemeHelper.applyTextColor(ReadModeTheme.titleColor, lunarMonth);

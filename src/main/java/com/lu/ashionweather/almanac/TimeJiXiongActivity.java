@@ -64,7 +64,7 @@ public class TimeJiXiongActivity extends BaseActivity implements View.OnClickLis
                 // Only highlight the current time slot when the selected date is today
                 if (selectedYear == currentYear && selectedMonth == currentMonth
                         && selectedDay == currentDay) {
-                    selectedPosition = DirectionTable.getInstance().getCurrentTimeIndex();
+                    selectedPosition = DirectionTable.getInstance().getCurrentShichenIndex();
                 } else {
                     // -1 means no slot is highlighted, because the selected date is not today.
                     selectedPosition = -1;

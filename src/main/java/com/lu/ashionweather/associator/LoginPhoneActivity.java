@@ -117,7 +117,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         // The timestamp is stored under "<digits>_Code" with the space-free number, before the
         // verification-code page is opened.
         PrefsUtil.putLongCommit(this.activityContext, this.getPhoneNumber() + "_Code", System.currentTimeMillis());
-        LoginVerificationCodeActivity.start(this.activityContext, this.location, this.getPhoneNumber(), this.autoRequestFlag, this.autoLoginFlag, this.serializableExtra);
+        LoginVerificationCodeActivity.launch(this.activityContext, this.location, this.getPhoneNumber(), this.autoRequestFlag, this.autoLoginFlag, this.serializableExtra);
     }
 
     /**

@@ -329,14 +329,14 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        ThemeHelper.applyBackground(ReadModeTheme.pageBackground, rootLayout);
+        ThemeHelper.applyBackground(ReadModeTheme.bgColor, rootLayout);
         ViewUtils.setStatusBarHeight(statusBar, 0);
-        ThemeHelper.applyBackground(ReadModeTheme.statusBarBackground, statusBar);
+        ThemeHelper.applyBackground(ReadModeTheme.subTitleColor, statusBar);
         ThemeHelper.applyImage(ThemeColors.loginHeaderImage, headerImage);
         ThemeHelper.applyImage(ReadModeTheme.backIcon, backIcon);
-        ThemeHelper.applyTextColor(ReadModeTheme.titleTextColor, title, phoneText);
+        ThemeHelper.applyTextColor(ReadModeTheme.titleColor, title, phoneText);
         ThemeHelper.applyTextColor(ReadModeTheme.hintTextColor, hintText, resendLabel);
-        ThemeHelper.applyTextColor(ReadModeTheme.countdownTextColor, countdownLabel);
+        ThemeHelper.applyTextColor(ReadModeTheme.tipTextColor, countdownLabel);
     }
 
     /**

@@ -57,7 +57,7 @@ import ads.control.NativeAdsFactory;
 import ads.control.VpnAdState;
 import app.update.dialog.EditDialog;
 import ad.helper.AdDisplayHelper;
-import weather.app.module.announcer.AlbumTipHelper;
+import app.core.weather.audio.AlbumTipHelper;
 import app.announcer.AnnouncerItem;
 import app.announcer.AnnouncerRepository;
 import app.player.AnnouncerManager;

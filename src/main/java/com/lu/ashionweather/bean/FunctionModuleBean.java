@@ -1,6 +1,6 @@
 package com.lu.ashionweather.bean;
 
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 
 import java.util.ArrayList;
 import java.util.List;

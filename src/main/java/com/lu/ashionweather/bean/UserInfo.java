@@ -40,6 +40,9 @@ public class UserInfo {
     /** 是否使用更多语音*/
     public static boolean IS_USE_MORE_VOICE = false;
 
+    /** 是否使用天气闹钟*/
+    public static boolean IS_USE_Weather_AlarmClock = false;
+
     /**
      * A user counts as VIP only when IS_VIP is true and Vip_Status is exactly 1. Either flag alone
      * is not enough, and the raw int is compared, not a VipStatus constant.

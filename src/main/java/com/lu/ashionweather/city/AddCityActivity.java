@@ -1,5 +1,8 @@
 package com.lu.ashionweather.city;
 
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Observer;
+
 import android.annotation.SuppressLint;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.app.Dialog;
@@ -50,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.core.AppFlags;
+import app.weather.AppFlags;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
@@ -97,7 +100,7 @@ import com.lu.ashionweather.utils.WeatherUtils;
  */
 @SuppressLint("NewApi")
 public class AddCityActivity extends BaseListActivity
-        implements k.i.a.c.e, CityListCallback, CityChangeCallback,
+        implements ActivityCompat.OnRequestPermissionsResultCallback, CityListCallback, CityChangeCallback,
                 AdapterView.OnItemClickListener, SearchCityPresenter.SearchCityView,
                 ScreenListener, LocationCallback2 {
     public EditText searchEditText;
@@ -309,9 +312,9 @@ public class AddCityActivity extends BaseListActivity
         applyTextSize();
         // When the "KEY_VIP_STATSU" event arrives and the limit no longer applies, the search box
         // can take focus again and the hint is hidden.
-        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String event) {
+            public void onChanged(String event) {
                 if (!CityLimitDialog.checkCityLimit(AddCityActivity.this)) {
                     searchEditText.setFocusable(true);
                     searchEditText.setFocusableInTouchMode(true);
@@ -408,10 +411,10 @@ public class AddCityActivity extends BaseListActivity
 	 * @param w
 	 */
     public final void finishWithWeather(WeatherInfo w) {
-		// Trip type 1 hands the weather back in cityInfoCache with result code 1. Any other caller
-		// gets selectedWeatherInfo with result code 2.
+		// Trip type 1 hands the weather back in currentWeatherInfo with result code 1. Any other
+		// caller gets selectedWeatherInfo with result code 2.
 		if (tripType == 1) {
-			AppState.cityInfoCache = w;
+			AppState.currentWeatherInfo = w;
 			setResult(1);
 			finish();
 		} else {
@@ -660,7 +663,7 @@ public class AddCityActivity extends BaseListActivity
             if (cityInfo != null && executor != null) {
                 cityInfo.setSource("SEARCH_CITY");
                 // POI results have no direct weather id yet. The presenter resolves them and calls
-                // back onPoiCityResolved.
+                // back showCity.
                 if (cityInfo.isPoiSearch() && searchPresenter != null) {
                     // POI 搜索结果交给搜索层解析
                     searchPresenter.resolveCityInfo(cityInfo);
@@ -837,7 +840,7 @@ public class AddCityActivity extends BaseListActivity
     }
 
     @Override
-    public void onPoiCityResolved(CityInfo cityInfo) {
+    public void showCity(CityInfo cityInfo) {
         if (!isCityAlreadyAdded(cityInfo)) {
             loadCityWeather(cityInfo);
         }
@@ -946,7 +949,7 @@ public class AddCityActivity extends BaseListActivity
     public final void reportLocateClick() {
 		reportedLocate = true;
 		String source;
-        List<CityInfo> cities = WeatherUtils.getCityList();
+        List<String> cities = WeatherUtils.getCityList().getArrayList();
         if (cities.size() == 0) {
             source = "首次进入";
 		} else {
@@ -1117,7 +1120,7 @@ public class AddCityActivity extends BaseListActivity
 
 	public final void initPopupHelper() {
 		popupHelper = new PrivacyPermissionFlow(this);
-		popupHelper.setListener(this);
+		popupHelper.setCallback(this);
 		popupHelper.setOnResultListener((granted, dialog) -> onPopupResult(granted, dialog));
 	}
 
@@ -1131,7 +1134,7 @@ public class AddCityActivity extends BaseListActivity
             // odd/even retry rule and the first-attempt event both depend on this count.
             locateCount++;
             locator = new LocationController(MyApplication.getAppContext2(), autoRetry);
-            locator.startLocationWithCache(true, new LocationResultListener() {
+            locator.startLocationWithCache(true, new LocationResultListener.LocationCallback2() {
                 @Override
                 public void onSuccess(AMapLocation mapLocation) {
                     handleLocation(mapLocation);

@@ -255,7 +255,7 @@ public class CorrectLocationActivity extends BaseActivity
             // A new controller is built for each request. The field keeps the latest one so
             // onDestroy can release it.
             locationClient = new LocationController(MyApplication.getAppContext2(), forceToGps);
-            locationClient.startLocation(new LocationResultListener.ResultCallback() {
+            locationClient.startLocation(new LocationResultListener.LocationCallback2() {
                 @Override
                 public void onSuccess(AMapLocation mapLocation) {
                     if (destroyed) { // 页面已销毁，不再处理

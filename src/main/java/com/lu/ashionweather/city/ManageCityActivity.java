@@ -1,5 +1,7 @@
 package com.lu.ashionweather.city;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Intent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.graphics.Color;
@@ -87,14 +89,14 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
         }
 
         statusBarColored = true;
-        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.statusBarColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 
         ThemeHelper.applyBackground(ThemeColors.themeDrawableO, addCityButton);
-        ThemeHelper.applyBackground(ReadModeTheme.titleBarBackground, toolbarLayout);
-        ThemeHelper.applyBackground(ReadModeTheme.pageBackground, topAdContainer, bottomView);
+        ThemeHelper.applyBackground(ReadModeTheme.contentColor, toolbarLayout);
+        ThemeHelper.applyBackground(ReadModeTheme.bgColor, topAdContainer, bottomView);
 
         if (cityListView != null) {
-            cityListView.setSelector(ReadModeTheme.pageBackground);
+            cityListView.setSelector(ReadModeTheme.bgColor);
         }
 
         TextSizeManager.updateTitleSize(aspectRatio, screenHeight, titleView);
@@ -123,7 +125,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
     }
 
     public final int getCityCount() {
-        List<String> citys = WeatherUtils.getCityList();
+        List<String> citys = WeatherUtils.getCityList().getArrayList();
         return citys.size();
     }
 
@@ -147,7 +149,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
 
             ViewGroup relativeContainer = BaseAd.findAdContentGroup(tabletAdInfo.getRootViewRelativeLayout());
             relativeContainer.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.city_tablet_bg));
-            ((GradientDrawable) relativeContainer.getBackground()).setColor(getResources().getColor(ReadModeTheme.adCardColor));
+            ((GradientDrawable) relativeContainer.getBackground()).setColor(getResources().getColor(ReadModeTheme.cardBgColor));
             int videoWidth = NativeAdsFactory.layoutVideoWidth(aspectRatio, screenWidth, tabletAdInfo);
             // Positions the ad tag 8dp inside the video's right edge.
             adParameter.adTagLeftMargin = videoWidth - DeviceUtils.dpToPx(8f);
@@ -206,9 +208,9 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
 
         cityAdapter.setListener(cityAdapterListener);
 
-        k.p.r_2<Boolean> addCityObserver = new k.p.r_2<Boolean>() {
+        Observer<Boolean> addCityObserver = new Observer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 // The count limit is saved before the add-city screen opens.
                 CityCountLimit.getInstance().save();
                 openAddCity();
@@ -216,9 +218,9 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
         };
         LiveEventBus.get("WATCH_VIDEO_FOR_ADDCITY", Boolean.class).observe(this, addCityObserver);
 
-        k.p.r_2<Boolean> observer = new k.p.r_2<Boolean>() {
+        Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 // After a location correction, MainActivity is restarted and this screen is
                 // closed.
                 LocationCorrector.restartMainActivity(ManageCityActivity.this);
@@ -229,7 +231,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
     }
 
     public final boolean canShowNativeAd(int totalSpace) {
-        List<String> citys = WeatherUtils.getCityList();
+        List<String> citys = WeatherUtils.getCityList().getArrayList();
         int cityCount = citys.size();
         int totalHeight;
         // Estimates the list height in dp before converting. The location row is 94, other rows
@@ -361,7 +363,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
 
         cityAdapter = new CityAdapter(this, editButton, doneButton);
         cityListView.setAdapter(cityAdapter);
-        cityListView.setDivider(new ColorDrawable(getResources().getColor(ReadModeTheme.dividerColor)));
+        cityListView.setDivider(new ColorDrawable(getResources().getColor(ReadModeTheme.lineColor)));
         cityListView.setDividerHeight(DeviceUtils.dpToPx(0.5f));
         cityListView.setOnItemClickListener(this);
 
@@ -402,7 +404,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
      * the location index is 1, and is removed otherwise.
      */
     public final void updateLocationItem() {
-        List<String> citys = WeatherUtils.getCityList();
+        List<String> citys = WeatherUtils.getCityList().getArrayList();
         if (citys.size() > 0) {
             cityListView.addFixedItem(0);
 
@@ -418,7 +420,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.city_list_activity);
-        List<String> citys = WeatherUtils.getCityList();
+        List<String> citys = WeatherUtils.getCityList().getArrayList();
         int size = citys.size();
         if (size == 1) {
             AppState.cachedIntD = 0;
@@ -579,7 +581,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
 
     }
 
-    public class CityListListener implements CityAdapter.CityAdapterListener {
+    public class CityListListener implements CityAdapter.EditListener {
         @Override
         public void onEditRequested() {
             // Tagged so the correction screen knows it came from city management.

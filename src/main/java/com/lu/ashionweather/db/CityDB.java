@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.HeWeather6Entity;
 import com.lu.ashionweather.bean.heweather.HeWeather6Entitys;
@@ -22,7 +22,7 @@ import com.lu.ashionweather.utils.FileUtils;
 import com.lu.ashionweather.utils.ParamUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
-import com.lu.net.HttpUtil;
+import com.lu.weather.utils.HttpUtil;
 import com.lu.net.NetUtils;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 

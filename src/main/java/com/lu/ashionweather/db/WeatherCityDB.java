@@ -209,7 +209,7 @@ public class WeatherCityDB extends CityDB {
                 //其他国家
                 String latLon = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
 
-                list = SearchCityPresenter.searchCityFromLocation(latLon);
+                list = SearchCityPresenter.searchCities(latLon);
                 return list;
             }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
-import com.lu.ashionweather.utils.NotificationUtils;
+import app.weather.ui.NotificationUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;

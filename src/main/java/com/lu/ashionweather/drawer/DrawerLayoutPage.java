@@ -63,7 +63,7 @@ import app.widget.skin.WidgetSkinManager;
 import app.citylimit.CityLimitDialog;
 import app.ui.location.ConfirmDialogHelper;
 import app.ui.location.CityLocator;
-import core.app.ads.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
 import app.receiver.ScreenListener;
 import app.receiver.ConfigEvents;
 import app.readmode.theme.ReadModeTheme;

@@ -27,7 +27,7 @@ import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
 import com.lu.dialog.FirstTypeDialog;
 import com.lu.dialog.NetConnectDialog;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.gdmap.GdLocationListener;
 import com.lu.gdmap.GdMapLoactionUtils;
 import com.lu.gdmap.GdMapUtils;

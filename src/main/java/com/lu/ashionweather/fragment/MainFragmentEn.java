@@ -10,7 +10,7 @@ import com.lu.ashionweather.fragment.abs.AbsBaseMainFragment;
 import com.lu.ashionweather.fragment.abs.AbsWeatherFragment;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.enums.WifiConnStatus;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.utils.ProduceAdUtils;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 

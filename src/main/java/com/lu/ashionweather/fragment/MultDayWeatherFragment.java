@@ -46,8 +46,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import k.p.e0_2;
-import k.p.r_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
@@ -409,9 +409,9 @@ public class MultDayWeatherFragment extends AbsFragment {
     // adContainer means the views are not built yet. This observer and the next use the activity
     // as owner.
     LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(
-        getActivity(), new r_2<String>() {
+        getActivity(), new Observer<String>() {
           @Override
-          public void a(String s) {
+          public void onChanged(String s) {
             if (adContainer != null) {
               updateVipView();
               if (userVisible) {
@@ -421,9 +421,9 @@ public class MultDayWeatherFragment extends AbsFragment {
           }
         });
     LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class)
-        .observe(getActivity(), new r_2<String>() {
+        .observe(getActivity(), new Observer<String>() {
           @Override
-          public void a(String s) {
+          public void onChanged(String s) {
             if (adContainer != null) {
               WeatherAdHelper.reload((String) WeatherUtils.getCityMap().get(AppState.cachedIntC));
               updateVipView();
@@ -458,9 +458,9 @@ public class MultDayWeatherFragment extends AbsFragment {
 
     // This observer uses the fragment as owner and acts only on the payload "WATCH_MORE_WEATHER".
     LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(
-        this, new r_2<String>() {
+        this, new Observer<String>() {
           @Override
-          public void a(String s) {
+          public void onChanged(String s) {
             if ("WATCH_MORE_WEATHER".equals(s) && adContainer != null) {
               updateVipView();
               if (userVisible) {
@@ -833,9 +833,9 @@ public class MultDayWeatherFragment extends AbsFragment {
     // its own index.
     if (phase != null || getActivity() == null) return;
 
-    phaseViewModel = e0_2.e(getActivity()).a(PhaseViewModel.class);
+    phaseViewModel = ViewModelProviders.of(getActivity()).get(PhaseViewModel.class);
     phaseViewModel.getPhaseList().observe(
-        getActivity(), new r_2<ArrayList<PhaseForGsonBean.Phase>>() {
+        getActivity(), new Observer<ArrayList<PhaseForGsonBean.Phase>>() {
           @Override
           public void a(ArrayList<PhaseForGsonBean.Phase> phases) {
             // A null list or an index outside the list is ignored, and phase stays null.

@@ -45,8 +45,8 @@ import com.lu.downloadapp.entity.RecommendAppEntity;
 import com.lu.figerflyads.base.BaseAd;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.NativeAdsInfo;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
-import com.lu.figerflyads.bean.apprecommend.FindModuleBean;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
 import com.lu.textsize.TextSizeManager;
 
 import java.util.List;

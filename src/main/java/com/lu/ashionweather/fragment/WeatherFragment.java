@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.baidu.mobad.feeds.NativeResponse;
+import com.baidu.mobads.sdk.api.NativeResponse;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.ScrollViewListener;
 import com.lu.ashionweather.AppConstant;
@@ -66,7 +66,7 @@ import com.lu.ashionweather.db.CityDB;
 import com.lu.ashionweather.fragment.abs.AbsWeatherFragment;
 import com.lu.ashionweather.module.SuggestionModule;
 import com.lu.weather.news.NewsInfo;
-import com.lu.ashionweather.news.NewsList;
+import com.lu.weather.news.NewsList;
 import com.lu.ashionweather.notification.AlarmsNotification;
 import com.lu.ashionweather.service.VoicePlayService;
 import com.lu.ashionweather.shortcutbadger.ShortcutBadgerHelper;
@@ -92,9 +92,9 @@ import com.lu.ashionweather.view.weathercur.view.WeatherPillatLayout;
 import com.lu.autoupdate.utils.BaiduCountUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.enums.WifiConnStatus;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.admanager.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
 import com.lu.figerflyads.bean.AdParameter;
@@ -1734,7 +1734,7 @@ public class WeatherFragment extends AbsWeatherFragment {
 		if (com.lu.news.AppConstant.StaticVairable.bottomTableAds != null &&
 				smallAdView != null &&
 				smallAdView.getVisibility() != View.VISIBLE &&
-				com.lu.autoupdate.utils.LanguageUtils.isChinaContainsTWUser()) {
+				com.lu.utils.LanguageUtils.isChinaContainsTWUser()) {
 			if (tableAdUtils == null) {
 				tableAdUtils = new WeatherFragmentTableAdUtils(getActivity(), smallAdView);
 			}

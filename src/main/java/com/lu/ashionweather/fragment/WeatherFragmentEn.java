@@ -50,7 +50,7 @@ import com.lu.ashionweather.view.twentyfourweather.TwentyFourWeatherView;
 import com.lu.ashionweather.view.weathercur.view.WeatherPillatLayout;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.enums.WifiConnStatus;
 import com.lu.figerflyads.utils.ProduceAdUtils;
 import com.lu.news.utils.Utils;

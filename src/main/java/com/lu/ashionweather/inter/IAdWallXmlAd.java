@@ -1,6 +1,6 @@
 package com.lu.ashionweather.inter;
 
-import com.lu.figerflyads.bean.apprecommend.FindModuleBean;
+import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
 
 /**
  * Callback that receives a single FindModuleBean result.

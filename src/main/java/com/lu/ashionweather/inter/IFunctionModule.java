@@ -1,6 +1,6 @@
 package com.lu.ashionweather.inter;
 
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.adpater.SuggestionGridViewAdpater;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
 import com.lu.ashionweather.bean.heweather.SuggestionInfo;
-import com.lu.ashionweather.utils.CalendarUtils;
+import app.almanac.CalendarUtils;
 import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.ParamUtils;
 import com.lu.ashionweather.utils.Utils;

@@ -24,7 +24,7 @@ import com.lu.ashionweather.view.fortyWeather.GaoFen40ForGsonBean;
 import com.lu.ashionweather.widgetskin.bean.SkinDownloadInfo;
 import com.lu.ashionweather.widgetskin.bean.SkinWidgetSettingInfo;
 import com.lu.feedback.bean.FeedBackBean;
-import com.lu.figerflyads.bean.apprecommend.FindModuleBean;
+import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
 
 import io.reactivex.Observable;
 

@@ -25,7 +25,7 @@ import com.lu.ashionweather.widgetskin.bean.SkinDownloadInfo;
 import com.lu.ashionweather.widgetskin.bean.SkinWidgetSettingInfo;
 import com.lu.base.BaseApplication;
 import com.lu.feedback.bean.FeedBackBean;
-import com.lu.figerflyads.bean.apprecommend.FindModuleBean;
+import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,7 +43,7 @@ import network.callback.CallbackAdapters;
 import network.callback.CallbackAdapters.ResultListener;
 import network.callback.TimedListener;
 import network.callback.TimedCallback;
-import lib.common.network.api.RetrofitFactory;
+import app.net.RetrofitFactory;
 
 import okhttp3.ResponseBody;
 
@@ -287,7 +287,7 @@ public Call<SearchCityLonlatEntity> getCityByLonlat(String path, Map<String, Obj
     public Observable<Result<JsonObject>> getVipProductShow() {
         // Capacity 1 because exactly one field is sent: every call posts clientType=3, and callers
         // cannot add fields.
-        HashMap<String, String> map = MapUtils.newHashMap(1);
+        HashMap<String, String> map = MapUtils.createHashMap(1);
         map.put("clientType", "3");
         return service.getVipProductShow(map)
                 .subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;

@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.mobads.proxy.R;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.BaseActivity;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.trip.bean.TravalTempCompareBean;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.mobads.proxy.R;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.city.AddCityActivity;
 import com.lu.ashionweather.trip.bean.TravalTempCompareBean;
@@ -106,7 +106,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
         // The loading state starts before the trip data is requested. Text and layout sizes are
         // applied once every view above has been found.
         onLoadStart();
-        presenter.loadTripData();
+        presenter.loadWeatherData();
         // Must run after the findViewById calls, because it reads those fields.
         applyTextSizes();//设置字体大小
         applyStatusBarMargin();//顶部状态栏高度
@@ -174,7 +174,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
      * no basic info or no city name, the views keep their earlier text.
      */
     public final void bindSecondCity() {
-        onLoadFinish();
+        onLoadEnd();
         WeatherInfo info = AppState.selectedWeatherInfo;
         if (info == null) {
             return;
@@ -193,7 +193,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
      * Same rules as bindSecondCity, applied to the departure city.
      */
     public final void bindFirstCity() {
-        onLoadFinish();
+        onLoadEnd();
         WeatherInfo info = AppState.currentWeatherInfo;
         if (info == null) {
             return;
@@ -241,7 +241,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
                     return;
                 }
                 //生成图片
-                BitmapCache.splashBitmap = new ShareImageBuilder(findViewById(android.R.id.content)).build();
+                BitmapCache.splashBitmap = new ShareImageBuilder(findViewById(android.R.id.content)).renderToBitmap();
                 //分享图片
                 ShareHelper.shareWeatherInfo(this,  AppState.currentWeatherInfo, shareText,"");
                 // Counted only after the share has started.
@@ -324,7 +324,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
             bindFirstCity();//绑定第一个城市
             // Saved before reloading so the stored departure city matches the one just bound.
             TripUtils.saveDepartCity(AppState.currentCityInfo);
-            presenter.loadTripData();
+            presenter.loadWeatherData();
         } else if (requestCode == 2 && resultCode == 2) {
 
             onLoadStart();
@@ -332,7 +332,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
             bindSecondCity();//绑定第二个城市
             // Saved before reloading so the stored arrival city matches the one just bound.
             TripUtils.saveArrivedCity(AppState.selectedCityInfo);
-            presenter.loadTripData();
+            presenter.loadWeatherData();
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.trip.bean.TravalTempCompareBean;
@@ -95,6 +96,22 @@ public class TripPresenter extends BasePresenter<TripView> {
     public void initData() {
         loadFirstCity();
         loadSecondCity();
+    }
+
+    /**
+     * Leaves the trip pages for the weather tab of the home page; pageName is the page it is
+     * opened from.
+     */
+    public void openWeatherPage(String pageName) {
+        if (!(lifecycleOwner instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) lifecycleOwner;
+        Logger.info("出行 打开天气首页 " + pageName);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     

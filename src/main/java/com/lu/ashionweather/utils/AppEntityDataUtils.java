@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lu.ashionweather.MyApplication;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 import com.lu.figerflyads.utils.SameApkPkgListUtils;
 
 import java.util.Iterator;

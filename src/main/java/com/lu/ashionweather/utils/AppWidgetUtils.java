@@ -39,7 +39,7 @@ import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.city.AddCityActivity;
-import com.lu.ashionweather.receiver.WidgetVoiceReceiver;
+import com.lu.weather.receiver.WidgetVoiceReceiver;
 import com.lu.ashionweather.widgetskin.EWidgetSize;
 import com.lu.ashionweather.widgetskin.SkinManager4x1;
 import com.lu.ashionweather.widgetskin.SkinManager4x2;

@@ -3,12 +3,12 @@ package com.lu.ashionweather.utils;
 import androidx.lifecycle.Lifecycle;
 
 import androidx.lifecycle.LifecycleObserver;
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 public class AssociatorPageVipPromotion implements LifecycleObserver {
 
-    public k_2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
     /**
      * Skips the call while no owner has been assigned. The field starts out null.
@@ -16,7 +16,7 @@ public class AssociatorPageVipPromotion implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().c(this);
+            lifecycleOwner.getLifecycle().removeObserver(this);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -20,8 +20,8 @@ import com.lu.ashionweather.bean.VipProduct;
 import com.lu.ashionweather.fragment.WeatherFragment;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.feedback.util.DeviceUtil;
+import app.util.NetworkUtils;
+import com.lu.utils.DeviceUtil;
 import com.lu.net.NetUtils;
 import com.lu.utils.Toast;
 

@@ -267,4 +267,85 @@ public class FileUtils {
             }
         }
     }
+
+    public interface FileWriteListener {
+        void onFileWriteSuccess();
+
+        void onFileWriteFail();
+    }
+
+    // 写到SD卡中，结果告诉 listener（可为 null）
+    public static File write2SD(String path, String fileName, InputStream inputStream, FileWriteListener listener) {
+        File file = write2SD(path, fileName, inputStream);
+        if (listener != null) {
+            if (file != null) {
+                listener.onFileWriteSuccess();
+            } else {
+                listener.onFileWriteFail();
+            }
+        }
+        return file;
+    }
+
+    // 把字符串写到SD卡中
+    public static File writeStr2SD(String path, String fileName, String content, FileWriteListener listener) {
+        return write2SD(path, fileName, new java.io.ByteArrayInputStream(content.getBytes(java.nio.charset.StandardCharsets.UTF_8)), listener);
+    }
+
+    public static String readFileFromSdCard(String filePath) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(filePath).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static File createSDdir(String dirPath) {
+        return createDirs(dirPath);
+    }
+
+    public static void deleteFile(String path) {
+        deleteFile(new File(path));
+    }
+
+    public static void deleteFile(File file) {
+        deleteFileOrDirectory(file);
+    }
+
+    // 下载地址的文件名（最后一个 / 之后，? 之前）
+    public static String getFileNameByUrl(String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        int query = name.indexOf('?');
+        return query >= 0 ? name.substring(0, query) : name;
+    }
+
+    public static String getMimeType(String fileName) {
+        String extension = fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase();
+        if ("apk".equals(extension)) {
+            return "application/vnd.android.package-archive";
+        }
+        return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
+    // 用能打开它的应用打开文件
+    public static void openFile(Context context, String fileName, File file) {
+        try {
+            android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".SelfFileProvider", file);
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, getMimeType(fileName));
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION | android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void openDownloadFile(Context context, String fileName, File file) {
+        openFile(context, fileName, file);
+    }
+
+    public static void unSubscribe(io.reactivex.disposables.Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
 }

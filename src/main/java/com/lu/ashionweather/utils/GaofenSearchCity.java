@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.bean.gaofen.SearchCityLonlatEntity;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
-import com.lu.base.BaseApiServiceHelper;
+import network.callback.CallbackAdapters;
 import com.lu.base.BaseApplication;
 import com.lu.gdmap.LatLonPointSearchListener;
 import com.lu.utils.Maps;
@@ -37,7 +37,7 @@ public class GaofenSearchCity {
         params.put("key", ParamUtils.getParamLocal(BaseApplication.getContext(), "GAOFEN_API_KEY_2"));
         String url = ParamUtils.getParamLocal(BaseApplication.getContext(), "GAOFEN_POI_URL");
         FingerFlyApiServiceHelper.get().getCityByLonlat(url, params, new
-                BaseApiServiceHelper.NetCallback<SearchCityLonlatEntity>() {
+                CallbackAdapters.ResultListener<SearchCityLonlatEntity>() {
             @Override
             public void success(SearchCityLonlatEntity searchCityEntity) {
                 // An unusable response still counts as success: the listener gets a null location

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.LoginActivity;
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.feedback.util.DeviceUtil;
+import app.util.NetworkUtils;
+import com.lu.utils.DeviceUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

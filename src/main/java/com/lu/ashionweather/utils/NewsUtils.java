@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.news.NewsInfo;
-import com.lu.ashionweather.news.NewsList;
+import com.lu.weather.news.NewsList;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.net.HttpUtil;
+import app.util.NetworkUtils;
+import com.lu.weather.utils.HttpUtil;
 
 import java.io.File;
 import java.io.InputStream;

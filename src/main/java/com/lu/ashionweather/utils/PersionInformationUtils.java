@@ -8,8 +8,8 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.PersonalInformationActivity;
 import com.lu.ashionweather.bean.UserInfo;
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.feedback.util.DeviceUtil;
+import app.util.NetworkUtils;
+import com.lu.utils.DeviceUtil;
 import com.lu.net.NetUtils;
 import com.lu.utils.Toast;
 

@@ -52,21 +52,21 @@ public class PreviewToNormalUtils {
         previewToNormalDialog.setAgreemengDialogClick(new PreviewToNormalDialog.AgreemengDialogClick() {
             @Override
             public void onAgreementClick(View view) {
-                PrivacyActivity.startActivity(mContext, "",
+                PrivacyActivity.startPage(mContext, "",
                         "https://www.weather-vendor.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName="
                         + Utils.getApplicationName(MyApplication.getContextObject()));
             }
 
             @Override
             public void onServiceAgreementClick(View view) {
-                PrivacyActivity.startActivity(mContext, "",
+                PrivacyActivity.startPage(mContext, "",
                         "https://www.weather-vendor.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName="
                         + Utils.getApplicationName(MyApplication.getContextObject()));
             }
 
             @Override
             public void onPartnersInfoClick(View view) {
-                PrivacyActivity.startActivity(mContext, "",
+                PrivacyActivity.startPage(mContext, "",
                         "https://www.weather-vendor.example/page_ashionweather/protocol/partners_info.html");
             }
 

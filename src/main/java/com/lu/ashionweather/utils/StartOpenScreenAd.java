@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.lu.ashionweather.ads.BannerAd;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.figerflyads.listener.OnLoadAdListener;

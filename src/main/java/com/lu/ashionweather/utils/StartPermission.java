@@ -125,24 +125,24 @@ public class StartPermission {
 			@Override
 			public void onAgreementClick(View view) {
 				if (LanguageUtils.isChinaContainsTWUser()) {
-					PrivacyActivity.startActivity(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
+					PrivacyActivity.startPage(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
 				}else {
-					PrivacyActivity.startActivity(activity, "", "https://www.weather-vendor.example/page_news/protocol/privacy_en.html");
+					PrivacyActivity.startPage(activity, "", "https://www.weather-vendor.example/page_news/protocol/privacy_en.html");
 				}
 			}
 
 			@Override
 			public void onServiceAgreementClick(View view) {
 				if (LanguageUtils.isChinaContainsTWUser()) {
-					PrivacyActivity.startActivity(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
+					PrivacyActivity.startPage(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
 				}else {
-					PrivacyActivity.startActivity(activity, "", "https://www.weather-vendor.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
+					PrivacyActivity.startPage(activity, "", "https://www.weather-vendor.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
 				}
 			}
 
 			@Override
 			public void onPartnersInfoClick(View view) {
-				PrivacyActivity.startActivity(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/partners_info.html");
+				PrivacyActivity.startPage(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/partners_info.html");
 			}
 
 			@Override
@@ -198,7 +198,7 @@ public class StartPermission {
 				public void onClick(View v) {
 					if (FastClickUtil.isFastDoubleClick()) return;
 
-					PrivacyActivity.startActivity(activity, "", "https://www.weather-vendor.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
+					PrivacyActivity.startPage(activity, "", "https://www.weather-vendor.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
 				}
 			}), 6, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			mSpanend.setSpan(new MyClickable(MyApplication.getContextObject(),new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class StartPermission {
 				public void onClick(View v) {
 					if (FastClickUtil.isFastDoubleClick()) return;
 
-					PrivacyActivity.startActivity(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
+					PrivacyActivity.startPage(activity, "","https://www.weather-vendor.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName="+Utils.getApplicationName(MyApplication.getContextObject()));
 				}
 			}), 11, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			apn.append(mSpanend);
@@ -597,7 +597,7 @@ public class StartPermission {
                     public void onClick(View v) {
                         if (FastClickUtil.isFastDoubleClick()) return;
 
-                        PrivacyActivity.startActivity(activity, "", "https://www.weather-vendor.example/page_ashionweather/protocol/partners_info.html");
+                        PrivacyActivity.startPage(activity, "", "https://www.weather-vendor.example/page_ashionweather/protocol/partners_info.html");
                     }
                 }), 23, 32, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 apn.append(mSpanend);

@@ -23,9 +23,9 @@ import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
 import com.lu.autoupdate.utils.GsonUtil;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.base.BaseApiServiceHelper;
+import network.callback.CallbackAdapters;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.utils.AdHideUtils;
 import com.lu.figerflyads.utils.EncryptUtils;
 import com.lu.pay.PayUtils;
@@ -118,7 +118,7 @@ public class UserUtils {
             return;
         }
 
-        FingerFlyApiServiceHelper.get().getUserInfo(getUserinfoParam(), new BaseApiServiceHelper.NetCallback<UserBean>() {
+        FingerFlyApiServiceHelper.get().getUserInfo(getUserinfoParam(), new CallbackAdapters.ResultListener<UserBean>() {
             @Override
             public void success(UserBean userBean) {
 
@@ -215,7 +215,7 @@ public class UserUtils {
             return;
         }
 
-        FingerFlyApiServiceHelper.get().getUserInfo(getUserinfoParam(), new BaseApiServiceHelper.NetCallback<UserBean>() {
+        FingerFlyApiServiceHelper.get().getUserInfo(getUserinfoParam(), new CallbackAdapters.ResultListener<UserBean>() {
             @Override
             public void success(UserBean userBean) {
 

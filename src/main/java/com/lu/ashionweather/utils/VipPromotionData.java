@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.ashionweather.bean.VipPromotionBean;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
-import com.lu.base.BaseApiServiceHelper;
+import network.callback.CallbackAdapters;
 import com.lu.utils.LogUtil;
 import com.lu.utils.Maps;
 
@@ -49,7 +49,7 @@ public class VipPromotionData {
         isRequest = true;
         Map<String, String> params = Maps.newHashMapWithExpectedSize(1);
         params.put("promotionTag", promotionTag);
-        FingerFlyApiServiceHelper.get().vipPromotion(params, new BaseApiServiceHelper.NetCallback<ResponseBody>() {
+        FingerFlyApiServiceHelper.get().vipPromotion(params, new CallbackAdapters.ResultListener<ResponseBody>() {
             @Override
             public void success(ResponseBody responseBody) {
                 // Cleared before the result is handled, so a callback may start a new request.

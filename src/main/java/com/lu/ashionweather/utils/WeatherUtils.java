@@ -1,6 +1,12 @@
 package com.lu.ashionweather.utils;
 
 import app.main.weather.ui.AppHelper;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.lu.ashionweather.bean.UserInfo;
+import java.util.Map;
 import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.utils.LanguageUtils;
 import android.content.Context;
@@ -1138,5 +1144,74 @@ public class WeatherUtils extends AppHelper {
             return R.drawable.weather_aqi_icon_05;
         }
         return R.drawable.weather_aqi_icon_06;
+    }
+
+    // ---- the names callers use for AppHelper's members, and the AQI text of a view ----
+
+    /** Cleared once the first page has recorded where its time came from. */
+    public static boolean showNewsFlag = true;
+
+    public static BaseArrayList<String> getCityIds() { return getCityList(); }
+    public static BaseArrayList<String> getCityMap() { return getCityList(); }
+    public static BaseArrayList<String> getCityIdMap() { return getCityList(); }
+    public static Map<String, WeatherInfo> getWeatherInfoMap() { return getWeatherMap(); }
+    public static int getTodayIndex(WeatherInfo weatherInfo) { return getTodayForecastIndex(weatherInfo); }
+    public static String getLocationCityName(WeatherInfo weatherInfo) { return getDisplayCityName(weatherInfo); }
+    public static void setCurrentWeather(WeatherInfo weatherInfo, int index) { removeUnnecessaryAlarm(weatherInfo, index); }
+    public static String formatWeatherInfo(WeatherInfo weatherInfo) { return getWeatherDebugInfo(weatherInfo); }
+    /** The first city page was shown: the read mode follows the time of day. */
+    public static void onHomePageShown() { applyReadModeByTime(); }
+
+    /** A value that is missing: empty, or the no-data mark "-". */
+    public static boolean isEmptyText(String value) { return TextUtils.isEmpty(value) || isNoDataValue(value); }
+    public static boolean isEmptyValue(String value) { return isEmptyText(value); }
+    public static boolean isUnknown(String value) { return isEmptyText(value); }
+    /** A value that carries its unit, i.e. is not a bare number. */
+    public static boolean hasUnit(String value) { return !isNumeric(value); }
+
+    public static String getCondText(Context context, String code) { return getChineseString(context, code); }
+    public static String getWeatherName(Context context, String code) { return getLocalizedString(context, code); }
+    public static String getWeatherText(Context context, String code, boolean isRealTime) { return getResourceString(context, code, isRealTime); }
+
+    public static String getCurrentVoiceName(Context context) { return getDefaultVoicePersonName(context); }
+    public static void setCurrentVoiceName(Context context, String name) { setDefaultVoicePersonName(context, name); }
+    public static void setCurrentVoiceUserName(Context context, String name) { setDefaultVoiceUserName(context, name); }
+
+    public static boolean isNewsHidden(Context context) { return shouldShowNews(context); }
+    public static boolean isNewsShown(Context context) { return shouldShowNews(context); }
+    /** The privacy agreement is still to be shown (its flags stay set until it is accepted). */
+    public static boolean shouldShowAgreement() { return isAgreementAccepted(); }
+    public static int getWebViewHeight(Activity activity) { return getContentHeight(activity); }
+    public static String getCityName(Context context, int position) { return getCityNameAt(context, position); }
+    public static String getAppName(Context context) { return getAppName(); }
+    public static boolean isNewsEnabled() { return isHomeNewsShown(); }
+    public static boolean isBottomNewsOff() { return !isHomeNewsShown(); }
+    public static boolean isHomeNewsEnabled() { return isHomeNewsShown(); }
+    public static void setHomeNewsEnabled(boolean enabled) { setHomeNewsShow(enabled); }
+    public static boolean isHomeVideoEnabled() { return isHomeVideoShown(); }
+    public static void setHomeVideoEnabled(boolean enabled) { setHomeVideoShow(enabled); }
+    public static boolean isHotNewsEnabled() { return isTabHotShown(); }
+    public static void setHotNewsEnabled(boolean enabled) { setTabHotShow(enabled); }
+    /** The app's logo and name, shown by the news pages the weather page hosts. */
+    public static int getNewsChannelFlag() { return getAppIconResId(); }
+    public static String getNewsChannelExtra() { return getAppName(); }
+    /** The number shown on the news tab's notice, 5 to 15. */
+    public static int randomNewsCount() { return randomDelay(); }
+
+    public static boolean isVip() { return UserInfo.IS_VALID_VIP(); }
+    public static boolean isNewUser() { return BaseApplication.isNewUser(); }
+    public static boolean isLowEndDevice() { return isLowMemoryDevice(); }
+    /** The launcher badge shows until it has been shown today. */
+    public static boolean isLauncherNumEnabled(Context context) { return !isLauncherNumShownToday(context); }
+    public static void showLocationIcon(TextView textView) { setRightDrawable(textView); }
+    public static void handleLocateFailure(Activity activity) { showPermissionTips(activity); }
+    public static Intent createIntent(Context context, Class<?> cls) { return createIntentForClass(context, cls); }
+
+    /** The AQI quality text; the view is hidden when the AQI has no value. */
+    public static String setAqiQlty(Context context, AqiInfo aqiInfo, View view) {
+        if (aqiInfo == null || !isNumeric(aqiInfo.getAqi()) && !isNumeric(aqiInfo.getPm25()) && !isNumeric(aqiInfo.getPm10())) {
+            view.setVisibility(View.GONE);
+        }
+        return getAqiQlty(context, getAqiInt(aqiInfo));
     }
 }

@@ -30,7 +30,7 @@ import com.lu.ashionweather.xima.net.bean.Track;
 import java.util.List;
 
 import app.util.DeviceUtils;
-import app.core.feature.audio.AlbumTipHelper;
+import app.core.weather.audio.AlbumTipHelper;
 import app.announcer.AnnouncerItem;
 import app.player.AnnouncerManager;
 import app.request.PlayQueue;
@@ -236,7 +236,7 @@ public class BottomAudioControllerView extends RelativeLayout implements Lifecyc
     public void setLifecycleOwner(LifecycleOwner owner) {
         this.owner = owner;
         // Call this once per view; every call adds another set of three LiveData observers.
-        this.owner.getLifecycle().a(this);
+        this.owner.getLifecycle().addObserver(this);
         observeLiveData();
     }
 

@@ -179,7 +179,7 @@ public class CustomAlarmsView extends LinearLayout {
             imageView.setBackgroundResource(AlarmHelper.getLevelIconRes(getNextAlarmsInfo()));// 设置背景
             int maxWidth = (int) getContext().getResources().getDimensionPixelSize(R.dimen.weather_artime_maxwidth);
             // SMALL and MIDDLE share the default width, and larger text sizes use wider limits.
-            switch (TextSizeManager.currentTextSizeType) {
+            switch (TextSizeManager.textSizeType) {
                 case SMALL:
                 case MIDDLE:
                     TextSizeUtils.applyTextSizeSmall(textView);

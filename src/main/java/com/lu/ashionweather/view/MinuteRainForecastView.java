@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import app.readmode.theme.ThemeHelper;
 import com.lu.textsize.TextSizeUtils;
-import app.weather.ui.util.DateUtils;
+import app.weather.ui.DateUtils;
 import widget.label.Point2;
 import app.util.DeviceUtils;
 import com.lu.ashionweather.R;

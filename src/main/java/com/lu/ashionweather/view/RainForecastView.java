@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.DeviceUtils;
-import app.common.weather.time.DateUtils;
+import app.weather.ui.DateUtils;
 import widget.label.Point2;
 
 /**

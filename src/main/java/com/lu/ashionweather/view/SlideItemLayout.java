@@ -15,7 +15,7 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.lu.base.BaseApplication;
 
-import k.i.j.f0_2;
+import androidx.core.view.ViewCompat;
 
 import app.ui.common.SlideItemManager;
 
@@ -176,7 +176,7 @@ public class SlideItemLayout extends FrameLayout {
              *
              * view和viewGroup不断的进行绘制 进行回调
              */
-            f0_2.g0(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -325,7 +325,7 @@ public class SlideItemLayout extends FrameLayout {
         /*
          * 引发ViewGroup 或者View 的重绘操作  重绘就导致刷新界面
          */
-        f0_2.g0(this);     //触发computeScroll
+        ViewCompat.postInvalidateOnAnimation(this);     //触发computeScroll
     }
 
     /**
@@ -338,7 +338,7 @@ public class SlideItemLayout extends FrameLayout {
         /*
          * 引发ViewGroup 或者View 的重绘操作  重绘就导致刷新界面
          */
-        f0_2.g0(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**

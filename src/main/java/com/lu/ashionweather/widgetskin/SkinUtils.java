@@ -17,7 +17,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.utils.DateUtils;
-import com.lu.ashionweather.utils.NotificationUtils;
+import app.weather.ui.NotificationUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.widgetskin.bean.SkinDownloadInfo;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;
@@ -28,8 +28,8 @@ import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.autoupdate.utils.UpdateUtils;
 import com.lu.base.BaseApplication;
 import com.lu.downloadapp.utils.FileDownloadNewUtils;
-import com.lu.downloadapp.utils.FileUtils;
-import com.lu.downloadapp.utils.ZipUtils;
+import com.lu.ashionweather.utils.FileUtils;
+import app.recommend.download.ZipHelper;
 import com.lu.news.view.ToastShow;
 import com.lu.utils.SystemConfigure;
 import com.lu.utils.Toast;
@@ -306,7 +306,7 @@ public class SkinUtils {
 
                 try {
                     //如果解压失败。下载失败
-                    if (!ZipUtils.UnZipFolder(sbFilePath.toString() + "/skin.zip", sbFilePath.toString(),"/SkinUnZiped/")) {
+                    if (!ZipHelper.extractZipFile(sbFilePath.toString() + "/skin.zip", sbFilePath.toString(),"/SkinUnZiped/")) {
                         //解压失败直接进入失败回调
                         UmengUtils.onEvent(MyApplication.getContextObject(),"DesktopPlug-in_Skin_DownloadFailed","ErrorType","解压失败");
                         iDownloadResult.onFailed();

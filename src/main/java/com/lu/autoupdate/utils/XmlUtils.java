@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.lu.autoupdate.AppConstant;
 import com.lu.autoupdate.entity.AppInfoEntity;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.net.AutoUpdateServiceHelper;
 import com.lu.utils.SystemConfigure;
 

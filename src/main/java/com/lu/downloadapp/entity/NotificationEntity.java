@@ -106,7 +106,7 @@ public class NotificationEntity {
         int logo;
         int textColor;
         // The logo and text colour are picked to contrast with the system notification background.
-        if (NotificationTextColor.isDarkBackground(context)){
+        if (NotificationTextColor.isDarkTheme(context)){
             logo = R.drawable.pic_download_logo_white;
             textColor = Color.parseColor("#ECF3F4");
         }else {

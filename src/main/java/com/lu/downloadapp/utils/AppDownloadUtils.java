@@ -1,5 +1,7 @@
 package com.lu.downloadapp.utils;
 
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.NetworkUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

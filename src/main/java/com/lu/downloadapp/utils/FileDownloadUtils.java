@@ -1,5 +1,6 @@
 package com.lu.downloadapp.utils;
 
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.autoupdate.utils.ThreadPool;
 import com.lu.downloadapp.entity.RecommendFileEntity;
 

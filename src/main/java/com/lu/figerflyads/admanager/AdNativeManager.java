@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.baidu.BaiduAdsManager;
 import com.lu.figerflyads.base.BaseAdManager;
 import com.lu.figerflyads.bean.AdParameter;
@@ -707,7 +707,7 @@ public class AdNativeManager extends BaseAdManager {
             }
         });
 
-        biddingNewAd.loadAd();
+        biddingNewAd.startBidding();
     }
 
     /**
@@ -738,7 +738,7 @@ public class AdNativeManager extends BaseAdManager {
         }
         // The listener is handed to ZhiKeAd, so success and failure are reported from there.
         zhikeAd = new ZhiKeAd(mediaInfo, soGouNativeAdsInfo, adParameter, softReferenceAc, rootView, onClickListener, onLoadAdListener);
-        zhikeAd.loadAd();
+        zhikeAd.renderAd();
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.baidu.BaiduAdsManager;
 import com.lu.figerflyads.base.BaseAdManager;
 import com.lu.figerflyads.bean.AdParameter;
@@ -628,13 +628,13 @@ public class AdRewardVideoManager extends BaseAdManager {
 
             }
         }, rewardAdListener);
-        biddingNewRewardVideoAd.setOnShowAdListener(new OnShowAdListener<AdParameter>() {
+        biddingNewRewardVideoAd.setAdParamListener(new OnShowAdListener<AdParameter>() {
             @Override
             public void showAd(AdParameter object) {   // 广告显示的时候,隐藏加载loading
                 RewardVideoLoadingDialog.hideDialog();
             }
         });
-        biddingNewRewardVideoAd.loadAd();
+        biddingNewRewardVideoAd.startBidding();
     }
 
 

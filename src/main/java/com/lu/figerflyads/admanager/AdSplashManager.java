@@ -713,7 +713,7 @@ public class AdSplashManager extends BaseAdManager {
                 if(onLoadAdListener!=null) onLoadAdListener.loadFailed();
             }
         }, spLashAdInteractionListener);
-        biddingNewSplashAd.loadAd();
+        biddingNewSplashAd.startBidding();
     }
 
 

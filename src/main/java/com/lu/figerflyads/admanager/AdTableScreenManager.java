@@ -320,8 +320,8 @@ public class AdTableScreenManager extends BaseAdManager {
                         }
                     }
                 });
-        biddingNewTableScreenAd.setOnShowAdListener(onShowAdListener);
-        biddingNewTableScreenAd.loadAd();
+        biddingNewTableScreenAd.setAdParamListener(onShowAdListener);
+        biddingNewTableScreenAd.startBidding();
     }
 
     /**
@@ -859,7 +859,7 @@ public class AdTableScreenManager extends BaseAdManager {
                     AdServieReport.clickReportBeiYe(controlStyleData, BeiYeReportPositionBean.createBean(adParameter));
                 }
             }, onLoadAdListener);
-            zhiKeAd.setOnShowAdListener(new OnShowAdListener<AdParameter>() {
+            zhiKeAd.setAdParamListener(new OnShowAdListener<AdParameter>() {
                 @Override
                 public void showAd(AdParameter o) {
                     LogUtil.i("倍业自渲染(信息流)插屏 显示成功");
@@ -872,8 +872,8 @@ public class AdTableScreenManager extends BaseAdManager {
                     }
                 }
             });
-            zhiKeAd.setControlStyleData(controlStyleData);
-            zhiKeAd.loadAd();
+            zhiKeAd.setOverrideMediaInfo(controlStyleData);
+            zhiKeAd.renderAd();
         }
     }
 
@@ -976,7 +976,7 @@ public class AdTableScreenManager extends BaseAdManager {
                 }
             }
         }, mediaInfo, null);
-        oppoNativeAd.setOnShowAdListener(onShowAdListener);
+        oppoNativeAd.setAdParamListener(onShowAdListener);
         oppoNativeAd.loadAd();
     }
 

@@ -115,7 +115,7 @@ public class BaiDuNewTableScreenAd extends BaseAd<ExpressInterstitialAd> {
                                         .getLocalClassName())) {
                             showAd();
                         } else if (null != adParameter.reforceAdBean) {
-                            showReforceAd(expressAd, adParameter.adBaiDuTableScreenPosId);
+                            setReforceAdInfo(expressAd, adParameter.adBaiDuTableScreenPosId);
                         }
                     }
                 }

@@ -92,7 +92,7 @@ public class BaiduAdsManager {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             BaiDuNewTableScreenAd baiDuNewTableScreenAd = new BaiDuNewTableScreenAd(softReferenceAc, mediaInfo, adParameter,
                     nativeAdsInfo, loadAdListener);
-            baiDuNewTableScreenAd.setOnShowAdListener(adapterOnShowAdListener);
+            baiDuNewTableScreenAd.setAdParamListener(adapterOnShowAdListener);
             baiDuNewTableScreenAd.loadAd();
         }
     }

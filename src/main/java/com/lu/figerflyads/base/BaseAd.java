@@ -47,7 +47,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.lifecycle.ListUtils;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -68,7 +68,7 @@ import app.image.ImageLoaderProxy;
 /**
  * 广告创建的基类
  */
-public abstract class BaseAd<T> implements ListUtils {
+public abstract class BaseAd<T> implements LifecycleObserver {
     public MediaInfo mediaInfo;
     public NativeAdsInfo adsInfo;
     public AdParameter adParameter;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;

@@ -58,8 +58,8 @@ public class GDTAdsManager {
             GDTSplashAd gdtSplashAd = new GDTSplashAd(softReferenceAc, mediaInfo, adParameter, nativeAdsInfo, listener);
             // Set before loadAd() so that any callback raised during the load already has its
             // listener.
-            gdtSplashAd.setSpLashAdInteractionListener(spLashAdInteractionListener);
-            gdtSplashAd.loadAd();
+            gdtSplashAd.setAdStateListener(spLashAdInteractionListener);
+            gdtSplashAd.loadSplashAd();
         }
     }
 
@@ -69,8 +69,8 @@ public class GDTAdsManager {
     public void loadNativeSplashAd(MediaInfo mediaInfo, OnLoadAdListener<NativeUnifiedADData> listener, SpLashAdInteractionListener spLashAdInteractionListener) {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             GDTNativeSplashAd gdtNativeSplashAd = new GDTNativeSplashAd(softReferenceAc, mediaInfo, adParameter, nativeAdsInfo, listener);
-            gdtNativeSplashAd.setSpLashAdInteractionListener(spLashAdInteractionListener);
-            gdtNativeSplashAd.loadAd();
+            gdtNativeSplashAd.setAdStateListener(spLashAdInteractionListener);
+            gdtNativeSplashAd.requestAd();
         }
     }
 
@@ -82,8 +82,8 @@ public class GDTAdsManager {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             GDTNativeAd gdtNativeAd = new GDTNativeAd(softReferenceAc, mediaInfo, adParameter, nativeAdsInfo, adListener, frameLayout);
             // Both listeners are attached before loadAd() for the same reason as above.
-            gdtNativeAd.setOnResponseClick(onResponseClick);
-            gdtNativeAd.setOnShowAdListener(onShowAdListener);
+            gdtNativeAd.setClickListener(onResponseClick);
+            gdtNativeAd.setAdParamListener(onShowAdListener);
             gdtNativeAd.loadAd();
         }
     }
@@ -94,7 +94,7 @@ public class GDTAdsManager {
     public void loadRewardVideoAd(MediaInfo mediaInfo, OnLoadAdListener<RewardVideoAD> loadAdListener, RewardAdListener rewardAdListener, OnShowAdListener<AdParameter> onShowAdListener) {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             GDTRewardVideoAd gdtRewardVideoAd = new GDTRewardVideoAd(softReferenceAc, mediaInfo, adParameter, nativeAdsInfo, loadAdListener, rewardAdListener);
-            gdtRewardVideoAd.setOnShowAdListener(onShowAdListener);
+            gdtRewardVideoAd.setAdParamListener(onShowAdListener);
             gdtRewardVideoAd.loadAd();
         }
     }
@@ -105,7 +105,7 @@ public class GDTAdsManager {
     public void loadFullScreenVideoAd(MediaInfo mediaInfo, OnLoadAdListener<UnifiedInterstitialAD> loadAdListener, RewardAdListener rewardAdListener, OnShowAdListener<AdParameter> onShowAdListener) {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             GDTFullScreenVideoAd gdtFullScreenVideoAd = new GDTFullScreenVideoAd(softReferenceAc, mediaInfo, adParameter, nativeAdsInfo, loadAdListener, rewardAdListener);
-            gdtFullScreenVideoAd.setOnShowAdListener(onShowAdListener);
+            gdtFullScreenVideoAd.setAdParamListener(onShowAdListener);
             gdtFullScreenVideoAd.loadAd();
         }
     }
@@ -118,7 +118,7 @@ public class GDTAdsManager {
             // This overload serves the splash slot. It passes no reward listener, and its
             // callbacks go through the splash interaction listener instead.
             GDTFullScreenVideoAd gdtFullScreenVideoAd = new GDTFullScreenVideoAd(softReferenceAc, mediaInfo, adParameter, nativeAdsInfo, loadAdListener, null);
-            gdtFullScreenVideoAd.setSpLashAdInteractionListener(spLashAdInteractionListener);
+            gdtFullScreenVideoAd.setAdStateListener(spLashAdInteractionListener);
             gdtFullScreenVideoAd.loadAd();
         }
     }
@@ -131,8 +131,8 @@ public class GDTAdsManager {
             // Unlike the video loaders, the table-screen loader takes no reward or splash
             // listener, only a show listener.
             GDTTableScreenAd gdtTableScreenAd = new GDTTableScreenAd(softReferenceAc, mediaInfo, adParameter, nativeAdsInfo, loadAdListener);
-            gdtTableScreenAd.setOnShowAdListener(onShowAdListener);
-            gdtTableScreenAd.loadAd();
+            gdtTableScreenAd.setAdParamListener(onShowAdListener);
+            gdtTableScreenAd.loadTableScreenAd();
         }
     }
 

@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import k.p.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -167,7 +167,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
                     }
                 }
                 if (adStateListener != null) {
-                    adStateListener.onAdCancelled(null, "广点通激励视频");
+                    adStateListener.onAdClicked(null, "广点通激励视频");
                 }
             }
 
@@ -315,7 +315,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
                 // not the one passed to this instance.
                 mediaInfo = adParameter.reforceAdBean.mediaInfo;
                 if (adStateListener != null) {
-                    adStateListener.onAdCancelled(null, "广点通激励视频");
+                    adStateListener.onAdClicked(null, "广点通激励视频");
                 }
                 showAd((UnifiedInterstitialAD) adParameter.reforceAdBean.objectAd);
                 return true;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.lu.autoupdate.utils.BaiduCountUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.R;
 import com.lu.figerflyads.admanager.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
@@ -364,10 +364,10 @@ public class GDTLoadNativeAd extends BaseLoadAd<Void> {
 
             // A default image id of 0 means no placeholder or error image is set.
             if (adParameter != null && adParameter.ivDefaultId != 0) {
-                Picasso.with(context).load(url).config(Bitmap.Config.RGB_565)
+                Picasso.get().load(url).config(Bitmap.Config.RGB_565)
                         .placeholder(adParameter.ivDefaultId).error(adParameter.ivDefaultId).fit().centerCrop().into(imageView);
             } else {
-                Picasso.with(context).load(url).config(Bitmap.Config.RGB_565)
+                Picasso.get().load(url).config(Bitmap.Config.RGB_565)
                         .fit().centerCrop().into(imageView);
             }
 

@@ -36,7 +36,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import arch.lifecycle.LifecycleEventHook;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.util.ViewUtils;
 import app.util.DeviceUtils;
@@ -604,7 +604,6 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         if (adsInfo.getContainerFrameLayout().getChildCount() == 1 && adsInfo.getContainerFrameLayout().getChildAt(0) instanceof MediaView) {
             mediaView = (MediaView) adsInfo.getContainerFrameLayout().getChildAt(0);
         } else {
-            clearVideoContainer();
             adsInfo.getContainerFrameLayout().removeAllViews();
             mediaView = new MediaView(activityRef.get());
             FrameLayout.LayoutParams mVideoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -687,7 +686,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
     }
 
     public final void loadImage(Context context, String url, ImageView iv) {
-        loadAdImage(url, iv, "广点通信息流广告");
+        loadImage(url, iv, "广点通信息流广告");
     }
 
     /**
@@ -891,14 +890,14 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
                 if (TextUtils.isEmpty(imgUrl)) {
                     adsInfo.getDialog().getBlueImage().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    loadImageInto(imgUrl, adsInfo.getDialog().getBlueImage());
+                    loadGlideImage(imgUrl, adsInfo.getDialog().getBlueImage());
                 }
             } else if (isVisibleFirstView && adsInfo.getFirstImageView() != null) {
                 adsInfo.getFirstImageView().setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(imgUrl)) {
                     adsInfo.getFirstImageView().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    loadImageInto(imgUrl, adsInfo.getFirstImageView());
+                    loadGlideImage(imgUrl, adsInfo.getFirstImageView());
                 }
             }
         }
@@ -1038,7 +1037,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
      * 响应生命周期
      * 广点通广告 -承接广告生命周期 在展示的时候 resume
      */
-    @LifecycleEventHook(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void gdtNativeAdsResume() {
         try {
             if (adData != null) {

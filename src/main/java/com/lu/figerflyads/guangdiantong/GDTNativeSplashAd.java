@@ -407,7 +407,7 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
                 blurred = imgList.get(0);
             }
         }
-        loadBlurredImage(blurred, adsInfo.getBlueImage());
+        loadGlideImage(blurred, adsInfo.getBlueImage());
         adsInfo.getBlueImage().setVisibility(View.VISIBLE);
     }
 
@@ -709,7 +709,7 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
             this.showClickTips(false);
         } else if (adParameter.isShowShake) {
             if (adsInfo!=null&&adsInfo.getAdSplashCoverView()!=null){
-                adsInfo.getAdSplashCoverView().showShakeView(adParameter.showStyle);
+                adsInfo.getAdSplashCoverView().showLayoutForType(adParameter.showStyle);
                 isShakeShown = true;
             }
         } else if (!SplashCoverView.TYPE_DEFAULT.equals(showStyle)) {
@@ -718,7 +718,7 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
         }else {
             hideGradientIfNoCompliance();
             if (adsInfo!=null&&adsInfo.getAdSplashCoverView()!=null){
-                adsInfo.getAdSplashCoverView().showDefaultStyle();
+                adsInfo.getAdSplashCoverView().refreshCompliance();
             }
         }
 
@@ -797,7 +797,7 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
      */
     public final void showClickTips(boolean isOnlyJump) {
         if (adsInfo!=null&&adsInfo.getAdSplashCoverView()!=null){
-            adsInfo.getAdSplashCoverView().showClickGuide(adParameter.showStyle, isOnlyJump);
+            adsInfo.getAdSplashCoverView().showClickableLayout(adParameter.showStyle, isOnlyJump);
             // Recorded for the custom show and click reports: a jump-only guide counts as not
             // clickable.
             isClickable = !isOnlyJump;

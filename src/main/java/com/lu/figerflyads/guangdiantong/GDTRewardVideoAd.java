@@ -152,7 +152,7 @@ public class GDTRewardVideoAd extends BaseAd<RewardVideoAD> {
                     }
                     if (adParameter.isAddCache &&
                             adParameter.reforceAdBean != null) {
-                        showCachedAd(videoAd, adParameter.GDTposId);
+                        setReforceAdInfo(videoAd, adParameter.GDTposId);
                     } else {
                         showAd(videoAd);
                     }

@@ -73,13 +73,13 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
 
             @Override
             public void onADDismissed() {
-                onDismissReport();
-                if (splashAdListener != null) {
+                clearHuaweiContainer();
+                if (adStateListener != null) {
                     // 倒计时未到 900ms 或已点击时不算跳过
                     if (elapsed < 900 || clicked) {
-                        splashAdListener.onAdTimeout();
+                        adStateListener.onAdTimeout();
                     } else {
-                        splashAdListener.onAdSkip();
+                        adStateListener.onAdSkip();
                     }
                 }
             }
@@ -89,8 +89,8 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
                 if (adParameter != null) {
                     // A no-ad after a successful load is reported as a skip. The loader is not
                     // notified and no error is reported.
-                    if (loaded && splashAdListener != null) {
-                        splashAdListener.onAdSkip();
+                    if (loaded && adStateListener != null) {
+                        adStateListener.onAdSkip();
                         return;
                     }
                     if (loader != null) {
@@ -127,8 +127,8 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
                     splashAd.showAd(adsInfo.getContainerFrameLayout());
                 }
 
-                if (splashAdListener != null) {
-                    splashAdListener.onAdClicked(null, "广点通");
+                if (adStateListener != null) {
+                    adStateListener.onAdClicked(null, "广点通");
                 }
             }
 
@@ -145,8 +145,8 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
             @Override
             public void onADClicked() {
                 clicked = true;
-                if (splashAdListener != null) {
-                    splashAdListener.onAdShown(null, null, null);
+                if (adStateListener != null) {
+                    adStateListener.onAdShown(null, null, null);
                 }
                 reportSplashClick(mediaInfo);
             }

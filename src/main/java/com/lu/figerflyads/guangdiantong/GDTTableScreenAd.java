@@ -17,14 +17,14 @@ import com.qq.e.comm.util.AdError;
 
 import java.lang.ref.SoftReference;
 
-import support.lifecycle.LifecycleEvent;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.Logger;
 import app.stat.AnalyticsUtil;
 import ads.banner.TableScreenAdLoader;
-import app.core.ads.report.AdReporter;
+import ads.tencent.display.AdReporter;
 import app.ads.callback.ResultCallback;
 import ads.control.AdHelper;
 
@@ -329,7 +329,7 @@ public class GDTTableScreenAd extends BaseAd<UnifiedInterstitialAD> {
     }
 
 
-    @LifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onShow() {
         // Only acts once isDisplayed() is true and an ad instance is still held.
         if (isDisplayed()) {

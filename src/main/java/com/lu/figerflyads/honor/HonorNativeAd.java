@@ -92,7 +92,6 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
         }
     }
 
-    @Override
     public boolean tryShowCachedAd() {
         // A cached ad of the right type is bound directly and no network request is made.
         if (hasReforceAd()) {
@@ -104,7 +103,6 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
         return false;
     }
 
-    @Override
     public void requestAd() {
         try {
             if (!AdHelper.isActivityAlive(activityRef)) {
@@ -528,14 +526,14 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
                 if (TextUtils.isEmpty(imgUrl)) {
                     adsInfo.getDialog().getBackgroundView().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    setBackgroundImage(imgUrl, adsInfo.getDialog().getBackgroundView());
+                    loadGlideImage(imgUrl, adsInfo.getDialog().getBackgroundView());
                 }
             } else if (isVideo && adsInfo.getFirstImageView() != null) {
                 adsInfo.getFirstImageView().setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(imgUrl)) {
                     adsInfo.getFirstImageView().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    setBackgroundImage(imgUrl, adsInfo.getFirstImageView());
+                    loadGlideImage(imgUrl, adsInfo.getFirstImageView());
                 }
             }
         }
@@ -558,7 +556,7 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
             }
         }
         // Title and description views are filled from the same two strings, title and brand.
-        String title = pickShortestText(info.getTitle(), info.getBrand());
+        String title = AdHelper.pickShortestText(info.getTitle(), info.getBrand());
         if (adsInfo.getTitleView() != null) {
             adsInfo.getTitleView().setText(title);
         }
@@ -566,7 +564,7 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
             adsInfo.getVerticalTitle().setText(title);
         }
 
-        String des = pickLongestText(info.getTitle(), info.getBrand());
+        String des = AdHelper.pickLongestText(info.getTitle(), info.getBrand());
         if (adsInfo.getDescriptionView() != null) {
             adsInfo.getDescriptionView().setText(des);
         }
@@ -816,11 +814,11 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
     }
 
     public static void handleClickDialog(HonorNativeAd honorNativeAd) {
-        honorNativeAd.onDialogClicked();
+        honorNativeAd.markReady();
     }
 
     public static void handleAdClickReport(HonorNativeAd honorNativeAd) {
-        honorNativeAd.recordAdClick();
+        honorNativeAd.performClick();
     }
 
     public static void handleClickReport(HonorNativeAd honorNativeAd) {

@@ -588,7 +588,7 @@ public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
     }
 
     public final void loadCoverImage(String coverUrl) {
-        showCoverImage(coverUrl, adsInfo.getBlueImage());
+        loadGlideImage(coverUrl, adsInfo.getBlueImage());
         adsInfo.getBlueImage().setVisibility(View.VISIBLE);
     }
 

@@ -54,8 +54,8 @@ public class HuaweiAdsManager {
         // native and interstitial paths. A second call replaces the earlier splash loader.
         if (Utils.isSoftReferenceAcExist(softReferenceAc)){
             splashAd = new HuaweiSplashAd(softReferenceAc,mediaInfo,adParameter,nativeAdsInfo,onLoadAdListener);
-            splashAd.setSpLashAdInteractionListener(spLashAdInteractionListener);
-            splashAd.loadAd();
+            splashAd.setAdStateListener(spLashAdInteractionListener);
+            splashAd.requestAd();
         }
     }
 
@@ -66,7 +66,7 @@ public class HuaweiAdsManager {
         // This does nothing if loadSplashAd was never called or was skipped because the activity
         // was gone.
         if (splashAd != null){
-            splashAd.showSplashAdView();
+            splashAd.showAd();
         }
     }
 
@@ -81,7 +81,7 @@ public class HuaweiAdsManager {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)){
             HuaweiNativeAd huaweiNativeAd = new HuaweiNativeAd(softReferenceAc,mediaInfo,adParameter,nativeAdsInfo,onLoadAdListener,rlRoot);
             // The show listener is set before loadAd so it is in place once loading starts.
-            huaweiNativeAd.setOnShowAdListener(onShowAdListener);
+            huaweiNativeAd.setAdParamListener(onShowAdListener);
             huaweiNativeAd.loadAd();
         }else {
             // Loading fails at once when the activity is gone, so the caller is not left waiting.
@@ -99,7 +99,7 @@ public class HuaweiAdsManager {
     public void loadTabAd(MediaInfo mediaInfo, OnLoadAdListener<InterstitialAd> onLoadAdListener, OnShowAdListener<AdParameter> onShowAdListener){
         if (Utils.isSoftReferenceAcExist(softReferenceAc)){
             HuaweiTableScreenAd huaweiTableScreenAd = new HuaweiTableScreenAd(softReferenceAc,mediaInfo,adParameter,nativeAdsInfo,onLoadAdListener);
-            huaweiTableScreenAd.setOnShowAdListener(onShowAdListener);
+            huaweiTableScreenAd.setAdParamListener(onShowAdListener);
             huaweiTableScreenAd.loadAd();
         }else {
             if (onLoadAdListener != null) {

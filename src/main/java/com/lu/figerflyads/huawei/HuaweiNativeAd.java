@@ -80,7 +80,6 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
         }
     }
 
-    @Override
     public boolean loadFromCache() {
         boolean hasCacheAD = hasCachedAd();
         if (hasCacheAD) {
@@ -101,7 +100,6 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
         return false;
     }
 
-    @Override
     public void loadAd() {
         try {
             if (!AdHelper.isActivityAlive(activityRef)) return;
@@ -110,7 +108,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             }
             skipHide = adParameter.showType == AdParameter.Ad_Show_Type.TABLE_SPLASH_AD;
             if (loadFromCache()) return;
-            if (BaseApplication.f()) {
+            if (BaseApplication.isInitialized()) {
                 Logger.info("华为原生广告，广告位ID是" + adParameter.huaweiPosId);
             }
             NativeAdLoader.Builder builder = new NativeAdLoader.Builder(activityRef.get(), adParameter.huaweiPosId);
@@ -122,12 +120,12 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                     if (adParameter == null) {
                         return;
                     }
-                    if (BaseApplication.f()) {
+                    if (BaseApplication.isInitialized()) {
                         Logger.info("华为原生广告" + adParameter.huaweiPosId + "" + (nativeAd == null ? "" : ""));
                     }
                     if (nativeAd == null) {
                         if (loader != null) {
-                            loader.onFailure();
+                            loader.onStart();
                         }
                     } else {
                         //开始解析广告数据
@@ -163,7 +161,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
 
     public final void handleLoadFailure(String code) {
         if (loader != null) {
-            loader.onFailure();
+            loader.onStart();
         }
         reportAdError(code);
     }
@@ -202,7 +200,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                if (BaseApplication.f()) {
+                if (BaseApplication.isInitialized()) {
                     Logger.info("华为原生广告" + adParameter.huaweiPosId + "");
                 }
                 if (adsInfo != null && adsInfo.getDialog() != null && adsInfo.getDialog().isShowing()) {
@@ -218,7 +216,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             public void onAdImpression() {
                 //在ad曝光后处理一些业务逻辑，例如对广告曝光次数进行统计。
                 super.onAdImpression();
-                if (BaseApplication.f()) {
+                if (BaseApplication.isInitialized()) {
                     Logger.info("华为原生广告" + adParameter.huaweiPosId + "");
                 }
                 reportAdShow(nativeAd);
@@ -260,7 +258,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             return;
         }
 
-        if (BaseApplication.f()) {
+        if (BaseApplication.isInitialized()) {
             VideoOperator videoOperator = nativeAd.getVideoOperator();
             if (videoOperator != null) {
                 Logger.info("华为广告 是否是竖版素材判断 通过 videoOperator 视频宽高比 : " + (videoOperator.getAspectRatio() > 0f && videoOperator.getAspectRatio() < 1f));
@@ -303,7 +301,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
 
     public final void bindAdContent(NativeAd nativeAd) {
         try {
-            if (BaseApplication.f()) {
+            if (BaseApplication.isInitialized()) {
                 Logger.info("华为广告标题：" + nativeAd.getTitle());
                 Logger.info("华为广告描述：" + nativeAd.getDescription());
                 Logger.info("华为广告源：" + nativeAd.getAdSource());
@@ -334,7 +332,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             if (videoOperator != null && videoOperator.hasVideo() && adParameter.locationType == AdParameter
                     .Location_Type.NATIVE_BIG_IMG) {
                 attachMediaView(nativeView);
-                if (BaseApplication.f() && !skipHide) {
+                if (BaseApplication.isInitialized() && !skipHide) {
                     Logger.info("华为广告 是否是竖版视频素材" + (videoOperator.getAspectRatio() < 1
                             && videoOperator.getAspectRatio() > 0));
                 }
@@ -364,7 +362,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                     }
                     int imgHeight = images.get(0).getHeight();
                     int imgWidth = images.get(0).getWidth();
-                    if (BaseApplication.f() && !skipHide) {
+                    if (BaseApplication.isInitialized() && !skipHide) {
                         Logger.info("华为广告 是否是竖版图片素材" + (imgWidth > 0 && imgHeight > imgWidth));
                     }
                     if (imgWidth > 0 && imgHeight > imgWidth) {
@@ -451,16 +449,16 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             if (isDownloadAdWithInfo(nativeAd)) {
                 //下载类广告
                 adParameter.isDownLoadAd = true;
-                String content = BaseApplication.b().getResources().getString(R.string.ad_download_immediately);
+                String content = BaseApplication.getAppContext().getResources().getString(R.string.ad_download_immediately);
                 if ("".equals(nativeAd.getCallToAction())) {
-                    content = BaseApplication.b().getResources().getString(R.string.ad_check_immediately);
+                    content = BaseApplication.getAppContext().getResources().getString(R.string.ad_check_immediately);
                     adParameter.isDownLoadAd = false;
                 }
                 adsInfo.getCheckOrDownTextView().setText(content);
             } else {
                 //非下载类广告
                 adParameter.isDownLoadAd = false;
-                String content = BaseApplication.b().getResources().getString(R.string.ad_check_immediately);
+                String content = BaseApplication.getAppContext().getResources().getString(R.string.ad_check_immediately);
                 adsInfo.getCheckOrDownTextView().setText(content);
             }
         }
@@ -491,16 +489,16 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
     public final void reportAdClick(NativeAd nativeAd) {
         if (adParameter != null) {
             if (skipHide) {
-                HuaweiAdReporter.reportTableClick("", mediaInfo, adParameter, adParameter.huaweiPosId, adParameter.isDownLoadAd);
+                HuaweiAdReporter.reportScreenAdClick("", mediaInfo, adParameter, adParameter.huaweiPosId, adParameter.isDownLoadAd);
             } else {
-                HuaweiAdReporter.reportClick(mediaInfo, adParameter, nativeAd == null ? "" : nativeAd
+                HuaweiAdReporter.reportAdClick(mediaInfo, adParameter, nativeAd == null ? "" : nativeAd
                         .getTitle(), adParameter.isDownLoadAd);
             }
         }
     }
 
     public final void reportAdError(String code) {
-        if (BaseApplication.f()) {
+        if (BaseApplication.isInitialized()) {
             if (skipHide) {
                 Logger.info("" + code);
             } else {
@@ -509,9 +507,9 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
         }
         if (adParameter != null) {
             if (skipHide) {
-                HuaweiAdReporter.reportTableError(code, "", adParameter.huaweiPosId, adParameter.locationName);
+                HuaweiAdReporter.reportScreenAdLoadFailed(code, "", adParameter.huaweiPosId, adParameter.locationName);
             } else {
-                HuaweiAdReporter.reportError(code, adParameter);
+                HuaweiAdReporter.reportLoadFailed(code, adParameter);
             }
         }
     }
@@ -519,9 +517,9 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
     public final void reportAdShow(NativeAd nativeAd) {
         if (adParameter != null) {
             if (skipHide) {
-                HuaweiAdReporter.reportTableShow("", mediaInfo, adParameter.locationName, adParameter.isDownLoadAd);
+                HuaweiAdReporter.reportScreenAdShow("", mediaInfo, adParameter.locationName, adParameter.isDownLoadAd);
             } else {
-                HuaweiAdReporter.reportShow(mediaInfo, adParameter, nativeAd == null ? "" : nativeAd
+                HuaweiAdReporter.reportAdShow(mediaInfo, adParameter, nativeAd == null ? "" : nativeAd
                         .getTitle(), adParameter.isDownLoadAd);
             }
         }
@@ -657,7 +655,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             adsInfo.getLogoView().setVisibility(View.VISIBLE);
         }
         if (adsInfo.getAdTagView() != null) {
-            adsInfo.getAdTagView().setText(BaseApplication.b().getResources().getString(R.string.native_ads_word_mark_text));
+            adsInfo.getAdTagView().setText(BaseApplication.getAppContext().getResources().getString(R.string.native_ads_word_mark_text));
         }
     }
 
@@ -689,14 +687,14 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                         @Override
                         public void onClick(View view) {
                             adParameter.isSecondViewRefresh = true;
-                            nativeAd.getAppInfo().showPrivacyPolicy(BaseApplication.b());
+                            nativeAd.getAppInfo().showPrivacyPolicy(BaseApplication.getAppContext());
                         }
                     });
                     adsInfo.getPermissionView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             adParameter.isSecondViewRefresh = true;
-                            nativeAd.getAppInfo().showPermissionPage(BaseApplication.b());
+                            nativeAd.getAppInfo().showPermissionPage(BaseApplication.getAppContext());
                         }
                     });
                     adsInfo.getFunctionDescView().setVisibility(View.VISIBLE);
@@ -704,7 +702,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                         @Override
                         public void onClick(View view) {
                             adParameter.isSecondViewRefresh = true;
-                            nativeAd.showAppDetailPage(BaseApplication.b());
+                            nativeAd.showAppDetailPage(BaseApplication.getAppContext());
                         }
                     });
                     if (!TextUtils.isEmpty(appInfo.getAppIconUrl())) {

@@ -52,7 +52,7 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
      */
     public final void reportClick() {
         if (AdHelper.isActivityAlive(activityRef) && mediaInfo != null) {
-            AdReporter.reportBeiYeClick(mediaInfo, BeiYeReportPositionBean.createBean(adParameter));
+            AdReporter.reportClick(mediaInfo, BeiYeReportPositionBean.createBean(adParameter));
         }
         AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Huawei_OpenScreenAD_Click");
     }
@@ -67,7 +67,7 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
             Logger.info("华为开屏广告 加载失败 错误码：" + errorCode);
         }
         Log.i("", "华为开屏见家长失败 错误码" + errorCode);
-        AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Huawei_OpenScreenAD_LoadFailed", "ErrorType", "" + errorCode);
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Huawei_OpenScreenAD_LoadFailed", "ErrorType", "" + errorCode);
     }
 
     public Handler handler = new Handler() {
@@ -172,7 +172,7 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
      */
     public final void reportShow() {
         if (AdHelper.isActivityAlive(activityRef) && mediaInfo != null) {
-            AdReporter.reportBeiYeShow(mediaInfo);
+            AdReporter.reportShow(mediaInfo);
         }
         AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Huawei_OpenScreenAD_Show");
     }

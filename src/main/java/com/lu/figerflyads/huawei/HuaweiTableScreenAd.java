@@ -39,7 +39,7 @@ public class HuaweiTableScreenAd extends BaseAd<InterstitialAd> {
      */
     public final void reportClick() {
         if (adParameter != null) {
-            HuaweiAdReporter.reportAdClick("", mediaInfo, adParameter, adParameter.huaweiPosId, false);
+            HuaweiAdReporter.reportScreenAdClick("", mediaInfo, adParameter, adParameter.huaweiPosId, false);
         }
     }
 
@@ -140,8 +140,8 @@ public class HuaweiTableScreenAd extends BaseAd<InterstitialAd> {
                 public void onAdOpened() {
                     super.onAdOpened();
                     Logger.info("华为插屏广告 onAdOpened");
-                    if (dataCallback != null) {
-                        dataCallback.onData(adParameter);
+                    if (adParamListener != null) {
+                        adParamListener.onData(adParameter);
                     }
                     reportShow();
                 }

@@ -1,7 +1,23 @@
 package com.lu.figerflyads.listener;
 
-public interface OnLoadAdListener {
-    void loadSuccess(Object object);
+import app.ads.callback.ResultCallback;
+
+/**
+ * Told whether an ad (of type T) loaded. The ad loaders take it as their ResultCallback:
+ * onSuccess is loadSuccess, and onStart, which they call when loading failed, is loadFailed.
+ */
+public interface OnLoadAdListener<T> extends ResultCallback<T> {
+    void loadSuccess(T t);
 
     void loadFailed();
+
+    @Override
+    default void onSuccess(T t) {
+        loadSuccess(t);
+    }
+
+    @Override
+    default void onStart() {
+        loadFailed();
+    }
 }

@@ -1,8 +1,11 @@
 package com.lu.figerflyads.listener;
 
+import app.ads.callback.ClickListener;
+
 /**
- * A click callback with no arguments that carries no view or data.
+ * A click callback with no arguments that carries no view or data; the ClickListener of the ad
+ * loaders under its older name.
  */
-public interface OnResponseClick {
+public interface OnResponseClick extends ClickListener {
     void onClick();
 }

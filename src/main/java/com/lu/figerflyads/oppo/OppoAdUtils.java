@@ -9,7 +9,7 @@ import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApiServiceHelper;
 import com.lu.base.BaseApplication;
 import com.lu.downloadapp.utils.AppMarketUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.adnet.AdApiServiceHelper;
 import com.lu.figerflyads.bean.OppoRequestBean;
 import com.lu.figerflyads.bean.OppoUnionApiAdInfo;
@@ -119,11 +119,11 @@ public class OppoAdUtils {
     // 应用商店versionCode
     private static int oppoMarketVersionCode = -1;
 
-    static OppoRequestBean getRequestNativeAdBean(String posId, boolean isRatio) {
+    public static OppoRequestBean getRequestNativeAdBean(String posId, boolean isRatio) {
         return getRequestBean(posId, OPPO_NATIVE_AD, isRatio, false);
     }
 
-    static OppoRequestBean getRequestSplashAdBean(String posId) {
+    public static OppoRequestBean getRequestSplashAdBean(String posId) {
         return getRequestBean(posId, OPPO_SPLASH_AD, false, true);
     }
 
@@ -212,7 +212,7 @@ public class OppoAdUtils {
     /**
      * 曝光上报
      */
-    static void showReport(List<OppoUnionApiAdInfo.Tracking> trackings, int adPrice) {
+    public static void showReport(List<OppoUnionApiAdInfo.Tracking> trackings, int adPrice) {
         List<String> showUrl = getTrackUrls(trackings, SHOW_TRACK_EVENT);
         if (showUrl.size() > 0) {
             // Show trackings are removed from the caller's list after their URLs are collected, so
@@ -225,7 +225,7 @@ public class OppoAdUtils {
                 }
             }
 
-            String networkType = NetworkUtils.getNetworkType(BaseApplication.getContext());
+            String networkType = String.valueOf(NetworkUtils.getNetworkType(BaseApplication.getContext()));
             // Encrypted once and shared by all URLs. If encryption fails, the plain price is
             // substituted instead.
             String pri = encrypt(String.valueOf(adPrice));
@@ -266,12 +266,12 @@ public class OppoAdUtils {
     /**
      * 点击上报
      */
-    static void clickReport(List<OppoUnionApiAdInfo.Tracking> trackings, int downX, int downY, int upX, int upY, int viewWidth, int viewHeight, boolean maIsValid, int maX, int maY, int maZ) {
+    public static void clickReport(List<OppoUnionApiAdInfo.Tracking> trackings, int downX, int downY, int upX, int upY, int viewWidth, int viewHeight, boolean maIsValid, int maX, int maY, int maZ) {
         // Unlike showReport, click trackings stay in the list, so every call sends them again.
         List<String> clickUrl = getTrackUrls(trackings, CLICK_TRACK_EVENT);
         if (clickUrl.size() > 0) {
 
-            String networkType = NetworkUtils.getNetworkType(BaseApplication.getContext());
+            String networkType = String.valueOf(NetworkUtils.getNetworkType(BaseApplication.getContext()));
             String carriersType = NetworkUtils.getNetWorkProviderValue();
 
 
@@ -393,7 +393,7 @@ public class OppoAdUtils {
     private static void biddingReport(List<OppoUnionApiAdInfo.Tracking> trackings, int bidResult, int adPrice, String Type) {
         List<String> biddingUrl = getTrackUrls(trackings, BIDDING_TRACK_EVENT);
         if (biddingUrl.size() > 0) {
-            String networkType = NetworkUtils.getNetworkType(BaseApplication.getContext());
+            String networkType = String.valueOf(NetworkUtils.getNetworkType(BaseApplication.getContext()));
             // Sent as the $br$ macro: 0 for win, 1 for loss, 2 for timeout.
             String bid = bidResult + "";
             String pri = encrypt(String.valueOf(adPrice));
@@ -466,7 +466,7 @@ public class OppoAdUtils {
     private static void videoPlayReport(List<OppoUnionApiAdInfo.Tracking> trackings, int videoTrackEvent, long progress) {
         List<String> videoPlayUrl = getTrackUrls(trackings, videoTrackEvent);
         if (videoPlayUrl.size() > 0) {
-            String networkType = NetworkUtils.getNetworkType(BaseApplication.getContext());
+            String networkType = String.valueOf(NetworkUtils.getNetworkType(BaseApplication.getContext()));
 
             String urlEnd;
             for (String url : videoPlayUrl) {

@@ -42,8 +42,6 @@ import ads.control.QuickAppUrlChecker;
 import ads.control.SelfRenderAdReporter;
 import ads.control.ShakeDetector;
 import ad.tablescreen.TableScreenAdDialog;
-import app.bidding.tracking.OppoAdEventReporter;
-import app.bidding.tracking.OppoAdTracker;
 import network.callback.CallbackAdapters;
 import app.stat.PackageUtil;
 import app.stat.PrefsUtil;
@@ -253,17 +251,17 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
             refreshReportPosition();
         }
 
-        OppoAdTracker.sendClickTracking(adInfo.getTrackingList(), reportPosition.getDown_x(), reportPosition.getDown_y(),
+        OppoAdUtils.clickReport(adInfo.getTrackingList(), reportPosition.getDown_x(), reportPosition.getDown_y(),
                 reportPosition.getUp_x(), reportPosition.getUp_y(), touchViewW, touchViewH, isShake, a_x, a_y, a_z);
         if (skipHide) {
             // The key is the position id and the dialog layout key joined by "_". It has the same
             // format as the show report in reportExposure.
             SelfRenderAdReporter.reportSelfRenderClick(adParameter.oppoPosId + "_" + dialogTag);
             //上报闭屏点击计数
-            OppoAdEventReporter.reportScreenClick(mediaInfo, adParameter);
+            OppoAdEvents.tableScreenAdClick(mediaInfo, adParameter);
         } else {
             //上报点击计数
-            OppoAdEventReporter.reportNativeClick(mediaInfo, adParameter);
+            OppoAdEvents.nativeAdClick(mediaInfo, adParameter);
         }
 
     }
@@ -273,9 +271,9 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
             Logger.info("oppo广告 原生广告请求失败：" + error);
         }
         if (skipHide) {
-            OppoAdEventReporter.reportScreenLoadFailed(error, adParameter);
+            OppoAdEvents.tableScreenAdError(error, adParameter);
         } else {
-            OppoAdEventReporter.reportNativeLoadFailed(error, adParameter);
+            OppoAdEvents.nativeAdError(error, adParameter);
         }
     }
 
@@ -348,7 +346,7 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
         boolean isLargeImg = !(!skipHide && adParameter.locationType != AdParameter.Location_Type.NATIVE_BIG_IMG);
 
         //构建请求 参数
-        String requestBody = new Gson().toJson(OppoAdTracker.buildNativeRequest(adParameter.oppoPosId, isLargeImg));
+        String requestBody = new Gson().toJson(OppoAdUtils.getRequestNativeAdBean(adParameter.oppoPosId, isLargeImg));
 
         if (BaseApplication.isInitialized()) {
             Logger.info("oppo广告 原生广告 请求参数" + requestBody);
@@ -528,11 +526,11 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
                     //监听视频开始
                     if (3 == status && !videoStarted) {
                         videoStarted = true;
-                        OppoAdTracker.sendVideoStartTracking(adInfo.getTrackingList());
+                        OppoAdUtils.videoStartPlayReport(adInfo.getTrackingList());
                     } else if (7 == status) {
                         if (videoStarted) {
                             if (adInfo.getVideoDuration() > 0L) {
-                                OppoAdTracker.sendVideoEvent10011(adInfo.getTrackingList(), adInfo.getVideoDuration());
+                                OppoAdUtils.videoPlayEndReport(adInfo.getTrackingList(), adInfo.getVideoDuration());
                             }
                         }
                     }
@@ -550,17 +548,17 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
                     if (progress >= 75) {
                         if (report75Pending) {
                             report75Pending = false;
-                            OppoAdTracker.sendVideoEvent10014(adInfo.getTrackingList(), currentTime);
+                            OppoAdUtils.videoPlay75Report(adInfo.getTrackingList(), currentTime);
                         }
                     } else if (progress >= 50) {
                         if (report50Pending) {
                             report50Pending = false;
-                            OppoAdTracker.sendVideoEvent10013(adInfo.getTrackingList(), currentTime);
+                            OppoAdUtils.videoPlay50Report(adInfo.getTrackingList(), currentTime);
                         }
                     } else if (progress >= 25) {
                         if (report25Pending) {
                             report25Pending = false;
-                            OppoAdTracker.sendVideoEvent10012(adInfo.getTrackingList(), currentTime);
+                            OppoAdUtils.videoPlay25Report(adInfo.getTrackingList(), currentTime);
                         }
                     }
                 }
@@ -895,7 +893,7 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
                 if (TextUtils.isEmpty(url)) {
                     adsInfo.getDialog().getBlueImage().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    setImageBitmapAsync(url, adsInfo.getDialog().getBlueImage());
+                    loadGlideImage(url, adsInfo.getDialog().getBlueImage());
                 }
             } else if (isVideo && adsInfo.getFirstImageView() != null) {
                 //加载第一帧图片
@@ -903,7 +901,7 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
                 if (TextUtils.isEmpty(url)) {
                     adsInfo.getFirstImageView().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    setImageBitmapAsync(url, adsInfo.getFirstImageView());
+                    loadGlideImage(url, adsInfo.getFirstImageView());
                 }
             }
         }
@@ -1003,16 +1001,16 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
             Logger.info("oppo广告 原生广告可见：" + adInfo.getDesc() + "————" + adInfo.getTitle());
         }
 
-        OppoAdTracker.sendExposureTracking(adInfo.getTrackingList(), adInfo.getPrice());
+        OppoAdUtils.showReport(adInfo.getTrackingList(), adInfo.getPrice());
         if (skipHide) {
             SelfRenderAdReporter.reportSelfRenderShow(adParameter.oppoPosId + "_" + dialogTag);
             //上报闭屏展示计数
-            OppoAdEventReporter.reportScreenShow(mediaInfo, adParameter);
+            OppoAdEvents.tableScreenAdShow(mediaInfo, adParameter);
         } else {
             // An inline ad is cached as the backup once it has been seen.
             setReforceAdInfo(adInfo, adParameter.oppoPosId);
             //上报展示计数
-            OppoAdEventReporter.reportNativeShow(mediaInfo, adParameter);
+            OppoAdEvents.nativeAdShow(mediaInfo, adParameter);
         }
     }
 

@@ -52,13 +52,11 @@ import app.util.Logger;
 import app.util.CrashHandler;
 import app.stat.PrefsUtil;
 import app.stat.PackageUtil;
-import lib.core.net.ApiCallbacks.ResultListener;
+import network.callback.CallbackAdapters.ResultListener;
 import ads.api.OppoAdService;
 import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import app.ads.callback.TripleFloatCallback;
-import app.bidding.tracking.OppoAdEventReporter;
-import app.bidding.tracking.OppoAdTracker;
 import app.splash.ad.AdReportUtil;
 import ads.control.DeepLinkOpener;
 import ads.control.AppInstallHelper;
@@ -127,7 +125,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
             if (tryReforceAd()) {// 加载强制广告
                 return;
             }
-            String requestJson = new Gson().toJson(OppoAdTracker.buildSplashRequest(posId));
+            String requestJson = new Gson().toJson(OppoAdUtils.getRequestSplashAdBean(posId));
             if (BaseApplication.isInitialized()) {
                 Logger.info("OPPO广告 开屏广告请求参数" + requestJson);
             }
@@ -165,7 +163,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
         if (BaseApplication.isInitialized()) {
             Logger.info("OPPO广告 开屏广告请求失败：" + errorMsg);
         }
-        OppoAdEventReporter.reportOpenScreenLoadFailed(errorMsg, adParameter);
+        OppoAdEvents.splashAdError(errorMsg, adParameter);
     }
 
     public final void processResult(OppoResultBean oppoResultBean) {
@@ -315,7 +313,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
 
     public final void showBlueImage(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            loadBlueImage(imageUrl, adsInfo.getBlueImage());
+            loadGlideImage(imageUrl, adsInfo.getBlueImage());
             adsInfo.getBlueImage().setVisibility(View.VISIBLE);
         }
     }
@@ -618,10 +616,10 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
                         if (isVideo) {
                             timeoutHandler.removeMessages(1);
                         }
-                        OppoAdTracker.sendVideoStartTracking(adInfo.getTrackingList());
+                        OppoAdUtils.videoStartPlayReport(adInfo.getTrackingList());
                     } else if (7 == oldStatus) {
                         if (playStarted && adInfo.getVideoDuration() > 0) {
-                            OppoAdTracker.sendVideoEvent10011(adInfo.getTrackingList(), adInfo.getVideoDuration());
+                            OppoAdUtils.videoPlayEndReport(adInfo.getTrackingList(), adInfo.getVideoDuration());
                         }
                     }
                 }
@@ -636,17 +634,17 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
                 if (currentPercent >= 75) {
                     if (reported75) {
                         reported75 = false;
-                        OppoAdTracker.sendVideoEvent10014(adInfo.getTrackingList(), position);
+                        OppoAdUtils.videoPlay75Report(adInfo.getTrackingList(), position);
                     }
                 } else if (currentPercent >= 50) {
                     if (reported50) {
                         reported50 = false;
-                        OppoAdTracker.sendVideoEvent10013(adInfo.getTrackingList(), position);
+                        OppoAdUtils.videoPlay50Report(adInfo.getTrackingList(), position);
                     }
                 } else if (currentPercent >= 25) {
                     if (reported25) {
                         reported25 = false;
-                        OppoAdTracker.sendVideoEvent10012(adInfo.getTrackingList(), position);
+                        OppoAdUtils.videoPlay25Report(adInfo.getTrackingList(), position);
                     }
                 }
             }
@@ -809,11 +807,11 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
             adsInfo.getCountDownProgressView().setTimeSecond(time);
             adsInfo.getCountDownProgressView().showJumpOnly();
             // Skip stops the countdown and calls onAdSkip only when a listener is set.
-            // callBaseUpdate runs either way.
+            // clearHuaweiContainer runs either way.
             adsInfo.getCountDownProgressView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callBaseUpdate();
+                    clearHuaweiContainer();
                     if (adStateListener != null) {
                         adsInfo.getCountDownProgressView().stopCountDown();
                         adStateListener.onAdSkip();
@@ -830,7 +828,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
 
                 @Override
                 public void onFinish() {
-                    callBaseUpdate();
+                    clearHuaweiContainer();
                     if (adStateListener != null) {
                         adStateListener.onAdTimeout();
                     }
@@ -988,11 +986,11 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
             }
         }
 
-        OppoAdTracker.sendClickTracking(adInfo.getTrackingList(),
+        OppoAdUtils.clickReport(adInfo.getTrackingList(),
                 positionBean.getDown_x(), positionBean.getDown_y(),
                 positionBean.getUp_x(), positionBean.getUp_y(), containerWidth, containerHeight,
                 isShake, x, y, z);
-        OppoAdEventReporter.reportOpenScreenClick(mediaInfo, adParameter);
+        OppoAdEvents.splashAdClick(mediaInfo, adParameter);
     }
 
     /**
@@ -1000,8 +998,8 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
      */
     public final void reportExposure() {
         Logger.info("OPPO广告 开屏广告展示上报");
-        OppoAdTracker.sendExposureTracking(adInfo.getTrackingList(), adInfo.getPrice());
-        OppoAdEventReporter.reportOpenScreenShow(mediaInfo, adParameter);
+        OppoAdUtils.showReport(adInfo.getTrackingList(), adInfo.getPrice());
+        OppoAdEvents.splashAdShow(mediaInfo, adParameter);
         AdReportUtil.reportCustomShow(showStyle, "OPPO", isVideo, coverShown, shakeStarted, posId);
     }
 

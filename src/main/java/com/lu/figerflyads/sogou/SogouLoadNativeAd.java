@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.lu.autoupdate.utils.BaiduCountUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.admanager.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
 import com.lu.figerflyads.bean.AdParameter;
@@ -319,10 +319,10 @@ public class SogouLoadNativeAd extends BaseLoadAd<AdView> {
             // pixel instead of 4 for ARGB_8888.
             if (adParameter != null && adParameter.ivDefaultId != 0) {
                 int defaultRes = adParameter.ivDefaultId;
-                Picasso.with(activity.getApplicationContext()).load(url).config(Bitmap.Config.RGB_565).placeholder(defaultRes)
+                Picasso.get().load(url).config(Bitmap.Config.RGB_565).placeholder(defaultRes)
                         .error(defaultRes).fit().centerCrop().into(imageView);
             } else {
-                Picasso.with(activity.getApplicationContext()).load(url).config(Bitmap.Config.RGB_565).fit().centerCrop()
+                Picasso.get().load(url).config(Bitmap.Config.RGB_565).fit().centerCrop()
                         .into(imageView);
             }
         }

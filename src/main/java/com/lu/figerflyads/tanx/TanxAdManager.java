@@ -38,17 +38,17 @@ public class TanxAdManager {
         // A fresh splash ad object on every call, so listeners from an earlier load are not
         // carried over.
         TanxSplashAd tanxSplashAd = new TanxSplashAd(softReferenceAc,mediaInfo, adParameter,nativeAdsInfo, onLoadAdListener);
-        tanxSplashAd.setSpLashAdInteractionListener(spLashAdInteractionListener);
+        tanxSplashAd.setAdStateListener(spLashAdInteractionListener);
         // The interaction listener is set before loading starts, so callbacks raised during the
         // load can reach it.
-        tanxSplashAd.loadAd();
+        tanxSplashAd.requestAd();
     }
 
     public void loadFeedAd(MediaInfo mediaInfo, OnLoadAdListener<ITanxFeedAd> onLoadAdListener, ViewGroup rootContainerLayout, OnResponseClick onResponseClick, OnShowAdListener<AdParameter> onShowAdListener) {
         TanxFeedAd tanxFeedAd = new TanxFeedAd(softReferenceAc,mediaInfo,adParameter,nativeAdsInfo , onLoadAdListener, rootContainerLayout);
-        tanxFeedAd.setOnResponseClick(onResponseClick);
-        tanxFeedAd.setOnShowAdListener(onShowAdListener);
+        tanxFeedAd.setClickListener(onResponseClick);
+        tanxFeedAd.setAdParamListener(onShowAdListener);
         // As with splash, the click and show listeners are attached before loadAd runs.
-        tanxFeedAd.loadAd();
+        tanxFeedAd.requestFeedAd();
     }
 }

@@ -476,7 +476,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 if (TextUtils.isEmpty(imageUrl)) {
                     adsInfo.getDialog().getBlueImage().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    loadBlurBackground(imageUrl, adsInfo.getDialog().getBlueImage());
+                    loadGlideImage(imageUrl, adsInfo.getDialog().getBlueImage());
                 }
             } else {
                 if (isVideoBg && adsInfo.getFirstImageView() != null) {
@@ -484,7 +484,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                     if (TextUtils.isEmpty(imageUrl)) {
                         adsInfo.getFirstImageView().setBackgroundResource(R.drawable.ad_bg);
                     } else {
-                        loadBlurBackground(imageUrl, adsInfo.getFirstImageView());
+                        loadGlideImage(imageUrl, adsInfo.getFirstImageView());
                     }
                 }
             }
@@ -645,10 +645,10 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                     && bean.getBidInfo().getCreativeItem() != null) {
                 CreativeItem item = bean.getBidInfo().getCreativeItem();
                 if (!TextUtils.isEmpty(item.getTitle()) || !TextUtils.isEmpty(item.getDescription())) {
-                    // While bidding, the bean is only handed to the loader, without a load report
-                    // or view binding.
+                    // While bidding, the bean is only handed to the loader; it is neither kept for
+                    // reuse nor bound to views.
                     if (!adParameter.isBiding) {
-                        reportLoadSuccess(bean, adParameter.tanxFeedId);
+                        setReforceAdInfo(bean, adParameter.tanxFeedId);
                         bindAdViews(bean);
                     } else {
                         if (loader != null) {
@@ -680,7 +680,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 Logger.info("Tanx信息流广告 点击了");
                 if (adsInfo != null && adsInfo.getDialog() != null && adsInfo.getDialog().isShowing()) {
                     // The dialog is closed before the click is reported.
-                    closeDialogOnClick();
+                    markReady();
                     adsInfo.getDialog().dismiss();
                 }
                 reportClick();

@@ -128,7 +128,7 @@ public class ToutiaoAdsManager {
             toutiaoSplashAd = new ToutiaoSplashAd(
                     mTTAdNative, softReferenceAc, nativeAdsInfo,
                     adParameter, info, listener);
-            toutiaoSplashAd.setSpLashAdInteractionListener(spLashAdInteractionListener);
+            toutiaoSplashAd.setAdStateListener(spLashAdInteractionListener);
             toutiaoSplashAd.loadAd();
             return;
         }
@@ -147,8 +147,8 @@ public class ToutiaoAdsManager {
             toutiaoFeedSplashAd = new ToutiaoFeedSplashAd(
                     mTTAdNative, softReferenceAc, nativeAdsInfo,
                     adParameter, info, listener);
-            toutiaoFeedSplashAd.setSpLashAdInteractionListener(spLashAdInteractionListener);
-            toutiaoFeedSplashAd.loadAd();
+            toutiaoFeedSplashAd.setAdStateListener(spLashAdInteractionListener);
+            toutiaoFeedSplashAd.requestAd();
             return;
         }
         if (mTTAdNative == null && listener != null) {
@@ -163,7 +163,7 @@ public class ToutiaoAdsManager {
             // This is held only locally, so destroy() never reaches it.
             ToutiaoRewardVideoAd toutiaoRewardVideoAd = new ToutiaoRewardVideoAd(softReferenceAc, info, adParameter,
                     nativeAdsInfo, listener, mTTAdNative, rewardAdListener, isAutoOrientation);
-            toutiaoRewardVideoAd.setOnShowAdListener(onShowListener);
+            toutiaoRewardVideoAd.setAdParamListener(onShowListener);
             toutiaoRewardVideoAd.loadAd();
             return;
         }
@@ -180,7 +180,7 @@ public class ToutiaoAdsManager {
             // This is held only locally, so destroy() never reaches it.
             ToutiaoFullScreenVideoAd toutiaoFullScreenVideoAd = new ToutiaoFullScreenVideoAd(softReferenceAc, info,adParameter, nativeAdsInfo, listener,
                     mTTAdNative, rewardAdListener,isAutoOrientation);
-            toutiaoFullScreenVideoAd.setOnShowAdListener(onShowListener);
+            toutiaoFullScreenVideoAd.setAdParamListener(onShowListener);
             toutiaoFullScreenVideoAd.loadAd();
             return;
         }
@@ -195,7 +195,7 @@ public class ToutiaoAdsManager {
         if (Utils.isSoftReferenceAcExist(softReferenceAc) && mTTAdNative != null) {
             ToutiaoFullScreenVideoAd toutiaoFullScreenVideoAd = new ToutiaoFullScreenVideoAd(softReferenceAc, info,adParameter, nativeAdsInfo, listener,
                     mTTAdNative,null,isAutoOrientation);
-            toutiaoFullScreenVideoAd.setSpLashAdInteractionListener(rewardAdListener);
+            toutiaoFullScreenVideoAd.setAdStateListener(rewardAdListener);
             toutiaoFullScreenVideoAd.loadAd();
             return;
         }

@@ -360,7 +360,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
                     showAd(ads.get(0));
                 } else {
                     Logger.info("头条开屏(信息流)广告 下发数据为空");
-                    if (loader != null) loader.onFailed();
+                    if (loader != null) loader.onStart();
                 }
             }
 
@@ -370,7 +370,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
 
                 // The loader is notified first because reportLoadFailed returns silently once the
                 // activity is gone.
-                if (loader != null) loader.onFailed();
+                if (loader != null) loader.onStart();
                 reportLoadFailed(i + ".." + s);
             }
         });
@@ -385,7 +385,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
         if (images != null && images.size() > 0) {
             TTImage imgItem = images.get(0);
 
-            displayBlurImage(imgItem.getImageUrl(), adsInfo.getBlueImage());
+            loadGlideImage(imgItem.getImageUrl(), adsInfo.getBlueImage());
             adsInfo.getBlueImage().setVisibility(View.VISIBLE);
         }
     }
@@ -548,7 +548,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
     public final void showAd(final TTFeedAd d) {
         try {
             if (d == null || adsInfo == null || adsInfo.getContainerFrameLayout() == null) {
-                if (loader != null) loader.onFailed();
+                if (loader != null) loader.onStart();
                 return;
             }
             // The field is set before any branch because showBlueImage, buildBasicInfo and
@@ -558,7 +558,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
             // onAdLoaded fires before any layout work. If that work then throws, the catch below
             // still reports a timeout after the loaded callback.
             if (adStateListener != null) {
-                adStateListener.onAdLoaded(null, "穿山甲");
+                adStateListener.onAdClicked(null, "穿山甲");
             }
             // 竖版视频
             if (d.getImageMode() == 15) {

@@ -15,12 +15,12 @@ import com.lu.figerflyads.bean.ReforceAdBean;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import k.p.k_2;
-import k.p.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import m.j.b.a.p_2;
-import m.j.b.a.z_2;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.Logger;
 import app.stat.AnalyticsUtil;
@@ -36,7 +36,7 @@ import ad.tablescreen.RewardAdLoadingDialog;
  * Loads and shows a full-screen video ad, using a cached ad in adParameter.reforceAdBean first.
  * isTemplate picks which id field is used.
  */
-public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
+public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
 
     /**
      * Cleared while an auto-finish observer is registered and set back when its event arrives, so
@@ -45,7 +45,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
     public boolean canAutoFinish = true;
 
 
-    public p_2 adLoader;
+    public TTAdNative adLoader;
 
     public VideoAdListener videoListener;
 
@@ -58,7 +58,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
 
     public ToutiaoFullScreenVideoAd(SoftReference<Activity> activity, MediaInfo mediaInfo, AdParameter adParameter,
                                     NativeAdsInfo adsInfo
-            , ResultCallback<z_2> loader, p_2 adLoader, VideoAdListener videoListener, boolean isTemplate) {
+            , ResultCallback<TTFullScreenVideoAd> loader, TTAdNative adLoader, VideoAdListener videoListener, boolean isTemplate) {
         super(activity, mediaInfo, adParameter, adsInfo, loader);
         this.adLoader = adLoader;
         this.videoListener = videoListener;
@@ -149,7 +149,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
         return adParameter != null
                 && adParameter.reforceAdBean != null
                 && adParameter.reforceAdBean.objectAd != null
-                && adParameter.reforceAdBean.objectAd instanceof z_2;
+                && adParameter.reforceAdBean.objectAd instanceof TTFullScreenVideoAd;
     }
 
     /**
@@ -173,7 +173,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
                     // Switches mediaInfo to the cached ad's info, so later show and click reports
                     // describe that ad.
                     mediaInfo = reforceAdBean.mediaInfo;
-                    final z_2 cachedAd = (z_2) reforceAdBean.objectAd;
+                    final TTFullScreenVideoAd cachedAd = (TTFullScreenVideoAd) reforceAdBean.objectAd;
                     if (loader != null) {
                         loader.onSuccess(cachedAd);
                     }
@@ -227,23 +227,23 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
             AdSlot request = builder.build();
 
             // 加载全屏视频广告
-            adLoader.loadFullScreenVideoAd(request, new p_2.d() {
+            adLoader.loadFullScreenVideoAd(request, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
                     handleFailure("error：" + s + "  " + i);
                 }
 
                 @Override
-                public void a(z_2 fullScreenAd) {
+                public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullScreenAd) {
                 }
 
                 @Override
-                public void b() {
+                public void onFullScreenVideoCached() {
 
                 }
 
                 @Override
-                public void c(z_2 fullScreenAd) {
+                public void onFullScreenVideoCached(TTFullScreenVideoAd fullScreenAd) {
                     // If the activity is gone by callback time, the ad is dropped and the loader
                     // is not told.
                     if (adParameter == null || activityRef.get() == null) {
@@ -304,14 +304,14 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
     public final void registerAutoFinish() {
         try {
             if (activityRef != null && activityRef.get() != null
-                    && activityRef.get() instanceof k_2 && canAutoFinish) {
+                    && activityRef.get() instanceof LifecycleOwner && canAutoFinish) {
                 canAutoFinish = false;
-                k_2 activity = (k_2) activityRef.get();
+                LifecycleOwner activity = (LifecycleOwner) activityRef.get();
                 // When the page is auto-finished, the same listeners run as on onAdClose, so it
                 // counts as the video ending.
-                LiveEventBus.get("AUTO_FINISH_ADACTIVITY", String.class).observe(activity, new r_2<String>() {
+                LiveEventBus.get("AUTO_FINISH_ADACTIVITY", String.class).observe(activity, new Observer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onChanged(String s) {
                         canAutoFinish = true;
                         if (videoListener != null) {
                             videoListener.onVideoComplete();
@@ -328,7 +328,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
     }
 
 
-    public final void displayAd(z_2 ttFullVideoAd) {
+    public final void displayAd(TTFullScreenVideoAd ttFullVideoAd) {
         try {
             // A null ad or dead activity gets the loader failure signal without a failure report.
             if (ttFullVideoAd == null || !AdHelper.isActivityAlive(activityRef)) {
@@ -340,7 +340,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
 
             // The listener is attached before the ad is shown, so callbacks from this show reach
             // it.
-            ttFullVideoAd.setFullScreenVideoAdInteractionListener(new z_2.a_2() {
+            ttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdShow() {
                     registerAutoFinish();
@@ -348,7 +348,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<z_2> {
                 }
 
                 @Override
-                public void a() {
+                public void onAdVideoBarClick() {
                     Logger.info("头条全屏视频广告点击了");
 
                     if (adStateListener != null) {

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.admanager.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
 import com.lu.figerflyads.bean.AdParameter;
@@ -52,7 +52,7 @@ public class ToutiaoLoadBannerAd extends BaseLoadAd<Void>{
         // With no activity, no request is made and neither listener callback fires.
         if (activity != null) {
             // wh[0] is the width and wh[1] the height passed to the slot.
-            int[] wh = ToutiaoAdTypeUtils.getImageWH(adParameter.toutiaoAdImageSize);
+            int[] wh = ToutiaoAdTypeUtils.getImageSize(adParameter.toutiaoAdImageSize);
             AdSlot adSlot = new AdSlot.Builder().setCodeId(adParameter.touTiaoCodeId).setSupportDeepLink(true).setImageAcceptedSize(wh[0], wh[1]).build();
             mTTAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
                 @Override

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.lu.autoupdate.utils.BaiduCountUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.R;
 import com.lu.figerflyads.admanager.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
@@ -64,7 +64,7 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
             if (activity == null || isLoadAdFromCacheSuccess()) {
                 return;
             }
-            int[] ints = ToutiaoAdTypeUtils.getImageWH(adParameter.toutiaoAdImageSize);
+            int[] ints = ToutiaoAdTypeUtils.getImageSize(adParameter.toutiaoAdImageSize);
             // List ads request three ads. One is shown and the others go to the global cache, so
             // later list slots can be filled without another request.
             int adNum = 1;
@@ -506,7 +506,7 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
             }
             //加载图片
             if (adParameter != null && adParameter.ivDefaultId != 0) {
-                Picasso.with(context)
+                Picasso.get()
                         .load(photoUrl)
                         .config(Bitmap.Config.RGB_565)
                         .placeholder(adParameter.ivDefaultId)//占位图
@@ -515,7 +515,7 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                         .centerCrop()
                         .into(imageView);
             } else {
-                Picasso.with(context)
+                Picasso.get()
                         .load(photoUrl)
                         .config(Bitmap.Config.RGB_565)
                         .fit()

@@ -44,7 +44,7 @@ public class ToutiaoLoadSplashAd extends BaseLoadAd<MediaInfo>{
     @Override
     public void loadAd() {
         if(activity != null) {
-            int[] imageSize = ToutiaoAdTypeUtils.getImageWH(adParameter.toutiaoAdImageSize);
+            int[] imageSize = ToutiaoAdTypeUtils.getImageSize(adParameter.toutiaoAdImageSize);
             final AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adParameter.touTiaoCodeId)
                     .setSupportDeepLink(true)

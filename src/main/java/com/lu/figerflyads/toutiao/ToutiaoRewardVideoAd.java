@@ -187,7 +187,7 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
             if (adParameter == null) {
                 return;
             }
-            if (!AdHelper.isActivityAlive(activity)) {
+            if (!AdHelper.isActivityAlive(activityRef)) {
                 return;
             }
             // A cached ad takes precedence: no network request is made and startTime is left
@@ -285,7 +285,7 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
     }
 
     public final void showRewardAd(TTRewardVideoAd ad) {
-        if (ad != null && AdHelper.isActivityAlive(activity)) {
+        if (ad != null && AdHelper.isActivityAlive(activityRef)) {
             try {
                 //在获取到广告后展示
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -335,7 +335,7 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
 
                     }
                 });
-                ad.showRewardVideoAd(activity.get());
+                ad.showRewardVideoAd(activityRef.get());
                 // Runs only if showRewardVideoAd returned without throwing.
                 if (adParamListener != null) {
                     adParamListener.onData(adParameter);

@@ -20,10 +20,10 @@ import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.BeiYeReportPositionBean;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
-import lib.thirdparty.toutiao.api.AdError;
-import lib.thirdparty.toutiao.api.AdSlotConfig;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import lib.thirdparty.toutiao.api.SplashLoader;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 import java.lang.ref.SoftReference;
@@ -34,11 +34,11 @@ import java.lang.ref.SoftReference;
 
 public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
 
-    public SplashLoader splashLoader;
+    public TTAdNative splashLoader;
 
     public boolean skipped;
 
-    public ToutiaoSplashAd(SplashLoader splashLoader, SoftReference<Activity> activityRef, NativeAdsInfo adsInfo, AdParameter adParameter, MediaInfo mediaInfo, ResultCallback<CSJSplashAd> listener) {
+    public ToutiaoSplashAd(TTAdNative splashLoader, SoftReference<Activity> activityRef, NativeAdsInfo adsInfo, AdParameter adParameter, MediaInfo mediaInfo, ResultCallback<CSJSplashAd> listener) {
         super(activityRef, mediaInfo, adParameter, adsInfo, listener);
         this.splashLoader = splashLoader;
     }
@@ -66,7 +66,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                     break;
                 case 1:
                     if (adStateListener != null) {
-                        adStateListener.onAdDismissed();
+                        adStateListener.onAdTimeout();
                     }
                     break;
             }
@@ -74,7 +74,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
     };
 
     public void loadAd() {
-        Logger.info("ToutiaoLoadSplashAd", "开始请求头条开屏广告。。。");
+        Logger.infoAt("ToutiaoLoadSplashAd", "开始请求头条开屏广告。。。");
         if (!AdHelper.isActivityAlive(activityRef) || adParameter == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
         int width = DeviceUtils.getScreenWidth(activityRef.get());
         int height = DeviceUtils.getContentHeight(activityRef.get()) - margin;
 
-        AdSlotConfig.Builder builder = new AdSlotConfig.Builder();
+        AdSlot.Builder builder = new AdSlot.Builder();
         builder.setCodeId(adParameter.touTiaoCodeId);
         builder.setSupportDeepLink(true);
         builder.setImageAcceptedSize(width, height);
@@ -99,30 +99,30 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                 DeviceUtils.pxToDp(BaseApplication.getAppContext(), height));
         builder.setAdLoadType(TTAdLoadType.LOAD);
 
-        AdSlotConfig slotConfig = builder.build();
+        AdSlot slotConfig = builder.build();
         if (BaseApplication.isInitialized()){
             Logger.info("头条开屏广告 SDK是否初始化成功：" + TTAdSdk.isSdkReady());
         }
         // The request is given a 5000 ms timeout. Error code 23 from either failure callback is
         // reported with the timeout wording.
-        splashLoader.loadSplashAd(slotConfig, new SplashLoader.SplashLoadListener() {
+        splashLoader.loadSplashAd(slotConfig, new TTAdNative.CSJSplashAdListener() {
             // Set by load or render failure. Any success callback that arrives later is then
             // ignored, so a failed ad is never reported as loaded or shown.
             public boolean handled = false;
             @Override
-            public void onLoadSuccess(CSJSplashAd splashAd) {
+            public void onSplashLoadSuccess(CSJSplashAd splashAd) {
                 Logger.info("头条开屏广告加载成功回调");
                 // In bidding mode nothing is reported here. The loaded callback comes from
                 // showSplashView instead, where it carries the view.
                 if (adParameter != null && !adParameter.isBiding) {
                     if (!handled && adStateListener != null) {
-                        adStateListener.onAdLoaded(null,"穿山甲");
+                        adStateListener.onAdClicked(null, "穿山甲");
                     }
                 }
             }
 
             @Override
-            public void onLoadFail(AdError adError) {
+            public void onSplashLoadFail(CSJAdError adError) {
                 if (BaseApplication.isInitialized()){
                     Logger.info("头条开屏广告 失败 。。。。SDK是否初始化成功：" + TTAdSdk.isInitSuccess() + "错误信息：" + adError.getMsg() + ".." + adError.getCode() );
                 }
@@ -134,13 +134,13 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                     }
                     handled = true;
                     if (loader != null) {
-                        loader.onFailed();
+                        loader.onStart();
                     }
                 }
             }
 
             @Override
-            public void onRenderFail(CSJSplashAd splashAd, AdError adError) {
+            public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError adError) {
                 if (BaseApplication.isInitialized()){
                     Logger.info("头条开屏广告渲染 失败 。。。。SDK是否初始化成功：" + TTAdSdk.isInitSuccess() + TTAdSdk.isInitSuccess() + "错误信息：" + adError.getMsg() + ".." + adError.getCode() );
                 }
@@ -152,7 +152,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                     }
                     handled = true;
                     if (loader != null) {
-                        loader.onFailed();
+                        loader.onStart();
                     }
                     // Outside bidding, a render failure also calls onAdSkip so the splash flow can
                     // move on without an ad.
@@ -165,14 +165,14 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
             }
 
             @Override
-            public void onRenderSuccess(CSJSplashAd splashAd) {
+            public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 if (AdHelper.isActivityAlive(activityRef) && adParameter != null) {
                     if (!handled) {
                         if (splashAd == null) {
                             Logger.info("头条开屏广告 请求数据为空");
                             onAdFailed("开屏广告为空");
                             if (loader != null) {
-                                loader.onFailed();
+                                loader.onStart();
                             }
                             return;
                         }
@@ -229,7 +229,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
             adsInfo.getContainerFrameLayout().removeAllViews();
             adsInfo.getContainerFrameLayout().addView(splash_view);
             if (adParameter != null && adParameter.isBiding && adStateListener != null) {
-                adStateListener.onAdLoaded(splash_view,"穿山甲");
+                adStateListener.onAdClicked(splash_view, "穿山甲");
             }
             // If onAdShow has not arrived within 1800 ms, message 1 ends the splash through
             // onAdDismissed. onAdShow removes this message, so a splash that does appear is not
@@ -241,7 +241,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                     // A click reports the link start and the click event.
                     reportAdShow(mediaInfo);
                     if (adStateListener != null) {
-                        adStateListener.onAdClicked(splash_view, null, null);
+                        adStateListener.onAdShown(splash_view, null, null);
                     }
                 }
 
@@ -265,14 +265,14 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                         skipped = true;
                     } else {
                         if (adStateListener != null) {
-                            adStateListener.onAdDismissed();
+                            adStateListener.onAdTimeout();
                         }
                     }
                 }
             });
         } else {
             if (loader != null) {
-                loader.onFailed();
+                loader.onStart();
             }
         }
     }

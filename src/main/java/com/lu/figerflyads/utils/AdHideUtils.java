@@ -1,7 +1,7 @@
 package com.lu.figerflyads.utils;
 
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.test.TestUtils;
 import com.lu.utils.LogUtil;
 

@@ -70,7 +70,7 @@ public class AdSelfRenderResponse {
         if (!TextUtils.isEmpty(webUrl) && !hasSkip) {
             // The first argument is always empty. adType and adId are whatever setUrl stored,
             // which is "" when the three-argument overload was used.
-            PrivacyActivity.startActivity(activity, "", webUrl, adType, adId);
+            PrivacyActivity.startPageWithExtras(activity, "", webUrl, adType, adId);
         }
 
         return hasSkip;

@@ -41,7 +41,7 @@ public class AdSelfRenderResponseHelp {
         // in between, since setOnStop clears the url.
         if (!TextUtils.isEmpty(url)&&onPauseActivityName!=null&& onPauseActivityName.equals(activity.getClass().getName())) {
             //打开网页
-            PrivacyActivity.startActivity(BaseApplication.getContext(),"",url,adType,adId);
+            PrivacyActivity.startPageWithExtras(BaseApplication.getContext(),"",url,adType,adId);
            startWeb = true;
         } else {
            startWeb = false;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.lu.downloadapp.entity.RecommendAppEntity;
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.downloadapp.utils.RecAppDownloadUtils;
 
 public class ApkUtils {

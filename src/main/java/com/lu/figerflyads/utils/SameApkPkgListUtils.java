@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lu.autoupdate.utils.ThreadPool;
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.figerflyads.R;
 
 import java.io.ByteArrayInputStream;

@@ -4,12 +4,12 @@ import news.util.NewsHelper;
 import android.content.Context;
 
 import com.lu.utils.LanguageUtils;
-import com.lu.downloadapp.utils.FileUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.bean.AdsInfo;
 import com.lu.figerflyads.listener.TaskExecListener;
 import com.lu.figerflyads.setting.AdsSetting;
-import com.lu.net.HttpUtil;
+import com.lu.weather.utils.HttpUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -238,7 +238,7 @@ public class SplashCoverView extends FrameLayout {
         int topMargin = (int) ((layoutHeight * 0.5d - height) / 2d);
         FrameLayout.LayoutParams eraserParams = createBottomLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, topMargin);
         addView(borderRippleView, eraserParams);
-        borderRippleView.startRipple();
+        borderRippleView.start2();
 
         containerLayout = new LinearLayout(getContext());
         containerLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -422,7 +422,7 @@ public class SplashCoverView extends FrameLayout {
         // Same banded geometry as layoutRippleType, shared by the ripple view and the container.
         FrameLayout.LayoutParams eraserParams = createBottomLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, topMargin);
         addView(borderRippleView, eraserParams);
-        borderRippleView.startRipple();
+        borderRippleView.start2();
 
         containerLayout = new LinearLayout(getContext());
         containerLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -593,7 +593,7 @@ public class SplashCoverView extends FrameLayout {
                 clickAppCompliance = true;
                 // The skip countdown is paused so the ad does not time out while the compliance
                 // page is open.
-                skipView.pause();
+                skipView.stopCountDown();
                 PrivacyActivity.startPage(getContext(), "", adBasicInfo.getAppComplianceInfo().getFunctionDescUrl());
             }
         }, color), end - 5, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -601,7 +601,7 @@ public class SplashCoverView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 clickAppCompliance = true;
-                skipView.pause();
+                skipView.stopCountDown();
                 PrivacyActivity.startPage(getContext(), "", adBasicInfo.getAppComplianceInfo().getPrivacyUrl());
             }
         }, color), end - 12, end - 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -609,7 +609,7 @@ public class SplashCoverView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 clickAppCompliance = true;
-                skipView.pause();
+                skipView.stopCountDown();
                 // The GDT channel always opens the permission URL. Other channels show a native
                 // permission list when a non-empty map exists, and otherwise fall back to the URL.
                 if (AdBasicInfo.GDT.equals(adBasicInfo.getAdChannel())) {

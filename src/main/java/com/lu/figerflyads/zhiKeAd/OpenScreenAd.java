@@ -453,7 +453,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
     private void showBlueImage() {
         String imageUrl = getFirstImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
-            loadImageFrom(imageUrl, adsInfo.getBlueImage());
+            loadGlideImage(imageUrl, adsInfo.getBlueImage());
             adsInfo.getBlueImage().setVisibility(View.VISIBLE);
         }
 
@@ -547,7 +547,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
                                 Logger.info("倍业开屏广告  设备不支持摇一摇 显示全屏可点击");
                                 hideAppCompliance();
                                 if (adsInfo.getAdSplashCoverView() != null) {
-                                    adsInfo.getAdSplashCoverView().showFullScreenClick();
+                                    adsInfo.getAdSplashCoverView().refreshCompliance();
                                 }
                             }
                         }
@@ -559,7 +559,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
                     } else {
                         hideAppCompliance();
                         if (adsInfo.getAdSplashCoverView() != null) {
-                            adsInfo.getAdSplashCoverView().showFullScreenClick();
+                            adsInfo.getAdSplashCoverView().refreshCompliance();
                         }
                     }
                 }
@@ -600,7 +600,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
             }
             adsInfo.getCountDownProgressView().setVisibility(View.VISIBLE);
             adsInfo.getCountDownProgressView().setTimeSecond(timeSecond);
-            adsInfo.getCountDownProgressView().initProgress();
+            adsInfo.getCountDownProgressView().showJumpOnly();
             adsInfo.getCountDownProgressView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -630,7 +630,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
                     }
                 }
             });
-            adsInfo.getCountDownProgressView().startCountDown();
+            adsInfo.getCountDownProgressView().restartCountDown();
 
         }
 
@@ -638,7 +638,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
 
     private void showSplashCover(boolean isBottomTips) {
         if (adsInfo != null && adsInfo.getAdSplashCoverView() != null) {
-            adsInfo.getAdSplashCoverView().showClickCover(adParameter.showStyle, isBottomTips);
+            adsInfo.getAdSplashCoverView().showClickableLayout(adParameter.showStyle, isBottomTips);
             // Bottom tips mean a full-screen cover. Without them the cover is partial, and that is
             // what coverHidden records for the reports.
             coverHidden = !isBottomTips;
@@ -656,9 +656,9 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
         // The dialog and its listeners are created once and reused on every later click.
         if (appDialog == null) {
             appDialog = new DownloadDialog(activityRef.get());
-            appDialog.setClickListener(new DownloadDialog.DownloadClickListener() {
+            appDialog.setClickListener(new DownloadDialog.DownloadListener() {
                 @Override
-                public void onDownloadClick() {
+                public void onDownload() {
                     appDialog.dismiss();
                     adsInfo.getCountDownProgressView().stopCountDown();
                     // The dismiss listener is posted rather than run inside dismiss(), so it
@@ -953,8 +953,8 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
 
     private void startInstall(RecommendAppEntity appEntity) {
         Logger.info("倍业开屏 开始下载回调");
-        // After a download starts this ad instance is marked as not reusable.
-        adReusable = false;
+        // After a download starts mediaInfo is kept past destroy for the download reports.
+        keepInfo = false;
         AdReporter.reportDownloadStart(mediaInfo);
         AppUpdater.installOrDownload(activityRef.get(), appEntity, OpenScreenAd.this, OpenScreenAd.this);
     }
@@ -962,9 +962,9 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
     public void startShakeDetection() {
         shaking = true;
         if (adsInfo != null && adsInfo.getAdSplashCoverView() != null) {
-            adsInfo.getAdSplashCoverView().showShakeCover(adParameter.showStyle);
+            adsInfo.getAdSplashCoverView().showLayoutForType(adParameter.showStyle);
         }
-        shakeDetector.setOnShakeListener(new TripleFloatCallback() {
+        shakeDetector.setListener(new TripleFloatCallback() {
             @Override
             public void onValues(float x, float y, float z) {
                 if (reportPosition == null) {

@@ -286,14 +286,14 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
                 if (TextUtils.isEmpty(imageUrl)) {
                     adsInfo.getDialog().getBlueImage().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    loadImageIntoView(imageUrl, adsInfo.getDialog().getBlueImage());
+                    loadGlideImage(imageUrl, adsInfo.getDialog().getBlueImage());
                 }
             } else if (isVideo && adsInfo.getFirstImageView() != null) {
                 adsInfo.getFirstImageView().setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(imageUrl)) {
                     adsInfo.getFirstImageView().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    loadImageIntoView(imageUrl, adsInfo.getFirstImageView());
+                    loadGlideImage(imageUrl, adsInfo.getFirstImageView());
                 }
             }
         }
@@ -359,9 +359,9 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
         // downloadStarted is set as soon as the dialog is shown, before the user confirms. It then
         // keeps the click listener from dismissing the table screen dialog.
         downloadDialog = new DownloadDialog(activityRef.get());
-        downloadDialog.setClickListener(new DownloadDialog.DownloadListener2() {
+        downloadDialog.setClickListener(new DownloadDialog.DownloadListener() {
             @Override
-            public void onClick9() {
+            public void onDownload() {
                 downloadDialog.dismiss();
                 downloadApp(entity);
             }

@@ -36,7 +36,7 @@ import com.lu.autoupdate.ApplicationType;
 import com.lu.autoupdate.utils.ApplicationUtils;
 import com.lu.autoupdate.utils.BaiduCountUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.net.NetUtils;
 import com.lu.news.NewsDetailActivity;
 import com.lu.news.R;
@@ -57,7 +57,7 @@ import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import com.lu.recommendapp.view.MyGridView;
 import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeUtils;
-import com.lu.view.TBSWebView;
+import com.lu.view.CustomWebView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -435,7 +435,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
 
     private void initWebView() {
 
-        webviewUtils = new WebviewUtils(this, (TBSWebView) findView(R.id.webkit));
+        webviewUtils = new WebviewUtils(this, (CustomWebView) findView(R.id.webkit));
         webviewUtils.setNetInfoLayout(netInfoLayout);
         webviewUtils.setNoNetButton(noNetPicBtn);
         webviewUtils.setViewLoading(findViewById(R.id.loadingAnim));

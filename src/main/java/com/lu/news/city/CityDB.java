@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.news.R;
 import com.lu.news.utils.Utils;
 import com.lu.utils.LogUtil;

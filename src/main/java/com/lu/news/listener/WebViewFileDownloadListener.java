@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.listener.FileDownloadListener;
 import com.lu.listener.OnTaskFinishedListener;
 import com.lu.news.R;

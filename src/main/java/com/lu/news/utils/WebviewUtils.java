@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.news.R;
 import com.lu.news.ads.utils.LoadAdUtils;
 import com.lu.news.database.ContetResolveCollection;

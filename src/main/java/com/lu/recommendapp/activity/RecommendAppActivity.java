@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lu.autoupdate.utils.ApplicationUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.feedback.util.DeviceUtil;
+import app.util.NetworkUtils;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.sogou.SogouAdsManager;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;

@@ -3,12 +3,14 @@ package com.lu.recommendapp.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.lu.listener.OnTaskFinishedListener;
+
 public abstract class BaseAsyncTask<Params, Progress, T> extends AsyncTask<Params, Progress, T> {
 
 	protected Context mContext;
-	protected OnAsyncTaskListener<T> mOnAsyncTaskListener;
+	protected OnTaskFinishedListener<T> mOnAsyncTaskListener;
 
-	public BaseAsyncTask(Context context, OnAsyncTaskListener<T> listener) {
+	public BaseAsyncTask(Context context, OnTaskFinishedListener<T> listener) {
 		mContext = context;
 		mOnAsyncTaskListener = listener;
 	}

@@ -11,7 +11,7 @@ import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.bean.WebActivityEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
 import com.lu.downloadapp.utils.AppDownloadUtils;
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.feedback.util.MarketUtil;
 import com.lu.recommendapp.R;
 import com.lu.recommendapp.activity.WebActivity;

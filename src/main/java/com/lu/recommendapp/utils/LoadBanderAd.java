@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lu.figerflyads.admanager.AdLoader;
-import com.lu.figerflyads.admanager.AdManager;
+import ads.control.AdManager;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.figerflyads.utils.AdParameterUtils;

@@ -15,7 +15,7 @@ import com.lu.bean.SaveCityTimerEntity;
 import com.lu.bean.processBean.AcrossProcessSpBean;
 import com.lu.dialog.FifthTypeDialog;
 import com.lu.dialog.FirstTypeDialog;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.ADAppConstant;
 import com.lu.figerflyads.admanager.AdLoader;
 import com.lu.figerflyads.bean.AdParameter;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.lu.recommendapp.AppConstant;
 import com.lu.downloadapp.entity.RecommendAppEntity;
-import com.lu.downloadapp.utils.FileUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.NetworkUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

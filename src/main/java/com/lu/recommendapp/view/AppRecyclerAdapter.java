@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.imgloader.ImageLoade;
 import com.lu.readmode.ReadModeResource;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import k.i.j.f0_2;
+import androidx.core.view.ViewCompat;
 
 public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -23,7 +23,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     public static boolean canScrollUp(View view) {
-        return f0_2.d(view, -1);
+        return ViewCompat.canScrollVertically(view, -1);
     }
 
     public boolean canParentScrollUp() {

@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.figerflyads.utils.ProduceAdUtils;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.aqibean.SesameItemModel;
 import com.lu.ashionweather.aqibean.SesameModel;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.YmShareUtils;
-import com.lu.weather.view.SesameCreditPanel;
+import com.lu.ashionweather.view.SesameCreditPanel;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;

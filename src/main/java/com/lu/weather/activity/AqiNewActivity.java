@@ -2,20 +2,20 @@ package com.lu.weather.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.fragment.aqi.DaysForecastFragment;
 import com.lu.weather.fragment.aqi.LumpForecastFragment;
 import com.lu.weather.utils.AqiUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.YmShareUtils;
 import com.lu.weather.view.weatherairpollute.view.AirPolluteExponView;
 import com.lu.weather.view.weatherairpollute.view.AirPollutePanelView;

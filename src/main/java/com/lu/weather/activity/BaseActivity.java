@@ -2,7 +2,8 @@ package com.lu.weather.activity;
 
 import android.os.Bundle;
 
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
+import com.lu.recommendapp.activity.base.BaseFragmentActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -1,7 +1,7 @@
 package com.lu.weather.activity;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
 import com.lu.ashionweather.R;
 import com.lu.weather.adpater.GuidAdapter;
 import com.lu.utils.LanguageUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.news.NewsFragment;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.adpater.OutNewsAdapter;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.weather.bean.heweather.SuggestionInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.SuggestionInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.task.DownloadImageTask;
 import com.lu.weather.utils.AqiUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.YmShareUtils;
 
 import java.lang.ref.SoftReference;

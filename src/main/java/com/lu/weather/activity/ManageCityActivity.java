@@ -12,11 +12,11 @@ import android.widget.Toast;
 import com.facebook.ads.AdView;
 import com.lu.ashionweather.R;
 import com.lu.figerflyads.utils.ProduceAdUtils;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.weather.adpater.ManageCityListAdapter;
 import com.lu.weather.ads.BannerAd;
-import com.lu.weather.utils.Utils;
-import com.lu.weather.view.SlideItemManager;
+import com.lu.ashionweather.utils.Utils;
+import com.lu.ashionweather.view.SlideItemManager;
 
 /**
  * Lists saved cities with an edit/delete mode. The row after the last city adds a new city.

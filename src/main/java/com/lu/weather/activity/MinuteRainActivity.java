@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
-import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.AppConstant;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.utils.AqiUtils;
 import com.lu.weather.utils.DateUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.view.weatherrain.view.WeatherRainTimeView;
 import com.lu.weather.view.weatherrain.view.WeatherRainView;
 

@@ -6,14 +6,14 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.dialog.NotifiColorDialog;
 import com.lu.weather.notification.WeatherNotification;
 import com.lu.utils.LanguageUtils;
-import com.lu.weather.utils.Utils;
-import com.lu.weather.view.SwitchButton;
+import com.lu.ashionweather.utils.Utils;
+import com.lu.ashionweather.view.SwitchButton;
 
 public class NotifiSetActivity extends BaseActivity {
 

@@ -13,12 +13,12 @@ import com.lu.autoupdate.manager.UpdateManager;
 import com.lu.utils.LanguageUtils;
 import app.stat.PackageUtil;
 import com.lu.news.R;
-import com.lu.weather.bean.SplashAdsReturnBean;
+import com.lu.ashionweather.bean.SplashAdsReturnBean;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.utils.ExitUtils;
 import com.lu.weather.utils.InitUtils;
 import com.lu.weather.utils.SplashAdsUtil;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Launch screen that routes onward: to the update installer, the per-version guide, the add-city

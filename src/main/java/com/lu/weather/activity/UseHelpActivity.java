@@ -12,8 +12,8 @@ import app.stat.PackageUtil;
 import com.lu.weather.news.NewsInfo;
 import com.lu.utils.LanguageUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
-import com.lu.weather.view.SettingItem;
+import com.lu.ashionweather.utils.Utils;
+import com.lu.recommendapp.view.SettingItem;
 
 /**
  * 使用帮助

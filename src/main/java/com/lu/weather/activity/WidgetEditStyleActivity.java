@@ -9,8 +9,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +21,14 @@ import android.widget.Toast;
 
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.feedback.util.PermissionUtil;
 import com.lu.weather.fragment.widget.WidgetEditFragment;
 import com.lu.weather.fragment.widget.WidgetStyleFragment;
 import com.lu.weather.service.NotificationService;
 import com.lu.weather.utils.DateUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.view.FloatWindowView;
 import com.umeng.analytics.MobclickAgent;
 

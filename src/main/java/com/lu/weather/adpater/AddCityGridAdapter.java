@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.bean.CityInfo;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.bean.CityInfo;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.bean.CityInfo;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.bean.CityInfo;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.List;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.utils.AlarmsUtils;
-import com.lu.weather.utils.BaseArrayList;
+import com.lu.ashionweather.utils.BaseArrayList;
 
 /**
  * Rows of weather alarms for one WeatherInfo.

@@ -15,24 +15,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant.StaticVariable;
+import com.lu.ashionweather.AppConstant.StaticVariable;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.MainTabActivity;
 import com.lu.weather.activity.ManageCityActivity;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.utils.BaseArrayList;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.weather.utils.DateUtils;
 import com.lu.weather.utils.InitUtils;
-import com.lu.weather.utils.NotificationUtils;
+import app.weather.ui.NotificationUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.WeatherUtils;
-import com.lu.weather.view.SlideItemLayout;
+import com.lu.ashionweather.view.SlideItemLayout;
 import com.lu.weather.view.SlideItemLayout.OnSlideItemLayoutClickListener;
-import com.lu.weather.view.SlideItemLayout.SlideState;
-import com.lu.weather.view.SlideItemManager;
+import com.lu.ashionweather.view.SlideItemLayout.SlideState;
+import com.lu.ashionweather.view.SlideItemManager;
 
 /**
  * Adapter for the city-management list: one row per saved city, plus a trailing add-city row. The

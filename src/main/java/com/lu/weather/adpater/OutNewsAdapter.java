@@ -2,7 +2,7 @@ package com.lu.weather.adpater;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTabHost;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.news.NewsFragment;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.NewsDetailActivity;
 import com.lu.weather.news.NewsInfo;

@@ -3,13 +3,13 @@ package com.lu.weather.ads;
 import news.util.NewsHelper;
 import android.content.Context;
 
-import com.lu.downloadapp.utils.FileUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.bean.AdsInfo;
 import com.lu.figerflyads.listener.TaskExecListener;
 import com.lu.figerflyads.utils.DownloadUtils;
 import com.lu.figerflyads.utils.Utils;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

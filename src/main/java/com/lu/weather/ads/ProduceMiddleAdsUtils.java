@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lu.downloadapp.utils.FileUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import com.lu.ashionweather.utils.FileUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.ProduceSelfAds;
 import com.lu.figerflyads.listener.TaskExecListener;
 import com.lu.figerflyads.utils.Utils;

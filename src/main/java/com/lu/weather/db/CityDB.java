@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
-import com.lu.weather.bean.CityInfo;
+import com.lu.ashionweather.bean.CityInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.utils.FileUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.utils.FileUtils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.WeatherUtils;
 
 import java.io.File;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.utils.Utils;
+import com.lu.utils.DeviceUtil;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.HashMap;
 import java.util.Map;

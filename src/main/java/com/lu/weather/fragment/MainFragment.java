@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.adpater.MyFragmentPageAdapter;
 import com.lu.weather.fragment.abs.AbsBaseMainFragment;
 import com.lu.weather.news.NewsList;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 @SuppressLint("InflateParams")
 public class MainFragment extends AbsBaseMainFragment {

@@ -2,10 +2,10 @@ package com.lu.weather.fragment;
 
 import android.annotation.SuppressLint;
 
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.adpater.MyFragmentPageAdapter;
 import com.lu.weather.fragment.abs.AbsBaseMainFragment;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 @SuppressLint("InflateParams")
 public class MainFragmentEn extends AbsBaseMainFragment {

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Fills the name/value rows of the current conditions panel inside parentView.

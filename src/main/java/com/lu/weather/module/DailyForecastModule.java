@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.weather.utils.DateUtils;
 import com.lu.weather.utils.InitUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.view.LineView;
 import com.lu.weather.view.PointView;
 

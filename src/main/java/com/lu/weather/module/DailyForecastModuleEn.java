@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.utils.BaseArrayList;
+import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.weather.utils.DateUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.Date;
 

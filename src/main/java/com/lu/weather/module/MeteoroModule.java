@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Fills a three-by-three grid of current conditions with fixed Chinese titles. Sunrise and sunset

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * English counterpart of the Chinese grid, with the same element ids and icons. Only the titles,

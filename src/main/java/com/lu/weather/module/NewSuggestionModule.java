@@ -15,12 +15,12 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.NewsDetailActivity;
 import com.lu.ashionweather.adpater.SuggestionGridViewAdpater;
-import com.lu.weather.bean.SuggestionAdsInfo;
-import com.lu.weather.bean.heweather.SuggestionInfo;
-import com.lu.weather.utils.CalendarUtils;
+import com.lu.ashionweather.bean.SuggestionAdsInfo;
+import com.lu.ashionweather.bean.heweather.SuggestionInfo;
+import app.almanac.CalendarUtils;
 import com.lu.weather.utils.DateUtils;
 import com.lu.weather.utils.ParamUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,15 +6,15 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.receiver.NotificationReceiver;
-import com.lu.weather.utils.AlarmsUtils;
+import com.lu.ashionweather.utils.AlarmsUtils;
 
 import java.util.Random;
 

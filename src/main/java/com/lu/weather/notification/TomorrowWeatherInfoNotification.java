@@ -6,17 +6,17 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.activity.StartActivity;
+import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.utils.Utils;
 
 public class TomorrowWeatherInfoNotification {
 

@@ -9,29 +9,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
 
 import com.lu.ashionweather.R;
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.AppConstant;
+import com.lu.utils.DeviceUtil;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.activity.StartActivity;
+import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.service.UpdateWeatherService;
-import com.lu.weather.utils.AqiUtils;
-import com.lu.weather.utils.BaseArrayList;
-import com.lu.weather.utils.DateUtils;
-import com.lu.weather.utils.InitUtils;
-import com.lu.weather.utils.NotificationUtils;
+import com.lu.ashionweather.utils.AqiUtils;
+import com.lu.ashionweather.utils.BaseArrayList;
+import com.lu.ashionweather.utils.DateUtils;
+import com.lu.ashionweather.utils.InitUtils;
+import app.recommend.download.NotificationTextColor;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.Date;
 
@@ -61,7 +61,7 @@ public class WeatherNotification {
 			}
 
 			// bg
-			boolean bool = NotificationUtils.isNotificationBackgroundColorBlack(context);
+			boolean bool = NotificationTextColor.isDarkTheme(context);
 			remoteViews.setInt(com.lu.news.R.id.notificationLayout, "setBackgroundColor",
 					bool?Color.parseColor("#000000"):Color.parseColor("#ECF3F4"));
 
@@ -151,7 +151,7 @@ public class WeatherNotification {
 	  public static void updateTextColor(Context mContext) {
 		  updateTextColor(mContext, (ViewGroup) View.inflate(mContext, Utils.isChinaContainsTWUser()?
 				  R.layout.weather_notification:R.layout.weather_notification_en, null),
-				  Utils.getNotifColor(mContext, NotificationUtils.isNotificationBackgroundColorBlack(mContext)?
+				  Utils.getNotifColor(mContext, NotificationTextColor.isDarkTheme(mContext)?
 						  Color.WHITE : Color.parseColor("#222222")));
 	  }
 
@@ -220,7 +220,7 @@ public class WeatherNotification {
 		  } else {
 			  weatherCodeKey = "1" + nowInfo.getCode();
 		  }
-		  boolean bool = NotificationUtils.isNotificationBackgroundColorBlack(context);
+		  boolean bool = NotificationTextColor.isDarkTheme(context);
 
 		  // Only the light background gets the backdrop drawable and 5dp padding around the
 		  // current image. Padding needs API 16.
@@ -303,7 +303,7 @@ public class WeatherNotification {
 			  }
 
 			  String updateTime = null;
-			  if (DateUtils.isToday(updateDate)) {
+			  if (DateUtils.isTodaySystemTimer(updateDate)) {
 				  // Shows "just released" only within 5 seconds of the refresh. When refreshTime
 				  // is 0, the difference is the whole epoch time, so this branch never applies.
 				  if (System.currentTimeMillis() - weatherInfo.getRefreshTime() < 5 * 1000) {

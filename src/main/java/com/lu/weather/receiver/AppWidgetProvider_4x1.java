@@ -82,12 +82,12 @@ public class AppWidgetProvider_4x1 extends BaseAppWidgetProvider {
 					// A skinned widget rebuilds its views from the skin, while the plain one
 					// inflates its own layout. Each branch picks its own refresh bitmap.
 					if (WidgetSkinManager.isUsing41Skin()) {
-						skinInfo = viewBuilder.getSkin(EWidgetSize.ST_4x1).getSkinInfo(EWidgetSize.ST_4x1);
+						skinInfo = viewBuilder.getSkin(EWidgetSize.ST_4x1).findInUseSkin(EWidgetSize.ST_4x1);
 						if (skinInfo != null)
 							AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
 									"DesktopPlug-in_Refresh_Click", "NameSize", skinInfo.skinName + "4-1");
 						refreshIcon = BitmapFactory.decodeResource(context.getResources(), 2131233828);
-						remoteViews = viewBuilder.getSkin(EWidgetSize.ST_4x1).buildRemoteViews();
+						remoteViews = viewBuilder.getSkin(EWidgetSize.ST_4x1).build();
 					} else {
 						AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Refresh_Click",
 								"NameSize", "普通4-1");

@@ -88,7 +88,7 @@ public class AppWidgetProvider_4x2 extends BaseAppWidgetProvider {
 						// A skinned widget rebuilds its views from the skin, while the plain one
 						// inflates its own layout. Each branch picks its own refresh bitmap.
 						if (WidgetSkinManager.isUsing42Skin()) {
-							skinInfo = viewBuilder.getSkin(EWidgetSize.ST_4x2).getSkinInfo(EWidgetSize.ST_4x2);
+							skinInfo = viewBuilder.getSkin(EWidgetSize.ST_4x2).findInUseSkin(EWidgetSize.ST_4x2);
 							if (skinInfo != null)
 								AnalyticsUtil.onEventWithKeyValue(MyApplication
 										.getAppContext2(),
@@ -98,7 +98,7 @@ public class AppWidgetProvider_4x2 extends BaseAppWidgetProvider {
 							refreshIcon = BitmapFactory.decodeResource(
 									MyApplication.getAppContext2().getResources(),
 									2131233828);
-							remoteViews = viewBuilder.getSkin(EWidgetSize.ST_4x2).buildRemoteViews();
+							remoteViews = viewBuilder.getSkin(EWidgetSize.ST_4x2).build();
 						} else {
 							AnalyticsUtil.onEventWithKeyValue(
 									MyApplication.getAppContext2(),

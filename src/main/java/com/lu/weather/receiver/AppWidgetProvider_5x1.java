@@ -83,12 +83,12 @@ public class AppWidgetProvider_5x1 extends BaseAppWidgetProvider {
 					// A skinned widget rebuilds its views from the skin, while the plain one
 					// inflates its own layout. Each branch picks its own refresh bitmap.
 					if (WidgetSkinManager.isUsing51Skin()) {
-						skinInfo = viewBuilder.getSkin(EWidgetSize.ST_5x1).getSkinInfo(EWidgetSize.ST_5x1);
+						skinInfo = viewBuilder.getSkin(EWidgetSize.ST_5x1).findInUseSkin(EWidgetSize.ST_5x1);
 						if (skinInfo != null)
 							AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
 									"DesktopPlug-in_Refresh_Click", "NameSize", skinInfo.skinName + "5-1");
 						refreshIcon = BitmapFactory.decodeResource(MyApplication.getAppContext2().getResources(), 2131233828);
-						remoteViews = viewBuilder.getSkin(EWidgetSize.ST_5x1).buildRemoteViews();
+						remoteViews = viewBuilder.getSkin(EWidgetSize.ST_5x1).build();
 					} else {
 						AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Refresh_Click",
 								"NameSize", "普通5-1");

@@ -65,13 +65,13 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
         // been saved as configured.
         if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE") && NetworkUtils.isNetworkConnected(context)
             && PrefsUtil.getBoolean(context, "widget_5x2", false)) {
-            updateWidgets(context, -1);
+            updateWidget(context, -1);
         }
         else if (intent.getAction().equals("com.lu.appWidgetProvider_5x2.action.CLICK")) {
             // Clicks within 5000 ms of the last accepted one are ignored, so repeated taps don't
             // start overlapping animations.
             if(WeatherUtils.checkIntervalElapsed(5000L)){
-                updateWidgets(context, -1);
+                updateWidget(context, -1);
                 widgetBuilder = new WidgetSkins();
                 // The spinner sleeps between frames, so it runs on the pool thread rather than the
                 // broadcast thread.
@@ -81,14 +81,14 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                         RemoteViews createFadeoutRemoteViews;
                         AppWidgetManager instance = AppWidgetManager.getInstance(MyApplication.getAppContext2());
                         if(WidgetSkinManager.isUsing52Skin()){
-                            skinInfo = widgetBuilder.getWidgetSkin(EWidgetSize.ST_5x2).getSkinInfo(EWidgetSize.ST_5x2);
+                            skinInfo = widgetBuilder.getSkin(EWidgetSize.ST_5x2).findInUseSkin(EWidgetSize.ST_5x2);
                             if(skinInfo!=null){
                                 AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Refresh_Click" ,"NameSize",skinInfo.skinName+"5-2");
                             }
                             //刷新的icon.
-                            decodeResource = BitmapFactory.decodeResource(MyApplication.getAppContext2().getResources(), R.drawable.icon_refresh);
+                            decodeResource = BitmapFactory.decodeResource(MyApplication.getAppContext2().getResources(), R.drawable.drawable_7f080c24);
                             //刷新背景.
-                            createFadeoutRemoteViews = widgetBuilder.getWidgetSkin(EWidgetSize.ST_5x2).createFadeoutRemoteViews();
+                            createFadeoutRemoteViews = widgetBuilder.getSkin(EWidgetSize.ST_5x2).build();
                         }else{
                             AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Refresh_Click" ,"NameSize","普通5-2");
                             decodeResource = BitmapFactory.decodeResource(MyApplication.getAppContext2().getResources(), WidgetUpdater.getSettingsIconRes(MyApplication.getAppContext2(), "KEY_52"));
@@ -104,26 +104,26 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                                 // The same RemoteViews is reused for every frame, so the
                                 // containers are emptied first; otherwise each frame's addView
                                 // calls would stack on the previous ones.
-                                createFadeoutRemoteViews.removeAllViews(R.id.rl_skin_view_top);
-                                createFadeoutRemoteViews.removeAllViews(R.id.rl_skin_view_surface);
+                                createFadeoutRemoteViews.removeAllViews(R.id.id_7f0903ff);
+                                createFadeoutRemoteViews.removeAllViews(R.id.id_7f090401);
 
                                 //设置显示内容。
                                 for (int j = 0; j < skinInfo.mCustomPictureArr.size(); j++) {
                                     DrawPicture drawPicture = skinInfo.mCustomPictureArr.get(j);
                                     if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON)){//前面图标
-                                        createFadeoutRemoteViews.addView(R.id.rl_skin_view_top, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.view_remoteviews_root, skinInfo, drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.id_7f0903ff, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON)){//刷新图标.
-                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.view_remoteviews_root, skinInfo, drawPicture);
+                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture);
                                         refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
-                                        createFadeoutRemoteViews.addView(R.id.rl_skin_view_top, refreshRemoteViews);
+                                        createFadeoutRemoteViews.addView(R.id.id_7f0903ff, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON_SURFACE)){ //刷新图标.
-                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.view_remoteviews_root, skinInfo, drawPicture);
+                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture);
                                         refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
-                                        createFadeoutRemoteViews.addView(R.id.rl_skin_view_surface, refreshRemoteViews);
+                                        createFadeoutRemoteViews.addView(R.id.id_7f090401, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON_NORMAL)){ //层级正常的图标（后面）
-                                        createFadeoutRemoteViews.addView(R.id.rl_skin_view_top, new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(),R.layout.view_remoteviews_root,skinInfo,drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.id_7f0903ff, new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(),R.layout.layout_7f0c02f8,skinInfo,drawPicture));
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON_SURFACE)){
-                                        createFadeoutRemoteViews.addView(R.id.rl_skin_view_surface, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.view_remoteviews_root, skinInfo, drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.id_7f090401, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
                                     }
                                 }
                             }else{

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.lu.weather.service.NotificationService;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Receiver

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.lu.weather.activity.AlarmsActivity;
-import com.lu.weather.activity.StartActivity;
-import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.activity.AlarmsActivity;
+import com.lu.ashionweather.activity.StartActivity;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Opens the app's screens when a notification broadcast arrives, passing along whatever

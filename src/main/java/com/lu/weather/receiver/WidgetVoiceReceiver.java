@@ -8,15 +8,15 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
-import com.lu.weather.activity.StartActivity;
-import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.utils.AppWidgetUtils;
+import com.lu.ashionweather.AppConstant;
+import com.lu.ashionweather.activity.StartActivity;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.utils.AppWidgetUtils;
 import com.lu.utils.LanguageUtils;
 import com.lu.weather.utils.MediaPlayerUtil;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.VoiceUtil;
-import com.lu.weather.utils.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Widget voice button: stops playback if it is playing, otherwise speaks the current WeatherInfo.

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.activity.AddCityActivity;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.activity.AddCityActivity;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.notification.WeatherNotification;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Short-lived foreground service that stops itself 4 s after creation.

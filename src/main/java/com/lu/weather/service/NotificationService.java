@@ -15,17 +15,17 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.weather.AppConstant;
+import app.util.NetworkUtils;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.aidl.ProcessService;
-import com.lu.weather.bean.heweather.WeatherInfo;
-import com.lu.weather.keepliving.Float.TranslateActivity;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.keepliving.Float.TranslateActivity;
 import com.lu.weather.notification.WeatherNotification;
-import com.lu.weather.utils.AppWidgetUtils;
-import com.lu.weather.utils.InitUtils;
+import com.lu.ashionweather.utils.AppWidgetUtils;
+import com.lu.ashionweather.utils.InitUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Long-running service that updates the weather notification and home-screen widgets and refreshes

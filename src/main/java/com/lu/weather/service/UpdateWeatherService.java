@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.lu.weather.handler.AutoUpdateHandler;
+import com.lu.ashionweather.handler.AutoUpdateHandler;
 import com.lu.weather.notification.WeatherNotification;
 
 /**

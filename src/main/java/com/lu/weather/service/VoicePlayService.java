@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.AppConstant;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.utils.LanguageUtils;
 import com.lu.weather.utils.MediaPlayerUtil;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.VoiceUtil;
-import com.lu.weather.utils.WeatherUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Bound service that speaks the weather report for the current city and keeps one clickable voice

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.lu.weather.thread;
 import com.lu.ashionweather.bean.TrafficInfo;
 import android.os.AsyncTask;
 
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.weather.utils.WebUtils;
 
 /**

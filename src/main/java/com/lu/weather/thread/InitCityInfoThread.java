@@ -2,11 +2,11 @@ package com.lu.weather.thread;
 
 import android.content.Context;
 
-import com.lu.weather.AppConstant;
-import com.lu.weather.bean.CityInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.AppConstant;
+import com.lu.ashionweather.bean.CityInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.db.CityDB;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.utils.WeatherUtils;
 
 /***

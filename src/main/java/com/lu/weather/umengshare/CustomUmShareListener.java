@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lu.weather.AppConstant;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.AppConstant;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.view.ShareProgressDialog;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

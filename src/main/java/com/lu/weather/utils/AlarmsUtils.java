@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.BaseArrayList;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 
 /**
  * 灾害预警工具类

@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.utils.LanguageUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.annotation.SuppressLint;
@@ -17,17 +18,17 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 
 import com.lu.ashionweather.R;
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.AppConstant;
+import app.util.NetworkUtils;
+import com.lu.utils.DeviceUtil;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.activity.AddCityActivity;
+import com.lu.ashionweather.activity.AddCityActivity;
 import com.lu.weather.activity.StartActivity;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.receiver.AppWidgetProvider_4x1;
 import com.lu.weather.receiver.AppWidgetProvider_4x2;
 import com.lu.weather.receiver.AppWidgetProvider_5x1;

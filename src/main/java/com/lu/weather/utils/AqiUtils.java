@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 
 /**
  * 空气质量指数工具类

@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -27,7 +27,19 @@ public class HttpUtil {
 					stringBuffer.append(key).append("=").append(params.get(key)).append(i == keys.length - 1 ? "" : "&");
 				}
 			}
-			URL u = new URL(stringBuffer.toString());
+			return httGet(stringBuffer.toString());
+		} catch (Exception e) {
+			System.out.println("发送 get : " + e);
+		}
+		return "";
+	}
+
+	/**
+	 * Asks url as it is. Any non-200 status or exception gives "".
+	 */
+	public static String httGet(String url) {
+		try {
+			URL u = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
 			// Connecting may take up to 3 s and reading up to 30 s before an exception ends the
 			// call with "".

@@ -36,6 +36,20 @@ public class MediaPlayerUtil {
 		}
 	}
 
+	/** 暂停声音播放 */
+	public static void onPause() {
+		if (player != null && isPlaying()) {
+			player.pause();
+		}
+	}
+
+	/** 继续声音播放 */
+	public static void onContinue() {
+		if (player != null && !isPlaying()) {
+			player.start();
+		}
+	}
+
 	/** 判断是否正在播放 */
 	public static boolean isPlaying() {
 		// Throws when player is null; the other methods check for null first.

@@ -9,8 +9,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.weather.AppConstant;
+import app.util.NetworkUtils;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.news.NewsInfo;
 import com.lu.weather.news.NewsList;

@@ -1,7 +1,7 @@
 package com.lu.weather.utils;
 
 import android.content.Context;
-import android.support.v4.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTabHost;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.cmcm.newssdk.onews.report.externalreport.BaseItemReportManager;
 import com.cmcm.newssdk.ui.item.BaseNewsItem;
 import com.lu.ashionweather.R;
 import com.lu.figerflyads.utils.ProduceAdUtils;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.task.DownloadImageTask;
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.bean.SplashAdsReturnBean;
-import com.lu.weather.bean.SplashAdsReturnBean.SplashAdsBean;
+import com.lu.ashionweather.bean.SplashAdsReturnBean;
+import com.lu.ashionweather.bean.SplashAdsReturnBean.SplashAdsBean;
 
 import java.util.ArrayList;
 import java.util.Collections;

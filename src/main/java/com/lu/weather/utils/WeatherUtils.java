@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.content.Context;
@@ -11,20 +12,20 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
-import com.lu.weather.AppConstant;
+import app.util.NetworkUtils;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.weather.bean.CaiYunWeatherBean;
-import com.lu.weather.bean.CityInfo;
-import com.lu.weather.bean.SuggestionAdsInfo;
+import com.lu.ashionweather.bean.CaiYunWeatherBean;
+import com.lu.ashionweather.bean.CityInfo;
+import com.lu.ashionweather.bean.SuggestionAdsInfo;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.HourlyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.weather.bean.heweather.SuggestionInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.SuggestionInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -1,7 +1,7 @@
 package com.lu.weather.utils;
 
 import android.content.Context;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.widget.RemoteViews;
 
 import java.util.HashMap;

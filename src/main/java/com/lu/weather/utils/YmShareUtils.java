@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.BaseArrayList;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -14,12 +15,12 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.lu.news.R;
-import com.lu.weather.AppConstant;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
-import com.lu.weather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.umengshare.CustomUmShareListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.ShareContent;
@@ -53,7 +54,7 @@ public class YmShareUtils {
         // not the arguments.
         this.shareWord = shareWord;
         this.shareType = shareType;
-        if (com.lu.figerflyads.utils.LanguageUtils.isChinaMainlandUser()) {
+        if (com.lu.utils.LanguageUtils.isChinaMainlandUser()) {
 
             uMShareListener = new CustomUmShareListener(activity, um_event_id);
             // The extra "more" button's keyword must match the string checked in the board click
@@ -79,7 +80,7 @@ public class YmShareUtils {
         this.shareUrl = shareUrl;
         this.shareTitle = shareTitle;
         this.shareType = shareType;
-        if (com.lu.figerflyads.utils.LanguageUtils.isChinaMainlandUser()) {
+        if (com.lu.utils.LanguageUtils.isChinaMainlandUser()) {
 
             // Unlike the weather share, this listener gets no event id.
             uMShareListener = new CustomUmShareListener(activity);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.weather.utils.AlarmsUtils;
-import com.lu.weather.utils.BaseArrayList;
+import com.lu.ashionweather.utils.BaseArrayList;
 
 /**
  * Rotating alarm ticker built from two image+text pairs, "out" and "in". Each cycle fills one pair

@@ -14,7 +14,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.ashionweather.MyApplication;
 
 /**

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.utils.Utils;
+import com.lu.utils.DeviceUtil;
+import com.lu.ashionweather.utils.Utils;
 
 /**
  * Overlay that stays until the user scrolls far enough, then removes itself from its parent.

@@ -17,7 +17,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.NewsDetailActivity;
 import com.lu.weather.adpater.OutNewsAdapter;
 import com.lu.weather.news.NewsInfo;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

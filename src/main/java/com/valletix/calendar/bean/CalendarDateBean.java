@@ -125,7 +125,7 @@ public class CalendarDateBean {
     }
 
     public String getLunarCyclicalMonthAndDay() {
-        return getLunar().getCyclicalMonth() + "月 " + getLunar().getLunarDayNumber() + "日 " + getTime() + "[属" + getLunar().getZodiacAnimal() + "]";
+        return getLunar().getMonthGanZhi() + "月 " + getLunar().getDayGanZhi() + "日 " + getTime() + "[属" + getLunar().getZodiacAnimal() + "]";
     }
 
     /**
@@ -162,7 +162,7 @@ public class CalendarDateBean {
      * @return
      */
     public String getLunarString() {
-        return getLunar().getCyclicalYear() + getLunar().getZodiacAnimal() + "年" + getLunarMonth() + "月" + getLunarDay();
+        return getLunar().getYearGanZhi() + getLunar().getZodiacAnimal() + "年" + getLunarMonth() + "月" + getLunarDay();
     }
 
     public int getMonth() {
@@ -264,7 +264,7 @@ public class CalendarDateBean {
      */
     public String[] getYIJI() {
         // Elements 4 and 5 of the day indices are narrowed from long to int for the lookup.
-        long[] lunarDate = new LunarCalendar().getDayIndices(getYear(), getMonth(), getDay());
+        long[] lunarDate = new LunarCalendar().getLunarInfo(getYear(), getMonth(), getDay());
         return CalendarDatabase.getInstance(BaseApplication.getAppContext()).getYiJi((int) lunarDate[4], (int) lunarDate[5]);
     }
 

@@ -21,7 +21,7 @@ import com.lu.textsize.TextSizeManager;
 import java.util.Calendar;
 import java.util.List;
 
-import k.p.r_2;
+import androidx.lifecycle.Observer;
 
 import app.calendar.festival.CalendarDateUtils;
 import app.calendar.festival.FestivalHelper;
@@ -181,9 +181,9 @@ public class CalendarDialogFragment extends BaseFragment {
         syncPageToPosition(CalendarDialogMainFragment.currentPosition);
         // Receives the PreloadPageBean the main fragment posts under PRELOAD_PAGE on each page
         // selection. Events that arrive while no root view exists are dropped.
-        LiveEventBus.get(CalendarDialogMainFragment.PRELOAD_PAGE, PreloadPageBean.class).observe(this, new r_2<PreloadPageBean>() {
+        LiveEventBus.get(CalendarDialogMainFragment.PRELOAD_PAGE, PreloadPageBean.class).observe(this, new Observer<PreloadPageBean>() {
             @Override
-            public void a(PreloadPageBean preloadPageBean) {
+            public void onChanged(PreloadPageBean preloadPageBean) {
                 if (preloadPageBean != null) {
                     if (rootView != null) {
                         onPreload(preloadPageBean);
@@ -383,9 +383,9 @@ public class CalendarDialogFragment extends BaseFragment {
         CalendarDateUtils.fillDetails(calendarBean);
 
         tvYear.setText(year + "年");
-        tvYearCyclical.setText(selectDate.getLunar().e() + "·" + selectDate.getLunar().x() + "年");
+        tvYearCyclical.setText(selectDate.getLunar().getYearGanZhi() + "·" + selectDate.getLunar().getZodiacAnimal() + "年");
         tvMonth.setText(ChineseCalendar.getMonthLabel(year, month + 1));
-        tvMonthAndDayCyclical.setText(selectDate.getLunar().d() + "月" + "·" + selectDate.getLunar().c() + "日");
+        tvMonthAndDayCyclical.setText(selectDate.getLunar().getMonthGanZhi() + "月" + "·" + selectDate.getLunar().getDayGanZhi() + "日");
         tvWeek.setText(arr_weeks[DateUtil.getWeekdayIndex(selectDate.getCalendar().get(Calendar.YEAR),
                 selectDate.getCalendar().get(Calendar.MONTH), selectDate.getCalendar().get(Calendar.DAY_OF_MONTH))]);
         tvDay.setText(day + "");
@@ -415,7 +415,7 @@ public class CalendarDialogFragment extends BaseFragment {
             ViewUtils.setVisibilityIfChanged(tvSchemeTag, 8);
         }
 
-        this.tvLunarMonthAndDay.setText(selectDate.getLunar().n() + "月" + selectDate.getLunar().i());
+        this.tvLunarMonthAndDay.setText(selectDate.getLunar().getLunarMonth() + "月" + selectDate.getLunar().getLunarDay());
 
         String s = processHoliday();
         if (TextUtils.isEmpty(s)) {

@@ -22,7 +22,7 @@ import com.lu.news.view.ViewPagerHorizontal;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.n.a.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.DeviceUtils;
@@ -255,7 +255,7 @@ public class CalendarDialogMainFragment extends DialogFragment {
         ivToRight.setImageAlpha(alpha);
     }
 
-    public final class DatePagerAdapter extends l_2 {
+    public final class DatePagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments;
 
@@ -265,7 +265,7 @@ public class CalendarDialogMainFragment extends DialogFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

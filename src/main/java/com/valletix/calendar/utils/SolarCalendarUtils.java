@@ -1,5 +1,6 @@
 package com.valletix.calendar.utils;
 
+import app.almanac.lunar.DateUtil;
 import com.valletix.baseframe.R;
 import com.lu.base.BaseApplication;
 

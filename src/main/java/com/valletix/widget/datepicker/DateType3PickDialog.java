@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valletix.baseframe.R;
 import com.lu.utils.DateStyle;
-import com.valletix.calendar.utils.DateUtil;
+import app.almanac.lunar.DateUtil;
 import com.valletix.widget.datepicker.bean.DateType;
 import com.valletix.widget.datepicker.listener.OnChangeLisener;
 import com.valletix.widget.datepicker.listener.OnLeftBtnLisener;

@@ -1,5 +1,8 @@
 package com.lu.ashionweather.activity.setting;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
@@ -207,25 +210,25 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
      *
      * @param result 权限申请结果
      */
-    public final void updatePermissionState(m.u.a.a_2 result) {
-        // result.a is matched against permission names. Either storage permission sets the whole
+    public final void updatePermissionState(Permission result) {
+        // result.name is matched against permission names. Either storage permission sets the whole
         // storage state, so with both requested the later result wins. For example, read true then
         // write false leaves DENIED. This method changes no views.
-        if (result.b) {
-            if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(result.a)
-                    || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(result.a)) {
+        if (result.granted) {
+            if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(result.name)
+                    || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(result.name)) {
                 storagePermissionState = GRANTED;
-            } else if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(result.a)
-                    || Manifest.permission.ACCESS_FINE_LOCATION.equals(result.a)) {
+            } else if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(result.name)
+                    || Manifest.permission.ACCESS_FINE_LOCATION.equals(result.name)) {
                 locationPermissionState = GRANTED;
-            } else if (DeviceSettings.getPhonePermission().equals(result.a)) {
+            } else if (DeviceSettings.getPhonePermission().equals(result.name)) {
                 phoneStatePermissionState = GRANTED;
             }
         } else {
-            if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(result.a)
-                    || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(result.a)) {
+            if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(result.name)
+                    || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(result.name)) {
                 storagePermissionState = DENIED;
-            } else if (DeviceSettings.getPhonePermission().equals(result.a)) {
+            } else if (DeviceSettings.getPhonePermission().equals(result.name)) {
                 phoneStatePermissionState = DENIED;
             }
         }
@@ -239,9 +242,9 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
         permissionRequested = true;
         // Each call starts a new subscription. Every result goes to updatePermissionState, and the
         // views are redrawn only in onComplete.
-        new m.u.a.b(PrivacySetActivity.this)
-                .n(permissions)
-                .subscribe(new Observer<m.u.a.a_2>() {
+        new RxPermissions(PrivacySetActivity.this)
+                .requestEach(permissions)
+                .subscribe(new Observer<Permission>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -250,7 +253,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(m.u.a.a_2 permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         updatePermissionState(permissionResult);
                     }
 

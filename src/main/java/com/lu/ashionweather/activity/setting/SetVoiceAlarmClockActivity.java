@@ -38,7 +38,7 @@ import com.lu.ashionweather.city.AddCityActivity;
 import com.lu.ashionweather.dialog.DialogSelectItem;
 import com.lu.ashionweather.utils.AlarmClockUtils;
 import com.lu.ashionweather.utils.FastClickUtil;
-import com.lu.ashionweather.utils.NotificationUtils;
+import app.weather.ui.NotificationUtils;
 import com.lu.ashionweather.utils.StartWebActivityUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.view.FloatWindowView;

@@ -28,8 +28,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k.p.e0_2;
-import k.p.r_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 import app.calendar.picker.DatePickerDialog;
 import com.lu.textsize.TextSizeUtils;
@@ -109,7 +109,7 @@ public class TodayHistoryActivity extends BaseActivity {
         // Without the extra this is 0, the start of the epoch, so the first load asks for that
         // day.
         currentTime = getIntent().getLongExtra(KEY_TIME, 0);
-        viewModel = e0_2.e(this).a(EventListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(EventListViewModel.class);
         // Weather for the city at index AppState.cachedIntC, used for the blurred background.
         // List.get throws if that index is outside the city list.
         weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
@@ -132,7 +132,7 @@ public class TodayHistoryActivity extends BaseActivity {
         previousDayButton.setOnClickListener(this::onPreviousDayClick);
 
         // list load
-        viewModel.listResult.observe(this, new r_2<List<HistoryEvent>>() {
+        viewModel.listResult.observe(this, new Observer<List<HistoryEvent>>() {
             @Override
             public void a(List<HistoryEvent> historyEvents) {
                 // Each result replaces the whole list and hides the loading overlay shown by a day
@@ -144,10 +144,10 @@ public class TodayHistoryActivity extends BaseActivity {
         });
 
         // time load
-        viewModel.timeResult.observe(this, new r_2<Long>() {
+        viewModel.timeResult.observe(this, new Observer<Long>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(Long time) {
+            public void onChanged(Long time) {
                 // 设置日期
                 Calendar calendar = Calendar.getInstance();
                 // Read before setTimeInMillis, so these are today's month and day. Calendar.MONTH

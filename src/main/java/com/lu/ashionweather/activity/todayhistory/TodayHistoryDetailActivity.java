@@ -19,7 +19,7 @@ import com.lu.ashionweather.activity.BaseActivity;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.textsize.TextSizeManager;
 
-import k.p.e0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
@@ -85,7 +85,7 @@ public class TodayHistoryDetailActivity extends BaseActivity {
         // Weather for the city at index AppState.cachedIntC. List.get throws if that index is
         // outside the city list.
         weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
-        viewModel = e0_2.e(this).a(EventDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(EventDetailViewModel.class);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
 
-import zlc.season.practicalrecyclerview.ItemType;
+import com.lu.view.practicalRecyclerview.ItemType;
 
 public class VoiceStyleVip extends BaseVoiceStyle {
     public VoiceStyleVip(ViewGroup parent, VoiceHelperAdapter adapter) {

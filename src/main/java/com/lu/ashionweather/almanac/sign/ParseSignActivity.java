@@ -21,7 +21,7 @@ import com.lu.ashionweather.almanac.sign.dialog.ShakeSignDialog;
 import com.lu.ashionweather.db.lucky.LuckSignBean;
 import com.lu.ashionweather.presenter.FunctionModulePresenter;
 import com.lu.base.BaseApplication;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 import com.lu.textsize.TextSizeManager;
 
 import java.util.Date;

@@ -20,8 +20,8 @@ import com.lu.ashionweather.presenter.AdWallXmlAdPresenter;
 import com.lu.ashionweather.service.CustomAccessService;
 import com.lu.bean.WebActivityEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
-import com.lu.figerflyads.bean.apprecommend.AppEntity;
-import com.lu.figerflyads.bean.apprecommend.FindModuleBean;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
 import com.lu.textsize.TextSizeManager;
 
 import java.util.List;

@@ -19,16 +19,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valletix.calendar.AlmanacManager;
+import app.almanac.AlmanacRepository;
 import com.valletix.calendar.bean.AlmanacInformationBean;
 import com.valletix.calendar.bean.SelectDateEntity;
-import com.valletix.calendar.db.DataDBManager;
-import com.valletix.calendar.utils.DateUtil;
+import app.almanac.data.CalendarDatabase;
+import app.almanac.lunar.DateUtil;
 import com.valletix.calendar.utils.SolarCalendarUtils;
 import com.valletix.calendar.utils.UtilsManager;
-import com.valletix.widget.datepicker.DatePickDoubleViewDialog;
 import com.valletix.widget.datepicker.bean.DateType;
-import com.valletix.widget.datepicker.listener.OnSureLisener;
+
+import app.calendar.picker.DateTimePickerDialog;
+import app.dialog.listener.OnConfirmListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.WeatherReadModeResource;
@@ -247,7 +248,7 @@ public class ZeriView implements View.OnClickListener {
         mHeadView = LayoutInflater.from(mActivity).inflate(R.layout.view_chooseday_head, null);
 
         tvDetail = mHeadView.findViewById(R.id.tv_detail);
-        String yiYiji = selectedYiji + "：" + DataDBManager.getInstance(mActivity).getChineseByString(selectedYiji);
+        String yiYiji = selectedYiji + "：" + CalendarDatabase.getInstance(mActivity).getBaiHua(selectedYiji);
         tvDetail.setText(yiYiji);
         tvTotal = mHeadView.findViewById(R.id.text_total);
         tvTips = mHeadView.findViewById(R.id.text_tips);
@@ -380,16 +381,16 @@ public class ZeriView implements View.OnClickListener {
 
     //选择日期对话框
     private void showDatePickDialog(DateType type, DateType typeTwo) {
-        DatePickDoubleViewDialog dialog = new DatePickDoubleViewDialog(mActivity);
-        dialog.setTitle(mActivity.getResources().getString(R.string.label_choose_time));
-        dialog.setTabLeftDescr(mActivity.getString(R.string.label_solar));
-        dialog.setTabRightDescr(mActivity.getString(R.string.label_lunar));
-        dialog.setBtnLeftDescr("取消");
-        dialog.setOnChangeLisener(null);
-        dialog.setOnSureLisener(new OnSureLisener() {
+        DateTimePickerDialog dialog = new DateTimePickerDialog(mActivity);
+        dialog.setTitleText(mActivity.getResources().getString(R.string.label_choose_time));
+        dialog.setDateText(mActivity.getString(R.string.label_solar));
+        dialog.setTimeText(mActivity.getString(R.string.label_lunar));
+        dialog.setCancelText("取消");
+        dialog.setDateListener(null);
+        dialog.setConfirmListener(new OnConfirmListener() {
 
             @Override
-            public void onSure(Date date) {
+            public void onConfirm(Date date) {
                 if (isStartTime) {
                     mYear = DateUtil.getYear(date);
                     mMonth = DateUtil.getMonth(date);
@@ -422,10 +423,10 @@ public class ZeriView implements View.OnClickListener {
                 calculateData();
             }
         });
-        dialog.setType(type);
-        dialog.setTypeTwoView(typeTwo);
+        dialog.setDateType(type);
+        dialog.setTimeType(typeTwo);
         // The picker opens on the date being edited.
-        dialog.setStartDate(DateUtil.StringToDate(isStartTime ? DateUtil.getDateString(mYear, mMonth, mDay, ".") : DateUtil.getDateString(mEndYear, mEndMonth, mEndDay, ".")));
+        dialog.setSelectedDate(DateUtil.StringToDate(isStartTime ? DateUtil.getDateString(mYear, mMonth, mDay, ".") : DateUtil.getDateString(mEndYear, mEndMonth, mEndDay, ".")));
         dialog.show();
     }
 
@@ -462,7 +463,7 @@ public class ZeriView implements View.OnClickListener {
             @Override
             public void run() {
                 isExecute = true;
-                almanacBeans = AlmanacManager.getInstance().getAlmanacBeanListByTwoTime(mYear, mMonth, mDay, mEndYear, mEndMonth, mEndDay);
+                almanacBeans = AlmanacRepository.getInstance().getInformationList(mYear, mMonth, mDay, mEndYear, mEndMonth, mEndDay);
                 Message message = mHandler.obtainMessage();
                 message.what = 101;
                 message.obj = almanacBeans;

@@ -18,6 +18,8 @@ import com.lu.base.BaseApplication;
 
 import java.io.Serializable;
 
+import app.login.dialog.LoginFlow;
+
 public class LoginUtils {
 
     /**
@@ -28,10 +30,10 @@ public class LoginUtils {
         if (AssociatorManager.getInstance().isShow()) {
             openAssociatorActivity(context, location, null);
         } else if (!TextUtils.isEmpty(UserInfo.User_Phone)) {
-            PersonalInformationActivity.StartPersonalInformationActivity(context);
+            PersonalInformationActivity.launch(context);
         } else {
-            new Login(context, lifecycleOwner, location, null)
-                    .setJumpAfterLogin(true)
+            new LoginFlow(context, lifecycleOwner, location, null)
+                    .setPersonalInfoFlag(true)
                     .login();
         }
     }
@@ -40,8 +42,8 @@ public class LoginUtils {
      * 只用作登录用
      */
     public static void onlyLogin(Context context, LifecycleOwner lifecycleOwner, String location) {
-        new Login(context, lifecycleOwner, location, null)
-                .setOnlyLogin(true)
+        new LoginFlow(context, lifecycleOwner, location, null)
+                .setPostLoginEvent(true)
                 .login();
     }
 
@@ -52,7 +54,7 @@ public class LoginUtils {
                                                      String location,
                                                      Serializable serializable) {
         // No flags are set, so success only posts UM_LOGIN_SUCCESS.
-        new Login(context, lifecycleOwner, location, serializable)
+        new LoginFlow(context, lifecycleOwner, location, serializable)
                 .login();
     }
 
@@ -64,8 +66,8 @@ public class LoginUtils {
                                                Serializable serializable) {
         // Without the VIP-logout state the member centre opens directly, with no login step.
         if (AppConstant.StaticVairable.isVipLogOut) {
-            new Login(context, lifecycleOwner, location, serializable)
-                    .setVipLogOut(true)
+            new LoginFlow(context, lifecycleOwner, location, serializable)
+                    .setVipRequired(true)
                     .login();
         } else {
             openAssociatorActivity(context, location, serializable);
@@ -119,9 +121,9 @@ public class LoginUtils {
                                              String location) {
         // This skips the one-key and WeChat choice and opens phone login straight away, as an
         // only-login attempt.
-        new Login(context, lifecycleOwner, location, null)
-                .setOnlyLogin(true)
-                .phoneLogin();
+        new LoginFlow(context, lifecycleOwner, location, null)
+                .setPostLoginEvent(true)
+                .openPhoneLogin();
         UmengUtils.onEvent(
                 BaseApplication.getContext(), "Me_Member_Personal_SwitchAccount"
         );

@@ -51,7 +51,7 @@ public class UmLogin implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().c(this);
+            lifecycleOwner.getLifecycle().removeObserver(this);
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -175,7 +175,7 @@ public class UmLogin implements LifecycleObserver {
         if (loadingDialog == null) {
             loadingDialog = new CloseableDialog(context);
         }
-        loadingDialog.showDialog();
+        loadingDialog.display();
     }
 
 

@@ -265,7 +265,7 @@ public class WXLogin implements LifecycleObserver {
         if (loadingDialog == null) {
             loadingDialog = new CloseableDialog(context);
         }
-        loadingDialog.showDialog();
+        loadingDialog.display();
     }
 
 

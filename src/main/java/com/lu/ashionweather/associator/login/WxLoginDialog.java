@@ -225,9 +225,9 @@ public class WxLoginDialog extends FifthTypeDialog {
                 // In "已阅读并同意《服务协议》和《隐私政策》", 《服务协议》 starts at index 6 and 《隐私政策》 at index 13.
                 // Starts up to 12 therefore open the service protocol.
                 if (start <= 12) {
-                    PrivacyActivity.startActivity(getContext(), "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_service_protocol.jsp"+"?appName="+Utils.getApplicationName(getContext()));
+                    PrivacyActivity.startPage(getContext(), "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_service_protocol.jsp"+"?appName="+Utils.getApplicationName(getContext()));
                 } else {
-                    PrivacyActivity.startActivity(getContext(), "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_app_protocol.jsp"+"?appName="+Utils.getApplicationName(getContext()));
+                    PrivacyActivity.startPage(getContext(), "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_app_protocol.jsp"+"?appName="+Utils.getApplicationName(getContext()));
                 }
 
             }

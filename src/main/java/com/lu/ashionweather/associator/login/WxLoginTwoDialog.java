@@ -192,9 +192,9 @@ public class WxLoginTwoDialog extends FifthTypeDialog {
                 if (!FastClickUtil.isFastDoubleClick()) {
                     // the service agreement comes first in the text, the privacy policy after it
                     if (start <= 12) {
-                        PrivacyActivity.startActivity(getContext(), "", "https://www.app-host.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName=" + Utils.getApplicationName(getContext()));
+                        PrivacyActivity.startPage(getContext(), "", "https://www.app-host.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName=" + Utils.getApplicationName(getContext()));
                     } else {
-                        PrivacyActivity.startActivity(getContext(), "", "https://www.app-host.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName=" + Utils.getApplicationName(getContext()));
+                        PrivacyActivity.startPage(getContext(), "", "https://www.app-host.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName=" + Utils.getApplicationName(getContext()));
                     }
                 }
             }

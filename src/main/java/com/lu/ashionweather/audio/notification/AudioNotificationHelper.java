@@ -17,7 +17,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.audio.repo.AnnouncerRepoItem;
 import com.lu.ashionweather.notification.WeatherNotification;
 import com.lu.ashionweather.utils.BottomTabUtils;
-import com.lu.ashionweather.utils.NotificationUtils;
+import app.weather.ui.NotificationUtils;
 import com.lu.autoupdate.utils.ThreadPool;
 import com.lu.utils.DeviceUtil;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.lu.ashionweather.R;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.utils.MobileUtil;
 
 import java.io.Serializable;

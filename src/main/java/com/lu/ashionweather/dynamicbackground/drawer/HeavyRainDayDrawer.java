@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.Random;

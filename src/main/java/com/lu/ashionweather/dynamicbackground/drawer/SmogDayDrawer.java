@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 
 /**
  * 雾天动态背景

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 
 /**
  * Draws the sunny-day scene: drifting clouds, aperture rings that sweep across the screen, and

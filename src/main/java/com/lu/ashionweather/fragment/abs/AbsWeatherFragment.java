@@ -39,7 +39,7 @@ import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.utils.LanguageUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.recommendapp.gdmap.GdLocationListener;
 import com.lu.recommendapp.gdmap.GdMapLoactionUtils;
 import com.lu.recommendapp.utils.log.LogUtil;

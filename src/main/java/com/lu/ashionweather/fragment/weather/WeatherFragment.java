@@ -1,5 +1,8 @@
 package com.lu.ashionweather.fragment.weather;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.lifecycle.Observer;
+
 import android.animation.ValueAnimator;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.annotation.SuppressLint;
@@ -76,7 +79,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import k.p.e0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.config.AppState;
 import ads.control.ModuleDisplayControl;
@@ -139,7 +142,7 @@ import app.core.widget.scroll.ScrollViewListener;
  */
 public class WeatherFragment extends AbsWeatherFragment implements WeatherListener {
     public TextView multiDayMoreText;
-    public k.d.a.a_2 asyncInflater;
+    public AsyncLayoutInflater asyncInflater;
     public View multiDayLayout;
     public WeatherPillarLayout pillarLayout;
     public View multiDayDetailView;
@@ -1323,9 +1326,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 lifeIndexLayout.getLocationOnScreen(viewLocation);
                 if (viewLocation[1] < guideThreshold && canInflateNews) {
                     canInflateNews = false;
-                    asyncInflater.a(2131493411, null, new k.d.a.a_2.e() {
+                    asyncInflater.inflate(2131493411, null, new AsyncLayoutInflater.OnInflateFinishedListener() {
                         @Override
-                        public void a(View view, int resId, ViewGroup parent) {
+                        public void onInflateFinished(View view, int resId, ViewGroup parent) {
                             // asyncInflater is null after onDestroy, so a late result is dropped.
                             if (asyncInflater != null) {
                                 newsView = view;
@@ -1895,7 +1898,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (newsController != null) {
             newsController.setCity(weatherInfo.getBasicInfo().getCity());
             String[] location = getCityLocation();
-            e0_2.c(this).a(NewsLocationViewModel.class).getLocation()
+            ViewModelProviders.of(this).get(NewsLocationViewModel.class).getLocation()
                     .postValue(new NewsLocation(location[2], Float.valueOf(location[1]), Float.valueOf(location[0])));
         }
     }
@@ -1990,17 +1993,17 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class).observe(this, new WatchMoreWeatherObserver());
         LiveEventBus.get("WEATHER_BOTTOM_NEWS", String.class).observe(this, new BottomNewsObserver());
         LiveEventBus.get("RESTART_APP", Boolean.class).observe(this, restarting -> onRestartApp(restarting));
-        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new k.p.r_2<String>() {
+        LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(this, new Observer<String>() {
             @Override
-            public void a(String status) {
+            public void onChanged(String status) {
                 if ("WATCH_MORE_WEATHER".equals(status)) {
                     updateMultiDay();
                 }
             }
         });
-        LiveEventBus.get("KEY_WATCH_HOUR_STATUS", Boolean.class).observe(this, new k.p.r_2<Boolean>() {
+        LiveEventBus.get("KEY_WATCH_HOUR_STATUS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
-            public void a(Boolean watched) {
+            public void onChanged(Boolean watched) {
                 if (watched && HomeState.currentIndex == cityIndex) {
                     WeatherAdHelper.recordHourlyWatch((String) WeatherUtils.getCityIds().get(HomeState.currentIndex));
                     if (twentyFourView != null) {
@@ -2204,10 +2207,10 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * null.
      */
     public final void inflateWeatherViews() {
-        asyncInflater = new k.d.a.a_2(getContext());
-        asyncInflater.a(2131493675, null, new k.d.a.a_2.e() {
+        asyncInflater = new AsyncLayoutInflater(getContext());
+        asyncInflater.inflate(2131493675, null, new AsyncLayoutInflater.OnInflateFinishedListener() {
             @Override
-            public void a(View view, int resId, ViewGroup parent) {
+            public void onInflateFinished(View view, int resId, ViewGroup parent) {
                 if (asyncInflater != null) {
                     initWeatherViews(view);
                     // Only wide screens need the header layout here. Text sizes must be set before
@@ -2252,7 +2255,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model is obtained from the activity, and its offset drives the news pull.
-        newsViewModel = e0_2.e(getActivity()).a(ForecastViewModel.class);
+        newsViewModel = ViewModelProviders.of(getActivity()).get(ForecastViewModel.class);
         cardPresenter.init(this, cityIndex, screenRatio, screenWidth, screenHeight);
         registerConfigEvents();
         initSizes();
@@ -2898,24 +2901,24 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         };
         temperatureLayout.setOnClickListener(meteoroDetailListener);
         windHumidityText.setOnClickListener(meteoroDetailListener);
-        LiveEventBus.get("BACK_SCROLL", Integer.class).observe(this, new k.p.r_2<Integer>() {
+        LiveEventBus.get("BACK_SCROLL", Integer.class).observe(this, new Observer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void onChanged(Integer integer) {
                 if (isActive) {
                     scrollToBottomContent(false);
                 }
             }
         });
         AnnouncerManager.getInstance().getPlayState().observe(this, playing -> onVoiceStateChanged(playing));
-        LiveEventBus.get("WEATHER_VOICE", Boolean.class).observe(this, new k.p.r_2<Boolean>() {
+        LiveEventBus.get("WEATHER_VOICE", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
-            public void a(Boolean enabled) {
+            public void onChanged(Boolean enabled) {
                 updateVoiceButton(enabled, enabled);
             }
         });
-        LiveEventBus.get("WEATHER_MAINPAGE_ONHIDDENCHANGED", Boolean.class).observe(this, new k.p.r_2<Boolean>() {
+        LiveEventBus.get("WEATHER_MAINPAGE_ONHIDDENCHANGED", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
-            public void a(Boolean hidden) {
+            public void onChanged(Boolean hidden) {
                 isMainPageHidden = hidden;
                 if (!hidden) {
                     reportRightIconsShow();
@@ -3195,9 +3198,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     /**
      * Records the watch and redraws the multi-day card only on the page currently shown.
      */
-    public class WatchMoreWeatherObserver implements k.p.r_2<String> {
+    public class WatchMoreWeatherObserver implements Observer<String> {
         @Override
-        public void a(String status) {
+        public void onChanged(String status) {
             if (HomeState.currentIndex == cityIndex) {
                 WeatherAdHelper.recordMoreWeatherWatch((String) WeatherUtils.getCityIds().get(cityIndex));
                 updateMultiDay();
@@ -3209,9 +3212,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * With bottom news off, news is hidden and the life index gets 55 dp of bottom padding.
      * Otherwise the padding is removed.
      */
-    public class BottomNewsObserver implements k.p.r_2<String> {
+    public class BottomNewsObserver implements Observer<String> {
         @Override
-        public void a(String status) {
+        public void onChanged(String status) {
             if ("WEATHER_BOTTOM_NEWS".equals(status)) {
                 if (WeatherUtils.isBottomNewsOff()) {
                     hideNews();
@@ -3225,9 +3228,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         }
     }
 
-    public class NewsStatusObserver implements k.p.r_2<String> {
+    public class NewsStatusObserver implements Observer<String> {
         @Override
-        public void a(String status) {
+        public void onChanged(String status) {
             // A null status is ignored, and unknown values do nothing.
             if (status == null) {
                 return;
@@ -3245,9 +3248,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         }
     }
 
-    public class VipStatusObserver implements k.p.r_2<String> {
+    public class VipStatusObserver implements Observer<String> {
         @Override
-        public void a(String status) {
+        public void onChanged(String status) {
             if ("VIP_CHANGE".equals(status)) {
                 // vipChanged is set only on the page currently shown, once its bottom cards exist.
                 // The scroll-layout callback reads it.

@@ -44,7 +44,7 @@ public class TranslateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         System.out.println("TranslateActivity --> onResume");
     }

@@ -3,7 +3,7 @@ package com.lu.ashionweather.utils.weather;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valletix.calendar.utils.DateUtil;
+import app.almanac.lunar.DateUtil;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
@@ -33,7 +33,7 @@ import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.news.city.CityInfo;
 import com.lu.utils.DataUtils;
 import com.lu.utils.LogUtil;

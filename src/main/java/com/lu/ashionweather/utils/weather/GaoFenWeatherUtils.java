@@ -15,7 +15,7 @@ import com.lu.ashionweather.utils.ParamUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.news.city.CityInfo;
 import com.lu.utils.LogUtil;
 import com.lu.utils.Maps;

@@ -15,10 +15,13 @@ import com.lu.ashionweather.bean.heweather.oldheweather.OldHeTmp;
 import com.lu.ashionweather.bean.heweather.oldheweather.OldHeWeatherInfo;
 import com.lu.ashionweather.utils.FishingIndexUtil;
 import com.lu.ashionweather.utils.WeatherUtils;
+import com.lu.ashionweather.view.fishing.FishingIndex;
 import com.lu.news.city.CityInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.weather.convert.CaiYunConverter;
 
 /**
  * 融合 高分 与 彩云
@@ -50,7 +53,7 @@ public class MergeWeatherUtils {
         // True only on a first load (no previous data) for a city whose country code is not "2".
         boolean rejoinCheck = lastData == null && !"2".equals(cityInfo.getCountry());
         CaiYunWeatherBean caiYunWeatherBean = CaiYunWeatherUtils.requestCaiYunWeather(cityInfo, rejoinCheck, type);
-        OldHeWeatherInfo caiyunHeWeatherInfo = CaiYunToOldHeWeatherUtils.toOldHeWeatherInfo(caiYunWeatherBean, cityInfo);
+        OldHeWeatherInfo caiyunHeWeatherInfo = CaiYunConverter.convert(caiYunWeatherBean, cityInfo);
         lastData = replacePartOrAllServiceMessage(lastData, caiyunHeWeatherInfo, cityInfo, isPartial);
         return lastData;
     }
@@ -329,7 +332,7 @@ public class MergeWeatherUtils {
             List<OldHeDailyForecastInfo> dailyList = lastData.getDaily_forecast();
             OldHeDailyForecastInfo yesterFishingIndex = null;
             for (OldHeDailyForecastInfo daily : dailyList) {
-                String index = FishingIndexUtil.getFishingIndex(daily.getPres(),
+                FishingIndex index = FishingIndexUtil.getFishingIndex(daily.getPres(),
                         daily.getTmp().getMax(),
                         daily.getTmp().getMin(),
                         daily.getCond().getCode_d(),

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.PrefsUtils;
 import app.util.LocaleUtils;
@@ -47,7 +47,7 @@ import app.net.ResultConsumer;
  */
 public class SearchCityPresenter extends BasePresenter<SearchCityPresenter.SearchCityView> {
 
-    public SearchCityPresenter(SearchCityView view, k_2 lifecycleOwner) {
+    public SearchCityPresenter(SearchCityView view, LifecycleOwner lifecycleOwner) {
         super(view, lifecycleOwner);
     }
 

@@ -37,7 +37,7 @@ import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.ashionweather.view.fishing.FishingIndex;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.utils.LogUtil;
 import com.lu.utils.MyExceptionHandler;
 

@@ -26,7 +26,7 @@ import app.util.LocaleUtils;
 import app.config.AppState;
 import weather.city.CityNames;
 import app.weather.ui.AqiUtils;
-import app.base.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
@@ -81,8 +81,8 @@ public class WeatherPillatForFishingLayout extends HorizontalScrollView implemen
                 continue;
             }
             PillarDescriptionBean item = buildPillarBean(forecastInfo,i - todayIndex);
-            maxTemps.add(forecastInfo.getMax());
-            minTemps.add(forecastInfo.getMin());
+            maxTemps.add(forecastInfo.getMax_int());
+            minTemps.add(forecastInfo.getMin_int());
             pillars.add(item);
         }
         // 按时间排序
@@ -199,7 +199,7 @@ public class WeatherPillatForFishingLayout extends HorizontalScrollView implemen
         contentWidth = itemWidth * pillars.size();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(contentWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         pillarItem.setLayoutParams(params);
-        pillarItem.setPillarData(pillars);
+        pillarItem.setData(pillars);
         pillarItem.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,7 +214,7 @@ public class WeatherPillatForFishingLayout extends HorizontalScrollView implemen
      * A type not listed keeps the previous count, which starts at 6 from the constructor.
      */
     public final void updateColumnCount() {
-        switch (TextSizeManager.curTextSizeType){
+        switch (TextSizeManager.textSizeType){
             case SMALL:
                 columnCount = 6;
                 break;

@@ -49,7 +49,7 @@ public class FortyWeatherAutoScrollViewFlipper extends ViewFlipper {
         // This value is kept when the text-size type matches no case. The cases only change the
         // base size: 18, 18, 20 and 22.
         textSize = DeviceUtils.getScaledDp(size,TextSize,18);
-        switch (TextSizeManager.curTextSizeType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
                 textSize = DeviceUtils.getScaledDp(size,TextSize,18);
                 break;

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import app.almanac.lunar.DateUtil;
 import app.util.DeviceUtils;
-import app.base.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.WeatherTrialPopups;
 
 /**

@@ -24,7 +24,7 @@ import java.util.Date;
 
 import app.almanac.lunar.DateUtil;
 import app.util.DeviceUtils;
-import app.base.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.WeatherTrialPopups;
 import com.lu.textsize.TextSizeUtils;
 

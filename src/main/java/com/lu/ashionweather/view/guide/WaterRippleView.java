@@ -15,7 +15,7 @@ import com.lu.ashionweather.R;
 
 import app.util.DeviceUtils;
 import widget.loading.RingProgressDrawable;
-import support.core.view.ViewInvalidator;
+import androidx.core.view.ViewCompat;
 
 /**
  * Guide animation: a background picture with a finger icon pressing one spot while two rings
@@ -200,10 +200,10 @@ public class WaterRippleView extends View {
     }
 
     /**
-     * Animator target: each frame stores the value and requests a redraw through ViewInvalidator.
+     * Animator target: each frame stores the value and requests a redraw through ViewCompat.
      */
     public void setFraction(float fraction) {
         this.fraction = fraction;
-        ViewInvalidator.postInvalidate(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 }

@@ -236,7 +236,7 @@ public class FishingTrendView extends View {
 
     public final boolean isDaytime(WeatherInfo weatherInfo, String dateStr) {
         Date date = DateUtils.parseDateTime(dateStr);
-        return DateUtils.isDaytime(weatherInfo, date);
+        return DateUtils.isDayTimeAt(weatherInfo, date);
     }
 
     public final void computeTempRange(List<HourlyForecastInfo> list) {
@@ -553,7 +553,7 @@ public class FishingTrendView extends View {
 
     public final int getWeatherIconRes(HourlyForecastInfo item) {
         Date date = DateUtils.parseDateTime(item.getDate());
-        if (DateUtils.isDaytime(weatherInfo, date)) {
+        if (DateUtils.isDayTimeAt(weatherInfo, date)) {
             return AppState.ConditionIcons.getIconRes(item.getCode());
         } else {
             // Night icons are looked up by the code with "night" appended.

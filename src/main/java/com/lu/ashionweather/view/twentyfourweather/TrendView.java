@@ -472,7 +472,7 @@ public class TrendView extends View {
             Point2 point = toPoint(currentModel, i);
             points.add(point);
             Date dateTime = DateUtils.parseDateTime(currentModel.getDate());
-            currentDayNight = DateUtils.isNightTimeAt(weatherInfo, dateTime);
+            currentDayNight = !DateUtils.isDayTimeAt(weatherInfo, dateTime);
             String cur = WeatherUtils.getLocalizedString(getContext(), currentModel.getCode());
 
             // A new segment starts on the first point, when the localized condition text changes,
@@ -502,7 +502,7 @@ public class TrendView extends View {
 
         // Uses the same day/night test as buildSegments, so icon variants switch where the
         // segments split.
-        if (DateUtils.isNightTimeAt(weatherInfo, dateTime)) {
+        if (!DateUtils.isDayTimeAt(weatherInfo, dateTime)) {
             return AppState.ConditionIcons.lookup(code);
         } else {
             return AppState.ConditionIcons.lookup(code + "night");

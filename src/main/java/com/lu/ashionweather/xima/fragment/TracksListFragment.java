@@ -41,7 +41,7 @@ import com.lu.view.practicalRecyclerview.PracticalRecyclerView;
 
 import java.util.Map;
 
-import app.common.audio.support.AlbumTipHelper;
+import app.core.weather.audio.AlbumTipHelper;
 import app.player.AnnouncerManager;
 import app.audio.data.RecordRepository;
 import app.ui.common.ToastHelper;

@@ -38,8 +38,8 @@ import app.ui.album.AlbumSpacingDecoration;
 import app.channel.util.ChannelUtils;
 import app.callback.AlbumCardListener;
 import androidx.core.content.ContextCompat;
-import k.p.e0_2;
-import k.p.r_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 /**
  * 喜马推荐频道列表页
@@ -351,7 +351,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         super.onCreate(savedInstanceState);
         // The view model is obtained with the parent fragment, so this page needs a parent and
         // follows that parent's play-visibility events.
-        IconMap mainViewModel = e0_2.c(getParentFragment()).a(IconMap.class);
+        IconMap mainViewModel = ViewModelProviders.of(getParentFragment()).get(IconMap.class);
         mainViewModel.playVisibility.observe(this, this::onPlayVisibility);
         mainViewModel.playVisibilityChange.observe(this, this::onPlayVisibilityChange);
     }
@@ -421,9 +421,9 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     public final void registerNetChange() {
         // Registers at most once per view. onDestroyView clears the flag.
         if (netListening) return;
-        LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new r_2<Boolean>() {
+        LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
-            public void a(Boolean visible) {
+            public void onChanged(Boolean visible) {
                 onNetworkChanged(visible);
             }
         });

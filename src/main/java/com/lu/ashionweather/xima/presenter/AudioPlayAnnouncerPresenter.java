@@ -7,7 +7,7 @@ import com.lu.base.BasePresenter;
 
 import java.util.List;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.AlbumListListener;
 import app.request.DataCallback;
@@ -22,7 +22,7 @@ import app.channel.util.ChannelUtils;
 public class AudioPlayAnnouncerPresenter extends BasePresenter<AlbumListListener> {
 
 
-    public AudioPlayAnnouncerPresenter(AlbumListListener listener, k_2 activity) {
+    public AudioPlayAnnouncerPresenter(AlbumListListener listener, LifecycleOwner activity) {
         super(listener, activity);
     }
 

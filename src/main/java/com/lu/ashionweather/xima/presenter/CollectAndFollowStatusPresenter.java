@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.callback.BooleanListener;
@@ -24,7 +24,7 @@ import app.stat.ThreadPoolHelper;
 
 public class CollectAndFollowStatusPresenter extends BasePresenter<BooleanListener> {
 
-    public CollectAndFollowStatusPresenter(BooleanListener listener, k_2 activity) {
+    public CollectAndFollowStatusPresenter(BooleanListener listener, LifecycleOwner activity) {
         super(listener, activity);
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.callback.LastPlayListener;
@@ -22,7 +22,7 @@ import app.channel.util.ChannelUtils;
 
 public class GetLastTracksPresenter extends AbstractGetPlayTrackPresenter<LastPlayListener>{
 
-    public GetLastTracksPresenter(LastPlayListener listener, k_2 activity) {
+    public GetLastTracksPresenter(LastPlayListener listener, LifecycleOwner activity) {
         super(listener, activity);
     }
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.net.request.ExposureRecordRequest;
@@ -35,12 +35,12 @@ public class RecordPresenter extends BasePresenter {
     public int sourceType;
 
 
-    public RecordPresenter(int source, k_2 activity) {
+    public RecordPresenter(int source, LifecycleOwner activity) {
         super(null, activity);
         this.sourceType = source;
     }
 
-    public RecordPresenter(int source, k_2 activity, int bufferSize) {
+    public RecordPresenter(int source, LifecycleOwner activity, int bufferSize) {
         super(null, activity);
         this.maxBufferSize = bufferSize;
         this.sourceType = source;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.module.audio.ad.AdLoader;
 import app.list.adapter.ActivityContentAdapter;
@@ -48,7 +48,7 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
      */
     public ListAlbum currentAlbums;
 
-    public XiMaChannelPresenter(AlbumCardListener view, k_2 activity) {
+    public XiMaChannelPresenter(AlbumCardListener view, LifecycleOwner activity) {
         super(view, activity);
     }
 

@@ -4,7 +4,7 @@ import com.lu.ashionweather.xima.net.bean.ListBanner;
 import com.lu.base.BaseApplication;
 import com.lu.base.BasePresenter;
 
-import k.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.BannerListener;
 import app.net.request.BannerRequest;
@@ -18,7 +18,7 @@ import app.channel.util.ChannelUtils;
 public class XiMaFocusBannerPresenter extends BasePresenter<BannerListener> {
 
 
-    public XiMaFocusBannerPresenter(BannerListener bannerListener, k_2 activity) {
+    public XiMaFocusBannerPresenter(BannerListener bannerListener, LifecycleOwner activity) {
         super(bannerListener, activity);
     }
 

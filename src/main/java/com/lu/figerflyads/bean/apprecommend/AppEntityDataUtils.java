@@ -1,5 +1,6 @@
 package com.lu.figerflyads.bean.apprecommend;
 
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
 import android.text.TextUtils;
 
 import com.lu.base.BaseApplication;
@@ -9,7 +10,7 @@ import java.util.List;
 
 import ads.control.AdHelper;
 import ads.control.ModuleDisplayControl;
-import app.common.ads.control.PackageResolver;
+import ads.control.PackageResolver;
 import app.util.DeviceUtils;
 
 /**
@@ -43,7 +44,7 @@ public class AppEntityDataUtils {
         while (iterable.hasNext()) {
             AppEntity entity = iterable.next();
             //已安装的应用过滤掉
-            boolean isfilterPackge = PackageResolver.isAppInstalled(BaseApplication.getContext(), entity.getPackagename());
+            boolean isfilterPackge = PackageResolver.isPackageInstalled(BaseApplication.getContext(), entity.getPackagename());
             if (isfilterPackge) {
                 iterable.remove();
                 continue;

@@ -54,7 +54,7 @@ public class BiddingNativeOppo {
             }
         }, mediaInfo, container);
         // The show listener is set before loadAd, so it is in place before loading begins.
-        oppoNativeAd.setOnShowAdListener(onShowAdListener);
+        oppoNativeAd.setAdParamListener(onShowAdListener);
         oppoNativeAd.loadAd();
     }
 

@@ -29,7 +29,7 @@ import app.util.MapUtils;
 import app.stat.AnalyticsUtil;
 import app.bidding.BiddingLogger;
 import app.bidding.BiddingHelper;
-import app.bidding.tracking.OppoAdTracker;
+import com.lu.figerflyads.oppo.OppoAdUtils;
 import ad.callback.BiddingCallback;
 import ad.callback.ReforceCallback;
 import ad.nativeloader.BaiduNativeLoader;
@@ -268,7 +268,7 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
             ZhiKeLoader nativeLoader = new ZhiKeLoader(activityRef, adParameter, adsInfo);
             ReforceCallback<MediaInfo> reforceAdListener = new ReforceCallback(loader,adParameter,isFinished,logtag);
             //获胜渲染
-            nativeLoader.renderAd((MediaInfo) adEntity.ad, mediaInfo,reforceAdListener,adContainer,null, adParamListener);
+            nativeLoader.load((MediaInfo) adEntity.ad, mediaInfo,reforceAdListener,adContainer,null, adParamListener);
             BiddingHelper.reportFeedSuccess("倍业信息流："+adEntity.idEntity.adId);
         } else {
             if (loader != null) {
@@ -420,11 +420,11 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
     @Override
     public void initLink(String interfacePath) {
         //链接初始化
-        biddingParamStore.init(interfacePath);
+        bidReporter.loadFeedAds(interfacePath);
         //最低底价
-        lowestEcpm = biddingParamStore.getLowestEcpm();
+        lowestEcpm = bidReporter.getLowestEcpm();
         // init must run first, because both getters read what it stores.
-        pendingIdEntities = biddingParamStore.getIdEntities();
+        pendingIdEntities = bidReporter.getFeedAdList();
     }
 
     /***
@@ -557,9 +557,9 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
             OppoUnionApiAdInfo adObj = (OppoUnionApiAdInfo) adEntity.ad;
             // OPPO reports every loss, whatever errorIsReport says.
             if (biddingSuccess) {
-                OppoAdTracker.sendBiddingWinTracking(adObj.getTrackingList(),adObj.getPrice());
+                OppoAdUtils.biddingWinReport(adObj.getTrackingList(),adObj.getPrice());
             } else {
-                OppoAdTracker.reportBiddingPrice(adObj.getTrackingList(),isBidding,adObj.getPrice());
+                OppoAdUtils.biddinLossReport(adObj.getTrackingList(),isBidding,adObj.getPrice());
             }
         }else if (adEntity.ad instanceof PictureTextExpressAd) {
             PictureTextExpressAd adObj = (PictureTextExpressAd) adEntity.ad;

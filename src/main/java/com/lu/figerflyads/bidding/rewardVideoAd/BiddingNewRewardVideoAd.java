@@ -237,11 +237,11 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 
 	@Override
 	public void initLink(String clientId) {
-		bidReporter.init(clientId);
+		bidReporter.loadFullVideoAds(clientId);
 		// Read only after init, so both values come from the reporter as initialized for this
 		// clientId.
 		lowestEcpm = bidReporter.getLowestEcpm();
-		pendingIdEntities = bidReporter.getPendingIdEntities();
+		pendingIdEntities = bidReporter.getFullVideoAdList();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ import ads.control.ShakeManager;
 import ads.control.AdHelper;
 import app.ads.huawei.HuaweiBiddingPrice;
 import ads.toutiao.ToutiaoAdPolicy;
-import app.bidding.tracking.OppoAdTracker;
+import com.lu.figerflyads.oppo.OppoAdUtils;
 
 public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
 
@@ -515,9 +515,9 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
     public void initLink(String sceneId) {
         // The scene id must be set before the lowest ecpm and the pending ids are read from the
         // reporter.
-        bidReporter.setSceneId(sceneId);
+        bidReporter.loadSplashAds(sceneId);
         lowestEcpm = bidReporter.getLowestEcpm();
-        pendingIdEntities = bidReporter.getPendingIdEntities();
+        pendingIdEntities = bidReporter.getSplashAdList();
     }
 
     /** 展示头条开屏(模板全屏视频) */
@@ -750,9 +750,9 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             // OPPO reports every outcome, ignoring errorIsReport, and always uses the ad's own
             // price.
             if (isMine) {
-                OppoAdTracker.sendBiddingWinTracking(oppoAd.getTrackingList(), oppoAd.getPrice());
+                OppoAdUtils.biddingWinReport(oppoAd.getTrackingList(), oppoAd.getPrice());
             } else {
-                OppoAdTracker.reportBiddingPrice(oppoAd.getTrackingList(), reverseWins, oppoAd.getPrice());
+                OppoAdUtils.biddinLossReport(oppoAd.getTrackingList(), reverseWins, oppoAd.getPrice());
             }
         } else if (ad instanceof SplashExpressAd) {
             SplashExpressAd honorSplash = (SplashExpressAd) ad;

@@ -47,6 +47,6 @@ public class BiddingOppoSplashAd {
             }
         }, interactionListener);
         // The request starts only here. Without this call, neither callback can fire.
-        oppoSplashAd.loadAd();
+        oppoSplashAd.requestAd();
     }
 }

@@ -88,7 +88,7 @@ class BiddingBeiyeNativeTab {
                                 BeiYeReportPositionBean.createBean(adParameter));
                     }
                 }, null);
-        zhiKeAd.setOnShowAdListener(new OnShowAdListener<AdParameter>() {
+        zhiKeAd.setAdParamListener(new OnShowAdListener<AdParameter>() {
             @Override
             public void showAd(AdParameter data) {
                 LogUtil.i("bidding模式 倍业自渲染(信息流)插屏 显示成功");
@@ -102,8 +102,8 @@ class BiddingBeiyeNativeTab {
             }
         });
         // Style data and ad id are set before zhiKeAd.loadAd so the load uses them.
-        zhiKeAd.setControlStyleData(report);
-        zhiKeAd.setAdId(positionId);
-        zhiKeAd.loadAd();
+        zhiKeAd.setOverrideMediaInfo(report);
+        zhiKeAd.setPositionTag(positionId);
+        zhiKeAd.renderAd();
     }
 }

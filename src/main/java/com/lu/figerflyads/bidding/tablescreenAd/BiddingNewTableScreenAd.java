@@ -52,7 +52,7 @@ import ads.control.AdHelper;
 import ads.control.ShakeManager;
 import app.ads.huawei.HuaweiBiddingPrice;
 import ads.toutiao.ToutiaoAdPolicy;
-import app.bidding.tracking.OppoAdTracker;
+import com.lu.figerflyads.oppo.OppoAdUtils;
 import app.stat.AnalyticsUtil;
 import app.util.Logger;
 import app.util.MapUtils;
@@ -686,9 +686,9 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
     public void initLink(String link) {
         // The lowest eCPM and the list of ids to request both come from the config parsed by
         // bidReporter, so they need init(link) to run first.
-        bidReporter.init(link);
+        bidReporter.loadTabAds(link);
         lowestEcpm = bidReporter.getLowestEcpm();
-        pendingIdEntities = bidReporter.getIdEntities();
+        pendingIdEntities = bidReporter.getTabAdList();
     }
 
     /**
@@ -898,9 +898,9 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
             // checking errorIsReport, so for OPPO that flag has no effect.
             OppoUnionApiAdInfo oppoUnionApiAdInfo = (OppoUnionApiAdInfo) ad;
             if (amILucky) {
-                OppoAdTracker.sendBiddingWinTracking(oppoUnionApiAdInfo.getTrackingList(), oppoUnionApiAdInfo.getPrice());
+                OppoAdUtils.biddingWinReport(oppoUnionApiAdInfo.getTrackingList(), oppoUnionApiAdInfo.getPrice());
             } else {
-                OppoAdTracker.reportBiddingPrice(
+                OppoAdUtils.biddinLossReport(
                         oppoUnionApiAdInfo.getTrackingList(), otherOptNet, oppoUnionApiAdInfo.getPrice());
             }
         } else if (ad instanceof PictureTextExpressAd) { //荣耀 信息流 自渲染

@@ -47,7 +47,7 @@ class BiddingOppoNativeTab {
             }
         },mediaInfo,null);
         // Attached before loadAd() so it is in place before any callback from loading can fire.
-        oppoNativeAd.setOnShowAdListener(new OnShowAdListener<AdParameter>() {
+        oppoNativeAd.setAdParamListener(new OnShowAdListener<AdParameter>() {
             @Override
             public void showAd(AdParameter data) {
                 LogUtil.i("bidding模式 OPPO插屏（信息流）广告显示成功");

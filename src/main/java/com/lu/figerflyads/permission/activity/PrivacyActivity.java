@@ -178,7 +178,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
     public final void showNetError() {
         if (webView != null && netInfoLayout != null) {
             ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-            loadingAnimation.h();
+            loadingAnimation.cancelAnimation();
             webView.setVisibility(View.GONE);
             netInfoLayout.setVisibility(View.VISIBLE);
             boolean isNetOk = NetworkUtils.isNetworkAvailable(this);
@@ -198,7 +198,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         if (webView != null) {
             webView.loadUrl(url);
             ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-            loadingAnimation.w();
+            loadingAnimation.playAnimation();
         }
     }
 
@@ -271,7 +271,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         if (isNetOk && this.webView != null) {
             this.webView.loadUrl(url);
             ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-            loadingAnimation.w();
+            loadingAnimation.playAnimation();
         } else {
             // 显示网络异常页面
             showNetError();
@@ -414,7 +414,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
             // The loading view is hidden once progress passes 90, not at 100.
             if (i > 90) {
                 ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-                loadingAnimation.h();
+                loadingAnimation.cancelAnimation();
             }
             super.onProgressChanged(webView, i);
         }

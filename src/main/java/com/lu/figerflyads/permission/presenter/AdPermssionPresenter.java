@@ -8,16 +8,16 @@ import java.util.Map;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core.ads.permission.view.AdPermissionView;
-import app.core.http.client.RetrofitFactory;
+import app.permission.callback.PermissionCallback;
+import app.net.RetrofitFactory;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AdPermssionPresenter extends BasePresenter<AdPermissionView> {
+public class AdPermssionPresenter extends BasePresenter<PermissionCallback> {
 
-    public AdPermssionPresenter(AdPermissionView view, LifecycleOwner lifecycleOwner) {
+    public AdPermssionPresenter(PermissionCallback view, LifecycleOwner lifecycleOwner) {
         super(view, lifecycleOwner);
     }
 
@@ -30,7 +30,7 @@ public class AdPermssionPresenter extends BasePresenter<AdPermissionView> {
             public void onFailure(Call<Map<String, PermissionBean>> call, Throwable t) {
                 // Results are dropped when no view is attached, and nothing is retried.
                 if (view != null) {
-                    view.onRequestFailed();
+                    view.onDismiss();
                 }
             }
 
@@ -38,11 +38,11 @@ public class AdPermssionPresenter extends BasePresenter<AdPermissionView> {
             public void onResponse(Call<Map<String, PermissionBean>> call, Response<Map<String, PermissionBean>> response) {
                 if (view != null) {
                     // Non-2xx codes count as failures. A 2xx response with no body passes null to
-                    // onPermissionLoaded.
+                    // onPermissionsLoaded.
                     if (response.isSuccessful()) {
-                        view.onPermissionLoaded(response.body());
+                        view.onPermissionsLoaded(response.body());
                     } else {
-                        view.onRequestFailed();
+                        view.onDismiss();
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.sogou.SogouAdTypeUtils;
 import com.lu.figerflyads.splashad.SplashAdUtils;

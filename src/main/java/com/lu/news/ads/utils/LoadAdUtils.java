@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.lu.AppConstant;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.admanager.AdLoader;
-import com.lu.figerflyads.admanager.AdManager;
+import ads.control.AdManager;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;

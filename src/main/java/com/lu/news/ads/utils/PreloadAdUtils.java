@@ -10,7 +10,7 @@ import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.ListAdShowArithmetic;
 import com.lu.figerflyads.bean.ReforceAdBean;
 import com.lu.figerflyads.utils.AdParameterUtils;
-import com.lu.figerflyads.utils.ListAdShowArithmeticUtils;
+import ads.control.AdArithmeticParser;
 import com.lu.news.quickvideo.adapter.SimpleQuickVideoNewsAdapter;
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
 import com.lu.news.toutiao.bean.TouTiaoArticleBean;
@@ -242,7 +242,7 @@ public class PreloadAdUtils {
             String adLogic = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), "AD_LOGIC",
                     "2+10x;6+10x;10+10x;2+4x;1+4x;;3+4x;4+4x;7+12x;2+4x;2+6x");
             if (!TextUtils.isEmpty(adLogic)) {
-                ADAppConstant.StaticVairable.listAdShowArithmetics = ListAdShowArithmeticUtils.getListAdShowArithmetic(adLogic);
+                ADAppConstant.StaticVairable.listAdShowArithmetics = AdArithmeticParser.parseArithmeticList(adLogic);
             }
         }
     }

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.listener.OnTaskFinishedListener;
 import com.lu.news.R;
 import com.lu.news.adapter.base.BaseViewHolder;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lu.downloadapp.utils.FileUtils;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.news.R;
 import com.lu.news.adapter.base.BaseViewHolder;
 import com.lu.news.adapter.base.IViewHolder;

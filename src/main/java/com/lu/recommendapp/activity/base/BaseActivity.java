@@ -22,7 +22,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     private void cancelShareProgressDialog() {
         try {
             if (AppState.loadingDialog != null && AppState.loadingDialog.isShowing()) {
-                AppState.loadingDialog.hideDialog();
+                AppState.loadingDialog.dismissDialog();
             }
         } catch (Exception e) {
 

@@ -1,13 +1,13 @@
 package com.lu.weather.fragment.aqi;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.bean.CaiYunWeatherBean;
+import com.lu.ashionweather.bean.CaiYunWeatherBean;
 import com.lu.weather.view.weatherairpollute.view.DaysForecastLayout;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.lu.weather.fragment.widget;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.lu.ashionweather.R;
 import com.lu.weather.activity.WidgetEditStyleActivity;
 import com.lu.weather.view.OvalView;
-import com.lu.weather.view.XSeekBar;
+import com.lu.ashionweather.view.XSeekBar;
 
 public class WidgetStyleFragment extends Fragment {
     OvalView[] colorBtns;

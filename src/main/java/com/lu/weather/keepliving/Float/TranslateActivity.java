@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lu.ashionweather.R;
-import com.lu.weather.activity.BaseFragmentActivity;
+import com.lu.recommendapp.activity.base.BaseFragmentActivity;
 
 public class TranslateActivity extends BaseFragmentActivity {
 	

@@ -41,6 +41,10 @@ public class Video {
         return length;
     }
 
+    public void setLength(int length) {
+        this.length = length;
+    }
+
     public Poster getPoster() {
         return poster;
     }

@@ -22,7 +22,7 @@ import com.lu.ashionweather.ads.weatherpager.listener.WeatherPageAdLoadingTimeLi
 import com.lu.ashionweather.fragment.weather.AbsWeatherFragment;
 import com.lu.ashionweather.utils.OpenAppUtils;
 import com.lu.base.BaseApplication;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.figerflyads.utils.AdHideUtils;
 import com.lu.figerflyads.utils.ControlDisplay;
 import com.lu.figerflyads.utils.Utils;

@@ -41,7 +41,7 @@ class WeatherPageTopAd {
             return;
         } else {
             //广告未被关闭或需要强制加载时才重新加载
-            if (!mainBannerAd.isClose() || mustload) {
+            if (!mainBannerAd.isClosedByUser() || mustload) {
                 ViewUtils.setVisibility(adTopBannerRootLayout, View.VISIBLE);
                 // A GONE flipper means the ad was closed. Old pages are cleared before it is shown
                 // and reloaded.
@@ -49,7 +49,7 @@ class WeatherPageTopAd {
                     vfTopAd.removeAllViews();
                     vfTopAd.setVisibility(View.VISIBLE);
                 }
-                mainBannerAd.load(true);
+                mainBannerAd.refresh(true);
             }
         }
     }
@@ -63,7 +63,7 @@ class WeatherPageTopAd {
         ViewUtils.setVisibility(vfTopAd, View.VISIBLE);
         ViewUtils.setVisibility(adTopBannerRootLayout, View.VISIBLE);
         mainBannerAd = new MainBannerSmallPicAd(activity, vfTopAd, tagView, 1, ivClose);
-        mainBannerAd.load(true);
+        mainBannerAd.refresh(true);
     }
 
     public boolean isWaitVisibleLoad() {

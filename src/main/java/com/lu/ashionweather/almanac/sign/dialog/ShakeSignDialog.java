@@ -63,7 +63,7 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
         // Only a LifecycleOwner activity delivers ON_RESUME to onResume below. Otherwise the
         // watched-video result is never picked up.
         if (activity instanceof LifecycleOwner) {
-            ((LifecycleOwner) activity).getLifecycle().a(this);
+            ((LifecycleOwner) activity).getLifecycle().addObserver(this);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.p.e0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.core.weather.audio.AlbumTipHelper;
 import app.audio.listen.CollectView;
@@ -175,7 +175,7 @@ public class AmListenCollectFragment extends AbsFragment implements CollectView 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new AmListenCollectPresenter(this, this);
-        viewModel = e0_2.e(getActivity()).a(PlaybackViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(PlaybackViewModel.class);
 
     }
 

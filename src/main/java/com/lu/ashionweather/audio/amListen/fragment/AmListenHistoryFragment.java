@@ -32,7 +32,7 @@ import app.readmode.theme.ThemeHelper;
 import app.util.DeviceUtils;
 import app.weather.common.ThemeColors;
 import app.request.PlayQueue;
-import app.base.weather.audio.AlbumTipHelper;
+import app.core.weather.audio.AlbumTipHelper;
 import app.audio.data.RecordRepository;
 import app.audio.listen.HistoryView;
 import app.audio.listen.adapter.HistoryAdapter;

@@ -14,7 +14,7 @@ import com.lu.ashionweather.xima.net.TracksHolder;
 import com.lu.ashionweather.xima.presenter.AmListenHistoryPresenter;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.lang.reflect.Method;
 import java.util.List;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
-import app.core.weather.voice.AlbumTipHelper;
+import app.core.weather.audio.AlbumTipHelper;
 import app.announcer.AnnouncerItem;
 import app.announcer.AnnouncerRepository;
 import app.audio.notification.AudioNotificationHelper;

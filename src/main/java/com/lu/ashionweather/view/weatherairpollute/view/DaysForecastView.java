@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
-import com.lu.ashionweather.view.model.Point;
+import com.lu.ashionweather.view.weathercur.model.PillarDescriptionBean.Point;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 import app.helper.BitmapUtils;
 import app.util.DeviceUtils;
 import app.weather.ui.AqiUtils;
-import app.common.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 
 /**
  * Hourly AQI chart: an axis box, a smoothed curve through the points, hour labels, and a bubble

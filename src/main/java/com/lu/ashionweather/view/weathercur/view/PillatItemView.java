@@ -35,7 +35,7 @@ import app.helper.BitmapUtils;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
 import app.config.AppState;
-import app.core.weather.util.DateUtils;
+import app.weather.ui.DateUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 /**

@@ -34,7 +34,7 @@ import app.util.MapUtils;
 import app.util.StartCounter;
 import app.config.AppState;
 import app.weather.ui.AqiUtils;
-import app.weather.common.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
@@ -77,7 +77,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
     		if(msg.what == scrollMessageWhat){
 		    	// The column spans are shifted by one because selectedIndex is the touched column
 		    	// minus one.
-		    	itemView.highlight(itemWidth * (selectedIndex + 1), itemWidth * (selectedIndex + 2), 0, itemView.getHeight(), 0, 0, getResources().getColor(R.color.daily_weather_daily_highlight_bg));
+		    	itemView.setGuideRect(itemWidth * (selectedIndex + 1), itemWidth * (selectedIndex + 2), 0, itemView.getHeight(), 0, 0, getResources().getColor(R.color.daily_weather_daily_highlight_bg));
 				MultDayWeatherActivity.launch(getContext(),selectedIndex);
     		}else{
     			buildItems();
@@ -99,7 +99,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 	public void fling(int velocityX) {
 		// In right-to-left mode, a fling that starts inside the hidden first column is dropped, so
 		// it cannot carry the view further into it.
-		if(PillatItemView.isRightToLeft()){
+		if(PillatItemView.isChineseLocale()){
 			if(getScrollX() < itemWidth){
 				return;
 			}else{
@@ -125,8 +125,8 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 				// The relative offset comes from the position in result, not from the parsed date.
 				// For example, 0 is today and -1 is yesterday when todayIndex is 1.
 				PillarDescriptionBean item = createPillarBean(info, i < todayIndex,i - todayIndex);
-				maxTemps.add(info.getMax());
-				minTemps.add(info.getMin());
+				maxTemps.add(info.getMax_int());
+				minTemps.add(info.getMin_int());
 				pillars.add(item);
 			}
 
@@ -151,7 +151,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 			Collections.sort(maxTemps);
 			Collections.sort(minTemps);
 			
-			if(PillatItemView.isRightToLeft()){
+			if(PillatItemView.isChineseLocale()){
 				// Inserts the same bean object again at the front. This is the hidden extra
 				// column, and both entries share state.
 				pillars.add(0, pillars.get(0));
@@ -196,7 +196,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		if(PillatItemView.isRightToLeft()){
+		if(PillatItemView.isChineseLocale()){
 			//滚动到第一个视图以左，并且停止滚动
 			if(!touching && scroller.isFinished() && getScrollX() < itemWidth){
 				scrollTo(itemWidth, 0);
@@ -209,7 +209,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if(PillatItemView.isRightToLeft()){
+		if(PillatItemView.isChineseLocale()){
 			int x = getScrollX();
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -382,7 +382,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 			itemView.setMultidayWeatherGuideCallback(new PillatItemView.GuideCallback() {
 
 				@Override
-				public void onGuideChanged(float progress, float dayWidth,
+				public void onGuideReady(float progress, float dayWidth,
 						float weatherTextHeight, float weatherTextDescHeight,
 						float windTextHeight, float windHeight, float height,
 						float temptureInformTextTopMagin, float weatherCenterMargin) {
@@ -391,18 +391,18 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 						// the end.
 						smoothScrollTo(itemWidth * pillars.size(), 0);
 					}else{
-						if (PillatItemView.isRightToLeft()) {
+						if (PillatItemView.isChineseLocale()) {
 							scrollTo(itemWidth, 0);
 						}
 					}
 					if (guideCallback != null) {
-						guideCallback.onGuideChanged(progress, dayWidth, weatherTextHeight, weatherTextDescHeight, windTextHeight, windHeight, height, temptureInformTextTopMagin, weatherCenterMargin);
+						guideCallback.onGuideReady(progress, dayWidth, weatherTextHeight, weatherTextDescHeight, windTextHeight, windHeight, height, temptureInformTextTopMagin, weatherCenterMargin);
 					}
 				}
 			});
-			itemView.setViewSize(viewHeight,scale);
+			itemView.setScreenParams(viewHeight,scale);
 			itemView.setLayoutParams(params);
-			itemView.setItems(pillars);
+			itemView.setPillarData(pillars);
 			itemView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -14,7 +14,7 @@ import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.view.weathercur.model.PillarDescriptionBean;
 import com.lu.utils.LanguageUtils;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.textsize.TextSizeManager;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class WeatherPillatLayout extends HorizontalScrollView {
     private List<Integer> weekMin = new ArrayList<>();
     private List<PillarDescriptionBean> mData = new ArrayList<>();
     PillatItemView               pillatItemView;
-    private PillatItemView.MultidayWeatherGuideCallback guideCallback;
+    private PillatItemView.GuideCallback guideCallback;
 
     int defauleSizeCount = 6;
 
@@ -46,7 +46,7 @@ public class WeatherPillatLayout extends HorizontalScrollView {
 
     private void initViews() {
         LinearLayout ll = new LinearLayout(getContext());
-        pillatItemView = new PillatItemView(getContext());
+        pillatItemView = new PillatItemView(getContext(), DeviceUtil.getScreenWidth(getContext()), getResources().getDisplayMetrics().density);
         ll.addView(pillatItemView);
         addView(ll);
     }
@@ -128,7 +128,7 @@ public class WeatherPillatLayout extends HorizontalScrollView {
             // effect on the next update.
             pillatItemView.setMultidayWeatherGuideCallback(guideCallback);
             pillatItemView.setLayoutParams(layoutParams);
-            pillatItemView.update(mData);
+            pillatItemView.setPillarData(mData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class WeatherPillatLayout extends HorizontalScrollView {
         bean.setComparData(time);
         Date date = DateUtils.parseDateYYYYMMdd(time);
         boolean isBeforeToday = DateUtils.isBeforeToday(date);
-        bean.setDataTitle(DateUtils.setDateName(time,date));
+        bean.setDataTitle(com.lu.weather.utils.DateUtils.setDateName(time,date));
         bean.setData(DateUtils.formatDateMMDD(date));
         bean.setBeforeToday(isBeforeToday);
         bean.setHightWeather(Utils.getWeatherWord(getContext(), dailyForecastBean.getCode_d()));
@@ -197,7 +197,7 @@ public class WeatherPillatLayout extends HorizontalScrollView {
         }
     }
 
-    public void setMultidayWeatherGuideCallback(PillatItemView.MultidayWeatherGuideCallback guideCallback) {
+    public void setMultidayWeatherGuideCallback(PillatItemView.GuideCallback guideCallback) {
         this.guideCallback = guideCallback;
     }
 }

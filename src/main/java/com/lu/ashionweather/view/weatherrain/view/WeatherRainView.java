@@ -10,7 +10,7 @@ import android.graphics.PathMeasure;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lu.ashionweather.view.model.Point;
+import com.lu.ashionweather.view.weathercur.model.PillarDescriptionBean.Point;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 import com.lu.feedback.util.BitmapUtil;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.weather.utils.AqiUtils;
 
 /**

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.bean.CaiYunWeatherBean;
+import com.lu.utils.DeviceUtil;
+import com.lu.ashionweather.bean.CaiYunWeatherBean;
 
 import java.util.List;
 

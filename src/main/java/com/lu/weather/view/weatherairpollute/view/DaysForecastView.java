@@ -13,11 +13,11 @@ import android.view.View;
 
 import com.lu.ashionweather.R;
 import com.lu.feedback.util.BitmapUtil;
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.bean.CaiYunWeatherBean;
+import com.lu.utils.DeviceUtil;
+import com.lu.ashionweather.bean.CaiYunWeatherBean;
 import com.lu.weather.utils.AqiUtils;
 import com.lu.weather.utils.DateUtils;
-import com.lu.weather.view.model.Point;
+import com.lu.weather.view.weathercur.model.PillarDescriptionBean.Point;
 
 import java.util.ArrayList;
 import java.util.List;

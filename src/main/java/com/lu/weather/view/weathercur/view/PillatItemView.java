@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.lu.feedback.util.BitmapUtil;
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.weather.view.weathercur.model.PillarDescriptionBean;
 
 import java.util.ArrayList;

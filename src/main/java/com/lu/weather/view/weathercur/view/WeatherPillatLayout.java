@@ -7,13 +7,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.lu.ashionweather.R;
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.AppConstant;
+import com.lu.utils.DeviceUtil;
+import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.weather.utils.AqiUtils;
-import com.lu.weather.utils.BaseArrayList;
+import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.weather.utils.DateUtils;
-import com.lu.weather.utils.Utils;
+import com.lu.ashionweather.utils.Utils;
 import com.lu.weather.view.weathercur.model.PillarDescriptionBean;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lu.feedback.util.DeviceUtil;
+import com.lu.utils.DeviceUtil;
 import com.lu.weather.utils.DateUtils;
 
 import java.util.Date;

@@ -10,8 +10,8 @@ import android.graphics.PathMeasure;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lu.feedback.util.DeviceUtil;
-import com.lu.weather.view.model.Point;
+import com.lu.utils.DeviceUtil;
+import com.lu.weather.view.weathercur.model.PillarDescriptionBean.Point;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.lu.ashionweather.audio.service.announcer.base.controller.AnnouncerCon
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.service.VoicePlayService;
 import com.lu.ashionweather.speech.SynthesizerManager;
-import com.lu.ashionweather.utils.MediaPlayerUtil;
+import com.lu.weather.utils.MediaPlayerUtil;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.autoupdate.utils.UmengUtils;

@@ -37,7 +37,7 @@ import com.lu.ashionweather.widgetskin.bean.SkinDownloadInfo;
 import com.lu.ashionweather.widgetskin.bean.SkinSpInfo;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UpdateUtils;
-import com.lu.downloadapp.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.lu.imgloader.LoadeImageProxy;
 import com.lu.news.view.ToastShow;
 import com.lu.utils.ActivityStackManager;

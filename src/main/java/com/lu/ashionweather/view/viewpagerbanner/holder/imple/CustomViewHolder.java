@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valletix.calendar.CalendarUtils;
+import app.almanac.CalendarUtils;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.WidgetEditStyleActivity;

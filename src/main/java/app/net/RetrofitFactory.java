@@ -1,0 +1,25 @@
+package app.net;
+
+import app.util.UrlConfig;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 共用的 Retrofit：基础地址取 UrlConfig，Gson 解析，支持 RxJava2 Observable 返回值。
+ */
+public class RetrofitFactory {
+
+    private static Retrofit retrofit;
+
+    public static synchronized Retrofit getRetrofit() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(UrlConfig.getBaseUrlWithSlash())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

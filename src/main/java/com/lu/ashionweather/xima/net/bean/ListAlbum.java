@@ -1,0 +1,28 @@
+package com.lu.ashionweather.xima.net.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 一页专辑列表
+ */
+public class ListAlbum {
+    @SerializedName("total_page")
+    private int totalPage;
+    @SerializedName("total_count")
+    private int totalCount;
+    private List<Album> albums;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public List<Album> getAlbums() {
+        return albums;
+    }
+}

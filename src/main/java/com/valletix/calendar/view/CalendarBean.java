@@ -1,0 +1,4 @@
+package com.valletix.calendar.view;
+
+public class CalendarBean {
+}
