@@ -251,7 +251,7 @@ public class ExitAdDialog extends Dialog {
                 }
             }
         });
-        adController.load();
+        adController.startLoad();
     }
 
     /**

@@ -47,7 +47,7 @@ import app.util.CrashHandler;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.PrefsUtils;
-import app.util.ViewUtils;
+import com.lu.utils.ViewUtils;
 import ads.control.NativeAdsFactory;
 
 public class TableScreenAdDialog extends Dialog {

@@ -142,7 +142,7 @@ public class NativeBigImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * The caller's declared field type decides the cast, so an id pointing at a different view
          * type fails with ClassCastException at that assignment.
          */
-        public final <T> T findView(int id) {
+        public final <T extends View> T findView(int id) {
             return itemView.findViewById(id);
         }
 

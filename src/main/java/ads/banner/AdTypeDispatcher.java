@@ -20,7 +20,7 @@ import app.ads.callback.VideoAdListener;
  * <p>
  * 职责：
  * 1. 根据广告位类型（OPEN_SCREEN_AD、NATIVE_AD、BANNER_AD、REWARD_VIDEO_AD、TABLE_SPLASH_AD）
- * 2. 分发到对应的广告加载器（OpenScreenAdLoader、NativeFeedAd、BannerAdLoader、RewardVideoLoader、TableScreenAdLoader）
+ * 2. 分发到对应的广告加载器（SplashAdManager、NativeFeedAd、BannerAdLoader、RewardVideoLoader、TableScreenAdLoader）
  */
 public class AdTypeDispatcher extends BaseAdRequest {
 
@@ -55,7 +55,7 @@ public class AdTypeDispatcher extends BaseAdRequest {
      * 加载广告
      * <p>
      * 根据广告位类型分发到对应的广告加载器：
-     * - OPEN_SCREEN_AD：OpenScreenAdLoader（开屏广告加载器）
+     * - OPEN_SCREEN_AD：SplashAdManager（开屏广告加载器）
      * - NATIVE_AD：NativeFeedAd（信息流广告加载器）
      * - BANNER_AD：BannerAdLoader（横幅广告加载器）
      * - REWARD_VIDEO_AD：RewardVideoLoader（激励视频广告加载器）
@@ -80,7 +80,7 @@ public class AdTypeDispatcher extends BaseAdRequest {
                 AdParameter.Ad_Show_Type showType = adParameter.showType;
                 if (showType == AdParameter.Ad_Show_Type.OPEN_SCREEN_AD) {
                     // 开屏广告加载器
-                    currentAd = new OpenScreenAdLoader(activityRef, container, adParameter, backupAdsInfo, adsInfo, placementId, responseCallback, mediaCallback, splashListener);
+                    currentAd = new SplashAdManager(activityRef, container, adParameter, backupAdsInfo, adsInfo, placementId, responseCallback, mediaCallback, splashListener);
                 } else if (showType == AdParameter.Ad_Show_Type.NATIVE_AD) {
                     // 信息流广告加载器
                     currentAd = new NativeFeedAd(activityRef, container, adParameter, backupAdsInfo, adsInfo, placementId, responseCallback, mediaCallback);

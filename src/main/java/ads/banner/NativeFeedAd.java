@@ -471,7 +471,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 if (adParameter.locationType == AdParameter.Location_Type.NATIVE_BIG_IMG) {
                     adParameter.isShowCarouselAdStyle = true;
                     backupAdsInfo = adsInfo;
-                    AdPositionFactory.fillCarouselAd(adParameter);
+                    AdPositionFactory.applyHour24CarouselAd(adParameter);
                 }
             }
 

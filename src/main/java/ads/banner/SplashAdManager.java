@@ -108,7 +108,7 @@ public class SplashAdManager extends BaseAdRequest {
         }
 
         ToutiaoAdManager loader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
-        // Success is handled through splashAdListener. This callback acts only on failure, which
+        // Success is handled through splashListener. This callback acts only on failure, which
         // arrives as onStart.
         loader.loadFullScreenVideoSplash(mediaInfo, isCheckTips, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
@@ -135,7 +135,7 @@ public class SplashAdManager extends BaseAdRequest {
             public void onSuccess(TTFullScreenVideoAd mediaInfo) {
 
             }
-        }, splashAdListener);
+        }, splashListener);
     }
 
 
@@ -145,7 +145,7 @@ public class SplashAdManager extends BaseAdRequest {
     public final void showOpenScreenAd(MediaInfo mediaInfo) {
         try {
             openScreenAd = new OpenScreenAd(mediaInfo, backupAdsInfo,
-                    responseCallback, activityRef, adParameter, splashAdListener);
+                    responseCallback, activityRef, adParameter, splashListener);
             openScreenAd.loadAd();
         } catch (Exception e) {
         }
@@ -277,7 +277,7 @@ public class SplashAdManager extends BaseAdRequest {
             public void onSuccess(SplashAd mediaInfo) {
 
             }
-        }, splashAdListener);
+        }, splashListener);
     }
 
     public final void loadTanxSplash(MediaInfo mediaInfo) {
@@ -324,7 +324,7 @@ public class SplashAdManager extends BaseAdRequest {
             public void onSuccess(ITanxSplashExpressAd mediaInfo) {
 
             }
-        }, splashAdListener);
+        }, splashListener);
     }
 
 
@@ -674,7 +674,7 @@ public class SplashAdManager extends BaseAdRequest {
                 public void onSuccess(NativeResponse mediaInfo) {
 
                 }
-            }, splashAdListener);
+            }, splashListener);
 
         } catch (Exception e) {
         }
@@ -731,7 +731,7 @@ public class SplashAdManager extends BaseAdRequest {
                 public void onSuccess(com.baidu.mobads.sdk.api.SplashAd mediaInfo) {
 
                 }
-            }, splashAdListener);
+            }, splashListener);
 
         } catch (Exception e) {
         }
@@ -877,7 +877,7 @@ public class SplashAdManager extends BaseAdRequest {
                 public void onSuccess(NativeUnifiedADData mediaInfo) {
 
                 }
-            }, splashAdListener);
+            }, splashListener);
 
         } catch (Exception e) {
         }
@@ -956,7 +956,7 @@ public class SplashAdManager extends BaseAdRequest {
                 public void onSuccess(SplashAD mediaInfo) {
 
                 }
-            }, splashAdListener);
+            }, splashListener);
 
         } catch (Exception e) {
         }
@@ -977,7 +977,7 @@ public class SplashAdManager extends BaseAdRequest {
         }
 
         AdShowHelper helper = new AdShowHelper(activityRef, adParameter, backupAdsInfo);
-        helper.showRewardVideoAd(mediaInfo, new ResultCallback<UnifiedInterstitialAD>() {
+        helper.showInterstitialAd(mediaInfo, new ResultCallback<UnifiedInterstitialAD>() {
             @Override
             public void onStart() {
                 Logger.info("广点通全屏视频广告(开屏)  加载失败 。");
@@ -1000,7 +1000,7 @@ public class SplashAdManager extends BaseAdRequest {
             public void onSuccess(UnifiedInterstitialAD mediaInfo) {
 
             }
-        }, splashAdListener);
+        }, splashListener);
 
     }
 
@@ -1022,7 +1022,7 @@ public class SplashAdManager extends BaseAdRequest {
             @Override
             public void onSuccess(MediaInfo mediaInfo) {
             }
-        }, splashAdListener);
+        }, splashListener);
 
         ad.startBidding();
     }
@@ -1146,7 +1146,7 @@ public class SplashAdManager extends BaseAdRequest {
                 public void onSuccess(TTFeedAd mediaInfo) {
 
                 }
-            }, splashAdListener);
+            }, splashListener);
 
         } catch (Exception e) {
         }
@@ -1234,7 +1234,7 @@ public class SplashAdManager extends BaseAdRequest {
                 public void onSuccess(CSJSplashAd mediaInfo) {
 
                 }
-            }, splashAdListener);
+            }, splashListener);
 
         } catch (Exception e) {
         }

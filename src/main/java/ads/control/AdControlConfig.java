@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.bean.MediaInfo;
 
-import app.lib.ads.beiye.BeiYeRequest;
+import ads.beiye.BeiYeAdRequest;
 import ads.beiye.BeiYeRequestBuilder;
 import app.ads.callback.ResultCallback;
 import app.stat.PrefsUtil;
@@ -70,7 +70,7 @@ public class AdControlConfig {
     public void requestConfig() {
         enableAll();
         loadCachedConfig();
-        BeiYeRequest mMediaRequest = new BeiYeRequest(BaseApplication.getAppContext());
+        BeiYeAdRequest mMediaRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         mMediaRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
             public void onStart() {
@@ -83,9 +83,9 @@ public class AdControlConfig {
             }
         });
         mMediaRequest.requestWithBean(new BeiYeRequestBuilder(BaseApplication.getAppContext()).buildRequest(
-                ConfigStore.get("BEIYE_CONTROL_REQUEST_AD_CHANNEL"),
-                ConfigStore.get("MEDIA_MANAGER_ID"),
-                ConfigStore.get("MEDIA_MANAGER_KEY"),
+                AdPositionFactory.getAdConfigString("BEIYE_CONTROL_REQUEST_AD_CHANNEL"),
+                AdPositionFactory.getAdConfigString("MEDIA_MANAGER_ID"),
+                AdPositionFactory.getAdConfigString("MEDIA_MANAGER_KEY"),
                 mMediaRequest.isWithSuplist()));
     }
 

@@ -26,9 +26,9 @@ public class AdManager {
 
     public TanxSdkInitializer tanxSdk = new TanxSdkInitializer();
 
-    public String toutiaoAppId = AdKeys.getValue("AD_TOUTIAO_APPID");
-    public String gdtAppId = AdKeys.getValue("AD_GDT_APPID");
-    public String baiduBannerId = AdKeys.getValue("ADID_BANNER_BAIDU");
+    public String toutiaoAppId = AdPositionFactory.getAdConfigString("AD_TOUTIAO_APPID");
+    public String gdtAppId = AdPositionFactory.getAdConfigString("AD_GDT_APPID");
+    public String baiduBannerId = AdPositionFactory.getAdConfigString("ADID_BANNER_BAIDU");
 
     public boolean tanxInitialized;
     public boolean huaweiInitialized;
@@ -59,16 +59,16 @@ public class AdManager {
 
     public void initBaiduBanner(){
         if(!baiduBannerInitialized) {
-            // The id is re-read from AdKeys before init, so a value changed since construction is
+            // The id is re-read from the ad config before init, so a value changed since construction is
             // used.
-            baiduBannerId = AdKeys.getValue("ADID_BANNER_BAIDU");
+            baiduBannerId = AdPositionFactory.getAdConfigString("ADID_BANNER_BAIDU");
             initBaiduBannerSdk();
         }
     }
 
     public void initGdt(){
         if(!gdtInitialized) {
-            gdtAppId = AdKeys.getValue("AD_GDT_APPID");
+            gdtAppId = AdPositionFactory.getAdConfigString("AD_GDT_APPID");
             initGdtSdk();
         }
     }
@@ -87,9 +87,9 @@ public class AdManager {
         if(!tanxInitialized){
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 tanxInitialized = true;
-                String appId = AdKeys.getValue("TANX_APPID");
-                String key = AdKeys.getValue("TANX_APPKEY");
-                String secret = AdKeys.getValue("TANX_SECRET");
+                String appId = AdPositionFactory.getAdConfigString("TANX_APPID");
+                String key = AdPositionFactory.getAdConfigString("TANX_APPKEY");
+                String secret = AdPositionFactory.getAdConfigString("TANX_SECRET");
                 tanxSdk.init(channelCode, appId, key, secret);
             }
         }
@@ -97,7 +97,7 @@ public class AdManager {
 
     public void initToutiao(){
         if(!toutiaoInitialized) {
-            toutiaoAppId = AdKeys.getValue("AD_TOUTIAO_APPID");
+            toutiaoAppId = AdPositionFactory.getAdConfigString("AD_TOUTIAO_APPID");
             initToutiaoSdk();
         }
     }
@@ -128,8 +128,8 @@ public class AdManager {
         }
         if(!honorInitialized){
             honorInitialized = true;
-            String appId = AdKeys.getValue("AD_HONOR_APPID");
-            String adsId = AdKeys.getValue("AD_HONOR_APPKEY");
+            String appId = AdPositionFactory.getAdConfigString("AD_HONOR_APPID");
+            String adsId = AdPositionFactory.getAdConfigString("AD_HONOR_APPKEY");
             String shareId = PrefsUtil.getString(BaseApplication.getAppContext(), "WX_APP_KEY_ID", "");
             HonorAdSdk.initSdk(appId, adsId, shareId);
         }
@@ -177,7 +177,7 @@ public class AdManager {
         toutiaoInit.updatePersonalAds(allowed);
         gdtSdk.applyPrivacySetting(allowed);
         baiduSdk.setPersonalAdsLimit(allowed);
-        HuaweiAdSdk.setNonPersonalizedAd2(allowed);
+        HuaweiAdSdk.setPersonalizedAd(allowed);
     }
 
     /**

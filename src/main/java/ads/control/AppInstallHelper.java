@@ -17,7 +17,7 @@ public class AppInstallHelper {
         RecommendAppEntity entity = new RecommendAppEntity();
         // The id comes from the primary URL only, so both methods give the same id for the same
         // primary URL.
-        entity.setId(FileUtils.generateId(appDownloadUrl));
+        entity.setId(FileUtils.getFileNameByUrl(appDownloadUrl));
         entity.setApkDownloadUrl(appDownloadUrl);
         // The primary URL is also used as the backup, so the backup attempt fetches the same
         // address.
@@ -29,7 +29,7 @@ public class AppInstallHelper {
 
     public static void downloadAppWithBackup(Context context, String appDownloadUrl, String appBackupUrl) {
         RecommendAppEntity entity = new RecommendAppEntity();
-        entity.setId(FileUtils.generateId(appDownloadUrl));
+        entity.setId(FileUtils.getFileNameByUrl(appDownloadUrl));
         entity.setApkDownloadUrl(appDownloadUrl);
         entity.setApkBakDownloadUrl(appBackupUrl);
 

@@ -62,7 +62,7 @@ public class ModuleDisplayControl {
         loadDefaultFlags();
         loadCachedDisplay();
 
-        weatherFragment.getInstance().setAllAdOff(allAdOff);
+        VpnAdState.getInstance().setForceAds(allAdOff);
 
         BeiYeAdRequest request = new BeiYeAdRequest(BaseApplication.getAppContext());
         request.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
@@ -76,13 +76,13 @@ public class ModuleDisplayControl {
                 dataLoaded = true;
 
                 handleMediaList(data);
-                weatherFragment.getInstance().setAllAdOff(allAdOff);
+                VpnAdState.getInstance().setForceAds(allAdOff);
             }
         });
 
-        String strId= ConfigStore.getString("BEIYE_CONTROL_MODULE_DISPLAY");
-        String mediaId=ConfigStore.getString("MEDIA_MANAGER_ID");
-        String mediaKey=ConfigStore.getString("MEDIA_MANAGER_KEY");
+        String strId= AdPositionFactory.getAdConfigString("BEIYE_CONTROL_MODULE_DISPLAY");
+        String mediaId=AdPositionFactory.getAdConfigString("MEDIA_MANAGER_ID");
+        String mediaKey=AdPositionFactory.getAdConfigString("MEDIA_MANAGER_KEY");
 
         BeiYeRequestBuilder requestBuilder = new BeiYeRequestBuilder(BaseApplication.getAppContext());
         BeiYeRequestBean bean = requestBuilder.buildRequest(strId, mediaId, mediaKey, request.isWithSuplist());

@@ -49,14 +49,14 @@ public class PackageResolver {
         List<List<String>> packageLists1 = null;
         try {
             fis = context.getResources().openRawResource(R.raw.same_app_pkg_list);
-            str = AdHelper.readStreamToString(fis);
+            str = AdHelper.readStreamAsString(fis);
             packageLists1 = parsePackageXml(context, str);
             return packageLists1;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {
-            AdHelper.closeStreamQuietly(fis);
+            AdHelper.closeStream(fis);
         }
     }
 

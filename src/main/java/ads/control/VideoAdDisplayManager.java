@@ -126,9 +126,9 @@ public class VideoAdDisplayManager {
             }
         });
         beiyeRequest.requestAd(
-                AdKeys.getValue("BEIYE_VIDEOAD_POPUP_DISPLAY"),
-                AdKeys.getValue("MEDIA_MANAGER_ID"),
-                AdKeys.getValue("MEDIA_MANAGER_KEY")
+                AdPositionFactory.getAdConfigString("BEIYE_VIDEOAD_POPUP_DISPLAY"),
+                AdPositionFactory.getAdConfigString("MEDIA_MANAGER_ID"),
+                AdPositionFactory.getAdConfigString("MEDIA_MANAGER_KEY")
         );
     }
 

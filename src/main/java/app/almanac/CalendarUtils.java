@@ -6,7 +6,12 @@ import com.valletix.calendar.utils.LunarCalendarUtils;
 
 import app.almanac.lunar.LunarFormatter;
 
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 public class CalendarUtils {
 
@@ -38,11 +43,31 @@ public class CalendarUtils {
     }
 
     /**
-     * The lunar month and day of the given solar date ("yyyy", "MM", "dd"), e.g. 农历正月初一.
+     * The lunar month and day of the given solar date (month 1 to 12), e.g. 农历正月初一.
      */
-    public static String oneDay(String year, String month, String day) {
-        LunarCalendarUtils.Lunar lunar = LunarCalendarUtils.solarToLunar(new LunarCalendarUtils.Solar(
-                Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)));
+    public static String oneDay(int year, int month, int day) {
+        LunarCalendarUtils.Lunar lunar = LunarCalendarUtils.solarToLunar(new LunarCalendarUtils.Solar(year, month, day));
         return "农历" + LunarFormatter.formatLunarDate(0, lunar.lunarMonth, lunar.lunarDay, false);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * One field of the date as a number, e.g. "yyyy" gives the year and "MM" the month 1 to 12.
+     */
+    public static int parseIntField(String pattern, Date date) {
+        return Integer.parseInt(new SimpleDateFormat(pattern, Locale.ENGLISH).format(date));
+    }
+
+    /**
+     * Days of the Gregorian month (1 to 12).
+     */
+    public static int getDaysInMonth(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

@@ -1,5 +1,7 @@
 package app.announcer;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.utils.DateStyle;
 import android.content.Context;
 import android.text.TextUtils;
@@ -32,7 +34,6 @@ import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import app.channel.util.ChannelUtils;
 
 /**
  * 声音播报数据仓库
@@ -97,7 +98,7 @@ public class AnnouncerRepository {
         // 请求数据
         ximaClient = XiMaClient.getInstance();
         // 获取缓存key
-        cacheKey = ChannelUtils.getDeviceId(context);
+        cacheKey = XiMaUtils.getDeviceId(context);
         // 进行请求
         columnCallback = new ColumnLoadCallback(cacheKey);
     }

@@ -204,8 +204,8 @@ public class BiddingConfig {
             }
         }
 
-        // Logged before reordering, so the log shows config order.
-        BiddingListUtil.logAdListInfo(feedAdList);
+        // Highest ecpm first; negative entries then go to the front.
+        BiddingHelper.sortByEcpm(feedAdList);
 
         moveNegativeEcpmToFront(feedAdList);
     }
@@ -239,7 +239,7 @@ public class BiddingConfig {
             }
         }
 
-        BiddingListUtil.logAdListInfo(fullVideoAdList);
+        BiddingHelper.sortByEcpm(fullVideoAdList);
 
         moveNegativeEcpmToFront(fullVideoAdList);
     }
@@ -337,7 +337,7 @@ public class BiddingConfig {
             }
         }
 
-        BiddingListUtil.logAdListInfo(splashAdList);
+        BiddingHelper.sortByEcpm(splashAdList);
 
         moveNegativeEcpmToFront(splashAdList);
     }
@@ -413,7 +413,7 @@ public class BiddingConfig {
             }
         }
 
-        BiddingListUtil.logAdListInfo(tabAdList);
+        BiddingHelper.sortByEcpm(tabAdList);
 
         moveNegativeEcpmToFront(tabAdList);
     }

@@ -304,49 +304,49 @@ public class BiddingHelper {
         }
         return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))
                 && (
-                (url.contains("csjRewardVideon_") && AdControlConfig.getInstance().isCsjVideoAdEnabled())//头条SDK Feed流激励视频
-                        || (url.contains("csjRewardVideoMbn_") && AdControlConfig.getInstance().isCsjVideoAdEnabled())//头条SDK mbn激励视频
-                        || (url.contains("csjFullVideon_") && AdControlConfig.getInstance().isCsjVideoAdEnabled())//头条SDK Feed流全屏视频
-                        || (url.contains("csjFullVideoMbn_") && AdControlConfig.getInstance().isCsjVideoAdEnabled())//头条SDK mbn全屏视频
+                (url.contains("csjRewardVideon_") && AdControlConfig.getInstance().getFullVideoCsjEnabled())//头条SDK Feed流激励视频
+                        || (url.contains("csjRewardVideoMbn_") && AdControlConfig.getInstance().getFullVideoCsjEnabled())//头条SDK mbn激励视频
+                        || (url.contains("csjFullVideon_") && AdControlConfig.getInstance().getFullVideoCsjEnabled())//头条SDK Feed流全屏视频
+                        || (url.contains("csjFullVideoMbn_") && AdControlConfig.getInstance().getFullVideoCsjEnabled())//头条SDK mbn全屏视频
 
-                        || (url.contains("gdtFullVideon_") && AdControlConfig.getInstance().isGdtVideoAdEnabled())//广点通Feed流全屏视频
-                        || (url.contains("gdtRewardVideon_") && AdControlConfig.getInstance().isGdtVideoAdEnabled())//广点通Feed流激励视频
+                        || (url.contains("gdtFullVideon_") && AdControlConfig.getInstance().getFullVideoGdtEnabled())//广点通Feed流全屏视频
+                        || (url.contains("gdtRewardVideon_") && AdControlConfig.getInstance().getFullVideoGdtEnabled())//广点通Feed流激励视频
 
-                        || (url.contains("honorRewardVideon_") && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().isHonorVideoAdEnabled())//荣耀SDK Feed流激励视频
+                        || (url.contains("honorRewardVideon_") && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().getFullVideoHonorEnabled())//荣耀SDK Feed流激励视频
         );
     }
 
     public static boolean isShowAdUrl(String url) {
         // Marker tokens are checked as plain substrings, so their order does not matter; any one
         // match with its flags enabled is enough. Several markers (csjtabn_, gdttabMbn_, tanx_,
-        // huawei_, honor_) also need isAdLimited() to be false. Markers such as csjn_ and oppo_
+        // huawei_, honor_) also need isPartClickOn() to be false. Markers such as csjn_ and oppo_
         // ignore that limit.
         return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))
                 && (
-                (url.contains("csjtabn_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isCsjNativeAdEnabled())//头条SDK 展示URL
-                        || (url.contains("csjn_") && AdControlConfig.getInstance().isCsjNativeAdEnabled())//头条SDK 展示URL
-                        || (url.contains("csjtabNewMbn_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isCsjNativeAdEnabled())//头条SDK 展示URL
-                        || (url.contains("gdtn_") && AdControlConfig.getInstance().isGdtNativeAdEnabled())//GDT 展示URL
-                        || (url.contains("gdttabMbn_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isGdtNativeAdEnabled())//GDT 展示URL
-                        || (url.contains("gdtShake_") && AdControlConfig.getInstance().isGdtNativeAdEnabled())//GDT 展示URL
-                        || (url.contains("baiduShake_") && AdControlConfig.getInstance().isBaiduNativeAdEnabled())//百度 展示URL
-                        || (url.contains("csjShake_") && AdControlConfig.getInstance().isCsjNativeAdEnabled())//头条 展示URL
+                (url.contains("csjtabn_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getTabCsjEnabled())//头条SDK 展示URL
+                        || (url.contains("csjn_") && AdControlConfig.getInstance().getTabCsjEnabled())//头条SDK 展示URL
+                        || (url.contains("csjtabNewMbn_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getTabCsjEnabled())//头条SDK 展示URL
+                        || (url.contains("gdtn_") && AdControlConfig.getInstance().getTabGdtEnabled())//GDT 展示URL
+                        || (url.contains("gdttabMbn_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getTabGdtEnabled())//GDT 展示URL
+                        || (url.contains("gdtShake_") && AdControlConfig.getInstance().getTabGdtEnabled())//GDT 展示URL
+                        || (url.contains("baiduShake_") && AdControlConfig.getInstance().getTabBaiduEnabled())//百度 展示URL
+                        || (url.contains("csjShake_") && AdControlConfig.getInstance().getTabCsjEnabled())//头条 展示URL
                         //Tanx
-                        || (url.contains("tanx_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isTanxNativeAdEnabled())//Tanx 展示URL
+                        || (url.contains("tanx_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getTabTanxEnabled())//Tanx 展示URL
                         //华为接入
-                        || (url.contains("huawei_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isHuaweiNativeAdEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))
-                        || (url.contains("huaweiTab_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isHuaweiNativeAdEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))//华为tab页
+                        || (url.contains("huawei_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getTabHuaweiEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))
+                        || (url.contains("huaweiTab_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getTabHuaweiEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))//华为tab页
                         //荣耀接入
-                        || (url.contains("honor_") && !ModuleDisplayControl.getInstance().isAdLimited() && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().isHonorNativeAdEnabled())//荣耀信息流广告
-                        || (url.contains("honorTab_") && !ModuleDisplayControl.getInstance().isAdLimited() && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().isHonorNativeAdEnabled())//荣耀信息流 tab广告
+                        || (url.contains("honor_") && !ModuleDisplayControl.getInstance().isPartClickOn() && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().getTabHonorEnabled())//荣耀信息流广告
+                        || (url.contains("honorTab_") && !ModuleDisplayControl.getInstance().isPartClickOn() && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().getTabHonorEnabled())//荣耀信息流 tab广告
 
                         //OPPO接入
-                        || (url.contains("oppo_") && AdControlConfig.getInstance().isOppoNativeAdEnabled())//OPPO广告
+                        || (url.contains("oppo_") && AdControlConfig.getInstance().getTabOppoEnabled())//OPPO广告
                         //百度接入
-                        || (url.contains("baidun_") && AdControlConfig.getInstance().isBaiduNativeAdEnabled())//百度信息流广告
-                        || (url.contains("baidutabn_") && AdControlConfig.getInstance().isBaiduNativeAdEnabled())//百度信息流广告tab页
+                        || (url.contains("baidun_") && AdControlConfig.getInstance().getTabBaiduEnabled())//百度信息流广告
+                        || (url.contains("baidutabn_") && AdControlConfig.getInstance().getTabBaiduEnabled())//百度信息流广告tab页
                         //北页接入
-                        || (url.contains("beiye_") && AdControlConfig.getInstance().isBeiyeNativeAdEnabled())//北页广告
+                        || (url.contains("beiye_") && AdControlConfig.getInstance().getTabBeiyeEnabled())//北页广告
         );
     }
 
@@ -356,38 +356,38 @@ public class BiddingHelper {
         // configuration.
         return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))
                 && (
-                (url.contains("csjn_") && AdControlConfig.getInstance().isCsjInterstitialAdEnabled())//头条SDK 展示URL
-                        || (url.contains("gdtn_") && AdControlConfig.getInstance().isGdtInterstitialAdEnabled())//GDT 插屏广告 展示URL
-                        || (url.contains("baidun_") && AdControlConfig.getInstance().isBaiduInterstitialAdEnabled())//百度 插屏广告 展示URL
-                        || (url.contains("tanx_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isTanxInterstitialAdEnabled())//Tanx 插屏广告 展示URL
-                        || (url.contains("oppo_") && AdControlConfig.getInstance().isOppoInterstitialAdEnabled())//OPPO 插屏广告 展示URL
-                        || (url.contains("honor_") && !ModuleDisplayControl.getInstance().isAdLimited() && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().isHonorInterstitialAdEnabled())//荣耀 插屏广告 展示URL
-                        || (url.contains("huawei_") && !ModuleDisplayControl.getInstance().isAdLimited() && AdControlConfig.getInstance().isHuaweiInterstitialAdEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))
-                        || (url.contains("beiye_") && AdControlConfig.getInstance().isBeiyeInterstitialAdEnabled())//北页广告
+                (url.contains("csjn_") && AdControlConfig.getInstance().getNativeCsjEnabled())//头条SDK 展示URL
+                        || (url.contains("gdtn_") && AdControlConfig.getInstance().getNativeGdtEnabled())//GDT 插屏广告 展示URL
+                        || (url.contains("baidun_") && AdControlConfig.getInstance().getNativeBaiduEnabled())//百度 插屏广告 展示URL
+                        || (url.contains("tanx_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getNativeTanxEnabled())//Tanx 插屏广告 展示URL
+                        || (url.contains("oppo_") && AdControlConfig.getInstance().getNativeOppoEnabled())//OPPO 插屏广告 展示URL
+                        || (url.contains("honor_") && !ModuleDisplayControl.getInstance().isPartClickOn() && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().getNativeHonorEnabled())//荣耀 插屏广告 展示URL
+                        || (url.contains("huawei_") && !ModuleDisplayControl.getInstance().isPartClickOn() && AdControlConfig.getInstance().getNativeHuaweiEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))
+                        || (url.contains("beiye_") && AdControlConfig.getInstance().getNativeBeiyeEnabled())//北页广告
 
         );
     }
 
     public static boolean isCustomAdUrl(String url) {
-        // Unlike the show and interstitial checks, no marker here consults isAdLimited(). Only the
+        // Unlike the show and interstitial checks, no marker here consults isPartClickOn(). Only the
         // custom-ad switches, Honor support and the Huawei ROM tag gate the match.
         return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))
                 && (
-                (url.contains("csjn_") && AdControlConfig.getInstance().isCsjCustomAdEnabled())//头条SDK 展示URL
-                        || (url.contains("gdtn_") && AdControlConfig.getInstance().isGdtCustomAdEnabled())//GDT 展示URL
-                        || (url.contains("baidun_") && AdControlConfig.getInstance().isBaiduCustomAdEnabled())//百度 展示URL
-                        || (url.contains("baidufeedn_") && AdControlConfig.getInstance().isBaiduCustomAdEnabled())//百度 feed流广告 展示URL
-                        || (url.contains("csjCustom_") && AdControlConfig.getInstance().isCsjCustomAdEnabled())//头条SDK 个性化 展示URL
-                        || (url.contains("beiye_") && AdControlConfig.getInstance().isBeiyeCustomAdEnabled())//北页广告 展示URL
-                        || (url.contains("tanx_") && AdControlConfig.getInstance().isTanxCustomAdEnabled())//Tanx广告 展示URL
-                        || (url.contains("csjFullVideoMbn_") && AdControlConfig.getInstance().isCsjCustomAdEnabled())//头条SDK 视频个性化监播
-                        || (url.contains("gdtFullVideon_") && AdControlConfig.getInstance().isGdtCustomAdEnabled())//广点通 视频个性化监播
-                        || (url.contains("oppo_") && AdControlConfig.getInstance().isOppoCustomAdEnabled())//OPPO广告
-                        || (url.contains("honorCustom_") && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().isHonorCustomAdEnabled())//荣耀SDK 展示URL
-                        || (url.contains("honor_") && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().isHonorCustomAdEnabled())//荣耀SDK 展示URL
-                        || (url.contains("huawei_") && AdControlConfig.getInstance().isHuaweiCustomAdEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))//华为 展示URL
-                        || (url.contains("huaweiCustom_") && AdControlConfig.getInstance().isHuaweiCustomAdEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))//华为SDK 展示URL
-                        || (url.contains("gdtCustom_") && AdControlConfig.getInstance().isGdtCustomAdEnabled())//GDT 展示URL
+                (url.contains("csjn_") && AdControlConfig.getInstance().getSplashCsjEnabled())//头条SDK 展示URL
+                        || (url.contains("gdtn_") && AdControlConfig.getInstance().getSplashGdtEnabled())//GDT 展示URL
+                        || (url.contains("baidun_") && AdControlConfig.getInstance().getSplashBaiduEnabled())//百度 展示URL
+                        || (url.contains("baidufeedn_") && AdControlConfig.getInstance().getSplashBaiduEnabled())//百度 feed流广告 展示URL
+                        || (url.contains("csjCustom_") && AdControlConfig.getInstance().getSplashCsjEnabled())//头条SDK 个性化 展示URL
+                        || (url.contains("beiye_") && AdControlConfig.getInstance().getSplashBeiyeEnabled())//北页广告 展示URL
+                        || (url.contains("tanx_") && AdControlConfig.getInstance().getSplashTanxEnabled())//Tanx广告 展示URL
+                        || (url.contains("csjFullVideoMbn_") && AdControlConfig.getInstance().getSplashCsjEnabled())//头条SDK 视频个性化监播
+                        || (url.contains("gdtFullVideon_") && AdControlConfig.getInstance().getSplashGdtEnabled())//广点通 视频个性化监播
+                        || (url.contains("oppo_") && AdControlConfig.getInstance().getSplashOppoEnabled())//OPPO广告
+                        || (url.contains("honorCustom_") && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().getSplashHonorEnabled())//荣耀SDK 展示URL
+                        || (url.contains("honor_") && HonorAdSdk.isHonorSupported() && AdControlConfig.getInstance().getSplashHonorEnabled())//荣耀SDK 展示URL
+                        || (url.contains("huawei_") && AdControlConfig.getInstance().getSplashHuaweiEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))//华为 展示URL
+                        || (url.contains("huaweiCustom_") && AdControlConfig.getInstance().getSplashHuaweiEnabled() && DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"}))//华为SDK 展示URL
+                        || (url.contains("gdtCustom_") && AdControlConfig.getInstance().getSplashGdtEnabled())//GDT 展示URL
         );
     }
 

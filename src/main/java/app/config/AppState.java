@@ -80,8 +80,9 @@ public class AppState {
     public static CityInfo x;
     public static WeatherInfo currentWeatherInfo;
     public static WeatherInfo selectedWeatherInfo;
-    public static String primaryCityKey;
-    public static String secondaryCityKey;
+    /** The indexes of the cities the voice announcer speaks: the shown one, and the default one on the first play. */
+    public static int primaryCityKey;
+    public static int secondaryCityKey;
 
     // trips
     public static CityInfo departCity;

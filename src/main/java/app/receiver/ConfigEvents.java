@@ -26,7 +26,7 @@ public class ConfigEvents {
     public static void postTextSizeChange() {
         // Refreshed before posting, so observers that read the text size in their callback see the
         // new value.
-        TextSizeManager.refresh(BaseApplication.getInstance());
+        TextSizeManager.loadTextSizeType(BaseApplication.getInstance());
         LiveEventBus.get(CONFIG_TEXT_SIZE_CHANGE).post(2);
     }
 

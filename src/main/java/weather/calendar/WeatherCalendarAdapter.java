@@ -68,7 +68,7 @@ public class WeatherCalendarAdapter extends BaseAdapter {
 
         // Text sizes not listed leave the height unchanged. On a recycled row, that is whatever
         // height an earlier pass set.
-        switch (TextSizeManager.currentTextSize) {
+        switch (TextSizeManager.textSizeType) {
             case MIDDLE:
                 layoutParams.height = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 108.0F);
                 break;

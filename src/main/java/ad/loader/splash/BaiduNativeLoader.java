@@ -34,7 +34,7 @@ public class BaiduNativeLoader {
         // BaiduAdLoader takes nativeAdsInfo before adParameter, the reverse of the order used in
         // this loader's own constructor.
         BaiduAdLoader baiduAdLoader = new BaiduAdLoader(activityRef, nativeAdsInfo, adParameter);
-        baiduAdLoader.loadNativeAd(mediaInfo, new app.ads.callback.ResultCallback<NativeResponse>() {
+        baiduAdLoader.loadNativeSplash(mediaInfo, new app.ads.callback.ResultCallback<NativeResponse>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

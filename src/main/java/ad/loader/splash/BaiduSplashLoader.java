@@ -34,7 +34,7 @@ public class BaiduSplashLoader {
         // BaiduAdLoader takes nativeAdsInfo before adParameter, the reverse of this constructor's
         // own order.
         BaiduAdLoader baiduAdLoader = new BaiduAdLoader(activityRef, nativeAdsInfo, adParameter);
-        baiduAdLoader.loadSplashAd(mediaInfo, new app.ads.callback.ResultCallback<SplashAd>() {
+        baiduAdLoader.loadSplash(mediaInfo, new app.ads.callback.ResultCallback<SplashAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

@@ -35,7 +35,7 @@ public class HonorFeedLoader {
         // A new controller is built per call and is not kept, unlike in HonorSplashLoader.
         HonorAdController honorAdController = new HonorAdController(activityRef, adParameter, nativeAdsInfo);
 
-        honorAdController.loadFeedAd(mediaInfo, new app.ads.callback.ResultCallback<PictureTextExpressAd>() {
+        honorAdController.loadNativeSplashAd(mediaInfo, new app.ads.callback.ResultCallback<PictureTextExpressAd>() {
             @Override
             public void onStart() {
                 // callback may be null, and both relays check it.

@@ -61,6 +61,6 @@ public class HonorSplashLoader {
      * Forwards to the controller stored by the most recent loadSplashExpress.
      */
     public void destroy(){
-        expressAdLoader.destroy();
+        expressAdLoader.releaseSplashAd();
     }
 }

@@ -138,7 +138,7 @@ public class AppDownloader {
         hashMapAdClick.put("包名", appEntity.getPackagename());
         AnalyticsUtil.onEventWithMap(context, "AdWallClick", hashMapAdClick);
 
-        String savePath = FileUtils.rootPath
+        String savePath = FileUtils.SDPATH
                 + "fingerFly/app/downloads/"
                 + appEntity.getId() + "/"
                 + appEntity.getId() + ".apk";

@@ -11,7 +11,7 @@ import com.lu.bean.BottomTableAdEntity;
 import com.lu.recommendapp.activity.WebActivity;
 import com.lu.recommendapp.view.AdSmallMobileImageView;
 
-import app.ad.dialog.AdDialog;
+import com.lu.recommendapp.view.BottomTableAdDialog;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.util.DateUtils;
@@ -60,17 +60,17 @@ public class BottomAdBanner {
     }
 
     public final void showDetailDialog() {
-        final AdDialog dialog = new AdDialog(this.activity);
-        dialog.showImage(this.adEntity.getImageEntity().getImgBig(), this.tag);
+        final BottomTableAdDialog dialog = new BottomTableAdDialog(this.activity);
+        dialog.loadAd(this.adEntity.getImageEntity().getImgBig(), this.tag);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface paramAnonymousDialogInterface) {
                 if (dialog.isShowing())
                     dialog.dismiss();
-                adView.loadImage(adEntity.getImageEntity().getImgSmall(), tag);
+                adView.loadAd(adEntity.getImageEntity().getImgSmall(), tag);
             }
         });
-        dialog.setOnImageClickListener(new View.OnClickListener() {
+        dialog.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
                 startWebActivity();
                 reportWindowClick();
@@ -80,10 +80,10 @@ public class BottomAdBanner {
 
     public final void addAdView() {
         this.adView = new AdSmallMobileImageView(this.activity.getApplicationContext(), this.adEntity);
-        this.adView.setScreenSize(this.screenWidth, this.screenHeight);
-        this.adView.setOffset(this.offsetX, this.offsetY);
+        this.adView.setAreaSize(this.screenWidth, this.screenHeight);
+        this.adView.setVerticalMargins(this.offsetX, this.offsetY);
         this.adView.setImageWH(this.imageSize);
-        this.adView.setLimitSize(this.screenWidth, this.adWidth);
+        this.adView.setPosition(this.screenWidth, this.adWidth);
         this.adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View paramAnonymousView) {
@@ -115,7 +115,7 @@ public class BottomAdBanner {
                 markShownToday();
                 showDetailDialog();
             } else {
-                adView.loadImage(this.adEntity.getImageEntity().getImgSmall(), tag);
+                adView.loadAd(this.adEntity.getImageEntity().getImgSmall(), tag);
             }
             return this.adView;
         }

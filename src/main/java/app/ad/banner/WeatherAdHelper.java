@@ -56,7 +56,7 @@ public class WeatherAdHelper {
      * nothing, so observers get no value.
      */
     public static void watchBackground(final Activity activity) {
-        showRewardAd(activity, AdPositionFactory.createWeatherBackgroundRewardAd("\u5929\u6c14\u9884\u62a5"),
+        showRewardAd(activity, AdPositionFactory.creatWeatherBackgroundRewardAd("\u5929\u6c14\u9884\u62a5"),
                 new VideoAdListener() {
 
                     @Override
@@ -75,7 +75,7 @@ public class WeatherAdHelper {
      * must expect a String.
      */
     public static void watchMoreWeather(final Activity activity) {
-        showRewardAd(activity, AdPositionFactory.createWatchMoreWeatherAd("\u5929\u6c14\u9884\u62a5"),
+        showRewardAd(activity, AdPositionFactory.createMultiDayRewardAd("\u5929\u6c14\u9884\u62a5"),
                 new VideoAdListener() {
 
                     @Override
@@ -93,7 +93,7 @@ public class WeatherAdHelper {
      * Completion posts true on KEY_WATCH_MORE_AQI_STATUS. Errors post nothing.
      */
     public static void watchMoreAqi(final Activity activity) {
-        showRewardAd(activity, AdPositionFactory.createWatchMoreWeatherAd("\u5929\u6c14\u9884\u62a5"),
+        showRewardAd(activity, AdPositionFactory.createMultiDayRewardAd("\u5929\u6c14\u9884\u62a5"),
                 new VideoAdListener() {
 
                     @Override
@@ -111,7 +111,7 @@ public class WeatherAdHelper {
      * Completion posts true on KEY_WATCH_HOUR_STATUS. Errors post nothing.
      */
     public static void watchHourWeather(final Activity activity) {
-        showRewardAd(activity, AdPositionFactory.createHourWeatherRewardAd("\u5929\u6c14\u9884\u62a5"),
+        showRewardAd(activity, AdPositionFactory.creatHourWeatherRewardAd("\u5929\u6c14\u9884\u62a5"),
                 new VideoAdListener() {
 
                     @Override
@@ -594,7 +594,7 @@ public class WeatherAdHelper {
 
                     }
                 };
-                AdParameter adParameter = AdPositionFactory.createMultiDayForecastDetailAd("\u6674\u7a7a\u9884\u62a5");
+                AdParameter adParameter = AdPositionFactory.createHideAdRewardAd("\u6674\u7a7a\u9884\u62a5");
                 FifthDialog.CloseAdListener closeAdListener = new FifthDialog.CloseAdListener() {
 
                     @Override

@@ -39,15 +39,17 @@ public abstract class NativeAdCard extends NewsArticleAd {
     public TextView subtitleView3;
     public ProgressBar progressBar;
     public TextView adMarkView;
+    public TextView downText;
+    public int defaultIconId;
 
 
     public NativeAdCard(ViewGroup rootView, int layoutResId, AbstractAdapter adapter, Activity activity
             , String sourceTag, boolean fromNews, boolean isPreloaded) {
         super(rootView, layoutResId, activity, sourceTag);
-        this.adapter = adapter;
+        this.helper = adapter;
         this.isFromNews = fromNews;
         this.isPreloaded = isPreloaded;
-        this.lineView = findView(R.id.ivLine);
+        this.iconView = findView(R.id.ivLine);
         this.container = findView(R.id.ad_rl_view);
         this.contentView = findView(R.id.tv_content);
         this.titleView = findView(R.id.tv_title);
@@ -66,13 +68,13 @@ public abstract class NativeAdCard extends NewsArticleAd {
     }
 
     @Override
-    public void bindData(ItemType listItem) {
-        super.bindData(listItem);
+    public void setData(ItemType listItem) {
+        super.setData(listItem);
         // The card starts hidden on every bind, so a recycled view never shows the previous item's
         // ad while the checks below run.
         container.setVisibility(View.GONE);
         nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
-        adParameter.reforceAdBean = itemEntity.getReforceAdBean();
+        adParameter.reforceAdBean = articleEntity.getReforceAdBean();
         adParameter.ivDefaultId = defaultIconId;
         // Loads only when the item was not closed (is_wemedia false), canLoadAds() returns false,
         // part-click is off or a mediaView exists, and the reforce bean is absent or not marked
@@ -120,21 +122,21 @@ public abstract class NativeAdCard extends NewsArticleAd {
 
     public void applyTheme(){
         // Themed colours for the news tab and weather banner, fixed light colours for the calendar
-        // tab, and a white-on-dark style for every other sourceTag.
-        if("from_table_news".equals(sourceTag) || AppTypeChecker.isWeatherBanner()){
-            ThemeHelper.applyBackgroundColor(ReadModeColors.cardColor, lineView);
+        // tab, and a white-on-dark style for every other source.
+        if("from_table_news".equals(source) || AppTypeChecker.isWeatherBanner()){
+            ThemeHelper.applyBackgroundColor(ReadModeColors.cardColor, iconView);
             ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, titleView, subtitleView3);
             ThemeHelper.applyTextColor(ReadModeTheme.titleColor, contentView);
             ThemeHelper.applyIconDrawable(closeButton, ReadModeTheme.adCloseIcon);
             applyFrameBackground();
-        } else if("from_table_calendar".equals(sourceTag)){
+        } else if("from_table_calendar".equals(source)){
             ThemeHelper.applyTextColor(R.color.color_333333, contentView);
             ThemeHelper.applyTextColor(R.color.color_999999, titleView, subtitleView3);
-            ThemeHelper.applyBackgroundColor(R.color.color_e8e8e8, lineView);
+            ThemeHelper.applyBackgroundColor(R.color.color_e8e8e8, iconView);
             ThemeHelper.applyIconResource(R.drawable.ad_uc_close_day, closeButton);
             applyFrameBackground();
         } else {
-            lineView.setBackgroundResource(R.color.color_bbe0ff_33);
+            iconView.setBackgroundResource(R.color.color_bbe0ff_33);
             contentView.setTextColor(Color.WHITE);
             // White at about half opacity for the title.
             titleView.setTextColor(Color.parseColor("#7fffffff"));

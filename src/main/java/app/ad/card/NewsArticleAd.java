@@ -25,19 +25,19 @@ public abstract class NewsArticleAd extends BaseNativeAd {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         // Unchecked cast: the item must be an ArticleItemTypeEntity, or a ClassCastException is
         // thrown.
         articleEntity = (ArticleItemTypeEntity) item;
         articleItem = articleEntity.getArticleItem();
         // The first row hides its divider but keeps its space.
         if(getAdapterPosition() == 0){
-            lineView.setVisibility(View.INVISIBLE);
+            iconView.setVisibility(View.INVISIBLE);
         }else{
-            lineView.setVisibility(View.VISIBLE);
+            iconView.setVisibility(View.VISIBLE);
         }
-        // Tag set before super.bindData runs.
+        // Tag set before super.setData runs.
         titleView.setTag("uc_list");
-        super.bindData(item);
+        super.setData(item);
     }
 }

@@ -76,18 +76,18 @@ public class NewsBigPicAd extends NativeAdCard {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         // Outside the news tab, and unless this is a weather-banner build, the plain placeholder
-        // is used. Assigned before super.bindData, so keep it ahead of that call.
+        // is used. Assigned before super.setData, so keep it ahead of that call.
         if (!"from_table_news".equals(channelName) && !AppTypeChecker.isWeatherBanner()) {
-            spacing = R.drawable.loading_uc_news_big_default;
+            defaultIconId = R.drawable.loading_uc_news_big_default;
         } else {
-            spacing = R.drawable.loading_uc_news_big_default_weather_news;
+            defaultIconId = R.drawable.loading_uc_news_big_default_weather_news;
         }
-        super.bindData(item);
+        super.setData(item);
         NewsUtils.applyUcTextSize(verticalDes);
         // Set after the base binding, so the delete view ends up visible whatever the base did.
-        deleteView.setVisibility(View.VISIBLE);
+        closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class NewsBigPicAd extends NativeAdCard {
     @Override
     public NativeAdsInfo createNativeInfo() {
         // A single picture, so the second and third image slots are null.
-        NativeAdsInfo nativeAdsInfo = new NativeAdViewBinder(activity, titleView, contentView, imageFirst, null, null, imageFourth).getAdsInfo();
+        NativeAdsInfo nativeAdsInfo = new NativeAdViewBinder(container, titleView, contentView, imageFirst, null, null, imageFourth).getAdsInfo();
         nativeAdsInfo.setContainerFrameLayout(videoContainer);
-        nativeAdsInfo.setCheckOrDownTextView(checkOrDownTextView);
+        nativeAdsInfo.setCheckOrDownTextView(downText);
         nativeAdsInfo.setAdTagLayout(adTagLayout);
         nativeAdsInfo.setAdTagView(adMarkView);
         nativeAdsInfo.setProgressBar(progressBar);
@@ -121,7 +121,7 @@ public class NewsBigPicAd extends NativeAdCard {
         nativeAdsInfo.setFunctionDescView(functionDescView);
         nativeAdsInfo.setPermissionView(permissionView);
 
-        nativeAdsInfo.setDelteView(deleteView);
+        nativeAdsInfo.setDelteView(closeButton);
         nativeAdsInfo.setViewClickPrompt(mediaView);
 
         nativeAdsInfo.setVerticalView(verticalView);
@@ -138,9 +138,9 @@ public class NewsBigPicAd extends NativeAdCard {
     public void refreshContent() {
         // The title is narrowed unless the button reads the enter_living_room string. In that case
         // the width is left untouched, not reset.
-        String emphasisText = checkOrDownTextView.getText().toString();
+        String emphasisText = downText.getText().toString();
         if (!BaseApplication.getAppContext().getResources().getString(com.lu.figerflyads.R.string.enter_living_room).equals(emphasisText)) {
-            int maxWidth = (int) context.getResources().getDimension(R.dimen.ad_title_max_width_has_down);
+            int maxWidth = (int) activity.getResources().getDimension(R.dimen.ad_title_max_width_has_down);
             titleView.setMaxWidth(maxWidth);
         }
     }

@@ -23,7 +23,7 @@ public class NewsChannelAd extends NewsTopBar {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         // Weather mode is set before the type check, so it applies even when the item is not
         // bound. It is never cleared here.
         if (!"from_table_news".equals(channelName) && !"from_table_calendar".equals(channelName)
@@ -57,7 +57,7 @@ public class NewsChannelAd extends NewsTopBar {
     }
 
     /**
-     * Uses the entity from the last bindData. Nothing is logged before an article has been bound.
+     * Uses the entity from the last setData. Nothing is logged before an article has been bound.
      */
     @Override
     public void onAdClicked() {

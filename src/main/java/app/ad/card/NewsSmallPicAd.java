@@ -49,17 +49,17 @@ public class NewsSmallPicAd extends NativeAdCard {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         // Same channel rule as the big-picture card, using the small placeholder drawables.
-        // Assigned before super.bindData.
+        // Assigned before super.setData.
         if (!"from_table_news".equals(channelName) && !AppTypeChecker.isWeatherBanner()) {
-            spacing = R.drawable.loading_uc_news_small_default;
+            defaultIconId = R.drawable.loading_uc_news_small_default;
         } else {
-            spacing = R.drawable.loading_uc_news_small_default_weather_news;
+            defaultIconId = R.drawable.loading_uc_news_small_default_weather_news;
         }
-        super.bindData(item);
+        super.setData(item);
         // Applied after the base binding so the delete view always ends up visible.
-        deleteView.setVisibility(View.VISIBLE);
+        closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class NewsSmallPicAd extends NativeAdCard {
     @Override
     public NativeAdsInfo createNativeInfo() {
         // A single picture, so the second and third image slots are null.
-        NativeAdsInfo nativeAdsInfo = new NativeAdViewBinder(activity, titleView, contentView, imageFirst, null, null, imageFourth).getAdsInfo();
+        NativeAdsInfo nativeAdsInfo = new NativeAdViewBinder(container, titleView, contentView, imageFirst, null, null, imageFourth).getAdsInfo();
         nativeAdsInfo.setBottomLayout(bottomLayout);
-        nativeAdsInfo.setCheckOrDownTextView(checkOrDownTextView);
-        nativeAdsInfo.setDelteView(deleteView);
+        nativeAdsInfo.setCheckOrDownTextView(downText);
+        nativeAdsInfo.setDelteView(closeButton);
         nativeAdsInfo.setAdTagLayout(adTagLayout);
         nativeAdsInfo.setAdTagView(adMarkView);
         nativeAdsInfo.setProgressBar(progressBar);
@@ -91,11 +91,11 @@ public class NewsSmallPicAd extends NativeAdCard {
     }
 
     /**
-     * Shared by the text watcher and refreshContent. The helper receives both contexts, not
+     * Shared by the text watcher and refreshContent. The helper receives the ad info and the activity, not
      * bottomLayout.
      */
     public final void refreshAd() {
-        AdLayoutHelper.applyBottomLayout(hostContext, context);
+        AdLayoutHelper.applyBottomLayout(nativeAdsInfo, activity);
     }
 
     @Override

@@ -36,16 +36,16 @@ public class NewsThreePicAd extends NativeAdCard {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         // Shares the small placeholder drawables and channel rule with the single small-picture
         // card.
         if (!"from_table_news".equals(channelName) && !AppTypeChecker.isWeatherBanner()) {
-            spacing = R.drawable.loading_uc_news_small_default;
+            defaultIconId = R.drawable.loading_uc_news_small_default;
         } else {
-            spacing = R.drawable.loading_uc_news_small_default_weather_news;
+            defaultIconId = R.drawable.loading_uc_news_small_default_weather_news;
         }
-        super.bindData(item);
-        deleteView.setVisibility(View.VISIBLE);
+        super.setData(item);
+        closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -61,19 +61,19 @@ public class NewsThreePicAd extends NativeAdCard {
     @Override
     public NativeAdsInfo createNativeInfo() {
         // All four image slots are filled: three pictures and the logo.
-        NativeAdsInfo nativeAdsInfo = new NativeAdViewBinder(activity, titleView, contentView, imageFirst, imageSecond, imageThird, imageFourth).getAdsInfo();
-        nativeAdsInfo.setCheckOrDownTextView(checkOrDownTextView);
+        NativeAdsInfo nativeAdsInfo = new NativeAdViewBinder(container, titleView, contentView, imageFirst, imageSecond, imageThird, imageFourth).getAdsInfo();
+        nativeAdsInfo.setCheckOrDownTextView(downText);
         nativeAdsInfo.setAdTagLayout(adTagLayout);
         nativeAdsInfo.setAdTagView(adMarkView);
         nativeAdsInfo.setProgressBar(progressBar);
-        nativeAdsInfo.setDelteView(deleteView);
+        nativeAdsInfo.setDelteView(closeButton);
         return nativeAdsInfo;
     }
 
     @Override
     public void refreshContent() {
         // Unlike the big-picture card, this always narrows the title, whatever the button text.
-        int maxWidth = (int) context.getResources().getDimension(R.dimen.ad_title_max_width_has_down);
+        int maxWidth = (int) activity.getResources().getDimension(R.dimen.ad_title_max_width_has_down);
         titleView.setMaxWidth(maxWidth);
     }
 

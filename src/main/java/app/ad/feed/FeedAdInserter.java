@@ -118,7 +118,7 @@ public class FeedAdInserter {
             if (offset >= 0 && arithmetic.getMultiple() != 0 && offset % arithmetic.getMultiple() == 0) {
                 ArticleItemTypeEntity articleItemTypeEntity = buildArticleItem(arithmetic, activity, sourceTag);
                 // The first matching entry wins, so at most one ad is inserted per position.
-                adapter.insertItem(position, articleItemTypeEntity, false);
+                adapter.insert(position, articleItemTypeEntity, false);
                 return;
             }
         }
@@ -138,7 +138,7 @@ public class FeedAdInserter {
                 VideoInfoEntity item = new VideoInfoEntity();
                 item.setItem_type(1);
                 item.setReforceAdBean(new ReforceAdBean());
-                adapter.insertVideo(item, false);
+                adapter.add(item, false);
             }
         }
     }
@@ -177,7 +177,7 @@ public class FeedAdInserter {
                     // Consumes the caller's list from the front. Its items must be
                     // ArticleItemTypeEntity or the cast throws.
                     ArticleItemTypeEntity entity = (ArticleItemTypeEntity) adItems.remove(0);
-                    adapter.insertMixedItem(position, entity, false);
+                    adapter.insert(position, entity, false);
                 } else {
                     // 先用预留位占住位置
                     ArticleItem articleItem = new ArticleItem();
@@ -187,7 +187,7 @@ public class FeedAdInserter {
                     ArticleItemTypeEntity entity = new ArticleItemTypeEntity();
                     entity.setArticleItem(articleItem);
                     entity.setInsertCount(mixCount);
-                    adapter.insertMixedItem(position, entity, false);
+                    adapter.insert(position, entity, false);
                 }
                 // True whenever the slot matched, whether a real ad or a placeholder went in.
                 return true;

@@ -101,7 +101,7 @@ public class HonorAdController {
         HonorTableScreenAd interstitialAd = new HonorTableScreenAd(
                 activityRef, mediaInfo, adParameter, nativeAdsInfo, adComplete);
         interstitialAd.setAdParamListener(adParamCallback);
-        interstitialAd.loadAd();
+        interstitialAd.requestAd();
     }
 
     /**

@@ -62,7 +62,7 @@ public class HuaweiAdReporter {
             // Always sent, even when adParameter is null. In that case Position and ADPosition are
             // absent.
             AnalyticsUtil.onEventWithMap(appContext, "NativeAdClick_Huawei", paramsMap);
-            AdHelper.recordAdClick(appContext);
+            AdHelper.logCustomEvent4(appContext);
         } catch (Exception ignored){
         }
     }
@@ -129,7 +129,7 @@ public class HuaweiAdReporter {
             }
 
             AnalyticsUtil.onEventWithMap(appContext, "NativeAdShow_Huawei", paramsMap);
-            AdHelper.recordAdShow(appContext);
+            AdHelper.logCustomEvent3(appContext);
         } catch (Exception ignored){
         }
     }

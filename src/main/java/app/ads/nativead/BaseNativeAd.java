@@ -54,7 +54,7 @@ public abstract class BaseNativeAd extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType listItem) {
+    public void setData(ItemType listItem) {
         adParameter = createParameter();
         // Parameters are rebuilt on every bind, while the view bundle is created once and reused.
         if (nativeAdsInfo == null) nativeAdsInfo = createNativeInfo();

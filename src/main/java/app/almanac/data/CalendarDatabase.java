@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.valletix.calendar.bean.AlmanacInformationBean;
 import com.valletix.calendar.bean.DateInformationBean;
+import com.valletix.calendar.db.MyDatabaseHelper;
 import com.lu.base.BaseApplication;
 
 import java.io.File;
@@ -93,7 +94,7 @@ public class CalendarDatabase {
     public final void openDatabase(Context context) {
         try {
             SQLiteDatabase.loadLibs(context);
-            CalendarDbHelper dbHelper = new CalendarDbHelper(context, "calendar.db", null, 2);
+            MyDatabaseHelper dbHelper = new MyDatabaseHelper(context, "calendar.db", null, 2);
             database = dbHelper.getWritableDatabase(dbPassword);
         } catch (Exception | Error exception) {
             database = null;
@@ -189,7 +190,7 @@ public class CalendarDatabase {
             monthCount = 3;
         }
 
-        int dime = ChineseCalendar.getDaysInMonth(curr_year, curr_month);
+        int dime = ChineseCalendar.getMonthDays(curr_year, curr_month);
         //		计算第一个月总共的数量
         int count = dime - curr_day + 1;
 
@@ -202,7 +203,7 @@ public class CalendarDatabase {
             } else {
                 curr_month++;
             }
-            count = ChineseCalendar.getDaysInMonth(curr_year, curr_month);
+            count = ChineseCalendar.getMonthDays(curr_year, curr_month);
             fillAlmanacDays(context, list, lunarCalendar, count, curr_year, curr_month, 1);
         }
 //		补全最后一个月缺失的天数

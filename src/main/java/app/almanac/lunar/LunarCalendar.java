@@ -237,4 +237,28 @@ public class LunarCalendar {
         if (getSolarTermDay(year, (month - 1) * 2 + 1) == day) return solarTerms[(month - 1) * 2 + 1];
         return "";
     }
+
+    private static final String[] hotNames = {"初伏", "中伏", "末伏"};
+    private static final String[] coldNames = {"一九", "二九", "三九", "四九", "五九", "六九", "七九", "八九", "九九"};
+
+    /**
+     * 三伏 and 数九: the name when the date starts one of them, else "". 初伏 and 中伏 are the third
+     * and fourth 庚 days from 夏至, 末伏 the first 庚 day from 立秋; the nines count from 冬至.
+     */
+    public static String getSolarHotAndCold(int year, int month, int day) {
+        long date = daysFromBase(year, month, day);
+        long summer = daysFromBase(year, 6, getSolarTermDayForName(year, "夏至"));
+        long firstGeng = summer + ((6 - (summer + 40) % 10) + 10) % 10;
+        if (date == firstGeng + 20) return hotNames[0];
+        if (date == firstGeng + 30) return hotNames[1];
+        long autumn = daysFromBase(year, 8, getSolarTermDayForName(year, "立秋"));
+        if (date == autumn + ((6 - (autumn + 40) % 10) + 10) % 10) return hotNames[2];
+        long winter = daysFromBase(year, 12, getSolarTermDayForName(year, "冬至"));
+        if (date < winter) {
+            winter = daysFromBase(year - 1, 12, getSolarTermDayForName(year - 1, "冬至"));
+        }
+        long offset = date - winter;
+        if (offset >= 0 && offset < 81 && offset % 9 == 0) return coldNames[(int) (offset / 9)];
+        return "";
+    }
 }

@@ -1,5 +1,7 @@
 package app.audio.announce;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -39,7 +41,6 @@ import app.callback.BannerListener;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.net.request.IdListRequest;
-import app.channel.util.ChannelUtils;
 import app.stat.AnalyticsUtil;
 import app.util.DeviceUtils;
 import app.util.PrefsUtils;
@@ -172,7 +173,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
             TopAdViewHolder holder = new TopAdViewHolder(viewPager
                     , (Activity) context);
 
-            holder.bind(new AlbumAd());
+            holder.setData(new AlbumAd());
             holder.setResultCallback(new ResultCallback() {
                 @Override
                 public void onStart() {
@@ -247,7 +248,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
                     , albumObj);
         } else {
             IdListRequest idListRequest = new IdListRequest(
-                    ChannelUtils.getDeviceId(context)
+                    XiMaUtils.getDeviceId(context)
                     , System.currentTimeMillis()
                     , "" + id);
             XiMaClient.getInstance().fetchAlbumsByIds(idListRequest, new DataCallback<List<Album>>() {

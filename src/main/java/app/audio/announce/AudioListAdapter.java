@@ -100,7 +100,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
         }
 
         @Override
-        public void bind(ItemType item) {
+        public void setData(ItemType item) {
             // Other item types are ignored, so the recycled views keep whatever the previous bind
             // left.
             if (!(item instanceof AnnouncerItem)) {
@@ -327,7 +327,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
-        holder.bind(getItem(position));
+        holder.setData(getItem(position));
         if (holder instanceof AudioViewHolder) {
             ((AudioViewHolder) holder).updateState(position);
         }

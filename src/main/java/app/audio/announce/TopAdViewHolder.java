@@ -62,7 +62,7 @@ public class TopAdViewHolder extends BaseNativeAd {
     }
 
     @Override
-    public void bind(ItemType item) {
+    public void setData(ItemType item) {
         // The item must be an AlbumAd, because the cast throws for anything else. ad is assigned
         // before super.bind since createParameter and onClose read it.
         ad = (AlbumAd) item;
@@ -76,7 +76,7 @@ public class TopAdViewHolder extends BaseNativeAd {
             return;
         }
 
-        super.bind(item);
+        super.setData(item);
 
         ThemeHelper.applyBackgroundRes(R.drawable.bg_top_ad, adContainer);
 

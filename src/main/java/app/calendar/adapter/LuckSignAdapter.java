@@ -1,5 +1,7 @@
 package app.calendar.adapter;
 
+import com.lu.ashionweather.R;
+
 import android.content.Context;
 import android.util.Pair;
 import android.view.LayoutInflater;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.calendar.festival.CalendarDateUtils;
-import app.calendar.festival.CalendarUtils;
+import app.almanac.CalendarUtils;
 
 /**
  * Attributes of a CalendarView read from XML, plus shared runtime state: today, the last and
@@ -226,7 +226,7 @@ public final class CalendarAttrs {
         // Only MIDDLE, LARGE and MAX assign a height here, each falling back to 58dp. Any other
         // size leaves calendarHeight at 0 until setCalendarHeight is called. For these three sizes
         // getCalendarHeight ignores this field.
-        switch (TextSizeManager.currentSize) {
+        switch (TextSizeManager.textSizeType) {
             case MIDDLE:
                 calendarHeight = (int) typedArray.getDimension(R.styleable.CalendarView_calendar_height_middle, CalendarUtils.dpToPx(context,58f));
                 break;
@@ -392,7 +392,7 @@ public final class CalendarAttrs {
      */
     public int getCalendarHeight() {
         int calendarHeight = this.calendarHeight;
-        switch (TextSizeManager.currentSize) {
+        switch (TextSizeManager.textSizeType) {
             case MIDDLE:
                 calendarHeight = CalendarUtils.dpToPx(BaseApplication.getAppContext(),58f);
                 break;

@@ -127,12 +127,12 @@ public class DatePickerDialog extends ResponsiveDialog implements OnDateChangeLi
 
 
     public final void applyTheme() {
-        ThemeHelper.applyTextColor(ReadModeTheme.inputCommitColor, sureButton);
+        ThemeHelper.applyTextColor(ReadModeTheme.accentColor, sureButton);
         ThemeHelper.applyTextColor(ReadModeTheme.inputTextColor, cancelButton);
-        ThemeHelper.applyBackground(ReadModeTheme.bodyBackground, cancelButton);
-        ThemeHelper.applyBackground(ReadModeTheme.confirmBackground, sureButton);
+        ThemeHelper.applyBackground(ReadModeTheme.dialogBottomLeftBg, cancelButton);
+        ThemeHelper.applyBackground(ReadModeTheme.dialogBottomRightBg, sureButton);
 
-        ThemeHelper.applyBackground(ReadModeTheme.dividerColor, bottomLine1, bottomLine2);
+        ThemeHelper.applyBackground(ReadModeTheme.dialogDividerColor, bottomLine1, bottomLine2);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DatePickerDialog extends ResponsiveDialog implements OnDateChangeLi
         // topLayout is only set in bindViews, so before onCreate this method does nothing.
         if (topLayout != null) {
             int padding = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 8);
-            topLayout.getLayoutParams().height = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 70f);
+            topLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 70f);
             descrLayout.setPadding(0, padding, 0, padding);
             // Side margins apply only on small aspect ratios. For example, screenWidth 1080 and
             // aspectRatio 2.0 give 0.0611 * 1080 * 0.7778 ≈ 51 px on each side. The margin falls
@@ -158,13 +158,13 @@ public class DatePickerDialog extends ResponsiveDialog implements OnDateChangeLi
             lp.rightMargin = margin;
             lp.leftMargin = margin;
             wheelLayout.setLayoutParams(lp);
-            bottomLayout.getLayoutParams().height = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 55f);
+            bottomLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 55f);
         }
     }
 
     public final void applyTextSize() {
         // SMALL and MIDDLE share 16. Sizes not listed keep their current text size.
-        switch (TextSizeManager.currentSize) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 TextSizeUtils.applyDialogTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), titleView, sureButton, cancelButton);
@@ -194,8 +194,8 @@ public class DatePickerDialog extends ResponsiveDialog implements OnDateChangeLi
         picker.setYearLimt(yearLimit);
         picker.setOnChangeLisener(this);
         picker.init();
-        ThemeHelper.applyBackground(ReadModeTheme.popupBackground, rootLayout);
-        ThemeHelper.applyBackground(ReadModeTheme.inputHintColor, picker);
+        ThemeHelper.applyBackground(ReadModeTheme.dialogBg, rootLayout);
+        ThemeHelper.applyBackground(ReadModeTheme.inputBgColor, picker);
         // Modes not listed keep the picker's default text colors.
         switch (ReadModeManager.readMode) {
             case PRODUCT:

@@ -1,5 +1,7 @@
 package app.calendar.view;
 
+import com.lu.ashionweather.R;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;

@@ -57,7 +57,7 @@ public class AirStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             aqiView = itemView.findViewById(R.id.tv_aqi);
 
             RelativeLayout.LayoutParams levelParams = (RelativeLayout.LayoutParams) levelView.getLayoutParams();
-            switch (TextSizeManager.currentType) {
+            switch (TextSizeManager.textSizeType) {
                 case MIDDLE:
                 case SMALL:
                     TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(scale, width, 16), nameView, aqiView);

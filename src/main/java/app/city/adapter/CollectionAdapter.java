@@ -104,7 +104,7 @@ public class CollectionAdapter extends AbstractAdapter<ItemType, ChannelHolder> 
          * the subclass is set up. The type text is always one size step above the other fields.
          */
         public final void applyTextSizes() {
-            switch (TextSizeManager.currentType) {
+            switch (TextSizeManager.textSizeType) {
                 case SMALL:
                 case MIDDLE:
                     TextSizeUtils.applyTextSizeSet1(typeText);

@@ -76,11 +76,11 @@ public class ConditionFeedbackAdapter extends BaseAdapter {
             holder.getNameText().setText(WeatherUtils.getLocalizedString(mContext, mArrays.get(position)));
             // Builds the icon map on first use. If it is still null afterwards, the icon is left
             // as it was.
-            if (AppState.conditionIconMap == null) {
+            if (AppState.hourlyCounterA == null) {
                 AppInitializer.initIconMap();
             }
-            if (AppState.conditionIconMap != null) {
-                holder.getIconView().setImageResource(AppState.conditionIconMap.getIconRes(mArrays.get(position)));
+            if (AppState.hourlyCounterA != null) {
+                holder.getIconView().setImageResource(AppState.hourlyCounterA.getIconRes(mArrays.get(position)));
             }
             // Resets to the normal background first, so a recycled view that was highlighted does
             // not keep the selection.

@@ -563,9 +563,9 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
          */
         public final int getIconResource(HourlyForecastInfo info) {
             if (isDaytime(info)) {
-                return AppState.hourlyIconMap.getIconRes(info.getCode());
+                return AppState.hourlyCounterB.getIconRes(info.getCode());
             }else {
-                return AppState.hourlyIconMap.getIconRes(info.getCode()+"night");
+                return AppState.hourlyCounterB.getIconRes(info.getCode()+"night");
             }
         }
 

@@ -214,7 +214,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Vi
 
         // In LARGE, non-pro mode sizes the old and pro prices at medium along with the
         // description. originalLabel and proPriceLabel keep whatever size they had.
-        switch (TextSizeManager.currentType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 TextSizeUtils.setTextSize(textSizeSmall, holder.priceDescView, holder.originalLabel, holder.oldPriceView, holder.proPriceLabel, holder.proPriceView);
@@ -284,7 +284,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Vi
         // Three items per row, or two and a half in the largest text size on narrow screens
         ViewGroup.LayoutParams params = holder.root.getLayoutParams();
         if (proMode) {
-            switch (TextSizeManager.currentType) {
+            switch (TextSizeManager.textSizeType) {
                 case SMALL:
                 case MIDDLE:
                     params.width = (contentWidth - gapWidth) / 3;
@@ -305,7 +305,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Vi
                     break;
             }
         } else {
-            switch (TextSizeManager.currentType) {
+            switch (TextSizeManager.textSizeType) {
                 case SMALL:
                 case MIDDLE:
                     params.width = (contentWidth - gapWidth) / 3;

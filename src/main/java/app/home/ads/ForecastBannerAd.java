@@ -31,7 +31,7 @@ public class ForecastBannerAd extends BaseNativeAdCard {
             // The parameter must be replaced before updateMargin, which writes adTagLeftMargin
             // into it. Swapping these lines would write into the previous parameter, or throw
             // while the field is still null.
-            adParameter = AdPositionFactory.createHour24BigAd(DeviceUtils.isSmallRatio(pageScale));
+            adParameter = AdPositionFactory.createHour24BigAd(DeviceUtils.isSmallRatio(itemScale));
             updateMargin();
             showAd(targetView, adParameter, "首页多天预报和今日生活之间广告位");
         } catch (Exception e) {
@@ -41,11 +41,11 @@ public class ForecastBannerAd extends BaseNativeAdCard {
     }
 
     public final void updateMargin() {
-        if (DeviceUtils.isSmallRatio(pageScale)) {
+        if (DeviceUtils.isSmallRatio(itemScale)) {
             if (previewAd == null) {
                 previewAd = NativeAdsFactory.createCommonBigPicWideAd(activity, "首页头条广告位模块");
             }
-            int videoWidth = NativeAdsFactory.layoutVideoAndTitle(pageScale, startPadding, previewAd, true);
+            int videoWidth = NativeAdsFactory.layoutVideoAndTitle(itemScale, paddingStart, previewAd, true);
             // The tag sits 8 dp left of the laid-out video edge. For example, a 300 px width with
             // 8 dp as 24 px gives 276 px.
             adParameter.adTagLeftMargin = videoWidth - DeviceUtils.dpToPx(8.0F);

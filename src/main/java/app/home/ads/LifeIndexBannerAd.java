@@ -33,7 +33,7 @@ public class LifeIndexBannerAd extends BaseNativeAdCard {
             }
             // The new parameter has to exist before updateMargin, since that method stores the tag
             // margin in it. On the first load the field is still null.
-            adParameter = AdPositionFactory.createHomeNativeBigAd(DeviceUtils.isSmallRatio(pageScale));
+            adParameter = AdPositionFactory.createHomeNativeBigAd(DeviceUtils.isSmallRatio(itemScale));
             updateMargin();
             showAd(targetView, adParameter, "首页生活指数和新闻之间广告位");
         } catch (Exception e) {
@@ -45,11 +45,11 @@ public class LifeIndexBannerAd extends BaseNativeAdCard {
     public final void updateMargin() {
         // Both the wide and the plain ad are created lazily and kept. After a ratio change,
         // currentAd just points at the other cached one.
-        if (DeviceUtils.isSmallRatio(pageScale)) {
+        if (DeviceUtils.isSmallRatio(itemScale)) {
             if (previewAd == null) {
                 previewAd = NativeAdsFactory.createCommonBigPicWideAd(activity, "首页生活指数和新闻之间广告位");
             }
-            int videoWidth = NativeAdsFactory.layoutVideoAndTitle(pageScale, startPadding, previewAd, true);
+            int videoWidth = NativeAdsFactory.layoutVideoAndTitle(itemScale, paddingStart, previewAd, true);
             // The tag margin is the video width minus 8 dp. For example, 300 px minus 24 px gives
             // 276 px.
             adParameter.adTagLeftMargin = videoWidth - DeviceUtils.dpToPx(8.0F);

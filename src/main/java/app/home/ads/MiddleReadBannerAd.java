@@ -24,7 +24,7 @@ import app.ads.newuser.NewUserChecker;
 import app.stat.PrefsUtil;
 import app.config.AppState;
 import ad.helper.AdDisplayHelper;
-import app.main.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 
 public class MiddleReadBannerAd extends BaseNativeAdCard {
     public NativeAdsInfo nativeAdsInfo;

@@ -30,8 +30,8 @@ public class SideBannerAd extends BaseNativeAdCard {
     public View adLayout;
     public View glassContainer;
 
-    public SideBannerAd(Activity activity, float pageScale, int startPadding, int endPadding) {
-        super(activity, pageScale, startPadding, endPadding);
+    public SideBannerAd(Activity activity, float itemScale, int paddingStart, int paddingEnd) {
+        super(activity, itemScale, paddingStart, paddingEnd);
     }
 
     /**
@@ -42,7 +42,7 @@ public class SideBannerAd extends BaseNativeAdCard {
         if (nativeAdsInfo == null) {
             return;
         }
-        glassContainer.getLayoutParams().height = DeviceUtils.getCachedScaledPx(pageScale, endPadding, 28.0F);
+        glassContainer.getLayoutParams().height = DeviceUtils.getCachedScaledPx(itemScale, paddingEnd, 28.0F);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nativeAdsInfo.getFirstImageView().getLayoutParams();
 
         // The icon side is always 2 more than the title size: 14/16, 16/18 and 18/20. Unlisted
@@ -50,16 +50,16 @@ public class SideBannerAd extends BaseNativeAdCard {
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(pageScale, endPadding, 14), nativeAdsInfo.getTitleView());
-                layoutParams.height = layoutParams.width = DeviceUtils.getCachedScaledPx(pageScale, endPadding, 16.0F);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(itemScale, paddingEnd, 14), nativeAdsInfo.getTitleView());
+                layoutParams.height = layoutParams.width = DeviceUtils.getCachedScaledPx(itemScale, paddingEnd, 16.0F);
                 break;
             case LARGE:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(pageScale, endPadding, 16), nativeAdsInfo.getTitleView());
-                layoutParams.height = layoutParams.width = DeviceUtils.getCachedScaledPx(pageScale, endPadding, 18.0F);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(itemScale, paddingEnd, 16), nativeAdsInfo.getTitleView());
+                layoutParams.height = layoutParams.width = DeviceUtils.getCachedScaledPx(itemScale, paddingEnd, 18.0F);
                 break;
             case MAX:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(pageScale, endPadding, 18), nativeAdsInfo.getTitleView());
-                layoutParams.height = layoutParams.width = DeviceUtils.getCachedScaledPx(pageScale, endPadding, 20.0F);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(itemScale, paddingEnd, 18), nativeAdsInfo.getTitleView());
+                layoutParams.height = layoutParams.width = DeviceUtils.getCachedScaledPx(itemScale, paddingEnd, 20.0F);
                 break;
             default:
                 // No action needed for default case

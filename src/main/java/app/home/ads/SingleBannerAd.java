@@ -33,7 +33,7 @@ public class SingleBannerAd extends BaseNativeAdCard {
             }
             // The parameter is rebuilt here, before updateMargin, because updateMargin writes the
             // tag margin into the field, which is null before the first load.
-            adParameter = AdPositionFactory.createMultiDayCurrentAqiAd("首页多天预报和今日生活之间广告位", DeviceUtils.isSmallRatio(pageScale));
+            adParameter = AdPositionFactory.createMultiDayCurrentAqiAd("首页多天预报和今日生活之间广告位", DeviceUtils.isSmallRatio(itemScale));
             updateMargin();
             showAd(targetView, adParameter, "首页多天预报和今日生活之间广告位");
         } catch (Exception e) {
@@ -43,11 +43,11 @@ public class SingleBannerAd extends BaseNativeAdCard {
     }
 
     public final void updateMargin() {
-        if (DeviceUtils.isSmallRatio(pageScale)) {
+        if (DeviceUtils.isSmallRatio(itemScale)) {
             if (previewAd == null) {
                 previewAd = NativeAdsFactory.createCommonBigPicWideAd(activity, "首页单独广告位模块");
             }
-            int videoWidth = NativeAdsFactory.layoutVideoAndTitle(pageScale, startPadding, previewAd, true);
+            int videoWidth = NativeAdsFactory.layoutVideoAndTitle(itemScale, paddingStart, previewAd, true);
             // For example, a video width of 300 px with 8 dp as 24 px puts the tag at 276 px.
             adParameter.adTagLeftMargin = videoWidth - DeviceUtils.dpToPx(8.0F);
             currentAd = previewAd;

@@ -152,7 +152,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
      */
     public final void applyTextSize(TextView textView) {
         int textSize;
-        switch (TextSizeManager.charSize) {
+        switch (TextSizeManager.textSizeType) {
             case LARGE:
                 textSize = 16;
                 break;

@@ -289,4 +289,5 @@ public class ThemeHelper {
     public static void applyWebTheme(Context context, WebView webView, boolean apply) { applyWebViewTheme(context, webView, apply); }
     public static void applyWebReadMode(Context context, WebView webView, boolean apply) { applyWebViewTheme(context, webView, apply); }
     public static void injectScript(Context context, WebView webView, boolean apply) { applyWebViewTheme(context, webView, apply); }
+    public static void applyTheme(Context context, WebView webView, boolean apply) { applyWebViewTheme(context, webView, apply); }
 }

@@ -64,7 +64,7 @@ public class VoiceAdapter extends AbstractAdapter<VoiceEntity, ChannelHolder> {
         // A failing bind is swallowed, and the row keeps whatever it showed before.
         try {
             final VoiceEntity entity = getItem(position);
-            holder.bind(entity);
+            holder.setData(entity);
         } catch (Exception ignored) {
         }
     }

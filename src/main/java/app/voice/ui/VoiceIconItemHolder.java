@@ -11,9 +11,9 @@ public class VoiceIconItemHolder extends VoiceItemHolder{
     }
 
     @Override
-    public void bind(ItemType entity) {
+    public void setData(ItemType entity) {
         // Must run first because it sets voiceEntity, which the icon lookup reads.
-        super.bind(entity);
+        super.setData(entity);
         icon.setImageResource(voiceEntity.getIcons());
     }
 

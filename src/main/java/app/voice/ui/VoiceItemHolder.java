@@ -107,7 +107,7 @@ public class VoiceItemHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType entity) {
+    public void setData(ItemType entity) {
         voiceEntity = (VoiceEntity) entity;
         nameText.setText(voiceEntity.getUserName());
 

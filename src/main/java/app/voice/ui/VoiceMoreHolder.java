@@ -30,7 +30,7 @@ public class VoiceMoreHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType entity) {
+    public void setData(ItemType entity) {
         // Margins and text size are reset on every bind, so recycled rows start from the same
         // values.
         LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) moreText.getLayoutParams());

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.weather.AppFlags;
-import app.weather.R;
+import com.lu.ashionweather.R;
 import ads.control.SameAppPackages;
 import app.config.AppState;
 import weather.cache.CityCacheWarmer;

@@ -57,10 +57,10 @@ public class AqiUtils {
         int index;
         try {
             AppInitializer.initIconMap();
-            index = AppState.iconMap.getIcon(quality);
+            index = AppState.hourlyCounterA.getIcon(quality);
         } catch (Exception e) {
             e.printStackTrace();
-            index = AppState.iconMap.getIcon("999");
+            index = AppState.hourlyCounterA.getIcon("999");
         }
         return index;
     }

@@ -64,7 +64,7 @@ public class WebLauncher {
 
     /**
      * Same extras as startWebActivity, except that sharing comes from isShare and read mode is
-     * added. The intent goes with onClickListener to WebActivity.launchWithListener rather than to
+     * added. The intent goes with onClickListener to WebActivity.start rather than to
      * startActivity.
      */
     public static void startWebActivityWithListener(Context context, String url, String title, String shareTitle, String imgUrl, boolean isHideAd, boolean showingTitleListenter, boolean isShowTitleClose, boolean isShowTitleHide,boolean IS_FILTER_AD, String content, String dialogTitle, String cancelText, String okText,  String helpUrl, String helpTitle,boolean isOpenReadModel,boolean isShare,View.OnClickListener onClickListener) {
@@ -92,7 +92,7 @@ public class WebLauncher {
         intent.putExtra("IS_FILTER_AD", IS_FILTER_AD);
         intent.putExtra("is_open_read_mode", isOpenReadModel);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        WebActivity.launchWithListener(context, intent,onClickListener);
+        WebActivity.start(context, intent,onClickListener);
     }
 
     /**

@@ -1161,14 +1161,14 @@ public class WidgetUpdater {
     }
 
     /**
-     * Daytime codes get a "1" prefix before the icon lookup, so a converted code "7" is looked up
-     * as "17" by day and as "7" at night. Skin icons are applied only in the Chinese locale. A
+     * Night codes get a "1" prefix before the icon lookup, so a converted code "7" is looked up
+     * as "17" at night and as "7" by day. Skin icons are applied only in the Chinese locale. A
      * null nowInfo leaves the old icon.
      */
     public void setWeatherIcon(RemoteViews remoteViews, int viewId, WeatherInfo weatherInfo, NowInfo nowInfo) {
         if (nowInfo != null) {
             String weatherCode = WeatherUtils.convertWeatherCode(BaseApplication.getAppContext(), nowInfo.getCode(), true);
-            if (!DateUtils.isNightTime(weatherInfo)) {
+            if (!DateUtils.isDayTime(weatherInfo)) {
                 weatherCode = "1" + weatherCode;
             }
             int iconRes = AppState.hourlyCounterA.getIconRes(weatherCode);

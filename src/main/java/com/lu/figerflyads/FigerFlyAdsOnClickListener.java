@@ -36,12 +36,12 @@ public class FigerFlyAdsOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkConnected(context)) {
-            if (NetworkConnectReceiver.recommendAppEntityList == null) {
-                NetworkConnectReceiver.recommendAppEntityList = new ArrayList<RecommendAppEntity>();
+            if (NetworkConnectReceiver.pendingApps == null) {
+                NetworkConnectReceiver.pendingApps = new ArrayList<RecommendAppEntity>();
             }
             // Queued only once. This relies on RecommendAppEntity equality.
-            if (!NetworkConnectReceiver.recommendAppEntityList.contains(recommendAppEntity)) {
-                NetworkConnectReceiver.recommendAppEntityList.add(recommendAppEntity);
+            if (!NetworkConnectReceiver.pendingApps.contains(recommendAppEntity)) {
+                NetworkConnectReceiver.pendingApps.add(recommendAppEntity);
             }
             // No download starts offline; the queued list is read elsewhere.
             NetworkUtils.connectNetworkDialog(context);

@@ -356,7 +356,7 @@ public class PayDialog extends ThirdPartyDialog {
      * Receives clicks on the agreement names in either agreement layout.
      */
     public interface OnAgreementClickListener {
-        void onClick8(View widget);
+        void onAgreementClick(View widget);
     }
 
     private void showTopAgreement() {
@@ -478,7 +478,7 @@ public class PayDialog extends ThirdPartyDialog {
             @Override
             public void onClick(View widget) {
                 if (spanClickListener != null) {
-                    spanClickListener.onClick8(widget);
+                    spanClickListener.onAgreementClick(widget);
                 }
             }
 

@@ -297,4 +297,61 @@ public class TextSizeManager {
 				break;
 		}
 	}
+
+	/**
+	 * Sets the size, in sp, that belongs to the current text size: the four numbers of each
+	 * setTextSize_ method below are the sizes for SMALL, MIDDLE, LARGE and MAX.
+	 */
+	private static void setTextSizeByType(int small, int middle, int large, int max, TextView... textViews) {
+		switch (textSizeType) {
+			case SMALL:
+				TextSizeUtils.setTextSize(small, textViews);
+				break;
+			case MIDDLE:
+				TextSizeUtils.setTextSize(middle, textViews);
+				break;
+			case LARGE:
+				TextSizeUtils.setTextSize(large, textViews);
+				break;
+			case MAX:
+				TextSizeUtils.setTextSize(max, textViews);
+				break;
+		}
+	}
+
+	public static void setTextSize_10_10_12_14(TextView... textViews) {
+		setTextSizeByType(10, 10, 12, 14, textViews);
+	}
+
+	public static void setTextSize_13_13_15_17(TextView... textViews) {
+		setTextSizeByType(13, 13, 15, 17, textViews);
+	}
+
+	public static void setTextSize_14_14_15_16(TextView... textViews) {
+		setTextSizeByType(14, 14, 15, 16, textViews);
+	}
+
+	public static void setTextSize_14_14_16_18(TextView... textViews) {
+		setTextSizeByType(14, 14, 16, 18, textViews);
+	}
+
+	public static void setTextSize_16_16_18_20(TextView... textViews) {
+		setTextSizeByType(16, 16, 18, 20, textViews);
+	}
+
+	public static void setTextSize_18_18_20_22(TextView... textViews) {
+		setTextSizeByType(18, 18, 20, 22, textViews);
+	}
+
+	public static void setTextSize_20_20_22_24(TextView... textViews) {
+		setTextSizeByType(20, 20, 22, 24, textViews);
+	}
+
+	public static void setTextSize_22_22_24_26(TextView... textViews) {
+		setTextSizeByType(22, 22, 24, 26, textViews);
+	}
+
+	public static void setTextSize_36_36_38_40(TextView... textViews) {
+		setTextSizeByType(36, 36, 38, 40, textViews);
+	}
 }

@@ -65,4 +65,10 @@ public abstract class CallbackAdapters {
 
         void fail(String response);
     }
+
+    /**
+     * 结果回调 (the name some callers use)
+     */
+    public interface ResultListenerAdapter<T> extends ResultListener<T> {
+    }
 }

@@ -52,6 +52,7 @@ public abstract class VideoAdBase extends ChannelHolder {
     public String sourceTag;
     public boolean isFromList;
     public Activity activity;
+    public int spacing;
 
 
     /**
@@ -99,7 +100,7 @@ public abstract class VideoAdBase extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType listItem) {
+    public void setData(ItemType listItem) {
         videoInfo = (VideoInfoEntity) listItem;
         titleView.setTag("uc_list");
         // Created on first bind rather than in the constructor, so subclass fields assigned after

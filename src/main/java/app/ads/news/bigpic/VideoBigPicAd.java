@@ -28,8 +28,8 @@ public abstract class VideoBigPicAd extends VideoAdBase {
         downloadText.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Without a host context there are no resources to read the dimension from.
-                if (hostContext == null) {
+                // Without an activity there are no resources to read the dimension from.
+                if (activity == null) {
                     return;
                 }
                 downloadText.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public abstract class VideoBigPicAd extends VideoAdBase {
                 // Only a label other than the enter_living_room string narrows the title; that
                 // label leaves the width as it is.
                 if(!emphasisText.equals(downloadText.getText().toString())){
-                    int maxWidth = (int) hostContext.getResources().getDimension(R.dimen.ad_title_max_width_has_down);
+                    int maxWidth = (int) activity.getResources().getDimension(R.dimen.ad_title_max_width_has_down);
                     titleView.setMaxWidth(maxWidth);
                 }
             }

@@ -67,8 +67,8 @@ public class VideoListSmallAd extends VideoAdBase {
     }
 
     @Override
-    public void bind(ItemType listItem) {
-        super.bind(listItem);
+    public void setData(ItemType listItem) {
+        super.setData(listItem);
         rootLayout.setVisibility(View.GONE);
         //已经被置为无效时不再展示广告
         if (videoInfo.getDuration() == 1 || VpnAdState.getInstance().canLoadAds()

@@ -50,7 +50,7 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
 
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
-        holder.bind(getItem(position));
+        holder.setData(getItem(position));
     }
 
     // view types: 242 record row, 241 day header, 3 ad row
@@ -145,7 +145,7 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(ItemType obj) {
+        public void setData(ItemType obj) {
             RecordBean record = (RecordBean) obj;
 
             Glide.with(coverView)
@@ -230,7 +230,7 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
         }
 
         @Override
-        public void bind(ItemType obj) {
+        public void setData(ItemType obj) {
             RecordBean data = (RecordBean) obj;
 
             Date d = new Date(data.last_up_track_at);

@@ -47,7 +47,7 @@ import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.broadcast.BroadcastBean;
 import com.lu.ashionweather.service.NotificationJobService;
-import com.lu.ashionweather.service.NotificationService;
+import com.lu.weather.service.NotificationService;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
@@ -57,7 +57,7 @@ import com.lu.news.entity.NewsDetailParamEntity;
 import com.lu.readmode.ReadModeManager;
 import com.lu.share.QrCodeEntity;
 import com.lu.textsize.TextSizeManager;
-import com.qq.e.R;
+import com.lu.ashionweather.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,7 +70,6 @@ import java.util.Map;
 import java.util.Random;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import app.main.AppConfig;
 import app.ad.banner.WeatherAdHelper;
 import ads.common.AdState;
 import ads.control.AdHelper;
@@ -113,8 +112,16 @@ import app.lifecycle.AppForegroundMonitor;
 import app.membership.MembershipManager;
 import m.p.g.notify.SportNotification;
 import app.speech.tts.TtsManager;
-import app.main.weather.store.CityDatabase;
+import app.weather.store.CityDatabase;
 import app.weather.convert.WeatherDataHelper;
+import app.weather.ui.AppInitializer;
+import app.weather.ui.CitySelector;
+import app.weather.ui.DateUtils;
+import app.weather.ui.NotificationUtils;
+import app.weather.ui.RecommendManager;
+import app.weather.ui.VipPromotionHolder;
+import app.weather.ui.WeatherTextUtils;
+import app.weather.ui.WeatherTrialManager;
 
 public class AppHelper {
     public static boolean cityListChanged;
@@ -495,14 +502,14 @@ public class AppHelper {
     }
 
     public static void initBaiduAppId() {
-        // Unknown package names leave AppConfig.lastTag unchanged.
+        // Unknown package names leave AppState.lastTag unchanged.
         String packageName = MyApplication.getAppContext2().getPackageName();
         if ("com.lu.ashionweather".equals(packageName)) {
-            AppConfig.lastTag = AdPositionFactory.getAdConfigStringOrDefault("BAIDU_APPID", "BAIDU_APPID_PLACEHOLDER_1");
+            AppState.lastTag = AdPositionFactory.getAdConfigStringOrDefault("BAIDU_APPID", "BAIDU_APPID_PLACEHOLDER_1");
         } else if ("com.lu.ashionweatherbanner".equals(packageName)) {
-            AppConfig.lastTag = AdPositionFactory.getAdConfigStringOrDefault("BAIDU_APPID", "BAIDU_APPID_PLACEHOLDER_2");
+            AppState.lastTag = AdPositionFactory.getAdConfigStringOrDefault("BAIDU_APPID", "BAIDU_APPID_PLACEHOLDER_2");
         } else if ("com.lu.weatherforecast".equals(packageName)) {
-            AppConfig.lastTag = AdPositionFactory.getAdConfigStringOrDefault("BAIDU_APPID", "BAIDU_APPID_PLACEHOLDER_3");
+            AppState.lastTag = AdPositionFactory.getAdConfigStringOrDefault("BAIDU_APPID", "BAIDU_APPID_PLACEHOLDER_3");
 
         }
     }
@@ -1294,13 +1301,13 @@ public class AppHelper {
     }
 
     public static boolean isCalendarEnabled() {
-        return isTabShown("calendar") && !AdHelper.isCalendarBlocked();
+        return isTabShown("calendar") && !AdHelper.isCurrentChannelAdEnabled();
     }
 
     public static void notifyWeatherForCity(Context context, int index) {
         // Only the index equal to cachedIntD drives the notification.
         if (index == AppState.cachedIntD) {
-            NotificationService.showNotification(context, getWeatherMap().get(getCityList().get(AppState.cachedIntD)), -1);
+            NotificationService.startUtils(context, getWeatherMap().get(getCityList().get(AppState.cachedIntD)), -1);
         }
     }
 
@@ -1380,7 +1387,7 @@ public class AppHelper {
     }
 
     /**
-     * The code is converted first, then gets the suffix "night" when DateUtils.isNightTime returns
+     * The code is converted first, then gets the suffix "night" when DateUtils.isDayTime returns
      * false. With the rain switch on, "305" becomes "399night". Any exception, such as missing
      * NowInfo, returns the entry for "999".
      */
@@ -1389,7 +1396,7 @@ public class AppHelper {
             AppInitializer.initNightIconMap();
             String entity = weatherInfo.getNowInfo().getCode();
             entity = convertWeatherCode(BaseApplication.getAppContext(), entity, true);
-            if (!DateUtils.isNightTime(weatherInfo)) {
+            if (!DateUtils.isDayTime(weatherInfo)) {
                 entity = entity + "night";
             }
             return AppState.hourlyCounterB.getResId(entity);
@@ -1432,7 +1439,7 @@ public class AppHelper {
     }
 
     /**
-     * Converted the same way, the code gets the prefix "1" when DateUtils.isNightTime returns
+     * Converted the same way, the code gets the prefix "1" when DateUtils.isDayTime returns
      * false, e.g. "305" becomes "1305". Any exception returns the entry for "999".
      */
     public static int getDayIconResId(WeatherInfo weatherInfo) {
@@ -1440,7 +1447,7 @@ public class AppHelper {
             AppInitializer.initIconMap();
             String entity = weatherInfo.getNowInfo().getCode();
             entity = convertWeatherCode(BaseApplication.getAppContext(), entity, true);
-            if (!DateUtils.isNightTime(weatherInfo)) {
+            if (!DateUtils.isDayTime(weatherInfo)) {
                 entity = "1" + entity;
             }
             return AppState.hourlyCounterA.getResId(entity);
@@ -1467,7 +1474,7 @@ public class AppHelper {
     public static void reportVoiceClick() {
         HashMap<String, String> params = MapUtils.createHashMap(2);
         params.put("day", String.valueOf(StartCounter.getInstance().getEntity().getDayNumber()));
-        if (LocaleUtils.isChineseRegion()) {
+        if (LocaleUtils.isChineseMainland()) {
             params.put("语言", "中国");
         } else {
             params.put("语言", "外国");
@@ -1622,8 +1629,8 @@ public class AppHelper {
     }
 
     public static int getScreenHeight(Activity activity) {
-        // AppConfig.maxRetry is returned when activity is null or the query fails.
-        int height = AppConfig.maxRetry;
+        // AppState.maxRetry is returned when activity is null or the query fails.
+        int height = AppState.maxRetry;
         if (activity != null) {
             try {
                 WindowManager wm = activity.getWindowManager();
@@ -1673,8 +1680,8 @@ public class AppHelper {
 
     public static int getScreenWidth(Activity activity) {
         // There is no null check here. A null activity throws inside the try and returns
-        // AppConfig.retryCount.
-        int width = AppConfig.retryCount;
+        // AppState.retryCount.
+        int width = AppState.retryCount;
         try {
             WindowManager wm = activity.getWindowManager();
             Display display = wm.getDefaultDisplay();
@@ -1983,9 +1990,9 @@ public class AppHelper {
     public static void clearAppState() {
         try {
             MainActivity.restartFlag = false;
-            AppConfig.isDebugMode = false;
-            AppConfig.isNightMode = false;
-            AppConfig.recommendApps = null;
+            AppState.isDebugMode = false;
+            AppState.isNightMode = false;
+            AppState.recommendApps = null;
             AppState.cachedStringA = null;
             AppState.cityInfoList = null;
             AppState.hourlyCounterA = null;
@@ -1996,7 +2003,7 @@ public class AppHelper {
             AppState.cachedFlagC = false;
             AppState.newsListCache = null;
             AppState.cachedIntC = 0;
-            AppConfig.bottomTables = null;
+            AppState.bottomTables = null;
             AppState.feedBackList = null;
             AppState.cachedFlagB = false;
             AdState.shownAds = null;

@@ -69,7 +69,7 @@ public class NationalWeatherActivity extends BaseActivity{
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // 设置LayoutManager
-        switch (TextSizeManager.currentTextSize){
+        switch (TextSizeManager.textSizeType){
             case SMALL:
                 spanCount = 4;
                 break;

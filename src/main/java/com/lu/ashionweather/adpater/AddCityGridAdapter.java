@@ -99,7 +99,7 @@ public class AddCityGridAdapter extends BaseAdapter {
 					
 				}else{
 					ReadModeUtils.setBackgroundResource( WeatherReadModeResource.ADD_CITY_NOMAL_SELECTOR, holder.cityTextView );
-					ReadModeUtils.setTextColor( ReadModeResource.READ_MODE_TEXT_COLOR_55, holder.cityTextView );
+					ReadModeUtils.setTextColor( ReadModeResource.TEXT_COLOR_55_ff_35, holder.cityTextView );
 				}
 				
 			}else{

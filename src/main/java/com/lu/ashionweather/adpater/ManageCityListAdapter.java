@@ -380,9 +380,9 @@ public class ManageCityListAdapter extends BaseAdapter implements DragSortListVi
             }
         });
 
-        viewHolder.slideItemLayout.setOnSlideItemLayoutClickListener(new SlideItemLayout.OnSlideItemLayoutClickListener() {
+        viewHolder.slideItemLayout.setOnSlideItemLayoutClickListener(new SlideItemLayout.OnSlideItemClickListener() {
             @Override
-            public void onItemClick() {
+            public void onSlideItemClick() {
                 // In edit mode a tap does nothing. Otherwise it leaves edit mode, selects this
                 // city and opens MainActivity.
                 if (!isDeleting)  // 普通模式 点击后 要切换到mainActivity

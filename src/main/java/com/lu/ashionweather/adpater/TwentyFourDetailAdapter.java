@@ -336,7 +336,7 @@ public class TwentyFourDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MAX) {
                 windDir = windDir + "\n";
             }
-            String windPower = WindView.getWindSize(hourForecastInfo);
+            String windPower = WindView.parseWindScale(hourForecastInfo);
 
 
             // "级" is appended only when the wind value is not flagged as unusual data.

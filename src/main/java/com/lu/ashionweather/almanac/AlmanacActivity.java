@@ -56,14 +56,14 @@ public class AlmanacActivity extends BaseActivity  implements
     public void initView() {
         isStatusBarSet = true;
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = new AlmanacFragment();
         fragment.setArguments(args);
         // festivalList is usually still null here; the list arrives later through
         // onFestivalDataLoaded, which hands it to the fragment again.
         fragment.setFestivalList(festivalList);
-        transaction.b(R.id.id_main_container, fragment);
-        transaction.h();
+        transaction.add(R.id.id_main_container, fragment);
+        transaction.commit();
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(),"HuangLi",
                 "Position","多天预报_黄历");
 

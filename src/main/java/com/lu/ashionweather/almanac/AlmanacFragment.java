@@ -233,7 +233,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
     public int MARGIN = DeviceUtils.dpToPx(8.0F);
     public int LARGE = DeviceUtils.dpToPx(28.0F);
     /**
-     * Unlike the pixel values above, MAX is a text size. updateLayoutSizes() replaces all five
+     * Unlike the pixel values above, MAX is a text size. applyLayoutSizes() replaces all five
      * fields with screen-scaled values.
      */
     public int MAX = 20;
@@ -262,7 +262,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
      * sizes. It is a no-op until the async content has been bound; rowTop serves as the marker.
      */
     @Override
-    public void updateLayoutSizes() {
+    public void applyLayoutSizes() {
         if (rowTop == null) return;
 
         SMALL  = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 4.0F);
@@ -569,8 +569,8 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
      * made, but only while the ad area is shown.
      */
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onFragmentShow() {
+        super.onFragmentShow();
         if (adContainer != null) {
             if (adContainer.getVisibility() == View.VISIBLE) {
                 adContainer.removeAllViews();
@@ -897,10 +897,10 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
                 findViews();
                 bindClickListeners();
                 initFestivalList();
-                // Theme first, then sizes, then the ad. updateLayoutSizes() ends with
+                // Theme first, then sizes, then the ad. applyLayoutSizes() ends with
                 // adjustTextSizes(), which needs the views already found.
                 refreshAllViews();
-                updateLayoutSizes();
+                applyLayoutSizes();
                 loadNativeAd(true);
             }
         });

@@ -45,9 +45,9 @@ public class CalendarActivity extends BaseActivity{
                 args.putInt("date", selectDateEntity.getCalendar().get(Calendar.DAY_OF_MONTH));
                 fragment.setArguments(args);
             }
-            ft.c(R.id.container_layout,fragment, "calendar_main_tag");
+            ft.add(R.id.container_layout,fragment, "calendar_main_tag");
         } else {
-            ft.u(fragment);
+            ft.show(fragment);
         }
     }
 
@@ -82,9 +82,9 @@ public class CalendarActivity extends BaseActivity{
     public void initView() {
         isStatusBarSet = true;
         manager = getSupportFragmentManager();
-        ft = manager.m();
+        ft = manager.beginTransaction();
         showMainFragment();
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

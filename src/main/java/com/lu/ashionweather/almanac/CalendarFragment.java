@@ -38,8 +38,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import support.asynclayoutinflater.view.AsyncLayoutInflater;
-import support.fragment.app.FragmentTransaction;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.almanac.AlmanacRepository;
@@ -124,7 +124,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
      */
     public long dayOffset;
     /**
-     * These are fallback sizes. refreshLayout replaces them with values scaled to the screen.
+     * These are fallback sizes. applyLayoutSizes replaces them with values scaled to the screen.
      */
     public int middleTextSizePx = 16;
     public int largeTextSizePx = 18;
@@ -153,7 +153,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
         if (rootView == null){
             rootView = (ViewGroup) inflater.inflate(R.layout.fragment_calendar, container,false);
             // Content inflation is asynchronous, so contentView, calendarView and the other fields
-            // stay null until the callback runs. onResume, refreshLayout and applyTextSizeLayout
+            // stay null until the callback runs. onResume, applyLayoutSizes and applyTextSizeLayout
             // guard on them for that reason.
             inflateAdView();
         }
@@ -210,8 +210,8 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void onFragmentShow() {
+        super.onFragmentShow();
         // 重新展示时，若广告容器已有旧广告，先清空
         if (adContainer != null && adContainer.getVisibility() == View.VISIBLE) {
             adContainer.removeAllViews();
@@ -274,14 +274,14 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
                     // Order matters here. contentView must be assigned before findViews, which
                     // reads it. The views must exist before theming, layout and listeners touch
                     // them. showAdBanner comes last because configureAdLayout reads the scaled
-                    // text sizes that refreshLayout computes.
+                    // text sizes that applyLayoutSizes computes.
                     rootView.addView(view);
                     contentView = view;
                     findViews();
                     initFestivalViews();
                     //设置皮肤&文字颜色
                     applyViewSettings();
-                    refreshLayout();
+                    applyLayoutSizes();
                     setupListeners();
 
                     // 注册状态变化观察者
@@ -302,7 +302,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
     }
 
     @Override
-    public void refreshLayout() {
+    public void applyLayoutSizes() {
         if (calendarView == null) return;
         // 设置中间、大、最大文字尺寸
         int screenValue = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 4);
@@ -983,10 +983,10 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
             // allowed because this can happen after the activity has saved its state.
             dismissCalendarDialog();
         }
-        // 补展示：onPageShown() 时因页面隐藏而跳过的广告加载
+        // 补展示：onFragmentShow() 时因页面隐藏而跳过的广告加载
         if (pendingShowAd) {
             // The flag is cleared before loading so a deferred load runs at most once per
-            // onPageShown.
+            // onFragmentShow.
             pendingShowAd = false;
             showAdBanner();
         }

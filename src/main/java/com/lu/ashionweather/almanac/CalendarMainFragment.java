@@ -40,7 +40,6 @@ import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.DeviceUtils;
-import lib.app.util.NavigationBarUtil;
 import app.util.ViewUtils;
 import app.almanac.lunar.DateUtil;
 import app.almanac.data.CalendarDatabase;
@@ -688,7 +687,7 @@ public class CalendarMainFragment extends AbsBaseFragment
         // otherwise it is hidden.
         if (!StatusBarUtil.isFullScreen(getActivity())) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomBar.getLayoutParams();
-            lp.height = NavigationBarUtil.getNavigationBarHeight(getContext());
+            lp.height = DeviceUtils.getNavigationBarHeight(getContext());
             bottomBar.setLayoutParams(lp);
             bottomBar.setVisibility(View.VISIBLE);
         } else {

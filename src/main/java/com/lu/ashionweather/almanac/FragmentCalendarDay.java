@@ -302,31 +302,31 @@ public class FragmentCalendarDay extends BaseFragment {
     }
 
     /**
-     * Sizes scale with aspectRatio and screenHeight. Text size types not listed here keep the
+     * Sizes scale with mScreenRatio and screenHeight. Text size types not listed here keep the
      * sizes from the layout.
      */
     public void applyTextSizes() {
         switch (TextSizeManager.textSizeType) {
             case MIDDLE:
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24), solarDate);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 80), lunarDayText);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), lunarMonth, weekText);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), schemeText, lunarInfo);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), solarTermPrev, solarTermNext);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 24), solarDate);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 80), lunarDayText);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), lunarMonth, weekText);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), schemeText, lunarInfo);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14), solarTermPrev, solarTermNext);
                 break;
             case LARGE:
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 26), solarDate);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 85), lunarDayText);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), lunarMonth, weekText);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), schemeText, lunarInfo);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), solarTermPrev, solarTermNext);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 26), solarDate);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 85), lunarDayText);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), lunarMonth, weekText);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22), schemeText, lunarInfo);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), solarTermPrev, solarTermNext);
                 break;
             case MAX:
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 28), solarDate);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 90), lunarDayText);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), lunarMonth, weekText);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24), schemeText, lunarInfo);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), solarTermPrev, solarTermNext);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 28), solarDate);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 90), lunarDayText);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22), lunarMonth, weekText);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 24), schemeText, lunarInfo);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), solarTermPrev, solarTermNext);
                 break;
         }
     }
@@ -337,21 +337,21 @@ public class FragmentCalendarDay extends BaseFragment {
         if (solarDate == null) {
             return;
         }
-        int smallMarginPx = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 9.0F);
-        int marginPx = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 12.0F);
-        int pt40 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 40.0F);
+        int smallMarginPx = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 9.0F);
+        int marginPx = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 12.0F);
+        int pt40 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 40.0F);
         // This margin is scaled from the screen width, unlike the others, which use the height.
-        int mdpi16 = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 16);
+        int mdpi16 = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 16);
         applyTextSizes();
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) solarDate.getLayoutParams();
-        params.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 39.0F);
-        params.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 24.0F);
+        params.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 39.0F);
+        params.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 24.0F);
         solarDate.setLayoutParams(params);
-        lunarDayText.getLayoutParams().height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 142.0F);
+        lunarDayText.getLayoutParams().height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 142.0F);
         // On small aspect ratios the side margin follows the width instead of the scaled height. A
         // 1080 px wide screen gives 135 px.
         int lrMargin;
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) {
             lrMargin = screenWidth / 8;
         } else {
             lrMargin = pt40;
@@ -362,7 +362,7 @@ public class FragmentCalendarDay extends BaseFragment {
         params = (ConstraintLayout.LayoutParams) weekText.getLayoutParams();
         params.rightMargin = lrMargin;
         weekText.setLayoutParams(params);
-        schemeText.getLayoutParams().height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 34.0F);
+        schemeText.getLayoutParams().height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 34.0F);
         lunarInfo.getLayoutParams().height = pt40;
         params = (ConstraintLayout.LayoutParams) festivalLayout.getLayoutParams();
         params.height = pt40;
@@ -377,6 +377,6 @@ public class FragmentCalendarDay extends BaseFragment {
         params = (ConstraintLayout.LayoutParams) solarTermNext.getLayoutParams();
         params.rightMargin = marginPx;
         solarTermNext.setLayoutParams(params);
-        bottomLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 58.0F);
+        bottomLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 58.0F);
     }
 }

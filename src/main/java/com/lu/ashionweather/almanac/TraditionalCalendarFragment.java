@@ -147,23 +147,23 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
             return;
         }
         // 间距
-        int mInt1Dp = DeviceUtils.getCachedScaledPx(scale, screenHeight,4f);
-        int mInt3Dp = DeviceUtils.getCachedScaledPx(scale, screenHeight,5f);
-        int mInt4Dp = DeviceUtils.getCachedScaledPx(scale, screenHeight,8f);
-        int mInt6Dp = DeviceUtils.getCachedScaledPx(scale, screenHeight,12f);
-        int padding16 = DeviceUtils.getCachedDimenWithSeed(scale, screenWidth, 16);
+        int mInt1Dp = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight,4f);
+        int mInt3Dp = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight,5f);
+        int mInt4Dp = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight,8f);
+        int mInt6Dp = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight,12f);
+        int padding16 = DeviceUtils.getCachedDimenWithSeed(screenRatio, screenWidth, 16);
 
         // 字体大小
-        textSizeMiddle = DeviceUtils.getScaledDp(scale, screenHeight,16);
-        textSizeLarge = DeviceUtils.getScaledDp(scale, screenHeight,18);
-        textSizeMax = DeviceUtils.getScaledDp(scale, screenHeight,20);
+        textSizeMiddle = DeviceUtils.getScaledDp(screenRatio, screenHeight,16);
+        textSizeLarge = DeviceUtils.getScaledDp(screenRatio, screenHeight,18);
+        textSizeMax = DeviceUtils.getScaledDp(screenRatio, screenHeight,20);
 
         updateTextSizeLayout();
 
         ViewGroup.MarginLayoutParams mp;
         // 日历
-        calendarLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(scale, screenHeight,303);
-        calendarLayout.onScaleChanged(scale, screenHeight, screenWidth);
+        calendarLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight,303);
+        calendarLayout.onScaleChanged(screenRatio, screenHeight, screenWidth);
         // 节日
         mp = (LinearLayout.LayoutParams) tvHoliday.getLayoutParams();
         mp.topMargin = mInt3Dp;
@@ -212,17 +212,17 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
         mp = (LinearLayout.LayoutParams) festivalContainer.getLayoutParams();
         mp.topMargin = mInt3Dp;
         festivalContainer.setLayoutParams(mp);
-        festivalContainer.setPadding(padding16, 0, padding16, DeviceUtils.getCachedScaledPx(scale, screenHeight,2f));
-        tvFestivalMore.getLayoutParams().height = DeviceUtils.getCachedScaledPx(scale, screenHeight,50);
+        festivalContainer.setPadding(padding16, 0, padding16, DeviceUtils.getCachedScaledPx(screenRatio, screenHeight,2f));
+        tvFestivalMore.getLayoutParams().height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight,50);
         // 福利
         if (welfareLayout != null) {
-            welfareLayout.onScaleChanged(scale, screenHeight, screenWidth);
+            welfareLayout.onScaleChanged(screenRatio, screenHeight, screenWidth);
         }
     }
 
     @Override
-    public void onHiddenRefresh() {
-        super.onHiddenRefresh();
+    public void onFragmentShow() {
+        super.onFragmentShow();
         if (adContainer != null && adContainer.getVisibility() == View.VISIBLE) {
             adContainer.removeAllViews();
 
@@ -284,15 +284,15 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
         // views, the top bar height and the ad text unchanged.
         switch (TextSizeManager.textSizeType) {
             case MIDDLE:
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(scale, screenHeight,30), tvLunarDate);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(scale, screenHeight,14),
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(screenRatio, screenHeight,30), tvLunarDate);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(screenRatio, screenHeight,14),
                         tvTimeDifference, tvTimeDifferenceLarge, tvWeekOfYear, tvWeek, tvConstellation,
                         tvLunarCyclicalMonthDay, tvLunarCyclicalMonthDayNarrow, tvSolarYear, tvYi, tvLunarCycle, tvJi);
                 tvLunarCyclicalMonthDay.setVisibility(View.VISIBLE);
                 tvLunarCyclicalMonthDayNarrow.setVisibility(View.GONE);
 
                 TextSizeUtils.setTextSize(textSizeMiddle, tvHoliday);
-                lp.height = DeviceUtils.getCachedScaledPx(scale, screenHeight, 40f);
+                lp.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 40f);
                 tvTimeDifference.setVisibility(View.VISIBLE);
                 tvTimeDifferenceLarge.setVisibility(View.GONE);
                 if (currentAd != null) {
@@ -301,11 +301,11 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
                 }
                 break;
             case LARGE:
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(scale, screenHeight,32), tvLunarDate);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(screenRatio, screenHeight,32), tvLunarDate);
                 TextSizeUtils.setTextSize(textSizeMiddle,
                         tvTimeDifference, tvTimeDifferenceLarge, tvWeekOfYear, tvWeek, tvConstellation,
                         tvLunarCyclicalMonthDay, tvLunarCyclicalMonthDayNarrow, tvSolarYear, tvYi, tvLunarCycle, tvJi);
-                if (DeviceUtils.isSmallRatio(scale)) {
+                if (DeviceUtils.isSmallRatio(screenRatio)) {
                     tvLunarCyclicalMonthDay.setVisibility(View.VISIBLE);
                     tvLunarCyclicalMonthDayNarrow.setVisibility(View.GONE);
 
@@ -317,7 +317,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
 
                 TextSizeUtils.setTextSize(textSizeLarge, tvHoliday);
 
-                lp.height = DeviceUtils.getCachedScaledPx(scale, screenHeight, 43f);
+                lp.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 43f);
                 // The short and large time-difference views swap at a width limit that depends on
                 // text size: above 999 (four digits or more) at LARGE, above 99 (three digits or
                 // more) at MAX. For example, 120 days stays short at LARGE but switches at MAX.
@@ -336,11 +336,11 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
                 }
                 break;
             case MAX:
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(scale, screenHeight,34), tvLunarDate);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(screenRatio, screenHeight,34), tvLunarDate);
                 TextSizeUtils.setTextSize(textSizeLarge,
                         tvTimeDifference, tvTimeDifferenceLarge, tvWeekOfYear, tvWeek, tvConstellation,
                         tvLunarCyclicalMonthDay, tvLunarCyclicalMonthDayNarrow, tvSolarYear, tvYi, tvLunarCycle, tvJi);
-                if (DeviceUtils.isSmallRatio(scale)) {
+                if (DeviceUtils.isSmallRatio(screenRatio)) {
                     if ((screenHeight / screenWidth) > 1.3) {
                         tvLunarCyclicalMonthDay.setVisibility(View.GONE);
                         tvLunarCyclicalMonthDayNarrow.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
 
                 TextSizeUtils.setTextSize(textSizeMax, tvHoliday);
 
-                lp.height = DeviceUtils.getCachedScaledPx(scale, screenHeight, 46f);
+                lp.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 46f);
                 if (Math.abs(timeDifference) > 99) {
                     tvTimeDifference.setVisibility(View.GONE);
                     tvTimeDifferenceLarge.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
 
         TextSizeUtils.setTextSize(textSizeMax, tvFestivalMore);
 
-        // The day selection is cleared after a text-size change.
+        // Each day page applies the new text sizes.
         if (calendarLayout != null) {
             calendarLayout.clearDaySelection();
         }
@@ -387,7 +387,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
 
         // Festival rows are resized for the current scale and then rebound.
         if (festivalAdapter != null) {
-            festivalAdapter.updateLayoutSizes(scale, screenHeight, screenWidth);
+            festivalAdapter.updateLayoutSizes(screenRatio, screenHeight, screenWidth);
             festivalAdapter.notifyDataSetChanged();
         }
     }
@@ -399,20 +399,20 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
      * currentAd always ends up as one of them.
      */
     public final void updateAdLayout() {
-        if (DeviceUtils.isSmallRatio(scale)) {
+        if (DeviceUtils.isSmallRatio(screenRatio)) {
             if (wideAd == null) {
                 wideAd = NativeAdsFactory.createWideBigPicBoundAd(getActivity(), "空气指数详情广告位");
             }
 
             //图片左侧边距扩充
-            int leftRightMargin = NativeAdsFactory.layoutVideoWidth(scale, screenWidth, wideAd);
+            int leftRightMargin = NativeAdsFactory.layoutVideoWidth(screenRatio, screenWidth, wideAd);
             //广告图左侧按钮位置根据视频左侧位置进行调整
             adParameter.adTagLeftMargin = leftRightMargin - DeviceUtils.dpToPx(8.0f);
             // 广告容器左内边距
             int offset = DeviceUtils.dpToPx(16.0f);
             // The scaled 16 seed minus a plain 16dp leaves only the difference as padding; for
             // example 52px scaled minus 48px at density 3 gives 4px on each side.
-            int padding16 = DeviceUtils.getCachedDimenWithSeed(scale, screenWidth, 16) - offset;
+            int padding16 = DeviceUtils.getCachedDimenWithSeed(screenRatio, screenWidth, 16) - offset;
             adContainer.setPadding(padding16, 0, padding16, 0);
             currentAd = wideAd;
         } else {
@@ -516,7 +516,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
         llHeader = contentView.findViewById(R.id.llHeader);
         scrollView = contentView.findViewById(R.id.scrollView);
         calendarLayout = contentView.findViewById(R.id.calendarLayout);
-        calendarLayout.onScaleChanged(scale, screenHeight, screenWidth);
+        calendarLayout.onScaleChanged(screenRatio, screenHeight, screenWidth);
 
         tvHoliday = contentView.findViewById(R.id.tvAllHoliday);
         viewDivider = contentView.findViewById(R.id.viewDivider);
@@ -554,7 +554,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
             welfareLayout = contentView.findViewById(R.id.welfare_layout);
             welfareLayout.setVisibility(View.VISIBLE);
             welfareLayout.initAdapter(getActivity(), "Calendar");
-            welfareLayout.onScaleChanged(scale, screenHeight, screenWidth);
+            welfareLayout.onScaleChanged(screenRatio, screenHeight, screenWidth);
         }
         // setupDate prepares the calendar for the start date and refreshDate then draws that day.
         calendarLayout.setupDate(getChildFragmentManager(), calendarDate.getYear(), calendarDate.getMonth(), calendarDate.getDay());
@@ -578,7 +578,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
             // A new parameter, layout and ad request are only made when shouldRefreshAd allows;
             // otherwise the current ad stays in the container.
             if (AdHelper.shouldRefreshAd(adParameter)) {
-                adParameter = AdPositionFactory.createCalendarBigAd("天气预报", DeviceUtils.isSmallRatio(scale));
+                adParameter = AdPositionFactory.createCalendarBigAd("天气预报", DeviceUtils.isSmallRatio(screenRatio));
                 updateAdLayout();
                 new AdDisplayHelper().showNativeAdSimple(getActivity(), currentAd, adParameter, adContainer, true, "空气指数详情广告位");
             }
@@ -709,7 +709,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
-        // This consumes a refresh deferred by onHiddenRefresh; the flag is only set while hidden,
+        // This consumes a refresh deferred by onFragmentShow; the flag is only set while hidden,
         // so the next change here is back to shown.
         if (pendingRefresh) {
             pendingRefresh = false;

@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.textsize.TextSizeUtils;
 import com.lu.view.practicalRecyclerview.ItemType;
-import module.app.weather.audio.AnnouncerViewModel;
+import lib.common.media.state.StateViewModel;
 import app.ad.banner.ClickGuard;
 import app.ad.banner.WeatherAdHelper;
 import app.voice.ui.VoiceItemHolder;
@@ -504,7 +504,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         AnnouncerManager.getInstance().getStatusLiveData().observe(this, status -> onChannelChanged(status));
         // The view model comes from the parent fragment, so it is shared with siblings. This needs
         // a parent fragment.
-        AnnouncerViewModel viewModel = ViewModelProviders.of(getParentFragment()).get(AnnouncerViewModel.class);
+        StateViewModel viewModel = ViewModelProviders.of(getParentFragment()).get(StateViewModel.class);
         viewModel.authState.observe(this, needPause -> onAuthStateChanged(needPause));
         viewModel.recordState.observe(this, needPause -> onRecordStateChanged(needPause));
     }

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.audio;
 
+import com.lu.ashionweather.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;

@@ -291,7 +291,7 @@ public class BackgroundChooseActivity extends BaseActivity implements View.OnCli
     @Override
     public void onBackgroundLoadError() {
         emptyLayout.setVisibility(View.GONE);
-        loadingView.h();
+        loadingView.cancelAnimation();
         recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -311,7 +311,7 @@ public class BackgroundChooseActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onBackgroundLoadStart() {
-        loadingView.w();
+        loadingView.playAnimation();
         emptyLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }

@@ -99,7 +99,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
             cityListView.setSelector(ReadModeTheme.bgColor);
         }
 
-        TextSizeManager.updateTitleSize(aspectRatio, screenHeight, titleView);
+        TextSizeManager.applyScaledTextSizeTop(aspectRatio, screenHeight, titleView);
     }
 
     public void openAddCity() {

@@ -219,7 +219,7 @@ public class UserDialog extends Dialog {
         super.dismiss();
         // imageLocation is null unless the permission guide was loaded.
         if (imageLocation != null) {
-            imageLocation.end();
+            imageLocation.stopAnimation();
         }
     }
 

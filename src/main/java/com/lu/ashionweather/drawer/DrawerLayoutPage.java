@@ -215,7 +215,7 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
             }
         }
 
-        return WeatherBackgroundManager.defaultBackgroundName;
+        return WeatherBackgroundManager.seasonName;
     }
 
 

@@ -9,7 +9,7 @@ import com.lu.news.view.ViewPagerHorizontal;
 public class DrawerViewPager extends ViewPagerHorizontal {
     public boolean noScroll = false;
     public DrawerViewPager(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public DrawerViewPager(Context context, AttributeSet attrs) {

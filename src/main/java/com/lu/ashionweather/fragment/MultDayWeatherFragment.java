@@ -1034,8 +1034,8 @@ public class MultDayWeatherFragment extends AbsFragment {
       adContainer.setPadding(0, 0, 0, 0);
       currentAd = rightAd;
     }
-    TextSizeManager.applyAdDescriptionSize(aspectRatio, screenHeight, currentAd.getDescriptionView(), currentAd.getVerticalDes());
-    TextSizeManager.applyAdButtonSize(currentAd.getCheckOrDownTextView());
+    TextSizeManager.applyScaledTextSizeTop(aspectRatio, screenHeight, currentAd.getDescriptionView(), currentAd.getVerticalDes());
+    TextSizeManager.applyTextSizeSet2(currentAd.getCheckOrDownTextView());
   }
 
   public final void bindPhaseInfo() {

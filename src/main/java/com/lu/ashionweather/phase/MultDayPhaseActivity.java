@@ -60,6 +60,11 @@ public class MultDayPhaseActivity extends BaseActivity implements PhaseCallback,
     }
 
     @Override
+    public String getPageName() {
+        return "MultDayPhaseActivity";
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_rl) {
             finish();

@@ -37,7 +37,7 @@ import app.weather.store.CityDatabase;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
 import app.update.dialog.NetworkTipDialog;
-import app.core.location.LocationClient;
+import app.location.LocationResultListener;
 import app.location.LocationController;
 import app.location.LocationDebugUtils;
 import app.receiver.ScreenListener;
@@ -675,7 +675,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                 view.showLoading();
             }
             locationClient = new LocationController(MyApplication.getAppContext2(), scanBluepoint);
-            locationClient.startLocationWithCache(true, new LocationClient.LocationCallback2() {
+            locationClient.startLocationWithCache(true, new LocationResultListener.LocationCallback2() {
                 @Override
                 public void onSuccess(AMapLocation location) {
                     onLocationReceived(location, requestType);

@@ -1184,6 +1184,10 @@ public class WeatherUtils extends AppHelper {
     public static int getWebViewHeight(Activity activity) { return getContentHeight(activity); }
     public static String getCityName(Context context, int position) { return getCityNameAt(context, position); }
     public static String getAppName(Context context) { return getAppName(); }
+    /** The label of the city at position in the city list, or "". */
+    public static String getCachedLabel(Context context, int position) {
+        return position >= 0 && position < getCityList().size() ? getCachedLabel(context, getCityList().get(position)) : "";
+    }
     public static boolean isNewsEnabled() { return isHomeNewsShown(); }
     public static boolean isBottomNewsOff() { return !isHomeNewsShown(); }
     public static boolean isHomeNewsEnabled() { return isHomeNewsShown(); }

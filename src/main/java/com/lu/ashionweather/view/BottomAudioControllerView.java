@@ -296,7 +296,7 @@ public class BottomAudioControllerView extends RelativeLayout implements Lifecyc
     public final void observeLiveData() {
         // These observers are bound to owner and are removed when its lifecycle is destroyed.
         AnnouncerManager.getInstance().getPlayingLiveData().observe(owner, b -> onPlayStateChanged(b));
-        AnnouncerManager.getInstance().getStatusLiveData().observe(owner, item -> onTrackIndexChanged(item));
+        AnnouncerManager.getInstance().getProgressLiveData().observe(owner, item -> onTrackIndexChanged(item));
         AnnouncerManager.getInstance().getProgressBeanLiveData().observe(owner, bean -> onProgressChanged(bean));
     }
 

@@ -12,7 +12,6 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.weather.ui.util.CommonUtils;
 import app.util.DeviceUtils;
 import com.lu.ashionweather.R;
 
@@ -59,8 +58,8 @@ public class MyImageView extends ImageView {
         srcRect = new RectF();
         bitmapCenterX = bitmap.getWidth() / 2;
         bitmapCenterY = bitmap.getHeight() / 2;
-        centerX = CommonUtils.dpToPx(context, 284.0F) / 2;
-        centerY = CommonUtils.dpToPx(context, 140.0F) / 2;
+        centerX = DeviceUtils.dpToPx(context, 284.0F) / 2;
+        centerY = DeviceUtils.dpToPx(context, 140.0F) / 2;
         updateMatrix();
     }
 

@@ -523,11 +523,11 @@ public class RainForecastView extends RelativeLayout {
                 // uses the rain animation.
                 if (des2.contains("雪")) {
                     animationView.setAnimation("xue_1hang.json");
-                    animationView.w();
+                    animationView.playAnimation();
                     styleName = "1行_有雪_展开";
                 } else {
                     animationView.setAnimation("yu_1hang.json");
-                    animationView.w();
+                    animationView.playAnimation();
                     styleName = "1行_有雨_展开";
                 }
             } else {//2行布局展开
@@ -537,12 +537,12 @@ public class RainForecastView extends RelativeLayout {
 
                 if (des2.contains("雪")) {
                     animationView.setAnimation("xue_2hang.json");
-                    animationView.w();
+                    animationView.playAnimation();
                     styleName = "2行_有雪_展开";
 
                 } else {
                     animationView.setAnimation("yu_2hang.json");
-                    animationView.w();
+                    animationView.playAnimation();
                     styleName = "2行_有雨_展开";
                 }
             }
@@ -555,7 +555,7 @@ public class RainForecastView extends RelativeLayout {
             setRainDoubleList(null);
             if (twoNumTag.startsWith(ONE_LINE)) {
                 setSingleLineLayout();
-                animationView.h();
+                animationView.cancelAnimation();
                 animationView.setVisibility(GONE);
                 if (twoNumTag.contains(KEY_TYPE_LINE)) {//无雨，趋势线展开
                     setForecastText(des2);
@@ -565,7 +565,7 @@ public class RainForecastView extends RelativeLayout {
                     setLineShow(GONE);
                     animationView.getLayoutParams().height = DeviceUtils.dpToPx(113) - DeviceUtils.dpToPx(viewHeight);
                     animationView.setAnimation("leidatu.json");
-                    animationView.w();
+                    animationView.playAnimation();
                     animationView.setVisibility(VISIBLE);
                     styleName = "1行_无雨_展开_地图";
                 } else {//无雨，不展开
@@ -576,7 +576,7 @@ public class RainForecastView extends RelativeLayout {
             } else {//layout等于2行
                 setTwoLineLayout();
                 setForecastText(des2);
-                animationView.h();
+                animationView.cancelAnimation();
                 animationView.setVisibility(GONE);
                 if (twoNumTag.contains(KEY_TYPE_LINE)) {//无雨，趋势线展开
                     styleName = "2行_无雨_展开";
@@ -584,7 +584,7 @@ public class RainForecastView extends RelativeLayout {
                     setLineShow(GONE);
                     animationView.getLayoutParams().height = DeviceUtils.dpToPx(113) - DeviceUtils.dpToPx(viewHeight);
                     animationView.setAnimation("leidatu.json");
-                    animationView.w();
+                    animationView.playAnimation();
                     animationView.setVisibility(VISIBLE);
                     styleName = "2行_无雨_展开_地图";
                 } else {

@@ -28,14 +28,14 @@ public class SlideItemManager {
 
     public void closeSlideItemLayout() {
         if (openSlideItemLayout != null) {
-            openSlideItemLayout.close();
+            openSlideItemLayout.closeItem();
         }
     }
 
     public void openSlideItemLayout(SlideItemLayout layout) {
         // Closes the previously open item first, so at most one stays open.
         closeSlideItemLayout();
-        layout.open();
+        layout.openItem();
         setOpenSlideLayout(layout);
         // Every open resets the slide-by-out flag to false.
         setIsShouldSlideByOut(false);

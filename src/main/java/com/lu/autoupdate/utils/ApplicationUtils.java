@@ -36,4 +36,11 @@ public class ApplicationUtils {
 		}
 		return false;
 	}
+
+	public static boolean isBrowser() {
+		if (ApplicationType.BROWSER == AppConstant.applicationType) {
+			return true;
+		}
+		return false;
+	}
 }

@@ -20,6 +20,7 @@ import com.lu.utils.NumberOfStartManager;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads ads by posting the request bean as JSON, through either the bidding or the common
@@ -44,6 +45,20 @@ public class AdService {
 
     public AdService(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Calls each tracking url once; the answers are not read.
+     */
+    public static void reportToUrls(List<String> urls, Context context) {
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            if (!TextUtils.isEmpty(url)) {
+                AdApiServiceHelper.get().report(url, null);
+            }
+        }
     }
 
     public void setOnLoadAdListener(OnLoadAdListener<ArrayList<MediaInfo>> onLoadAdListener) {

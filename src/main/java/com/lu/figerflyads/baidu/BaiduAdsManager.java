@@ -62,9 +62,9 @@ public class BaiduAdsManager {
                     nativeAdsInfo, loadAdListener, rootView);
             // The click and show listeners are attached before loadAd, so callbacks raised during
             // loading can reach them.
-            baiduNativeAd.setOnResponseClick(onResponseClick);
-            baiduNativeAd.setOnShowAdListener(adapterOnShowAdListener);
-            baiduNativeAd.loadAd();
+            baiduNativeAd.setClickListener(onResponseClick);
+            baiduNativeAd.setAdParamListener(adapterOnShowAdListener);
+            baiduNativeAd.loadNativeAd();
         }
     }
 
@@ -78,8 +78,8 @@ public class BaiduAdsManager {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             BaiduRewardVideoAd baiduRewardVideoAd = new BaiduRewardVideoAd(softReferenceAc, mediaInfo, adParameter,
                     nativeAdsInfo, linstenr, rewardAdListener);
-            baiduRewardVideoAd.setOnShowAdListener(adapterOnShowAdListener);
-            baiduRewardVideoAd.loadAd();
+            baiduRewardVideoAd.setAdParamListener(adapterOnShowAdListener);
+            baiduRewardVideoAd.loadRewardVideo();
         }
     }
 
@@ -110,8 +110,8 @@ public class BaiduAdsManager {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             BaiduSplashAd baiduSplashAd = new BaiduSplashAd(softReferenceAc, mediaInfo, adParameter,
                     nativeAdsInfo, loadAdListener);
-            baiduSplashAd.setSpLashAdInteractionListener(onShowAdListener);
-            baiduSplashAd.loadAd();
+            baiduSplashAd.setAdStateListener(onShowAdListener);
+            baiduSplashAd.loadSplashAd();
         }
     }
 
@@ -123,8 +123,8 @@ public class BaiduAdsManager {
         if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
             BaiduNativeSplashAd baiduNativeSplashAd = new BaiduNativeSplashAd(softReferenceAc, mediaInfo, adParameter,
                     nativeAdsInfo, loadAdListener);
-            baiduNativeSplashAd.setSpLashAdInteractionListener(onShowAdListener);
-            baiduNativeSplashAd.loadAd();
+            baiduNativeSplashAd.setAdStateListener(onShowAdListener);
+            baiduNativeSplashAd.loadNativeSplashAd();
         }
     }
 

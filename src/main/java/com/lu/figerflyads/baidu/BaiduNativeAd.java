@@ -14,6 +14,7 @@ import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.BeiYeReportPositionBean;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
+import com.lu.figerflyads.setting.AdsSetting;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class BaiduNativeAd extends BaseAd<NativeResponse> {
             if (BaseApplication.isInitialized()) {
                 Logger.info("百度信息流广告 失败 " + adParameter.adBaiduNativePosId + message);
             }
-            AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "NativeAdLoadFailed_BaiDu", "ErrorType", message + adParameter.adBaiduNativePosId);
+            AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), AdsSetting.Event.ID.NativeAdLoadFailed_Baidu, "ErrorType", message + adParameter.adBaiduNativePosId);
         }
         if (loader != null) {
             loader.onStart();
@@ -196,14 +197,14 @@ public class BaiduNativeAd extends BaseAd<NativeResponse> {
     public final void reportShow() {
         AdReporter.reportShow(mediaInfo);
         if (adParameter != null) {
-            AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "NativeAdShow_BaiDu", "Position", adParameter.adBaiduNativePosId);
+            AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), AdsSetting.Event.ID.NativeAdShow_Baidu, "Position", adParameter.adBaiduNativePosId);
         }
     }
 
     public final void reportClick() {
         if (adParameter != null) {
             AdReporter.reportClick(mediaInfo, BeiYeReportPositionBean.createBean(adParameter));
-            AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "NativeAdClick_BaiDu", "Position", adParameter.adBaiduNativePosId);
+            AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), AdsSetting.Event.ID.NativeAdClick_Baidu, "Position", adParameter.adBaiduNativePosId);
         }
     }
 

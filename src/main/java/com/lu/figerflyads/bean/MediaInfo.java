@@ -57,6 +57,7 @@ public class MediaInfo {
     private Ext ext;
     private int render_timeout;
     private int isgdt;
+    private ArrayList<Word> word;
 
     /**
      * Plain flag, false until setNullTag(true); nothing in this class sets it.
@@ -490,6 +491,26 @@ public class MediaInfo {
     /**
      * No field has a default; miniprogramType reads 0 when unset.
      */
+    public ArrayList<Word> getWord() {
+        return word;
+    }
+
+    /**
+     * One text of the ad; type 1 is its title.
+     */
+    public static class Word {
+        private int type;
+        private String text;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
     public static class Ext {
         private String appId;
         private int miniprogramType;

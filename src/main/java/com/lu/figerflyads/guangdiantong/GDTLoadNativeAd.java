@@ -22,7 +22,7 @@ import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.figerflyads.listener.GDTNativeAdsListener;
 import com.lu.figerflyads.listener.OnLoadAdListener;
-import com.lu.figerflyads.utils.AdGlobalCache;
+import ads.control.AdResponseCache;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.view.CircleImageView;
 import com.qq.e.ads.cfg.VideoOption;
@@ -132,7 +132,7 @@ public class GDTLoadNativeAd extends BaseLoadAd<Void> {
                     // after keeps the removal from disturbing the loop.
                     if (adParameter.isLoadListAd) {
                         ads.remove(nativeAd);
-                        AdGlobalCache.getAdGlobalCache().addGDTNativeAds(adParameter.GDTposId, ads);
+                        AdResponseCache.getInstance().cacheNativeUnifiedAds(adParameter.GDTposId, ads);
                     }
 
                     //设置从缓存创建的广告参数
@@ -480,9 +480,9 @@ public class GDTLoadNativeAd extends BaseLoadAd<Void> {
             // The same three conditions as isUnEffectiveVideoAd choose the pool: only a slot that
             // can play video draws from the pool that may hold videos.
             if (adParameter.isLoadVideo && isCanLoadVideo(adParameter) && adParameter.locationType == AdParameter.Location_Type.NATIVE_BIG_IMG) {
-                mNativeAdData = AdGlobalCache.getAdGlobalCache().getGDTNativeAd(adParameter.GDTposId);
+                mNativeAdData = AdResponseCache.getInstance().pollNativeUnifiedAd(adParameter.GDTposId);
             } else {//不是视频类型中从缓存中取出不带视频的广告
-                mNativeAdData = AdGlobalCache.getAdGlobalCache().getGDTNativeAdNOVideo(adParameter.GDTposId);
+                mNativeAdData = AdResponseCache.getInstance().pollNonSpecialNativeAd(adParameter.GDTposId);
             }
             if (mNativeAdData != null) {
                 //设置从缓存创建的广告参数

@@ -175,7 +175,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
         } else {
             Logger.info("华为广告 标题和描述都为空");
         }
-        if (isDownloadAdWithInfo(nativeAd) && AdHelper.isDownloadAdDisabled()) {
+        if (isDownloadAdWithInfo(nativeAd) && AdHelper.isVideoAdHidden()) {
             handleLoadFailure("后台指定 不加载下载类广告");
             return;
         }
@@ -310,7 +310,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                 Logger.info("" + nativeAd.getCallToAction());
             }
             NativeView nativeView = findNativeView(adsInfo.getRootViewRelativeLayout());
-            String title = AdHelper.getAdTitle(nativeAd.getTitle(), nativeAd.getDescription(), nativeAd.getAdSource());
+            String title = AdHelper.pickShortestText(nativeAd.getTitle(), nativeAd.getDescription(), nativeAd.getAdSource());
             TextView titleView = (TextView) nativeView.getTitleView();
             if (titleView != null) {
                 titleView.setText(title);
@@ -319,7 +319,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                 adsInfo.getVerticalTitle().setText(title);
             }
             //文案描述
-            String message = AdHelper.getAdDescription(nativeAd.getTitle(), nativeAd.getDescription(), nativeAd.getAdSource());
+            String message = AdHelper.pickLongestText(nativeAd.getTitle(), nativeAd.getDescription(), nativeAd.getAdSource());
             TextView descriptionView = (TextView) nativeView.getDescriptionView();
             if (descriptionView != null) {
                 descriptionView.setText(message);
@@ -624,7 +624,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                 } else {
                     mRootViewRelativeLayout.setVisibility(View.VISIBLE);
                     mRootViewRelativeLayout.setClickable(false);
-                    AdHelper.setAdViewsClickable(adsInfo, false);
+                    AdHelper.setCheckButtonClickable(adsInfo, false);
                     if (rootView != null) {
                         Logger.info("华为信息流 广告 mRootView 不为空，加入NativeView 容器");
                         wrapInNativeView(mRootViewRelativeLayout, nativeAd);

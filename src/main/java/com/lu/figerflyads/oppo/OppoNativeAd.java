@@ -366,7 +366,7 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
                 if (adParameter != null) {
 
                     //如果广告view已经关闭，则不执行以下任何操作
-                    if (AdHelper.isAdClosed(container)) {
+                    if (AdHelper.isAdViewClosed(container)) {
                         Logger.info("oppo广告 原生广告加载成功，用户已点击关闭广告");
                         return;
                     }

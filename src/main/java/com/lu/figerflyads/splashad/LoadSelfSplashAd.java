@@ -173,7 +173,7 @@ public class LoadSelfSplashAd {
                             SplashAdUtils.changeSplashAdStatus(bitmap, nativeAdsInfo, adParameter);
                             if (nativeAdsInfo != null && nativeAdsInfo.getCountDownProgressView() != null){
                                 setCountDownTime();
-                                nativeAdsInfo.getCountDownProgressView().reStart();
+                                nativeAdsInfo.getCountDownProgressView().restartCountDown();
                             }
                             if (nativeAdsInfo != null && nativeAdsInfo.getFirstImageView() != null){
                                 // The image view is made visible only once the bitmap has loaded.
@@ -199,7 +199,7 @@ public class LoadSelfSplashAd {
                         // clears both.
                         if (spLashAdInteractionListener != null && activity != null) {
                             if (nativeAdsInfo.getCountDownProgressView() != null){
-                                nativeAdsInfo.getCountDownProgressView().stop();
+                                nativeAdsInfo.getCountDownProgressView().stopCountDown();
                             }
                             spLashAdInteractionListener.onAdClicked(nativeAdsInfo.getFirstImageView(), splashAd, null);
                             SplashAdUtils.addFlashAdClickUmengCount(activity.getApplicationContext(), "后台广告", "后台广告");

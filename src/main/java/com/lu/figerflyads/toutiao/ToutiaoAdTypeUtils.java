@@ -7,11 +7,13 @@ public class ToutiaoAdTypeUtils {
      */
     public enum ToutiaoAdImageSize {
         ImageSize_690_388,
-        ImageSize_228_150
+        ImageSize_228_150,
+        ImageSize_600_100,
+        ImageSize_1242_1863
     }
 
     /**
-     * Returns {width, height}; constants without a case get 228x150, and a null size throws.
+     * Returns {width, height}; a null size throws.
      */
     public static int[] getImageSize(ToutiaoAdImageSize imageSize) {
         switch (imageSize) {
@@ -19,6 +21,10 @@ public class ToutiaoAdTypeUtils {
                 return new int[]{690, 388};
             case ImageSize_228_150:
                 return new int[]{228, 150};
+            case ImageSize_600_100:
+                return new int[]{600, 100};
+            case ImageSize_1242_1863:
+                return new int[]{1242, 1863};
         }
         return new int[]{228, 150};
     }

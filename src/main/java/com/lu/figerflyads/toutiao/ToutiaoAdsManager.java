@@ -92,8 +92,8 @@ public class ToutiaoAdsManager {
             toutiaoFeedAd = new ToutiaoFeedAd(
                     mTTAdNative, softReferenceAc, nativeAdsInfo, adParameter,
                     listener, info, mViewGroup);
-            toutiaoFeedAd.setOnResponseClick(onResponseClick);
-            toutiaoFeedAd.setOnShowAdListener(onShowAdListener);
+            toutiaoFeedAd.setClickListener(onResponseClick);
+            toutiaoFeedAd.setAdParamListener(onShowAdListener);
             toutiaoFeedAd.loadAd();
         }
     }
@@ -113,8 +113,8 @@ public class ToutiaoAdsManager {
             ToutiaoNativeInteractionAd toutiaoNativeInteractionAd = new ToutiaoNativeInteractionAd(
                     mTTAdNative, softReferenceAc, nativeAdsInfo, adParameter,
                     listener, info, mViewGroup);
-            toutiaoNativeInteractionAd.setOnResponseClick(onResponseClick);
-            toutiaoNativeInteractionAd.setOnShowAdListener(onShowAdListener);
+            toutiaoNativeInteractionAd.setClickListener(onResponseClick);
+            toutiaoNativeInteractionAd.setAdParamListener(onShowAdListener);
             toutiaoNativeInteractionAd.loadAd();
         }
     }

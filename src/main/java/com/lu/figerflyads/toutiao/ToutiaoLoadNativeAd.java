@@ -27,7 +27,7 @@ import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.figerflyads.guangdiantong.GDTLoadNativeAd;
 import com.lu.figerflyads.listener.OnLoadAdListener;
-import com.lu.figerflyads.utils.AdGlobalCache;
+import ads.control.AdResponseCache;
 import com.lu.figerflyads.utils.Utils;
 import com.lu.utils.Toast;
 import com.lu.view.CircleImageView;
@@ -112,9 +112,9 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                 // this device. Every other slot asks the cache for a non-video ad.
                 if (adParameter.locationType == AdParameter.Location_Type.NATIVE_BIG_IMG
                         && isCanLoadVideo(adParameter)) {
-                    ttFeedAd = AdGlobalCache.getAdGlobalCache().getTouTiaoNativeAd(adParameter.userAdCacheKey);
+                    ttFeedAd = AdResponseCache.getInstance().pollAd(adParameter.userAdCacheKey);
                 } else {
-                    ttFeedAd = AdGlobalCache.getAdGlobalCache().getTouTiaoNativeAdNOVideo(adParameter.userAdCacheKey);
+                    ttFeedAd = AdResponseCache.getInstance().pollToutiaoFeedAd(adParameter.userAdCacheKey);
                 }
                 if (ttFeedAd != null) {
                     saveAdDataToCache(ttFeedAd);
@@ -165,7 +165,7 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                             // now cannot be handed out again from the cache. The method returns
                             // right after this, so the changed list is not iterated further.
                             ttFeedAds.remove(ttFeedAd);
-                            AdGlobalCache.getAdGlobalCache().addTouTiaoNativeAds(adParameter.userAdCacheKey, ttFeedAds);
+                            AdResponseCache.getInstance().cacheAds(adParameter.userAdCacheKey, ttFeedAds);
                         }
                         saveAdDataToCache(ttFeedAd);
                         setAdValueToView(ttFeedAd);

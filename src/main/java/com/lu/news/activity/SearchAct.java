@@ -856,7 +856,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
 
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_EDIT_BACKGROUND, (View) findView(R.id.rl_edtSearch));
         ReadModeUtils.setImageResource(edtDeleteView, ReadModeResource.READ_MODE_EDIT_DELTE);
-        ReadModeUtils.setImageResource(imgBtnBack, ReadModeResource.SEARCH_BACK_IMAGEVIEW);
+        ReadModeUtils.setImageResource(imgBtnBack, ReadModeResource.READ_MODE_BACK_IMAGEVIEW);
         ReadModeUtils.setEditColor(ReadModeResource.READ_MODE_TEXT_COLOR, edtSearch);
         ReadModeUtils.setHintTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_AA, edtSearch);
         ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_BLUE, btnSearch);

@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.Utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.format.DateFormat;

@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;

@@ -1,5 +1,6 @@
 package com.lu.weather.utils;
 
+import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.BaseArrayList;
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -85,16 +85,16 @@ public class CalendarDialogFragment extends BaseFragment {
         applyTextSizes();
 
         // Each size is scaled from a design value (2, 8, 16, 25, 30, 54, 160, 20, 55) using
-        // aspectRatio and screenHeight.
-        int margin2p = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 2);
-        int margin8p = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 8);
-        int margin16p = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16);
-        int height25p = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 25);
-        int top_content_top = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 30);
-        int height54p = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 54);
-        int rlDayHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 160);
-        int rlDayTop = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20);
-        int schemeTagHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 55);
+        // mScreenRatio and screenHeight.
+        int margin2p = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 2);
+        int margin8p = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 8);
+        int margin16p = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 16);
+        int height25p = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 25);
+        int top_content_top = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 30);
+        int height54p = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 54);
+        int rlDayHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 160);
+        int rlDayTop = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 20);
+        int schemeTagHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 55);
 
         ConstraintLayout.LayoutParams clAllParams = (ConstraintLayout.LayoutParams) clAll.getLayoutParams();
         clAllParams.leftMargin = margin16p;
@@ -250,22 +250,22 @@ public class CalendarDialogFragment extends BaseFragment {
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), headerViews);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), tvWeek, tvHoliday);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 30), tvSchemeTag);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 100), tvDay);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14), headerViews);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), tvWeek, tvHoliday);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 30), tvSchemeTag);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 100), tvDay);
                 break;
             case LARGE:
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), headerViews);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), tvWeek, tvHoliday);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 34), tvSchemeTag);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 110), tvDay);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), headerViews);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), tvWeek, tvHoliday);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 34), tvSchemeTag);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 110), tvDay);
                 break;
             case MAX:
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), headerViews);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), tvWeek, tvHoliday);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 38), tvSchemeTag);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 120), tvDay);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), headerViews);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), tvWeek, tvHoliday);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 38), tvSchemeTag);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 120), tvDay);
                 break;
         }
     }

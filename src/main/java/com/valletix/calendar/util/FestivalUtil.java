@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valletix.baseframe.R;
-import com.valletix.calendar.utils.NongLiManager;
+import app.almanac.lunar.LunarCalendar;
 import com.valletix.calendar.view.CalendarBean;
 import com.lu.base.BaseApplication;
 
@@ -252,8 +252,8 @@ public class FestivalUtil {
             value = "北方小年";
         else if (month == 12 && day == 24)
             value = "南方小年";
-        else if ( month == 12 && NongLiManager.monthDays(year, month) == day ){ //除夕
-            // Reached only when day equals NongLiManager.monthDays for month 12. The 23rd and 24th
+        else if ( month == 12 && LunarCalendar.getMonthDays(year, month) == day ){ //除夕
+            // Reached only when day equals LunarCalendar.getMonthDays for month 12. The 23rd and 24th
             // always match earlier branches instead.
             value = "除夕";
         }

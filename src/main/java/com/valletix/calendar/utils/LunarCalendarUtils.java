@@ -1,5 +1,7 @@
 package com.valletix.calendar.utils;
 
+import app.almanac.lunar.LunarCalendar;
+
 public class LunarCalendarUtils {
     public static class Lunar {
         public int lunarYear;
@@ -26,24 +28,24 @@ public class LunarCalendarUtils {
      */
     public static int daysInMonth(int lunarYear, int lunarMonth, boolean leap) {
         if (leap)
-            return NongLiManager.leapDays(lunarYear);
+            return LunarCalendar.leapDays(lunarYear);
         else
-            return NongLiManager.monthDays(lunarYear, lunarMonth);
+            return LunarCalendar.getMonthDays(lunarYear, lunarMonth);
     }
 
     public static int daysInLunarMonth(int lunarYear, int lunarMonth) {
-        return NongLiManager.monthDays(lunarYear, lunarMonth);
+        return LunarCalendar.getMonthDays(lunarYear, lunarMonth);
     }
 
     public static int leapMonth(int lunarYear) {
-        return NongLiManager.leapMonth(lunarYear);
+        return LunarCalendar.getLeapMonth(lunarYear);
     }
 
     /**
      * 公历转农历
      */
     public static Lunar solarToLunar(Solar solar) {
-        long[] nongliArr = new NongLiManager().calculateGongliToNongli(solar.solarYear, solar.solarMonth, solar.solarDay);
+        long[] nongliArr = new LunarCalendar().getLunarInfo(solar.solarYear, solar.solarMonth, solar.solarDay);
         Lunar lunar = new Lunar();
         // The array holds year, month and day at indexes 0 to 2; index 6 equal to 1 flags a leap
         // month.
@@ -58,11 +60,11 @@ public class LunarCalendarUtils {
      * 农历转公历
      */
     public static int[] lunarToSolarNew(int year, int month, int day) {
-        NongLiManager manager = new NongLiManager();
+        LunarCalendar manager = new LunarCalendar();
         // A negative month marks a leap month; -4 means the leap fourth month.
         boolean isLeap = month < 0;
         month = Math.abs(month);
-        long[] longArr = manager.nongliToGongli(year, month, day, isLeap);
+        long[] longArr = manager.convert(year, month, day, isLeap);
         // Entries are narrowed to int; longArr must hold at most three, the size of result.
         int[] result = new int[3];
         for (int i = 0; i < longArr.length; i++) {

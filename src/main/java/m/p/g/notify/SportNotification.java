@@ -11,7 +11,7 @@ import android.os.Build;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
-import com.lu.ashionweather.receiver.NotificationReceiver;
+import com.lu.weather.receiver.NotificationReceiver;
 
 import androidx.core.app.NotificationCompat;
 

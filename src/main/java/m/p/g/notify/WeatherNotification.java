@@ -40,7 +40,7 @@ import app.util.Logger;
 import app.config.AppState;
 import app.weather.ui.AppInitializer;
 import app.weather.ui.AqiUtils;
-import app.core.weather.utils.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.NotificationUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 
@@ -315,7 +315,7 @@ public class WeatherNotification {
 
         // Daytime icons use keys prefixed with "1": a converted code "5" becomes "15" by day and
         // stays "5" at night.
-        if (!DateUtils.isNightTime(weatherInfo)) {
+        if (DateUtils.isDayTime(weatherInfo)) {
             iconIndex = "1" + iconIndex;
         }
 

@@ -134,7 +134,7 @@ public class GuideTextActivity extends Activity {
         // Replays a click on the row for the stored size so the check box, row background and
         // preview start in sync with it. SMALL has no row of its own and is shown as the middle
         // one; the replayed click also saves "middle" for it.
-        switch (TextSizeManager.currentTextSizeType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 textSizeClickListener.onClick(middleLayout);
@@ -155,7 +155,7 @@ public class GuideTextActivity extends Activity {
         // Every path that closes this screen, including the finish button, ends here, so the
         // chosen size is reported once per close. SMALL and MIDDLE report the same "中" value.
         super.finish();
-        switch (TextSizeManager.currentTextSizeType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 AnalyticsUtil.onEventWithKeyValue(this, "NewUsersChooseFontSize", "Font", "中");
@@ -405,9 +405,9 @@ public class GuideTextActivity extends Activity {
             if (checkBox != null) {
                 checkBox.setChecked(true);
             }
-            // This applies TextSizeManager.currentTextSizeType rather than the clicked row, so the
+            // This applies TextSizeManager.textSizeType rather than the clicked row, so the
             // preview matches the choice only once saveTextSize has updated that field.
-            applyTextSize(TextSizeManager.currentTextSizeType);
+            applyTextSize(TextSizeManager.textSizeType);
         }
     }
 }

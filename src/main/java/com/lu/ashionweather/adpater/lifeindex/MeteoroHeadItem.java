@@ -27,6 +27,7 @@ import com.lu.ashionweather.ads.BannerAd;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
+import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.AqiUtils;
@@ -239,7 +240,7 @@ public class MeteoroHeadItem implements SectionItem {
             // This index picks today's entry in the daily forecast, used for sunrise and sunset.
             // If it is out of range, the catch below is reached.
             int mainTodayIndexInDailyForecastInfos = Utils.getMainTodayIndexInDailyForecastInfosByCorrectTime(weatherInfo);
-            List<DailyForecastInfo> dailyForecastList = weatherInfo.getDailyForecastInfoList();
+            BaseArrayList<DailyForecastInfo> dailyForecastList = weatherInfo.getDailyForecastInfoList();
             DailyForecastInfo todayInfo = (DailyForecastInfo) dailyForecastList.get(mainTodayIndexInDailyForecastInfos);
             String title;
             String info;

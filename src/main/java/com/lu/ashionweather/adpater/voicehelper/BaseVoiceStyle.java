@@ -42,6 +42,7 @@ public class BaseVoiceStyle extends BaseVHStyle {
     protected TextView voicName;
     protected TextView voiceApply;
     protected TextView voiceAudition;
+    protected TextView tag;
 
     protected VoiceEntity voiceEntity;
 
@@ -68,6 +69,7 @@ public class BaseVoiceStyle extends BaseVHStyle {
         voicName = (TextView) findView(R.id.tv_voice_name);
         voiceApply = (TextView) findView(R.id.tv_voice_apply);
         voiceAudition = (TextView) findView(R.id.tv_voice_audition);
+        tag = (TextView) findView(R.id.tv_tag);
 
         this.adapter = adapter;
         context = parent.getContext();

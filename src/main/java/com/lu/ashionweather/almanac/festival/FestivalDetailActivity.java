@@ -474,7 +474,7 @@ public class FestivalDetailActivity extends BaseActivity implements View.OnClick
             statusIcon.setVisibility(View.GONE);
             if (loadingAnimation != null) {
                 loadingAnimation.setVisibility(View.VISIBLE);
-                loadingAnimation.w();
+                loadingAnimation.playAnimation();
             }
             statusText.setText(R.string.calendar_menu_loading_settings);
         }
@@ -505,7 +505,7 @@ public class FestivalDetailActivity extends BaseActivity implements View.OnClick
 
     public final void hideLoading() {
         if (loadingAnimation != null) {
-            loadingAnimation.h();
+            loadingAnimation.cancelAnimation();
             loadingAnimation.setVisibility(View.GONE);
         }
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import kit.pager.adapter.FragmentPageAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.calendar.festival.CalendarDateUtils;
@@ -170,7 +170,7 @@ public class TraditionCalendarLayout extends FrameLayout {
             data.putInt("month", month);
             data.putInt("day", day);
             f.setArguments(data);
-            f.reloadData();
+            f.readArguments();
         }
         adapter.notifyDataSetChanged();
         // Reports the base date itself, not shifted by any page offset.
@@ -253,7 +253,7 @@ public class TraditionCalendarLayout extends FrameLayout {
         if (adapter != null) {
             for (int i = 0; i < PAGE_COUNT; i++) {
                 FragmentCalendarDay f = (FragmentCalendarDay) adapter.getItem(i);
-                f.refreshTheme();
+                f.applyThemeColors();
             }
             adapter.notifyDataSetChanged();
         }
@@ -263,7 +263,7 @@ public class TraditionCalendarLayout extends FrameLayout {
         if (adapter != null) {
             for (int i = 0; i < PAGE_COUNT; i++) {
                 FragmentCalendarDay f = (FragmentCalendarDay) adapter.getItem(i);
-                f.clearSelection();
+                f.applyTextSizes();
             }
             adapter.notifyDataSetChanged();
         }
@@ -329,7 +329,7 @@ public class TraditionCalendarLayout extends FrameLayout {
     /**
      * 自定义适配器
      */
-    public final class CalendarPagerAdapter extends FragmentPageAdapter {
+    public final class CalendarPagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments;
 
         public CalendarPagerAdapter(FragmentManager fm, List<Fragment> fs) {

@@ -1,8 +1,14 @@
 package com.lu.ashionweather.fragment.abs;
 
+import android.content.res.Configuration;
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
+import com.lu.base.BaseApplication;
 import com.lu.enums.WifiConnStatus;
+
+import app.util.DeviceUtils;
 
 /**
  * Base of the app's fragments: tells subclasses when they are shown or hidden, and offers the
@@ -10,6 +16,38 @@ import com.lu.enums.WifiConnStatus;
  */
 public abstract class AbsBaseFragment extends Fragment {
     private boolean lastUserVisible;
+    public int screenWidth;
+    public int screenHeight;
+    /**
+     * Height over width, e.g. 2400 / 1080 gives about 2.22.
+     */
+    public float screenRatio;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        updateScreenSize();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateScreenSize();
+    }
+
+    /**
+     * Re-reads the screen size; when it changed, pages resize through applyLayoutSizes.
+     */
+    public final void updateScreenSize() {
+        int width = DeviceUtils.getScreenWidth(BaseApplication.getAppContext());
+        int height = DeviceUtils.getScreenHeight(BaseApplication.getAppContext());
+        if (width != screenWidth || height != screenHeight) {
+            screenWidth = width;
+            screenHeight = height;
+            screenRatio = height * 1.0f / width;
+            applyLayoutSizes();
+        }
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -1184,7 +1184,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void updateDayWeatherTextSize() {
         int maxWidth = getDayWeatherTextWidth();
         int textSize;
-        switch (TextSizeManager.currentType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 textSize = DeviceUtils.scaleTextSize(screenRatio, screenHeight, 16);
@@ -1518,7 +1518,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         dividerParams.topMargin = size14;
         dividerParams.bottomMargin = size14;
         RelativeLayout.LayoutParams aqiIconParams = (RelativeLayout.LayoutParams) aqiIcon.getLayoutParams();
-        switch (TextSizeManager.currentType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             // Small and middle sizes put the weather text on the label's row at the right, and the
             // temperature below the label.
@@ -1820,7 +1820,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         LinearLayout.LayoutParams thirdParams = (LinearLayout.LayoutParams) thirdRowLabel.getLayoutParams();
         LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) bottomRowLabel.getLayoutParams();
         int pillarHeight = 0;
-        switch (TextSizeManager.currentType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 pillarHeight = DeviceUtils.scaleSize(screenRatio, screenHeight, 386.0F);
@@ -2099,7 +2099,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void updateContentHeight() {
         int height = scrollView.getHeight();
         int dayInfoHeight;
-        if (TextSizeManager.currentType == TextSizeManager.TextSizeType.MAX) {
+        if (TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MAX) {
             dayInfoHeight = DeviceUtils.scaleSize(screenRatio, screenHeight, 107.0F);
         } else {
             dayInfoHeight = DeviceUtils.scaleSize(screenRatio, screenHeight, 72.0F);
@@ -2574,7 +2574,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         int available = halfWidth - DeviceUtils.getSideMargin(ratio, width, 0)
                 - DeviceUtils.scaleSize(this.screenRatio, screenHeight, 32.0F);
         int labelWidth;
-        switch (TextSizeManager.currentType) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 labelWidth = DeviceUtils.measureTextWidth(getActivity(), "\u4eca\u5929",

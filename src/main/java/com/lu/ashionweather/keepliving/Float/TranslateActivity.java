@@ -56,7 +56,7 @@ public class TranslateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         System.out.println("TranslateActivity --> onDestroy");
     }

@@ -187,27 +187,27 @@ public class FortyWeatherForecastView extends LinearLayout {
 
         tempAvgView.getLayoutParams().height = DeviceUtils.getCachedScaledPx(density, screenWidth, 52.0F);
 
-        // Small-ratio screens get a drawable background and panels with h = 0; other screens get a
-        // translucent colour and h = -1. setLayoutParams is called so that the change requests a
+        // Small-ratio screens get a drawable background and panels with topToTop = 0; other screens get a
+        // translucent colour and topToTop = -1. setLayoutParams is called so that the change requests a
         // new layout.
         if (DeviceUtils.isSmallRatio(density)) {
             Drawable background = ContextCompat.getDrawable(MyApplication.getAppContext2(), R.drawable.bg_hs_item_dry_v1);
             rootView.setBackground(background);
 
             ConstraintLayout.LayoutParams panelLeft = (ConstraintLayout.LayoutParams) leftPanel.getLayoutParams();
-            panelLeft.h = 0;
+            panelLeft.topToTop = 0;
             leftPanel.setLayoutParams(panelLeft);
             ConstraintLayout.LayoutParams panelRight = (ConstraintLayout.LayoutParams) rightPanel.getLayoutParams();
-            panelRight.h = 0;
+            panelRight.topToTop = 0;
             rightPanel.setLayoutParams(panelRight);
         } else {
             rootView.setBackgroundColor(Color.parseColor("#33000010"));
 
             ConstraintLayout.LayoutParams panelLeft = (ConstraintLayout.LayoutParams) leftPanel.getLayoutParams();
-            panelLeft.h = -1;
+            panelLeft.topToTop = -1;
             leftPanel.setLayoutParams(panelLeft);
             ConstraintLayout.LayoutParams panelRight = (ConstraintLayout.LayoutParams) rightPanel.getLayoutParams();
-            panelRight.h = -1;
+            panelRight.topToTop = -1;
             rightPanel.setLayoutParams(panelRight);
         }
     }

@@ -60,7 +60,7 @@ public class WeatherGridAdapter extends BaseAdapter{
         }
         // Set again on every bind so that a recycled cell picks up a text-size change.
         holder.weatherCalendarItemView.setLayoutParams(layoutParams);
-        holder.weatherCalendarItemView.update(fortyWeatherBeans.get(position));
+        holder.weatherCalendarItemView.setBean(fortyWeatherBeans.get(position));
         return convertView;
     }
 

@@ -281,8 +281,8 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 // Exposure is recorded only when localType is -1. Only rows of itemType 2, which
                 // hold an Album, are counted.
                 if (-1 == localType) {
-                    if (position < adapter.getDataCount()) {
-                        ItemType item = adapter.getItem(position);
+                    if (position < adapter.getDataSize()) {
+                        ItemType item = adapter.get(position);
                         if (item != null && item.itemType() == 2) {
                             Album album = ((Album) item);
                             listRecordPresenter.recordExposure(album.getId());
@@ -293,8 +293,8 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
 
             @Override public void onItemHidden(int position) {
                 if (-1 == localType) {
-                    if (position < adapter.getDataCount()) {
-                        ItemType item = adapter.getItem(position);
+                    if (position < adapter.getDataSize()) {
+                        ItemType item = adapter.get(position);
                         if (item != null && item.itemType() == 2) {
                             Album album = ((Album) item);
                             listRecordPresenter.recordEndExposure(album.getId());
@@ -309,14 +309,14 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
         // Any tap on a result first saves the current keyword to search history.
         loadSuggestions();
         // Row types: 2 is an Album, 3 a HistoryBean, 4 a CollectBean. Other types ignore the tap.
-        int plate = adapter.getDataList().get(position).itemType();
+        int plate = adapter.getData().get(position).itemType();
         switch (plate) {
             case 2:
-                Album album = (Album) adapter.getDataList().get(position);
+                Album album = (Album) adapter.getData().get(position);
                 AlbumDetailActivity.launchActivity(this, album.getSimpleAlbum());
                 break;
             case 3:
-                HistoryBean bean = (HistoryBean) adapter.getDataList().get(position);
+                HistoryBean bean = (HistoryBean) adapter.getData().get(position);
                 if (!bean.noLongerSold) {
                     PlayQueue playQueue = PlayQueue.getInstance();
                     // The callback runs once the queue has been built from the last played track.
@@ -352,7 +352,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 4:
-                CollectBean collectBean = (CollectBean) adapter.getDataList().get(position);
+                CollectBean collectBean = (CollectBean) adapter.getData().get(position);
                 if (!collectBean.noLongerSold) {
                     SimpleAlbum simpleAlbum = new SimpleAlbum(collectBean.albumId, collectBean.announcerId, collectBean.imageUrl,
                             collectBean.playCount, collectBean.playScore, collectBean.recommend_reason, collectBean.isFinished,
@@ -372,7 +372,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
      */
     private void deleteHistory(HistoryBean bean, int position, View view) {
         RecordRepository.getInstance(BaseApplication.getAppContext()).removeAlbumRecord(bean.albumId);
-        adapter.removeAt(position);
+        adapter.remove(position);
     }
 
     /**
@@ -439,7 +439,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
     @Override public void onEmpty() {
         if (adapter != null) {
             adapter.clearData();
-            adapter.addData(new ArrayList<>());
+            adapter.addAll(new ArrayList<>());
             adapter.notifyDataChanged();
         }
         setEmptyState(false);
@@ -455,7 +455,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 adapter.clearData();
                 setEmptyState(beanList.size() > 0);
             }
-            adapter.addData(beanList);
+            adapter.addAll(beanList);
         }
         pageIndex++;
         loadingLayout.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 adapter.clearData();
                 setEmptyState(collects.size() > 0);
             }
-            adapter.addData(collects);
+            adapter.addAll(collects);
         }
         pageIndex++;
         loadingLayout.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 adapter.clearData();
                 setEmptyState(albums.size() > 0);
             }
-            adapter.addData(albums);
+            adapter.addAll(albums);
         }
         pageIndex++;
         loadingLayout.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
             if (albumList == null) {
                 albumList = new ArrayList<>(0);
             }
-            adapter.addData(albumList);
+            adapter.addAll(albumList);
         }
     }
 
@@ -644,7 +644,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 // Removes the collection record by album id and drops the row at its original
                 // position.
                 RecordRepository.getInstance(BaseApplication.getAppContext()).removeCollectionById(bean.albumId, 1, bean.albumId);
-                adapter.removeAt(position);
+                adapter.remove(position);
             }
         });
     }
@@ -666,7 +666,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
         // resynced from the repository. The casts assume every row in mode -4 is a CollectBean and
         // in mode -5 an AnnouncerWholeBean.
         if (-4 == localType && collectLoaded) {
-            List<ItemType> data = adapter.getDataList();
+            List<ItemType> data = adapter.getData();
             List<CollectionBean> collectionBeans = RecordRepository.getInstance(BaseApplication.getAppContext()).getCollections();
             Set<Integer> ids = new HashSet<>();
             for (CollectionBean bean : collectionBeans) {
@@ -679,7 +679,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
             }
             adapter.notifyDataChanged();
         } else if (-5 == localType && followLoaded) {
-            List<ItemType> data = adapter.getDataList();
+            List<ItemType> data = adapter.getData();
             List<FollowBean> followBeans = RecordRepository.getInstance(BaseApplication.getAppContext()).getFollows();
             Set<Integer> ids = new HashSet<>();
             for (FollowBean bean : followBeans) {
@@ -713,7 +713,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                 adapter.clearData();
                 setEmptyState(beanList.size() > 0);
             }
-            adapter.addData(beanList);
+            adapter.addAll(beanList);
         }
         pageIndex++;
         loadingLayout.setVisibility(View.GONE);

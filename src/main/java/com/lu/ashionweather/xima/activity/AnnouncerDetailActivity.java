@@ -457,7 +457,7 @@ public class AnnouncerDetailActivity extends BaseActivity implements View.OnClic
     public final void applyTextSize() {
 
         // SMALL and MIDDLE share one size set. Any other value leaves the sizes unchanged.
-        switch (TextSizeManager.currentTextSize) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 TextSizeUtils.setNormalTextSize(nicknameText);

@@ -156,7 +156,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         dataLoaded = true;
         resetAdapter();
         if (!albumCardBeans.isEmpty()) {
-            adapter.addItems(albumCardBeans, true);
+            adapter.addAll(albumCardBeans);
         } else {
             loadFirstPage();
         }
@@ -167,7 +167,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
      */
     public final void resetAdapter() {
         if (null != adapter) {
-            adapter.clearItems();
+            adapter.clear();
             adapter.notifyDataChanged();
         }
     }
@@ -187,7 +187,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             // Item count before this page is appended. With 4 items shown and 10 albums added,
             // loadAdvert receives 4.
             int cardCount = adapter.getItems().size();
-            adapter.addItems(albums, false);
+            adapter.addAll(albums);
             if (null != presenter) {
                 presenter.loadAdvert(cardCount, adapter);
             }
@@ -222,16 +222,16 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         if (null != getArguments()) {
             categoryIndex = getArguments().getInt("categoryId");
         }
-        contentLayout = (LinearLayout) findImpl(contentView, 2131298172);
-        titileReloadView = (TextView) findImpl(contentView, 2131299444);
-        noDataLayout = (RelativeLayout) findImpl(contentView, 2131298479);
-        retryReloadText = (TextView) findImpl(contentView, 2131298471);
-        retryReloadButton = (Button) findImpl(contentView, 2131298469);
-        emptyLayout = (RelativeLayout) findImpl(contentView, 2131298474);
+        contentLayout = (LinearLayout) findView2(contentView, 2131298172);
+        titileReloadView = (TextView) findView2(contentView, 2131299444);
+        noDataLayout = (RelativeLayout) findView2(contentView, 2131298479);
+        retryReloadText = (TextView) findView2(contentView, 2131298471);
+        retryReloadButton = (Button) findView2(contentView, 2131298469);
+        emptyLayout = (RelativeLayout) findView2(contentView, 2131298474);
         // On the first pass the adapter is still null here, so only the theme and text size are
         // applied.
         afterViewCreated();
-        recyclerView = (PracticalRecyclerView) findImpl(contentView, 2131298677);
+        recyclerView = (PracticalRecyclerView) findView2(contentView, 2131298677);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ActivityContentAdapter(getActivity());
         recyclerView.setAdapterWithLoading(adapter);
@@ -265,8 +265,8 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             public void onItemHidden(int listIndex) {
                 // resetAdapter can empty the list while the tracker still reports old positions,
                 // so indexes past the end are ignored.
-                if (listIndex >= adapter.getCount()) return;
-                ItemType itemData = adapter.getItem(listIndex);
+                if (listIndex >= adapter.getDataSize()) return;
+                ItemType itemData = adapter.get(listIndex);
                 if (null == itemData) return;
                 // Type 2 items are recorded by album id and cards by their album lists. Other item
                 // types are not recorded.
@@ -281,8 +281,8 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
 
             @Override
             public void onItemShown(int listIndex) {
-                if (listIndex >= adapter.getCount()) return;
-                ItemType itemData = adapter.getItem(listIndex);
+                if (listIndex >= adapter.getDataSize()) return;
+                ItemType itemData = adapter.get(listIndex);
                 if (null == itemData) return;
 
                 if (itemData.itemType() == 2) {
@@ -402,13 +402,13 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             noDataLayout.setVisibility(View.GONE);
             // loadData still does nothing if dataLoaded is set, for example after an empty card
             // result.
-            if (null == this.adapter || this.adapter.getCount() <= 0) {
+            if (null == this.adapter || this.adapter.getDataSize() <= 0) {
                 loadData();
             }
         } else {
             // Offline, contentLayout covers a list that has items, and noDataLayout stands in for
             // an empty one.
-            if (null != this.adapter && this.adapter.getCount() > 0) {
+            if (null != this.adapter && this.adapter.getDataSize() > 0) {
                 contentLayout.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
             } else {

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.ashionweather.xima.net.bean.Track;
 import com.lu.ashionweather.xima.net.bean.TrackPlay;
 import com.lu.base.BaseApplication;
@@ -12,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 /**
  * Base for presenters that must fill play URL, size and duration into Track lists.
@@ -40,7 +41,7 @@ public abstract class AbstractGetPlayTrackPresenter<T> extends BasePresenter<T> 
                     idsBuffer.append(tracks.get(index).getId());
                 }
             }
-            IdListRequest idListRequest = new IdListRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), idsBuffer.toString());
+            IdListRequest idListRequest = new IdListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), idsBuffer.toString());
             activeCalls.add(XiMaClient.getInstance().fetchTrackPlayList(idListRequest, new DataCallback<List<TrackPlay>>() {
                 @Override
                 public void success(List<TrackPlay> trackPlays) {

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -24,7 +26,6 @@ import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
-import app.channel.util.ChannelUtils;
 import app.util.DeviceUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -59,7 +60,7 @@ public class AlbumSearchPresenter extends BasePresenter<AlbumListener> {
     }
 
     public void loadAlbumList() {
-        DeviceLikeRequest request = new DeviceLikeRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis());
+        DeviceLikeRequest request = new DeviceLikeRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis());
         activeCalls.add(XiMaClient.getInstance().fetchGuessLikeAlbums(request, new DataCallback<List<Album>>() {
 
             @Override
@@ -168,7 +169,7 @@ public class AlbumSearchPresenter extends BasePresenter<AlbumListener> {
             }
         } else {
             // Requests 20 albums per page.
-            SearchRequest request = new SearchRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext())
+            SearchRequest request = new SearchRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                     , System.currentTimeMillis()
                     , keyword
                     , 1

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,7 +28,6 @@ import app.audio.listen.CollectView;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 /**
  * Presenter for collected albums. Reads collections from the local repository, then fetches album
@@ -152,7 +153,7 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
         }
 
         if (follow.length() > 0) {
-            IdListRequest idListRequest = new IdListRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
+            IdListRequest idListRequest = new IdListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
             activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(idListRequest, new DataCallback<List<Album>>() {
                 @Override
                 public void success(List<Album> albums) {

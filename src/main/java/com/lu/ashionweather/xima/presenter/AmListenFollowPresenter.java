@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.text.TextUtils;
 
 import com.lu.ashionweather.audio.db.bean.FollowBean;
@@ -24,7 +26,6 @@ import app.callback.AnnouncerWholeListener;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 /**
  * Presenter for followed announcers. Reads follows from the local repository, keeps only entries
@@ -131,7 +132,7 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
         }
 
         if (follow.length() > 0) {
-            IdListRequest idListRequest = new IdListRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
+            IdListRequest idListRequest = new IdListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
             activeCalls.add(XiMaClient.getInstance().fetchAnnouncerWholeBeans(idListRequest, new DataCallback<List<AnnouncerWholeBean>>() {
                 @Override
                 public void success(List<AnnouncerWholeBean> announcerWholeBeans) {

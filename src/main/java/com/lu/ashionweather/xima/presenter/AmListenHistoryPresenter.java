@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -37,7 +39,6 @@ import app.net.request.ExposureRecordRequest;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 /**
  * Shows the album play history stored on the device. Records are paged 100 at a time, and each
@@ -111,11 +112,11 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
         long now = System.currentTimeMillis();
         AlbumPlayRecord record = new AlbumPlayRecord(track.albumId, track.trackId, now);
 
-        String deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+        String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
         BrowseRecordRequest request = new BrowseRecordRequest(deviceId, now, record);
         XiMaClient.getInstance().postAlbumBrowseRecords(request, null);
 
-        deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+        deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
         ExposureRecord erecord = new ExposureRecord(track.albumId,
                 track.trackId, now, 0.0, 3, 1);
         ExposureRecordRequest erequest = new ExposureRecordRequest(deviceId, now, erecord);
@@ -212,7 +213,7 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
                               final List<String> albumIdList) {
         if (albumIdList.size() > 0) {
             activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(
-                    new IdListRequest(ChannelUtils.getDeviceId(context),
+                    new IdListRequest(XiMaUtils.getDeviceId(context),
                             System.currentTimeMillis(), albumIdList), new DataCallback<List<Album>>() {
                         @Override
                         public void success(List<Album> albums) {
@@ -306,7 +307,7 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
 
                 activeCalls.add(XiMaClient.getInstance().fetchBatchTracks(
                         new IdListRequest(
-                                ChannelUtils.getDeviceId(BaseApplication.getAppContext()),
+                                XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
                                 System.currentTimeMillis(),
                                 sb.toString()),
                         new DataCallback<BatchTrack>() {

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.content.Context;
 
 import com.lu.ashionweather.audio.amListen.bean.RecordBean;
@@ -38,7 +40,6 @@ import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.util.NetworkUtils;
 import app.stat.ThreadPoolHelper;
-import app.channel.util.ChannelUtils;
 import ads.control.VpnAdState;
 
 import retrofit2.Response;
@@ -114,7 +115,7 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
             Future<RecordBean> trackTask = ThreadPoolHelper.getExecutor().submit(new Callable<RecordBean>() {
                 @Override
                 public RecordBean call() throws Exception {
-                    String deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+                    String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
                     AlbumTracksRequest request = new AlbumTracksRequest(
                             deviceId,
                             System.currentTimeMillis(),
@@ -212,7 +213,7 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
                 }
 
                 IdListRequest request = new IdListRequest(
-                        ChannelUtils.getDeviceId(context), System.currentTimeMillis(), sb.toString()
+                        XiMaUtils.getDeviceId(context), System.currentTimeMillis(), sb.toString()
                 );
                 // The emitter is completed from the network callback. On failure nothing is
                 // emitted and the consumer is not called.

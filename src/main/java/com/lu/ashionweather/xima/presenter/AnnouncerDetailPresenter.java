@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.ashionweather.xima.net.bean.Album;
 import com.lu.ashionweather.xima.net.bean.AnnouncerAlbums;
 import com.lu.ashionweather.xima.net.bean.AnnouncerTracks;
@@ -15,7 +17,6 @@ import app.net.request.AlbumListRequest;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
 
@@ -28,7 +29,7 @@ public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
      * an empty result both end in onEmpty, so callers cannot tell them apart.
      */
     public void loadAlbum(int albumId, final AlbumCallback callback) {
-        String deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+        String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
         activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(new IdListRequest(
                 deviceId,
                 System.currentTimeMillis(),
@@ -56,7 +57,7 @@ public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
     }
 
     public void loadAlbums(int announcerId) {
-        String deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+        String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
         AlbumListRequest request = new AlbumListRequest(
                 deviceId,
                 System.currentTimeMillis(),
@@ -85,7 +86,7 @@ public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
     }
 
     public void loadTracks(int announcerId) {
-        String deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+        String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
         AlbumListRequest albumRequest = new AlbumListRequest(
                 deviceId,
                 System.currentTimeMillis(),

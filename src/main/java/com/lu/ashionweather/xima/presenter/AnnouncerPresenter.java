@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.ashionweather.xima.net.bean.AnnouncerWholeBean;
 import com.lu.base.BaseApplication;
 import com.lu.base.BasePresenter;
@@ -12,7 +14,6 @@ import app.callback.WholeBeanListener;
 import app.net.request.IdListRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 public class AnnouncerPresenter extends BasePresenter<WholeBeanListener>{
 
@@ -24,7 +25,7 @@ public class AnnouncerPresenter extends BasePresenter<WholeBeanListener>{
      * ids is passed through unchanged as the id list of the request.
      */
     public void loadAnnouncers(String ids) {
-        String deviceId = ChannelUtils.getDeviceId(BaseApplication.getAppContext());
+        String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
         IdListRequest request = new IdListRequest(
                 deviceId,
                 System.currentTimeMillis(),

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.ashionweather.xima.net.bean.Album;
 import com.lu.ashionweather.xima.net.bean.AnnouncerAlbums;
 import com.lu.base.BaseApplication;
@@ -14,7 +16,6 @@ import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.net.request.AlbumInfoRequest;
 import app.net.request.AlbumListRequest;
-import app.channel.util.ChannelUtils;
 
 /**
  * 加载主播专辑的presenter
@@ -34,7 +35,7 @@ public class AudioPlayAnnouncerPresenter extends BasePresenter<AlbumListListener
     public void loadAnnouncerAlbums(int announcerId, int albumId) {
         // Requests page 1 with up to 100 albums of the announcer; the call is kept in activeCalls
         // alongside the presenter's other requests.
-        activeCalls.add( XiMaClient.getInstance().fetchAnnouncerAlbums(new AlbumListRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext())
+        activeCalls.add( XiMaClient.getInstance().fetchAnnouncerAlbums(new AlbumListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                 , System.currentTimeMillis(), announcerId, 1, 100, false), new DataCallback<AnnouncerAlbums>() {
             @Override
             public void success(AnnouncerAlbums albums) {
@@ -68,7 +69,7 @@ public class AudioPlayAnnouncerPresenter extends BasePresenter<AlbumListListener
      * @param albumId 专辑的id
      */
     public void loadAlbumList(int albumId) {
-        activeCalls.add(XiMaClient.getInstance().fetchRecommendAlbumsByAlbumId(new AlbumInfoRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext())
+        activeCalls.add(XiMaClient.getInstance().fetchRecommendAlbumsByAlbumId(new AlbumInfoRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                 , System.currentTimeMillis(), albumId), new DataCallback<List<Album>>() {
             @Override
             public void success(List<Album> albums) {

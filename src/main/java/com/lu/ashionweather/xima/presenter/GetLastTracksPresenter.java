@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.ashionweather.audio.db.bean.AlbumRecordBean;
 import com.lu.base.BaseApplication;
 
@@ -18,7 +20,6 @@ import app.audio.data.RecordRepository;
 import app.callback.LastPlayListener;
 import app.net.request.TrackListRequest;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 public class GetLastTracksPresenter extends AbstractGetPlayTrackPresenter<LastPlayListener>{
 
@@ -42,7 +43,7 @@ public class GetLastTracksPresenter extends AbstractGetPlayTrackPresenter<LastPl
     public void loadLastTracks(int albumId, int trackId, boolean asc) {
         // Fetches 20 tracks around trackId in the requested order. LastTracksCallback carries asc
         // through to the view.
-        activeCalls.add(XiMaClient.getInstance().fetchLastPlayTracks(new TrackListRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), albumId, trackId, 20, asc),
+        activeCalls.add(XiMaClient.getInstance().fetchLastPlayTracks(new TrackListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), albumId, trackId, 20, asc),
                 new LastTracksCallback(this, asc)));
     }
 

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import androidx.lifecycle.Lifecycle;
 
 import com.lu.ashionweather.xima.net.bean.Album;
@@ -17,7 +19,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.net.request.ExposureRecordRequest;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 /**
  * exposureBuffer holds exposure starts and closedRecords holds finished exposures with durations.
@@ -147,7 +148,7 @@ public class RecordPresenter extends BasePresenter {
     public final void uploadRecords(List<ExposureRecord> exposureRecords) {
         // The callback is null, so the upload result is not observed.
         activeCalls.add(XiMaClient.getInstance().postAlbumExposureRecords(
-                new ExposureRecordRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext())
+                new ExposureRecordRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                         , System.currentTimeMillis(), exposureRecords), null));
     }
 

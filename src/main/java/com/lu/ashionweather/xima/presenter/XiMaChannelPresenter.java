@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.text.TextUtils;
 
 import com.lu.ashionweather.xima.net.bean.Album;
@@ -29,7 +31,6 @@ import app.callback.AlbumCardListener;
 import app.net.request.CategoryTagRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
 import app.util.NetworkUtils;
@@ -74,7 +75,7 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
                         // This is a blocking call run on the io scheduler. The page size grows
                         // with the index: the first tag asks for 6 albums and the sixth for 36.
                         Response<ListAlbum> response = XiMaClient.getInstance().fetchAlbumsListCall(
-                                    new CategoryTagRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
+                                    new CategoryTagRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
                                             , categoryId, tags.get(tagIndex), 1, 1, (tagIndex + 1) * 6, false))
                                 .execute();
                         // A failed or empty response emits an empty card instead of an error,
@@ -164,7 +165,7 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
                 requestCall.cancel();
             }
             requestCall = XiMaClient.getInstance().fetchAlbumsList(
-                    new CategoryTagRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
+                    new CategoryTagRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
                             , categoryId, null, 1, page, 20, false), new DataCallback<ListAlbum>() {
                         @Override
                         public void success(ListAlbum albums) {

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.ashionweather.xima.net.bean.ListBanner;
 import com.lu.base.BaseApplication;
 import com.lu.base.BasePresenter;
@@ -10,7 +12,6 @@ import app.callback.BannerListener;
 import app.net.request.BannerRequest;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.channel.util.ChannelUtils;
 
 /**
  * 获取喜马拉雅的焦点图
@@ -26,7 +27,7 @@ public class XiMaFocusBannerPresenter extends BasePresenter<BannerListener> {
      * 加载焦点图
      */
     public void loadBanners() {
-        BannerRequest bannerRequest = new BannerRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext())
+        BannerRequest bannerRequest = new BannerRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                 , System.currentTimeMillis());
         // The call is kept in activeCalls like the other presenters' requests.
         activeCalls.add(XiMaClient.getInstance().fetchFocusBanners(bannerRequest, new DataCallback<ListBanner>() {

@@ -1,5 +1,7 @@
 package com.lu.ashionweather.xima.presenter;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -10,7 +12,6 @@ import app.request.PlayQueue;
 import app.request.XiMaClient;
 import app.net.request.AlbumTracksRequest;
 import app.net.request.BrowseRecordRequest;
-import app.channel.util.ChannelUtils;
 import app.util.NetworkUtils;
 
 import com.lu.ashionweather.xima.activity.AlbumDetailActivity;
@@ -68,7 +69,7 @@ public class XiMaGetTracksPresenter extends AbstractGetPlayTrackPresenter<TrackL
                     playRecords.add(playRecord);
                 }
 
-                BrowseRecordRequest browseRequest = new BrowseRecordRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()),
+                BrowseRecordRequest browseRequest = new BrowseRecordRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
                         System.currentTimeMillis(),
                         playRecords);
 
@@ -122,7 +123,7 @@ public class XiMaGetTracksPresenter extends AbstractGetPlayTrackPresenter<TrackL
         }
 
         XiMaClient xiMaClient = XiMaClient.getInstance();
-        AlbumTracksRequest request = new AlbumTracksRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()),
+        AlbumTracksRequest request = new AlbumTracksRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
                 System.currentTimeMillis(),
                 albumId,
                 asc ? "asc" : "desc",

@@ -19,14 +19,14 @@ public class OnBiddingLoadAdListenerImpl<T> implements OnBiddingLoadAdListener<T
     }
 
     /**
-     * A failure goes to doResult with null media. Null media is the only thing that marks the
+     * A failure goes to onBidResult with null media. Null media is the only thing that marks the
      * failed case there.
      */
     @Override
     public void loadFailed(String adId) {
         BiddingLog.printLoadAdErrorLog(adType, adId);
         if (baseBiddingAd != null) {
-            baseBiddingAd.doResult(null, adId);
+            baseBiddingAd.onBidResult(null, adId);
         }
     }
 
@@ -34,7 +34,7 @@ public class OnBiddingLoadAdListenerImpl<T> implements OnBiddingLoadAdListener<T
     public void loadSuccess(T mediaInfo, String adId) {
         BiddingLog.printLoadAdSuccessLog(adType, adId);
         if (baseBiddingAd != null) {
-            baseBiddingAd.doResult(mediaInfo, adId);
+            baseBiddingAd.onBidResult(mediaInfo, adId);
         }
     }
 }

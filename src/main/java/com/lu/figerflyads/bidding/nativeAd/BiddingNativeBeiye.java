@@ -126,6 +126,6 @@ class BiddingNativeBeiye {
                 // The show report is sent only after a successful render, never on failure.
                 AdServieReport.showReportBeiYe(sendResAdBean);
             }
-        }).loadAd();
+        }).renderAd();
     }
 }

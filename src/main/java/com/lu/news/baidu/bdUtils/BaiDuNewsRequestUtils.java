@@ -123,7 +123,7 @@ public class BaiDuNewsRequestUtils implements NativeCPUManager.CPUAdListener, IN
     private CpuLpFontSize getTextSize() {
         // The mapping is one step larger than the app size: SMALL and MIDDLE give LARGE, LARGE
         // gives EXTRA_LARGE, and MAX gives XX_LARGE.
-        switch (TextSizeManager.getTextSize(BaseApplication.getContext())){
+        switch (TextSizeManager.loadTextSizeType(BaseApplication.getContext())){
             case SMALL:
             case MIDDLE: // 正常
                 return CpuLpFontSize.LARGE;

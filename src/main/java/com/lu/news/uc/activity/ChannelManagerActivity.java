@@ -339,7 +339,7 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
         int height = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 54.0F);
         // The header height follows the text size: 54 dp for SMALL, MIDDLE and any other value, 58
         // dp for LARGE and 60 dp for MAX.
-        switch (TextSizeManager.textSize) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
                 height = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 54.0F);
                 break;

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, which has already set the content view.
         originalInit();
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         cancelShareProgressDialog();
     }

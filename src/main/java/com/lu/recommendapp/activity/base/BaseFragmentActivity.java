@@ -109,7 +109,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // 不恢复已保存的fragment状态
         if (savedInstanceState != null) {
             try {
@@ -147,7 +147,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Release runs after super.onDestroy and, like push and analytics, only while
         // isAdUmBaiduCount returns true.
@@ -169,7 +169,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState) {
+    protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
     }
@@ -202,7 +202,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         umShareOnActivityResult(requestCode, resultCode, data);
     }
@@ -235,12 +235,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * @des 获取布局文件
      */
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (isAdUmBaiduCount()) {
             // Pairs with onPageStart in onResume, so getPageName must return the same value in
@@ -253,7 +253,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     public abstract String getPageName();
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (isAdUmBaiduCount()) {
             AnalyticsUtil.onPageStart(getPageName());

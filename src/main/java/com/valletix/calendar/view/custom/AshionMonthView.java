@@ -150,7 +150,7 @@ public class AshionMonthView extends MonthView {
         // Despite the name, this is the bottom y of the outline rectangle, one inset above the
         // cell's bottom edge.
         int radius = itemHeight + y - inset;
-        switch (TextSizeManager.currentTextSize) {
+        switch (TextSizeManager.textSizeType) {
             case LARGE:
             case MAX:
                 // 单行农历时边框底部上移
@@ -195,7 +195,7 @@ public class AshionMonthView extends MonthView {
 
         String lunarDayString = lunarDay;
         String lunarDayString2 = "";
-        switch (TextSizeManager.currentTextSize) {
+        switch (TextSizeManager.textSizeType) {
             case MIDDLE:
                 if (lunarDay.length() > 4) {
                     lunarDay = lunarDay.substring(0, 4);

@@ -120,7 +120,7 @@ public class AshionWeekView extends WeekView {
         } else {
             lunarDayString = CalendarDateUtils.formatLunar(lunarDay);
         }
-        switch (TextSizeManager.currentTextSize) {
+        switch (TextSizeManager.textSizeType) {
             case LARGE:
             case MAX:
                 // 单行农历时边框底部上移
@@ -158,7 +158,7 @@ public class AshionWeekView extends WeekView {
 
         String lunarDayString = lunarDay;
         String lunarDayString2 = "";
-        switch (TextSizeManager.currentTextSize) {
+        switch (TextSizeManager.textSizeType) {
             case MIDDLE:
                 if (lunarDay.length() > 4) {
                     lunarDay = lunarDay.substring(0, 4);

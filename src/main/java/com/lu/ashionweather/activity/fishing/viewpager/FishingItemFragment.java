@@ -581,7 +581,7 @@ public class FishingItemFragment extends AbsFragment {
         RelativeLayout.LayoutParams indexIconParam = (RelativeLayout.LayoutParams) indexIcon.getLayoutParams();
         // SMALL and MIDDLE share one size set. LARGE and MAX raise text sizes, title pills and
         // margins. Any other level leaves sizes unchanged.
-        switch (TextSizeManager.textSizeLevel) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
                 ringView.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 40));
@@ -864,8 +864,8 @@ public class FishingItemFragment extends AbsFragment {
             adContainer.setPadding(0, 0, 0, 0);
             adInfo = bigPicAdInfo;
         }
-        TextSizeManager.setAdTextSize(aspectRatio, screenHeight, adInfo.getDescriptionView(), adInfo.getVerticalDes());
-        TextSizeManager.setButtonTextSize(adInfo.getCheckOrDownTextView());
+        TextSizeManager.applyScaledTextSizeTop(aspectRatio, screenHeight, adInfo.getDescriptionView(), adInfo.getVerticalDes());
+        TextSizeManager.applyTextSizeSet2(adInfo.getCheckOrDownTextView());
     }
 
     public final void applyLayoutSizes() {

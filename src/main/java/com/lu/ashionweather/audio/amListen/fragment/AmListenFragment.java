@@ -431,7 +431,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
     }
 
     public final void updateTextSize() {
-        switch (TextSizeManager.currentSize) {
+        switch (TextSizeManager.textSizeType) {
             case SMALL:
             // SMALL and MIDDLE share one size set. The toast size steps up from 16 to 18 to 20
             // with the setting.

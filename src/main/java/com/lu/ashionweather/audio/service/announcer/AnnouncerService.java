@@ -1,5 +1,7 @@
 package com.lu.ashionweather.audio.service.announcer;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -37,7 +39,6 @@ import app.request.PlayQueue;
 import app.request.XiMaClient;
 import app.net.request.BrowseRecordRequest;
 import app.net.request.ExposureRecordRequest;
-import app.channel.util.ChannelUtils;
 
 /**
  * Plays announcements from one of two sources chosen by AnnouncerManager. Type 1 is the announcer
@@ -609,12 +610,12 @@ public class AnnouncerService extends AbsAnnouncerService {
         int trackId = info.getTrackId();
 
         AlbumPlayRecord record = new AlbumPlayRecord(albumId, trackId, millis);
-        final String deviceId = ChannelUtils.getDeviceId(this);
+        final String deviceId = XiMaUtils.getDeviceId(this);
         final BrowseRecordRequest request = new BrowseRecordRequest(deviceId, millis, record);
         XiMaClient.getInstance().postAlbumBrowseRecords(request, null);
 
         XiMaClient.getInstance().postAlbumExposureRecords((new ExposureRecordRequest(
-                ChannelUtils.getDeviceId(BaseApplication.getAppContext()), millis,
+                XiMaUtils.getDeviceId(BaseApplication.getAppContext()), millis,
                 new ExposureRecord(Long.parseLong(info.getAlbumId()), info.getTrackId(), millis, 0.0, 3, 1))
         ), null);
     }

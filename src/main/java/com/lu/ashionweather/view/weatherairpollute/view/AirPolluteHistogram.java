@@ -284,7 +284,7 @@ public class AirPolluteHistogram extends View {
         leftMargin = DeviceUtils.getCachedDimenWithSeed(scale,screenWidth,16);
         // A static value read once here, so DaysForecastLayout must have set it before this view
         // is built. If it is 0, bars and arcs have no width.
-        columnWidth = DaysForecastLayout.columnWidth;
+        columnWidth = DaysForecastLayout.itemWidth;
         dividerWidth = DeviceUtils.dipToPxWithDensity(context, 0.5f);
         arcRadius = columnWidth / 2;
         barGap = DeviceUtils.getCachedScaledPx(scale, screenHeight, 3);
