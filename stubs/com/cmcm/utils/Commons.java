@@ -1,5 +1,11 @@
 package com.cmcm.utils;
 
-/** Stand-in for the Cheetah Mobile (cmcm) ad and news SDK, which no registry serves. */
+/** Stand-in for the Cheetah Mobile (cmcm) ad SDK, which no registry serves: the SDK's own report uploads; the
+ * stand-in holds no reports and sends none. */
 public class Commons {
+    public static void uploadLocalReportData() {
+    }
+
+    public static void uploadFillRate() {
+    }
 }

@@ -38,15 +38,11 @@ public class AdManager {
     public boolean baiduBannerInitialized;
 
 
-    /**
-     * LunarCalendar.init() runs only when the instance is first created, inside the lock.
-     */
     public static AdManager getInstance() {
         if (instance == null) {
             synchronized (AdManager.class) {
                 if (instance == null) {
                     instance = new AdManager();
-                    LunarCalendar.init();
                 }
             }
         }

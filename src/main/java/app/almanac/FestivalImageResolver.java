@@ -64,6 +64,13 @@ public class FestivalImageResolver {
     }
 
     /**
+     * Small icon for a festival in lists.
+     */
+    public int getFestivalIcon(String name) {
+        return getFestivalType(name) == FestivalDataBean.FestivalType.SolarTerm ? R.drawable.festival_term_icon : R.drawable.festival_icon;
+    }
+
+    /**
      * Festivals from today (or from January 1 in other years) to the end of the year, in date
      * order, one entry per festival name.
      */

@@ -28,8 +28,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.DateUtils;
-import app.net.request.IdCountRequest;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.ColumnContentParameter;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.stat.AnalyticsUtil;
@@ -285,7 +285,7 @@ public class AnnouncerRepository {
         if (Math.abs(now - lastRequestTime) > 500) {
             lastRequestTime = now;
             isLoading = true;
-            IdCountRequest request = new IdCountRequest(cacheKey, System.currentTimeMillis(), 15579);
+            ColumnContentParameter request = new ColumnContentParameter(cacheKey, System.currentTimeMillis(), 15579);
             ximaClient.fetchColumnContent(request, columnCallback);
         } else if (lastUpdateTime != 0L) {
             // 没有重新请求，直接更新当前数据
@@ -386,7 +386,7 @@ public class AnnouncerRepository {
                     columnCache.put(trackId, bean);
                 }
             }
-            IdListRequest request = new IdListRequest(albumKey, System.currentTimeMillis(), ids);
+            BatchTrackParameter request = new BatchTrackParameter(albumKey, System.currentTimeMillis(), ids);
             XiMaClient.getInstance().fetchBatchTracks(request, trackCallback);
         }
 

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import app.weather.util.DateUtils;
+import app.util.DateUtils;
 
 public class AutoUpdateScheduler {
     public static Handler handler;

@@ -2,7 +2,7 @@ package app.autoupdate;
 
 import android.content.Context;
 
-import com.lu.ashionweather.service.NotificationService;
+import com.lu.weather.service.NotificationService;
 import com.lu.base.BaseApplication;
 
 import java.util.Calendar;
@@ -28,7 +28,7 @@ public class AutoUpdateTask implements Runnable {
             if (BaseApplication.isInitialized()) {
                 Logger.info("AutoUpdateHandler run\u3002\u3002\u3002\u3002");
             }
-            NotificationService.updateWeather(context, null, -1);
+            NotificationService.startUtils(context, null, -1);
         }
     }
 }

@@ -37,7 +37,7 @@ public class CityCountLimit {
         load();
         // Reload first, then raise the stored quota by 5, capped at 40. For example, 12 becomes
         // 17, and 38 becomes 40.
-        PrefsUtil.putInt2(BaseApplication.getAppContext(), "NORMAL_MODE_CITY_COUNT_LIMIT", Math.min(count + 5, 40));
+        PrefsUtil.putInt(BaseApplication.getAppContext(), "NORMAL_MODE_CITY_COUNT_LIMIT", Math.min(count + 5, 40));
     }
 
     /**
@@ -68,6 +68,6 @@ public class CityCountLimit {
         // The quota never drops below the number of cities already held, and starts at 5. For
         // example, stored 5 with 7 cities gives 7, which is written back.
         count = Math.max(PrefsUtil.getInt(BaseApplication.getAppContext(), "NORMAL_MODE_CITY_COUNT_LIMIT", 5), WeatherUtils.getCityList().size());
-        PrefsUtil.putInt2(BaseApplication.getAppContext(), "NORMAL_MODE_CITY_COUNT_LIMIT", count);
+        PrefsUtil.putInt(BaseApplication.getAppContext(), "NORMAL_MODE_CITY_COUNT_LIMIT", count);
     }
 }

@@ -71,6 +71,9 @@ public class AppState {
     public static int launchCityIndex;
     public static int cachedIntC;
     public static int cachedIntD;
+    /** Share image: the weather card's height, and what the backdrop adds below the cards. */
+    public static int cachedIntA;
+    public static int cachedIntB;
     public static CityInfo currentCity;
     public static CityInfo currentCityInfo;
     public static CityInfo selectedCityInfo;
@@ -136,4 +139,11 @@ public class AppState {
     public static List<?> newsListCache;
     public static List<FeedBackBean> feedBackList;
     public static WidgetUpdater settingsStore;
+    /** Main weather page: the heights of its top part and of its content below. */
+    public static int topHeight;
+    public static int contentHeight;
+    public static View multiDayGuideView;
+    public static boolean backToMainPending;
+    public static boolean lowEndDevice;
+    public static boolean retryAfterError;
 }

@@ -126,13 +126,13 @@ public class ActionDialog extends ResponsiveDialog {
     }
 
     public void applyTheme() {
-        ThemeHelper.applyBackground(ReadModeTheme.dialogBackground, rootLayout);
-        ThemeHelper.applyBackground(ReadModeTheme.dividerBackground, titleView);
-        ThemeHelper.applyTextColor(ReadModeTheme.titleTextColor, tvTitle, tvVipLeft, tvVipRight);
-        ThemeHelper.applyTextColor(ReadModeTheme.cancelTextColor, btnCancel);
-        ThemeHelper.applyTextColor(ReadModeTheme.subtitleTextColor, tvVipSubtitle, tvVipBottom);
-        ThemeHelper.applyTextColor(ReadModeTheme.messageTextColor, tvMessage);
-        ThemeHelper.applyTextColor(ReadModeTheme.confirmTextColor, btnConfirm);
+        ThemeHelper.applyBackground(ReadModeTheme.dialogBg, rootLayout);
+        ThemeHelper.applyBackground(ReadModeTheme.dialogDividerColor, titleView);
+        ThemeHelper.applyTextColor(ReadModeTheme.dialogTextColor, tvTitle, tvVipLeft, tvVipRight);
+        ThemeHelper.applyTextColor(ReadModeTheme.dialogTextDimColor, btnCancel);
+        ThemeHelper.applyTextColor(ReadModeTheme.dialogSubTextColor, tvVipSubtitle, tvVipBottom);
+        ThemeHelper.applyTextColor(ReadModeTheme.dialogTextColor, tvMessage);
+        ThemeHelper.applyTextColor(ReadModeTheme.accentColor, btnConfirm);
     }
 
     @Override

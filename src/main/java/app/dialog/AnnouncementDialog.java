@@ -72,7 +72,7 @@ public class AnnouncementDialog extends QueuedDialog {
         super.onScreenSizeChanged();
         // Text size and margins are applied again after resizing so they match the new screen
         // values.
-        setSize(284, 0);
+        applyWindowSize(284, 0);
         applyTextSize();
         applyMargins();
     }

@@ -163,7 +163,7 @@ public class BackgroundPopupDialog extends MemberDialog {
             return 0;
         }
         NumberOfStartEntity entity = StartCounter.getInstance().getEntity();
-        if (entity == null || entity.getDayNumber() <= 3 || UserInfo.IS_VALID_VIP() || getChain() == null || getChain().showing || !DateUtils.isMoreThanDayAgo(PrefsUtil.getLong(BaseApplication.getAppContext(), WeatherBackgroundPrefs.lastCheckTimeKey, 0L))) {
+        if (entity == null || entity.getDayNumber() <= 3 || UserInfo.IS_VALID_VIP() || getChain() == null || getChain().showing || !DateUtils.isMoreThanDayBefor(PrefsUtil.getLong(BaseApplication.getAppContext(), WeatherBackgroundPrefs.lastCheckTimeKey, 0L))) {
             return 0;
         }
         return 2;

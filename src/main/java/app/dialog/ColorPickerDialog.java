@@ -134,12 +134,12 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
         int iconSize = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 15.0f);
         int rowHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 40.0f);
         int margin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20.0f);
-        // Example for the narrow-screen margin: dialogWidth 800 and aspectRatio 2.0 give 800 ×
+        // Example for the narrow-screen margin: screenWidth 800 and aspectRatio 2.0 give 800 ×
         // 0.06111111 × 0.7777777 ≈ 38.02, cast to 38 px. An aspectRatio at or above 2.7777777
         // gives 0 or less.
         if (DeviceUtils.isSmallRatio(aspectRatio)) {
             // On narrow screens the margin follows the dialog width
-            margin = (int) (dialogWidth * 0.06111111F * (2.7777777F - aspectRatio));
+            margin = (int) (screenWidth * 0.06111111F * (2.7777777F - aspectRatio));
         }
 
         // All seven rows share one height, one icon size and one margin. The margin is the label's

@@ -84,9 +84,9 @@ public class ForecastPromptDialog extends ResponsiveDialog {
         }
 
         // 计算各种间距
-        int buttonMargin = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 16.0F);
-        int primaryButtonHeight = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 40.0F);
-        int horizontalPadding = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 22.0F);
+        int buttonMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16.0F);
+        int primaryButtonHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 40.0F);
+        int horizontalPadding = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22.0F);
 
         // Narrow screens use width-based padding. For example, screenWidth 1080 and aspectRatio
         // 2.1 give 0.06111111 × 1080 × 0.6777777 ≈ 44 px.
@@ -97,7 +97,7 @@ public class ForecastPromptDialog extends ResponsiveDialog {
         // 更新标题布局
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams)titleView.getLayoutParams();
         // The title gets a fixed scaled height and only a left margin.
-        titleParams.height = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 80.0F);
+        titleParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 80.0F);
         titleParams.leftMargin = horizontalPadding;
         titleView.setLayoutParams(titleParams);
 
@@ -131,7 +131,7 @@ public class ForecastPromptDialog extends ResponsiveDialog {
         closeParams.leftMargin = horizontalPadding;
         closeParams.rightMargin = horizontalPadding;
         closeParams.topMargin = buttonMargin;
-        closeParams.bottomMargin = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 32.0F);
+        closeParams.bottomMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32.0F);
         closeButton.setLayoutParams(closeParams);
     }
 

@@ -80,8 +80,8 @@ public class LocationGuideDialog extends QueuedDialog {
         }
 
         // 计算内边距
-        int verticalPadding = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 20.0F);
-        int horizontalPadding = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 22.0F);
+        int verticalPadding = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20.0F);
+        int horizontalPadding = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22.0F);
 
         // On narrow screens the horizontal padding follows width. For example, screenWidth 720 and
         // aspectRatio 2.2 give 720 × 0.06111111 × 0.5777777 ≈ 25 px.
@@ -94,8 +94,8 @@ public class LocationGuideDialog extends QueuedDialog {
         // 更新按钮布局参数
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) addCityButton.getLayoutParams();
         // The cast requires the button's parent to be a LinearLayout.
-        params.height = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 44.0F);
-        params.topMargin = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 32.0F);
+        params.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 44.0F);
+        params.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32.0F);
         // The bottom gap under the button matches the container's vertical padding.
         params.bottomMargin = verticalPadding;
         addCityButton.setLayoutParams(params);
@@ -190,7 +190,7 @@ public class LocationGuideDialog extends QueuedDialog {
                     shouldShow = true;
                     // The count is written before the dialog appears. A show that is interrupted
                     // still counts.
-                    PrefsUtil.putInt2(BaseApplication.getAppContext(), PREF_KEY, count + 1);
+                    PrefsUtil.putInt(BaseApplication.getAppContext(), PREF_KEY, count + 1);
                 }
             }
             return shouldShow;

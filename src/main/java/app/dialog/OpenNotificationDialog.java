@@ -63,7 +63,7 @@ public class OpenNotificationDialog extends QueuedDialog {
                 return false;
             }
             // In Java (1 - 2) % 3 is -1, so the first qualifying start does not show.
-            PrefsUtil.putInt2(MyApplication.getAppContext2(), "SHOWOPENNOTIFICATIONDIALOGCOUNT", i + 1);
+            PrefsUtil.putInt(MyApplication.getAppContext2(), "SHOWOPENNOTIFICATIONDIALOGCOUNT", i + 1);
             // Shown on the 2nd, 5th, 8th and 11th qualifying start
             return (i - 2) % 3 == 0;
         } catch (Exception unused) {
@@ -99,11 +99,11 @@ public class OpenNotificationDialog extends QueuedDialog {
     public final void applyHeaderMargins() {
         if (this.headerLayout != null) {
             int sideMargin = DeviceUtils.getCachedScaledPx(this.aspectRatio, this.screenHeight, 22.0f);
-            // Example: dialogWidth 800 and aspectRatio 2.5 give 800 × 0.06111111 × 0.2777777 ≈
+            // Example: screenWidth 800 and aspectRatio 2.5 give 800 × 0.06111111 × 0.2777777 ≈
             // 13.58, cast to 13 px.
             if (DeviceUtils.isSmallRatio(this.aspectRatio)) {
                 // On narrow screens the margin follows the dialog width
-                sideMargin = (int) (this.dialogWidth * 0.06111111F * (2.7777777F - this.aspectRatio));
+                sideMargin = (int) (this.screenWidth * 0.06111111F * (2.7777777F - this.aspectRatio));
             }
             this.headerLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(this.aspectRatio, this.screenHeight, 80.0f);
             RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();

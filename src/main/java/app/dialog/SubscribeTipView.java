@@ -29,7 +29,7 @@ public class SubscribeTipView extends EditDialog {
         super.onScreenSizeChanged();
 
         // 计算内边距
-        int padding = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 22.0F);
+        int padding = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22.0F);
         // Narrow screens derive the padding from width instead. For example, screenWidth 1080 and
         // aspectRatio 2.0 give 1080 × 0.06111111 × 0.7777777 ≈ 51 px.
         if (DeviceUtils.isSmallRatio(aspectRatio)) {
@@ -41,7 +41,7 @@ public class SubscribeTipView extends EditDialog {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)contentView.getLayoutParams();
         layoutParams.leftMargin = padding;
         layoutParams.rightMargin = padding;
-        layoutParams.topMargin = DeviceUtils.getScaledPx(aspectRatio, screenHeight, 32.0F);
+        layoutParams.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32.0F);
         contentView.setLayoutParams(layoutParams);
     }
 

@@ -117,7 +117,7 @@ public class VipExpireDialog extends MemberDialog {
                 // flag stops repeats.
                 if(DateUtils.truncateToDayMillis(tenDate) == endDay)
                 {
-                    AnalyticsUtil.logEvent(context, "10DaysWithoutRenewingUsers");
+                    AnalyticsUtil.onEvent(context, "10DaysWithoutRenewingUsers");
                     PrefsUtil.putBooleanCommit(MyApplication.getAppContext2(), vipEndNoticeKey,true);
                 }
             }

@@ -10,7 +10,7 @@ import com.lu.autoupdate.R;
 import com.lu.downloadapp.entity.RecommendAppEntity;
 
 import app.recommend.download.AppUpdater;
-import app.util.HashUtil;
+import com.lu.utils.SHAUtils;
 import app.util.ToastWrapper;
 
 /**
@@ -22,13 +22,13 @@ public class ApkDownloadListener implements DownloadListener, AppUpdater.Downloa
     public RecommendAppEntity entity;
 
     /**
-     * Id is HashUtil.hash(url), the same id startDownload sets.
+     * Id is SHAUtils.getSHA256StrJava(url), the same id startDownload sets.
      */
     public ApkDownloadListener(Context context, String url) {
         this.context = context;
         this.entity = new RecommendAppEntity();
         entity.setApkDownloadUrl(url);
-        String sha1 = HashUtil.hash(url);
+        String sha1 = SHAUtils.getSHA256StrJava(url);
         entity.setId(sha1);
     }
 
@@ -44,7 +44,7 @@ public class ApkDownloadListener implements DownloadListener, AppUpdater.Downloa
         if (contentDisposition.contains(".apk")
                 || mimetype.equalsIgnoreCase(
                 "application/vnd.android.package-archive") && entity != null) {
-            // startDownload later overwrites the id with HashUtil.hash(url), so this hashCode id
+            // startDownload later overwrites the id with SHAUtils.getSHA256StrJava(url), so this hashCode id
             // only serves as the fallback name.
             if (TextUtils.isEmpty(entity.getId())) {
                 entity.setId(url.hashCode() + "");
@@ -63,7 +63,7 @@ public class ApkDownloadListener implements DownloadListener, AppUpdater.Downloa
 
     public final void startDownload(String url) {
         entity.setApkDownloadUrl(url);
-        entity.setId(HashUtil.hash(url));
+        entity.setId(SHAUtils.getSHA256StrJava(url));
         // A cached apk is installed directly and a hosting Activity is closed. Otherwise a
         // download starts with this as its callback.
         if (AppUpdater.installCachedApk(context, entity, null)) {

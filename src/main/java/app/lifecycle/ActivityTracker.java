@@ -108,7 +108,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         AppForegroundMonitor.getInstance().onActivityStarted(activity);
-        ActivityFocusTracker.onActivityVisible(activity);
+        ActivityFocusTracker.clearPendingState(activity);
 
     }
 

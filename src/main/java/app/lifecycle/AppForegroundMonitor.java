@@ -20,7 +20,6 @@ import com.lu.base.BaseApplication;
 
 import ads.control.AdPositionFactory;
 import ads.control.FullScreenAdActivityTracker;
-import app.AppData;
 import app.player.AnnouncerManager;
 import app.util.ActivityStack;
 import app.util.Logger;
@@ -89,7 +88,7 @@ public class AppForegroundMonitor {
         if (BaseApplication.isInitialized())
             Logger.info("界面销毁了 " + activity.getClass().getSimpleName());
 
-        FullScreenAdActivityTracker.getInstance().onActivityDestroyed(activity);
+        FullScreenAdActivityTracker.getInstance().onAdActivityResumed(activity);
 
         ActivityStack.finishActivity(activity);
     }
@@ -152,7 +151,7 @@ public class AppForegroundMonitor {
             Logger.info("重启了contenxt " + BaseApplication.getAppContext());
             Logger.info("重启了isAlive " + MainActivity.isAlive + "...." + ProcessInfo.getProcessName());
             Logger.info("重启了startEntity " + StartCounter.getInstance().getEntity() + "....." + ActivityStack.getStackSize());
-            Logger.info("重启了recommendAppList " + AppData.recommendAppList);
+            Logger.info("重启了recommendAppList " + AppState.recommendApps);
             Logger.info("重启了weatherWordMap " + AppState.weatherWordMap);
             Logger.info("重启了weatherInfoMap " + AppState.weatherInfoMap);
             Logger.info("重启 销毁资源 在打开启动页" + AppState.cachedResources);
@@ -171,7 +170,7 @@ public class AppForegroundMonitor {
     public void onActivityStarted(Activity activity) {
         startedActivityCount++;
 
-        FullScreenAdActivityTracker.getInstance().onActivityStarted(activity);
+        FullScreenAdActivityTracker.getInstance().onAdActivityCreated(activity);
 
     }
 
@@ -181,7 +180,7 @@ public class AppForegroundMonitor {
         if (BaseApplication.isInitialized())
             Logger.info("界面不可见 " + activity.getClass().getName());
 
-        FullScreenAdActivityTracker.getInstance().onActivityStopped(activity);
+        FullScreenAdActivityTracker.getInstance().onAdActivityPaused(activity);
 
         // The time must be saved before onEnterBackground, because the timer handler reads it
         // back.

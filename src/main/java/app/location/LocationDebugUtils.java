@@ -105,7 +105,7 @@ public class LocationDebugUtils {
     }
 
     public static void setTestResultCode(int code) {
-        PrefsUtil.putInt2(BaseApplication.getAppContext(), "TEST_LOCATION_RESULT_CODE", code);
+        PrefsUtil.putInt(BaseApplication.getAppContext(), "TEST_LOCATION_RESULT_CODE", code);
     }
 
 }

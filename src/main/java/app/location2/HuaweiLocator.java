@@ -68,7 +68,7 @@ public class HuaweiLocator {
     }
 
     public static void saveResultCode(final int resultCode) {
-        PrefsUtil.putInt2(BaseApplication.getAppContext(), "HW_LOCATION_RESULT", resultCode);
+        PrefsUtil.putInt(BaseApplication.getAppContext(), "HW_LOCATION_RESULT", resultCode);
     }
 
     /**

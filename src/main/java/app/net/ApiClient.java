@@ -11,7 +11,7 @@ import com.lu.push.xiaomi.bean.XiaomiPushTagResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.callback.CallbackAdapters.ListenerCallback;
+import network.callback.CallbackAdapters.ResultCallback;
 import network.callback.CallbackAdapters.ResultListener;
 import app.util.UrlConfig;
 
@@ -92,7 +92,7 @@ public class ApiClient {
         // input is sent unchanged as the raw request body.
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.huaweiGetAllTags(url, authorization, body)
-                .enqueue(new ListenerCallback<>(listener));
+                .enqueue(new ResultCallback<>(listener));
     }
 
     /** 华为推送添加Tags */
@@ -100,7 +100,7 @@ public class ApiClient {
         MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.huaweiSubScribeTags(url, authorization, body)
-                .enqueue(new ListenerCallback<>(listener));
+                .enqueue(new ResultCallback<>(listener));
     }
 
     /** 华为推送删除Tags */
@@ -108,63 +108,63 @@ public class ApiClient {
         MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.huaweiUnsubScribeTags(url, authorization, body)
-                .enqueue(new ListenerCallback<>(listener));
+                .enqueue(new ResultCallback<>(listener));
     }
 
     /** Oppo推送授权 */
     public void oppoAuthorize(Map<String, String> map, ResultListener<OppoPushTagResult> listener){
         // Map entries are passed to the service as they are.
-        apiService.oppoAuth(map).enqueue(new ListenerCallback<>(listener));
+        apiService.oppoAuth(map).enqueue(new ResultCallback<>(listener));
     }
 
     /** oppo获取所有Tags */
     public void oppoQueryTags(String authorization, String input, ResultListener<OppoPushTagResult> listener){
         MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, input);
-        apiService.oppoGetAllTags(authorization, body).enqueue(new ListenerCallback<>(listener));
+        apiService.oppoGetAllTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** oppo删除tags */
     public void oppoUnsubscribeTags(String authorization, String input, ResultListener<OppoPushTagResult> listener){
         MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, input);
-        apiService.oppoUnsubscribeTags(authorization, body).enqueue(new ListenerCallback<>(listener));
+        apiService.oppoUnsubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** oppo注册Tags */
     public void oppoSubscribeTags(String authorization, String input, ResultListener<OppoPushTagResult> listener){
         MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, input);
-        apiService.oppoSubscribeTags(authorization, body).enqueue(new ListenerCallback<>(listener));
+        apiService.oppoSubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** vivo注册Tag */
     public void vivoSubscribeTags(String authorization, String input, ResultListener<VivoPushTagResult> listener){
         MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, input);
-        apiService.vivoSubscribeTags(authorization, body).enqueue(new ListenerCallback<>(listener));
+        apiService.vivoSubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** vivo注销Tag */
     public void vivoUnsubscribeTags(String authorization, String input, ResultListener<VivoPushTagResult> listener){
         MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, input);
-        apiService.vivoUnsubscribeTags(authorization, body).enqueue(new ListenerCallback<>(listener));
+        apiService.vivoUnsubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** xiaomi获取所有可用Tag */
     public void xiaomiQueryTags(String authorization, Map<String,String> map, ResultListener<XiaomiPushTagResult> listener){
-        apiService.xiaomiAllTags(authorization, map).enqueue(new ListenerCallback<>(listener));
+        apiService.xiaomiAllTags(authorization, map).enqueue(new ResultCallback<>(listener));
     }
 
     /** xiaomi注册Tags */
     public void xiaomiSubscribeTags(String authorization, Map<String,String> map, ResultListener<XiaomiPushTagResult> listener){
-        apiService.xiaomiSubScribeTags(authorization, map).enqueue(new ListenerCallback<>(listener));
+        apiService.xiaomiSubScribeTags(authorization, map).enqueue(new ResultCallback<>(listener));
     }
 
     /** xiaomi注销Tags */
     public void xiaomiUnsubscribeTags(String authorization, Map<String,String> map, ResultListener<XiaomiPushTagResult> listener){
-        apiService.xiaomiUnSubScribeTags(authorization, map).enqueue(new ListenerCallback<>(listener));
+        apiService.xiaomiUnSubScribeTags(authorization, map).enqueue(new ResultCallback<>(listener));
     }
 
     /** 贝页套餐列表 */
@@ -173,14 +173,14 @@ public class ApiClient {
         map.put("version", version);
         // os is sent as "2" on every request.
         map.put("os", "2");
-        apiService.getBeiYeBundle(map).enqueue(new ListenerCallback<>(listener));
+        apiService.getBeiYeBundle(map).enqueue(new ResultCallback<>(listener));
     }
 
     /** 获取节假日 */
     public Call<ResponseBody> fetchHoliday(ResultListener<ResponseBody> listener){
         Call<ResponseBody> call = apiService.getHoliday();
         // The Call is returned so the caller can cancel it.
-        call.enqueue(new ListenerCallback<>(listener));
+        call.enqueue(new ResultCallback<>(listener));
         return call;
     }
 
@@ -189,13 +189,13 @@ public class ApiClient {
         // The full URL is built here and passed to the service for each call.
         String url = UrlConfig.buildUserUrl("userpay/weather/getPayOrder");
         Call<ResponseBody> call = apiService.getPayOrder(url, params);
-        call.enqueue(new ListenerCallback<>(listener));
+        call.enqueue(new ResultCallback<>(listener));
         return call;
     }
 
     /** 推送鉴权 */
     public void fetchPushAuth(Map<String,String> map, ResultListener<AuthResult> listener){
-        apiService.getPushAuth(map).enqueue(new ListenerCallback<AuthResult>(listener));
+        apiService.getPushAuth(map).enqueue(new ResultCallback<AuthResult>(listener));
     }
 
     /**

@@ -19,21 +19,21 @@ import com.lu.ashionweather.xima.net.bean.TrackPlay;
 import java.io.IOException;
 import java.util.List;
 
-import app.net.request.AlbumInfoRequest;
-import app.net.request.AlbumListRequest;
-import app.net.request.AlbumTracksRequest;
-import app.net.request.BannerRequest;
-import app.net.request.BaseRequest;
-import app.net.request.BrowseRecordRequest;
-import app.net.request.CategoryTagRequest;
-import app.net.request.DeviceLikeRequest;
-import app.net.request.ExposureRecordRequest;
-import app.net.request.IdCountRequest;
-import app.net.request.IdListRequest;
-import app.net.request.PageCountRequest;
-import app.net.request.SearchRequest;
-import app.net.request.TrackListRequest;
-import app.net.request.TrackRecordRequest;
+import com.lu.ashionweather.xima.net.parameter.RelativeAlbumsParameter;
+import com.lu.ashionweather.xima.net.parameter.AnnouncerAlbumsParameter;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseParameter;
+import com.lu.ashionweather.xima.net.parameter.FocusBannerParameter;
+import com.lu.ashionweather.xima.net.parameter.CommonParameter;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseRecordParameter;
+import com.lu.ashionweather.xima.net.parameter.AlbumListParameter;
+import com.lu.ashionweather.xima.net.parameter.RecommendAlbumParameter;
+import com.lu.ashionweather.xima.net.parameter.AlbumExposureParameter;
+import com.lu.ashionweather.xima.net.parameter.ColumnContentParameter;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
+import com.lu.ashionweather.xima.net.parameter.DailyRecommendParameter;
+import com.lu.ashionweather.xima.net.parameter.SearchAlbumListParameter;
+import com.lu.ashionweather.xima.net.parameter.LastPlayTracksParameter;
+import com.lu.ashionweather.xima.net.parameter.TrackRecordParameter;
 
 import app.net.RetrofitFactory;
 
@@ -71,22 +71,22 @@ public class XiMaClient {
      * through onFailure.
      */
     public Call postAlbumBrowseRecords(
-            BrowseRecordRequest request, DataCallback<ResponseBody> callback) {
-        Call<ResponseBody> call = service.passAlbumBrowseRecords(request.getSignedParams());
+            AlbumBrowseRecordParameter request, DataCallback<ResponseBody> callback) {
+        Call<ResponseBody> call = service.passAlbumBrowseRecords(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call postAlbumExposureRecords(
-            ExposureRecordRequest request, DataCallback<ResponseBody> callback) {
-        Call<ResponseBody> call = service.albumExposureRecords(request.getSignedParams());
+            AlbumExposureParameter request, DataCallback<ResponseBody> callback) {
+        Call<ResponseBody> call = service.albumExposureRecords(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchAlbumsBrowse(
-            AlbumTracksRequest request, DataCallback<ListTrack> callback) {
-        Call<ListTrack> call = service.albumsBrowse(request.getSignedParams());
+            AlbumBrowseParameter request, DataCallback<ListTrack> callback) {
+        Call<ListTrack> call = service.albumsBrowse(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
@@ -94,24 +94,24 @@ public class XiMaClient {
     /**
      * Not enqueued. The caller must execute or enqueue it and handle the raw Response itself.
      */
-    public Call<ListTrack> fetchAlbumsBrowseCall(AlbumTracksRequest request) {
-        return service.albumsBrowse(request.getSignedParams());
+    public Call<ListTrack> fetchAlbumsBrowseCall(AlbumBrowseParameter request) {
+        return service.albumsBrowse(request.toMap());
     }
 
     public Call fetchAlbumsList(
-            CategoryTagRequest request, DataCallback<ListAlbum> callback) {
-        Call<ListAlbum> call = service.albumsList(request.getSignedParams());
+            AlbumListParameter request, DataCallback<ListAlbum> callback) {
+        Call<ListAlbum> call = service.albumsList(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
-    public Call<ListAlbum> fetchAlbumsListCall(CategoryTagRequest request) {
-        return service.albumsList(request.getSignedParams());
+    public Call<ListAlbum> fetchAlbumsListCall(AlbumListParameter request) {
+        return service.albumsList(request.toMap());
     }
 
     public Call fetchCategories(
-            BaseRequest request, DataCallback<List<Category>> callback) {
-        Call<List<Category>> call = service.categoriesList(request.getSignedParams());
+            CommonParameter request, DataCallback<List<Category>> callback) {
+        Call<List<Category>> call = service.categoriesList(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
@@ -120,35 +120,35 @@ public class XiMaClient {
      * Returns nothing, so the caller cannot cancel this request.
      */
     public void fetchColumnContent(
-            IdCountRequest request, DataCallback<ColumnContent> callback) {
-        Call<ColumnContent> call = service.columnContent(request.getSignedParams());
+            ColumnContentParameter request, DataCallback<ColumnContent> callback) {
+        Call<ColumnContent> call = service.columnContent(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
     }
 
     public Call fetchAlbumsByIds(
-            IdListRequest request, DataCallback<List<Album>> callback) {
-        Call<List<Album>> call = service.getAlbumsByIds(request.getSignedParams());
+            BatchTrackParameter request, DataCallback<List<Album>> callback) {
+        Call<List<Album>> call = service.getAlbumsByIds(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchAnnouncerAlbums(
-            AlbumListRequest request, DataCallback<AnnouncerAlbums> callback) {
-        Call<AnnouncerAlbums> call = service.getAnnouncerAlbums(request.getSignedParams());
+            AnnouncerAlbumsParameter request, DataCallback<AnnouncerAlbums> callback) {
+        Call<AnnouncerAlbums> call = service.getAnnouncerAlbums(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchAnnouncerTracks(
-            AlbumListRequest request, DataCallback<AnnouncerTracks> callback) {
-        Call<AnnouncerTracks> call = service.getAnnouncerTracks(request.getSignedParams());
+            AnnouncerAlbumsParameter request, DataCallback<AnnouncerTracks> callback) {
+        Call<AnnouncerTracks> call = service.getAnnouncerTracks(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchAnnouncerWholeBeans(
-            IdListRequest request, DataCallback<List<AnnouncerWholeBean>> callback) {
-        Call<List<AnnouncerWholeBean>> call = service.getAnnouncerWholeBean(request.getSignedParams());
+            BatchTrackParameter request, DataCallback<List<AnnouncerWholeBean>> callback) {
+        Call<List<AnnouncerWholeBean>> call = service.getAnnouncerWholeBean(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
@@ -164,50 +164,50 @@ public class XiMaClient {
     }
 
     public Call fetchBatchTracks(
-            IdListRequest request, DataCallback<BatchTrack> callback) {
-        Call<BatchTrack> call = service.getBatchTrack(request.getSignedParams());
+            BatchTrackParameter request, DataCallback<BatchTrack> callback) {
+        Call<BatchTrack> call = service.getBatchTrack(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchDailyRecommendAlbums(
-            PageCountRequest request, DataCallback<ListAlbum> callback) {
-        Call<ListAlbum> call = service.getDailyRecommendAlbums(request.getSignedParams());
+            DailyRecommendParameter request, DataCallback<ListAlbum> callback) {
+        Call<ListAlbum> call = service.getDailyRecommendAlbums(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchFocusBanners(
-            BannerRequest request, DataCallback<ListBanner> callback) {
-        Call<ListBanner> call = service.getFocusBannerList(request.getSignedParams());
+            FocusBannerParameter request, DataCallback<ListBanner> callback) {
+        Call<ListBanner> call = service.getFocusBannerList(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchGuessLikeAlbums(
-            DeviceLikeRequest request, DataCallback<List<Album>> callback) {
-        Call<List<Album>> call = service.getGuessLikeAlbumList(request.getSignedParams());
+            RecommendAlbumParameter request, DataCallback<List<Album>> callback) {
+        Call<List<Album>> call = service.getGuessLikeAlbumList(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchLastPlayTracks(
-            TrackListRequest request, DataCallback<LastPlayTracks> callback) {
-        Call<LastPlayTracks> call = service.getLastPlayTracks(request.getSignedParams());
+            LastPlayTracksParameter request, DataCallback<LastPlayTracks> callback) {
+        Call<LastPlayTracks> call = service.getLastPlayTracks(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call fetchRecommendAlbumsByAlbumId(
-            AlbumInfoRequest request, DataCallback<List<Album>> callback) {
-        Call<List<Album>> call = service.getRecommendAlbumsByAlbumId(request.getSignedParams());
+            RelativeAlbumsParameter request, DataCallback<List<Album>> callback) {
+        Call<List<Album>> call = service.getRecommendAlbumsByAlbumId(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
 
     public Call searchAlbums(
-            SearchRequest request, DataCallback<SearchListAlbum> callback) {
-        Call<SearchListAlbum> call = service.searchAlbumList(request.getSignedParams());
+            SearchAlbumListParameter request, DataCallback<SearchListAlbum> callback) {
+        Call<SearchListAlbum> call = service.searchAlbumList(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
@@ -216,8 +216,8 @@ public class XiMaClient {
      * Unlike the other enqueueing methods, returns a typed Call.
      */
     public Call<List<TrackPlay>> fetchTrackPlayList(
-            IdListRequest request, DataCallback<List<TrackPlay>> callback) {
-        Call<List<TrackPlay>> call = service.trackPlayList(request.getSignedParams());
+            BatchTrackParameter request, DataCallback<List<TrackPlay>> callback) {
+        Call<List<TrackPlay>> call = service.trackPlayList(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
         return call;
     }
@@ -226,8 +226,8 @@ public class XiMaClient {
      * Returns nothing; with a null callback the outcome is discarded.
      */
     public void postBackTrackRecords(
-            TrackRecordRequest request, DataCallback<ResponseBody> callback) {
-        Call<ResponseBody> call = service.passBackTrackRecords(request.getSignedParams());
+            TrackRecordParameter request, DataCallback<ResponseBody> callback) {
+        Call<ResponseBody> call = service.passBackTrackRecords(request.toMap());
         call.enqueue(new ResponseCallback<>(callback));
     }
 

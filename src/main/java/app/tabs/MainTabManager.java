@@ -88,17 +88,18 @@ public class MainTabManager implements FestivalDataListener {
         }
     };
 
-    /**
-     * Field initializers, including both listeners, run before this body, so startNetworkMonitor
-     * registers non-null callbacks; the config subscriptions are in place before monitoring
-     * starts.
-     */
     public MainTabManager(FragmentActivity activity, String startType, boolean autoPlayWeather, View rootView) {
         this.activity = activity;
         this.startType = startType;
         this.autoPlayWeather = autoPlayWeather;
         this.rootView = rootView;
         this.fragmentManager = this.activity.getSupportFragmentManager();
+    }
+
+    /**
+     * The config subscriptions are in place before monitoring starts.
+     */
+    public void init() {
         setupCallbacks();
 
         startNetworkMonitor();
@@ -114,17 +115,17 @@ public class MainTabManager implements FestivalDataListener {
             if (mainFragment == null) {
                 mainFragment = new MainFragment();
                 mainFragment.setArguments(createMainArgs());
-                transaction.c(android.R.id.tabcontent, mainFragment, "MAIN_TABLE_FRAGMENT");
+                transaction.add(android.R.id.tabcontent, mainFragment, "MAIN_TABLE_FRAGMENT");
             } else {
-                transaction.u(mainFragment);
+                transaction.show(mainFragment);
             }
             commitTransaction();
         } else {
             if (englishFragment == null) {
                 englishFragment = new MainFragmentEn();
-                transaction.c(android.R.id.tabcontent, englishFragment, "MAIN_TABLE_FRAGMENT");
+                transaction.add(android.R.id.tabcontent, englishFragment, "MAIN_TABLE_FRAGMENT");
             } else {
-                transaction.u(englishFragment);
+                transaction.show(englishFragment);
             }
             commitTransaction();
         }
@@ -139,9 +140,9 @@ public class MainTabManager implements FestivalDataListener {
         if (newsFragment == null) {
             newsFragment = new NewsFragment();
             newsFragment.setArguments(createNewsArgs());
-            transaction.c(android.R.id.tabcontent, newsFragment, "NEWS_TABLE_FRAGMENT");
+            transaction.add(android.R.id.tabcontent, newsFragment, "NEWS_TABLE_FRAGMENT");
         } else {
-            transaction.u(newsFragment);
+            transaction.show(newsFragment);
         }
         commitTransaction();
     }
@@ -150,9 +151,9 @@ public class MainTabManager implements FestivalDataListener {
         refreshFragments();
         if (setFragment == null) {
             setFragment = new SetFragment();
-            transaction.c(android.R.id.tabcontent, setFragment, "SET_TABLE_FRAGMENT");
+            transaction.add(android.R.id.tabcontent, setFragment, "SET_TABLE_FRAGMENT");
         } else {
-            transaction.u(setFragment);
+            transaction.show(setFragment);
         }
         commitTransaction();
     }
@@ -184,12 +185,12 @@ public class MainTabManager implements FestivalDataListener {
 
     public final void commitTransaction() {
         try {
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
 
-    public MainFragment getMainFragment() {
+    public MainFragment getWeatherFragment() {
         return mainFragment;
     }
 
@@ -199,6 +200,10 @@ public class MainTabManager implements FestivalDataListener {
     public void release() {
         if (networkMonitor != null) networkMonitor.stop();
         networkMonitor = null;
+    }
+
+    public SetFragment getSettingFragment() {
+        return setFragment;
     }
 
     public NewsFragment getNewsFragment() {
@@ -232,7 +237,7 @@ public class MainTabManager implements FestivalDataListener {
         // Null or empty lists are ignored, as is any result arriving when no almanac fragment
         // exists.
         if (almanacFragment != null && list != null && list.size() > 0) {
-            almanacFragment.updateFestivals(list);
+            almanacFragment.setFestivalList(list);
         }
     }
 
@@ -243,12 +248,12 @@ public class MainTabManager implements FestivalDataListener {
             Bundle data = new Bundle();
             data.putBoolean("isAlmanacTab", true);
             almanacFragment.setArguments(data);
-            transaction.c(android.R.id.tabcontent, almanacFragment, "ALMANAC_TABLE_FRAGMENT");
+            transaction.add(android.R.id.tabcontent, almanacFragment, "ALMANAC_TABLE_FRAGMENT");
             // The festival load starts only when the almanac fragment is first created; later
             // visits reuse it without reloading.
             new FestivalNextListPresenter(this, activity).loadNextFestivals();
         } else {
-            transaction.u(almanacFragment);
+            transaction.show(almanacFragment);
         }
         commitTransaction();
     }
@@ -257,16 +262,16 @@ public class MainTabManager implements FestivalDataListener {
         refreshFragments();
         if (calendarFragment == null) {
             calendarFragment = new CalendarMainFragment();
-            transaction.c(android.R.id.tabcontent, calendarFragment, "CALENDAR_TABLE_FRAGMENT");
+            transaction.add(android.R.id.tabcontent, calendarFragment, "CALENDAR_TABLE_FRAGMENT");
         } else {
-            transaction.u(calendarFragment);
+            transaction.show(calendarFragment);
         }
         commitTransaction();
     }
 
     public final void hideFragment(Fragment fragment) {
         if (fragment != null) {
-            transaction.o(fragment);
+            transaction.hide(fragment);
         }
     }
 
@@ -277,8 +282,8 @@ public class MainTabManager implements FestivalDataListener {
      * main tag is the exception: when it is absent, both main fields keep their old values.
      */
     public final void refreshFragments() {
-        transaction = fragmentManager.m();
-        AbsBaseMainFragment fragment = (AbsBaseMainFragment) fragmentManager.j0("MAIN_TABLE_FRAGMENT");
+        transaction = fragmentManager.beginTransaction();
+        AbsBaseMainFragment fragment = (AbsBaseMainFragment) fragmentManager.findFragmentByTag("MAIN_TABLE_FRAGMENT");
         if (fragment != null) {
             // Anything under the main tag that is not a MainFragment is cast to MainFragmentEn.
             if (fragment instanceof MainFragment) {
@@ -287,12 +292,12 @@ public class MainTabManager implements FestivalDataListener {
                 englishFragment = (MainFragmentEn) fragment;
             }
         }
-        newsFragment = (NewsFragment) fragmentManager.j0("NEWS_TABLE_FRAGMENT");
-        videoFragment = (MiniVideoFragment) fragmentManager.j0("MINI_TABLE_FRAGMENT");
-        calendarFragment = (CalendarMainFragment) fragmentManager.j0("CALENDAR_TABLE_FRAGMENT");
-        almanacFragment = (AlmanacFragment) fragmentManager.j0("ALMANAC_TABLE_FRAGMENT");
-        setFragment = (SetFragment) fragmentManager.j0("SET_TABLE_FRAGMENT");
-        audioFragment = (AudioFragment) fragmentManager.j0("AUDIO_TABLE_FRAGMENT");
+        newsFragment = (NewsFragment) fragmentManager.findFragmentByTag("NEWS_TABLE_FRAGMENT");
+        videoFragment = (MiniVideoFragment) fragmentManager.findFragmentByTag("MINI_TABLE_FRAGMENT");
+        calendarFragment = (CalendarMainFragment) fragmentManager.findFragmentByTag("CALENDAR_TABLE_FRAGMENT");
+        almanacFragment = (AlmanacFragment) fragmentManager.findFragmentByTag("ALMANAC_TABLE_FRAGMENT");
+        setFragment = (SetFragment) fragmentManager.findFragmentByTag("SET_TABLE_FRAGMENT");
+        audioFragment = (AudioFragment) fragmentManager.findFragmentByTag("AUDIO_TABLE_FRAGMENT");
         // Every tab fragment goes through hideFragment before the caller acts on the one it wants;
         // nulls are skipped there.
         hideFragment(mainFragment);
@@ -328,20 +333,20 @@ public class MainTabManager implements FestivalDataListener {
                 // not seen as a change either.
                 if (isConnected || WeatherUtils.shouldShowGuide()) {
                     connected = isConnected;
-                    if (getMainFragment() != null) {
-                        getMainFragment().onNetworkChanged(isWifiConnectd, isMobileCon);
+                    if (getWeatherFragment() != null) {
+                        getWeatherFragment().onNetworkChanged(isWifiConnectd, isMobileCon);
                     }
                     if (englishFragment != null) {
                         englishFragment.onNetworkChanged(isWifiConnectd, isMobileCon);
                     }
                     if (audioFragment != null) {
-                        audioFragment.onNetworkChanged(isWifiConnectd, isMobileCon);
+                        audioFragment.onConnectionChanged(isWifiConnectd, isMobileCon);
                     }
                     if (getNewsFragment() != null) {
-                        getNewsFragment().onNetworkChanged(isWifiConnectd, isMobileCon);
+                        getNewsFragment().reloadContent(isWifiConnectd, isMobileCon);
                     }
                     if (videoFragment != null) {
-                        videoFragment.onNetworkChanged(isWifiConnectd, isMobileCon);
+                        videoFragment.onConnectionChanged(isWifiConnectd, isMobileCon);
                     }
                     // 启动时未联网，首次联网后通知重新请求
                     if (pendingNetworkRestore && isConnected) {
@@ -373,8 +378,8 @@ public class MainTabManager implements FestivalDataListener {
         new ConfigEvents(activity).observe(new ConfigEvents.ReadModeListener() {
             @Override
             public void onReadModeChanged() {
-                if (getMainFragment() != null) {
-                    getMainFragment().showHeader();
+                if (getWeatherFragment() != null) {
+                    getWeatherFragment().showHeader();
                 }
                 if (getNewsFragment() != null) {
                     getNewsFragment().refreshContent();
@@ -400,14 +405,14 @@ public class MainTabManager implements FestivalDataListener {
             // Text-size changes leave videoFragment and the tab bar untouched.
             @Override
             public void onTextSizeChanged() {
-                if (getMainFragment() != null) {
-                    getMainFragment().applyTextSize();
+                if (getWeatherFragment() != null) {
+                    getWeatherFragment().applyTextSize();
                 }
                 if (getNewsFragment() != null) {
                     getNewsFragment().onRefreshed();
                 }
                 if (setFragment != null) {
-                    setFragment.applyTextSizes();
+                    setFragment.applyLayoutSizes();
                 }
                 if (calendarFragment != null) {
                     calendarFragment.refreshTextSize();

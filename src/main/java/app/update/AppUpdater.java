@@ -142,7 +142,7 @@ public class AppUpdater {
             if (null != locationDialog && locationDialog.isShowing()) {
                 locationDialog.dismiss();
                 locationDialog = null;
-                PrefsUtil.putInt2(BaseApplication.getAppContext(), "LOCATION_DIALOG_NUM", PrefsUtil.getInt(BaseApplication.getAppContext(), "LOCATION_DIALOG_NUM", 0) - 1);
+                PrefsUtil.putInt(BaseApplication.getAppContext(), "LOCATION_DIALOG_NUM", PrefsUtil.getInt(BaseApplication.getAppContext(), "LOCATION_DIALOG_NUM", 0) - 1);
             }
             String msg = appInfo.getUpdateLog();
             final UpdateDialog updateDialog = new UpdateDialog(context);

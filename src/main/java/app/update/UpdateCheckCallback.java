@@ -25,7 +25,7 @@ public class UpdateCheckCallback implements AppUpdateChecker.UpdateListener
     public void onUpdateAvailable(AppInfoEntity i) {
         AppUpdater.setAppInfo(updateTask.appUpdater, i);
         if (i != null) {
-            PrefsUtil.putInt2(AppUpdater.getContext(updateTask.appUpdater), "new_version", i.getVersionCode());
+            PrefsUtil.putInt(AppUpdater.getContext(updateTask.appUpdater), "new_version", i.getVersionCode());
         }
         if (i != null && (!i.isForcedUpdate() || i.getForceVersionList() == null || !i.getForceVersionList().contains(updateTask.currentVersionCode))
                 && updateTask.currentVersionCode < i.getVersionCode()) {

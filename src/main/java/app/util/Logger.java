@@ -142,10 +142,10 @@ public class Logger {
         if (fileEnabled) {
             try {
                 String dateString = dateFormat.format(new Date());
-                FileUtils.mkdirs(logDirectory);
+                FileUtils.createSDdirs(logDirectory);
                 // The path is directory/prefix_yyyy_MM_dd.txt. Any failure is swallowed, and
                 // logFile keeps its earlier value, which is null on first use.
-                logFile = FileUtils.createFile(logDirectory +"/"+ logPrefix + "_" + dateString + ".txt");
+                logFile = FileUtils.createSDfile(logDirectory +"/"+ logPrefix + "_" + dateString + ".txt");
             } catch (Exception e) {
             }
         }

@@ -57,4 +57,8 @@ public class ViewUtils {
         if (view == null) return;
         if (view.getVisibility() != visibility) view.setVisibility(visibility);
     }
+
+    public static void setVisibility(View view, int visibility) {
+        setVisibilityIfChanged(view, visibility);
+    }
 }

@@ -11,7 +11,7 @@ import com.lu.news.uc.bean.ChannelItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.news.ad.view.card.NewsBasicAd;
+import app.ad.card.NewsVideoItem;
 import app.ad.card.NewsBigPicAd;
 import app.ad.card.NewsChannelAd;
 import app.ad.card.NewsSmallPicAd;
@@ -103,7 +103,7 @@ public class ArticleListAdapter extends AbstractAdapter<ArticleItemTypeEntity, C
             case 114:
                 return new NewsChannelAd(parent);
             case 115:
-                return new NewsBasicAd(parent);
+                return new NewsVideoItem(parent);
             // Unknown or unmapped types still get a holder, so createDefaultHolder never returns null.
             default: //其他不可映射的类型
                 return new ArticleStyle4ViewHolder(parent, this);
@@ -122,7 +122,7 @@ public class ArticleListAdapter extends AbstractAdapter<ArticleItemTypeEntity, C
     public void onNewBindViewHolder(final ChannelHolder holder, final int position) {
         // Any exception thrown by binding is ignored, and the row keeps whatever it showed before.
         try {
-            holder.bindData(getItem(position));
+            holder.setData(getItem(position));
         } catch (Exception e) {
         }
     }

@@ -39,7 +39,7 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType entity) {
+    public void setData(ItemType entity) {
         // Only the news channel and the weather banner follow the read-mode theme. The calendar
         // channel uses fixed colors. Any other channel keeps the colors from the layout or from an
         // earlier bind.

@@ -55,7 +55,7 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType entity) {
+    public void setData(ItemType entity) {
         // The frame is hidden at the start of every bind so a recycled holder starts from GONE.
         // Only the branches below show it.
         frameLayout.setVisibility(View.GONE);

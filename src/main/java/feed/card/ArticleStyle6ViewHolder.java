@@ -45,7 +45,7 @@ public class ArticleStyle6ViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType entity) {
+    public void setData(ItemType entity) {
         // The frame is reset to GONE on each bind. It shows in day mode for news and weather, and
         // always for the calendar channel.
         imageFrame.setVisibility(View.GONE);

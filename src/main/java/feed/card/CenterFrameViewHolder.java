@@ -52,7 +52,7 @@ public class CenterFrameViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ItemType holderData) {
+    public void setData(final ItemType holderData) {
         // Hidden first on every bind. It is shown only for day mode in the news/weather branch, or
         // always in the calendar branch.
         frameView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class CenterImageViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ItemType holderData) {
+    public void setData(final ItemType holderData) {
         // Unlike the other styles, the default image is not changed per channel here.
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
             //换色

@@ -49,7 +49,7 @@ public class LargeImageViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ItemType holderData) {
+    public void setData(final ItemType holderData) {
         // Hidden first because holders are recycled. It is shown again only for day mode in the
         // news/weather branch, or in the calendar branch.
         frameView.setVisibility(View.GONE);

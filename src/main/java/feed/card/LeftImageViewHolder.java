@@ -57,7 +57,7 @@ public class LeftImageViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ItemType holderData) {
+    public void setData(final ItemType holderData) {
         // Reset on every bind, because a recycled holder may still show the frame from its
         // previous item.
         frameImage.setVisibility(View.GONE);

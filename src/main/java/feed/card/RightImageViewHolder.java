@@ -52,7 +52,7 @@ public class RightImageViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindData(final ItemType holderData) {
+    public void setData(final ItemType holderData) {
         // Reset on every bind, because a recycled holder may still show the frame from its
         // previous item.
         frameImage.setVisibility(View.GONE);

@@ -13,8 +13,8 @@ import com.lu.news.view.tab.MyTabLayout;
 import app.ad.banner.WeatherAdHelper;
 import app.membership.MembershipManager;
 import app.stat.PrefsUtil;
-import com.app.weather.WeatherState;
-import com.app.weather.ui.DateUtils;
+import app.config.AppState;
+import app.weather.ui.DateUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import fishing.dialog.FishingTipDialog;
 
@@ -41,7 +41,7 @@ public class WeatherTabPageListener implements ViewPager.OnPageChangeListener {
         this.fishingTipDialog = new FishingTipDialog(activity, R.style.common_dialog);
         // Resolved once here, so a later city switch is not reflected. currentCityIndex must be a
         // valid index into the city list, and that city must be in the weather map.
-        WeatherInfo weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(WeatherState.currentCityIndex));
+        WeatherInfo weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
         this.cityName  = weatherInfo.getBasicInfo().getCity();
     }
 
@@ -75,7 +75,7 @@ public class WeatherTabPageListener implements ViewPager.OnPageChangeListener {
                 // All must hold: membership on, not a valid VIP, tab text containing neither
                 // excluded name, no fish weather watched for this city, and the last show over a
                 // day old.
-                if (MembershipManager.getInstance().shouldShowMember() && !UserInfo.IS_VALID_VIP() && !tabText.contains(excludeTextA) && !tabText.contains(excludeTextB) && !WeatherAdHelper.isFishWeatherWatched(cityName) && DateUtils.isMoreThanDayAgo(showTime)) {
+                if (MembershipManager.getInstance().shouldShowMember() && !UserInfo.IS_VALID_VIP() && !tabText.contains(excludeTextA) && !tabText.contains(excludeTextB) && !WeatherAdHelper.isFishWeatherWatched(cityName) && DateUtils.isMoreThanDayBefor(showTime)) {
                     fishingTipDialog.setPageName("\u9493\u9c7c\u9875\u9762");
                     fishingTipDialog.showTipIfEnabled();
                     // Stored after showing, so the day gap is measured from this show.

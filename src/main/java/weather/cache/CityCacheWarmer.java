@@ -17,7 +17,7 @@ import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
 import app.util.Logger;
 import app.util.MapUtils;
-import app.core.weather.CommonState;
+import app.config.AppState;
 import app.weather.store.CityDatabase;
 import app.weather.ui.CitySelector;
 import com.lu.ashionweather.utils.WeatherUtils;
@@ -69,7 +69,7 @@ public class CityCacheWarmer {
      * is not allowed.
      */
     public final CityInfo getLocationCity(boolean canRequestNetwork) {
-        CityInfo cityInfo = CommonState.cityInfoCache;
+        CityInfo cityInfo = AppState.cityInfoCache;
         if (cityInfo == null) {
             cityInfo = new CityInfo();
             cityInfo.setLocation(true);
@@ -147,9 +147,9 @@ public class CityCacheWarmer {
             }
             CityInfo cityInfo;
             boolean isNetValid = true;
-            // Only the city at index CommonState.cachedIntD follows allowNetwork. Every other city
+            // Only the city at index AppState.cachedIntD follows allowNetwork. Every other city
             // may always use the network.
-            if (CommonState.cachedIntD == i) {
+            if (AppState.cachedIntD == i) {
                 isNetValid = allowNetwork;
             }
             if ("Location".equals(cityId)) {
@@ -178,7 +178,7 @@ public class CityCacheWarmer {
             }
         }
 
-        boolean isShowNormal = PrefsUtil.getBoolean(MyApplication.getAppContext2(), CommonState.isShowNormalKey, true);
+        boolean isShowNormal = PrefsUtil.getBoolean(MyApplication.getAppContext2(), AppState.isShowNormalKey, true);
         // 添加的城市不为0 并且可以显示 添加城市的个数
         if (cityCount > 0 && isShowNormal) {
             reportCityCount(chinaC, cityC);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.lu.ashionweather.R;
 
-import app.calendar.festival.CalendarUtils;
+import app.almanac.CalendarUtils;
 
 public final class WeatherCalendarStyle {
     public int itemSize;
@@ -20,8 +20,8 @@ public final class WeatherCalendarStyle {
         // Attributes are read by raw position in R.styleable.WeatherCalendarView, so reordering
         // that declaration changes what each index returns.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeatherCalendarView);
-        this.itemSize = a.getDimensionPixelSize(3, CalendarUtils.dipToPx(context, 14.0F));
-        a.getDimension(1, CalendarUtils.dipToPx(context, 40.0F));
+        this.itemSize = a.getDimensionPixelSize(3, CalendarUtils.dpToPx(context, 14.0F));
+        a.getDimension(1, CalendarUtils.dpToPx(context, 40.0F));
         this.columns = a.getInt(4, 1);
         // The default -1 is 0xFFFFFFFF, opaque white.
         this.textColor = a.getColor(2, -1);

@@ -21,6 +21,7 @@ public class TTAdConfig {
         private int titleBarTheme;
         private int[] directDownloadNetworkType;
         private TTCustomController customController;
+        private boolean supportMultiProcess;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -59,6 +60,11 @@ public class TTAdConfig {
 
         public Builder customController(TTCustomController controller) {
             customController = controller;
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            supportMultiProcess = support;
             return this;
         }
 

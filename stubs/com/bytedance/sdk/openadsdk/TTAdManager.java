@@ -12,6 +12,10 @@ public class TTAdManager {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    public String getSDKVersion() {
+        return "stand-in";
+    }
+
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative() {
             @Override

@@ -1,5 +1,7 @@
 package com.cmcm.newssdk.fragment;
 
-/** Stand-in for the Cheetah Mobile (cmcm) ad and news SDK, which no registry serves. */
-public class NewsTabListFragment {
+import androidx.fragment.app.Fragment;
+
+/** Stand-in for the Cheetah Mobile (cmcm) news SDK, which no registry serves: the news tab, empty. */
+public class NewsTabListFragment extends Fragment {
 }

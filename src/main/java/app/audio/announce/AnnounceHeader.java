@@ -40,7 +40,7 @@ import ads.control.VpnAdState;
 import app.callback.BannerListener;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.stat.AnalyticsUtil;
 import app.util.DeviceUtils;
 import app.util.PrefsUtils;
@@ -247,7 +247,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
             AlbumDetailActivity.launchActivity(context
                     , albumObj);
         } else {
-            IdListRequest idListRequest = new IdListRequest(
+            BatchTrackParameter idListRequest = new BatchTrackParameter(
                     XiMaUtils.getDeviceId(context)
                     , System.currentTimeMillis()
                     , "" + id);

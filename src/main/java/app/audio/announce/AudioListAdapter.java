@@ -261,7 +261,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
         // drops that case along with row 0.
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition > 0 && adapterPosition < getDataSize()) {
-            AnnouncerItem announcerItem = (AnnouncerItem) getItem(adapterPosition);
+            AnnouncerItem announcerItem = (AnnouncerItem) get(adapterPosition);
             // The order is: toggle, redraw the row, persist, then log. The event therefore records
             // the value that was just saved.
             announcerItem.setClosable(!announcerItem.isClosable());
@@ -279,7 +279,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
     private void onItemClick(AudioViewHolder holder, View view) {
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition > 0 && adapterPosition < getDataSize()) {
-            AnnouncerItem announcerItem = (AnnouncerItem) getItem(adapterPosition);
+            AnnouncerItem announcerItem = (AnnouncerItem) get(adapterPosition);
             AnalyticsUtil.onEventWithKeyValue(context, "Voice_AudioClick", "Click", announcerItem.getDisplayAlbumTitle());
         } else if (adapterPosition == 0) {
             AnalyticsUtil.onEventWithKeyValue(context, "Voice_AudioClick", "Click", "天气预报");
@@ -313,7 +313,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 
     private void onAlbumClick(AlbumViewHolder holder, View view) {
         if (albumClickListener != null) {
-            ItemType item = getItem(holder.getAdapterPosition());
+            ItemType item = get(holder.getAdapterPosition());
             // Items that are not an Album reach the listener as null, together with the holder's
             // position.
             Album album = item instanceof Album ? (Album) item : null;
@@ -327,7 +327,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
-        holder.setData(getItem(position));
+        holder.setData(get(position));
         if (holder instanceof AudioViewHolder) {
             ((AudioViewHolder) holder).updateState(position);
         }

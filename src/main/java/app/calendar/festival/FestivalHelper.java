@@ -148,7 +148,8 @@ public class FestivalHelper {
             return "";
         }
 
-        int[] lunarDate = LunarConverter.toLunar(year, month, day);
+        long[] lunarInfo = new LunarCalendar().getLunarInfo(year, month, day);
+        int[] lunarDate = {(int) lunarInfo[0], (int) lunarInfo[1], (int) lunarInfo[2], (int) lunarInfo[6]};
         //首先匹配农历节日
         String holiday = getLunarFestival(lunarDate[0], lunarDate[1], lunarDate[2]);
 

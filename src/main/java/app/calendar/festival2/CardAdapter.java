@@ -218,20 +218,20 @@ public class CardAdapter
                 case MIDDLE:
                     TextSizeUtils.applyTextSize(largeTextSize, moreText);
                     textStyler.setTextSize(hugeTextSize);
-                    titleStyler.setKeyTextSize(tinyTextSize);
-                    titleStyler.setValueTextSize(tinyTextSize);
+                    titleStyler.setTitleSize(tinyTextSize);
+                    titleStyler.setContentSize(tinyTextSize);
                     break;
                 case LARGE:
                     TextSizeUtils.applyTextSize(bigTextSize, moreText);
                     textStyler.setTextSize(maxTextSize);
-                    titleStyler.setKeyTextSize(smallTextSize);
-                    titleStyler.setValueTextSize(smallTextSize);
+                    titleStyler.setTitleSize(smallTextSize);
+                    titleStyler.setContentSize(smallTextSize);
                     break;
                 case MAX:
                     TextSizeUtils.applyTextSize(hugeTextSize, moreText);
                     textStyler.setTextSize(superTextSize);
-                    titleStyler.setKeyTextSize(middleTextSize);
-                    titleStyler.setValueTextSize(middleTextSize);
+                    titleStyler.setTitleSize(middleTextSize);
+                    titleStyler.setContentSize(middleTextSize);
                     break;
             }
             // Set before render so this title uses the title colour.
@@ -239,7 +239,7 @@ public class CardAdapter
             textStyler.render(titleView, card.headName);
             if (!TextUtils.isEmpty(card.date)) {
                 //节日日期
-                titleStyler.setValueTextColor(context.getResources().getColor(ReadModeTheme.calendarWeekColor));
+                titleStyler.setContentColor(context.getResources().getColor(ReadModeTheme.calendarWeekColor));
                 OrderedMap<String, String> titles = new OrderedMap<String, String>();
                 // A single entry with an empty key carries only the date as its value.
                 titles.put("", card.date);
@@ -249,7 +249,7 @@ public class CardAdapter
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
             // The first item gets the smaller top gap, so the list does not start with a large
             // gap.
-            params.topMargin = getBindingAdapterPosition() != 0 ? gapLarge : gapMedium;
+            params.topMargin = getAdapterPosition() != 0 ? gapLarge : gapMedium;
             rootView.setLayoutParams(params);
 
             // On small-ratio screens, the festival card takes a rounded-top shape and the MarkCard
@@ -267,7 +267,7 @@ public class CardAdapter
             resetViews();
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
             // A MarkCard must never be at position 0, because reading index -1 would throw.
-            if(cards.get(getBindingAdapterPosition() - 1) instanceof FestivalCard){
+            if(cards.get(getAdapterPosition() - 1) instanceof FestivalCard){
                 // Sits flush under its festival header; a MarkCard after another MarkCard is
                 // spaced by gapMedium.
                 params.topMargin = 0;
@@ -276,7 +276,7 @@ public class CardAdapter
             }
 
             if (DeviceUtils.isSmallRatio(density)) {
-                if(cards.get(getBindingAdapterPosition() - 1) instanceof FestivalCard){
+                if(cards.get(getAdapterPosition() - 1) instanceof FestivalCard){
                     ThemeHelper.applyBackground(ReadModeTheme.cardBottomBgDrawable, rootView);
                 }else {
                     ThemeHelper.applyBackground(ReadModeTheme.roundedBgDrawable, rootView);
@@ -292,30 +292,30 @@ public class CardAdapter
                 case MIDDLE:
                     TextSizeUtils.applyTextSize(largeTextSize, moreText);
                     textStyler.setTextSize(middleTextSize);
-                    titleStyler.setKeyTextSize(smallTextSize);
-                    titleStyler.setValueTextSize(smallTextSize);
+                    titleStyler.setTitleSize(smallTextSize);
+                    titleStyler.setContentSize(smallTextSize);
                     tagFactory.setTextSize(smallTextSize);
                     break;
                 case LARGE:
                     TextSizeUtils.applyTextSize(bigTextSize, moreText);
                     textStyler.setTextSize(largeTextSize);
-                    titleStyler.setKeyTextSize(middleTextSize);
-                    titleStyler.setValueTextSize(middleTextSize);
+                    titleStyler.setTitleSize(middleTextSize);
+                    titleStyler.setContentSize(middleTextSize);
                     tagFactory.setTextSize(middleTextSize);
                     break;
                 case MAX:
                     TextSizeUtils.applyTextSize(hugeTextSize, moreText);
                     textStyler.setTextSize(bigTextSize);
-                    titleStyler.setKeyTextSize(largeTextSize);
-                    titleStyler.setValueTextSize(largeTextSize);
+                    titleStyler.setTitleSize(largeTextSize);
+                    titleStyler.setContentSize(largeTextSize);
                     tagFactory.setTextSize(largeTextSize);
                     break;
             }
 
             textStyler.render(titleView, card.headName);
             textStyler.setTextColor(context.getResources().getColor(ReadModeTheme.titleColor));
-            titleStyler.setKeyTextColor(context.getResources().getColor(ReadModeTheme.pickerTextColor));
-            titleStyler.setValueTextColor(context.getResources().getColor(ReadModeTheme.titleColor));
+            titleStyler.setTitleColor(context.getResources().getColor(ReadModeTheme.pickerTextColor));
+            titleStyler.setContentColor(context.getResources().getColor(ReadModeTheme.titleColor));
 
             // 标签
             titleStyler.render(dateLayout, card.remarks);

@@ -56,7 +56,7 @@ public class DateTimePickerDialog extends ResponsiveDialog implements OnDateChan
 	public DateType dateType = DateType.TYPE_YMD, timeType = DateType.TYPE_HM;
 	public OnDateChangeListener dateListener;
 	public OnTimeChangeListener timeListener;
-	public OnCancelListener cancelListener;
+	public app.dialog.listener.OnCancelListener cancelListener;
 	public OnConfirmListener confirmListener;
 
 	public Date selectedDate = null;
@@ -380,7 +380,7 @@ public class DateTimePickerDialog extends ResponsiveDialog implements OnDateChan
 	/**
 	 * @param cancelListener the cancelListener to set
 	 */
-	public void setCancelListener(OnCancelListener cancelListener) {
+	public void setCancelListener(app.dialog.listener.OnCancelListener cancelListener) {
 		this.cancelListener = cancelListener;
 	}
 

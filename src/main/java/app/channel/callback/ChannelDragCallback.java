@@ -34,9 +34,9 @@ public class ChannelDragCallback extends ItemTouchHelper.Callback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         Log.i(ChannelDragCallback.class.getSimpleName(), "--onSelectedChanged--" + actionState);
         if (actionState != 0) {
-            ((ChannelAdapter.ChannelHolder) viewHolder).nameView.setBackgroundResource(ReadModeColors.channelPressDrawable);
+            ((ChannelAdapter.ViewHolder) viewHolder).tvChannelName.setBackgroundResource(ReadModeColors.channelPressDrawable);
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ChannelDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        ((ChannelAdapter.ChannelHolder) viewHolder).nameView.setBackgroundResource(ReadModeColors.channelTextSelector);
+        ((ChannelAdapter.ViewHolder) viewHolder).tvChannelName.setBackgroundResource(ReadModeColors.channelTextSelector);
     }
 
     @Override

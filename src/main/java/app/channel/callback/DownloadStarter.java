@@ -15,10 +15,10 @@ import io.reactivex.functions.Consumer;
 
 import com.lu.ashionweather.utils.FileUtils;
 import app.core.download.DownloadManager;
-import app.receiver.StateListener;
-import app.receiver.ValueListener;
+import app.receiver.ActionListener;
+import com.lu.listener.OnTaskFinishedListener;
+import com.lu.task.ReadDownloadRecordTask;
 import app.ui.popup.ToastUtils;
-import app.core.task.RecordQueryTask;
 
 /**
  * Handles WebView download requests. It skips URLs that already have a record, fills in the
@@ -27,7 +27,7 @@ import app.core.task.RecordQueryTask;
 public class DownloadStarter implements DownloadListener {
     public Context context;
     public DownloadRecord record;
-    public StateListener listener;
+    public ActionListener listener;
     public DownloadManager downloader;
     public Disposable disposable;
     public int maxRetry = 3;
@@ -42,9 +42,9 @@ public class DownloadStarter implements DownloadListener {
     }
 
     public final void prepareRecord(final String url, String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
-        new RecordQueryTask(context, url, new ValueListener<DownloadRecord>() {
+        new ReadDownloadRecordTask(context, url, new OnTaskFinishedListener<DownloadRecord>() {
             @Override
-            public void onValue(DownloadRecord download) {
+            public void onTaskFinished(DownloadRecord download) {
                 // A stored record with a non-empty URL means this URL is already known, so no
                 // download starts.
                 if (download != null && !TextUtils.isEmpty(download.getUrl())) {
@@ -58,17 +58,17 @@ public class DownloadStarter implements DownloadListener {
                 }
                 record.setUrl(url);
                 StringBuilder stringBuilder = new StringBuilder();
-                String fileName = FileUtils.getFileName(url);
+                String fileName = FileUtils.getFileNameByUrl(url);
                 stringBuilder.append(fileName);
                 // The whole mimetype string follows a dot only when the URL's file name has no
                 // extension.
-                if (TextUtils.isEmpty(FileUtils.getExtension(fileName)) && !TextUtils.isEmpty(mimetype)) {
+                if (TextUtils.isEmpty(FileUtils.getMimeType(fileName)) && !TextUtils.isEmpty(mimetype)) {
                     stringBuilder.append(".").append(mimetype);
                 }
                 record.setFileName(stringBuilder.toString());
 
                 if (TextUtils.isEmpty(record.getShowName())) {
-                    record.setShowName(FileUtils.getFileName(url));
+                    record.setShowName(FileUtils.getFileNameByUrl(url));
                 }
 
                 requestPermissionAndDownload();
@@ -80,13 +80,13 @@ public class DownloadStarter implements DownloadListener {
         return downloader;
     }
 
-    public void setListener(StateListener listener) {
+    public void setListener(ActionListener listener) {
         this.listener = listener;
     }
 
     public final void requestPermissionAndDownload() {
         // The previous subscription is disposed first, so only the newest request's callbacks run.
-        FileUtils.dispose(disposable);
+        FileUtils.unSubscribe(disposable);
 
         // context must be an Activity, or this cast throws.
         disposable = new RxPermissions(((Activity) context))
@@ -126,7 +126,7 @@ public class DownloadStarter implements DownloadListener {
     }
 
     public void dispose() {
-        FileUtils.dispose(disposable);
+        FileUtils.unSubscribe(disposable);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class AdChannelViewHolder extends NewsTopBar {
 	}
 
 	@Override
-	public void bindData(ItemType currItem) {
+	public void setData(ItemType currItem) {
 		// Weather mode is forced on only when the source is neither a table tab nor a
 		// weather-banner app. Otherwise the inherited mode stays.
-		if ("from_table_news".equals(fromTag) || "from_table_calendar".equals(fromTag)){
+		if ("from_table_news".equals(channelName) || "from_table_calendar".equals(channelName)){
 			// table sources keep their mode
 		}else if (AppTypeChecker.isWeatherBanner()) {
 			// keep the current mode

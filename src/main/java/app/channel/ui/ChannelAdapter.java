@@ -74,10 +74,10 @@ public class ChannelAdapter extends ArticleListAdapter {
     }
 
     @Override
-    public ChannelHolder createSpecialHolder(ViewGroup parent, int viewType) {
+    public ChannelHolder onCreateSpecialHolder(ViewGroup parent, int viewType) {
         // Every holder gets the adapter's channel item, whichever type was created.
         ChannelHolder holder = createHolderByType(parent, viewType);
-        holder.setChannelItem(channelItem);
+        holder.bindData(channelItem);
         return holder;
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.net.request.BaseRequest;
+import com.lu.ashionweather.xima.net.parameter.CommonParameter;
 import app.stat.PrefsUtil;
 import app.news.config.ChannelListStore;
 import app.channel.util.ChannelUtils;
@@ -128,7 +128,7 @@ public class ChannelViewModel extends ViewModel {
     public LiveData<Boolean> loadChannels() {
         channels = ChannelListStore.loadXimaChannelList(ChannelItemEntity.class);
 
-        categoryCall = XiMaClient.getInstance().fetchCategories(new BaseRequest(ChannelUtils.getDeviceId(BaseApplication.getAppContext()),
+        categoryCall = XiMaClient.getInstance().fetchCategories(new CommonParameter(ChannelUtils.getDeviceId(BaseApplication.getAppContext()),
                 System.currentTimeMillis()), new DataCallback<List<Category>>() {
             @Override
             public void success(List<Category> categories) {

@@ -52,7 +52,7 @@ public class AlarmsAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 		// printed and swallowed. The row then keeps what it showed before.
 		try {
 			item = getItem(pos);
-			holder.bindItem(item);
+			holder.setData(item);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -108,7 +108,7 @@ public class AlarmsAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 		}
 		
 		@Override
-		public void bindItem(ItemType item) {
+		public void setData(ItemType item) {
 		}
 	}
 
@@ -186,7 +186,7 @@ public class AlarmsAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 		}
 
 		@Override
-		public void bindItem(ItemType item) {
+		public void setData(ItemType item) {
 			// Items of the alarm view type must be AlarmsInfo.
 			bindAlarm((AlarmsInfo) item);
 		}

@@ -14,7 +14,7 @@ import com.lu.ashionweather.bean.CaiYunWeatherBean;
 
 import app.helper.BitmapUtils;
 import app.weather.ui.AqiUtils;
-import app.city.ui.DateUtils;
+import app.weather.ui.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -45,7 +45,7 @@ import com.lu.ashionweather.utils.WeatherUtils;
 /**
  * ClassName: CityAdapter
  */
-public class CityAdapter extends BaseAdapter implements DragSortListView.j_2 {
+public class CityAdapter extends BaseAdapter implements DragSortListView.DropListener {
 
     /**
      * These ids must stay 0, 1 and 2: they match the case labels in getView and must be below
@@ -90,7 +90,7 @@ public class CityAdapter extends BaseAdapter implements DragSortListView.j_2 {
      * counts in the shortened list: [A, B, C, D] with from 0 and to 2 gives [B, C, A, D].
      */
     @Override
-    public void b(int from, int to) {
+    public void drop(int from, int to) {
         String city = WeatherUtils.getCityList().get(from);
         WeatherUtils.getCityList().remove(from);
         WeatherUtils.getCityList().add(to, city);

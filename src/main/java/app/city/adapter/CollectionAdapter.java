@@ -73,7 +73,7 @@ public class CollectionAdapter extends AbstractAdapter<ItemType, ChannelHolder> 
         }
 
         @Override
-        public void bindItem(ItemType item) {
+        public void setData(ItemType item) {
             // Any other ItemType type here throws ClassCastException.
             AppCollectionBean bean = (AppCollectionBean) item;
             typeText.setText(bean.getType());
@@ -135,6 +135,6 @@ public class CollectionAdapter extends AbstractAdapter<ItemType, ChannelHolder> 
 
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
-        holder.bindItem(getItem(position));
+        holder.setData(getItem(position));
     }
 }

@@ -58,7 +58,7 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
     public CheckChangeListener actionListener;
     public DownloadManager downloadManager;
     public boolean nightMode;
-    public CompositeDisposable disposables;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public DownloadManagerAdapter(Activity activity, boolean nightMode) {
         this.activity = activity;
@@ -337,7 +337,7 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
      */
     public void disposeAll() {
         // Clears the composite holding every row's event subscription.
-        FileUtils.clearDisposables(disposables);
+        disposables.clear();
     }
     @Override
     public ItemView<DownloadEntity> createHolder() {
@@ -413,11 +413,11 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
         @Override
         public void onBindData() {
             // Adapter position, used as the checkbox tag.
-            int position = adapter.indexOf(data);
+            int position = presenter.indexOf(data);
             nameView.setText(data.getDownloadRecord().getShowName());
             // disposables is one composite for the whole adapter, and every row's subscription is
             // added to it in onSubscribe.
-            FileUtils.clearDisposables(disposables);
+            disposables.clear();
             downloadManager
                     .observe(data.getDownloadRecord().getUrl())
                     .subscribe(new Observer<DownloadEvent>() {

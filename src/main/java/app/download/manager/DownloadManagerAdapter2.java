@@ -274,7 +274,7 @@ public class DownloadManagerAdapter2 extends ViewHolderAdapter<DownloadEntity, I
 
         @Override
         public void onBindData() {
-            int position = adapter.indexOf(data);
+            int position = presenter.indexOf(data);
             nameView.setText(data.getDownloadRecord().getShowName());
             // In edit mode the checkbox takes the left space, so the content margin is zero.
             // Otherwise the row is indented by leftMargin.

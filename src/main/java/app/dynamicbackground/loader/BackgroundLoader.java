@@ -10,7 +10,7 @@ import java.util.Calendar;
 import app.almanac.lunar.LunarCalendar;
 import weather.background.scenes.BackgroundCallback;
 import weather.background.scenes.WeatherBackgroundManager;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 
 /**
  * 背景加载器
@@ -27,7 +27,7 @@ public String pngPathAlt;
  */
 public String sceneFolder;
 /**
- * Set only by loadSizes from WeatherBgUtils lookups. The normal or large variant follows the false
+ * Set only by loadSizes from WeatherBackgrounds lookups. The normal or large variant follows the false
  * or true argument.
  */
 public int widthNormal, heightNormal;
@@ -65,12 +65,12 @@ public final void reload() {
         }
 
 public final void resolvePaths() {
-        atlasPath = sceneFolder + WeatherBgUtils.getBlurBgFileName(builder.weatherType, false);
-        atlasPathAlt = sceneFolder + WeatherBgUtils.getBlurBgFileName(builder.weatherType, true);
-        binaryPath = sceneFolder + WeatherBgUtils.getShareBgFileName(builder.weatherType);
-        pngPath = sceneFolder + WeatherBgUtils.getClearShareFileName(builder.weatherType, false);
-        pngPathAlt = sceneFolder + WeatherBgUtils.getClearShareFileName(builder.weatherType, true);
-        sceneDataPath = sceneFolder + WeatherBgUtils.getBgName(builder.weatherType);
+        atlasPath = sceneFolder + WeatherBackgrounds.getBlurBgFileName(builder.weatherType, false);
+        atlasPathAlt = sceneFolder + WeatherBackgrounds.getBlurBgFileName(builder.weatherType, true);
+        binaryPath = sceneFolder + WeatherBackgrounds.getShareBgFileName(builder.weatherType);
+        pngPath = sceneFolder + WeatherBackgrounds.getClearShareFileName(builder.weatherType, false);
+        pngPathAlt = sceneFolder + WeatherBackgrounds.getClearShareFileName(builder.weatherType, true);
+        sceneDataPath = sceneFolder + WeatherBackgrounds.getBgName(builder.weatherType);
 
         // Ready needs the atlas, binary and png files. The alt pair is optional and is blanked
         // when the alt png is missing, so callers fall back to the normal files.
@@ -157,7 +157,7 @@ public final String getSuffix() {
         String lunarDay = getLunarDay();
         return lunarDay;
         }
-        return WeatherBgUtils.getBgImageName(builder.weatherType);
+        return WeatherBackgrounds.getBgImageName(builder.weatherType);
         }
 
         public Builder getBuilder() {
@@ -192,7 +192,7 @@ public final String getLunarDay() {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         LunarCalendar lunarCalendar = new LunarCalendar();
-        long[] result = lunarCalendar.solarToLunar(year, month, day);
+        long[] result = lunarCalendar.getLunarInfo(year, month, day);
         // Lunar days run 1 to 30. Any other value, or a conversion exception, gives "".
         if (result[2] >= 1 && result[2] <= 30) {
         lunarDay = String.valueOf(result[2]);
@@ -252,16 +252,16 @@ public String getPngPathAlt() {
         public void submitRequest() {
         // The request uses the label form from getLabelWithScenes, not the identify-based cache
         // key.
-        requestHelper.loadWeatherScene(BackgroundManager.getLabelWithScenes(weatherType), WeatherBgUtils.getClearShareFileName(weatherType, false));
+        requestHelper.loadWeatherScene(BackgroundManager.getLabelWithScenes(weatherType), WeatherBackgrounds.getClearShareFileName(weatherType, false));
         }
 
 public final void loadSizes() {
         ready = false;
-        heightNormal = WeatherBgUtils.getBlurBgResId(builder.weatherType, false);
-        heightLarge = WeatherBgUtils.getBlurBgResId(builder.weatherType, true);
-        widthNormal = WeatherBgUtils.getBgResId(builder.weatherType, false);
-        widthLarge = WeatherBgUtils.getBgResId(builder.weatherType, true);
-        frames = WeatherBgUtils.getIconResId(builder.weatherType);
+        heightNormal = WeatherBackgrounds.getBlurWeatherBackground(builder.weatherType, false);
+        heightLarge = WeatherBackgrounds.getBlurWeatherBackground(builder.weatherType, true);
+        widthNormal = WeatherBackgrounds.getWeatherBackground(builder.weatherType, false);
+        widthLarge = WeatherBackgrounds.getWeatherBackground(builder.weatherType, true);
+        frames = WeatherBackgrounds.getIconResId(builder.weatherType);
         }
 
 public interface LoadListener {

@@ -21,7 +21,7 @@ import app.ad.banner.WeatherAdHelper;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.dialog.ForecastDialogHelper;
-import app.weather.ui.helper.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.WeatherTrialManager;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
@@ -177,7 +177,7 @@ public class DailyForecastCard {
     public static void showDialogIfNeeded(FragmentActivity activity) {
         // A missing timestamp reads as 0. The time is written with a commit right after the dialog
         // is shown, so the next check sees it.
-        if (DateUtils.isMoreThanDayAgo(PrefsUtil.getLong(BaseApplication.getAppContext(), showTimeKey, 0L))) {
+        if (DateUtils.isMoreThanDayBefor(PrefsUtil.getLong(BaseApplication.getAppContext(), showTimeKey, 0L))) {
             ForecastDialogHelper promoDialog = new ForecastDialogHelper();
             promoDialog.showPromoDialog(activity);
             PrefsUtil.putLongCommit(BaseApplication.getAppContext(), showTimeKey, System.currentTimeMillis());

@@ -1,5 +1,6 @@
 package app.list.adapter;
 
+import com.lu.ashionweather.R;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -20,7 +20,7 @@ import com.lu.base.BaseApplication;
 
 import java.io.Serializable;
 
-public class LoginFlow implements LoginListener {
+public class LoginFlow implements LoginStepListener {
 
     public Context context;
     public LifecycleOwner callback;
@@ -80,19 +80,19 @@ public class LoginFlow implements LoginListener {
     }
 
     @Override
-    public void onUmSuccess() {
+    public void onUmLoginSuccess() {
         finishLogin();
     }
 
     @Override
-    public void onOneKeyFailed() {
+    public void onLoginFailed() {
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "OneLand_Failed", "Position", "一键登录弹窗");
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Phone_Login", "Position", "只有一键登录并失败");
         openPhoneLogin();
     }
 
     @Override
-    public void onOneKeyUnavailable() {
+    public void onVerifyFailed() {
         openPhoneLogin();
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Phone_Login", "Position", "无法获取一键登录和无微信");
     }
@@ -110,18 +110,22 @@ public class LoginFlow implements LoginListener {
         weixinLogin.startWxLogin();
     }
 
-    @Override
     public void onWxCodeReceived(String str) {
     }
 
     @Override
-    public void onWeixinSuccess() {
+    public void onWxLoginSuccess() {
         finishLogin();
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onWxLoginFailed() {
         ToastWrapper.makeText(context, "登录失败，稍后重试", 0).show();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastWrapper.makeText(context, message, 0).show();
     }
 
     private void startWeixinLogin() {

@@ -100,10 +100,10 @@ public class OneKeyLoginPage {
                                 }
                                 findViewById(R.id.rl_confirm).setOnClickListener(new View.OnClickListener() {
                                     // Runs after the user accepts in PrivacyDialog2 and repeats
-                                    // the agreed path. It releases the step listener, dismisses
+                                    // the agreed path. It switches the step listener to WeChat login, dismisses
                                     // the dialog, quits the auth page, then logs the click.
                                     private void dismissAndQuit(CloseableDialog dialog) {
-                                        OneKeyLoginPage.this.dialog.release();
+                                        OneKeyLoginPage.this.dialog.startWeixin();
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
@@ -119,7 +119,7 @@ public class OneKeyLoginPage {
                                         // agreed mirrors the last checkbox state reported by event
                                         // 700003. It starts false.
                                         if (agreed) {
-                                            OneKeyLoginPage.this.dialog.release();
+                                            OneKeyLoginPage.this.dialog.startWeixin();
                                             if (dialog != null) {
                                                 dialog.dismiss();
                                             }

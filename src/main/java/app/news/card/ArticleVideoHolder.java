@@ -123,7 +123,7 @@ public class ArticleVideoHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindItem(ItemType item) {
+    public void setData(ItemType item) {
 
 
         if("from_table_news".equals(channelName)||AppTypeChecker.isWeatherBanner()) {

@@ -49,7 +49,7 @@ public class QuickVideoHolder extends ChannelHolder {
     }
 
     @Override
-    public void bindItem(ItemType item) {
+    public void setData(ItemType item) {
         VideoInfoEntity videoInfo = (VideoInfoEntity) item;
         bindVideo(videoInfo);
     }

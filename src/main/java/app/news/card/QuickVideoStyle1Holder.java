@@ -61,7 +61,7 @@ public class QuickVideoStyle1Holder extends ChannelHolder {
     }
 
     @Override
-    public void bindItem(ItemType item) {
+    public void setData(ItemType item) {
         bindVideo((VideoInfoEntity) item);
     }
 

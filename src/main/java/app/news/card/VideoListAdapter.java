@@ -35,7 +35,7 @@ public class VideoListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 	@Override
 	public void onNewBindViewHolder(ChannelHolder vh, int index) {
 		try {
-			vh.bindItem(getItem(index));
+			vh.setData(getItem(index));
 		}catch (Exception ex){
 		}
 	}

@@ -21,10 +21,10 @@ class CollectionDeleteCallback implements ValueListener<Boolean> {
 		if (success) {
 			confirm.outerClass.removeByIds(confirm.ids);
 			
-			ToastUtils.showResourceWithDuration(
+			ToastUtils.showResource(
 					confirm.outerClass.activity, R.string.delete_complete, 1);
 		} else {
-			ToastUtils.showResourceWithDuration(confirm.outerClass.activity, R.string.failed, 1);
+			ToastUtils.showResource(confirm.outerClass.activity, R.string.failed, 1);
 		}
 		// Rows are removed only on success. The caller's listener runs in both cases, after the
 		// toast.

@@ -53,7 +53,7 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         if (!z) {
             checkAll(false);
         }
-        if (notifyOnChange) {
+        if (autoNotify) {
             notifyDataSetChanged();
         }
     }
@@ -263,7 +263,7 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         int indexOfId = indexOfId((long) id);
         if (indexOfId >= 0) {
             NewsMessage newsMessage = (NewsMessage) getItem(indexOfId);
-            removeItem(newsMessage);
+            remove(newsMessage);
             removeMessage(newsMessage);
         }
     }
@@ -279,7 +279,7 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
             try {
                 String[] split = str.split(",");
                 if (split != null) {
-                    setNotifyOnChange(false);
+                    setAutoNotify(false);
                     for (String str2 : split) {
                         if (!TextUtils.isEmpty(str2) && (i = Integer.parseInt(str2)) > 0) {
                             removeById(i);

@@ -20,9 +20,9 @@ class ReadDeleteCallback implements ValueListener<Boolean> {
 		// A null Boolean would throw when unboxed here.
 		if (success) {
 			confirm.outerClass.removeByIds(confirm.ids);
-			ToastUtils.showResourceWithDuration(confirm.outerClass.activity, R.string.delete_complete, 1);
+			ToastUtils.showResource(confirm.outerClass.activity, R.string.delete_complete, 1);
 		} else {
-			ToastUtils.showResourceWithDuration(confirm.outerClass.activity, R.string.failed, 1);
+			ToastUtils.showResource(confirm.outerClass.activity, R.string.failed, 1);
 		}
 		
 		// Rows are removed only on success. The caller's listener runs in both cases, after the

@@ -9,7 +9,7 @@ import com.lu.base.BaseApplication;
 import com.lu.news.R;
 
 import app.config.AppState;
-import app.core.ads.util.PackageUtils;
+import ads.control.AppInstallHelper;
 import app.update.dialog.ThirdPartyDialog;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
@@ -48,7 +48,7 @@ public class NewsAppInstallDialogs {
 		if (BaseApplication.isInitialized()) {
 			Logger.info("日历Tab点击次数：" + clickCount);
 		}
-		return clickCount % 3 == 0 && !PackageUtils.isAppInstalled(context, "com.lu.calendar");
+		return clickCount % 3 == 0 && !AppInstallHelper.isAppInstalled(context, "com.lu.calendar");
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class NewsAppInstallDialogs {
 		int clicks = PrefsUtil.getInt(BaseApplication.getAppContext(), calendarTabKey, 0) + 1;
 		// The stored count stops at 10; later clicks are not counted.
 		if (clicks <= 10) {
-			PrefsUtil.putInt2(BaseApplication.getAppContext(), calendarTabKey, clicks);
+			PrefsUtil.putInt(BaseApplication.getAppContext(), calendarTabKey, clicks);
 		}
 	}
 

@@ -21,7 +21,6 @@ import app.util.LocaleUtils;
 import app.util.PrefsUtils;
 import app.stat.AnalyticsUtil;
 import ads.control.SameAppPackages;
-import app.core.helper.launch.BaseShortcutHelper;
 
 /**
  * 新闻桌面快捷方式相关逻辑：
@@ -29,7 +28,7 @@ import app.core.helper.launch.BaseShortcutHelper;
  *   - newsbanner 安装检测 / 是否已创建快捷方式
  *   - 动态 shortcut 刷新
  */
-public class ShortcutHelper extends BaseShortcutHelper {
+public class ShortcutHelper extends app.helper.ShortcutHelper {
 
     /**
      * Does nothing below API 26 or when the launcher cannot pin widgets, and in that case the flag

@@ -183,6 +183,20 @@ public class WebPageController {
 		fullscreenContainer = view;
 	}
 
+	public View getCustomView() {
+		return fullscreenView;
+	}
+
+	public boolean isCustomViewShown() {
+		return fullscreenView != null;
+	}
+
+	public void setFullscreenContainerVisibility(int visibility) {
+		if (fullscreenContainer != null) {
+			fullscreenContainer.setVisibility(visibility);
+		}
+	}
+
 	public WebView getWebView() {
 		return this.webView;
 	}

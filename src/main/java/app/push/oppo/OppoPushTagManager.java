@@ -15,7 +15,7 @@ import app.net.ApiClient;
 import app.push.PushAuthenticator;
 import app.push.VendorPush;
 import app.stat.AnalyticsUtil;
-import app.util.HashUtil;
+import com.lu.utils.SHAUtils;
 import app.util.Logger;
 import network.callback.CallbackAdapters;
 
@@ -175,7 +175,7 @@ public class OppoPushTagManager extends PushAuthenticator<OppoPushTagResult> {
     private String buildSign(String appKey, String appSecret, long timestamp) {
         StringBuilder sign = new StringBuilder();
         sign.append(appKey).append(timestamp).append(appSecret);
-        return HashUtil.hash(sign.toString());
+        return SHAUtils.getSHA256StrJava(sign.toString());
     }
 
 

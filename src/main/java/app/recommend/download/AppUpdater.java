@@ -12,8 +12,10 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import app.alert.AlertDialogHelper;
+import app.config.CacheDirHolder;
 import app.stat.AppDownloader;
 import app.stat.ThreadPoolHelper;
+import app.util.NetworkUtils;
 
 import com.lu.autoupdate.R;
 import com.lu.downloadapp.entity.NotificationEntity;
@@ -145,7 +147,7 @@ public class AppUpdater {
             return;
         }
         //将apk下载到应用本地目录， 做缓存，方便下一次安装
-        File tempFile = new File(FileUtils.rootPath + "fingerFly/app/downloads/" + recommendApp.getId());
+        File tempFile = new File(CacheDirHolder.getInstance().getCachePath() + "fingerFly/app/downloads/" + recommendApp.getId());
         File file = new File(tempFile + "/" + recommendApp.getId() + (recommendApp.getId().contains(".apk") ? "" : ".apk"));
 
         if (file.exists() && isValidApkArchive(context, file.toString())) {
@@ -158,7 +160,7 @@ public class AppUpdater {
 
     public static boolean installCachedApk(Context context,RecommendAppEntity recommendApp, InstallListener installListener) {
         // 将apk下载到应用本地目录， 做缓存，方便下一次安装
-        File tempFile = new File(FileUtils.rootPath + "fingerFly/app/downloads/" + recommendApp.getId());
+        File tempFile = new File(CacheDirHolder.getInstance().getCachePath() + "fingerFly/app/downloads/" + recommendApp.getId());
         File file = new File(tempFile + "/" + recommendApp.getId() + (recommendApp.getId().contains(".apk") ? "" : ".apk"));
         if (file.exists() && isValidApkArchive(context, file.toString())) {
             openInstaller(context, file,installListener);
@@ -251,7 +253,7 @@ public class AppUpdater {
         }
 
         @Override
-        public void onConfirm() {
+        public void onRightOne() {
             startDownload(context,file, tempFile, entity,callback,installListener);
         }
     }

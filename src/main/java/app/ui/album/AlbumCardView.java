@@ -81,7 +81,7 @@ public class AlbumCardView extends ChannelHolder {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         applyTextSize();
         applyTheme();
         // The item must be an AlbumCardBean or the cast throws. A null item skips binding, but

@@ -110,7 +110,7 @@ public class AlbumItemView extends ChannelHolder {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         Album album  = (Album) item;
         if (album != null) {
             ImageLoaderProxy.getInstance().displayRounded(album.getCoverUrlMiddle(),coverView, DeviceUtils.dpToPx(8),0,0);
@@ -171,6 +171,6 @@ public class AlbumItemView extends ChannelHolder {
      */
     public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
-        bindData(item);
+        setData(item);
     }
 }

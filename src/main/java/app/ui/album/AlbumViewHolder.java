@@ -47,7 +47,7 @@ public class AlbumViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType data) {
+    public void setData(ItemType data) {
         // Items that are not an Album are ignored, and the row keeps whatever it showed before.
         if (data instanceof Album) {
             Album album = (Album) data;

@@ -53,7 +53,7 @@ public class AnnouncerViewHolder extends ChannelHolder {
                 nickname.setTextSize(21);
                 break;
         }
-        ThemeHelper.applyStyle(ReadModeTheme.TITLE_COLOR,nickname);
+        ThemeHelper.applyStyle(ReadModeTheme.titleColor,nickname);
 
         // This runs after applyStyle, so in these three modes the nickname colour set here
         // replaces the one applyStyle gave it.
@@ -77,7 +77,7 @@ public class AnnouncerViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType item) {
+    public void setData(ItemType item) {
         AnnouncerWholeBean vm = (AnnouncerWholeBean) item;
         ImageLoaderProxy.getInstance().displayCircle(vm.getAvatar_url(),avatar,0,0);
         StringBuffer sb=new StringBuffer().append("已被").append(NewsUtils.formatCount(vm.getFollower_count())).append("人关注");
@@ -112,6 +112,6 @@ public class AnnouncerViewHolder extends ChannelHolder {
      */
     public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
-        bind(item);
+        setData(item);
     }
 }

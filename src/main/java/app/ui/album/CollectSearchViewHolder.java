@@ -65,7 +65,7 @@ public class CollectSearchViewHolder extends ChannelHolder {
                 titleText.setTextSize(21);
                 break;
         }
-        ThemeHelper.applyStyle(ReadModeTheme.TITLE_COLOR,titleText);
+        ThemeHelper.applyStyle(ReadModeTheme.titleColor,titleText);
         // Stays null for any read mode outside the three cases, which leaves the layout's own
         // play-count icon in place.
         Drawable playCountDrawable = null;
@@ -107,7 +107,7 @@ public class CollectSearchViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType item) {
+    public void setData(ItemType item) {
         CollectBean vm = (CollectBean) item;
         // Glide ties the request to cover, so loading into a recycled row replaces its earlier
         // request. The 8dp corner radius is converted to pixels.
@@ -170,6 +170,6 @@ public class CollectSearchViewHolder extends ChannelHolder {
      */
     public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
-        bind(item);
+        setData(item);
     }
 }

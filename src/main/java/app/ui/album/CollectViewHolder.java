@@ -65,7 +65,7 @@ public class CollectViewHolder extends ChannelHolder {
                 titleText.setTextSize(21);
                 break;
         }
-        ThemeHelper.applyStyle(ReadModeTheme.TITLE_COLOR,titleText);
+        ThemeHelper.applyStyle(ReadModeTheme.titleColor,titleText);
         // Stays null unless the read mode is DAY, NIGHT or PRODUCT. In that case the layout's own
         // icon is kept.
         Drawable playCountDrawable = null;
@@ -107,7 +107,7 @@ public class CollectViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType item) {
+    public void setData(ItemType item) {
         CollectBean vm = (CollectBean) item;
         // Binding into cover replaces any earlier Glide request for the recycled view. Corners are
         // rounded by 8dp, converted to pixels.

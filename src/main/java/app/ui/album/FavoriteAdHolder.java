@@ -59,7 +59,7 @@ public class FavoriteAdHolder extends BaseNativeAd {
     }
 
     @Override
-    public void bind(ItemType data) {
+    public void setData(ItemType data) {
         ad = (FavoriteAd) data;
 
         // A closed item, or canLoadAds() returning true, hides the ad and skips both super.bind
@@ -69,7 +69,7 @@ public class FavoriteAdHolder extends BaseNativeAd {
             return;
         }
 
-        super.bind(data);
+        super.setData(data);
 
         applyTheme();
         applyTextSize();

@@ -74,8 +74,8 @@ public class HistoryCheckViewHolder extends ChannelHolder {
                 albumTitleText.setTextSize(21);
                 break;
         }
-        ThemeHelper.applyStyle(ReadModeTheme.TITLE_COLOR, albumTitleText);
-        ThemeHelper.applyStyle(ReadModeTheme.TITLE_COLOR,trackTitleText);
+        ThemeHelper.applyStyle(ReadModeTheme.titleColor, albumTitleText);
+        ThemeHelper.applyStyle(ReadModeTheme.titleColor,trackTitleText);
         // These colours are set after applyStyle, so they override its colour on the track title.
         switch (ReadModeManager.readMode){
             case DAY:
@@ -106,7 +106,7 @@ public class HistoryCheckViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType item) {
+    public void setData(ItemType item) {
         HistoryBean vm = (HistoryBean) item;
         // Both the check area visibility and the check icon are set on every bind, so a recycled
         // row never shows another item's selection.

@@ -67,8 +67,8 @@ public class HistoryViewHolder extends ChannelHolder {
                 albumTitleText.setTextSize(21);
                 break;
         }
-        ThemeHelper.applyStyle(ReadModeTheme.TITLE_COLOR,albumTitleText);
-        ThemeHelper.applyStyle(ReadModeTheme.TITLE_COLOR,trackTitleText);
+        ThemeHelper.applyStyle(ReadModeTheme.titleColor,albumTitleText);
+        ThemeHelper.applyStyle(ReadModeTheme.titleColor,trackTitleText);
         // These colours are set after applyStyle, so they override the track title colour it
         // applied.
         switch (ReadModeManager.readMode){
@@ -100,7 +100,7 @@ public class HistoryViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType item) {
+    public void setData(ItemType item) {
         HistoryBean vm = (HistoryBean) item;
         Glide.with(cover).load(vm.imageUrl).apply(RequestOptions
                 .bitmapTransform(new RoundedCorners(DeviceUtils.dpToPx(8.0f)))).into(cover);
@@ -155,6 +155,6 @@ public class HistoryViewHolder extends ChannelHolder {
      */
     public void bindWithKeyword(ItemType item, String keyword) {
         this.keyword = keyword;
-        bind(item);
+        setData(item);
     }
 }

@@ -54,7 +54,7 @@ public class RatingAlbumViewHolder extends ChannelHolder{
     }
 
     @Override
-    public void bind(ItemType data) {
+    public void setData(ItemType data) {
         Album album = (Album) data;
         // The styling calls below still run when the item is null.
         if (album != null) {

@@ -89,7 +89,7 @@ public class TrackOrderViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType data) {
+    public void setData(ItemType data) {
         Track track = (Track) data;
 
         titleView.setText(track.getTrackTitle());
@@ -148,6 +148,6 @@ public class TrackOrderViewHolder extends ChannelHolder {
     public void bindWithOrder(ItemType data, boolean isReverseOrder, int total) {
         orderEnabled = isReverseOrder;
         totalCount = total;
-        bind(data);
+        setData(data);
     }
 }

@@ -84,7 +84,7 @@ public class TrackViewHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType data) {
+    public void setData(ItemType data) {
         Track track = (Track) data;
 
         titleView.setText(track.getTrackTitle());

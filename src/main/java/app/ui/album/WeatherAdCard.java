@@ -156,7 +156,7 @@ public class WeatherAdCard extends BaseNativeAd {
     }
 
     @Override
-    public void bindData(ItemType item) {
+    public void setData(ItemType item) {
         // The card is hidden at the start of every bind. After onClose sets hidden, it stays
         // hidden for every later bind of this card.
         container.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class WeatherAdCard extends BaseNativeAd {
         if (VpnAdState.getInstance().canLoadAds()) {
             hideAd();
         } else {
-            super.bindData(item);
+            super.setData(item);
             applyTextSize();
 
             loadAd();

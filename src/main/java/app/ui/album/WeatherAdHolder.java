@@ -100,7 +100,7 @@ public class WeatherAdHolder extends BaseNativeAd {
     }
 
     @Override
-    public void bind(ItemType data) {
+    public void setData(ItemType data) {
         albumAd = (AlbumAd) data;
 
         // The container starts hidden on every bind, and the early returns below leave it hidden.
@@ -113,7 +113,7 @@ public class WeatherAdHolder extends BaseNativeAd {
             return;
         }
 
-        super.bind(data);
+        super.setData(data);
 
         // After super.bind, an ad bean flagged isLowestEcpm stops here, so theming, text sizing
         // and loadAd are all skipped.

@@ -88,9 +88,9 @@ public class WeatherBackgroundHelper {
             WeatherType currentWeatherType = WeatherBgUtils.getWeatherTypeAt(app.config.AppState.cachedIntC);
             dynamicFragment.setWeatherType(currentWeatherType, 0);
             FragmentManager manager = fragment.getChildFragmentManager();
-            FragmentTransaction transaction = manager.m();
-            transaction.r(R.id.weather_bg_page, dynamicFragment, "WEATHER_BG_TAG");
-            transaction.i();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.weather_bg_page, dynamicFragment, "WEATHER_BG_TAG");
+            transaction.commit();
             handler.sendEmptyMessage(0);
         }
     }

@@ -81,7 +81,7 @@ public class AgreementDialog extends ResponsiveDialog {
     @Override
     public void onScreenSizeChanged() {
         super.onScreenSizeChanged();
-        setDialogWidth(284, 0);
+        applyWindowSize(284, 0);
         applyMargins();
     }
 

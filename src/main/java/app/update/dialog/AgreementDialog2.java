@@ -58,35 +58,35 @@ public class AgreementDialog2 extends ResponsiveDialog {
     public final void applyLayout() {
         // Skips until the views are bound in the constructor.
         if (container != null) {
-            int phoneDialogLeftMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 16);
-            int leftMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 22);
-            if (DeviceUtils.isSmallRatio(scaleRatio)) {
-                // Example: screenWidth 1080 and scaleRatio 2.0 give about 51 px of side padding.
-                leftMargin = (int) (screenWidth * (22 / 360f) * (2.7777777f - scaleRatio));
+            int phoneDialogLeftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16);
+            int leftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22);
+            if (DeviceUtils.isSmallRatio(aspectRatio)) {
+                // Example: screenWidth 1080 and aspectRatio 2.0 give about 51 px of side padding.
+                leftMargin = (int) (screenWidth * (22 / 360f) * (2.7777777f - aspectRatio));
             }
             // Side spacing comes from container padding rather than per-child margins; the
             // children below only get vertical spacing.
             container.setPadding(leftMargin, 0, leftMargin, 0);
 
-            titleText.getLayoutParams().height = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 80);
-            TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(scaleRatio, screenHeight, 20), titleText);
+            titleText.getLayoutParams().height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 80);
+            TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), titleText);
 
             // One size is shared by the content text and the agree button, so both change
             // together.
-            int px = DeviceUtils.getScaledDp(scaleRatio, screenHeight, 18);
+            int px = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18);
             TextSizeUtils.setTextSizePx(px, contentText);
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) basicFunctionText.getLayoutParams();
             // The scaled 16 serves as the vertical margin above and below basicFunctionText.
             lp.topMargin = phoneDialogLeftMargin;
             lp.bottomMargin = phoneDialogLeftMargin;
-            lp.height = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 24);
+            lp.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 24);
             basicFunctionText.setLayoutParams(lp);
-            TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(scaleRatio, screenHeight, 12), basicFunctionText);
+            TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 12), basicFunctionText);
 
             lp = (LinearLayout.LayoutParams) agreeButton.getLayoutParams();
-            lp.height = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 44);
-            lp.bottomMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 20);
+            lp.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 44);
+            lp.bottomMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20);
             agreeButton.setLayoutParams(lp);
             TextSizeUtils.setTextSizePx(px, agreeButton);
 

@@ -123,7 +123,7 @@ public class LocationPermissionDialog extends ResponsiveDialog {
     @Override
     public void onScreenSizeChanged() {
         super.onScreenSizeChanged();
-        setDialogWidth(284, 0);
+        applyWindowSize(284, 0);
         applyMargins();
     }
 
@@ -279,7 +279,7 @@ public class LocationPermissionDialog extends ResponsiveDialog {
     public final void applyStyles() {
         int sdkVersion = Build.VERSION.SDK_INT;
         ThemeHelper.applyBackground(ReadModeTheme.dialogBg, container);
-        ViewUtils.applyRoundStyle(roundLayer, 0);
+        ViewUtils.setVisibilityIfChanged(roundLayer, View.VISIBLE);
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, roundLayer);
         ThemeHelper.applyTextColor(ReadModeTheme.titleColor, noticeTitleView);
         ThemeHelper.applyTextColor(ReadModeTheme.pickerHintColor, noticeContentView);

@@ -68,25 +68,25 @@ public class ReviewDialog extends QueuedDialog {
      */
     public final void applyMargins() {
         if (contentText != null) {
-            int leftMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 22);
-            if (DeviceUtils.isSmallRatio(scaleRatio)) {
+            int leftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22);
+            if (DeviceUtils.isSmallRatio(aspectRatio)) {
                 // Uses the same small-ratio formula as the other dialogs: screenWidth 1080 and
-                // scaleRatio 2.0 give about 51 px.
-                leftMargin = (int) (screenWidth * (22 / 360f) * (2.7777777f - scaleRatio));
+                // aspectRatio 2.0 give about 51 px.
+                leftMargin = (int) (screenWidth * (22 / 360f) * (2.7777777f - aspectRatio));
             }
 
-            int buttonMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 32);
+            int buttonMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32);
 
             LinearLayout.LayoutParams contentTextLp = (LinearLayout.LayoutParams) contentText.getLayoutParams();
             contentTextLp.leftMargin = leftMargin;
             contentTextLp.rightMargin = leftMargin;
 
-            contentTextLp.topMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 32);
+            contentTextLp.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32);
             contentText.setLayoutParams(contentTextLp);
 
-            int buttonTopMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 16);
+            int buttonTopMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16);
 
-            int buttonHeight = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 40);
+            int buttonHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 40);
 
 
             // All three buttons share height and side margins. Only laterButton, the last one,

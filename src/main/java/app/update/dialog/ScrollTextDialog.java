@@ -50,7 +50,7 @@ public class ScrollTextDialog extends EditDialog {
                 int contentHeight = allLayout.getHeight();
                 int maxH = (int) getContext().getResources().getDimension(R.dimen.dialog_max_height_486dp);
 
-                if (DeviceUtils.isSmallRatio(scaleRatio)) {
+                if (DeviceUtils.isSmallRatio(aspectRatio)) {
                     // On small ratios the cap follows the screen instead. For example, a 1600 px
                     // screen gives 1440.
                     maxH = (int) (screenHeight * 0.9);
@@ -90,12 +90,12 @@ public class ScrollTextDialog extends EditDialog {
         super.onScreenSizeChanged();
 
 
-        int leftMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 22);
+        int leftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22);
 
-        if (DeviceUtils.isSmallRatio(scaleRatio)) {
-            // Example: screenWidth 1080 and scaleRatio 2.0 give 1080 × 22/360 × 0.7777777, about
+        if (DeviceUtils.isSmallRatio(aspectRatio)) {
+            // Example: screenWidth 1080 and aspectRatio 2.0 give 1080 × 22/360 × 0.7777777, about
             // 51 px.
-            leftMargin = (int) (screenWidth * (22 / 360f) * (2.7777777f - scaleRatio));
+            leftMargin = (int) (screenWidth * (22 / 360f) * (2.7777777f - aspectRatio));
         }
 
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) contentText.getLayoutParams();
@@ -109,15 +109,15 @@ public class ScrollTextDialog extends EditDialog {
         super.applyTextSizes();
         switch (TextSizeManager.textSizeType) {
             case SMALL:
-                TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(scaleRatio, screenHeight, 16), contentText);
+                TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), contentText);
                 break;
             case MIDDLE:
             // MIDDLE and LARGE share the 18 size.
             case LARGE:
-                TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(scaleRatio, screenHeight, 18), contentText);
+                TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), contentText);
                 break;
             case MAX:
-                TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(scaleRatio, screenHeight, 20), contentText);
+                TextSizeUtils.setTextSizePx(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), contentText);
                 break;
         }
     }

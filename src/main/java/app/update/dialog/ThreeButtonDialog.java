@@ -135,10 +135,10 @@ public class ThreeButtonDialog extends ResponsiveDialog {
      * Applied to each button in the same way, so all three share height and side margins.
      */
     public final void adjustButtonHeight(TextView button) {
-        int leftMargin = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 22);
+        int leftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22);
 
         LinearLayout.LayoutParams buttonLp = (LinearLayout.LayoutParams) button.getLayoutParams();
-        buttonLp.height = DeviceUtils.getCachedScaledPx(scaleRatio, screenHeight, 55);
+        buttonLp.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 55);
         buttonLp.rightMargin = leftMargin;
         buttonLp.leftMargin = leftMargin;
         button.setLayoutParams(buttonLp);
@@ -148,7 +148,7 @@ public class ThreeButtonDialog extends ResponsiveDialog {
         ThemeHelper.applyBackground(ReadModeTheme.dialogBg, container);
         ViewUtils.setVisibilityIfChanged(overlayView, View.VISIBLE);
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, overlayView);
-        ThemeHelper.applyTextColor(ReadModeTheme.dialogBtnTextColor, firstButton, secondButton, thirdButton);
+        ThemeHelper.applyTextColor(ReadModeTheme.dialogTextColor, firstButton, secondButton, thirdButton);
     }
 
     public interface FirstClickListener {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.audio.service.announcer.forecast.ForecastAnnouncerInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
-import com.lu.ashionweather.service.VoicePlayService;
+import com.lu.weather.service.VoicePlayService;
 
 import app.util.ToastWrapper;
 import app.config.AppState;
@@ -120,7 +120,7 @@ public class ForecastAnnouncer implements PlayerControl {
     public boolean stop() {
         playing = false;
         speechEngine.stopPlayback();
-        VoicePlayService.speaking = false;
+        VoicePlayService.isPlayVoice = false;
         if (listener != null) {
             listener.onPlayEnd(new ForecastAnnouncerInfo(position));
         }
@@ -144,7 +144,7 @@ public class ForecastAnnouncer implements PlayerControl {
             // Completion reports position 100. Whether to move on comes from the manager's
             // auto-next setting.
             playing = false;
-            VoicePlayService.speaking = false;
+            VoicePlayService.isPlayVoice = false;
             SoundPlayer.stopSound();
             if (listener != null) {
                 listener.onStateChanged(new ForecastAnnouncerInfo(100),
@@ -169,7 +169,7 @@ public class ForecastAnnouncer implements PlayerControl {
 
         @Override
         public void onSpeakBegin() {
-            VoicePlayService.speaking = true;
+            VoicePlayService.isPlayVoice = true;
             SoundPlayer.playSound(R.raw.day_to_night);
             showLowVolumeToast();
             // Each new utterance starts the reported progress at 0.
@@ -181,7 +181,7 @@ public class ForecastAnnouncer implements PlayerControl {
 
         @Override
         public void onSpeakPaused() {
-            VoicePlayService.speaking = false;
+            VoicePlayService.isPlayVoice = false;
             SoundPlayer.pausePlayback();
             if (listener != null) {
                 listener.onPlayEnd(new ForecastAnnouncerInfo(position));
@@ -195,7 +195,7 @@ public class ForecastAnnouncer implements PlayerControl {
 
         @Override
         public void onSpeakResumed() {
-            VoicePlayService.speaking = true;
+            VoicePlayService.isPlayVoice = true;
             SoundPlayer.resume();
             if (null != listener) {
                 listener.onPlayStart(new ForecastAnnouncerInfo(position));

@@ -28,8 +28,8 @@ import app.player.control.api.PlayerControl;
 import app.player.AnnouncerManager;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.net.request.BrowseRecordRequest;
-import app.net.request.TrackRecordRequest;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseRecordParameter;
+import com.lu.ashionweather.xima.net.parameter.TrackRecordParameter;
 
 import okhttp3.ResponseBody;
 
@@ -262,7 +262,7 @@ public class TrackAudioPlayer implements
                         playRecords.add(playRecord);
                     }
                 }
-                TrackRecordRequest request = new TrackRecordRequest(deviceId,
+                TrackRecordParameter request = new TrackRecordParameter(deviceId,
                         System.currentTimeMillis(), playRecords);
                 // Both outcomes are ignored, so a failed upload is not retried.
                 XiMaClient.getInstance().postBackTrackRecords(request, new DataCallback<ResponseBody>() {
@@ -290,7 +290,7 @@ public class TrackAudioPlayer implements
                 long startAt = System.currentTimeMillis();
                 String deviceId = AnnouncerRepository.getInstance().getCacheKey();
                 try {
-                    BrowseRecordRequest request = new BrowseRecordRequest(deviceId, startAt,
+                    AlbumBrowseRecordParameter request = new AlbumBrowseRecordParameter(deviceId, startAt,
                             new AlbumPlayRecord(Integer.parseInt(trackItem.getAlbumId()),
                                     trackItem.getTrackId(), startAt));
                     XiMaClient.getInstance().postAlbumBrowseRecords(request, new DataCallback<ResponseBody>() {

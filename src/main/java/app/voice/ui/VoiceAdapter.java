@@ -32,7 +32,7 @@ public class VoiceAdapter extends AbstractAdapter<VoiceEntity, ChannelHolder> {
         if (VoiceItemHolder.currentAudition != null) {
             if (VoiceItemHolder.currentAudition.isAudition()) {
                 VoiceItemHolder.currentAudition.setAudition(false);
-                refresh();
+                notifyDataChanged();
             }
         }
     }
@@ -63,7 +63,7 @@ public class VoiceAdapter extends AbstractAdapter<VoiceEntity, ChannelHolder> {
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
         // A failing bind is swallowed, and the row keeps whatever it showed before.
         try {
-            final VoiceEntity entity = getItem(position);
+            final VoiceEntity entity = get(position);
             holder.setData(entity);
         } catch (Exception ignored) {
         }

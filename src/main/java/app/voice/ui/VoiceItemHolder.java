@@ -238,7 +238,7 @@ public class VoiceItemHolder extends ChannelHolder {
         }
         WeatherUtils.setCurrentVoiceName(context, voiceEntity.getVoiceName());
         WeatherUtils.setCurrentVoiceUserName(context, voiceEntity.getUserName());
-        adapter.refresh();
+        adapter.notifyDataChanged();
     }
 
     /**
@@ -262,7 +262,7 @@ public class VoiceItemHolder extends ChannelHolder {
         if (voiceEntity.isAudition() && voiceEntity == currentAudition) {
             voiceEntity.setAudition(false);
             speechPlayer.stopPlayback();
-            adapter.refresh();
+            adapter.notifyDataChanged();
         } else {
             if (currentAudition != null) {
                 currentAudition.setAudition(false);
@@ -301,7 +301,7 @@ public class VoiceItemHolder extends ChannelHolder {
                         if (currentAudition != null) {
                             currentAudition.setAudition(false);
                         }
-                        adapter.refresh();
+                        adapter.notifyDataChanged();
 
                     }
 
@@ -320,7 +320,7 @@ public class VoiceItemHolder extends ChannelHolder {
             speechPlayer.speak(context.getString(R.string.voice_audition));
             // The refresh lets the previous row show the audition label again while this row shows
             // stop.
-            adapter.refresh();
+            adapter.notifyDataChanged();
         }
     }
 

@@ -53,7 +53,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.util.DateTimeUtils;
 import app.util.MapUtils;
 import app.weather.ui.AlarmTypeComparator;
 import app.weather.ui.DateUtils;
@@ -574,7 +573,7 @@ public class WeatherConverter {
     public static OldHeBasicInfo buildBasicInfo(GaoFenWeather gaoFenWeather, CityInfo cityInfo) {
         // update_time must be non-null and in yyyy-MM-dd HH:mm:ss form for the parse.
         String string = gaoFenWeather.getUpdate_time().getRt_weather();
-        Date date = DateTimeUtils.parseDate(string, DateStyle.YYYY_MM_DD_HH_MM_SS);
+        Date date = app.util.DateUtils.parseDate(string, DateStyle.YYYY_MM_DD_HH_MM_SS);
         return WeatherTextUtils.buildBasicInfo(cityInfo, date);
     }
 

@@ -460,8 +460,8 @@ public class AppInitializer {
     }
 
     /**
-     * Values in hourlyCounterD are R.layout ids, not drawables, so a caller must inflate them as
-     * layouts. The keys are the same 100 to 999 code set as the plain keys of the other two
+     * Values in hourlyCounterD are R.string ids, not drawables: the callers read them with
+     * getString. The keys are the same 100 to 999 code set as the plain keys of the other two
      * tables, with no "night" or 1xxx keys.
      */
     public static void initAltIconMap() {
@@ -470,78 +470,78 @@ public class AppInitializer {
         }
 
         IntegerCache<String, Integer> iconMap = new IntegerCache<>();
-        // Distinct codes can share a layout, for example "305" and "314" both map to
+        // Distinct codes can share a string, for example "305" and "314" both map to
         // abc_no_rainstorm_heavy_rain_intensity, and "501", "509", "510", "514" and "515" all map
         // to abc_no_fog_supplementary_message.
-        iconMap.put("100", R.layout.abc_no_data);
-        iconMap.put("101", R.layout.abc_no_maintenance);
-        iconMap.put("102", R.layout.abc_no_mobile_data);
-        iconMap.put("103", R.layout.abc_no_mobile_hotspot);
-        iconMap.put("104", R.layout.abc_no_maximum_occlusion);
-        iconMap.put("200", R.layout.abc_no_ph);
-        iconMap.put("201", R.layout.abc_no_plain_gray);
-        iconMap.put("202", R.layout.abc_no_plain_gray12);
-        iconMap.put("203", R.layout.abc_no_plain_gray_interactive_state);
-        iconMap.put("204", R.layout.abc_no_place_assist_default_task);
-        iconMap.put("205", R.layout.abc_no_planet_arrow);
-        iconMap.put("206", R.layout.abc_no_planet_control);
-        iconMap.put("207", R.layout.abc_no_planet_focused);
-        iconMap.put("208", R.layout.abc_no_planet_image);
-        iconMap.put("209", R.layout.abc_no_planet_pressed);
-        iconMap.put("210", R.layout.abc_no_planet_selected);
-        iconMap.put("211", R.layout.abc_no_planet_selected_interactive_state);
-        iconMap.put("212", R.layout.abc_no_planet_selector);
-        iconMap.put("213", R.layout.abc_no_planet_type_url);
-        iconMap.put("300", R.layout.abc_no_quantum);
-        iconMap.put("301", R.layout.abc_no_quick_bar_i_ic_36dp);
-        iconMap.put("302", R.layout.abc_no_rain_regular_density);
-        iconMap.put("303", R.layout.abc_no_rain_high_density);
-        iconMap.put("304", R.layout.abc_no_rain_super_high_density);
-        iconMap.put("305", R.layout.abc_no_rainstorm_heavy_rain_intensity);
-        iconMap.put("306", R.layout.abc_no_rainstorm_very_heavy_rain_intensity);
-        iconMap.put("307", R.layout.abc_no_rainstorm_ultra_heavy_rain_intensity);
-        iconMap.put("308", R.layout.abc_no_rainy_season);
-        iconMap.put("309", R.layout.abc_no_regional_heavy_rain_1);
-        iconMap.put("310", R.layout.abc_no_rainstorm_3);
-        iconMap.put("311", R.layout.abc_no_great_rainstorm);
-        iconMap.put("312", R.layout.abc_no_heavy_rain_storm_slow);
-        iconMap.put("313", R.layout.abc_no_local_heavy_rain);
-        iconMap.put("314", R.layout.abc_no_rainstorm_heavy_rain_intensity);
-        iconMap.put("315", R.layout.abc_no_rainstorm_very_heavy_rain_intensity);
-        iconMap.put("316", R.layout.abc_no_rainstorm_ultra_heavy_rain_intensity);
-        iconMap.put("317", R.layout.abc_no_rainstorm_3);
-        iconMap.put("318", R.layout.abc_no_great_rainstorm);
-        iconMap.put("399", R.layout.abc_no_quick_bar_ic_15dp);
-        iconMap.put("400", R.layout.abc_no_new_occurrence);
-        iconMap.put("401", R.layout.abc_no_snow_regular_density);
-        iconMap.put("402", R.layout.abc_no_snow_high_density);
-        iconMap.put("403", R.layout.abc_no_snow_super_high_density);
-        iconMap.put("404", R.layout.abc_no_rain_and_sleet_2);
-        iconMap.put("405", R.layout.abc_no_rain_and_sleet_3);
-        iconMap.put("406", R.layout.abc_no_rain_and_sleet_5);
-        iconMap.put("407", R.layout.abc_no_snow_snowstorms);
-        iconMap.put("408", R.layout.abc_no_new_occurrence);
-        iconMap.put("409", R.layout.abc_no_snow_regular_density);
-        iconMap.put("410", R.layout.abc_no_snow_high_density);
-        iconMap.put("499", R.layout.abc_no_quick_bar_ic_4dp);
-        iconMap.put("500", R.layout.abc_no_red_haze);
-        iconMap.put("501", R.layout.abc_no_fog_supplementary_message);
-        iconMap.put("502", R.layout.abc_no_red_sandstorm);
-        iconMap.put("503", R.layout.abc_no_disaster_sandstorm_yellow_warning);
-        iconMap.put("504", R.layout.abc_no_red_coal_smoke);
-        iconMap.put("506", R.layout.abc_no_red_coal_smoke_3);
-        iconMap.put("507", R.layout.abc_no_sand_frequency_warning);
-        iconMap.put("508", R.layout.abc_no_sand_frequency_warning_2);
-        iconMap.put("509", R.layout.abc_no_fog_supplementary_message);
-        iconMap.put("510", R.layout.abc_no_fog_supplementary_message);
-        iconMap.put("511", R.layout.abc_no_red_sandstorm);
-        iconMap.put("512", R.layout.abc_no_red_sandstorm);
-        iconMap.put("513", R.layout.abc_no_red_sandstorm);
-        iconMap.put("514", R.layout.abc_no_fog_supplementary_message);
-        iconMap.put("515", R.layout.abc_no_fog_supplementary_message);
-        iconMap.put("900", R.layout.abc_no_numcodevalues);
-        iconMap.put("901", R.layout.abc_no_cold);
-        iconMap.put("999", R.layout.abc_no_item);
+        iconMap.put("100", R.string.abc_no_data);
+        iconMap.put("101", R.string.abc_no_maintenance);
+        iconMap.put("102", R.string.abc_no_mobile_data);
+        iconMap.put("103", R.string.abc_no_mobile_hotspot);
+        iconMap.put("104", R.string.abc_no_maximum_occlusion);
+        iconMap.put("200", R.string.abc_no_ph);
+        iconMap.put("201", R.string.abc_no_plain_gray);
+        iconMap.put("202", R.string.abc_no_plain_gray12);
+        iconMap.put("203", R.string.abc_no_plain_gray_interactive_state);
+        iconMap.put("204", R.string.abc_no_place_assist_default_task);
+        iconMap.put("205", R.string.abc_no_planet_arrow);
+        iconMap.put("206", R.string.abc_no_planet_control);
+        iconMap.put("207", R.string.abc_no_planet_focused);
+        iconMap.put("208", R.string.abc_no_planet_image);
+        iconMap.put("209", R.string.abc_no_planet_pressed);
+        iconMap.put("210", R.string.abc_no_planet_selected);
+        iconMap.put("211", R.string.abc_no_planet_selected_interactive_state);
+        iconMap.put("212", R.string.abc_no_planet_selector);
+        iconMap.put("213", R.string.abc_no_planet_type_url);
+        iconMap.put("300", R.string.abc_no_quantum);
+        iconMap.put("301", R.string.abc_no_quick_bar_i_ic_36dp);
+        iconMap.put("302", R.string.abc_no_rain_regular_density);
+        iconMap.put("303", R.string.abc_no_rain_high_density);
+        iconMap.put("304", R.string.abc_no_rain_super_high_density);
+        iconMap.put("305", R.string.abc_no_rainstorm_heavy_rain_intensity);
+        iconMap.put("306", R.string.abc_no_rainstorm_very_heavy_rain_intensity);
+        iconMap.put("307", R.string.abc_no_rainstorm_ultra_heavy_rain_intensity);
+        iconMap.put("308", R.string.abc_no_rainy_season);
+        iconMap.put("309", R.string.abc_no_regional_heavy_rain_1);
+        iconMap.put("310", R.string.abc_no_rainstorm_3);
+        iconMap.put("311", R.string.abc_no_great_rainstorm);
+        iconMap.put("312", R.string.abc_no_heavy_rain_storm_slow);
+        iconMap.put("313", R.string.abc_no_local_heavy_rain);
+        iconMap.put("314", R.string.abc_no_rainstorm_heavy_rain_intensity);
+        iconMap.put("315", R.string.abc_no_rainstorm_very_heavy_rain_intensity);
+        iconMap.put("316", R.string.abc_no_rainstorm_ultra_heavy_rain_intensity);
+        iconMap.put("317", R.string.abc_no_rainstorm_3);
+        iconMap.put("318", R.string.abc_no_great_rainstorm);
+        iconMap.put("399", R.string.abc_no_quick_bar_ic_15dp);
+        iconMap.put("400", R.string.abc_no_new_occurrence);
+        iconMap.put("401", R.string.abc_no_snow_regular_density);
+        iconMap.put("402", R.string.abc_no_snow_high_density);
+        iconMap.put("403", R.string.abc_no_snow_super_high_density);
+        iconMap.put("404", R.string.abc_no_rain_and_sleet_2);
+        iconMap.put("405", R.string.abc_no_rain_and_sleet_3);
+        iconMap.put("406", R.string.abc_no_rain_and_sleet_5);
+        iconMap.put("407", R.string.abc_no_snow_snowstorms);
+        iconMap.put("408", R.string.abc_no_new_occurrence);
+        iconMap.put("409", R.string.abc_no_snow_regular_density);
+        iconMap.put("410", R.string.abc_no_snow_high_density);
+        iconMap.put("499", R.string.abc_no_quick_bar_ic_4dp);
+        iconMap.put("500", R.string.abc_no_red_haze);
+        iconMap.put("501", R.string.abc_no_fog_supplementary_message);
+        iconMap.put("502", R.string.abc_no_red_sandstorm);
+        iconMap.put("503", R.string.abc_no_disaster_sandstorm_yellow_warning);
+        iconMap.put("504", R.string.abc_no_red_coal_smoke);
+        iconMap.put("506", R.string.abc_no_red_coal_smoke_3);
+        iconMap.put("507", R.string.abc_no_sand_frequency_warning);
+        iconMap.put("508", R.string.abc_no_sand_frequency_warning_2);
+        iconMap.put("509", R.string.abc_no_fog_supplementary_message);
+        iconMap.put("510", R.string.abc_no_fog_supplementary_message);
+        iconMap.put("511", R.string.abc_no_red_sandstorm);
+        iconMap.put("512", R.string.abc_no_red_sandstorm);
+        iconMap.put("513", R.string.abc_no_red_sandstorm);
+        iconMap.put("514", R.string.abc_no_fog_supplementary_message);
+        iconMap.put("515", R.string.abc_no_fog_supplementary_message);
+        iconMap.put("900", R.string.abc_no_numcodevalues);
+        iconMap.put("901", R.string.abc_no_cold);
+        iconMap.put("999", R.string.abc_no_item);
         AppState.hourlyCounterD = iconMap;
     }
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ads.control.AdHelper;
-import ads.control.AppInstallUtils;
+import ads.control.PackageResolver;
 
 /**
  * App 推荐列表过滤工具。
@@ -39,7 +39,7 @@ public class AppRecommendFilter {
         while (it.hasNext()) {
             AppEntity entity = it.next();
             // Installed packages are removed before any name check.
-            if (AppInstallUtils.isPackageInstalled(BaseApplication.getAppContext(), entity.getPackagename())) {
+            if (PackageResolver.isPackageInstalled(BaseApplication.getAppContext(), entity.getPackagename())) {
                 it.remove();
                 continue;
             }

@@ -14,7 +14,7 @@ public class AssociatorCounter {
      * 清空会员界面进入的次数
      */
     public static void resetAssociatorCount() {
-        PrefsUtil.putInt2(BaseApplication.getAppContext(), "INTO_ASSOCIATOR_NUMVER", 0);
+        PrefsUtil.putInt(BaseApplication.getAppContext(), "INTO_ASSOCIATOR_NUMVER", 0);
     }
 
     /**
@@ -30,7 +30,7 @@ public class AssociatorCounter {
                 PrefsUtil.getInt(BaseApplication.getAppContext(), "INTO_ASSOCIATOR_NUMVER", 0);
         if (addOne) {
             into_numb++;
-            PrefsUtil.putInt2(BaseApplication.getAppContext(), "INTO_ASSOCIATOR_NUMVER",
+            PrefsUtil.putInt(BaseApplication.getAppContext(), "INTO_ASSOCIATOR_NUMVER",
                     into_numb);
         }
         return into_numb;

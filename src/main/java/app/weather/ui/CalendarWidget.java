@@ -433,7 +433,7 @@ public class CalendarWidget {
      * Important or SolarTerm festivals and for the first day of a lunar month.
      */
     public static List<CalendarDate> buildDays(int year, int month, boolean isCurrentMonth) {
-        int dayOfMonth = LunarCalendar.getDaysInMonth(year, month);
+        int dayOfMonth = CalendarUtils.getDaysInMonth(year, month);
         int[] nowInfos = getTodayParts();
         List<CalendarDate> dates = new ArrayList<>();
         for (int i = 1; i <= dayOfMonth; i++) {
@@ -441,9 +441,9 @@ public class CalendarWidget {
             date.setYear_solar(String.valueOf(year));
             date.setMonth_solar(String.valueOf(month));
             date.setDay_solar(String.valueOf(i));
-            LunarCalendar.LunarDate lunar = LunarCalendar.solarToLunar(new LunarCalendar.SolarDate(year, month, i));
+            ShareTextBuilder.LunarDate lunar = ShareTextBuilder.solarToLunar(new ShareTextBuilder.SolarDate(year, month, i));
             date.setYear_lunar(String.valueOf(lunar.year));
-            date.setMonth_lunar(String.valueOf(lunar.month));
+            date.setMonth_lunar(String.valueOf(lunar.monthIndex + 1));
             String lunarDayName = FestivalHelper.getFestivalText(year, month, i);
             if (!TextUtils.isEmpty(lunarDayName)) {
                 FestivalDataBean.FestivalType type = FestivalImageResolver.getInstance().getFestivalType(lunarDayName);
@@ -468,18 +468,17 @@ public class CalendarWidget {
             // The first day of a lunar month shows the month name instead
             if (TextUtils.isEmpty(lunarDayName)) {
                 if (lunar.day == 1) {
-                    if (lunar.isLeap) {
-                        // MONTH_NAMES is indexed by lunar.month directly, so it needs an entry at
-                        // every month index the converter returns. Leap months get the "闰" prefix.
-                        lunarDayName = "闰" + LunarCalendar.MONTH_NAMES[lunar.month] + "月";
+                    if (lunar.leap) {
+                        // Leap months get the "闰" prefix.
+                        lunarDayName = "闰" + ShareTextBuilder.lunarMonthNames[lunar.monthIndex] + "月";
                     } else {
-                        lunarDayName = LunarCalendar.MONTH_NAMES[lunar.month] + "月";
+                        lunarDayName = ShareTextBuilder.lunarMonthNames[lunar.monthIndex] + "月";
                     }
                     date.setIsImportantFestival(1);
                 }
             }
             if (TextUtils.isEmpty(lunarDayName)) {
-                lunarDayName = LunarCalendar.getLunarDayName(lunar.day);
+                lunarDayName = ShareTextBuilder.getLunarDayName(lunar.day);
             }
             date.setDay_lunar(lunarDayName);
             date.setCurrentMonth(isCurrentMonth);
@@ -622,8 +621,8 @@ public class CalendarWidget {
                 // The today marker uses the default colour unless the widget's saved text colour
                 // differs from the default text colour resource. In that case it follows the saved
                 // colour.
-                if (MyApplication.getAppContext2().getResources().getColor(2131099943) != ColorPrefs.getTextColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR")) {
-                    color = ColorPrefs.getTextColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
+                if (MyApplication.getAppContext2().getResources().getColor(2131099943) != WidgetUpdater.getTxtColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR")) {
+                    color = WidgetUpdater.getTxtColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
                 }
 
                 Bitmap toned = BitmapTinter.tintBitmap(source, color, DeviceUtils.dpToPx(6));
@@ -631,9 +630,9 @@ public class CalendarWidget {
             }
         }
 
-        int bgColor = ColorPrefs.getBgColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
-        int textColor = ColorPrefs.getTextColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
-        int iconRes = ColorPrefs.getIconRes(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
+        int bgColor = WidgetUpdater.getBgColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
+        int textColor = WidgetUpdater.getTxtColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
+        int iconRes = WidgetUpdater.getSkinRefreshIconRes(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
         remoteViews.setImageViewResource(2131300238, iconRes);
         remoteViews.setImageViewResource(2131299800, iconRes);
         for (int i = 0; i < intes_week.length; i++) {

@@ -91,7 +91,7 @@ public class DeeplinkHandler {
             if ("NOTIFICATION_WEATHER".equals(startType)) {
                 WeatherUtils.reportNotificationClick("NOTIFICATION_WEATHER");
             }
-            if (!restarting && MainActivity.R) {
+            if (!restarting && MainActivity.isAlive) {
                 if (t1 == 0) {
                     if ("NOTIFICATION_WEATHER_VOICE".equals(startType)) {
                         AudioPlaybackHelper.playOrResume(activity);
@@ -113,7 +113,7 @@ public class DeeplinkHandler {
             if ("SHOW_NEWS_TAB".equals(startType)) {
                 AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "LongPressIcon_Frequency", "LongPressIcon_IntoTheWeather", "今日热点");
                 AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "desktopnews-Clickon");
-                if (!restarting && MainActivity.R) {
+                if (!restarting && MainActivity.isAlive) {
                     ShortcutHelper.openMainActivityIfReady(activity, startType);
                     return true;
                 }
@@ -121,14 +121,14 @@ public class DeeplinkHandler {
 
             if ("SHOW_CALENDAR_TAB".equals(startType)) {
                 AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "LongPressIcon_Frequency", "LongPressIcon_IntoTheWeather", "查日历");
-                if (!restarting && MainActivity.R) {
+                if (!restarting && MainActivity.isAlive) {
                     ShortcutHelper.openMainActivity(activity, startType);
                     return true;
                 }
             }
 
             // app开屏/已启动 点击通知
-            if (!restarting && MainActivity.R && !TextUtils.isEmpty(url)) {
+            if (!restarting && MainActivity.isAlive && !TextUtils.isEmpty(url)) {
                 if (t1 == 0) {
                     if (BaseApplication.isInitialized())
                         Logger.info("startActivity 直接打开通知 " + url);
@@ -138,19 +138,19 @@ public class DeeplinkHandler {
             }
         }
         action = intent.getAction();
-        if (!restarting && MainActivity.R && ShortcutHelper.handleShortcutAction(action, activity))
+        if (!restarting && MainActivity.isAlive && ShortcutHelper.handleShortcutAction(action, activity))
             return true;
 
         if ("SHOW_NEWS_TAB".equals(action)) {
             startType = "SHOW_NEWS_TAB";
-            if (!restarting && MainActivity.R) {
+            if (!restarting && MainActivity.isAlive) {
                 ShortcutHelper.openMainActivityIfReady(activity, "SHOW_NEWS_TAB");
                 return true;
             }
         }
         if ("SHOW_CALENDAR_TAB".equals(action)) {
             startType = "SHOW_CALENDAR_TAB";
-            if (!restarting && MainActivity.R) {
+            if (!restarting && MainActivity.isAlive) {
                 ShortcutHelper.openMainActivity(activity, "SHOW_CALENDAR_TAB");
                 return true;
             }
@@ -164,7 +164,7 @@ public class DeeplinkHandler {
         }
 
         if (intent.getBooleanExtra("IsFromWeatherNotifi", false)) {
-            if (!restarting && MainActivity.R && t1 == 0) {
+            if (!restarting && MainActivity.isAlive && t1 == 0) {
                 Logger.info("点击通知栏进入");
                 return true;
             }
@@ -267,7 +267,7 @@ public class DeeplinkHandler {
                             intent.setClass(activity, NewsDetailActivity.class);
                             intent.putExtra("URL", RemoteConfig.getValue(activity, "CALENDAR"));
                             intent.putExtra("Title", BaseApplication.getAppContext().getResources().getString(R.string.dao_huang_life));
-                            intent.putExtra("shreTitle", "我通过#爱尚天气#为您播报，今天，" + CnCalendar.getDateString(DateUtil.getYear(new Date(System.currentTimeMillis())), DateUtil.getMonth(new Date(System.currentTimeMillis())), DateUtil.getDay(new Date(System.currentTimeMillis()))) + "。");
+                            intent.putExtra("shreTitle", "我通过#爱尚天气#为您播报，今天，" + ShareTextBuilder.formatDate(DateUtil.getYear(new Date(System.currentTimeMillis())), DateUtil.getMonth(new Date(System.currentTimeMillis())), DateUtil.getDay(new Date(System.currentTimeMillis()))) + "。");
                             intent.putExtra("is_hide_ad", UserInfo.IS_HIDE_ADS);
                             intent.putExtra("is_vis_title", true);
                             intent.putExtra("is_News_Article", false);
@@ -285,7 +285,7 @@ public class DeeplinkHandler {
                             intent.setClass(activity, NewsDetailActivity.class);
                             intent.putExtra("URL", RemoteConfig.getValue(activity, "HOROSCOPE"));
                             intent.putExtra("Title", "星座运势");
-                            intent.putExtra("shreTitle", "我通过#爱尚天气#为您播报，今天，" + CnCalendar.getDateString(DateUtil.getYear(new Date(System.currentTimeMillis())), DateUtil.getMonth(new Date(System.currentTimeMillis())), DateUtil.getDay(new Date(System.currentTimeMillis()))) + "。");
+                            intent.putExtra("shreTitle", "我通过#爱尚天气#为您播报，今天，" + ShareTextBuilder.formatDate(DateUtil.getYear(new Date(System.currentTimeMillis())), DateUtil.getMonth(new Date(System.currentTimeMillis())), DateUtil.getDay(new Date(System.currentTimeMillis()))) + "。");
                             intent.putExtra("is_hide_ad", UserInfo.IS_HIDE_ADS);
                             intent.putExtra("is_vis_title", true);
                             intent.putExtra("is_News_Article", false);
@@ -304,7 +304,7 @@ public class DeeplinkHandler {
                             intent.setClass(activity, NewsDetailActivity.class);
                             intent.putExtra("URL", "http://e.sportsweather.cn/fishing/#/");
                             intent.putExtra("Title", "钓鱼指数");
-                            intent.putExtra("shreTitle", "我通过#爱尚天气#为您播报，今天，" + CnCalendar.getDateString(DateUtil.getYear(new Date(System.currentTimeMillis())), DateUtil.getMonth(new Date(System.currentTimeMillis())), DateUtil.getDay(new Date(System.currentTimeMillis()))) + "。");
+                            intent.putExtra("shreTitle", "我通过#爱尚天气#为您播报，今天，" + ShareTextBuilder.formatDate(DateUtil.getYear(new Date(System.currentTimeMillis())), DateUtil.getMonth(new Date(System.currentTimeMillis())), DateUtil.getDay(new Date(System.currentTimeMillis()))) + "。");
                             intent.putExtra("is_hide_ad", UserInfo.IS_HIDE_ADS);
                             intent.putExtra("is_vis_title", true);
                             intent.putExtra("is_News_Article", false);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
-import com.lu.ashionweather.service.NotificationService;
+import com.lu.weather.service.NotificationService;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.base.BaseApplication;
 import com.lu.news.city.CityInfo;
@@ -62,11 +62,11 @@ public class NotificationUtils {
     }
 
     public static void setSportNotifyEnabled(Context context, boolean enable) {
-        PrefsUtil.putBoolean(context, "sport_notify_key", enable);
+        PrefsUtil.putBooleanApply(context, "sport_notify_key", enable);
     }
 
     public static void setWeatherAlertEnabled(Context context, boolean enable) {
-        PrefsUtil.putBoolean(context, "WEATHER_ALERT_NOTIFY_KEY",
+        PrefsUtil.putBooleanApply(context, "WEATHER_ALERT_NOTIFY_KEY",
                 enable);
         updateWeatherNotification(enable);
     }
@@ -422,7 +422,7 @@ public class NotificationUtils {
             WeatherInfo mWeatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(
                     WeatherUtils.getCityList().get(
                             AppState.currentCityIndex));
-            NotificationService.showWeatherNotification(appContext,
+            NotificationService.startUtils(appContext,
                     mWeatherInfo, -1);
         }
     }

@@ -15,7 +15,6 @@ import com.lu.ashionweather.view.weathercur.view.PillatItemView;
 import com.lu.ashionweather.view.weathercur.view.WeatherPillarLayout;
 import com.lu.base.BaseApplication;
 
-import app.AppViews;
 import app.stat.PrefsUtil;
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
@@ -290,8 +289,8 @@ public class PillarGuide {
             // ViewStub can be inflated only once anyway.
             PrefsUtil.putBooleanCommit(BaseApplication.getAppContext(), "IS_SHOW_MULTDAY_WEATHER_GUID", false);
             ViewStub vsViewStub = parentView.findViewById(2131300555);
-            // The inflated view is also published through AppViews.multiDayGuideView.
-            AppViews.multiDayGuideView = guideView = vsViewStub.inflate();
+            // The inflated view is also published through AppState.multiDayGuideView.
+            AppState.multiDayGuideView = guideView = vsViewStub.inflate();
             // Sizes are set before the listeners are attached.
             layoutPillars();
             attachListeners();

@@ -60,7 +60,7 @@ public class PrivacyDialog {
         AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Basic_FullMode_Quantity","Position",name);
     }
 
-    public static app.weather.main.dialog.PrivacyDialog sharedDialog;
+    public static app.dialog.PrivacyDialog sharedDialog;
 
     public static StartupHelper sharedHelper;
 
@@ -96,10 +96,10 @@ public class PrivacyDialog {
      */
     public void show(){
         if (sharedDialog==null){
-            sharedDialog = new app.weather.main.dialog.PrivacyDialog(context);
+            sharedDialog = new app.dialog.PrivacyDialog(context);
         }
         sharedDialog.setContent(title);
-        sharedDialog.setListener(new app.weather.main.dialog.PrivacyDialog.PrivacyListener() {
+        sharedDialog.setListener(new app.dialog.PrivacyDialog.PrivacyListener() {
             @Override
             public void onAgree(View v) {
                 if (sharedHelper==null) {

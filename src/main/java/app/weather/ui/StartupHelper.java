@@ -39,7 +39,7 @@ import app.util.PrefsUtils;
 import app.util.StartCounter;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
-import ad.helper.AdConfig;
+import ad.helper.AdHelper;
 import ad.testconfig.TestAdConfig;
 
 /**
@@ -224,12 +224,12 @@ public class StartupHelper {
             agreementDialog = new app.update.dialog.AgreementDialog2(activity);
             agreementDialog.setListener(new app.update.dialog.AgreementDialog2.AgreementListener() {
                 @Override
-                public void onBasicMode() {
+                public void onBasicFunctionClick() {
                     openFunctionSettings();
                 }
 
                 @Override
-                public void onAgree() {
+                public void onAgreeClick() {
                     // privacyDialog must already exist. This dialog is opened from its disagree
                     // button.
                     privacyDialog.dismiss();
@@ -301,7 +301,7 @@ public class StartupHelper {
                     "", false, "", "",
                     new ActionDialog.InputListener() {
                         @Override
-                        public void onConfirm(View v, String msg) {
+                        public void onInput(View v, String msg) {
                             locationDialog.dismiss();
                             // Stage 2 asks for READ_PHONE_STATE below API 29, and for the location
                             // pair from API 29 on.
@@ -310,7 +310,7 @@ public class StartupHelper {
                     },
                     new ActionDialog.ActionListener() {
                         @Override
-                        public void onCancel(View v, String msg) {
+                        public void onAction(View v, String msg) {
                             locationDialog.dismiss();
                             int sdkVersion = Build.VERSION.SDK_INT;
                             // The refusal time is recorded only on API 23 to 28, the same range in
@@ -339,7 +339,7 @@ public class StartupHelper {
                     activity.getResources().getString(R.string.phone_aoc_ok_title), false, "", "",
                     new ActionDialog.InputListener() {
                         @Override
-                        public void onConfirm(View v, String msg) {
+                        public void onInput(View v, String msg) {
                             phoneStateDialog.dismiss();
                             // Stage 0 asks for location and phone state together below API 29;
                             // stage 1 asks for location only.
@@ -348,7 +348,7 @@ public class StartupHelper {
                     },
                     new ActionDialog.ActionListener() {
                         @Override
-                        public void onCancel(View v, String msg) {
+                        public void onAction(View v, String msg) {
                             phoneStateDialog.dismiss();
                             int sdkVersion = Build.VERSION.SDK_INT;
                             if (sdkVersion >= 23 && sdkVersion < 29) {
@@ -396,7 +396,7 @@ public class StartupHelper {
         privacyDialog = new app.update.dialog.AgreementDialog(activity);
         privacyDialog.setListener(new app.update.dialog.AgreementDialog.AgreementListener() {
             @Override
-            public void onAgree(View v) {
+            public void onAgreeClick(View v) {
                 privacyDialog.dismiss();
                 acceptPrivacyAgreement();
             }
@@ -407,7 +407,7 @@ public class StartupHelper {
             }
 
             @Override
-            public void onUserAgreementClick(View v) {
+            public void onServiceClick(View v) {
                 if (LocaleUtils.isChinese()) {
                     PrivacyActivity.startPage(activity, "", "https://www.app-vendor.example/page_app/protocol/weather_service_protocol.jsp?appName=" + WeatherUtils.getAppLabel(MyApplication.getAppContext2()));
                 } else {
@@ -416,7 +416,7 @@ public class StartupHelper {
             }
 
             @Override
-            public void onDisagree(View v) {
+            public void onDisagreeClick(View v) {
                 // In Chinese locales a refusal opens the second agreement dialog; elsewhere the
                 // activity closes.
                 if (LocaleUtils.isChinese()) {
@@ -428,7 +428,7 @@ public class StartupHelper {
             }
 
             @Override
-            public void onPrivacyPolicyClick(View v) {
+            public void onAgreementClick(View v) {
                 if (LocaleUtils.isChinese()) {
                     PrivacyActivity.startPage(activity, "", "https://www.app-vendor.example/page_app/protocol/weather_app_protocol.jsp?appName=" + WeatherUtils.getAppLabel(MyApplication.getAppContext2()));
                 } else {
@@ -463,14 +463,14 @@ public class StartupHelper {
         // commit writes the flag synchronously, before the deferred init and ad setup below run.
         PrefsUtil.putBooleanCommit(BaseApplication.getAppContext(), "isShowAgreement", false);
         MyApplication.getInstance().resumeDeferredInit();
-        AdConfig.initAds();
+        AdHelper.initAds();
         notifyDialogListener();
     }
 
     public final void openFunctionSettings() {
         BasicFunctionSetActivity.start(activity, new BasicFunctionSetActivity.ExitCallback() {
             @Override
-            public void onResult(boolean toSettings) {
+            public void onExit(boolean toSettings) {
                 // Only a true result closes both agreement dialogs and finishes the activity.
                 if (toSettings) {
                     if (agreementDialog != null) {

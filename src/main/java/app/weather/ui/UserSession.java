@@ -323,7 +323,7 @@ public class UserSession {
         int index = PrefsUtil.getInt(MyApplication.getAppContext2(), "user_icons", -1);
         if (index < 0 || index > 9) {
             index = new Random().nextInt(10);
-            PrefsUtil.putInt2(MyApplication.getAppContext2(), "user_icons", index);
+            PrefsUtil.putInt(MyApplication.getAppContext2(), "user_icons", index);
         }
         int[] icons = {R.drawable.icon_6001, R.drawable.icon_6002,
                 R.drawable.icon_6003, R.drawable.icon_6004, R.drawable.icon_6005,

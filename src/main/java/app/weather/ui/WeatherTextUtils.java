@@ -25,6 +25,7 @@ import com.lu.base.BaseApplication;
 import com.lu.news.city.CityInfo;
 
 import app.config.AppState;
+import app.main.weather.ui.AppHelper;
 import app.util.DateUtils;
 import app.util.LocaleUtils;
 import app.broadcast.ui.ForecastHelper;
@@ -813,12 +814,12 @@ public class WeatherTextUtils {
         // old data is greeted by its own first hour.
         HourlyForecastInfo forecast = weatherInfo.getHourlyForecastInfoList().get(0);
         HourlyForecastInfo nextForecast = weatherInfo.getHourlyForecastInfoList().get(1);
-        Date hourlyDate = DayNightUtils.parseDateTime(forecast.getDate());
-        Date nextHourlyDate = DayNightUtils.parseDateTime(nextForecast.getDate());
+        Date hourlyDate = app.weather.ui.DateUtils.parseDateTime(forecast.getDate());
+        Date nextHourlyDate = app.weather.ui.DateUtils.parseDateTime(nextForecast.getDate());
         Date currentTime = new Date();
         // 当前时间
         Date currentDate = (currentTime.getTime() >= hourlyDate.getTime() && currentTime.getTime() <= nextHourlyDate.getTime()) ? currentTime : hourlyDate;
-        String currentTimeHm = DayNightUtils.formatDateTime(currentDate).split(" ")[1];
+        String currentTimeHm = app.weather.ui.DateUtils.formatDateTime(currentDate).split(" ")[1];
         return currentTimeHm;
     }
 

@@ -15,7 +15,6 @@ import app.membership.MembershipManager;
 import app.stat.AnalyticsUtil;
 import app.update.dialog.FifthDialog;
 import app.config.AppState;
-import app.weather.common.WeatherGlobals;
 import ads.control.VideoAdDisplayManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -168,7 +167,7 @@ public class WeatherTrialPopups {
             }
             // Uses the city at the cached index; a trial watched for that city suppresses the
             // popup.
-            String cityId = (String) WeatherUtils.getCityList().get(WeatherGlobals.cachedIntC);
+            String cityId = (String) WeatherUtils.getCityList().get(AppState.cachedIntC);
             return WeatherAdHelper.isFortyWeatherWatched(cityId);
         } catch (Exception e) {
             return false;

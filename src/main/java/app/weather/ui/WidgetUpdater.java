@@ -33,6 +33,7 @@ import com.lu.ashionweather.city.AddCityActivity;
 import com.lu.weather.receiver.WidgetVoiceReceiver;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.widgetskin.EWidgetSize;
+import com.lu.ashionweather.widgetskin.SkinUtils;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;
 import com.lu.base.BaseApplication;
 import com.lu.weather.receiver.AppWidgetProviderCalendar;
@@ -41,6 +42,7 @@ import com.lu.weather.receiver.AppWidgetProvider_4x2;
 import com.lu.weather.receiver.AppWidgetProvider_5x1;
 import com.lu.weather.receiver.AppWidgetProvider_5x2;
 
+import app.almanac.CalendarUtils;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -49,6 +51,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.util.DeviceUtils;
+import app.image.BitmapUtils;
 import app.util.IntParser;
 import app.util.LocaleUtils;
 import app.util.Logger;
@@ -674,7 +677,7 @@ public class WidgetUpdater {
      * from WeatherUtils.celsiusToFahrenheit is shown with ℉.
      */
     public void setCurrentTemp(RemoteViews remoteViews, NowInfo nowInfo, int viewId) {
-        int tempValue;
+        String tempValue;
         if (WeatherUtils.isEnglishLocale()) {
             tempValue = WeatherUtils.celsiusToFahrenheit(nowInfo.getTmp());
             if(PrefsUtil.getBoolean(MyApplication.getAppContext2(), AppState.isShowCtemKey, !WeatherUtils.isUsLocale())) {
@@ -1213,15 +1216,15 @@ public class WidgetUpdater {
                     // so every code setWeatherIcon can produce needs an entry. If the file can't
                     // be decoded, the resource icon set earlier stays.
                     String filePath = skinInfo.folderName + (String) WidgetSkins.iconFiles.get(weatherCode);
-                    Bitmap scaledBitmap = BitmapUtils.decodeFile(filePath, DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mWidth), 
-                            DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mHeight));
+                    Bitmap scaledBitmap = BitmapUtils.decodeFileSampled(filePath, DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mWidth), 
+                            DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mHeight), true);
                     if (scaledBitmap != null) {
                         remoteViews.setImageViewBitmap(viewId, scaledBitmap);
                     }
                 } else {
                     int iconRes = AppState.hourlyCounterA.getIconRes(weatherCode);
-                    Bitmap scaledBitmap = BitmapUtils.decodeResource(iconRes, DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mWidth), 
-                            DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mHeight));
+                    Bitmap scaledBitmap = BitmapUtils.decodeResourceSampled(MyApplication.getAppContext2(), iconRes, DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mWidth), 
+                            DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mHeight), true);
                     remoteViews.setImageViewBitmap(viewId, scaledBitmap);
                 }
             }
@@ -1255,38 +1258,38 @@ public class WidgetUpdater {
     }
 
     public static int getTxtColorAlpha(Context context, String widgetKey) {
-        return PrefsUtil.getInt(context, widgetKey + "KEY_TXT_COLOR_ALPHA", WidgetEditStyleActivity.DEFAULT_TXT_ALPHA);
+        return PrefsUtil.getInt(context, widgetKey + "KEY_TXT_COLOR_ALPHA", WidgetEditStyleActivity.colorTransparentWhite);
     }
 
     /**
      * Maps each of the eight palette colors to a matching icon. Any other stored color gets the
-     * same icon as TXT_COLOR_1. The tint, location, action and voice lookups follow the same
+     * same icon as colorWhite. The tint, location, action and voice lookups follow the same
      * order.
      */
-    public static int getSmallIconRes(Context context, String widgetKey) {
+    public static int getSkinIconRes(Context context, String widgetKey) {
         int textColor = getTxtColor(context, widgetKey);
-        if (WidgetEditStyleActivity.TXT_COLOR_1 == textColor) {
+        if (WidgetEditStyleActivity.colorWhite == textColor) {
             return 2131233793;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_2 == textColor) {
+        if (WidgetEditStyleActivity.colorGold == textColor) {
             return 2131233788;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_3 == textColor) {
+        if (WidgetEditStyleActivity.colorBlue == textColor) {
             return 2131233787;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_4 == textColor) {
+        if (WidgetEditStyleActivity.colorGreen == textColor) {
             return 2131233790;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_5 == textColor) {
+        if (WidgetEditStyleActivity.colorPurple == textColor) {
             return 2131233791;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_6 == textColor) {
+        if (WidgetEditStyleActivity.colorRed == textColor) {
             return 2131233792;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_7 == textColor) {
+        if (WidgetEditStyleActivity.colorGray == textColor) {
             return 2131233789;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_8 == textColor) {
+        if (WidgetEditStyleActivity.colorDarkGray == textColor) {
             return 2131233786;
         }
         return 2131233793;
@@ -1296,22 +1299,22 @@ public class WidgetUpdater {
     public static void setWidgetIcons(RemoteViews remoteViews, String widgetKey) {
         try {
             // Each icon is set in its own try block, so a failure on one does not skip the rest.
-            remoteViews.setImageViewResource(R.id.widget_weather_icon_small, getSmallIconRes(MyApplication.getAppContext2(), widgetKey));
+            remoteViews.setImageViewResource(R.id.widget_weather_icon_small, getSkinIconRes(MyApplication.getAppContext2(), widgetKey));
         } catch (Exception e) {
         }
         try {
-            remoteViews.setImageViewResource(R.id.widget_action_icon, getActionIconRes(MyApplication.getAppContext2(), widgetKey));
+            remoteViews.setImageViewResource(R.id.widget_action_icon, getSettingsIconRes(MyApplication.getAppContext2(), widgetKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            remoteViews.setImageViewResource(R.id.widget_voice_icon, getVoiceIconRes(MyApplication.getAppContext2(), widgetKey));
+            remoteViews.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(MyApplication.getAppContext2(), widgetKey));
             // While the announcer is playing, the fixed playing icon replaces the color-matched
             // voice icon.
-            if (AnnouncerManager.isCreated()) {
-                String playState = AnnouncerManager.getInstance().getPlayState();
+            if (AnnouncerManager.isInstanceCreated()) {
+                String playState = AnnouncerManager.getInstance().getStatus();
                 if (!playState.equals("PLAYING")) {
-                    remoteViews.setImageViewResource(R.id.widget_voice_icon, getVoiceIconRes(MyApplication.getAppContext2(), widgetKey));
+                    remoteViews.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(MyApplication.getAppContext2(), widgetKey));
                 } else {
                     remoteViews.setImageViewResource(R.id.widget_voice_icon, 2131233803);
                 }
@@ -1324,37 +1327,37 @@ public class WidgetUpdater {
         }
     }
 
-    public static int getTintIconRes(Context context, String widgetKey) {
+    public static int getSkinRefreshIconRes(Context context, String widgetKey) {
         int textColor = getTxtColor(context, widgetKey);
-        if (WidgetEditStyleActivity.TXT_COLOR_1 == textColor) {
+        if (WidgetEditStyleActivity.colorWhite == textColor) {
             return 2131231644;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_2 == textColor) {
+        if (WidgetEditStyleActivity.colorGold == textColor) {
             return 2131231639;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_3 == textColor) {
+        if (WidgetEditStyleActivity.colorBlue == textColor) {
             return 2131231638;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_4 == textColor) {
+        if (WidgetEditStyleActivity.colorGreen == textColor) {
             return 2131231641;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_5 == textColor) {
+        if (WidgetEditStyleActivity.colorPurple == textColor) {
             return 2131231642;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_6 == textColor) {
+        if (WidgetEditStyleActivity.colorRed == textColor) {
             return 2131231643;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_7 == textColor) {
+        if (WidgetEditStyleActivity.colorGray == textColor) {
             return 2131231640;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_8 == textColor) {
+        if (WidgetEditStyleActivity.colorDarkGray == textColor) {
             return 2131231637;
         }
         return 2131231644;
     }
 
     public static int getBgColor(Context context, String widgetKey) {
-        return PrefsUtil.getInt(context, widgetKey + "KEY_BG_COLOR", WidgetEditStyleActivity.DEFAULT_BG_COLOR);
+        return PrefsUtil.getInt(context, widgetKey + "KEY_BG_COLOR", WidgetEditStyleActivity.colorTransparentBlack);
     }
 
     // Recolors every child view tagged "widget" in the inflated layout
@@ -1386,100 +1389,116 @@ public class WidgetUpdater {
         return PrefsUtil.getFloat(context, widgetKey + "KEY_BG_PROGRESS", 50.0F);
     }
 
+    public static void saveBgProgress(Context context, String widgetKey, float progress) {
+        PrefsUtil.putFloat(context, widgetKey + "KEY_BG_PROGRESS", progress);
+    }
+
+    public static void saveBgColor(Context context, String widgetKey, int color) {
+        PrefsUtil.putInt(context, widgetKey + "KEY_BG_COLOR", color);
+    }
+
+    public static void saveTxtColor(Context context, String widgetKey, int color) {
+        PrefsUtil.putInt(context, widgetKey + "KEY_TXT_COLOR", color);
+    }
+
+    public static void saveTxtColorAlpha(Context context, String widgetKey, int color) {
+        PrefsUtil.putInt(context, widgetKey + "KEY_TXT_COLOR_ALPHA", color);
+    }
+
     public static int getLocationIconRes(Context context, String widgetKey) {
         int textColor = getTxtColor(context, widgetKey);
-        if (WidgetEditStyleActivity.TXT_COLOR_1 == textColor) {
+        if (WidgetEditStyleActivity.colorWhite == textColor) {
             return 2131233819;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_2 == textColor) {
+        if (WidgetEditStyleActivity.colorGold == textColor) {
             return 2131233814;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_3 == textColor) {
+        if (WidgetEditStyleActivity.colorBlue == textColor) {
             return 2131233813;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_4 == textColor) {
+        if (WidgetEditStyleActivity.colorGreen == textColor) {
             return 2131233816;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_5 == textColor) {
+        if (WidgetEditStyleActivity.colorPurple == textColor) {
             return 2131233817;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_6 == textColor) {
+        if (WidgetEditStyleActivity.colorRed == textColor) {
             return 2131233818;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_7 == textColor) {
+        if (WidgetEditStyleActivity.colorGray == textColor) {
             return 2131233815;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_8 == textColor) {
+        if (WidgetEditStyleActivity.colorDarkGray == textColor) {
             return 2131233812;
         }
         return 2131233819;
     }
 
-    public static int getActionIconRes(Context context, String widgetKey) {
+    public static int getSettingsIconRes(Context context, String widgetKey) {
         int textColor = getTxtColor(context, widgetKey);
-        if (WidgetEditStyleActivity.TXT_COLOR_1 == textColor) {
+        if (WidgetEditStyleActivity.colorWhite == textColor) {
             return 2131233828;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_2 == textColor) {
+        if (WidgetEditStyleActivity.colorGold == textColor) {
             return 2131233823;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_3 == textColor) {
+        if (WidgetEditStyleActivity.colorBlue == textColor) {
             return 2131233822;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_4 == textColor) {
+        if (WidgetEditStyleActivity.colorGreen == textColor) {
             return 2131233825;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_5 == textColor) {
+        if (WidgetEditStyleActivity.colorPurple == textColor) {
             return 2131233826;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_6 == textColor) {
+        if (WidgetEditStyleActivity.colorRed == textColor) {
             return 2131233827;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_7 == textColor) {
+        if (WidgetEditStyleActivity.colorGray == textColor) {
             return 2131233824;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_8 == textColor) {
+        if (WidgetEditStyleActivity.colorDarkGray == textColor) {
             return 2131233821;
         }
         return 2131233828;
     }
 
     /**
-     * Falls back to TXT_COLOR_1, so with nothing saved the icon lookups below return their first
+     * Falls back to colorWhite, so with nothing saved the icon lookups below return their first
      * icon.
      */
     public static int getTxtColor(Context context, String widgetKey) {
-        return PrefsUtil.getInt(context, widgetKey + "KEY_TXT_COLOR", WidgetEditStyleActivity.TXT_COLOR_1);
+        return PrefsUtil.getInt(context, widgetKey + "KEY_TXT_COLOR", WidgetEditStyleActivity.colorWhite);
     }
 
     /**
      * The TXT_COLOR_3 icon is the same id used as the playing icon elsewhere, so with that color
      * the idle and playing states look alike.
      */
-    public static int getVoiceIconRes(Context context, String widgetKey) {
+    public static int getPlayIconRes(Context context, String widgetKey) {
         int textColor = getTxtColor(context, widgetKey);
-        if (WidgetEditStyleActivity.TXT_COLOR_1 == textColor) {
+        if (WidgetEditStyleActivity.colorWhite == textColor) {
             return 2131233809;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_2 == textColor) {
+        if (WidgetEditStyleActivity.colorGold == textColor) {
             return 2131233804;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_3 == textColor) {
+        if (WidgetEditStyleActivity.colorBlue == textColor) {
             return 2131233803;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_4 == textColor) {
+        if (WidgetEditStyleActivity.colorGreen == textColor) {
             return 2131233806;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_5 == textColor) {
+        if (WidgetEditStyleActivity.colorPurple == textColor) {
             return 2131233807;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_6 == textColor) {
+        if (WidgetEditStyleActivity.colorRed == textColor) {
             return 2131233808;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_7 == textColor) {
+        if (WidgetEditStyleActivity.colorGray == textColor) {
             return 2131233805;
         }
-        if (WidgetEditStyleActivity.TXT_COLOR_8 == textColor) {
+        if (WidgetEditStyleActivity.colorDarkGray == textColor) {
             return 2131233802;
         }
         return 2131233809;
@@ -1499,24 +1518,24 @@ public class WidgetUpdater {
      * expiry is counted again. Visibility is only recorded on the views here.
      */
     public void checkSkinExpiry() {
-        WidgetState.update();
-        MembershipManager.load();
-        if (!UserInfo.IS_VALID_VIP() && MembershipManager.getInstance().isActive()) {
-            WidgetSkinManager.checkExpiredSkin();
-            if (WidgetSkinManager.hasExpiredSkin) {
+        UserSession.refreshUserInfo();
+        MembershipManager.getInstance().restoreCachedState();
+        if (!UserInfo.IS_VALID_VIP() && MembershipManager.getInstance().shouldShowMember()) {
+            SkinUtils.checkSkinIsExpires();
+            if (SkinUtils.isExpires) {
                 // The expiry event is counted only once until the skin is valid again
                 if (PrefsUtil.getBoolean(MyApplication.getAppContext2(), "isNeedCount", true)) {
-                    PrefsUtil.putBoolean(MyApplication.getAppContext2(), "isNeedCount", false);
+                    PrefsUtil.putBooleanApply(MyApplication.getAppContext2(), "isNeedCount", false);
                     AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "DesktopPlug-in_Skin_ExpiredNumber");
                 }
                 setSettingsButtonVisibility(View.VISIBLE);
             } else {
                 setSettingsButtonVisibility(View.GONE);
-                PrefsUtil.putBoolean(MyApplication.getAppContext2(), "isNeedCount", true);
+                PrefsUtil.putBooleanApply(MyApplication.getAppContext2(), "isNeedCount", true);
             }
         } else {
             setSettingsButtonVisibility(View.GONE);
-            PrefsUtil.putBoolean(MyApplication.getAppContext2(), "isNeedCount", true);
+            PrefsUtil.putBooleanApply(MyApplication.getAppContext2(), "isNeedCount", true);
         }
     }
 
@@ -1525,21 +1544,21 @@ public class WidgetUpdater {
      */
     public String getCurrentDateString() {
         Calendar calendar = Calendar.getInstance();
-        return CalendarUtils.getDateText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        return CalendarUtils.oneDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
      * Restores the color-matched voice icon on the enabled 4x2 and 5x2 widgets and pushes them.
      * Exceptions are swallowed.
      */
-    public void resetVoiceIcon() {
+    public void refreshPlayIcons() {
         try {
             if (PrefsUtil.getBoolean(context, "widget_4x2", false)) {
-                widget4x2Views.setImageViewResource(R.id.widget_voice_icon, getVoiceIconRes(context, "KEY_42"));
+                widget4x2Views.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(context, "KEY_42"));
                 appWidgetManager.updateAppWidget(widget4x2Component, widget4x2Views);
             }
             if (PrefsUtil.getBoolean(context, "widget_5x2", false)) {
-                widget5x2Views.setImageViewResource(R.id.widget_voice_icon, getVoiceIconRes(context, "KEY_52"));
+                widget5x2Views.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(context, "KEY_52"));
                 appWidgetManager.updateAppWidget(widget5x2Component, widget5x2Views);
             }
         } catch (Exception e) {
@@ -1547,7 +1566,7 @@ public class WidgetUpdater {
     }
 
     /**
-     * Sets the fixed playing icon on the enabled 4x2 and 5x2 widgets. Unlike resetVoiceIcon,
+     * Sets the fixed playing icon on the enabled 4x2 and 5x2 widgets. Unlike refreshPlayIcons,
      * nothing is caught here.
      */
     public void showVoicePlayingIcon() {

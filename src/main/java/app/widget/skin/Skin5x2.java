@@ -64,14 +64,14 @@ public class Skin5x2 extends SkinRemoteViewsBuilder {
 	/**
 	 * Returns the array itself, so changes by a caller affect this skin.
 	 */
-	public int[] getResourceIds() {
+	public int[] getViewIds() {
 		return this.resourceIds;
 	}
 
 	/**
 	 * Returns the live list, not a copy; every build() clears and refills it.
 	 */
-	public List<Integer> getViewIds() {
+	public List<Integer> getAddedViewIds() {
 		return viewIds;
 	}
 

@@ -41,7 +41,7 @@ import app.stat.JsonUtil;
 import app.stat.PrefsUtil;
 import app.stat.UpdateManager;
 import app.ui.popup.ToastUtils;
-import app.main.util.DeviceInfoUtil;
+import app.util.DeviceInfoCache;
 import app.util.ToastWrapper;
 import app.weather.ui.DateUtils;
 import app.weather.ui.NotificationUtils;
@@ -126,7 +126,7 @@ public class WidgetSkinManager {
     // ==================== 版本门禁 ====================
 
     public static boolean isPinSupportedVendor() {
-        switch (DeviceInfoUtil.getInstance().getModel()) {
+        switch (DeviceInfoCache.getInstance().getModel()) {
             case "huawei":
             case "honor":
             case "oneplus":
@@ -531,7 +531,7 @@ public class WidgetSkinManager {
      * 判断如果是华为，发送一个上报
      */
     public static void reportHuaweiPin() {
-        if ("huawei".equals(DeviceInfoUtil.getInstance().getModel())) {
+        if ("huawei".equals(DeviceInfoCache.getInstance().getModel())) {
             LiveEventBus.get("INTENT_SKIN_ID", String.class).post("INTENT_SKIN_ID");
         }
     }
@@ -597,7 +597,7 @@ public class WidgetSkinManager {
         long videoWatchTime = PrefsUtil.getLong(MyApplication.getAppContext2(), videoWatchTimeKey, 0L);
         // A stored time of 0 means never watched, and enabled. Otherwise it is enabled only when
         // the last watch is more than a month old.
-        if (videoWatchTime != 0 && DateUtils.isMoreThanMonthAgo(videoWatchTime)) {
+        if (videoWatchTime != 0 && DateUtils.isMoreThanMonthBefor(videoWatchTime)) {
             videoWatchEnabled = true;
         } else if (videoWatchTime == 0) {
             videoWatchEnabled = true;

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentTabHost;
 
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.TrafficInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.AppWidgetUtils;

@@ -14,8 +14,8 @@ import app.image.GlideImageLoader;
 import app.image.ImageLoaderProxy;
 import app.image.UniversalImageLoader;
 import app.util.ProcessInfo;
-import app.sdk.setup.Initializer;
-import app.sdk.setup.builder.InitializerBuilder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.jeremyliao.liveeventbus.core.Config;
 import com.lu.ashionweather.utils.FileUtils;
 
 import io.reactivex.functions.Consumer;
@@ -105,9 +105,9 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public final void initImageLoader() {
-        InitializerBuilder busBuilder = Initializer.builder();
-        busBuilder.init(this);
-        busBuilder.setDebug(false);
+        Config busBuilder = LiveEventBus.config();
+        busBuilder.setContext(this);
+        busBuilder.enableLogger(false);
     }
 
     @Override

@@ -331,7 +331,7 @@ public class NewsDetailActivity extends BaseActivity  {
 				collectionBtn.setEnabled(false);
 				if (collectionManager.existsByUrl(newsUrl)) {
 					if (collectionManager.deleteByUrl(newsUrl) != 0) {
-						ToastUtils.show(NewsDetailActivity.this, getString(R.string.collect_removed));
+						ToastUtils.showText(NewsDetailActivity.this, getString(R.string.collect_removed));
 						resetCollectionIcon();
 					}
 					onCollectionRemoved();
@@ -347,7 +347,7 @@ public class NewsDetailActivity extends BaseActivity  {
 					// 增加到收藏
 					if (collectionManager.insert(message) != 0) {
 						collected = true;
-						ToastUtils.show(NewsDetailActivity.this, getString(R.string.collect_succeed));
+						ToastUtils.showText(NewsDetailActivity.this, getString(R.string.collect_succeed));
 						collectionBtn.setImageResource(R.drawable.collection_down);
 					}
 					onCollectionAdded();
@@ -894,7 +894,7 @@ public class NewsDetailActivity extends BaseActivity  {
 		}
 
 		ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-		loadingAnimation.h();
+		loadingAnimation.cancelAnimation();
 		webView.setVisibility(View.GONE);
 		netInfoLayout.setVisibility(View.VISIBLE);
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -982,7 +982,7 @@ public class NewsDetailActivity extends BaseActivity  {
             webView.loadUrl(newsUrl);
 			webView.setVisibility(View.VISIBLE);
 			ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-			loadingAnimation.w();
+			loadingAnimation.playAnimation();
         }
     }
 
@@ -1259,7 +1259,7 @@ public class NewsDetailActivity extends BaseActivity  {
 		public void onProgressChanged(WebView view, int newProgress) {
 			if (newProgress > 90) {
 				ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
-				loadingAnimation.h();
+				loadingAnimation.cancelAnimation();
 			}
 			super.onProgressChanged(view, newProgress);
 		}
@@ -1322,7 +1322,7 @@ public class NewsDetailActivity extends BaseActivity  {
     	if (!isArticle) {
     		webView.loadUrl(newsUrl);
 			ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-			loadingAnimation.w();
+			loadingAnimation.playAnimation();
 
 			ThemeHelper.applyBackgroundColor(ReadModeTheme.contentColor, topLayout);
 			if (AppTypeChecker.isWeatherBanner()) {
@@ -1378,7 +1378,7 @@ public class NewsDetailActivity extends BaseActivity  {
 
         webView.loadUrl(newsUrl);
 		ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
-		loadingAnimation.w();
+		loadingAnimation.playAnimation();
 		if (!collected && isArticle) {
 			resetCollectionIcon();
 		}

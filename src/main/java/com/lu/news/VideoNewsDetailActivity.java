@@ -70,7 +70,7 @@ import app.util.NetworkUtils;
 import app.readmode.ReadModeColors;
 import app.history.db.CollectionDao;
 import app.history.db.HistoryMessageDao;
-import app.channel.callback.DownloadStarter;
+import app.channel.callback.DownloadController;
 import app.news.config.NewsAppInstallDialogs;
 import app.news.config.NewsCounterUtils;
 import app.news.config.NewsUtils;
@@ -164,7 +164,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
     public String dialogRightText;
     public String dialogClickUrl;
     public String dialogClickUrlTitle;
-    public DownloadStarter downloadListener;
+    public DownloadController downloadListener;
     public Disposable downloadSubscription;
     public LinearLayout adLayout;
     public View coverFrame;
@@ -641,7 +641,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
         }
         if (canDownload) {
             // downloadCount is handed over once, at construction time.
-            downloadListener = new DownloadStarter(this, downloadRecord, downloadCount);
+            downloadListener = new DownloadController(this, downloadRecord, downloadCount);
             downloadListener.setListener(new ActionListener() {
                 @Override
                 public void onStart() {

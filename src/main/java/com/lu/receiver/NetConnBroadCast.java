@@ -18,7 +18,6 @@ import java.util.Calendar;
 
 import app.update.dialog.EditDialog;
 import app.update.dialog.NetworkTipDialog;
-import app.core.net.mobile.MobileNetHelper;
 import app.receiver.NetworkMonitor;
 import app.util.Logger;
 import app.util.NetworkUtils;
@@ -227,7 +226,7 @@ public class NetConnBroadCast extends BroadcastReceiver {
                         // checkNetworkState passes false, so dialogs opened from there never
                         // enable mobile data.
                         if (mobileAllowed) {
-                            MobileNetHelper.enable(ctx);
+                            new NetworkUtils(ctx).setMobileData(ctx, true);
                         }
                         promptShown = false;
                         clearLastClickTime(ctx);

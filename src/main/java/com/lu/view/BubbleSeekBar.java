@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.core.ui.widget.compat.AnimationPoster;
+import androidx.core.view.ViewCompat;
 import app.util.DeviceUtils;
 
 /**
@@ -166,7 +166,7 @@ public class BubbleSeekBar extends View {
                 progress = (actionX - seekBarRect.left) / seekBarRect.width();
                 // Redraw and onProgressChanged are batched to the next animation frame rather than
                 // run on every move event.
-                AnimationPoster.postOnAnimation(this, refreshRunnable);
+                ViewCompat.postOnAnimation(this, refreshRunnable);
                 return true;
             case MotionEvent.ACTION_UP:
             // Cancel also reports onStopTracking with the last progress.

@@ -69,7 +69,7 @@ public final class BridgeWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         String script = "javascript:" +
-            new StringBuilder().append(JsScripts.getBimgClickScript()).append(JsScripts.getBridgeScript()).append(JsScripts.getLoadMoreScript()).toString();
+            new StringBuilder().append(JsScripts.getBimgClickScript()).append(JsScripts.getImageSourceScript()).append(JsScripts.getLoadMoreScript()).toString();
         view.loadUrl(script);
         this.pageFinished = true;
     }

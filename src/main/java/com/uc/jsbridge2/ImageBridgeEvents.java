@@ -33,13 +33,13 @@ public final class ImageBridgeEvents {
     public static void notifyOnMore() {
         Message msg = Message.obtain();
         msg.what = MessageCodes.IMAGE_LOAD_MORE;
-        ListenerHolder.DISPATCHER.post(msg);
+        ListenerHolder.DISPATCHER.notifyListener(msg);
     }
 
     public static void notifyOnMoreFinish() {
         Message msg = Message.obtain();
         msg.what = MessageCodes.IMAGE_LOAD_MORE_FINISHED;
-        ListenerHolder.DISPATCHER.post(msg);
+        ListenerHolder.DISPATCHER.notifyListener(msg);
     }
 
     public static void sendImageClicked(String[] args, int windowId) {
@@ -61,7 +61,7 @@ public final class ImageBridgeEvents {
                 map.put("src", src);
                 map.put("id", id);
                 msg.obj = map;
-                ListenerHolder.DISPATCHER.send(msg);
+                ListenerHolder.DISPATCHER.notifyListener(msg);
             }
         }
     }
@@ -102,7 +102,7 @@ public final class ImageBridgeEvents {
             Message msg = Message.obtain();
             msg.obj = map;
             msg.what = MessageCodes.IMAGE_SOURCE_RESULT;
-            ListenerHolder.DISPATCHER.post(msg);
+            ListenerHolder.DISPATCHER.notifyListener(msg);
         }
     }
 }

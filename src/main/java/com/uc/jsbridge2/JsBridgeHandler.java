@@ -47,7 +47,7 @@ public final class JsBridgeHandler implements IWebPageHandler {
             final JsBridge jsContext = self.jsContext;
             final String callerUrl = self.callerUrl;
             if (method.equals("__polling_result__")) {
-                pollingResult = jsContext.callbackQueue.pollResults();
+                pollingResult = jsContext.callbackQueue.drainToJson();
             } else {
                 Message msg = new Message();
                 Bundle data = new Bundle();

@@ -415,7 +415,7 @@ public class WeatherBackgroundManager {
                             @Override
                             public void onSuccess() {
                                 // Update version code
-                                PrefsUtil.putInt2(BaseApplication.getAppContext(), AppConstants.unzipWeatherBgSecondKey, assetsVersionBackup);
+                                PrefsUtil.putInt(BaseApplication.getAppContext(), AppConstants.unzipWeatherBgSecondKey, assetsVersionBackup);
                                 Logger.info("解压动态背景 第二套解压成功");
 
                                 // Register the unzipped scenes
@@ -463,7 +463,7 @@ public class WeatherBackgroundManager {
                             @Override
                             public void onSuccess() {
                                 Logger.info("解压动态背景 成功");
-                                PrefsUtil.putInt2(BaseApplication.getAppContext(), AppConstants.unzipWeatherBgKey, assetsVersion);
+                                PrefsUtil.putInt(BaseApplication.getAppContext(), AppConstants.unzipWeatherBgKey, assetsVersion);
                                 PrefsUtil.putBooleanApply(BaseApplication.getAppContext(), AppConstants.isUnzippingKey, false);
                                 // True: the parked caller can be answered, and every scene name is
                                 // marked saved today.

@@ -24,19 +24,19 @@ public class AnnouncerAdapter extends AbstractAdapter<AnnouncerWholeBean, Announ
      */
     private void onItemClicked(AnnouncerViewHolder holder, View v) {
         if (clickListener != null) {
-            clickListener.onItemClick(holder.getAdapterPosition(), getItem(holder.getAdapterPosition()));
+            clickListener.onItemClick(holder.getAdapterPosition(), get(holder.getAdapterPosition()));
         }
     }
 
     private void onMoreClicked(AnnouncerViewHolder holder, View v) {
         if (moreListener != null) {
-            moreListener.onItemSelected(holder.getAdapterPosition(), getItem(holder.getAdapterPosition()));
+            moreListener.onItemSelected(holder.getAdapterPosition(), get(holder.getAdapterPosition()));
         }
     }
 
     @Override
     public void onNewBindViewHolder(AnnouncerViewHolder holder, int position) {
-        holder.bind(getItem(position));
+        holder.setData(get(position));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CollectAdapter extends AbstractAdapter<CollectBean, ChannelHolder> 
         int position = holder.getAdapterPosition();
 
         if (removeListener != null) {
-            removeListener.onItemClick(getItem(position), position);
+            removeListener.onItemClick(get(position), position);
         }
     }
 
@@ -37,13 +37,13 @@ public class CollectAdapter extends AbstractAdapter<CollectBean, ChannelHolder> 
         int position = holder.getAdapterPosition();
 
         if (clickListener != null) {
-            clickListener.onItemClick(getItem(position), position);
+            clickListener.onItemClick(get(position), position);
         }
     }
 
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
-        holder.bind(getItem(position));
+        holder.setData(get(position));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class HistoryAdapter extends AbstractAdapter<HistoryBean, ChannelHolder> 
 
     private void onItemClicked(HistoryCheckViewHolder holder, View v) {
         int position = holder.getAdapterPosition();
-        HistoryBean data = getItem(position);
+        HistoryBean data = get(position);
 
         if (editMode) {
             // The bean is changed before the listener runs, so the listener sees the new state.
@@ -48,15 +48,15 @@ public class HistoryAdapter extends AbstractAdapter<HistoryBean, ChannelHolder> 
 
         // showCheckLayout is written only in onNewBindViewHolder, so rows must be rebound for the mode to
         // show.
-        refresh();
+        notifyDataChanged();
     }
 
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
-        HistoryBean data = getItem(position);
+        HistoryBean data = get(position);
         // Set on every bind so recycled rows follow the current mode.
         data.showCheckLayout = editMode;
-        holder.bind(data);
+        holder.setData(data);
     }
 
     @Override

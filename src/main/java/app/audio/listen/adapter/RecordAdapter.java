@@ -44,13 +44,13 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
     private void onItemClicked(ChannelHolder holder, View v) {
         int position = holder.getAdapterPosition();
         if (clickListener != null) {
-            clickListener.onItemClick(getItem(position), position);
+            clickListener.onItemClick(get(position), position);
         }
     }
 
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
-        holder.setData(getItem(position));
+        holder.setData(get(position));
     }
 
     // view types: 242 record row, 241 day header, 3 ad row
@@ -93,11 +93,10 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
     }
 
     // Puts a date header before the first record of each day; ads get no header.
-    @Override
     public void setData(List<? extends RecordBean> data) {
         // Input must keep each day's records together. A day split by another day gets a second
         // header.
-        clearItems();
+        clear();
 
         List<RecordBean> result = new ArrayList<>();
         RecordBean lastObj = null;
@@ -123,7 +122,7 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
             result.add(obj);
         }
 
-        super.setData(result);
+        addAll(result);
     }
 
     private class RecordHolder extends ChannelHolder {
@@ -176,7 +175,7 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
             // comes first so getItem(position + 1) stays in range.
             if (position == getDataSize() - 1) {
                 p.height = DeviceUtils.dpToPx(120.0F);
-            } else if (getItem(position + 1).header) {
+            } else if (get(position + 1).header) {
                 p.height = DeviceUtils.dpToPx(80.0F);
             } else {
                 p.height = DeviceUtils.dpToPx(88.0F);

@@ -29,7 +29,6 @@ import java.util.Date;
 import java.util.List;
 
 import ads.control.VpnAdState;
-import app.GlobalState;
 import app.config.AppState;
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceInfoCache;
@@ -91,8 +90,8 @@ public class WeatherCardRenderer extends ShareTemplate {
             View forecastSection = weatherRoot.findViewById(R.id.forecast_container);
             bindForecastSection(forecastSection);
 
-            View bottomBannerAd = GlobalState.bottomBanner != null ? GlobalState.bottomBanner : null;
-            View leftBannerAd = GlobalState.leftBanner != null ? GlobalState.leftBanner : null;
+            View bottomBannerAd = AppState.bottomBanner != null ? AppState.bottomBanner : null;
+            View leftBannerAd = AppState.leftBanner != null ? AppState.leftBanner : null;
 
             // Order matters: measureViews treats indexes 0-2 as the inflated sections, 3 as the
             // bottom banner and 4 as the left banner. It reads indexes 3 and 4 unconditionally, so
@@ -117,7 +116,7 @@ public class WeatherCardRenderer extends ShareTemplate {
 
         } catch (Exception e) {
             // stitchBitmaps sets this to the section height, so a failed render resets it to 0.
-            GlobalState.splashIndex = 0;
+            AppState.splashIndex = 0;
             return null;
         }
     }
@@ -128,10 +127,10 @@ public class WeatherCardRenderer extends ShareTemplate {
 
         // The first three sections are freshly inflated and must be measured and laid out before drawing
         for (int i = 0; i < 3; i++) {
-            // The same GlobalState.retryCount value is the output width in stitchBitmaps. AT_MOST
+            // The same AppState.retryCount value is the output width in stitchBitmaps. AT_MOST
             // lets a section come out narrower or shorter than that.
-            int wSpec = View.MeasureSpec.makeMeasureSpec(GlobalState.retryCount, View.MeasureSpec.AT_MOST);
-            int hSpec = View.MeasureSpec.makeMeasureSpec(GlobalState.retryCount, View.MeasureSpec.AT_MOST);
+            int wSpec = View.MeasureSpec.makeMeasureSpec(AppState.retryCount, View.MeasureSpec.AT_MOST);
+            int hSpec = View.MeasureSpec.makeMeasureSpec(AppState.retryCount, View.MeasureSpec.AT_MOST);
             View v = views.get(i);
             if (i == 0) {
                 // The title section is capped at 55dp tall.
@@ -194,10 +193,10 @@ public class WeatherCardRenderer extends ShareTemplate {
             bgHeight += images[i].getHeight();
         }
 
-        GlobalState.splashIndex = bgHeight;
+        AppState.splashIndex = bgHeight;
         // For example, sections of 150, 600 and 400px, a 200px banner, a 300px left capture and a
         // 24px gap give a 1674px-tall output. The last image starts at y=1374.
-        Bitmap output = Bitmap.createBitmap(GlobalState.retryCount, totalHeight + spacing, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(AppState.retryCount, totalHeight + spacing, Bitmap.Config.ARGB_8888);
         canvas.setBitmap(output);
 
         String bgPath = ShareHelper.getShareMainBackground();
@@ -205,7 +204,7 @@ public class WeatherCardRenderer extends ShareTemplate {
         if (bg != null) {
             canvas.drawBitmap(bg,
                     new Rect(0, 0, bg.getWidth(), bg.getHeight()),
-                    new Rect(0, 0, GlobalState.retryCount, bgHeight), null);
+                    new Rect(0, 0, AppState.retryCount, bgHeight), null);
         }
 
         int offset = 0;

@@ -37,7 +37,6 @@ import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
-import app.core.weather.WeatherPageState;
 import app.weather.ui.AlarmHelper;
 import app.weather.ui.FontManager;
 import app.weather.ui.ShareHelper;
@@ -70,10 +69,10 @@ public class WeatherShareTemplate extends ShareTemplate {
      */
     @Override
     public Bitmap drawLayout(int layout_id) {
-        // Uses the city at index WeatherPageState.cachedIntC. bindHeaderViews reads the same
+        // Uses the city at index AppState.cachedIntC. bindHeaderViews reads the same
         // index, so the header name and the weather data refer to one city.
         weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap()
-                .get(WeatherUtils.getCityList().get(WeatherPageState.cachedIntC));
+                .get(WeatherUtils.getCityList().get(AppState.cachedIntC));
         try {
             // Reset on each render because captureViews adds every captured height to it and
             // stackBitmaps sizes the output from that total.
@@ -202,12 +201,12 @@ public class WeatherShareTemplate extends ShareTemplate {
         View weather = banner_views.get(1);
         // The card is inset on both sides by the same margin stackBitmaps uses as its x offset.
         // Example: width 1080 with inset 32 gives 1016. Height is exactly
-        // WeatherPageState.cachedIntA.
+        // AppState.cachedIntA.
         int weather_width = AppState.retryCount
                 - DeviceUtils.getCachedDimenWithSeed(density, sizeLevel, 0) * 2;
         wSpec = View.MeasureSpec.makeMeasureSpec(weather_width,
                 View.MeasureSpec.EXACTLY);
-        hSpec = View.MeasureSpec.makeMeasureSpec(WeatherPageState.cachedIntA, View.MeasureSpec.EXACTLY);
+        hSpec = View.MeasureSpec.makeMeasureSpec(AppState.cachedIntA, View.MeasureSpec.EXACTLY);
         weather.measure(wSpec, hSpec);
         weather.layout(0, 0, weather.getMeasuredWidth(), weather.getMeasuredHeight());
         Bitmap bitmap_1 = Bitmap.createBitmap(weather.getMeasuredWidth(),
@@ -255,13 +254,13 @@ public class WeatherShareTemplate extends ShareTemplate {
     public final Bitmap stackBitmaps(Bitmap[] bitmaps) {
         int item_margin = DeviceUtils.dpToPx(8.0F);
         Canvas canvas = new Canvas();
-        // Backdrop height is header, weather card and top banner plus WeatherPageState.cachedIntB.
+        // Backdrop height is header, weather card and top banner plus AppState.cachedIntB.
         // It is published to AppState.splashIndex.
         int splash_height = 0;
         for(int i = 0; i < 3; i++){
             splash_height += bitmaps[i].getHeight();
         }
-        splash_height += WeatherPageState.cachedIntB;
+        splash_height += AppState.cachedIntB;
         AppState.splashIndex = splash_height;
         // Two 8dp margins are added: one after the top banner and one before the last bitmap.
         Bitmap output = Bitmap.createBitmap(AppState.retryCount, contentHeight + 2 * item_margin, Bitmap.Config.ARGB_8888);
@@ -478,7 +477,7 @@ public class WeatherShareTemplate extends ShareTemplate {
         TextView cityNameView = (TextView) splash.findViewById(R.id.share_city_name_text);
         widget_fast_settings.setVisibility(View.VISIBLE);
         // Same index as the weather lookup in drawLayout.
-        String city_name = WeatherUtils.getCityNameAt(MyApplication.getAppContext2(), WeatherPageState.cachedIntC);
+        String city_name = WeatherUtils.getCityNameAt(MyApplication.getAppContext2(), AppState.cachedIntC);
         cityNameView.setText(city_name);
         // Size types other than these three leave the inflated text size.
         switch (TextSizeManager.textSizeType) {

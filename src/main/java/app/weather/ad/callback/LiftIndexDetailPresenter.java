@@ -33,6 +33,10 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
 
     public ImageView levelIconView;
 
+    public ImageView weatherIcon;
+
+    public TextView summaryView, temperatureView, levelTitleView, levelDescView;
+
     public LinearLayout contentLayout;
 
     public ConstraintLayout cardLayout;
@@ -88,7 +92,7 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
             if (BaseApplication.isInitialized()) {
                 Log.w("LiftIndexDetailPresenter", "WeatherInfo is null");
             }
-        } else if (this.rootView == null) {
+        } else if (this.container == null) {
             if (BaseApplication.isInitialized()) {
                 Log.w("LiftIndexDetailPresenter", "View is no initialization");
             }
@@ -252,20 +256,20 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
         if (view != null) {
             // The previous root's ad loader is cleared before the views are swapped.
             setAdLoader(null);
-            this.rootView = view;
+            this.container = view;
             this.subtitleView = (TextView) findView(view, R.id.subtitleView);
-            this.summaryView = (TextView) findView(this.rootView, R.id.summaryView);
-            this.weatherIcon = (ImageView) findView(this.rootView, R.id.weatherIcon);
-            this.temperatureView = (TextView) findView(this.rootView, R.id.temperatureView);
-            this.adLayout = (RelativeLayout) findView(this.rootView, R.id.adLayout);
-            this.dividerTop = (View) findView(this.rootView, R.id.dividerTop);
-            this.dividerBottom = (View) findView(this.rootView, R.id.dividerBottom);
-            this.contentLayout = (LinearLayout) findView(this.rootView, R.id.contentLayout);
-            this.levelTitleView = (TextView) findView(this.rootView, R.id.levelTitleView);
-            this.levelDescView = (TextView) findView(this.rootView, R.id.levelDescView);
-            this.topLayout = (LinearLayout) findView(this.rootView, R.id.topLayout);
-            this.cardLayout = (ConstraintLayout) findView(this.rootView, R.id.cardLayout);
-            this.levelIconView = (ImageView) findView(this.rootView, R.id.iconView7);
+            this.summaryView = (TextView) findView(this.container, R.id.summaryView);
+            this.weatherIcon = (ImageView) findView(this.container, R.id.weatherIcon);
+            this.temperatureView = (TextView) findView(this.container, R.id.temperatureView);
+            this.adContainer = (RelativeLayout) findView(this.container, R.id.adLayout);
+            this.adBottomView = (View) findView(this.container, R.id.dividerTop);
+            this.adSideView = (View) findView(this.container, R.id.dividerBottom);
+            this.contentLayout = (LinearLayout) findView(this.container, R.id.contentLayout);
+            this.levelTitleView = (TextView) findView(this.container, R.id.levelTitleView);
+            this.levelDescView = (TextView) findView(this.container, R.id.levelDescView);
+            this.topLayout = (LinearLayout) findView(this.container, R.id.topLayout);
+            this.cardLayout = (ConstraintLayout) findView(this.container, R.id.cardLayout);
+            this.levelIconView = (ImageView) findView(this.container, R.id.iconView7);
             // Text sizes and margins are applied only after every view above is found, since both
             // methods dereference them.
             updateTextSize();

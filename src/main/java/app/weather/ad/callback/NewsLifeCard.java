@@ -17,7 +17,7 @@ import com.uc.application.infoflow.model.bean.dataitem.carditem.ArticleItem;
 import ad.helper.AdDisplayHelper;
 import app.news.ad.layout.NewsDetailHelper;
 import app.stat.AnalyticsUtil;
-import com.app.weather.common.BaseNewsCard;
+import app.weather.common.BaseNewsCard;
 import app.util.DeviceUtils;
 import app.util.ViewUtils;
 import ads.control.AdPositionFactory;

@@ -26,7 +26,7 @@ public class FeedBackAdapter extends AbstractAdapter<FeedBackBean, ChannelHolder
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
         // Sizes are applied before bind so bind sees them.
         holder. updateSizes(ratio, columns, margin);
-        holder.bind(getItem(position));
+        holder.setData(getItem(position));
     }
 
     @Override

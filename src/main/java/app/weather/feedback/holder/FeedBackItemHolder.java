@@ -62,7 +62,7 @@ public class FeedBackItemHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType item) {
+    public void setData(ItemType item) {
         //设置文字大小
         switch (TextSizeManager.textSizeType) {
             case SMALL:

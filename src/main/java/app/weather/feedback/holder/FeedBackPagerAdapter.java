@@ -11,9 +11,9 @@ import com.lu.ashionweather.fragment.abs.AbsBaseFragment;
 
 import java.util.List;
 
-import base.pager.adapter.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class FeedBackPagerAdapter extends BaseFragmentPagerAdapter {
+public class FeedBackPagerAdapter extends FragmentStatePagerAdapter {
     private List<AbsBaseFragment> fragments;
 
     public FeedBackPagerAdapter(FragmentManager fragmentManager, List<AbsBaseFragment> list) {

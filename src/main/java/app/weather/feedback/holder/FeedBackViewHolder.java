@@ -43,7 +43,7 @@ public class FeedBackViewHolder extends ChannelHolder{
     }
 
     @Override
-    public void bindData(ItemType listItem) {
+    public void setData(ItemType listItem) {
         // SMALL and MIDDLE share one branch. There is no default branch, so any other type keeps
         // whatever sizes the recycled views already had.
         switch (TextSizeManager.textSizeType) {

@@ -36,7 +36,7 @@ public class WeatherOrderAdapter extends AbstractAdapter<WeatherRelateOrderEntit
         // Bind errors, such as an unparsable AQI, are swallowed and the row keeps its old content.
         try {
             final WeatherRelateOrderEntity entity = getItem(position);
-            holder.bind(entity);
+            holder.setData(entity);
         } catch (Exception ignored) {
         }
     }

@@ -91,7 +91,7 @@ public class WeatherOrderHolder extends ChannelHolder {
     }
 
     @Override
-    public void bind(ItemType entity) {
+    public void setData(ItemType entity) {
 
         this.entity = (WeatherRelateOrderEntity) entity;
 

@@ -34,7 +34,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.WeatherReadModeResource;
 import com.lu.ashionweather.adpater.AddCityGridAdapter;
 import com.lu.ashionweather.adpater.AddCityListAdapter;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.HeWeather6Entitys;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.db.CityDB;

@@ -170,7 +170,7 @@ public class AqiDetailActivity extends BaseActivity {
 		// its transparent default.
 		isStatusBarSet = true;
 		StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
-		ViewUtils.fitStatusBar(statusBarView, 0);
+		ViewUtils.setVisibilityIfChanged(statusBarView, View.VISIBLE);
 		ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, statusBarView);
 		ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
 		ThemeHelper.applyBackground(ReadModeTheme.highlightTextColor, headerView, topContainer, middleContainer, bottomContainer);

@@ -72,7 +72,6 @@ import app.util.PrefsUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
-import app.common.weather.MainPageState;
 import app.weather.common.ThemeColors;
 import app.city.adapter.VipProductAdapter;
 import app.callback2.VipProductCallback;
@@ -1280,8 +1279,8 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        if (MainPageState.backToMainPending) {
-            MainPageState.backToMainPending = false;
+        if (AppState.backToMainPending) {
+            AppState.backToMainPending = false;
             Intent intent = new Intent(AssociatorActivity.this, MainActivity.class);
             intent.putExtra("isFromSetFragment", true);
             startActivity(intent);

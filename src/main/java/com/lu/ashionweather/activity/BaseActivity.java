@@ -4,7 +4,8 @@ import com.lu.share.ShareBgEntity;
 import com.reyun.solar.R;
 
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
-import app.weather.ui.ShareHelper;
+import com.lu.ashionweather.utils.DynamicViewUtils;
+import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Activity基类
@@ -15,12 +16,12 @@ public abstract class BaseActivity extends com.lu.recommendapp.activity.base.Bas
     public boolean isStatusBarSet;
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
 
         super.onResume();
 
@@ -33,7 +34,7 @@ public abstract class BaseActivity extends com.lu.recommendapp.activity.base.Bas
 
     }
 
-    public void setStatusBarColor() {
+    protected void setStatusBarColor() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
     }
 
@@ -41,7 +42,7 @@ public abstract class BaseActivity extends com.lu.recommendapp.activity.base.Bas
      * 获取分享的蓝色背景图片
      */
     public ShareBgEntity getCurrentShareBlueBgEntity() {
-        return ShareHelper.getBlueBgEntity();
+        return DynamicViewUtils.getShareBlueBgEntity(WeatherUtils.getCurrentCityWeather());
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lu.base.BaseApplication;
 import com.reyun.solar.R;
 
-import app.core.ScreenInfo;
+import app.config.AppState;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.receiver.NetworkMonitor;
 import app.push.umeng.UmengPushManager;
@@ -171,8 +171,8 @@ public abstract class BaseListActivity extends AppCompatActivity {
         DeviceUtils.pxToDp(this, screenHeight);
         // Height over width, e.g. 2340 / 1080 ≈ 2.17.
         aspectRatio = screenHeight * 1.0f / screenWidth;
-        ScreenInfo.width = screenWidth;
-        ScreenInfo.height = screenHeight;
+        AppState.screenWidth = screenWidth;
+        AppState.screenHeight = screenHeight;
         if (BaseApplication.isInitialized()) {
             Logger.info("屏幕信息 : 宽度：" + screenWidth + " 高度：" + screenHeight + " 高宽比：" + aspectRatio +
                     " 是否是宽屏：" + DeviceUtils.isSmallRatio(aspectRatio));

@@ -38,7 +38,6 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import app.core.CoreConfig;
 import ads.common.AdState;
 import ads.control.VpnAdState;
 import app.alert.chain.ChainBuilder;
@@ -87,14 +86,14 @@ import app.weather.ui.WebLauncher;
  */
 @SuppressLint("NewApi")
 public class MainActivity extends BaseActivity implements CustomNestRadioGroup.OnCheckedChangeListener, View.OnClickListener, AndroidFragmentApplication.Callbacks {
-    public static boolean newsTabSelected;
-    public static boolean calendarTabSelected;
+    public static boolean isShowNewsFragment;
+    public static boolean isShowCalendarFragment;
 
     /**
      * In this class, this is set to true in initData and onResume and to false only in onDestroy.
      * Pausing does not clear it.
      */
-    public static boolean activityResumed;
+    public static boolean isAlive;
     public ConfirmDialogHelper exitDialog;
     public boolean weatherTabJustChecked;
     public DrawerLayoutPage drawerPage;
@@ -193,7 +192,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
 
     public final void showCalendarTab() {
         tabManager.showCalendarTab();
-        calendarTabSelected = true;
+        isShowCalendarFragment = true;
         tabAnalytics.openCalendarApp();
         tabScreenAdManager.showCalendarTab(false);
     }
@@ -220,7 +219,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
 
     public final void showNewsTab() {
         tabManager.showNewsTab();
-        newsTabSelected = true;
+        isShowNewsFragment = true;
         ViewUtils.setVisibilityIfChanged(newsNotice, View.GONE);
         BadgeHelper.getInstance(MyApplication.getInstance()).clearBadge();
         PrefsUtil.putLongCommit(this, "KEY_NEWS_READ", System.currentTimeMillis());
@@ -406,7 +405,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         if (isWeatherTabSelected()) {
             // 天气
             if (tabManager != null && tabManager.getWeatherFragment() != null && tabManager.getWeatherFragment().isDrawerTouchable()) {
-                if (ViewUtils.findViewAt(drawerLayout, ev.getX(), ev.getY()) == null) {
+                if (ViewUtils.findScrollableChildAt(drawerLayout, ev.getX(), ev.getY()) == null) {
                     if (null != drawerPage) {
                         drawerPage.unlockDrawer();
                     }
@@ -529,7 +528,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             isFinishCurrentActivity = true;
             return;
         }
-        activityResumed = true;
+        isAlive = true;
         // tabManager is built in initView from startType and voiceFromNotification, which
         // handleStartIntent sets from this intent.
         startIntent = getIntent();
@@ -601,7 +600,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public void initView() {
         Logger.info("MainActivity initView ");
         pendingSetup = true;
-        CoreConfig.lowEndDevice = WeatherUtils.isLowEndDevice();
+        AppState.lowEndDevice = WeatherUtils.isLowEndDevice();
 
         setContentView(R.layout.main_layout);
         rootContainer = findViewById(R.id.fl_root_view_container);
@@ -695,7 +694,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public void onDestroy() {
         super.onDestroy();
 
-        activityResumed = false;
+        isAlive = false;
 
         releaseTabPresenter();
 
@@ -811,7 +810,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     @Override
     public void onResume() {
         super.onResume();
-        activityResumed = true;
+        isAlive = true;
 
         // The whole refresh is skipped when the activity is finishing or a restart was requested
         // through RESTART_APP.
@@ -1042,8 +1041,8 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         selectedTabId = checkedId;
         setStatusBarColor();
 
-        newsTabSelected = false; // 复位
-        calendarTabSelected = false;
+        isShowNewsFragment = false; // 复位
+        isShowCalendarFragment = false;
         switch (checkedId) {
             case R.id.radio_weather: // 天气
                 showWeatherTab();

@@ -66,7 +66,7 @@ import app.main.weather.banner.pager.view.SkinPageView;
 import app.membership.MembershipManager;
 import app.widget.skin.WidgetSkinManager;
 import app.weather.ui.CalendarWidget;
-import app.main.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.FragmentSwitcher;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.WallpaperBackground;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.fragment.widget.WidgetStyleFragment;
-import com.lu.ashionweather.service.NotificationService;
+import com.lu.weather.service.NotificationService;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.OvalView;
 import com.lu.ashionweather.view.viewpagerbanner.Banner;
@@ -396,7 +396,7 @@ public class WidgetSetActivity extends BaseActivity implements View.OnClickListe
         if (widgetUpdater != null) {
             widgetUpdater.postWidgetUpdate();
         } else {
-            NotificationService.requestUpdate(getApplicationContext(), null, -1);
+            NotificationService.startUtils(getApplicationContext(), null, -1);
         }
         ToastWrapper.makeTextRes(WidgetSetActivity.this, R.string.str_setting_success, Toast.LENGTH_SHORT).show();
 

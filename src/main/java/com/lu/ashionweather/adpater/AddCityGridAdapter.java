@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.WeatherReadModeResource;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;

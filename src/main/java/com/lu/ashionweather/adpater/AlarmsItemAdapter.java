@@ -90,10 +90,11 @@ public class AlarmsItemAdapter extends BaseAdapter {
 					// Removes the header offset, e.g. position 1 reads alarm 0.
 					position = position -1;
 				}
-				AlarmsUtils.setAlarmsImage( viewHolder.iv_alarms_item_icon, weatherInfo, 2, position );
-				AlarmsUtils.setAlarmsText( viewHolder.tv_alarms_title, alarmsInfoList, 1, position );
-				AlarmsUtils.setAlarmsText( viewHolder.tv_alarms_item_content, alarmsInfoList, 2, position );
-				AlarmsUtils.setAlarmsPreguid( viewHolder.preventionGuideRootView, alarmsInfoList, position, preguidImages );
+				AlarmsInfo info = alarmsInfoList.get( position );
+				AlarmsUtils.setAlarmsImage( viewHolder.iv_alarms_item_icon, info );
+				AlarmsUtils.setAlarmsText( viewHolder.tv_alarms_title, info, 1 );
+				AlarmsUtils.setAlarmsText( viewHolder.tv_alarms_item_content, info, 2 );
+				AlarmsUtils.setAlarmsPreguid( viewHolder.preventionGuideRootView, info, preguidImages );
 				
 			}
 		}

@@ -15,7 +15,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.AssociatorActivity;
 import com.lu.ashionweather.activity.VoiceHelperActivity1;
 import com.lu.ashionweather.bean.UserInfo;
-import com.lu.ashionweather.service.VoicePlayService;
+import com.lu.weather.service.VoicePlayService;
 import com.lu.weather.utils.MediaPlayerUtil;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.VoiceUtil;

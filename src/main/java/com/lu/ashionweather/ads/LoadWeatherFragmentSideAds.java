@@ -25,7 +25,7 @@ import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.figerflyads.admanager.AdService;
+import com.lu.figerflyads.adService.AdService;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;

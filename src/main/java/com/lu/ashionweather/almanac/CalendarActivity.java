@@ -101,7 +101,7 @@ public class CalendarActivity extends BaseActivity{
             @Override
             public void onChanged(Bundle almanacTime) {
                 if (fragment != null) {
-                    fragment.showAlmanac(almanacTime);
+                    fragment.restoreState(almanacTime);
                 }
             }
         });

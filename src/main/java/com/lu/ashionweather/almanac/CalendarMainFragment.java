@@ -138,7 +138,7 @@ public class CalendarMainFragment extends AbsBaseFragment
         refreshChildFragments();
         applyTopBarLayout();
         refreshTextSize();
-        onViewReady();
+        applyLayoutSizes();
 
         if (festivalPresenter == null) {
             festivalPresenter = new FestivalNextListPresenter(this, getActivity());
@@ -381,8 +381,8 @@ public class CalendarMainFragment extends AbsBaseFragment
                 if (!TextUtils.isEmpty(s)) {
                     // Requires the split to yield at least two elements; the second is parsed as
                     // an int and the first is passed as given. Empty payloads are ignored.
-                    String[] formatted = FestivalHelper.splitFestivalData(s);
-                    FestivalDetailActivity.start(getActivity(), FestivalHelper.parseInt(formatted[1]), formatted[0]);
+                    String[] formatted = FestivalHelper.splitAtSeparator(s);
+                    FestivalDetailActivity.start(getActivity(), FestivalHelper.splitToList(formatted[1]), formatted[0]);
                 }
             }
         });
@@ -536,7 +536,7 @@ public class CalendarMainFragment extends AbsBaseFragment
 
     public final void showAlmanac() {
         almanacTabText.setSelected(true);
-        AnalyticsUtil.onEventWithParam(BaseApplication.getAppContext(), "HuangLi", "Position", "日历button_顶部");
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "HuangLi", "Position", "日历button_顶部");
         if (almanacFragment == null) {
             almanacFragment = new AlmanacFragment();
             if (selectedDate != null) {

@@ -19,7 +19,7 @@ import java.util.Calendar;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.weather.common.ThemeColors;
-import app.weather.main.calendar.view.CalendarView;
+import com.lu.ashionweather.almanac.view.ZeriView;
 import app.weather.ui.ShareHelper;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ReadModeTheme;
@@ -33,7 +33,7 @@ import app.util.ViewUtils;
 public class ChooseDayActivity extends BaseActivity implements View.OnClickListener {
 
     // 内容
-    public CalendarView contentView;
+    public ZeriView contentView;
 
     // 按钮
     public ImageButton infoButton;
@@ -64,7 +64,7 @@ public class ChooseDayActivity extends BaseActivity implements View.OnClickListe
     public boolean isYi;
 
     /**
-     * The yi/ji term shown after "宜" or "忌" in the title and passed on to CalendarView.
+     * The yi/ji term shown after "宜" or "忌" in the title and passed on to ZeriView.
      */
     public String selectedYiji;
 
@@ -163,7 +163,7 @@ public class ChooseDayActivity extends BaseActivity implements View.OnClickListe
 
         // Must be built before changeViewDisplay() below, so its null check passes and the new
         // view gets the current screen metrics.
-        contentView = new CalendarView(this, year, month, day, selectedYiji,
+        contentView = new ZeriView(this, year, month, day, selectedYiji,
                 isYi, isShowBack, from);
         fragmentContainer.addView(contentView.getView());
 
@@ -234,7 +234,7 @@ public class ChooseDayActivity extends BaseActivity implements View.OnClickListe
     public void changeViewDisplay() {
         // contentView is null until initView builds it, so an earlier call does nothing.
         if (contentView != null) {
-            contentView.onScreenChanged(winRatio, widthPx, heightPx);
+            contentView.changeTextSize();
         }
     }
 

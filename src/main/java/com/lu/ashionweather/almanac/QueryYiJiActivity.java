@@ -304,7 +304,7 @@ public class QueryYiJiActivity extends BaseActivity implements View.OnClickListe
             StatusBarUtil.setColor(this,
                     getResources().getColor(ReadModeTheme.subTitleColor));
             ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
-            ViewUtils.fitStatusBar(statusBarView, 0);
+            ViewUtils.setVisibilityIfChanged(statusBarView, View.VISIBLE);
             ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, statusBarView);
             ThemeHelper.applyBackground(ReadModeTheme.cardBgColor, rootLayout);
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class QueryYiJiActivity extends BaseActivity implements View.OnClickListe
         String selectedItem = yiJiItems.get(selection.groupIndex).dataString[selection.childIndex];
         // Three keys at most: one source key, "Position", and one of "Avoid" or "Should". If mode
         // is not 0, 1 or 2, the map holds only the isYi key.
-        HashMap<String, String> map = MapUtils.newHashMap(3);
+        HashMap<String, String> map = new HashMap<>(3);
         switch (mode) {
             case 1:
                 map.put("DailyForecast", selectedItem);
@@ -479,11 +479,11 @@ public class QueryYiJiActivity extends BaseActivity implements View.OnClickListe
         }
         if (isYi) {
             map.put("Avoid", selectedItem);
-            AnalyticsUtil.onEvent(MyApplication.getAppContext2(),
+            AnalyticsUtil.onEventWithMap(MyApplication.getAppContext2(),
                     "HuangLiDetails_LuckyDay_Avoid", map);
         } else {
             map.put("Should", selectedItem);
-            AnalyticsUtil.onEvent(MyApplication.getAppContext2(),
+            AnalyticsUtil.onEventWithMap(MyApplication.getAppContext2(),
                     "HuangLiDetails_LuckyDay_Should", map);
         }
         // The date and back-button extras use the same keys that initData reads, with day stored

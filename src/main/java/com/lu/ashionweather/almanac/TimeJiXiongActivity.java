@@ -171,7 +171,7 @@ public class TimeJiXiongActivity extends BaseActivity implements View.OnClickLis
             StatusBarUtil.setColor(this,
                     getResources().getColor(ReadModeTheme.subTitleColor));
             ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
-            ViewUtils.fitStatusBar(statusBarView, 0);
+            ViewUtils.setVisibilityIfChanged(statusBarView, View.VISIBLE);
             ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, statusBarView);
             ThemeHelper.applyBackground(ThemeColors.themeCard, rootLayout, listView);
         } catch (Exception e) {

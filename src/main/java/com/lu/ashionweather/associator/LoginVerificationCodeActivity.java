@@ -330,7 +330,7 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
     public void updateReadMode() {
         isStatusBarSet = true;
         ThemeHelper.applyBackground(ReadModeTheme.bgColor, rootLayout);
-        ViewUtils.setStatusBarHeight(statusBar, 0);
+        ViewUtils.setVisibilityIfChanged(statusBar, View.VISIBLE);
         ThemeHelper.applyBackground(ReadModeTheme.subTitleColor, statusBar);
         ThemeHelper.applyImage(ThemeColors.loginHeaderImage, headerImage);
         ThemeHelper.applyImage(ReadModeTheme.backIcon, backIcon);

@@ -85,7 +85,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
             if (isNetworkUnavailable()) {
                 return;
             }
-            ItemType item = adapter.getItem(position);
+            ItemType item = adapter.get(position);
             if (item instanceof AnnouncerItem) {
                 AnnouncerItem announcerItem = (AnnouncerItem) item;
                 // Maps the adapter position to the announcer's index in the repository list. If
@@ -296,7 +296,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
                     shouldRefresh = shouldRefreshPlayer;
                     if (!shouldRefresh) {
                         adapter.removeHeader();
-                        adapter.refresh();
+                        adapter.notifyDataChanged();
                         headerView.release();
                         headerView = null;
                     }
@@ -385,8 +385,8 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
             public void onItemHidden(int adapterPosition) {
                 // Position 0 is the header, so only positions 1 up to getDataCount() - 1 map to
                 // data items. Type 1 is cast to AnnouncerItem and type 2 to Album.
-                if (adapterPosition > 0 && adapterPosition < adapter.getDataCount()) {
-                    ItemType item = adapter.getItem(adapterPosition);
+                if (adapterPosition > 0 && adapterPosition < adapter.getDataSize()) {
+                    ItemType item = adapter.get(adapterPosition);
                     if (item != null) {
                         if (item.itemType() == 1) {
                             AnnouncerItem announcerItem = (AnnouncerItem) item;
@@ -406,8 +406,8 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
 
             @Override
             public void onItemShown(int adapterPosition) {
-                if (adapterPosition > 0 && adapterPosition < adapter.getDataCount()) {
-                    ItemType item = adapter.getItem(adapterPosition);
+                if (adapterPosition > 0 && adapterPosition < adapter.getDataSize()) {
+                    ItemType item = adapter.get(adapterPosition);
                     if (item != null) {
                         if (item.itemType() == 1) {
                             AnnouncerItem announcerItem = (AnnouncerItem) item;
@@ -540,7 +540,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         if (adapter != null) {
             // Clearing first makes each callback replace the list instead of appending to it.
             adapter.clearData();
-            adapter.addData(albumDatas, false);
+            adapter.addAll(albumDatas);
             // The playing index is offset by one because adapter position 0 holds the header. The
             // exposure listener also treats 0 as the header.
             int currentPlayIndex = recommendPresenter.getPlayingIndex();
@@ -559,7 +559,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
                 }
                 adapter.addHeader(headerView);
             }
-            adapter.refresh();
+            adapter.notifyDataChanged();
         }
     }
 

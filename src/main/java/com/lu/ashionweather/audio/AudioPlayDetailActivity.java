@@ -1,5 +1,7 @@
 package com.lu.ashionweather.audio;
 
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+
 import com.lu.utils.DateStyle;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -67,8 +69,7 @@ import app.callback.BooleanListener;
 import app.request.DataCallback;
 import app.request.PlayQueue;
 import app.request.XiMaClient;
-import app.net.request.IdListRequest;
-import app.channel.util.ChannelUtils;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.util.NetworkUtils;
 import app.receiver.NetworkMonitor;
 import app.news.config.NewsUtils;
@@ -78,7 +79,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import com.lu.textsize.TextSizeUtils;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
-import weather.app.util.DateUtils;
+import app.util.DateUtils;
 import app.util.DeviceUtils;
 
 import retrofit2.Call;
@@ -727,7 +728,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
                 AlbumDetailActivity.launchActivity(AudioPlayDetailActivity.this, simpleAlbum);
             } else if (currentAnnouncer != null) {// Look the album up by id when only the announcer is known.
                 loadingView.setVisibility(View.VISIBLE);
-                IdListRequest request = new IdListRequest(ChannelUtils.getDeviceId(AudioPlayDetailActivity.this),
+                BatchTrackParameter request = new BatchTrackParameter(XiMaUtils.getDeviceId(AudioPlayDetailActivity.this),
                         System.currentTimeMillis(), currentAnnouncer.getAlbumId());
                 // The call is stored so onDestroy can cancel it if the page closes before the
                 // lookup returns.

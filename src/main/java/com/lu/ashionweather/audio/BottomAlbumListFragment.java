@@ -83,9 +83,9 @@ public class BottomAlbumListFragment extends AppCompatDialogFragment {
         // getArguments() must not be null here, or the next line throws.
         Bundle bundle = getArguments();
         SimpleAlbum simpleAlbum = (SimpleAlbum) bundle.getSerializable("KEY_SIMPLE_ALBUM");
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(R.id.content, TracksListFragment.newInstance(simpleAlbum, true));
-        transaction.h();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, TracksListFragment.newInstance(simpleAlbum, true));
+        transaction.commit();
     }
 
     private void dismissOnClick(View view) {

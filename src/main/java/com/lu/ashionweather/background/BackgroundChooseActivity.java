@@ -301,7 +301,7 @@ public class BackgroundChooseActivity extends BaseActivity implements View.OnCli
         StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.setBackgroundColor(ReadModeTheme.contentColor, rootLayout);
         ThemeHelper.setBackgroundColor(ReadModeTheme.cardSubBgColor, contentLayout);
-        ViewUtils.fitStatusBar(statusBarView, 0);
+        ViewUtils.setVisibilityIfChanged(statusBarView, View.VISIBLE);
         ThemeHelper.setBackgroundColor(ReadModeTheme.bgTransparent, statusBarView);
         BackgroundListAdapter backgroundListAdapter = adapter;
         if (backgroundListAdapter != null) {

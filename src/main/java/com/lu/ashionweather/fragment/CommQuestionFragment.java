@@ -57,19 +57,19 @@ public class CommQuestionFragment extends AbsBaseFragment implements View.OnClic
             switch (TextSizeManager.textSizeType) {
                 case SMALL:
                 case MIDDLE:
-                    TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 15), textViews);
+                    TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(screenRatio, screenHeight, 15), textViews);
                     break;
                 case LARGE:
-                    TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 17), textViews);
+                    TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(screenRatio, screenHeight, 17), textViews);
                     break;
                 case MAX:
-                    TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 19), textViews);
+                    TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(screenRatio, screenHeight, 19), textViews);
                     break;
             }
-            int padding = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 0);
+            int padding = DeviceUtils.getCachedDimenWithSeed(screenRatio, screenWidth, 0);
             container.setPadding(padding, 0, padding, 0);
             // 根据宽高比动态切换背景：小比例用分区背景，大比例用统一背景
-            if (DeviceUtils.isSmallRatio(aspectRatio)) {
+            if (DeviceUtils.isSmallRatio(screenRatio)) {
                 // Order matters: problemItem is first given roundedSelectorBg and then overwritten
                 // with the bottom drawable. Moving the bottom call earlier would lose the bottom
                 // shape.
@@ -82,8 +82,8 @@ public class CommQuestionFragment extends AbsBaseFragment implements View.OnClic
             }
 
             // 调整SettingItem的高度和间距
-            int itemHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 50.0F);
-            int topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 8.0F);
+            int itemHeight = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 50.0F);
+            int topMargin = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 8.0F);
             adjustItemLayout(weatherDescriptionItem, itemHeight, topMargin, true);
             adjustItemLayout(unitItem, itemHeight, topMargin, false);
             adjustItemLayout(widgetHelpItem, itemHeight, topMargin, false);
@@ -112,7 +112,7 @@ public class CommQuestionFragment extends AbsBaseFragment implements View.OnClic
         ThemeHelper.applyBackground(ReadModeTheme.secondaryBgColor, container);
         ThemeHelper.applyBackground(ReadModeTheme.cardDividerColor, line1, line2, line3);
         // 根据宽高比动态切换背景：小比例用分区背景，大比例用统一背景
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
+        if (DeviceUtils.isSmallRatio(screenRatio)) {
             ThemeHelper.applyBackground(ReadModeTheme.pressBgDrawable8Top, weatherDescriptionItem.getItemView());
             ThemeHelper.applyBackground(ReadModeTheme.roundedSelectorBg, unitItem.getItemView(), widgetHelpItem.getItemView(), problemItem.getItemView());
             ThemeHelper.applyBackground(ReadModeTheme.pressBgDrawable8Bottom, problemItem.getItemView());

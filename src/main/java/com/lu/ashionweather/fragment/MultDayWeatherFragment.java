@@ -188,7 +188,7 @@ public class MultDayWeatherFragment extends AbsFragment {
       updateVipView();
       if (shouldShowAd()) {
         // 根据屏幕比例设置不同的背景
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) {
           contentView.setBackgroundResource(R.mipmap.card_bottom_extra_1);
         } else {
           contentView.setBackgroundResource(R.mipmap.card_bottom_extra);
@@ -303,9 +303,9 @@ public class MultDayWeatherFragment extends AbsFragment {
     int smallHeight;
     switch (TextSizeManager.textSizeType) {
       case MAX:
-        sunriseParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 90f);
+        sunriseParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 90f);
 
-        dateTitleParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 56f);
+        dateTitleParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 56f);
         dateTitleParams.removeRule(RelativeLayout.CENTER_VERTICAL);
 
         weekTextParams.addRule(RelativeLayout.ALIGN_TOP, R.id.date_title);
@@ -313,7 +313,7 @@ public class MultDayWeatherFragment extends AbsFragment {
         lunarTextParams.addRule(RelativeLayout.ALIGN_TOP, R.id.date_title);
         lunarTextParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.date_title);
 
-        int textHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 24f);
+        int textHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 24f);
         yearTextParams.height = textHeight;
         // The year row drops its side-by-side rules and moves below the date title. Month and day
         // then align to the year row.
@@ -330,9 +330,9 @@ public class MultDayWeatherFragment extends AbsFragment {
         dayTextParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.ganzhi_month);
         break;
       case LARGE:
-        sunriseParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 78f);
+        sunriseParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 78f);
 
-        dateTitleParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 58f);
+        dateTitleParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 58f);
         dateTitleParams.removeRule(RelativeLayout.CENTER_VERTICAL);
 
         weekTextParams.addRule(RelativeLayout.ALIGN_TOP, R.id.date_title);
@@ -340,7 +340,7 @@ public class MultDayWeatherFragment extends AbsFragment {
         lunarTextParams.addRule(RelativeLayout.ALIGN_TOP, R.id.date_title);
         lunarTextParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.date_title);
 
-        smallHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20f);
+        smallHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 20f);
         yearTextParams.height = smallHeight;
         yearTextParams.removeRule(RelativeLayout.RIGHT_OF);
         yearTextParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
@@ -356,7 +356,7 @@ public class MultDayWeatherFragment extends AbsFragment {
         break;
       case MIDDLE:
       case SMALL:
-        sunriseParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 66f);
+        sunriseParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 66f);
         break;
     }
 
@@ -376,7 +376,7 @@ public class MultDayWeatherFragment extends AbsFragment {
   public final void updateVipView() {
     if (shouldShowAd()) {
       loadPending = false;
-      DailyForecastCard.showVipCard(contentView, this, aspectRatio, screenHeight);
+      DailyForecastCard.showVipCard(contentView, this, mScreenRatio, screenHeight);
       return;
     }
     DailyForecastCard.hideVipCard(contentView);
@@ -496,123 +496,123 @@ public class MultDayWeatherFragment extends AbsFragment {
     switch (TextSizeManager.textSizeType) {
       case MIDDLE:
       case SMALL:
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 12), sunTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), dateTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), titleTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), weatherDescText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), noTagText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 26), dateTitleText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 12), sunTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14), dateTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), titleTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), weatherDescText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), noTagText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 26), dateTitleText);
 
-        setTopHeight(DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 50f));
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 12), moonRiseTagText, moonSetTagText);
+        setTopHeight(DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 50f));
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 12), moonRiseTagText, moonSetTagText);
         TextSizeUtils.setTextSize(
-            DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14),
+            DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14),
             tempTitleText, phaseTimeText, moonRiseText, phaseExtraText, moonSetText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), phaseNameText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), phaseNameText);
         WeatherViewUtils.setTagSize(
             moonRiseTagText,
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 25f),
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 17f));
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 25f),
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 17f));
 
         WeatherViewUtils.setTagSize(
             moonSetTagText,
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 25f),
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 17f));
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 25f),
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 17f));
         break;
       case LARGE:
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 13), sunTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), dateTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), titleTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), weatherDescText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), noTagText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 32), dateTitleText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 13), sunTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), dateTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), titleTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), weatherDescText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22), noTagText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 32), dateTitleText);
 
-        setTopHeight(DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 55f));
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), moonRiseTagText, moonSetTagText);
+        setTopHeight(DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 55f));
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14), moonRiseTagText, moonSetTagText);
         TextSizeUtils.setTextSize(
-            DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), phaseTimeText, moonRiseText, phaseExtraText, moonSetText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 17), tempTitleText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), phaseNameText);
+            DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), phaseTimeText, moonRiseText, phaseExtraText, moonSetText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 17), tempTitleText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), phaseNameText);
         WeatherViewUtils.setTagSize(
             moonRiseTagText,
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 27f),
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 19f));
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 27f),
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 19f));
 
         WeatherViewUtils.setTagSize(
             moonSetTagText,
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 27f),
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 19f));
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 27f),
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 19f));
         break;
       case MAX:
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), sunTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), dateTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), titleTexts);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), weatherDescText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24), noTagText);
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 38), dateTitleText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14), sunTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), dateTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), titleTexts);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22), weatherDescText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 24), noTagText);
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 38), dateTitleText);
 
-        setTopHeight(DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 60f));
-        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), moonRiseTagText, moonSetTagText);
+        setTopHeight(DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 60f));
+        TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), moonRiseTagText, moonSetTagText);
         TextSizeUtils.setTextSize(
-            DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18),
+            DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18),
             phaseTimeText, moonRiseText, phaseExtraText, moonSetText);
         TextSizeUtils.setTextSize(
-            DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20),
+            DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20),
             tempTitleText, phaseNameText);
         WeatherViewUtils.setTagSize(
             moonRiseTagText,
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 29f),
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22f));
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 29f),
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 22f));
 
         WeatherViewUtils.setTagSize(
             moonSetTagText,
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 29f),
-            DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 22f));
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 29f),
+            DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 22f));
 
         break;
     }
   }
 
   public final void applyMargins() {
-    int sideMargin = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 16);
-    int midMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 8f);
+    int sideMargin = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 16);
+    int midMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 8f);
     // These casts require the parents in the layout to stay FrameLayout, LinearLayout,
     // RelativeLayout or ConstraintLayout as written, or ClassCastException is thrown.
     FrameLayout.LayoutParams topParams = (FrameLayout.LayoutParams) topLayout.getLayoutParams();
-    topParams.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 82f);
+    topParams.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 82f);
     LinearLayout.LayoutParams infoParams = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
     infoParams.leftMargin = sideMargin;
     infoParams.rightMargin = sideMargin;
-    infoParams.bottomMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 10f);
+    infoParams.bottomMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 10f);
     RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) weatherIcon.getLayoutParams();
-    iconParams.width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 66f);
+    iconParams.width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 66f);
     // The icon is square, with equal top and bottom margins.
     iconParams.height = iconParams.width;
-    iconParams.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 14f);
+    iconParams.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 14f);
     iconParams.rightMargin = midMargin;
     iconParams.bottomMargin = iconParams.topMargin;
     RelativeLayout.LayoutParams sunriseParams = (RelativeLayout.LayoutParams) sunriseView.getLayoutParams();
-    sunriseParams.width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 147f);
-    sunriseParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 55f);
-    sunriseParams.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 9f);
+    sunriseParams.width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 147f);
+    sunriseParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 55f);
+    sunriseParams.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 9f);
     LinearLayout.LayoutParams recyclerParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-    recyclerParams.leftMargin = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 0);
+    recyclerParams.leftMargin = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 0);
     recyclerParams.rightMargin = recyclerParams.leftMargin;
     spacerTop.getLayoutParams().height = midMargin;
-    sunriseLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 40f);
+    sunriseLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 40f);
     RelativeLayout.LayoutParams tagParams = (RelativeLayout.LayoutParams) tempTitleText.getLayoutParams();
     tagParams.leftMargin = sideMargin;
     RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) arrowIcon.getLayoutParams();
     arrowParams.rightMargin = sideMargin;
     RelativeLayout.LayoutParams phaseIconParams = (RelativeLayout.LayoutParams) phaseIcon.getLayoutParams();
-    phaseIconParams.width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 60f);
+    phaseIconParams.width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 60f);
     phaseIconParams.height = phaseIconParams.width;
     LinearLayout.LayoutParams mainParams = (LinearLayout.LayoutParams) mainLayout.getLayoutParams();
     mainParams.leftMargin = sideMargin;
     mainParams.rightMargin = sideMargin;
     spacerMiddle.getLayoutParams().height = midMargin;
     RelativeLayout.LayoutParams historyParams = (RelativeLayout.LayoutParams) tagTitleText.getLayoutParams();
-    historyParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 56f);
+    historyParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 56f);
     historyParams.leftMargin = sideMargin;
     RelativeLayout.LayoutParams historyDateParams = (RelativeLayout.LayoutParams) tagTitleTextView.getLayoutParams();
     historyDateParams.height = historyParams.height;
@@ -620,7 +620,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     spacerBottom.getLayoutParams().height = midMargin;
 
     LinearLayout.LayoutParams detailParams = (LinearLayout.LayoutParams) detailText.getLayoutParams();
-    detailParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32f);
+    detailParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 32f);
     detailParams.leftMargin = sideMargin;
     LinearLayout.LayoutParams sunriseContainerParams = (LinearLayout.LayoutParams) sunriseContainer.getLayoutParams();
     sunriseContainerParams.leftMargin = sideMargin;
@@ -635,7 +635,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     weatherDescText.setMaxWidth(maxWidth);
     ConstraintLayout.LayoutParams phaseParams = (ConstraintLayout.LayoutParams) phaseNameText.getLayoutParams();
     ConstraintLayout.LayoutParams moonLayoutParams = (ConstraintLayout.LayoutParams) bottomLayout.getLayoutParams();
-    if (DeviceUtils.isSmallRatio(aspectRatio)) {
+    if (DeviceUtils.isSmallRatio(mScreenRatio)) {
       phaseParams.h = 0;
       moonLayoutParams.h = 0;
     } else {
@@ -648,7 +648,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     updateSunrise();
     // Re-setting the adapter makes every grid item rebind with the new screen params.
     if (recyclerView != null && indexAdapter != null) {
-      indexAdapter.setScreenParams(aspectRatio, screenHeight);
+      indexAdapter.setScreenParams(mScreenRatio, screenHeight);
       recyclerView.setAdapter(indexAdapter);
     }
 
@@ -664,15 +664,15 @@ public class MultDayWeatherFragment extends AbsFragment {
 
     // A null container means the card layout is absent, and none of these views are touched.
     if (vipContainer != null) {
-      int vipHorPadding = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 9f);
-      int vipsidePadding = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 39f);
+      int vipHorPadding = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 9f);
+      int vipsidePadding = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 39f);
 
       // 设置padding，小屏幕特殊处理
-      if (DeviceUtils.isSmallRatio(aspectRatio)) {
-        // On small-ratio screens the padding scales with width and shrinks as aspectRatio nears
+      if (DeviceUtils.isSmallRatio(mScreenRatio)) {
+        // On small-ratio screens the padding scales with width and shrinks as mScreenRatio nears
         // 2.7777777. For example, width 1080 and ratio 2.0 give 1080 × 0.13333334 × 0.7777777 ≈
         // 112, minus vipHorPadding.
-        int adjustedPadding = (int) (screenWidth * 0.13333334f * (2.7777777f - aspectRatio));
+        int adjustedPadding = (int) (screenWidth * 0.13333334f * (2.7777777f - mScreenRatio));
         adjustedPadding -= vipHorPadding;
         vipContainer.setPadding(adjustedPadding, 0, adjustedPadding, 0);
       } else {
@@ -687,7 +687,7 @@ public class MultDayWeatherFragment extends AbsFragment {
       titleView.setLayoutParams(titleParams);
 
       // 设置副标题边距和高度
-      int vipSubtitleHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 45f);
+      int vipSubtitleHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 45f);
       ConstraintLayout.LayoutParams subtitleParams = (ConstraintLayout.LayoutParams) subtitleView.getLayoutParams();
       subtitleParams.height = vipSubtitleHeight;
       // Subtitle and button each use their own height as their top margin.
@@ -710,21 +710,21 @@ public class MultDayWeatherFragment extends AbsFragment {
         case SMALL:
         case MIDDLE:
           TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(
-              aspectRatio, screenHeight, 18), titleView);
+              mScreenRatio, screenHeight, 18), titleView);
           TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(
-              aspectRatio, screenHeight, 16), vipButtons);
+              mScreenRatio, screenHeight, 16), vipButtons);
           break;
         case LARGE:
           TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(
-              aspectRatio, screenHeight, 20), titleView);
+              mScreenRatio, screenHeight, 20), titleView);
           TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(
-              aspectRatio, screenHeight, 18), vipButtons);
+              mScreenRatio, screenHeight, 18), vipButtons);
           break;
         case MAX:
           TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(
-              aspectRatio, screenHeight, 22), titleView);
+              mScreenRatio, screenHeight, 22), titleView);
           TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(
-              aspectRatio, screenHeight, 20), vipButtons);
+              mScreenRatio, screenHeight, 20), vipButtons);
           break;
       }
     }
@@ -936,7 +936,7 @@ public class MultDayWeatherFragment extends AbsFragment {
           fishingIndex + "", MultdayWeatherBean.IndexType.Fishing));
     }
     // A new adapter is built on every bind. applyMargins reuses it, passing new screen params.
-    indexAdapter = new MultdayAdapter(indexList, aspectRatio, screenHeight);
+    indexAdapter = new MultdayAdapter(indexList, mScreenRatio, screenHeight);
     recyclerView.setAdapter(indexAdapter);
     indexAdapter.setIndexListener(new MultdayAdapter.IndexClickListener() {
       @Override
@@ -998,7 +998,7 @@ public class MultDayWeatherFragment extends AbsFragment {
         return;
       }
       adParameter = AdPositionFactory.createAdParameter(
-          DeviceUtils.isSmallRatio(aspectRatio));
+          DeviceUtils.isSmallRatio(mScreenRatio));
       setupAd();
       new AdDisplayHelper().showNativeAd(
           getActivity(), currentAd, adParameter, adContainer, true,
@@ -1012,18 +1012,18 @@ public class MultDayWeatherFragment extends AbsFragment {
    * current screen ratio, so a ratio change switches ads without creating new ones.
    */
   public final void setupAd() {
-    if (DeviceUtils.isSmallRatio(aspectRatio)) {
+    if (DeviceUtils.isSmallRatio(mScreenRatio)) {
       if (leftAd == null) {
         leftAd = NativeAdsFactory.createSmallRatioAd(
             hostActivity, "更多气象信息广告位");
       }
       int scaledAd = NativeAdsFactory.getAdLeftMargin(
-          aspectRatio, screenWidth, leftAd);
+          mScreenRatio, screenWidth, leftAd);
       // The ad tag sits 8dp left of the margin computed for the small-ratio ad.
       adParameter.adTagLeftMargin = scaledAd - DeviceUtils.dpToPx(8f);
       // Horizontal padding is the scaled 16 dimension minus a plain 16dp, so it is 0 when both
       // come out equal.
-      int defaultGap = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 16) - DeviceUtils.dpToPx(16f);
+      int defaultGap = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 16) - DeviceUtils.dpToPx(16f);
       adContainer.setPadding(defaultGap, 0, defaultGap, 0);
       currentAd = leftAd;
     } else {
@@ -1034,7 +1034,7 @@ public class MultDayWeatherFragment extends AbsFragment {
       adContainer.setPadding(0, 0, 0, 0);
       currentAd = rightAd;
     }
-    TextSizeManager.applyScaledTextSizeTop(aspectRatio, screenHeight, currentAd.getDescriptionView(), currentAd.getVerticalDes());
+    TextSizeManager.applyScaledTextSizeTop(mScreenRatio, screenHeight, currentAd.getDescriptionView(), currentAd.getVerticalDes());
     TextSizeManager.applyTextSizeSet2(currentAd.getCheckOrDownTextView());
   }
 

@@ -30,7 +30,7 @@ import java.util.List;
 import app.config.AppState;
 import app.city.adapter.MultdayAdapter;
 import com.lu.ashionweather.utils.WeatherUtils;
-import app.core.weather.utils.DateUtils;
+import app.weather.ui.DateUtils;
 import app.stat.PrefsUtil;
 import ads.banner.AdTypeDispatcher;
 import ads.control.VpnAdState;
@@ -263,7 +263,7 @@ public class MultDayWeatherFragmentEn extends AbsFragment {
                 dataList.add(new MultdayWeatherBean(getResources().getString(R.string.en_today_weather_detail_visibility),WeatherUtils.kmToMiles(forecast.getVis())+"m"));
         }
         // A new adapter is built on every bind, replacing the previous rows.
-        MultdayAdapter adapter =new MultdayAdapter(dataList, aspectRatio,screenHeight);
+        MultdayAdapter adapter =new MultdayAdapter(dataList, mScreenRatio,screenHeight);
         recyclerView.setAdapter(adapter);
         sunriseText.setText(forecast.getSr());
         sunsetText.setText(forecast.getSs());

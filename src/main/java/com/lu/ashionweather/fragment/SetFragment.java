@@ -160,11 +160,11 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
         // userNameText is bound only in the English layout, so this whole method does nothing for
         // the other layout.
         if (userNameText != null) {
-            int margin16dp = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 16.0F);
-            int itemHeight = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 100.0F);
-            int horizontalPadding = DeviceUtils.getCachedDimenWithSeed(screenWidth, dimenSeed, 16);
+            int margin16dp = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 16.0F);
+            int itemHeight = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 100.0F);
+            int horizontalPadding = DeviceUtils.getCachedDimenWithSeed(screenRatio, screenWidth, 16);
 
-            int headerHeight = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 224.0F);
+            int headerHeight = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 224.0F);
             headerBackground.getLayoutParams().height = headerHeight;
 
             // textSize
@@ -177,29 +177,29 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             userCardParams.leftMargin = horizontalPadding;
             userCard.setLayoutParams(userCardParams);
             ConstraintLayout.LayoutParams cardParams = (ConstraintLayout.LayoutParams) vipCard.getLayoutParams();
-            int cardWidth = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 164.0F);
+            int cardWidth = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 164.0F);
             cardParams.width = cardWidth;
             cardParams.height = itemHeight;
             vipCard.setLayoutParams(cardParams);
 
             RelativeLayout.LayoutParams actionParams = (RelativeLayout.LayoutParams) vipActionText.getLayoutParams();
-            actionParams.height = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 28.0F);
-            actionParams.width = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 73.0F);
+            actionParams.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 28.0F);
+            actionParams.width = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 73.0F);
             actionParams.rightMargin = margin16dp;
             vipActionText.setLayoutParams(actionParams);
 
             ConstraintLayout.LayoutParams nameParams = (ConstraintLayout.LayoutParams) userNameText.getLayoutParams();
-            nameParams.height = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 30.0F);
-            nameParams.topMargin = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 24.0F);
-            nameParams.leftMargin = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 26.0F);
+            nameParams.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 30.0F);
+            nameParams.topMargin = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 24.0F);
+            nameParams.leftMargin = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 26.0F);
             userNameText.setLayoutParams(nameParams);
 
             ConstraintLayout.LayoutParams statusParams = (ConstraintLayout.LayoutParams) vipStatusText.getLayoutParams();
-            statusParams.height = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 22.0F);
+            statusParams.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 22.0F);
             statusParams.rightMargin = margin16dp;
             vipStatusText.setLayoutParams(statusParams);
 
-            topLine.getLayoutParams().height = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 8.0F);
+            topLine.getLayoutParams().height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 8.0F);
 
             // The title's left inset equals the card's horizontal padding plus the 16dp inner
             // margin. For example, 16px + 16px gives 32px, which lines the title up with the card
@@ -208,7 +208,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             toolsTitle.setPadding(toolsPadding, margin16dp, margin16dp, margin16dp);
 
             if (toolsAdapter != null) {
-                toolsAdapter.updateSize(screenWidth, widthRatio, dimenSeed);
+                toolsAdapter.updateSize(screenRatio, screenHeight, screenWidth);
                 toolsAdapter.notifyDataSetChanged();
             }
         }
@@ -983,9 +983,9 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             if (topAdInfo == null)
                 topAdInfo = NativeAdsFactory.createSmallRatioAd(
                         getActivity(), "设置中心头条广告位模块");
-            int adwith = NativeAdsFactory.layoutVideoWidth(screenWidth, dimenSeed, topAdInfo);
+            int adwith = NativeAdsFactory.layoutVideoWidth(screenRatio, screenWidth, topAdInfo);
             adParameter.adTagLeftMargin = adwith - DeviceUtils.dpToPx(8f);
-            int width = DeviceUtils.getCachedDimenWithSeed(screenWidth, dimenSeed, 16) - DeviceUtils.dpToPx(16f);
+            int width = DeviceUtils.getCachedDimenWithSeed(screenRatio, screenWidth, 16) - DeviceUtils.dpToPx(16f);
             bannerAdContainer.setPadding(width, 0, width, 0);
             currentAdInfo = topAdInfo;
         } else {
@@ -1023,10 +1023,10 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
         LinearLayout.LayoutParams menuParams = (LinearLayout.LayoutParams) menuContainer.getLayoutParams();
         // The scaled sizes overwrite the unscaled defaults declared on the fields. loadBannerAd
         // reads these fields later, so it sees the scaled values only after this method has run.
-        textSizeSmall = DeviceUtils.getScaledTextSize(screenWidth, widthRatio, 14);
-        textSizeMiddle = DeviceUtils.getScaledTextSize(screenWidth, widthRatio, 16);
-        textSizeLarge = DeviceUtils.getScaledTextSize(screenWidth, widthRatio, 18);
-        textSizeMax = DeviceUtils.getScaledTextSize(screenWidth, widthRatio, 20);
+        textSizeSmall = DeviceUtils.getScaledTextSize(screenRatio, screenHeight, 14);
+        textSizeMiddle = DeviceUtils.getScaledTextSize(screenRatio, screenHeight, 16);
+        textSizeLarge = DeviceUtils.getScaledTextSize(screenRatio, screenHeight, 18);
+        textSizeMax = DeviceUtils.getScaledTextSize(screenRatio, screenHeight, 20);
         // SMALL and MIDDLE share one branch. Only MAX swaps the read-mode entry in for the
         // desktop-skin entry. Menu height grows from 95 to 99 to 103 design units across the three
         // branches.
@@ -1035,7 +1035,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             case MIDDLE:
                 ViewUtils.setVisibilityIfChanged(readModeItem, View.GONE);
                 ViewUtils.setVisibilityIfChanged(desktopSkinItem, View.VISIBLE);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledTextSize(screenWidth, widthRatio, 12), vipStatusText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledTextSize(screenRatio, screenHeight, 12), vipStatusText);
                 TextSizeUtils.applyTextSize(textSizeSmall, vipActionText, desktopSkinText, readModeText, settingsText,
                         voiceHelperText, backgroundText, toolsTitle);
                 TextSizeUtils.applyTextSize(textSizeLarge, userNameText);
@@ -1045,7 +1045,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
                     TextSizeUtils.applyTextSize(textSizeMiddle, currentAdInfo.getDescriptionView(), currentAdInfo.getVerticalDes());
                     TextSizeUtils.applyTextSize(12, currentAdInfo.getCheckOrDownTextView());
                 }
-                menuParams.height = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 95.0F);
+                menuParams.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 95.0F);
                 break;
             case LARGE:
                 ViewUtils.setVisibilityIfChanged(readModeItem, View.GONE);
@@ -1058,7 +1058,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
                     TextSizeUtils.applyTextSize(textSizeLarge, currentAdInfo.getDescriptionView(), currentAdInfo.getVerticalDes());
                     TextSizeUtils.applyTextSize(14, currentAdInfo.getCheckOrDownTextView());
                 }
-                menuParams.height = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 99.0F);
+                menuParams.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 99.0F);
                 break;
             case MAX:
                 ViewUtils.setVisibilityIfChanged(readModeItem, View.VISIBLE);
@@ -1066,19 +1066,19 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
                 TextSizeUtils.applyTextSize(textSizeMiddle, vipStatusText);
                 TextSizeUtils.applyTextSize(textSizeLarge, vipActionText, desktopSkinText, readModeText, settingsText,
                         voiceHelperText, backgroundText, toolsTitle);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledTextSize(screenWidth, widthRatio, 22), userNameText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledTextSize(screenRatio, screenHeight, 22), userNameText);
                 if (currentAdInfo != null) {
                     TextSizeUtils.applyTextSize(textSizeMax, currentAdInfo.getDescriptionView(), currentAdInfo.getVerticalDes());
                     TextSizeUtils.applyTextSize(16, currentAdInfo.getCheckOrDownTextView());
                 }
-                menuParams.height = DeviceUtils.getCachedScaledPx(screenWidth, widthRatio, 103.0F);
+                menuParams.height = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 103.0F);
                 break;
             default:
                 break;
         }
         menuContainer.setLayoutParams(menuParams);
         if (toolsAdapter != null) {
-            toolsAdapter.updateSize(screenWidth, widthRatio, dimenSeed);
+            toolsAdapter.updateSize(screenRatio, screenHeight, screenWidth);
             toolsAdapter.refreshItems();
         }
     }

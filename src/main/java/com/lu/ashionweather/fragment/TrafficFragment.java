@@ -30,7 +30,7 @@ import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Shows one day's traffic-restriction entry, read from the arguments under TRAFFIC_INFO_KEY, with
- * a native ad slot below it. Text sizes and margins scale with aspectRatio and screenHeight, or
+ * a native ad slot below it. Text sizes and margins scale with mScreenRatio and screenHeight, or
  * with screenWidth for horizontal margins, and follow the text size setting.
  */
 public class TrafficFragment extends AbsFragment {
@@ -61,19 +61,17 @@ public class TrafficFragment extends AbsFragment {
     public AdParameter adParameter;
 
     @Override
-    public void onUserVisible() {
-        super.onUserVisible();
+    public void onBecomeVisible() {
+        super.onBecomeVisible();
         // adInfo is set only once an ad has been prepared, so repeated visibility does not request
-        // again. rootView being null means the views are not bound yet; bindTrafficInfo covers
+        // again. contentView being null means the views are not bound yet; bindTrafficInfo covers
         // that case itself.
-        if (rootView != null && adInfo == null) {
+        if (contentView != null && adInfo == null) {
             loadAd();
         }
     }
 
-    @Override
     public void onTextSizeChanged() {
-        super.onTextSizeChanged();
         applyTextSizes();
         adjustLayoutMargins();
     }
@@ -85,20 +83,20 @@ public class TrafficFragment extends AbsFragment {
 
     @Override
     public void initViews() {
-        headerView = findView(rootView, com.lu.ashionweather.R.id.view_header_upper);
-        codesText = findView(rootView, com.lu.ashionweather.R.id.tv_traffic_codes);
-        descText = findView(rootView, com.lu.ashionweather.R.id.tv_desc);
-        trafficIcon = findView(rootView, com.lu.ashionweather.R.id.v_icon);
-        valueText = findView(rootView, com.lu.ashionweather.R.id.tv_value);
-        adLayout = findView(rootView, com.lu.ashionweather.R.id.ad_layout);
-        adTopView = findView(rootView, com.lu.ashionweather.R.id.ad_top_view);
-        adBottomView = findView(rootView, com.lu.ashionweather.R.id.ad_bottom_view);
-        codeLayout = findView(rootView, com.lu.ashionweather.R.id.l_code);
-        infoLayout = findView(rootView, com.lu.ashionweather.R.id.l_info);
-        bottomLayout = findView(rootView, com.lu.ashionweather.R.id.l_bottom);
-        limitTitleText = findView(rootView, com.lu.ashionweather.R.id.tv_title);
-        limitDescText = findView(rootView, com.lu.ashionweather.R.id.tv_desc_limit);
-        dividerView = findView(rootView, com.lu.ashionweather.R.id.v_line);
+        headerView = findView(contentView, com.lu.ashionweather.R.id.view_header_upper);
+        codesText = findView(contentView, com.lu.ashionweather.R.id.tv_traffic_codes);
+        descText = findView(contentView, com.lu.ashionweather.R.id.tv_desc);
+        trafficIcon = findView(contentView, com.lu.ashionweather.R.id.v_icon);
+        valueText = findView(contentView, com.lu.ashionweather.R.id.tv_value);
+        adLayout = findView(contentView, com.lu.ashionweather.R.id.ad_layout);
+        adTopView = findView(contentView, com.lu.ashionweather.R.id.ad_top_view);
+        adBottomView = findView(contentView, com.lu.ashionweather.R.id.ad_bottom_view);
+        codeLayout = findView(contentView, com.lu.ashionweather.R.id.l_code);
+        infoLayout = findView(contentView, com.lu.ashionweather.R.id.l_info);
+        bottomLayout = findView(contentView, com.lu.ashionweather.R.id.l_bottom);
+        limitTitleText = findView(contentView, com.lu.ashionweather.R.id.tv_title);
+        limitDescText = findView(contentView, com.lu.ashionweather.R.id.tv_desc_limit);
+        dividerView = findView(contentView, com.lu.ashionweather.R.id.v_line);
 
         // The divider shows only when the news section does not.
         if (WeatherUtils.shouldShowNews(BaseApplication.getAppContext())) {
@@ -109,8 +107,8 @@ public class TrafficFragment extends AbsFragment {
 
         // cardLayout and badgeImage must be found before adjustLayoutMargins, which dereferences
         // them.
-        cardLayout = findView(rootView, com.lu.ashionweather.R.id.l_card);
-        badgeImage = findView(rootView, com.lu.ashionweather.R.id.v_flag_limit);
+        cardLayout = findView(contentView, com.lu.ashionweather.R.id.l_card);
+        badgeImage = findView(contentView, com.lu.ashionweather.R.id.v_flag_limit);
         applyTextSizes();
         // This may call loadAd, which needs adLayout, adTopView and adBottomView already found
         // above.
@@ -125,19 +123,19 @@ public class TrafficFragment extends AbsFragment {
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 30), codesText);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 15), descText, valueText, limitDescText);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), limitTitleText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 30), codesText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 15), descText, valueText, limitDescText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), limitTitleText);
                 break;
             case LARGE:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 32), codesText);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 17), descText, valueText, limitDescText);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), limitTitleText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 32), codesText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 17), descText, valueText, limitDescText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22), limitTitleText);
                 break;
             case MAX:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 34), codesText);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 19), descText, valueText, limitDescText);
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24), limitTitleText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 34), codesText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 19), descText, valueText, limitDescText);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 24), limitTitleText);
                 break;
         }
     }
@@ -162,7 +160,7 @@ public class TrafficFragment extends AbsFragment {
         try {
             // Only the first successful pass builds the loader; later calls do nothing.
             if (adLoader == null) {
-                adParameter = AdPositionFactory.createSecondPageFirstBigAd("爱尚天气", DeviceUtils.isSmallRatio(aspectRatio));
+                adParameter = AdPositionFactory.createSecondPageFirstBigAd("爱尚天气", DeviceUtils.isSmallRatio(mScreenRatio));
                 // This must follow the creation of adParameter, because it writes adTagLeftMargin,
                 // and must precede the show call, which needs adInfo.
                 prepareAdInfo();
@@ -173,13 +171,13 @@ public class TrafficFragment extends AbsFragment {
                 switch (TextSizeManager.textSizeType) {
                     case SMALL:
                     case MIDDLE:
-                        TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), adInfo.getDescriptionView());
+                        TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), adInfo.getDescriptionView());
                         break;
                     case LARGE:
-                        TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), adInfo.getDescriptionView());
+                        TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), adInfo.getDescriptionView());
                         break;
                     case MAX:
-                        TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), adInfo.getDescriptionView());
+                        TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), adInfo.getDescriptionView());
                         break;
                 }
             }
@@ -237,17 +235,17 @@ public class TrafficFragment extends AbsFragment {
      * created once and reused. adParameter must be set first.
      */
     public final void prepareAdInfo() {
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) {
             if (cityAdInfo == null) {
                 cityAdInfo = NativeAdsFactory.createCommonBigPicWideAd(hostActivity, "更多气象信息广告位");
             }
-            int videoWidth = NativeAdsFactory.layoutVideoWidth(aspectRatio, screenWidth, cityAdInfo);
+            int videoWidth = NativeAdsFactory.layoutVideoWidth(mScreenRatio, screenWidth, cityAdInfo);
             // The tag sits 8dp inside the right edge of the video. For example, a 300px video at
             // density 2 gives 300 - 16 = 284px.
             adParameter.adTagLeftMargin = videoWidth - DeviceUtils.dpToPx(8.0F);
             // Side padding is the scaled 16 minus a fixed 16dp. For example, 40px - 32px at
             // density 2 gives 8px per side, and it is zero when the two match.
-            int padding = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 16) - DeviceUtils.dpToPx(16.0F);
+            int padding = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 16) - DeviceUtils.dpToPx(16.0F);
             adLayout.setPadding(padding, 0, padding, 0);
             adInfo = cityAdInfo;
         } else {
@@ -258,40 +256,40 @@ public class TrafficFragment extends AbsFragment {
             adLayout.setPadding(0, 0, 0, 0);
             adInfo = fallbackAdInfo;
         }
-        TextSizeManager.applyScaledTextSizeHigh(aspectRatio, screenHeight, adInfo.getDescriptionView(), adInfo.getVerticalDes());
+        TextSizeManager.applyScaledTextSizeHigh(mScreenRatio, screenHeight, adInfo.getDescriptionView(), adInfo.getVerticalDes());
         TextSizeManager.applyTextSize(adInfo.getCheckOrDownTextView());
     }
 
     public final void adjustLayoutMargins() {
         // Horizontal margins derive from screenWidth; vertical sizes derive from screenHeight.
-        int margin16 = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 16);
-        int margin12 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 12.0F);
-        int margin16v = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16.0F);
+        int margin16 = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 16);
+        int margin12 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 12.0F);
+        int margin16v = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 16.0F);
 
         // Each cast assumes the view's parent type in fragment_new_traffic. Moving a view under
         // another parent type throws ClassCastException.
         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) headerView.getLayoutParams();
-        lp1.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 82.0F);
+        lp1.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 82.0F);
 
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) codeLayout.getLayoutParams();
         lp2.rightMargin = margin16;
 
         LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
-        lp3.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 66.0F);
+        lp3.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 66.0F);
 
         LinearLayout.LayoutParams lp4 = (LinearLayout.LayoutParams) trafficIcon.getLayoutParams();
         // The icon is kept square.
-        lp4.height = lp4.width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 40.0F);
+        lp4.height = lp4.width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 40.0F);
 
         LinearLayout.LayoutParams lp5 = (LinearLayout.LayoutParams) valueText.getLayoutParams();
-        lp5.width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 76.0F);
-        lp5.bottomMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20.0F);
+        lp5.width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 76.0F);
+        lp5.bottomMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 20.0F);
 
         RelativeLayout.LayoutParams lp6 = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
         lp6.bottomMargin = margin16v;
 
         LinearLayout.LayoutParams lp7 = (LinearLayout.LayoutParams) codesText.getLayoutParams();
-        lp7.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 66.0F);
+        lp7.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 66.0F);
         lp7.leftMargin = margin16;
 
         LinearLayout.LayoutParams lp8 = (LinearLayout.LayoutParams) descText.getLayoutParams();
@@ -300,19 +298,19 @@ public class TrafficFragment extends AbsFragment {
         LinearLayout.LayoutParams lp9 = (LinearLayout.LayoutParams) cardLayout.getLayoutParams();
         lp9.setMargins(margin16, margin12, margin16, margin16v);
 
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
-            DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 0);
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) {
+            DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 0);
             DeviceUtils.dipToPxWithDensity(getContext(), 16.0F);
         }
 
         ConstraintLayout.LayoutParams lp10 = (ConstraintLayout.LayoutParams) badgeImage.getLayoutParams();
-        lp10.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 44.0F);
+        lp10.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 44.0F);
         lp10.leftMargin = margin12;
 
         ConstraintLayout.LayoutParams lp11 = (ConstraintLayout.LayoutParams) limitTitleText.getLayoutParams();
         // The title height matches the badge height so the two line up.
         lp11.height = lp10.height;
-        lp11.leftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 7.0F);
+        lp11.leftMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 7.0F);
 
         limitDescText.setPadding(0, 0, 0, margin12);
         ConstraintLayout.LayoutParams lp12 = (ConstraintLayout.LayoutParams) limitDescText.getLayoutParams();

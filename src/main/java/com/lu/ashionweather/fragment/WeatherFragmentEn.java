@@ -36,7 +36,7 @@ import com.lu.ashionweather.fragment.abs.AbsWeatherFragment;
 import com.lu.ashionweather.module.CurrentMeteoroModuleEn;
 import com.lu.ashionweather.module.DailyForecastModuleEn;
 import com.lu.ashionweather.notification.AlarmsNotification;
-import com.lu.ashionweather.service.VoicePlayService;
+import com.lu.weather.service.VoicePlayService;
 import com.lu.ashionweather.shortcutbadger.ShortcutBadgerHelper;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.DateUtils;

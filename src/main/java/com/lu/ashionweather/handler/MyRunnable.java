@@ -2,7 +2,7 @@ package com.lu.ashionweather.handler;
 
 import android.content.Context;
 
-import com.lu.ashionweather.service.NotificationService;
+import com.lu.weather.service.NotificationService;
 import com.lu.base.BaseApplication;
 import com.lu.utils.LogUtil;
 

@@ -24,7 +24,6 @@ import com.lu.textsize.TextSizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BitmapCache;
 import app.stat.AnalyticsUtil;
 import app.util.DeviceUtils;
 import com.lu.textsize.TextSizeUtils;
@@ -241,7 +240,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
                     return;
                 }
                 //生成图片
-                BitmapCache.splashBitmap = new ShareImageBuilder(findViewById(android.R.id.content)).renderToBitmap();
+                AppState.splashBitmap = new ShareImageBuilder(findViewById(android.R.id.content)).renderToBitmap();
                 //分享图片
                 ShareHelper.shareWeatherInfo(this,  AppState.currentWeatherInfo, shareText,"");
                 // Counted only after the share has started.
@@ -331,7 +330,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
             //第二个城市
             bindSecondCity();//绑定第二个城市
             // Saved before reloading so the stored arrival city matches the one just bound.
-            TripUtils.saveArrivedCity(AppState.selectedCityInfo);
+            TripUtils.saveArriveCity(AppState.selectedCityInfo);
             presenter.loadWeatherData();
         }
     }
@@ -486,9 +485,9 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
         super.onDestroy();
         // Recycles the static share image and clears the reference, so the bitmap is not reused
         // after being recycled and the next share builds a fresh one.
-        if (BitmapCache.splashBitmap != null) {
-            BitmapCache.splashBitmap.recycle();
-            BitmapCache.splashBitmap = null;
+        if (AppState.splashBitmap != null) {
+            AppState.splashBitmap.recycle();
+            AppState.splashBitmap = null;
         }
     }
 }

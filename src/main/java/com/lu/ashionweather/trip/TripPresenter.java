@@ -148,7 +148,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             AppState.departCity = null;
         }
         if (view != null) {
-            view.showDepartCity(AppState.departWeather, AppState.departCity);
+            view.showDepart(AppState.departWeather, AppState.departCity);
         }
     }
 
@@ -180,7 +180,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             AppState.arriveCity = null;
         }
         if (view != null) {
-            view.showArriveCity(AppState.arriveWeather, AppState.arriveCity);
+            view.showArrived(AppState.arriveWeather, AppState.arriveCity);
         }
     }
 
@@ -231,7 +231,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             firstCityFailed = false;
             if (AppState.departCity != null && AppState.departCity.isLocation()) {
                 if (view != null) {
-                    view.requestLocation(1);
+                    view.showSwitch(1);
                 }
             } else {
                 // With a null departCity, loadCityWeather runs the error callback at once on this
@@ -257,7 +257,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             secondCityFailed = false;
             if (AppState.arriveCity != null && AppState.arriveCity.isLocation()) {
                 if (view != null) {
-                    view.requestLocation(2);
+                    view.showSwitch(2);
                 }
             } else {
                 loadCityWeatherForSlot(2, AppState.arriveCity);
@@ -306,7 +306,7 @@ public class TripPresenter extends BasePresenter<TripView> {
         boolean arrDone = secondCityFailed || isValid(AppState.arriveWeather);
         if (!destDone || !arrDone) {
             if (view != null) {
-                view.hideLoading();
+                view.onLoadEnd();
             }
             return;
         }
@@ -316,8 +316,8 @@ public class TripPresenter extends BasePresenter<TripView> {
         if ((firstCityFailed && AppState.departWeather == null)
                 || (secondCityFailed && AppState.arriveWeather == null)) {
             if (view != null) {
-                view.hideLoading();
-                view.onSelectFinished();
+                view.onLoadEnd();
+                view.clearTrip();
             }
             return;
         }
@@ -477,15 +477,15 @@ public class TripPresenter extends BasePresenter<TripView> {
                 // When called with isLoadAqi true, the loading indicator is left for the pending
                 // fetch to dismiss.
                 if (!isLoadAqi) {
-                    view.hideLoading();
+                    view.onLoadEnd();
                 }
-                view.showCompareResult(weatherCompare, Weathers, travlSuggestionTxt.toString(),
+                view.showCompare(weatherCompare, Weathers, travlSuggestionTxt.toString(),
                         prepareSuggestionTxt.toString(), shareText.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (view != null && !isLoadAqi) {
-                view.hideLoading();
+                view.onLoadEnd();
             }
         }
     }
@@ -518,7 +518,7 @@ public class TripPresenter extends BasePresenter<TripView> {
         m.p.g.trip.TripUtils.saveDepartCity(AppState.departCity);
         m.p.g.trip.TripUtils.saveArriveCity(AppState.arriveCity);
         if (view != null) {
-            view.onSelectFinished();
+            view.clearTrip();
         }
     }
 
@@ -537,12 +537,12 @@ public class TripPresenter extends BasePresenter<TripView> {
 
         if (from.equals("出行一级界面")) {
             if (view != null) {
-                view.showDepartCity(AppState.departWeather, AppState.departCity);
-                view.showArriveCity(AppState.arriveWeather, AppState.arriveCity);
+                view.showDepart(AppState.departWeather, AppState.departCity);
+                view.showArrived(AppState.arriveWeather, AppState.arriveCity);
             }
         } else {
             if (view != null) {
-                view.showLoading();
+                view.onLoadStart();
             }
 
             loadWeatherData();
@@ -644,7 +644,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                     }
                 } else {
                     if (view != null) {
-                        view.showToast(getRetryMessage());
+                        view.showError(getRetryMessage());
                     }
                     if (errorCallback != null) {
                         errorCallback.run();
@@ -661,7 +661,7 @@ public class TripPresenter extends BasePresenter<TripView> {
 
     private void dismissProgress() {
         if (view != null) {
-            view.hideLoading();
+            view.onLoadEnd();
         }
     }
 
@@ -672,7 +672,7 @@ public class TripPresenter extends BasePresenter<TripView> {
     public final void locate(boolean scanBluepoint, int requestType) {
         try {
             if (view != null) {
-                view.showLoading();
+                view.onLoadStart();
             }
             locationClient = new LocationController(MyApplication.getAppContext2(), scanBluepoint);
             locationClient.startLocationWithCache(true, new LocationResultListener.LocationCallback2() {
@@ -721,7 +721,7 @@ public class TripPresenter extends BasePresenter<TripView> {
         if (BaseApplication.isInitialized()) {
             String locationInfo = LocationDebugUtils.describeLocation(location);
             if (view != null) {
-                view.showToast(locationInfo);
+                view.showError(locationInfo);
             }
         }
         // The database lookup and weather load run off the main thread. Results come back through
@@ -761,7 +761,7 @@ public class TripPresenter extends BasePresenter<TripView> {
 
     private void hideProgressOnEmpty() {
         if (view != null) {
-            view.hideLoading();
+            view.onLoadEnd();
         }
     }
 
@@ -790,7 +790,7 @@ public class TripPresenter extends BasePresenter<TripView> {
         }
         if (!valid) {
             if (view != null) {
-                view.showToast(getRetryMessage());
+                view.showError(getRetryMessage());
             }
             refreshDisplay();
             return;
@@ -801,13 +801,13 @@ public class TripPresenter extends BasePresenter<TripView> {
     public final void handleLocationError(int errorCode) {
         if (BaseApplication.isInitialized()) {
             if (view != null) {
-                view.showToast("错误码：" + errorCode);
+                view.showError("错误码：" + errorCode);
             }
         }
         Activity activity = activityRef != null ? activityRef.get() : null;
         if (activity == null || activity.isFinishing()) {
             if (view != null) {
-                view.hideLoading();
+                view.onLoadEnd();
             }
             return;
         }
@@ -824,7 +824,7 @@ public class TripPresenter extends BasePresenter<TripView> {
         // Code 12 is answered with the location-permission dialog. Screen-on retries location and
         // screen-off gives up on this slot. Other codes give up immediately.
         if (errorCode == 12) {
-            view.hideLoading();
+            view.onLoadEnd();
             final int type = requestType;
 			final Activity act = activity;
 			WeatherUtils.createLocationPermissionDialog(activity,
@@ -853,7 +853,7 @@ public class TripPresenter extends BasePresenter<TripView> {
 		if (view == null) {
 			return;
 		}
-		view.hideLoading();
+		view.onLoadEnd();
 		if (requestType == 1) {
 			firstCityFailed = true;
 		} else {

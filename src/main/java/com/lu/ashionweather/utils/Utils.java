@@ -1,27 +1,47 @@
 package com.lu.ashionweather.utils;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.lu.ashionweather.AppConstant;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
+import com.lu.ashionweather.db.CityDB;
+import com.lu.ashionweather.dialog.WidgetDialog;
 import com.lu.base.BaseApplication;
+import com.lu.dialog.FirstTypeDialog;
+import com.lu.listener.PermissionDialogClickListener;
+import com.lu.news.city.CityInfo;
 import com.lu.news.city.HotCityUtils;
+import com.lu.news.entity.NewsDetailDialogParamEntity;
+import com.lu.news.entity.NewsDetailParamEntity;
 import com.lu.utils.DeviceUtil;
 import com.lu.utils.LanguageUtils;
+import com.lu.utils.PermissionUtils;
+import com.lu.weather.notification.AlarmsNotification;
+import com.lu.weather.utils.AqiUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import app.main.weather.ui.AppHelper;
+import app.news.config.NewsConfig;
+import app.news.config.NewsUtils;
 import app.stat.AnalyticsUtil;
 import app.util.NetworkUtils;
+import app.util.PrefsUtils;
 
 /**
  * The weather screens' helpers under their first names; AppHelper holds the cities, the
@@ -51,6 +71,10 @@ public class Utils {
         AppHelper.loadDefaultCityIndex(context, isInit);
     }
 
+    public static void readSetDefaultCityIndex(Context context) {
+        readSetDefaultCityIndex(context, false);
+    }
+
     public static void writeSetDefaultCityIndex(Context context) {
         AppHelper.saveDefaultCityIndex(context);
     }
@@ -65,6 +89,54 @@ public class Utils {
 
     public static String getCityNameByBasicInfo(Context context, BasicInfo basicInfo) {
         return AppHelper.getCityName(context, basicInfo);
+    }
+
+    /**
+     * The hot cities for the user's region, read once and kept until a caller clears the list.
+     */
+    public static List<CityInfo> getHotCityInfoList(Context context) {
+        if (AppConstant.StaticVariable.hotCityInfoList == null) {
+            AppConstant.StaticVariable.hotCityInfoList = CityDB.getCityDB(context).getAllHotCity();
+        }
+        return AppConstant.StaticVariable.hotCityInfoList;
+    }
+
+    public static boolean isUseCityId() {
+        return AppHelper.isCityWeatherSwitchOn();
+    }
+
+    /**
+     * The background of the city at position: the blurred one for a positive alpha, else the clear one.
+     */
+    public static int getBgDrawableId(int position, int alpha) {
+        WeatherInfo weatherInfo = getWeatherInfoMap().get(getCityList().get(position));
+        return alpha > 0 ? AqiUtils.getDrawableVagueBg(weatherInfo) : AqiUtils.getDrawableBg(weatherInfo);
+    }
+
+    /**
+     * The city's local date and time ("yyyy-MM-dd HH:mm").
+     */
+    public static String getToDayTimer(WeatherInfo weatherInfo) {
+        return AppHelper.getUpdateTime(weatherInfo);
+    }
+
+    public static String getWeatherString(WeatherInfo weatherInfo) {
+        return AppHelper.getWeatherDebugInfo(weatherInfo);
+    }
+
+    /**
+     * Posts the first alarm of the weather once; a repeat of the last posted alarm is skipped.
+     */
+    public static void sendAlarmsNotification(Context context, WeatherInfo weatherInfo) {
+        BaseArrayList<AlarmsInfo> alarmsInfoList = weatherInfo.getAlarmsInfoList();
+        if (alarmsInfoList.size() == 0 || alarmsInfoList.get(0) == null) {
+            return;
+        }
+        String alarm = alarmsInfoList.get(0).getTitle() + alarmsInfoList.get(0).getTxt();
+        if (!alarm.equals(PrefsUtils.getString(context, "lastAlarmsNotification", ""))) {
+            PrefsUtils.putString(context, "lastAlarmsNotification", alarm);
+            AlarmsNotification.createNewNoti(context, weatherInfo);
+        }
     }
 
     /**
@@ -151,6 +223,17 @@ public class Utils {
         return AppHelper.convertTempForDisplay(celsius);
     }
 
+    public static String showFOrCTmp(String celsius) {
+        return AppHelper.convertTempForDisplay(celsius);
+    }
+
+    /**
+     * The unit symbol that goes with showFOrCTmp.
+     */
+    public static String isShowUnitF() {
+        return AppHelper.getTempUnitSymbol();
+    }
+
     public static String kM2mi(String km) {
         return AppHelper.kmToMiles(km);
     }
@@ -229,6 +312,14 @@ public class Utils {
         AppHelper.setDefaultVoiceUserName(context, name);
     }
 
+    public static int readDefaultVoiceIndex(Context context) {
+        return PrefsUtils.getInt(context, "DefaultVoiceIndex", 0);
+    }
+
+    public static void writeDefaultVoiceIndex(Context context, int index) {
+        PrefsUtils.putInt(context, "DefaultVoiceIndex", index);
+    }
+
     public static int readDefaultVoicePitch(Context context) {
         return AppHelper.getDefaultVoicePitch(context);
     }
@@ -239,6 +330,40 @@ public class Utils {
 
     public static boolean isHideNews(Context context) {
         return AppHelper.isHomeNewsHidden();
+    }
+
+    /**
+     * True when the news is off for this user (see AppHelper.shouldShowNews).
+     */
+    public static boolean isNotShowNews() {
+        return AppHelper.shouldShowNews(BaseApplication.getAppContext());
+    }
+
+    public static boolean isShowTabNews() {
+        return AppHelper.isTabShown("news");
+    }
+
+    public static boolean isShowUcNews() {
+        return NewsConfig.getInstance().getWeatherBottomType() == 2;
+    }
+
+    public static boolean isShowSelfNews() {
+        return NewsConfig.getInstance().getWeatherBottomType() == 4;
+    }
+
+    public static boolean isShowQuickVideo() {
+        return NewsConfig.getInstance().isBaiduWeatherBottomVideo();
+    }
+
+    public static boolean isHuaweiBannerChannel() {
+        return DeviceUtil.isChannel(BaseApplication.getContext(), "huawei");
+    }
+
+    /**
+     * True while the channel's switch hides the promotions among the life indexes.
+     */
+    public static boolean isHideForSwitch(Context context) {
+        return com.lu.figerflyads.utils.Utils.isHideLifeIndex();
     }
 
     public static Map<Integer, Integer> getColorsMap() {
@@ -280,6 +405,14 @@ public class Utils {
 
     public static boolean isEnUser() {
         return AppHelper.isEnglishLocale();
+    }
+
+    public static void hideViewIfForeign(View... views) {
+        if (!LanguageUtils.isChinaMainlandUser()) {
+            for (View view : views) {
+                view.setVisibility(View.GONE);
+            }
+        }
     }
 
     // ---- the app and the device ----
@@ -333,6 +466,36 @@ public class Utils {
     }
 
     /**
+     * True while one of the app's screens is on top.
+     */
+    public static boolean isAction(Context context) {
+        return AppHelper.isAppInForeground(context);
+    }
+
+    /**
+     * False when the last allowed click was less than interval ms ago.
+     */
+    public static boolean isNormalClick(int interval) {
+        return AppHelper.checkIntervalElapsed(interval);
+    }
+
+    public static String getSystemFilePath(Context context) {
+        return AppHelper.getNewsListCacheDir(context);
+    }
+
+    public static String getDayOfWeek(Context context, Date date) {
+        return DateUtils.getWeekday(date);
+    }
+
+    public static void startApp() {
+        AppHelper.restartApp();
+    }
+
+    public static void startQQ(Activity activity) {
+        com.lu.figerflyads.utils.Utils.startApp(activity, "com.tencent.mobileqq");
+    }
+
+    /**
      * True while one of the app's screens is in front.
      */
     public static boolean userIsUsing() {
@@ -355,6 +518,111 @@ public class Utils {
         AppHelper.openDeeplinkNews(activity, url);
     }
 
+    // ---- dialogs and pages ----
+
+    public static void createWidgetDialog(Activity activity) {
+        new WidgetDialog(activity).show();
+    }
+
+    public static void showAlertDialog(Activity activity, int title, int content, int ok) {
+        FirstTypeDialog dialog = new FirstTypeDialog(activity);
+        dialog.setViewData(activity.getString(title), activity.getString(content), null, activity.getString(ok), null);
+        dialog.show();
+    }
+
+    /**
+     * Asks to open the app's settings for the location permission.
+     */
+    public static Dialog showOpenApplicationDetailsDialog(Activity activity, int theme, PermissionDialogClickListener listener) {
+        return PermissionUtils.showOpenApplicationDetailsDialog(activity, theme, R.string.permission_location_title,
+                R.string.permission_all_access_location_toast, activity.getString(R.string.permission_location_btn), null,
+                R.string.permission_all_access_location_toast, listener);
+    }
+
+    public static Dialog showOpenApplicationDetailsDialog(Activity activity) {
+        return showOpenApplicationDetailsDialog(activity, R.style.custom_share_dialog_style, null);
+    }
+
+    /**
+     * Asks to allow the precise location in the app's settings (the location came back approximate).
+     */
+    public static Dialog showOpenPrecisePermissionDialog(Activity activity, int theme, PermissionDialogClickListener listener) {
+        return PermissionUtils.showOpenApplicationDetailsDialog(activity, theme, R.string.permission_location_title,
+                2131822085, activity.getString(R.string.permission_location_btn), activity.getString(R.string.cancel),
+                2131822085, listener);
+    }
+
+    /**
+     * Shows the dialog that leads to what location lacks (the system switch, else the permission);
+     * true when one was shown.
+     */
+    public static boolean isStartLocationPermission(Activity activity, int theme, PermissionDialogClickListener listener) {
+        Dialog dialog = null;
+        if (!PermissionUtils.isLocationEnabled(activity)) {
+            dialog = PermissionUtils.showOpenSystemLocationDetailsDialog(activity, theme, R.string.permission_location_title,
+                    R.string.permission_all_access_location_toast, R.string.permission_location_btn,
+                    R.string.permission_all_access_location_toast, listener);
+        } else if (!PermissionUtils.checkPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            dialog = showOpenApplicationDetailsDialog(activity, theme, listener);
+        }
+        return dialog != null;
+    }
+
+    public static boolean isStartLocationPermission(Activity activity) {
+        return isStartLocationPermission(activity, R.style.custom_share_dialog_style, null);
+    }
+
+    public static void startNewsDetailView(Context context, String url, String title, String shareTitle) {
+        NewsUtils.startNewsDetail(context, AppHelper.createNewsParam(url, title, shareTitle), null, null);
+    }
+
+    public static void startNewsDetailView(Context context, String url, String title, String shareTitle, boolean hasWebAdInterceptor) {
+        AppHelper.openWebNews(context, url, title, shareTitle, hasWebAdInterceptor);
+    }
+
+    public static void startNewsDetailView(Context context, String url, String title, String shareTitle, boolean isVisTitle,
+                                           boolean isArticle, boolean hasProgress) {
+        AppHelper.openNewsWithFlags(context, url, title, shareTitle, isVisTitle, isArticle, hasProgress);
+    }
+
+    /**
+     * As above, with the dialog the page offers when isShowDialog; gdtAdId is not used by the page.
+     */
+    public static void startNewsDetailView(Context context, String url, String title, String shareTitle, boolean isVisTitle,
+                                           boolean isArticle, boolean hasProgress, String dialogContent, String dialogTitle,
+                                           String dialogLeft, String dialogRight, String dialogClickUrl, String dialogClickUrlTitle,
+                                           boolean isShowDialog, String clickUrl, String urlTitle, String gdtAdId) {
+        NewsDetailParamEntity entity = AppHelper.createNewsParam(url, title, shareTitle);
+        entity.isVisTitle = isVisTitle;
+        entity.isNewsArticle = isArticle;
+        entity.isShowHorizeonProgress = hasProgress;
+        NewsDetailDialogParamEntity dialogEntity = null;
+        if (isShowDialog) {
+            dialogEntity = new NewsDetailDialogParamEntity();
+            dialogEntity.dialogContent = dialogContent;
+            dialogEntity.dialogTitle = dialogTitle;
+            dialogEntity.dialogLeftButtonText = dialogLeft;
+            dialogEntity.dialogRightButtonText = dialogRight;
+            dialogEntity.dialogClickUrl = dialogClickUrl;
+            dialogEntity.dialogClickUrlTitle = dialogClickUrlTitle;
+            dialogEntity.clickUrl = clickUrl;
+            dialogEntity.urlTitle = urlTitle;
+        }
+        NewsUtils.startNewsDetail(context, entity, dialogEntity, null);
+    }
+
+    /**
+     * A page whose jumps to Taobao are blocked.
+     */
+    public static void startNewsDetailBlockTaoBao(Context context, String url, String title, String shareTitle,
+                                                  boolean isArticle, boolean hasProgress) {
+        NewsDetailParamEntity entity = AppHelper.createNewsParam(url, title, shareTitle);
+        entity.isNewsArticle = isArticle;
+        entity.isShowHorizeonProgress = hasProgress;
+        entity.isBlockjumpTaoBao = true;
+        NewsUtils.startNewsDetail(context, entity, null, null);
+    }
+
     // ---- statistics ----
 
     public static void addUmCountListener(String eventId) {
@@ -363,6 +631,10 @@ public class Utils {
 
     public static void addUmCount(String eventId, String key, String value) {
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), eventId, key, value);
+    }
+
+    public static void addUmCountForMainActivityNetWork() {
+        AppHelper.reportNetworkOpening();
     }
 
     public static void addNotificationClickUM(String scene) {

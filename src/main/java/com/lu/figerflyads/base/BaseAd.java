@@ -444,13 +444,13 @@ public abstract class BaseAd<T> implements LifecycleObserver {
 
     public void updateDialogProgress(float factor) {
         if (adsInfo.getDialog() != null) {
-            adsInfo.getDialog().updateProgress(factor);
+            adsInfo.getDialog().setWidthRatio(factor);
         }
     }
 
     public void updateDialogSize(int width, int height) {
         if (adsInfo.getDialog() != null) {
-            adsInfo.getDialog().updateSize(width, height);
+            adsInfo.getDialog().setRatioSize(width, height);
         }
     }
 

@@ -3,7 +3,7 @@ package com.lu.figerflyads.guangdiantong;
 import android.app.Activity;
 import android.view.View;
 
-import com.lu.figerflyads.admanager.AdService;
+import com.lu.figerflyads.adService.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;

@@ -521,12 +521,12 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
         // ad_bg drawable. A video uses the first image view when the dialog has no background
         // view.
         if (this.skipHide) {
-            if (adsInfo.getDialog() != null && adsInfo.getDialog().getBackgroundView() != null) {
-                adsInfo.getDialog().getBackgroundView().setVisibility(View.VISIBLE);
+            if (adsInfo.getDialog() != null && adsInfo.getDialog().getBlueImage() != null) {
+                adsInfo.getDialog().getBlueImage().setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(imgUrl)) {
-                    adsInfo.getDialog().getBackgroundView().setBackgroundResource(R.drawable.ad_bg);
+                    adsInfo.getDialog().getBlueImage().setBackgroundResource(R.drawable.ad_bg);
                 } else {
-                    loadGlideImage(imgUrl, adsInfo.getDialog().getBackgroundView());
+                    loadGlideImage(imgUrl, adsInfo.getDialog().getBlueImage());
                 }
             } else if (isVideo && adsInfo.getFirstImageView() != null) {
                 adsInfo.getFirstImageView().setVisibility(View.VISIBLE);
@@ -624,10 +624,10 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
             ViewGroup viewGroup = adsInfo.getRootViewRelativeLayout();
             // In dialog mode, the content view is detached from its parent, wrapped, and re-added
             // in the same place. A RelativeLayout parent centers it.
-            if (skipHide && adsInfo.getDialog() != null && adsInfo.getDialog().getAdContentView() != null) {
-                ViewGroup parent = (ViewGroup) adsInfo.getDialog().getAdContentView().getParent();
-                parent.removeView(adsInfo.getDialog().getAdContentView());
-                mRootView = wrapInAdRootView((ViewGroup) adsInfo.getDialog().getAdContentView());
+            if (skipHide && adsInfo.getDialog() != null && adsInfo.getDialog().getAdRoot() != null) {
+                ViewGroup parent = (ViewGroup) adsInfo.getDialog().getAdRoot().getParent();
+                parent.removeView(adsInfo.getDialog().getAdRoot());
+                mRootView = wrapInAdRootView((ViewGroup) adsInfo.getDialog().getAdRoot());
                 if (parent instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     relLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -419,9 +419,9 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
      */
     public final void setAdBackground(boolean isVideo) {
         if (skipHide) {
-            if (adsInfo.getDialog() != null && adsInfo.getDialog().getBackgroundView() != null) {
-                adsInfo.getDialog().getBackgroundView().setVisibility(View.VISIBLE);
-                adsInfo.getDialog().getBackgroundView().setBackgroundResource(R.drawable.ad_bg);
+            if (adsInfo.getDialog() != null && adsInfo.getDialog().getBlueImage() != null) {
+                adsInfo.getDialog().getBlueImage().setVisibility(View.VISIBLE);
+                adsInfo.getDialog().getBlueImage().setBackgroundResource(R.drawable.ad_bg);
             } else if (isVideo && adsInfo.getFirstImageView() != null) {
                 adsInfo.getFirstImageView().setVisibility(View.VISIBLE);
                 adsInfo.getFirstImageView().setBackgroundResource(R.drawable.ad_bg);
@@ -604,10 +604,10 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
     public final void attachAdView(NativeAd nativeAd) {
         if (adsInfo != null) {
             ViewGroup mRootViewRelativeLayout = adsInfo.getRootViewRelativeLayout();
-            if (skipHide && adsInfo.getDialog() != null && adsInfo.getDialog().getContentView() != null) {
-                ViewParent parentView0 = adsInfo.getDialog().getContentView().getParent();
-                ((ViewGroup) parentView0).removeView(adsInfo.getDialog().getContentView());
-                nativeView = wrapInNativeView((ViewGroup) adsInfo.getDialog().getContentView(), nativeAd);
+            if (skipHide && adsInfo.getDialog() != null && adsInfo.getDialog().getAdRoot() != null) {
+                ViewParent parentView0 = adsInfo.getDialog().getAdRoot().getParent();
+                ((ViewGroup) parentView0).removeView(adsInfo.getDialog().getAdRoot());
+                nativeView = wrapInNativeView((ViewGroup) adsInfo.getDialog().getAdRoot(), nativeAd);
                 if (parentView0 instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                             .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

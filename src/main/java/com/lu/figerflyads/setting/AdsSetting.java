@@ -1,5 +1,9 @@
 package com.lu.figerflyads.setting;
 
+import com.lu.figerflyads.bean.AdsInfo;
+
+import java.util.List;
+
 /**
  * 广告相关的配置在这里统一
  */
@@ -28,6 +32,13 @@ public interface AdsSetting {
          * 存储文件的临时后缀
          */
         public static final String FILE_TEMP_SUFFIX = ".temp";
+    }
+
+    /**
+     * The app's own banner ads, as XmlUtils.parseAds read them; null until then.
+     */
+    class StaticVriable {
+        public static List<AdsInfo> adsList;
     }
 
     /**

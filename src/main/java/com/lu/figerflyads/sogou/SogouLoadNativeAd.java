@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.lu.autoupdate.utils.BaiduCountUtils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.figerflyads.admanager.AdService;
+import com.lu.figerflyads.adService.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;

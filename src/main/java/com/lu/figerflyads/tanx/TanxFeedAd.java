@@ -333,8 +333,8 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 ViewParent viewParent = videoPlayer.getParent();
                 ((ViewGroup) viewParent).removeView(videoPlayer);
             }
-            if (skipHide && adsInfo.getDialog() != null && adsInfo.getDialog().getVideoLayer() != null) {
-                adsInfo.getDialog().getVideoLayer().setVisibility(View.VISIBLE);
+            if (skipHide && adsInfo.getDialog() != null && adsInfo.getDialog().getBlueImage() != null) {
+                adsInfo.getDialog().getBlueImage().setVisibility(View.VISIBLE);
             }
             adsInfo.getFirstImageView().setVisibility(View.GONE);
             adsInfo.getContainerFrameLayout().removeAllViews();

@@ -331,7 +331,7 @@ public class TestAdSplashSetActivity extends TestBaseActivity implements RadioGr
         gdtFullVideoIdInput.setText(TestAdConfig.getSplashGdtFullVideo());//广点通全屏视频
 
         baiduIdInput.setText(TestAdConfig.getSplashBaidu());
-        baiduNativeIdInput.setText(TestAdConfig.useSplashAdBaidu2());
+        baiduNativeIdInput.setText(TestAdConfig.getSplashBaiduNative());
 
         huaweiIdInput.setText(TestAdConfig.getSplashHuawei());
         huaweiNativeIdInput.setText(TestAdConfig.getSplashHuaweiNative());

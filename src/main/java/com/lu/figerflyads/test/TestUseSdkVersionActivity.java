@@ -13,7 +13,7 @@ import com.lu.figerflyads.R;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.umeng.umverify.UMVerifyHelper;
 
-import app.ads.sdk.manager.DayNightUtils;
+import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
@@ -31,7 +31,7 @@ public class TestUseSdkVersionActivity extends TestBaseActivity {
      */
     public final void showSdkVersions() {
         StringBuffer stringBuffer = new StringBuffer();
-        DayNightUtils dayNight = TTAdSdk.getAdManager();
+        TTAdManager dayNight = TTAdSdk.getAdManager();
         // Each of these lines is added only when its manager object is non-null.
         if (dayNight != null) {
             stringBuffer.append("头条广告SDK：" + dayNight.getSDKVersion() + "\n");

@@ -7,4 +7,8 @@ public class TTAdManagerHolder {
     public static void addUmEvent(TTAdManager ttAdSdk) {
     }
 
+    // The holder keeps no manager, so there is nothing to release.
+    public static void Destroy() {
+    }
+
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.utils.DeviceUtil;
-import com.lu.figerflyads.admanager.AdService;
+import com.lu.figerflyads.adService.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.lu.figerflyads.admanager.AdService;
+import com.lu.figerflyads.adService.AdService;
 import com.lu.figerflyads.base.BaseLoadAd;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;

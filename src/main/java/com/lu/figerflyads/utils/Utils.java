@@ -30,6 +30,7 @@ import com.lu.figerflyads.listener.RewardAdListener;
 import com.lu.figerflyads.test.TestUtils;
 import com.lu.utils.DeviceUtil;
 import com.lu.utils.LogUtil;
+import com.lu.utils.LanguageUtils;
 import com.lu.utils.NumberOfStartManager;
 import com.lu.utils.SharedPreferenceUtils_Pref;
 import com.lu.utils.SystemConfigure;
@@ -39,7 +40,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.SoftReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.MessageDigest;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -78,6 +82,27 @@ public class Utils {
             e.printStackTrace();
         }
         return str;
+    }
+
+    /**
+     * Asks urlBack when url does not answer 200.
+     */
+    public static InputStream getHttpInputStream(String url, String urlBack) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10 * 1000);
+        if (!TextUtils.isEmpty(urlBack) && connection.getResponseCode() != 200) {
+            connection = (HttpURLConnection) new URL(urlBack).openConnection();
+            connection.setConnectTimeout(10 * 1000);
+        }
+        return connection.getInputStream();
+    }
+
+    public static boolean isCollectionNull(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isChinaMainlandUser() {
+        return LanguageUtils.isChinaMainlandUser();
     }
 
     public static void closeInputStream(InputStream inputStream) {

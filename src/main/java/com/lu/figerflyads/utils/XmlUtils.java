@@ -9,7 +9,6 @@ import app.util.NetworkUtils;
 import com.lu.figerflyads.bean.AdsInfo;
 import com.lu.figerflyads.listener.TaskExecListener;
 import com.lu.figerflyads.setting.AdsSetting;
-import com.lu.weather.utils.HttpUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -53,7 +52,9 @@ public class XmlUtils {
 		String xml = null;
 
 		try {
-			xml = HttpUtil.httGet(XML_URL, XML_URL_BACK);
+			InputStream httpIn = Utils.getHttpInputStream(XML_URL, XML_URL_BACK);
+			xml = Utils.getInputStreamContent(httpIn);
+			Utils.closeInputStream(httpIn);
 
 			FileUtils.writeStr2SD("fingerFly/app/downloads/ads/bannerad/", LanguageUtils.isChinaContainsTWUser() ? "self_banner_ad" : "self_banner_ad_en", xml, null);
 		} catch (Exception e) {

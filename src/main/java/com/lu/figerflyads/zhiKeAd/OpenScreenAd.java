@@ -55,7 +55,7 @@ import app.splash.ad.AdReportUtil;
 import app.update.dialog.DownloadDialog;
 import app.util.CrashHandler;
 import app.util.DeviceUtils;
-import app.util.HashUtil;
+import com.lu.utils.SHAUtils;
 import app.util.Logger;
 import ads.beiye.AdReporter;
 import ads.control.AdHelper;
@@ -412,7 +412,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
     private RecommendAppEntity buildAppEntity(String url) {
         RecommendAppEntity appEntity = new RecommendAppEntity();
         appEntity.setApkDownloadUrl(url);
-        appEntity.setId(HashUtil.hash(url));
+        appEntity.setId(SHAUtils.getSHA256StrJava(url));
         appEntity.setShowDownloadDialog(false);
         return appEntity;
     }

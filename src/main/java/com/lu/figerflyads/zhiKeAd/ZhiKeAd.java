@@ -51,7 +51,7 @@ import app.image.ImageLoaderProxy;
 import app.stat.AnalyticsUtil;
 import app.util.CrashHandler;
 import app.util.DeviceUtils;
-import app.util.HashUtil;
+import com.lu.utils.SHAUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -523,8 +523,8 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
     public final RecommendAppEntity buildDownloadEntity(String url) {
         RecommendAppEntity entity = new RecommendAppEntity();
         entity.setApkDownloadUrl(url);
-        // The entity id is derived from the download URL through HashUtil.hash.
-        String id = HashUtil.hash(url);
+        // The entity id is derived from the download URL through SHAUtils.getSHA256StrJava.
+        String id = SHAUtils.getSHA256StrJava(url);
         entity.setId(id);
         // The entity's own download dialog is turned off, because startDownloadDialog supplies the
         // prompt.

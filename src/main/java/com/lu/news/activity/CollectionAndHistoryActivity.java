@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.readmode.ReadModeColors;
 import app.news.collect.TitledFragmentAdapter;
-import app.core.news.util.TabStyleHelper;
+import com.lu.news.view.tab.MyTabLayout;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
@@ -218,7 +218,7 @@ public class CollectionAndHistoryActivity extends BaseActivity implements View.O
         fragments.add(historyFragment);
         titles.add(getResources().getString(R.string.label_collect_history_collect));
         titles.add(getResources().getString(R.string.label_collect_history_history));
-        TabStyleHelper.applyTabStyle(tabLayout);
+        MyTabLayout.setIndicatorHalf(tabLayout);
         // The fragments and titles lists must stay in the same order, since tab positions map to
         // both.
         pagerAdapter = new TitledFragmentAdapter(getSupportFragmentManager(), this, fragments, titles);

@@ -108,7 +108,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			}
 		});
 		adapter = new CollectionListHelper(this, collectionManager);
-		adapter.setShowCheckBox(true);
+		adapter.setBatchDeleting(true);
 		collectionList.setAdapter(adapter);
 	}
 
@@ -119,18 +119,18 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 		@SuppressWarnings("unchecked")
         ArrayList<NewsMessage> messages = (ArrayList<NewsMessage>) collectionManager.queryMessages(null, null, limit);
         if (messages != null && messages.size() > 0) {
-            adapter.resetChecked(false);
+            adapter.checkAll(false);
             // A pending reload replaces the current rows instead of appending to them.
             if (needReload) {
                 needReload = false;
-				adapter.clearItems();
-				adapter.setOffset(0);
+				adapter.clear();
+				adapter.setCurrentGroup(0);
 			}
             for (NewsMessage message : messages) {
-                adapter.addItem(message);
-                adapter.addId(message);
+                adapter.assignGroup(message);
+                adapter.add(message);
             }
-            adapter.sortItems();
+            adapter.rebuildGroups();
             adapter.notifyDataSetChanged();
             if (this.pager.isRefresh) {
                 collectionList.smoothScrollToPosition(0);
@@ -227,8 +227,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public final void setEditMode(boolean isEditable) {
-		adapter.resetChecked(false);
-		adapter.setEditable(isEditable);
+		adapter.checkAll(false);
+		adapter.setEditMode(isEditable);
 		updateEditViews(isEditable);
 		if (isEditable) {
 			// Edit mode loads every saved row, so select-all and delete cover the whole collection
@@ -311,12 +311,12 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 		backButton.setOnClickListener(this);
 		checkAllText.setOnClickListener(this);
 		deleteText.setOnClickListener(this);
-		adapter.setCheckChangeListener(new CheckChangeListener() {
+		adapter.setCheckListener(new CheckChangeListener() {
 			@Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // An uncheck shows the empty delete label; any other change recounts through
                 // NormalChecked.
-                if (!isChecked && !adapter.isAllChecked())
+                if (!isChecked && !adapter.hasCheckedItem())
                     updateBottomBar(OnCheckedChangeStatus.AllUnchecked);
                 else
                     updateBottomBar(OnCheckedChangeStatus.NormalChecked);

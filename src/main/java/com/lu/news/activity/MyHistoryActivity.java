@@ -105,7 +105,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         });
 
         newsAdapter = new ReadListHelper(this, historyStore);
-        newsAdapter.setHistoryMode(true);
+        newsAdapter.setBatchDeleting(true);
         listView.setAdapter(newsAdapter);
     }
 
@@ -138,13 +138,13 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         ArrayList<NewsMessage> msgList = (ArrayList<NewsMessage>) historyStore.queryMessages(null, null, limitStr);
 
         if (msgList != null && msgList.size() > 0) {
-            newsAdapter.setLoadingState(false);
+            newsAdapter.checkAll(false);
             // needReload means the rows replace the list rather than being appended, and grouping
             // restarts at index 0.
             if (needReload){
                 needReload = false;
                 newsAdapter.clear();
-                newsAdapter.setGroupIndex(0);
+                newsAdapter.setCurrentGroup(0);
             }
 
             for (NewsMessage msg : msgList) {
@@ -152,7 +152,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
                 newsAdapter.add(msg);
             }
 
-            newsAdapter.updateGroups();
+            newsAdapter.rebuildGroups();
             newsAdapter.notifyDataSetChanged();
             if (pager.isRefresh) {
                 listView.smoothScrollToPosition(0);
@@ -284,7 +284,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void setEditMode(boolean editMode) {
-        newsAdapter.setLoadingState(false);
+        newsAdapter.checkAll(false);
         newsAdapter.setEditMode(editMode);
         updateEditViews(editMode);
 
@@ -405,12 +405,12 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         backButton.setOnClickListener(this);
         checkAllText.setOnClickListener(this);
         deleteText.setOnClickListener(this);
-        newsAdapter.setOnCheckChangeListener(new CheckChangeListener() {
+        newsAdapter.setCheckListener(new CheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The bottom bar is reset to the empty state only when the last checked row is
                 // cleared.
-                if (isChecked || newsAdapter.hasCheckedItems()) {
+                if (isChecked || newsAdapter.hasCheckedItem()) {
                     updateBottomBar(OnCheckedChangeStatus.NormalChecked);
                 } else {
                     updateBottomBar(OnCheckedChangeStatus.AllUnchecked);
@@ -447,14 +447,14 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
             // The label text itself holds the toggle state. After select-all it reads cancel plus
             // the select-all text, so the next click unchecks everything.
             if (TextUtils.equals(checkAllBtnStr, getString(R.string.label_select_all))) {
-                newsAdapter.setAllChecked(true);
+                newsAdapter.checkAll(true);
                 updateBottomBar(OnCheckedChangeStatus.AllChecked);
             } else {
-                newsAdapter.setAllChecked(false);
+                newsAdapter.checkAll(false);
                 updateBottomBar(OnCheckedChangeStatus.AllUnchecked);
             }
         } else if (id == R.id.tvDelete) {
-            newsAdapter.deleteCheckedItems(new ValueListener<Boolean>() {
+            newsAdapter.deleteSelected(new ValueListener<Boolean>() {
                 @Override
                 public void onValue(Boolean deleted) {
                     // Edit mode is always left after a delete. An emptied list is reloaded to show

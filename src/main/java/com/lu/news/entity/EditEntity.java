@@ -1,7 +1,9 @@
 package com.lu.news.entity;
 
+import java.io.Serializable;
+
 /**
- * Base of the items that an edit list (channel manager) shows.
+ * Base of the items that an edit list (channel manager) shows; they travel in Bundles.
  */
-public class EditEntity {
+public class EditEntity implements Serializable {
 }

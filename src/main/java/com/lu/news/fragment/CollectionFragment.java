@@ -177,7 +177,7 @@ public class  CollectionFragment extends AbsFragment implements View.OnClickList
                     Intent intent = new Intent();
                     if (selectedMessage.newsSourceType == 2 && !TextUtils.isEmpty(selectedMessage.articleId))
                     {
-                        NewsUtils.startArticleDetail(getActivity(), intent, selectedMessage);
+                        NewsUtils.startUcNewsDetail(getActivity(), intent, selectedMessage);
                     }
                     else if (selectedMessage.newsSourceType == 3)
                     {
@@ -199,7 +199,7 @@ public class  CollectionFragment extends AbsFragment implements View.OnClickList
 
         adapter = new CollectionListHelper(getActivity(), collectionStore);
         adapter.setSource("calendar");
-        adapter.setMultiChoice(true);
+        adapter.setBatchDeleting(true);
         listView.setAdapter(adapter);
     }
 
@@ -253,17 +253,17 @@ public class  CollectionFragment extends AbsFragment implements View.OnClickList
             if (needReload)
             {// 需要重新加载时，清空已加载的内容
                 needReload = false;
-                adapter.clear2();
-                adapter.setCurrentPosition(0);
+                adapter.clear();
+                adapter.setCurrentGroup(0);
             }
 
             for (NewsMessage item : resultList)
             {
-                adapter.prepareItem(item);
-                adapter.add2(item);
+                adapter.assignGroup(item);
+                adapter.add(item);
             }
 
-            adapter.refreshIndex();
+            adapter.rebuildGroups();
             adapter.notifyDataSetChanged();
 
             // 刷新时回到列表顶部

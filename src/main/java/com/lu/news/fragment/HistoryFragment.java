@@ -155,7 +155,7 @@ public class HistoryFragment extends AbsFragment implements View.OnClickListener
                     Intent intent = new Intent();
                     if (message.newsSourceType == 2 && !TextUtils.isEmpty(message.articleId))
                     {
-                        NewsUtils.startArticleDetail(getActivity(), intent, message);
+                        NewsUtils.startUcNewsDetail(getActivity(), intent, message);
                     }
                     else if (message.newsSourceType == 3)
                     {
@@ -183,7 +183,7 @@ public class HistoryFragment extends AbsFragment implements View.OnClickListener
 
         adapter = new ReadListHelper(getActivity(), historyStore);
         adapter.setSource("calendar");
-        adapter.setMultiChoice(true);
+        adapter.setBatchDeleting(true);
         listView.setAdapter(adapter);
 
         adapter.setCheckListener(new CheckChangeListener()
@@ -264,17 +264,17 @@ public class HistoryFragment extends AbsFragment implements View.OnClickListener
             if (needReload)
             {// 需要重新加载时，清空已加载的内容
                 needReload = false;
-                adapter.clear2();
-                adapter.setCurrentPosition(0);
+                adapter.clear();
+                adapter.setCurrentGroup(0);
             }
 
             for (NewsMessage item : resultList)
             {
-                adapter.prepareItem(item);
-                adapter.add2(item);
+                adapter.assignGroup(item);
+                adapter.add(item);
             }
 
-            adapter.refreshIndex();
+            adapter.rebuildGroups();
 
             adapter.notifyDataSetChanged();
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.lu.recommendapp.R;
 
-import app.base.promotion.util.PromotionHelper;
 
 /**
  * 推广应用显示界面
@@ -41,7 +40,7 @@ public class PromotionActivity extends Activity {
      * helper sends them rather than to this banner.
      */
     public final void openPromotionAndFinish() {
-        PromotionHelper.openPromotion(this, packageName, url, urlBak);
+        Utils.openStore(this, packageName, url, urlBak);
         finish();
     }
 
@@ -74,7 +73,7 @@ public class PromotionActivity extends Activity {
         int width = (int) (screenWidth * 0.9);
         int height = (int) (screenHeight * 0.9);
 
-        Bitmap bitmap = PromotionHelper.loadBitmap(imagePath);
+        Bitmap bitmap = Utils.getBitmap(imagePath);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
             // This keeps the bitmap's aspect ratio inside the box. The integer multiply runs

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lu.autoupdate.R;
+import com.lu.videoplay.newVideo.videoPlayer.NiceVideoPlayer;
 
 import app.stat.AnalyticsUtil;
-import app.video.player.controller.PlayerController;
 import app.video.player.util.ScreenUtil;
 
 public class VideoCardAdView extends FrameLayout {
@@ -42,7 +42,7 @@ public class VideoCardAdView extends FrameLayout {
             countDown();
         }
     };
-    public PlayerController player;
+    public NiceVideoPlayer player;
     public View fullScreenLayout;
 
     public FrameLayout getAdRootView() {
@@ -196,7 +196,7 @@ public class VideoCardAdView extends FrameLayout {
         this.countDownNumber = countDownNumber;
     }
 
-    public void setINiceVideoPlayer(PlayerController niceVideoPlayer) {
+    public void setINiceVideoPlayer(NiceVideoPlayer niceVideoPlayer) {
         player = niceVideoPlayer;
     }
 }

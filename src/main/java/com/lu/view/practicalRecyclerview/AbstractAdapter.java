@@ -2,6 +2,7 @@ package com.lu.view.practicalRecyclerview;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,12 @@ import java.util.List;
  */
 public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractViewHolder> extends RecyclerView.Adapter<AbstractViewHolder> {
     private static final int HEADER_TYPE = Integer.MIN_VALUE;
+    private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
 
     private final List<T> data = new ArrayList<>();
     private final List<SectionItem> headers = new ArrayList<>();
+    private final List<SectionItem> footers = new ArrayList<>();
+    private PracticalRecyclerView owner;
 
     protected abstract VH onNewCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -27,8 +31,10 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
     @NonNull
     @Override
     public AbstractViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + headers.size()) {
-            View view = headers.get(viewType - HEADER_TYPE).createView(parent);
+        boolean header = viewType >= HEADER_TYPE && viewType < HEADER_TYPE + headers.size();
+        if (header || viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + footers.size()) {
+            View view = header ? headers.get(viewType - HEADER_TYPE).createView(parent)
+                    : footers.get(viewType - FOOTER_TYPE).createView(parent);
             return new AbstractViewHolder<ItemType>(view) {
                 @Override
                 public void setData(ItemType item) {
@@ -43,6 +49,8 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
     public void onBindViewHolder(@NonNull AbstractViewHolder holder, int position) {
         if (position < headers.size()) {
             headers.get(position).onBind();
+        } else if (position >= headers.size() + data.size()) {
+            footers.get(position - headers.size() - data.size()).onBind();
         } else {
             onNewBindViewHolder((VH) holder, position - headers.size());
         }
@@ -53,16 +61,94 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
         if (position < headers.size()) {
             return HEADER_TYPE + position;
         }
+        if (position >= headers.size() + data.size()) {
+            return FOOTER_TYPE + position - headers.size() - data.size();
+        }
         return data.get(position - headers.size()).itemType();
     }
 
     @Override
     public int getItemCount() {
-        return headers.size() + data.size();
+        return headers.size() + data.size() + footers.size();
+    }
+
+    /**
+     * The PracticalRecyclerView around the list shows the states asked for below.
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        ViewParent parent = recyclerView.getParent();
+        while (parent != null && !(parent instanceof PracticalRecyclerView)) {
+            parent = parent.getParent();
+        }
+        owner = (PracticalRecyclerView) parent;
+    }
+
+    private void show(Bridge state) {
+        if (owner != null) {
+            state.doSomething(owner);
+        }
+    }
+
+    public void showLoading() {
+        show(new Bridge.Loading());
+    }
+
+    public void hideLoading() {
+        show(new Bridge.Content());
+    }
+
+    public void showEmpty() {
+        show(new Bridge.Empty());
+    }
+
+    public void showError() {
+        show(new Bridge.Error());
+    }
+
+    public void showNetworkError() {
+        show(new Bridge.NoNet());
+    }
+
+    public void showLocationError() {
+        show(new Bridge.NoLocation());
+    }
+
+    public void showNoMore() {
+        show(new Bridge.NoMore());
+    }
+
+    public void loadMoreFailed() {
+        show(new Bridge.LoadMoreFailed());
+    }
+
+    public void resumeLoadMore() {
+        show(new Bridge.ResumeLoadMore());
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
     }
 
     public void addHeader(SectionItem header) {
         headers.add(header);
+        notifyDataSetChanged();
+    }
+
+    public void addFooter(SectionItem footer) {
+        footers.add(footer);
+        notifyDataSetChanged();
+    }
+
+    public List<SectionItem> getFooters() {
+        return footers;
+    }
+
+    public void removeFooters() {
+        footers.clear();
         notifyDataSetChanged();
     }
 
@@ -82,6 +168,10 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
         return data.get(position);
     }
 
+    public T getItem(int position) {
+        return get(position);
+    }
+
     public List<T> getData() {
         return data;
     }
@@ -94,6 +184,10 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
         return data.size();
     }
 
+    public int getDataCount() {
+        return getDataSize();
+    }
+
     public void add(T item, boolean notify) {
         data.add(item);
         if (notify) {
@@ -104,6 +198,10 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
     public void addAll(List<? extends T> items) {
         data.addAll(items);
         notifyDataSetChanged();
+    }
+
+    public void addItem(T item, boolean notify) {
+        add(item, notify);
     }
 
     public void insert(int position, T item, boolean notify) {

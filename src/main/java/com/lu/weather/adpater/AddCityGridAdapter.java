@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.MyApplication;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.utils.Utils;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FileUtils;

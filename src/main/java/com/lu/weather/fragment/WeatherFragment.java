@@ -34,7 +34,7 @@ import com.lu.weather.activity.MinuteRainActivity;
 import com.lu.weather.activity.SuggestionDressActivity;
 import com.lu.weather.adpater.OutNewsAdapter;
 import com.lu.weather.ads.BannerAd;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;

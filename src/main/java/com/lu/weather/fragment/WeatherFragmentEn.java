@@ -30,7 +30,7 @@ import com.lu.figerflyads.utils.ProduceAdUtils;
 import com.lu.news.utils.Utils;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;

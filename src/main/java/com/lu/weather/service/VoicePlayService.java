@@ -30,7 +30,7 @@ public class VoicePlayService extends Service {
      * True means idle, so the next click starts playback. False means a report is playing. stop(),
      * onDestroy and a second click all set it back to true.
      */
-    private static boolean isPlayVoice = true;
+    public static boolean isPlayVoice = true;
     private VoiceBinder mVoiceBinder;
     private static VoiceUtil voiceUtil;
 
@@ -102,6 +102,26 @@ public class VoicePlayService extends Service {
     }
 
     public class VoiceBinder extends Binder {
+
+        /**
+         * The bubble's visibility is the screen's own (it follows VoiceUtil.isPlaying there).
+         */
+        public void voice(ImageView voiceImg, View voiceBubble) {
+            voice(voiceImg);
+        }
+
+        /**
+         * Starts the report as a click on the bound button does, when idle.
+         */
+        public void toVoice() {
+            if (isPlayVoice && voiceImg != null) {
+                voiceImg.performClick();
+            }
+        }
+
+        public void stop() {
+            VoicePlayService.stop();
+        }
 
         public void voice(final ImageView voiceImg) {
             // Each call replaces the previously bound view, and stop() resets only this latest

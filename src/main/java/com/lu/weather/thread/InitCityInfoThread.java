@@ -3,7 +3,7 @@ package com.lu.weather.thread;
 import android.content.Context;
 
 import com.lu.ashionweather.AppConstant;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.db.CityDB;
 import com.lu.ashionweather.utils.Utils;

@@ -18,7 +18,7 @@ import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.StartActivity;
 import com.lu.weather.ads.ProduceMiddleAdsUtils;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.weather.db.CityDB;
 import com.lu.weather.gdmap.GdLocationListener;
 import com.lu.weather.gdmap.GdMapLocation;

@@ -17,7 +17,7 @@ import app.util.NetworkUtils;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.SuggestionAdsInfo;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.AqiInfo;

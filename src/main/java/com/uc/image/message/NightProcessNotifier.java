@@ -19,6 +19,6 @@ public final class NightProcessNotifier {
         Bundle data = message.getData();
         data.putInt("windowId", windowId);
         data.putString("method_args", methodArgs);
-        ListenerHolder.DISPATCHER.send(message);
+        ListenerHolder.DISPATCHER.notifyListener(message);
     }
 }

@@ -104,7 +104,7 @@ public final class AppLauncherApi extends BaseJsApi implements ApiHandler {
                         bundle.putString("type", type);
                         bundle.putString("data", data);
                         bundle.putInt("windowId", windowId);
-                        ListenerHolder.DISPATCHER.dispatch(message);
+                        ListenerHolder.DISPATCHER.routeMessage(message);
                         return new JsResult(ResultCode.CODE_SUCCESS, "");
                     }
 

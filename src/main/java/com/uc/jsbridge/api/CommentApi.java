@@ -30,7 +30,7 @@ public final class CommentApi extends BaseJsApi implements ApiHandler {
             Message message = Message.obtain();
             message.what = MessageCodes.COMMENT_COUNT;
             message.setData(bundle);
-            ListenerHolder.DISPATCHER.dispatch(message);
+            ListenerHolder.DISPATCHER.routeMessage(message);
             result = new JsResult(ResultCode.CODE_SUCCESS, "");
         } else {
             result = null;

@@ -49,7 +49,7 @@ public final class VideoPlayApi extends BaseJsApi implements ApiHandler {
         Message message = Message.obtain();
         message.what = MessageCodes.VIDEO_PLAY;
         message.obj = item;
-        ListenerHolder.DISPATCHER.dispatch(message);
+        ListenerHolder.DISPATCHER.routeMessage(message);
         return new JsResult(ResultCode.CODE_SUCCESS, "");
     }
 

@@ -186,10 +186,10 @@ public class FishingFragment extends BaseFragment {
         }
 
         // A small aspect ratio overrides the text-size choice; lower ratios give narrower tabs.
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
-            if (aspectRatio >= 1.3f) {
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) {
+            if (mScreenRatio >= 1.3f) {
                 tabWidth = screenWidth * 2 / 13;
-            } else if (aspectRatio >= 1.1f) {
+            } else if (mScreenRatio >= 1.1f) {
                 tabWidth = screenWidth * 2 / 15;
             } else {
                 tabWidth = screenWidth * 2 / 17;
@@ -242,17 +242,17 @@ public class FishingFragment extends BaseFragment {
 
     public final void updateBottomSpace() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bottomSpace.getLayoutParams();
-        params.bottomMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 25.0f);
+        params.bottomMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 25.0f);
         bottomSpace.setLayoutParams(params);
     }
 
     public final void updateHeaderSize() {
         ViewGroup.LayoutParams headerParams = headerLayout.getLayoutParams();
         // The header frame and its image always get the same scaled height.
-        headerParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 82.0f);
+        headerParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 82.0f);
 
         ViewGroup.LayoutParams imageParams = headerImage.getLayoutParams();
-        imageParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 82.0f);
+        imageParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 82.0f);
 
         populateTabs();
         // Must follow populateTabs, because the width depends on the current tab count.
@@ -265,7 +265,7 @@ public class FishingFragment extends BaseFragment {
 
         // Old listeners are cleared first so repeated calls leave exactly one style listener.
         tabLayout.clearOnTabSelectedListeners();
-        TabStyleListener tabStyleListener = new TabStyleListener(viewPager, forecastList, aspectRatio, screenHeight);
+        TabStyleListener tabStyleListener = new TabStyleListener(viewPager, forecastList, mScreenRatio, screenHeight);
         tabLayout.addOnTabSelectedListener(tabStyleListener);
     }
 
@@ -321,17 +321,17 @@ public class FishingFragment extends BaseFragment {
     public final void applyTextSize(TabLayout.Tab tab, MyTabLayout.DateViewHolder holder, int tabWidth) {
         switch (TextSizeManager.textSizeType) {
             case MAX:
-                holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18));
-                holder.daysCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16));
+                holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18));
+                holder.daysCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16));
                 break;
             case LARGE:
-                holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16));
-                holder.daysCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14));
+                holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16));
+                holder.daysCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14));
                 break;
             case SMALL:
             case MIDDLE:
-                holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14));
-                holder.daysCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(aspectRatio, screenHeight, 12));
+                holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14));
+                holder.daysCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 12));
                 break;
             default:
                 break;

@@ -169,7 +169,7 @@ public class FishingNativeFragment extends BaseFragment {
         }
 
         toolsRecycler = findView(R.id.rv_recycle);
-        FishToolsAdapter recycleAdapter = new FishToolsAdapter(getActivity(), aspectRatio, screenHeight, screenWidth);
+        FishToolsAdapter recycleAdapter = new FishToolsAdapter(getActivity(), mScreenRatio, screenHeight, screenWidth);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         toolsRecycler.setLayoutManager(manager);
@@ -194,7 +194,7 @@ public class FishingNativeFragment extends BaseFragment {
 
     /**
      * Sets text sizes and view heights for the current TextSizeManager.textSizeType. Text sizes
-     * come from getScaledDp and dimensions from getCachedScaledPx, both scaled by aspectRatio and
+     * come from getScaledDp and dimensions from getCachedScaledPx, both scaled by mScreenRatio and
      * screenHeight. SMALL and MIDDLE share one set of values.
      */
     public final void applyTextSizes() {
@@ -207,7 +207,7 @@ public class FishingNativeFragment extends BaseFragment {
         int dividerHeight;
         int scaleWidth;
         // Kept as the default when the text size type is unknown
-        int pillarHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 495);
+        int pillarHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 495);
         int spaceHeight;
         int weatherTextZeroHeight;
         int weatherTextOneHeight;
@@ -218,58 +218,58 @@ public class FishingNativeFragment extends BaseFragment {
         switch (TextSizeManager.textSizeType) {
             case MIDDLE:
             case SMALL:
-                indexTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20);
-                descriptionTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20);
-                titleTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14);
-                valueTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16);
-                dividerTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 12);
-                toolsHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 114);
-                dividerHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 28);
-                spaceHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 142);
-                pillarHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 495);
-                scaleWidth = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 5 * 4);
-                weatherTextZeroHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 23 * 2);
-                weatherTextOneHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 28 * 2);
-                weatherTextTwoHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16 * 2);
-                weatherTextThreeHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16 * 2);
-                weatherTextFourHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 27 * 10);
-                weatherTextFiveHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 10 * 4);
+                indexTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20);
+                descriptionTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20);
+                titleTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14);
+                valueTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16);
+                dividerTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 12);
+                toolsHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 114);
+                dividerHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 28);
+                spaceHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 142);
+                pillarHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 495);
+                scaleWidth = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 5 * 4);
+                weatherTextZeroHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 23 * 2);
+                weatherTextOneHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 28 * 2);
+                weatherTextTwoHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 16 * 2);
+                weatherTextThreeHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 16 * 2);
+                weatherTextFourHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 27 * 10);
+                weatherTextFiveHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 10 * 4);
                 break;
             case LARGE:
-                indexTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22);
-                descriptionTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22);
-                titleTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16);
-                valueTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18);
-                dividerTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 12);
-                toolsHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 115);
-                dividerHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32);
-                spaceHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 147);
-                pillarHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 558);
-                scaleWidth = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 5 * 4);
-                weatherTextZeroHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 24 * 2);
-                weatherTextOneHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 35 * 2);
-                weatherTextTwoHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 18 * 2);
-                weatherTextThreeHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 18 * 2);
-                weatherTextFourHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 30 * 10);
-                weatherTextFiveHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 25 * 2);
+                indexTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22);
+                descriptionTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22);
+                titleTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16);
+                valueTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18);
+                dividerTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 12);
+                toolsHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 115);
+                dividerHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 32);
+                spaceHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 147);
+                pillarHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 558);
+                scaleWidth = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 5 * 4);
+                weatherTextZeroHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 24 * 2);
+                weatherTextOneHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 35 * 2);
+                weatherTextTwoHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 18 * 2);
+                weatherTextThreeHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 18 * 2);
+                weatherTextFourHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 30 * 10);
+                weatherTextFiveHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 25 * 2);
                 break;
             case MAX:
-                indexTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24);
-                descriptionTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24);
-                titleTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18);
-                valueTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20);
-                dividerTextSize = DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14);
-                toolsHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 113);
-                dividerHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 40);
-                spaceHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 153);
-                pillarHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 642);
-                scaleWidth = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 24);
-                weatherTextZeroHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 27 * 2 + 9);
-                weatherTextOneHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 83);
-                weatherTextTwoHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20 * 2);
-                weatherTextThreeHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 20 * 2);
-                weatherTextFourHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 323);
-                weatherTextFiveHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 18 * 4);
+                indexTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 24);
+                descriptionTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 24);
+                titleTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18);
+                valueTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20);
+                dividerTextSize = DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14);
+                toolsHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 113);
+                dividerHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 40);
+                spaceHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 153);
+                pillarHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 642);
+                scaleWidth = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 24);
+                weatherTextZeroHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 27 * 2 + 9);
+                weatherTextOneHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 83);
+                weatherTextTwoHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 20 * 2);
+                weatherTextThreeHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 20 * 2);
+                weatherTextFourHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 323);
+                weatherTextFiveHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 18 * 4);
                 break;
             // Any other type sets every size and height below to 0, which collapses those views.
             // Only pillarHeight keeps its initial value.
@@ -360,14 +360,14 @@ public class FishingNativeFragment extends BaseFragment {
      */
     public final void applyHeaderSizes() {
         ViewGroup.LayoutParams headerParams = headerLayout.getLayoutParams();
-        headerParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 80);
+        headerParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 80);
         // The casts require RelativeLayout params on ringView and descriptionView; any other
         // parent type throws ClassCastException.
         RelativeLayout.LayoutParams ringParams = (RelativeLayout.LayoutParams) ringView.getLayoutParams();
-        ringParams.width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 48);
-        ringParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 48);
+        ringParams.width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 48);
+        ringParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 48);
         RelativeLayout.LayoutParams descriptionParams = (RelativeLayout.LayoutParams) descriptionView.getLayoutParams();
-        descriptionParams.leftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16);
+        descriptionParams.leftMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 16);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.util.ViewUtils;
 import fishing.city.FishingCityViewModel;
 import app.weather.ui.RemoteConfig;
 import webview.WebResourceInterceptor;
-import support.viewmodel.ViewModelLookup;
+import androidx.lifecycle.ViewModelProviders;
 
 public class FishingWebFragment extends Fragment {
 
@@ -183,7 +183,7 @@ public class FishingWebFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The view model comes from the host activity, so this fragment must be attached when
         // onCreate runs.
-        viewModel = ViewModelLookup.of(getActivity()).get(FishingCityViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(FishingCityViewModel.class);
         pageUrl = RemoteConfig.getValue(BaseApplication.getAppContext(), "FISHING_GROUND");
     }
 

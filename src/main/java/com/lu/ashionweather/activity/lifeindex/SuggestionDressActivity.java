@@ -438,7 +438,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
             // Dialog position 1 maps to index 0 (boyButton). Any other position maps to 1, so
             // positions 0 and 2 both give girlButton.
             int genderIndex = itemPostion == 1 ? 0 : 1;
-            PrefsUtil.putInt2(SuggestionDressActivity.this, "SP_BOOLEAN_GENDER", genderIndex);
+            PrefsUtil.putInt(SuggestionDressActivity.this, "SP_BOOLEAN_GENDER", genderIndex);
             View selectedView;
             if (genderIndex == 0)
                 selectedView = boyButton;
@@ -466,7 +466,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
             v.setBackgroundResource(R.drawable.shape_white_selected);
             // Any view other than boyButton counts as girl (1).
             int genderIndex = v == boyButton ? 0 : 1;
-            PrefsUtil.putInt2(SuggestionDressActivity.this, "SP_BOOLEAN_GENDER", genderIndex);
+            PrefsUtil.putInt(SuggestionDressActivity.this, "SP_BOOLEAN_GENDER", genderIndex);
             presenter.refreshTemp();
             if (genderIndex == 0) {
                 AnalyticsUtil.onEvent(SuggestionDressActivity.this, "Dressing_ChooseBoys");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.activity.BaseActivity;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
-import com.lu.ashionweather.service.NotificationService;
+import com.lu.weather.service.NotificationService;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.SwitchButton;
 import com.lu.textsize.TextSizeManager;
@@ -443,7 +443,7 @@ public class NotifySetActivity extends BaseActivity {
     }
     
     public final void startNotificationService() {
-        NotificationService.start(NotifySetActivity.this, null, -1);
+        NotificationService.startUtils(NotifySetActivity.this, null, -1);
     }
     
     // 返回此activity时检查通知权限

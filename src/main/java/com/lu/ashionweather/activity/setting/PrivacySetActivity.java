@@ -442,7 +442,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
         ThemeHelper.setBackground(ReadModeTheme.contentColor, titleBar);
         ThemeHelper.setBackground(ReadModeTheme.secondaryBgColor, rootLayout);
 
-        ViewUtils.setStatusBarView(statusBar, 0);
+        ViewUtils.setVisibilityIfChanged(statusBar, View.VISIBLE);
         ThemeHelper.setBackground(ReadModeTheme.bgTransparent, statusBar);
         if (DeviceUtils.isWideScreen(winRatio)) {
             ThemeHelper.setBackground(ReadModeTheme.themeDrawableP,

@@ -49,7 +49,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lu.textsize.TextSizeUtils;
 import app.util.ViewUtils;
 import app.util.DeviceUtils;
-import app.core.weather.ChannelCodes;
+import app.config.AppState;
 import app.weather.common.ThemeColors;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.AqiUtils;
@@ -474,7 +474,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
         Bundle args = new Bundle();
         args.putBoolean("IS_READMODE", true);
         fragment.setArguments(args);
-        int weatherType = WeatherBgUtils.getWeatherTypeAt(ChannelCodes.currentLocationIndex);
+        int weatherType = WeatherBgUtils.getWeatherTypeAt(AppState.cachedIntC);
         fragment.setWeatherType(weatherType, 0);
         ft.replace(R.id.layout_spine_bg, fragment);
         ft.commit();
@@ -489,7 +489,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
             ViewStub viewStub = findViewById(R.id.static_bg_stub);
             StaticWeatherBgLayout bgLayout = (StaticWeatherBgLayout) viewStub.inflate();
             bgLayout.setReadMode(true);
-            int weatherType = WeatherBgUtils.getWeatherTypeAt(ChannelCodes.currentLocationIndex);
+            int weatherType = WeatherBgUtils.getWeatherTypeAt(AppState.cachedIntC);
             bgLayout.setWeatherBackground(weatherType, 0);
             findViewById(R.id.dynamic_bg_container).setVisibility(View.GONE);
         } catch (Exception ignored) {
@@ -503,7 +503,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
      */
     public final void updateLocation(int locationIndex) {
         try {
-            ChannelCodes.currentLocationIndex = locationIndex;
+            AppState.cachedIntC = locationIndex;
             // Looked up lazily because this can run before the other views are found.
             if (cityTextView == null) {
                 cityTextView = findViewById(R.id.location_name);
@@ -827,12 +827,12 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
         // The weather entry is looked up only when both the weather map and the city list are
         // non-empty. Otherwise weatherInfo stays null and initWeatherViews does nothing.
         if (WeatherUtils.getWeatherMap().size() > 0 && WeatherUtils.getCityList().size() > 0) {
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(ChannelCodes.currentLocationIndex));
+            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
         }
         statusBarSpacer = findViewById(R.id.status_bar_spacer);
-        // Also stores the index in ChannelCodes.currentLocationIndex, which the background setup
+        // Also stores the index in AppState.cachedIntC, which the background setup
         // reads.
-        updateLocation(ChannelCodes.currentLocationIndex);
+        updateLocation(AppState.cachedIntC);
         topContainer = findViewById(R.id.top_container);
         textSizeView = findViewById(R.id.text_size_view);
         textSizeView.setFrom("Me_Set");

@@ -356,7 +356,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
         // without membership.
         ThemeHelper.setBackground(ReadModeTheme.cardDividerColor, topDivider,
                 sectionDivider, bottomDivider, findViewById(R.id.v_member_benefit_divider));
-        ViewUtils.setStatusBarView(statusBar, 0);
+        ViewUtils.setVisibilityIfChanged(statusBar, View.VISIBLE);
         ThemeHelper.setBackground(ReadModeTheme.bgTransparent, statusBar);
         ThemeHelper.setBackground(ReadModeTheme.roundedSelectorBg,
                 collectionItem.getItemView(),

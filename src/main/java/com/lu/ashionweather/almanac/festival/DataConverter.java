@@ -1,6 +1,6 @@
 package com.lu.ashionweather.almanac.festival;
 
-import androidx.collection.ArrayMap;
+import app.util.OrderedMap;
 
 import com.lu.ashionweather.almanac.festival.bean.FestivalBean;
 import com.lu.ashionweather.almanac.festival.entity.FestivalCard;
@@ -25,7 +25,7 @@ public class DataConverter {
 
         for (FestivalBean.CardsBean cardsBean : bean.getCards()) {
             MarkCard markCard = new MarkCard();
-            markCard.remarks = new ArrayMap<>();
+            markCard.remarks = new OrderedMap<>();
             markCard.content = new ArrayList<>();
 
             markCard.headName = cardsBean.getTitle();

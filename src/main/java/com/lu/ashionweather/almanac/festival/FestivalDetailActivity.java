@@ -145,7 +145,7 @@ public class FestivalDetailActivity extends BaseActivity implements View.OnClick
         if (voicePresenter.isPlaying()) {
             AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                     "Festival_StopPlayback", "Status", "点击关闭播放");
-            voicePresenter.release();
+            voicePresenter.stopSpeaking();
         } else {
             AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Festival_VoiceBtn_Click");
             int currentItem = pager.getCurrentItem();
@@ -237,9 +237,9 @@ public class FestivalDetailActivity extends BaseActivity implements View.OnClick
                 if (voicePresenter != null && voicePresenter.isPlaying()) {
                     AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                             "Festival_StopPlayback", "Status", "切换其他节日");
-                    voicePresenter.release();
+                    voicePresenter.stopSpeaking();
                 } else if (voicePresenter != null && voicePresenter.isLoading()) {
-                    voicePresenter.release();
+                    voicePresenter.stopSpeaking();
                 }
             }
 
@@ -555,7 +555,7 @@ public class FestivalDetailActivity extends BaseActivity implements View.OnClick
                 AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                         "Festival_StopPlayback", "Status", reason);
             }
-            voicePresenter.release();
+            voicePresenter.stopSpeaking();
         }
     }
 

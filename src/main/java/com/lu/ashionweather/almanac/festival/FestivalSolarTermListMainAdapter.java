@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valletix.calendar.FestivalDataManager;
+import app.almanac.FestivalImageResolver;
 import com.valletix.calendar.bean.CalendarDateBean;
 import com.valletix.calendar.bean.FestivalDataBean;
 import com.lu.ashionweather.R;
@@ -77,7 +77,7 @@ public class FestivalSolarTermListMainAdapter extends RecyclerView.Adapter<Recyc
 
             // The icon is looked up by the raw festival name, before the display-name change
             // below.
-            ReadModeUtils.setImageResource(FestivalDataManager.getInstance().getFestivalIcon(festivalDataBean.getFestivalName()), new ImageView[]{viewHolder.ivFestivalIcon});
+            ReadModeUtils.setImageResource(FestivalImageResolver.getInstance().getFestivalIcon(festivalDataBean.getFestivalName()), new ImageView[]{viewHolder.ivFestivalIcon});
             viewHolder.tvSolarTime.setText(festivalDataBean.getFestivalDesc());
             // The text reads "农历" + lunar month + "月" + lunar day, joined with no separator after
             // the month marker.

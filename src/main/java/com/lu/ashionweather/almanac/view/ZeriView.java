@@ -426,7 +426,7 @@ public class ZeriView implements View.OnClickListener {
         dialog.setDateType(type);
         dialog.setTimeType(typeTwo);
         // The picker opens on the date being edited.
-        dialog.setSelectedDate(DateUtil.StringToDate(isStartTime ? DateUtil.getDateString(mYear, mMonth, mDay, ".") : DateUtil.getDateString(mEndYear, mEndMonth, mEndDay, ".")));
+        dialog.setSelectedDate(DateUtil.StringToDate(isStartTime ? DateUtil.getDateString(mYear, mMonth, mDay, ".") : DateUtil.getDateString(mEndYear, mEndMonth, mEndDay, "."), "yyyy.MM.dd"));
         dialog.show();
     }
 

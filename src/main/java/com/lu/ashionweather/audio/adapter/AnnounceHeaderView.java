@@ -170,7 +170,7 @@ public class AnnounceHeaderView implements IXiMaBannerView, SectionItem {
     private void albumTitleClick(long id) {
         SimpleAlbum simpleAlbum =  getData(id);
         if(simpleAlbum != null){
-            AlbumDetailActivity.navToAlbumDetailActivity(mContext,simpleAlbum);
+            AlbumDetailActivity.launchActivity(mContext,simpleAlbum);
         }else {
             // The album id is sent as a string.
             BatchTrackParameter parameter = new BatchTrackParameter(XiMaUtils.getDeviceId(mContext),System.currentTimeMillis(),id+"");
@@ -181,7 +181,7 @@ public class AnnounceHeaderView implements IXiMaBannerView, SectionItem {
                         // The result is cached so a later click on the same album skips the
                         // network.
                         simpleAlbums.add(albums.get(0).getSimpleAlbum());
-                        AlbumDetailActivity.navToAlbumDetailActivity(mContext,albums.get(0).getSimpleAlbum());
+                        AlbumDetailActivity.launchActivity(mContext,albums.get(0).getSimpleAlbum());
                     }
                 }
 

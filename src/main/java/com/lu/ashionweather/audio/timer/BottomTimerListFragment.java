@@ -97,9 +97,9 @@ public class BottomTimerListFragment extends AppCompatDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Uses the child manager so TimerFragment's getParentFragment() resolves to this dialog.
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(R.id.fl_container, new TimerFragment());
-        transaction.h();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, new TimerFragment());
+        transaction.commit();
     }
 
     private void onEventChanged(Boolean changed) {

@@ -61,29 +61,29 @@ public class TimerFragment extends BaseFragment {
                 announcerManager.cancelTimer(context);
                 break;
             case 1:
-                announcerManager.startTimer(context, 4354, 1);
+                announcerManager.setTimer(context, 4354, 1);
                 break;
             case 2:
-                announcerManager.startTimer(context, 4354, 2);
+                announcerManager.setTimer(context, 4354, 2);
                 break;
             case 3:
-                announcerManager.startTimer(context, 4354, 3);
+                announcerManager.setTimer(context, 4354, 3);
                 break;
             // Values are seconds: 10 minutes = 600, up to 90 minutes = 5400.
             case 4:
-                announcerManager.startTimer(context, 4353, 600);
+                announcerManager.setTimer(context, 4353, 600);
                 break;
             case 5:
-                announcerManager.startTimer(context, 4353, 1200);
+                announcerManager.setTimer(context, 4353, 1200);
                 break;
             case 6:
-                announcerManager.startTimer(context, 4353, 1800);
+                announcerManager.setTimer(context, 4353, 1800);
                 break;
             case 7:
-                announcerManager.startTimer(context, 4353, 3600);
+                announcerManager.setTimer(context, 4353, 3600);
                 break;
             case 8:
-                announcerManager.startTimer(context, 4353, 5400);
+                announcerManager.setTimer(context, 4353, 5400);
                 break;
             default:
                 break;

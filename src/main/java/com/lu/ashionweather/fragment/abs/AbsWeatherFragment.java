@@ -29,7 +29,7 @@ import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.ads.BottomTableAdUtils;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.db.CityDB;
 import com.lu.ashionweather.dynamicbackground.view.DynamicWeatherLayout;

@@ -52,13 +52,13 @@ public class AirForecastFragment extends BaseFragment {
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                forecastLayout.setData(futureList, DeviceUtils.getScaledPx(aspectRatio, screenHeight, 14), DeviceUtils.getScaledPx(aspectRatio, screenHeight, 13), DeviceUtils.getScaledPx(aspectRatio, screenHeight, 16), unlocked);
+                forecastLayout.setData(futureList, DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 14), DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 13), DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 16), unlocked);
                 break;
             case LARGE:
-                forecastLayout.setData(futureList, DeviceUtils.getScaledPx(aspectRatio, screenHeight, 16), DeviceUtils.getScaledPx(aspectRatio, screenHeight, 15), DeviceUtils.getScaledPx(aspectRatio, screenHeight, 18), unlocked);
+                forecastLayout.setData(futureList, DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 16), DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 15), DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 18), unlocked);
                 break;
             case MAX:
-                forecastLayout.setData(futureList, DeviceUtils.getScaledPx(aspectRatio, screenHeight, 18), DeviceUtils.getScaledPx(aspectRatio, screenHeight, 17), DeviceUtils.getScaledPx(aspectRatio, screenHeight, 20), unlocked);
+                forecastLayout.setData(futureList, DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 18), DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 17), DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 20), unlocked);
                 break;
         }
     }

@@ -32,13 +32,13 @@ public class DaysForecastFragment extends BaseFragment {
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                forecastLayout.setData(dataList, DeviceUtils.getScaledPx(aspectRatio, screenHeight, 12));
+                forecastLayout.setData(dataList, DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 12));
                 break;
             case LARGE:
-                forecastLayout.setData(dataList, DeviceUtils.getScaledPx(aspectRatio, screenHeight, 14));
+                forecastLayout.setData(dataList, DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 14));
                 break;
             case MAX:
-                forecastLayout.setData(dataList, DeviceUtils.getScaledPx(aspectRatio, screenHeight, 16));
+                forecastLayout.setData(dataList, DeviceUtils.getScaledPx(mScreenRatio, screenHeight, 16));
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.config.AppState;
 import app.city.adapter.WeatherFragmentAdapter;
 import com.lu.ashionweather.utils.WeatherUtils;
-import core.lifecycle.EventObserver;
+import androidx.lifecycle.Observer;
 
 @SuppressLint("InflateParams")
 public class MainFragmentEn extends AbsBaseMainFragment {
@@ -51,7 +51,7 @@ public class MainFragmentEn extends AbsBaseMainFragment {
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(AppState.currentCityIndex);
 
-        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, new EventObserver<Integer>() {
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integerEventPair) {
                 // Only value 1 resizes the page list; any other value just reselects the current

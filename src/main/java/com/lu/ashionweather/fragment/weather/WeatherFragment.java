@@ -56,7 +56,7 @@ import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.broadcast.CustomBroadcastActivity;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
-import com.lu.ashionweather.service.VoicePlayService;
+import com.lu.weather.service.VoicePlayService;
 import com.lu.ashionweather.trip.TripPresenter;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.FastClickUtil;
@@ -106,7 +106,6 @@ import app.util.PrefsUtils;
 import app.util.StartCounter;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
-import app.core.weather.HomeState;
 import ad.helper.AdHelper;
 import app.core.weather.ad.home.card.HomeCardPresenter;
 import app.core.weather.config.OnlineConfig;
@@ -339,7 +338,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     private void onVoiceStateChanged(Boolean playing) {
         boolean isPlaying = playing != null && playing;
-        updateVoiceButton(VoicePlayService.isPlaying && isPlaying, isPlaying);
+        updateVoiceButton(!VoicePlayService.isPlayVoice && isPlaying, isPlaying);
     }
 
     private void onDressClick(View view) {
@@ -350,7 +349,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * Only the value 1 triggers a data check, and only on the page currently shown and resumed.
      */
     private void onMainRecreate(Integer integer) {
-        if (1 == integer.intValue() && cityIndex == HomeState.currentIndex && pageResumed) {
+        if (1 == integer.intValue() && cityIndex == AppState.cachedIntC && pageResumed) {
             checkWeatherData();
         }
     }
@@ -358,7 +357,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     private void onMultiDayTry(Boolean tried) {
         updateMultiDay();
         WeatherPillarLayout layout = pillarLayout;
-        if (layout != null && cityIndex == HomeState.currentIndex) {
+        if (layout != null && cityIndex == AppState.cachedIntC) {
             layout.onTryUnlocked();
         }
     }
@@ -1031,7 +1030,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         super.onPageSelected();
         // Only the first city page handles start-up actions. Until bottomStub is bound, the
         // selection is deferred through pendingPageSelected.
-        if (cityIndex == HomeState.firstIndex) {
+        if (cityIndex == AppState.cachedIntD) {
             if (bottomStub == null) {
                 pendingPageSelected = true;
                 return;
@@ -1216,7 +1215,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         updateFortyWeather();
         pillarGuide.bind(multiDayLayout, cityIndex);
         updateLifeIndex();
-        if (HomeState.firstIndex == cityIndex) {
+        if (AppState.cachedIntD == cityIndex) {
             WeatherBackgrounds.refresh(getActivity());
         }
     }
@@ -1310,7 +1309,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * Only the page currently shown publishes its views to AppState.
      */
     public void registerGuideViews() {
-        if (cityIndex == HomeState.currentIndex) {
+        if (cityIndex == AppState.cachedIntC) {
             AppState.bottomBanner = twentyFourView;
             AppState.leftBanner = multiDayLayout;
             AppState.topBanner = dayInfoLayout;
@@ -1361,7 +1360,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     public final void refreshWidget() {
-        WidgetUpdater updater = HomeState.widgetUpdater;
+        WidgetUpdater updater = AppState.settingsStore;
         if (updater != null) {
             updater.refresh();
         }
@@ -2004,8 +2003,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         LiveEventBus.get("KEY_WATCH_HOUR_STATUS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean watched) {
-                if (watched && HomeState.currentIndex == cityIndex) {
-                    WeatherAdHelper.recordHourlyWatch((String) WeatherUtils.getCityIds().get(HomeState.currentIndex));
+                if (watched && AppState.cachedIntC == cityIndex) {
+                    WeatherAdHelper.recordHourlyWatch((String) WeatherUtils.getCityIds().get(AppState.cachedIntC));
                     if (twentyFourView != null) {
                         twentyFourView.setWeatherInfo(weatherInfo, getActivity(), cityIndex);
                     }
@@ -2030,7 +2029,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void reportRightIconsShow() {
         // Reports only for the resumed, active, visible page currently shown, with data for a city
         // that is not overseas.
-        if (isResumed() && isActive && !isMainPageHidden && cityIndex == HomeState.currentIndex && weatherInfo != null
+        if (isResumed() && isActive && !isMainPageHidden && cityIndex == AppState.cachedIntC && weatherInfo != null
                 && !isOverseasCity()) {
             if (rightIconsLayout != null && rightIconsLayout.isShown()) {
                 reportIconShow(typhoonIcon, "HOME_RIGHT_TYPHOON_SHOW_TIME", "Home_Right_Typhoon_Show");
@@ -2094,7 +2093,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     /**
      * The header height is the scroll height minus the top area, the today/tomorrow row, the news
      * pull distance and, when offline, the 30 dp tip. For example, 2000 − 300 − 216 − 165 gives
-     * 1319. HomeState.contentHeight includes the tip's height.
+     * 1319. AppState.contentHeight includes the tip's height.
      */
     public final void updateContentHeight() {
         int height = scrollView.getHeight();
@@ -2104,17 +2103,17 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         } else {
             dayInfoHeight = DeviceUtils.scaleSize(screenRatio, screenHeight, 72.0F);
         }
-        HomeState.topHeight = LayoutUtils.getTopHeight(screenRatio, screenWidth, screenHeight, dayInfoHeight);
-        int available = height - HomeState.topHeight;
+        AppState.topHeight = LayoutUtils.getTopHeight(screenRatio, screenWidth, screenHeight, dayInfoHeight);
+        int available = height - AppState.topHeight;
         ViewGroup.LayoutParams layoutParams = weatherInfoLayout.getLayoutParams();
         app.util.NetworkUtils networkState = new app.util.NetworkUtils(BaseApplication.getContext());
         if (!networkState.isWifiConnected() && !networkState.isMobileConnected()) {
             int tipHeight = DeviceUtils.dp2px(30.0F);
             layoutParams.height = available - dayInfoHeight - tipHeight - newsPullDistance;
-            HomeState.contentHeight = layoutParams.height + tipHeight;
+            AppState.contentHeight = layoutParams.height + tipHeight;
         } else {
             layoutParams.height = available - dayInfoHeight - newsPullDistance;
-            HomeState.contentHeight = layoutParams.height;
+            AppState.contentHeight = layoutParams.height;
         }
         weatherInfoLayout.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams dayInfoParams = dayInfoLayout.getLayoutParams();
@@ -3201,7 +3200,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public class WatchMoreWeatherObserver implements Observer<String> {
         @Override
         public void onChanged(String status) {
-            if (HomeState.currentIndex == cityIndex) {
+            if (AppState.cachedIntC == cityIndex) {
                 WeatherAdHelper.recordMoreWeatherWatch((String) WeatherUtils.getCityIds().get(cityIndex));
                 updateMultiDay();
             }
@@ -3254,7 +3253,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             if ("VIP_CHANGE".equals(status)) {
                 // vipChanged is set only on the page currently shown, once its bottom cards exist.
                 // The scroll-layout callback reads it.
-                if (multiDayLayout != null && cityIndex == HomeState.currentIndex) {
+                if (multiDayLayout != null && cityIndex == AppState.cachedIntC) {
                     vipChanged = true;
                 }
                 updateShowAllDays();

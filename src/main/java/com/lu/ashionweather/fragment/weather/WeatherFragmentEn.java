@@ -34,7 +34,7 @@ import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
-import com.lu.ashionweather.service.VoicePlayService;
+import com.lu.weather.service.VoicePlayService;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.MatteMainLayout;
@@ -106,7 +106,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       // The binder is given whatever weatherIcon holds when the service connects. That field is
       // assigned only in onWeatherLoaded, and only once weather data exists.
       voiceService = (VoicePlayService.VoiceBinder) iBinder;
-      voiceService.setPlayView(weatherIcon,null);
+      voiceService.voice(weatherIcon);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
             && !LocaleUtils.isChinese()
             ) {
           if (voiceService  != null) {
-            voiceService.stopPlay();
+            voiceService.stop();
           }
           if(AppState.settingsStore !=null)
             AppState.settingsStore.refreshPlayIcons();
@@ -136,7 +136,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
           && !LocaleUtils.isChinese()
           ) {
         if (voiceService  != null) {
-          voiceService.stopPlay();
+          voiceService.stop();
         }
         if(AppState.settingsStore !=null)
           AppState.settingsStore.refreshPlayIcons();

@@ -47,22 +47,22 @@ public class WidgetEditFragment extends BaseFragment {
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.aspectRatio, this.screenHeight, 16), this.titleView,
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.mScreenRatio, this.screenHeight, 16), this.titleView,
                         this.subtitleView,
                         this.tipView);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.aspectRatio, this.screenHeight, 24), this.editView);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.mScreenRatio, this.screenHeight, 24), this.editView);
                 break;
             case LARGE:
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.aspectRatio, this.screenHeight, 18), this.titleView,
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.mScreenRatio, this.screenHeight, 18), this.titleView,
                         this.subtitleView,
                         this.tipView);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.aspectRatio, this.screenHeight, 26), this.editView);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.mScreenRatio, this.screenHeight, 26), this.editView);
                 break;
             case MAX:
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.aspectRatio, this.screenHeight, 20), this.titleView,
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.mScreenRatio, this.screenHeight, 20), this.titleView,
                         this.subtitleView,
                         this.tipView);
-                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.aspectRatio, this.screenHeight, 28), this.editView);
+                TextSizeUtils.applyScaledTextSize(DeviceUtils.getScaledDp(this.mScreenRatio, this.screenHeight, 28), this.editView);
                 break;
         }
 

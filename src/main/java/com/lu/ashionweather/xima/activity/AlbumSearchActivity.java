@@ -73,7 +73,7 @@ import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
  * Otherwise "localType" picks a local list to filter: -3 history, -4 collections, -5 follows.
  */
 public class AlbumSearchActivity extends BaseActivity implements View.OnClickListener,
-        HistoryView, CollectView, AlbumListener, AnnouncerWholeListener {
+        HistoryView, CollectView, AlbumListener {
 
     /**
      * Leaves "localType" unset, so initData reads -1, the value the result-list exposure tracking
@@ -125,6 +125,25 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
     public AmListenHistoryPresenter historyPresenter;
     public AmListenCollectPresenter collectPresenter;
     public AmListenFollowPresenter followPresenter;
+    /**
+     * Hands the followed announcers to this screen; its onStart (no follows) is kept apart from
+     * the activity's own onStart.
+     */
+    public final AnnouncerWholeListener followListener = new AnnouncerWholeListener() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void hideLoading() {
+            AlbumSearchActivity.this.hideLoading();
+        }
+
+        @Override
+        public void onWholeBeansLoaded(List<AnnouncerWholeBean> wholeBeans) {
+            AlbumSearchActivity.this.onWholeBeansLoaded(wholeBeans);
+        }
+    };
     public boolean collectLoaded;
     public boolean followLoaded;
     public RecordPresenter suggestRecordPresenter;
@@ -332,7 +351,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
                             // playAt comes before seekTo so the seek applies to the track that
                             // just started.
                             announcerManager.playAt(BaseApplication.getAppContext(), idx);
-                            announcerManager.seekTo(BaseApplication.getAppContext(), progress);
+                            announcerManager.seekToPosition(BaseApplication.getAppContext(), progress);
                         } else {
                             announcerManager.playAt(BaseApplication.getAppContext(), idx);
                         }
@@ -423,9 +442,10 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
         onEmpty();
     }
 
-    @Override public void showLoading() {}
 
-    @Override public void onRequestFinished() {}
+    @Override public void showEmpty2() {
+        onEmpty();
+    }
 
     @Override public void hideLoading() {
         // Appends albumList to the current rows. It is an empty list unless something has assigned
@@ -705,7 +725,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override public void onWholeBeansLoaded(List<AnnouncerWholeBean> beanList) {
+    public void onWholeBeansLoaded(List<AnnouncerWholeBean> beanList) {
         // onResume resyncs follow flags only after this first load.
         followLoaded = true;
         if (adapter != null) {
@@ -785,7 +805,7 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
 
     public final void initFollowPresenter() {
         if (followPresenter == null) {
-            followPresenter = new AmListenFollowPresenter(this, this);
+            followPresenter = new AmListenFollowPresenter(followListener, this);
         }
     }
 

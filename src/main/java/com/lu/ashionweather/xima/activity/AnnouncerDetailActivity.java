@@ -307,7 +307,7 @@ public class AnnouncerDetailActivity extends BaseActivity implements View.OnClic
 
             // 设置播放位置
             manager.playAt(this, index);
-            manager.seekTo(this, progress);
+            manager.seekToPosition(this, progress);
         } else {
             manager.playAt(this, index);
         }

@@ -102,22 +102,22 @@ public class AudioPlayDetailFragment extends AbsFragment implements View.OnClick
 
     @Override
     public void initViews() {
-        findView(rootView, R.id.id_app_setting_anchor_layout).setOnClickListener(this);
-        adLayout = (RelativeLayout) findView(rootView, R.id.id_audio_ad_layout);
-        titleView = (TextView) findView(rootView, R.id.id_audio_play_title_label);
-        albumsHeader = (TextView) findView(rootView, R.id.id_audio_play_bottom_layout_albums_header);
-        detailButton = (TextView) findView(rootView, R.id.id_audio_play_anchor_info_detail_button);
+        findView(contentView, R.id.id_app_setting_anchor_layout).setOnClickListener(this);
+        adLayout = (RelativeLayout) findView(contentView, R.id.id_audio_ad_layout);
+        titleView = (TextView) findView(contentView, R.id.id_audio_play_title_label);
+        albumsHeader = (TextView) findView(contentView, R.id.id_audio_play_bottom_layout_albums_header);
+        detailButton = (TextView) findView(contentView, R.id.id_audio_play_anchor_info_detail_button);
         detailButton.setOnClickListener(this);
 
-        anchorAlbumsView = (RecyclerView) findView(rootView, R.id.id_audio_fragment_bottom_layout_host_body);
-        relatedAlbumsView = (RecyclerView) findView(rootView, R.id.id_audio_fragment_bottom_layout_related_body);
-        avatarView = (ImageView) findView(rootView, R.id.id_audio_play_anchor_info_avatar_layout);
-        nicknameView = (TextView) findView(rootView, R.id.id_audio_play_anchor_info_nickname_label);
-        followersView = (TextView) findView(rootView, R.id.id_audio_play_anchor_info_followers_label);
-        followButton = (TextView) findView(rootView, R.id.id_audio_play_anchor_info_follow_button);
+        anchorAlbumsView = (RecyclerView) findView(contentView, R.id.id_audio_fragment_bottom_layout_host_body);
+        relatedAlbumsView = (RecyclerView) findView(contentView, R.id.id_audio_fragment_bottom_layout_related_body);
+        avatarView = (ImageView) findView(contentView, R.id.id_audio_play_anchor_info_avatar_layout);
+        nicknameView = (TextView) findView(contentView, R.id.id_audio_play_anchor_info_nickname_label);
+        followersView = (TextView) findView(contentView, R.id.id_audio_play_anchor_info_followers_label);
+        followButton = (TextView) findView(contentView, R.id.id_audio_play_anchor_info_follow_button);
         followButton.setOnClickListener(this);
-        adContainer = (RelativeLayout) findView(rootView, R.id.layout_ad_container);
-        placeholderView = findView(rootView, R.id.layout_ad_place_holder);
+        adContainer = (RelativeLayout) findView(contentView, R.id.layout_ad_container);
+        placeholderView = findView(contentView, R.id.layout_ad_place_holder);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);

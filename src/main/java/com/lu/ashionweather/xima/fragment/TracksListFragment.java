@@ -53,7 +53,7 @@ import app.callback.IndexSelectListener;
 import app.callback.LastPlayListener;
 import app.callback.TrackListener;
 import app.request.PlayQueue;
-import app.common.date.DateUtils;
+import app.util.DateUtils;
 import app.util.NetworkUtils;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
@@ -164,7 +164,7 @@ public class TracksListFragment extends AbsFragment implements TrackListener,Vie
         expandIcon.setOnClickListener(this);
         countView = (TextView) findView(contentView, R.id.tv_count);
         bottomLayout = (LinearLayout) findView(contentView, R.id.ll_bottom);
-        titleView = (TextView) findChildView(contentView, R.id.v_title);
+        titleView = (TextView) findView(contentView, R.id.v_title);
         summaryView = (TextView) findView(contentView, R.id.v_summary);
         actionButton = (Button) findView(contentView, R.id.bt_play);
         emptyView = findView(contentView, R.id.empty_layout);
@@ -276,7 +276,7 @@ public class TracksListFragment extends AbsFragment implements TrackListener,Vie
                         // duration 300000 and spendTime 299500 the reserve is 500, so the track
                         // plays from the start.
                         if (reserve > 1000) {
-                            manager.seekToSavedPosition(getContext(), (int) position);
+                            manager.seekToPosition(getContext(), (int) position);
                         }
                     } else {
                         manager.playAt(getContext(), index);
@@ -396,7 +396,7 @@ public class TracksListFragment extends AbsFragment implements TrackListener,Vie
             trackAdapter.getData().addAll(0, listTrack.getTracks());
             trackAdapter.notifyDataChanged();
         } else {
-            trackAdapter.addData(listTrack.getTracks());
+            trackAdapter.addAll(listTrack.getTracks());
         }
 
         // Jumping back to the last played row takes priority over the scroll-to-top request.
@@ -451,12 +451,12 @@ public class TracksListFragment extends AbsFragment implements TrackListener,Vie
                 //存在网络，列表为空时请求
                 bottomLayout.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
-                if (trackAdapter == null || trackAdapter.getDataCount() <= 0) {
+                if (trackAdapter == null || trackAdapter.getDataSize() <= 0) {
                     loadTracks();
                 }
             } else {
                 //网络不可达
-                if (trackAdapter != null && trackAdapter.getDataCount() > 0) {
+                if (trackAdapter != null && trackAdapter.getDataSize() > 0) {
                     bottomLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 } else {

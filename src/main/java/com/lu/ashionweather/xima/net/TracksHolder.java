@@ -1,8 +1,8 @@
 package com.lu.ashionweather.xima.net;
 
 import com.lu.ashionweather.audio.service.announcer.base.controller.AnnouncerController;
-import com.lu.ashionweather.xima.listener.ILastTracks;
-import com.lu.ashionweather.xima.listener.IXiMaTrackView;
+import app.callback.LastPlayListener;
+import app.callback.TrackListener;
 import com.lu.ashionweather.xima.listener.OnSumTimeCallBack;
 import com.lu.ashionweather.xima.listener.RequestTracksCallBack;
 import com.lu.ashionweather.xima.net.bean.AlbumPageAndCount;
@@ -22,7 +22,7 @@ import java.util.List;
  * in order, with 20 tracks per page as getPlayPage assumes. position indexes into trackList, and
  * -1 in either page field means no page is loaded yet.
  */
-public class TracksHolder implements IXiMaTrackView {
+public class TracksHolder implements TrackListener {
     private int prePage = -1;
     private int lastPage = -1;
     private int position;
@@ -123,14 +123,14 @@ public class TracksHolder implements IXiMaTrackView {
             }else {
                 lastPage = lastPage+1;
             }
-            xiMaGetTracksPresenter.getAlbumsBrowse(albumId,lastPage,isAsc);
+            xiMaGetTracksPresenter.loadTracks(albumId,lastPage,isAsc);
         }else {
             if (prePage == -1){
                 prePage = 1;
             }else {
                 prePage = prePage - 1;
             }
-            xiMaGetTracksPresenter.getAlbumsBrowse(albumId,prePage,isAsc);
+            xiMaGetTracksPresenter.loadTracks(albumId,prePage,isAsc);
         }
         // Marks one pending page move, so reRightPage rolls it back at most once.
         requestBrowseByAlbumId = true;
@@ -146,9 +146,9 @@ public class TracksHolder implements IXiMaTrackView {
     public void getLastPlayTracks(int album_id, int track_id, boolean isAsc, SimpleAlbum giveSimpleAlbum, RequestTracksCallBack callBack){
         // Loads the single page that holds track_id, so prePage and lastPage both become that
         // page. callBack fires only for a non-empty page, and a failure calls nothing.
-        GetLastTracksPresenter presenter = new GetLastTracksPresenter(new ILastTracks() {
+        GetLastTracksPresenter presenter = new GetLastTracksPresenter(new LastPlayListener() {
             @Override
-            public void getLastPlayTracks(LastPlayTracks lastPlayTracks, boolean isAsc) {
+            public void onLastPlayLoaded(LastPlayTracks lastPlayTracks, boolean isAsc) {
                 // Reset before the search below. It stays 0 when track_id is not in the returned
                 // page.
                 position = 0;
@@ -166,11 +166,11 @@ public class TracksHolder implements IXiMaTrackView {
             }
 
             @Override
-            public void onFailed() {
+            public void onEmpty() {
 
             }
         });
-        presenter.getLastTracks(album_id, track_id, isAsc);
+        presenter.loadLastTracks(album_id, track_id, isAsc);
     }
 
     public List<Track> getTrackList(){
@@ -201,7 +201,7 @@ public class TracksHolder implements IXiMaTrackView {
     }
 
     @Override
-    public void getListTrack(ListTrack listTrack) {
+    public void onTracksLoaded(ListTrack listTrack) {
         List<Track> tracks = listTrack.getTracks();
         // requestEnd is whatever the latest requestTrack call set.
         if (requestEnd) {
@@ -262,7 +262,7 @@ public class TracksHolder implements IXiMaTrackView {
     }
 
     @Override
-    public void onFailed() {
+    public void onError() {
         reRightPage();
     }
 
@@ -283,12 +283,12 @@ public class TracksHolder implements IXiMaTrackView {
     }
 
     @Override
-    public void onLoadOver() {
+    public void onStart() {
         reRightPage();
     }
 
     @Override
-    public void onNetError() {
+    public void onFinish() {
         reRightPage();
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 
@@ -41,7 +41,7 @@ public abstract class AbstractGetPlayTrackPresenter<T> extends BasePresenter<T> 
                     idsBuffer.append(tracks.get(index).getId());
                 }
             }
-            IdListRequest idListRequest = new IdListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), idsBuffer.toString());
+            BatchTrackParameter idListRequest = new BatchTrackParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), idsBuffer.toString());
             activeCalls.add(XiMaClient.getInstance().fetchTrackPlayList(idListRequest, new DataCallback<List<TrackPlay>>() {
                 @Override
                 public void success(List<TrackPlay> trackPlays) {

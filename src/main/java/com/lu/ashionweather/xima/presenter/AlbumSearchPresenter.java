@@ -20,8 +20,8 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.AlbumListener;
-import app.net.request.DeviceLikeRequest;
-import app.net.request.SearchRequest;
+import com.lu.ashionweather.xima.net.parameter.RecommendAlbumParameter;
+import com.lu.ashionweather.xima.net.parameter.SearchAlbumListParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.stat.JsonUtil;
@@ -60,7 +60,7 @@ public class AlbumSearchPresenter extends BasePresenter<AlbumListener> {
     }
 
     public void loadAlbumList() {
-        DeviceLikeRequest request = new DeviceLikeRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis());
+        RecommendAlbumParameter request = new RecommendAlbumParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis());
         activeCalls.add(XiMaClient.getInstance().fetchGuessLikeAlbums(request, new DataCallback<List<Album>>() {
 
             @Override
@@ -169,7 +169,7 @@ public class AlbumSearchPresenter extends BasePresenter<AlbumListener> {
             }
         } else {
             // Requests 20 albums per page.
-            SearchRequest request = new SearchRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
+            SearchAlbumListParameter request = new SearchAlbumListParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                     , System.currentTimeMillis()
                     , keyword
                     , 1

@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.audio.listen.CollectView;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 
@@ -153,7 +153,7 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
         }
 
         if (follow.length() > 0) {
-            IdListRequest idListRequest = new IdListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
+            BatchTrackParameter idListRequest = new BatchTrackParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
             activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(idListRequest, new DataCallback<List<Album>>() {
                 @Override
                 public void success(List<Album> albums) {

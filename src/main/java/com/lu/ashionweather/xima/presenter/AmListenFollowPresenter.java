@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.callback.AnnouncerWholeListener;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 
@@ -132,7 +132,7 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
         }
 
         if (follow.length() > 0) {
-            IdListRequest idListRequest = new IdListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
+            BatchTrackParameter idListRequest = new BatchTrackParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), follow.toString());
             activeCalls.add(XiMaClient.getInstance().fetchAnnouncerWholeBeans(idListRequest, new DataCallback<List<AnnouncerWholeBean>>() {
                 @Override
                 public void success(List<AnnouncerWholeBean> announcerWholeBeans) {

@@ -34,9 +34,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.audio.listen.HistoryView;
-import app.net.request.BrowseRecordRequest;
-import app.net.request.ExposureRecordRequest;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseRecordParameter;
+import com.lu.ashionweather.xima.net.parameter.AlbumExposureParameter;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 
@@ -113,13 +113,13 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
         AlbumPlayRecord record = new AlbumPlayRecord(track.albumId, track.trackId, now);
 
         String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
-        BrowseRecordRequest request = new BrowseRecordRequest(deviceId, now, record);
+        AlbumBrowseRecordParameter request = new AlbumBrowseRecordParameter(deviceId, now, record);
         XiMaClient.getInstance().postAlbumBrowseRecords(request, null);
 
         deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
         ExposureRecord erecord = new ExposureRecord(track.albumId,
                 track.trackId, now, 0.0, 3, 1);
-        ExposureRecordRequest erequest = new ExposureRecordRequest(deviceId, now, erecord);
+        AlbumExposureParameter erequest = new AlbumExposureParameter(deviceId, now, erecord);
         XiMaClient.getInstance().postAlbumExposureRecords(erequest, null);
     }
 
@@ -213,7 +213,7 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
                               final List<String> albumIdList) {
         if (albumIdList.size() > 0) {
             activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(
-                    new IdListRequest(XiMaUtils.getDeviceId(context),
+                    new BatchTrackParameter(XiMaUtils.getDeviceId(context),
                             System.currentTimeMillis(), albumIdList), new DataCallback<List<Album>>() {
                         @Override
                         public void success(List<Album> albums) {
@@ -306,7 +306,7 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
             if (sb.length() > 0) {
 
                 activeCalls.add(XiMaClient.getInstance().fetchBatchTracks(
-                        new IdListRequest(
+                        new BatchTrackParameter(
                                 XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
                                 System.currentTimeMillis(),
                                 sb.toString()),

@@ -34,8 +34,8 @@ import androidx.lifecycle.LifecycleOwner;
 import app.audio.data.RecordRepository;
 import app.main.audio.listen.exposure.ExposureReporter;
 import app.audio.listen.RecordView;
-import app.net.request.AlbumTracksRequest;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseParameter;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.util.NetworkUtils;
@@ -116,7 +116,7 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
                 @Override
                 public RecordBean call() throws Exception {
                     String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
-                    AlbumTracksRequest request = new AlbumTracksRequest(
+                    AlbumBrowseParameter request = new AlbumBrowseParameter(
                             deviceId,
                             System.currentTimeMillis(),
                             album.id,
@@ -212,7 +212,7 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
                     }
                 }
 
-                IdListRequest request = new IdListRequest(
+                BatchTrackParameter request = new BatchTrackParameter(
                         XiMaUtils.getDeviceId(context), System.currentTimeMillis(), sb.toString()
                 );
                 // The emitter is completed from the network callback. On failure nothing is

@@ -13,8 +13,8 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.AnnouncerListener;
-import app.net.request.AlbumListRequest;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.AnnouncerAlbumsParameter;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 
@@ -30,7 +30,7 @@ public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
      */
     public void loadAlbum(int albumId, final AlbumCallback callback) {
         String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
-        activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(new IdListRequest(
+        activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(new BatchTrackParameter(
                 deviceId,
                 System.currentTimeMillis(),
                 String.valueOf(albumId)
@@ -58,7 +58,7 @@ public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
 
     public void loadAlbums(int announcerId) {
         String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
-        AlbumListRequest request = new AlbumListRequest(
+        AnnouncerAlbumsParameter request = new AnnouncerAlbumsParameter(
                 deviceId,
                 System.currentTimeMillis(),
                 announcerId,
@@ -87,7 +87,7 @@ public class AnnouncerDetailPresenter extends BasePresenter<AnnouncerListener>{
 
     public void loadTracks(int announcerId) {
         String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
-        AlbumListRequest albumRequest = new AlbumListRequest(
+        AnnouncerAlbumsParameter albumRequest = new AnnouncerAlbumsParameter(
                 deviceId,
                 System.currentTimeMillis(),
                 announcerId,

@@ -11,7 +11,7 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.WholeBeanListener;
-import app.net.request.IdListRequest;
+import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 
@@ -26,7 +26,7 @@ public class AnnouncerPresenter extends BasePresenter<WholeBeanListener>{
      */
     public void loadAnnouncers(String ids) {
         String deviceId = XiMaUtils.getDeviceId(BaseApplication.getAppContext());
-        IdListRequest request = new IdListRequest(
+        BatchTrackParameter request = new BatchTrackParameter(
                 deviceId,
                 System.currentTimeMillis(),
                 ids

@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import app.callback.AlbumListListener;
 import app.request.DataCallback;
 import app.request.XiMaClient;
-import app.net.request.AlbumInfoRequest;
-import app.net.request.AlbumListRequest;
+import com.lu.ashionweather.xima.net.parameter.RelativeAlbumsParameter;
+import com.lu.ashionweather.xima.net.parameter.AnnouncerAlbumsParameter;
 
 /**
  * 加载主播专辑的presenter
@@ -35,7 +35,7 @@ public class AudioPlayAnnouncerPresenter extends BasePresenter<AlbumListListener
     public void loadAnnouncerAlbums(int announcerId, int albumId) {
         // Requests page 1 with up to 100 albums of the announcer; the call is kept in activeCalls
         // alongside the presenter's other requests.
-        activeCalls.add( XiMaClient.getInstance().fetchAnnouncerAlbums(new AlbumListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
+        activeCalls.add( XiMaClient.getInstance().fetchAnnouncerAlbums(new AnnouncerAlbumsParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                 , System.currentTimeMillis(), announcerId, 1, 100, false), new DataCallback<AnnouncerAlbums>() {
             @Override
             public void success(AnnouncerAlbums albums) {
@@ -69,7 +69,7 @@ public class AudioPlayAnnouncerPresenter extends BasePresenter<AlbumListListener
      * @param albumId 专辑的id
      */
     public void loadAlbumList(int albumId) {
-        activeCalls.add(XiMaClient.getInstance().fetchRecommendAlbumsByAlbumId(new AlbumInfoRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
+        activeCalls.add(XiMaClient.getInstance().fetchRecommendAlbumsByAlbumId(new RelativeAlbumsParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                 , System.currentTimeMillis(), albumId), new DataCallback<List<Album>>() {
             @Override
             public void success(List<Album> albums) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
 import app.callback.LastPlayListener;
-import app.net.request.TrackListRequest;
+import com.lu.ashionweather.xima.net.parameter.LastPlayTracksParameter;
 import app.request.XiMaClient;
 
 public class GetLastTracksPresenter extends AbstractGetPlayTrackPresenter<LastPlayListener>{
@@ -43,7 +43,7 @@ public class GetLastTracksPresenter extends AbstractGetPlayTrackPresenter<LastPl
     public void loadLastTracks(int albumId, int trackId, boolean asc) {
         // Fetches 20 tracks around trackId in the requested order. LastTracksCallback carries asc
         // through to the view.
-        activeCalls.add(XiMaClient.getInstance().fetchLastPlayTracks(new TrackListRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), albumId, trackId, 20, asc),
+        activeCalls.add(XiMaClient.getInstance().fetchLastPlayTracks(new LastPlayTracksParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis(), albumId, trackId, 20, asc),
                 new LastTracksCallback(this, asc)));
     }
 

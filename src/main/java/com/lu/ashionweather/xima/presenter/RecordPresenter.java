@@ -17,7 +17,7 @@ import java.util.Map;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.net.request.ExposureRecordRequest;
+import com.lu.ashionweather.xima.net.parameter.AlbumExposureParameter;
 import app.request.XiMaClient;
 
 /**
@@ -148,7 +148,7 @@ public class RecordPresenter extends BasePresenter {
     public final void uploadRecords(List<ExposureRecord> exposureRecords) {
         // The callback is null, so the upload result is not observed.
         activeCalls.add(XiMaClient.getInstance().postAlbumExposureRecords(
-                new ExposureRecordRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
+                new AlbumExposureParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                         , System.currentTimeMillis(), exposureRecords), null));
     }
 

@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.core.module.audio.ad.AdLoader;
 import app.list.adapter.ActivityContentAdapter;
 import app.callback.AlbumCardListener;
-import app.net.request.CategoryTagRequest;
+import com.lu.ashionweather.xima.net.parameter.AlbumListParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 import app.stat.JsonUtil;
@@ -75,7 +75,7 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
                         // This is a blocking call run on the io scheduler. The page size grows
                         // with the index: the first tag asks for 6 albums and the sixth for 36.
                         Response<ListAlbum> response = XiMaClient.getInstance().fetchAlbumsListCall(
-                                    new CategoryTagRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
+                                    new AlbumListParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
                                             , categoryId, tags.get(tagIndex), 1, 1, (tagIndex + 1) * 6, false))
                                 .execute();
                         // A failed or empty response emits an empty card instead of an error,
@@ -165,7 +165,7 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
                 requestCall.cancel();
             }
             requestCall = XiMaClient.getInstance().fetchAlbumsList(
-                    new CategoryTagRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
+                    new AlbumListParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()), System.currentTimeMillis()
                             , categoryId, null, 1, page, 20, false), new DataCallback<ListAlbum>() {
                         @Override
                         public void success(ListAlbum albums) {

@@ -9,7 +9,7 @@ import com.lu.base.BasePresenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.BannerListener;
-import app.net.request.BannerRequest;
+import com.lu.ashionweather.xima.net.parameter.FocusBannerParameter;
 import app.request.DataCallback;
 import app.request.XiMaClient;
 
@@ -27,7 +27,7 @@ public class XiMaFocusBannerPresenter extends BasePresenter<BannerListener> {
      * 加载焦点图
      */
     public void loadBanners() {
-        BannerRequest bannerRequest = new BannerRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
+        FocusBannerParameter bannerRequest = new FocusBannerParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext())
                 , System.currentTimeMillis());
         // The call is kept in activeCalls like the other presenters' requests.
         activeCalls.add(XiMaClient.getInstance().fetchFocusBanners(bannerRequest, new DataCallback<ListBanner>() {

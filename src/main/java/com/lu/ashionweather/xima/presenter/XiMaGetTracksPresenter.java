@@ -10,8 +10,8 @@ import app.callback.TrackListener;
 import app.request.DataCallback;
 import app.request.PlayQueue;
 import app.request.XiMaClient;
-import app.net.request.AlbumTracksRequest;
-import app.net.request.BrowseRecordRequest;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseParameter;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseRecordParameter;
 import app.util.NetworkUtils;
 
 import com.lu.ashionweather.xima.activity.AlbumDetailActivity;
@@ -69,7 +69,7 @@ public class XiMaGetTracksPresenter extends AbstractGetPlayTrackPresenter<TrackL
                     playRecords.add(playRecord);
                 }
 
-                BrowseRecordRequest browseRequest = new BrowseRecordRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
+                AlbumBrowseRecordParameter browseRequest = new AlbumBrowseRecordParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
                         System.currentTimeMillis(),
                         playRecords);
 
@@ -123,7 +123,7 @@ public class XiMaGetTracksPresenter extends AbstractGetPlayTrackPresenter<TrackL
         }
 
         XiMaClient xiMaClient = XiMaClient.getInstance();
-        AlbumTracksRequest request = new AlbumTracksRequest(XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
+        AlbumBrowseParameter request = new AlbumBrowseParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
                 System.currentTimeMillis(),
                 albumId,
                 asc ? "asc" : "desc",

@@ -8,14 +8,14 @@ import com.lu.news.uc.enums.UcChannel;
 import com.lu.news.uc.fragment.SimpleResponseFragment;
 import com.uc.application.infoflow.model.bean.dataitem.carditem.ArticleItem;
 
-import app.core.news.channel.list.ChannelArticleListAdapter;
+import app.channel.ui.ChannelAdapter;
 import feed.card.ArticleListAdapter;
 
 public class ResponseFragment extends SimpleResponseFragment {
 
     @Override
     public ArticleListAdapter createAdapter() {
-        return new ChannelArticleListAdapter();
+        return new ChannelAdapter();
     }
 
     @Override

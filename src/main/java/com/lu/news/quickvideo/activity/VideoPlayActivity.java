@@ -224,11 +224,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     ToastWrapper.makeText(VideoPlayActivity.this, getString(R.string.no_net_words), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Integer index = position - adapter.getHeaderItems().size();
-                if (adapter.getVideoItems().size() <= index || index < 0) {
+                Integer index = position - adapter.getHeaderSize();
+                if (adapter.getData().size() <= index || index < 0) {
                     return;
                 }
-                VideoInfoEntity infoEntity = (VideoInfoEntity) adapter.getVideoItems().get(index);
+                VideoInfoEntity infoEntity = (VideoInfoEntity) adapter.getData().get(index);
                 // 广告项不响应点击
                 if (infoEntity.getItem_type() == 1 || infoEntity.getItem_type() == 2) {
                     return;
@@ -452,7 +452,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         super.updateReadMode();
         onReadModeResume();
         if (isWebNews) {
-            webPageController.updateReadMode();
+            webPageController.applyBackground();
         } else {
             headLayout.setBackgroundResource(ReadModeTheme.bgColor);
             adapter.refreshItems();
@@ -498,7 +498,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void onReadModeResume() {
         applyStatusBarColor();
         if (!webPageController.isCollected()) {
-            webPageController.refreshCollectIcon();
+            webPageController.resetCollectIcon();
         }
     }
 
@@ -532,7 +532,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void showShareDialog() {
         if (shareDialog == null) {
             if (isWebNews) {
-                newsMessage.url = webPageController.getUrl();
+                newsMessage.url = webPageController.getSafeUrl();
                 newsMessage.title = webPageController.getTitle();
             }
             if (AppTypeChecker.isCalendar()) {
@@ -571,12 +571,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
         boolean isCollect = false;
         if (isWebNews) {
-            newsMessage.url = webPageController.getUrl();
+            newsMessage.url = webPageController.getSafeUrl();
             newsMessage.title = webPageController.getTitle();
             if (TextUtils.isEmpty(newsMessage.url) || TextUtils.isEmpty(newsMessage.title)) {
                 return;
             }
-            if (collectionDao.containsUrl(newsMessage.url)) {
+            if (collectionDao.existsByUrl(newsMessage.url)) {
                 isCollect = false;
             } else {
                 isCollect = true;
@@ -587,7 +587,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             if (TextUtils.isEmpty(newsMessage.articleId) || TextUtils.isEmpty(newsMessage.title)) {
                 return;
             }
-            if (collectionDao.containsArticle(newsMessage.articleId)) {
+            if (collectionDao.existsByArticleId(newsMessage.articleId)) {
                 isCollect = false;
             } else {
                 isCollect = true;
@@ -599,7 +599,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             collectButton.setEnabled(false);
             newsMessage.isShare = true;
             newsMessage.timestamp = Calendar.getInstance().getTimeInMillis();
-            if (collectionDao.save(newsMessage) != 0) {
+            if (collectionDao.insert(newsMessage) != 0) {
                 webPageController.setCollected(true);
                 ToastUtils.showText(this, getString(R.string.collect_succeed));
                 collectButton.setImageResource(R.drawable.collection_down);
@@ -614,7 +614,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void cancelCollect() {
         if (collectionDao.deleteByArticleId(newsMessage.articleId) != 0) {
             ToastUtils.showText(this, getString(R.string.collect_removed));
-            webPageController.refreshCollectIcon();
+            webPageController.resetCollectIcon();
         }
     }
 
@@ -625,7 +625,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     private void updateCollectIcon() {
 
-        if (newsMessage != null && !TextUtils.isEmpty(newsMessage.articleId) && collectionDao.containsArticle(newsMessage.articleId)) {
+        if (newsMessage != null && !TextUtils.isEmpty(newsMessage.articleId) && collectionDao.existsByArticleId(newsMessage.articleId)) {
             collectButton.setImageResource(R.drawable.collection_down);
             webPageController.setCollected(true);
             return;
@@ -737,7 +737,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         if (isWebNews && webPageController != null) {
-            webPageController.onPause();
+            webPageController.pauseWeb();
         }
         videoPlayer.pause();
     }
@@ -747,7 +747,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         videoPlayer.restart();
         if (isWebNews && webPageController != null) {
-            webPageController.onResume();
+            webPageController.resumeWeb();
         }
     }
 
@@ -762,7 +762,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         historySaved = true;
                         if (isWebNews) {
                             newsMessage.newsSourceType = 1;
-                            newsMessage.url = webPageController.getUrl();
+                            newsMessage.url = webPageController.getSafeUrl();
                             newsMessage.title = webPageController.getTitle();
                         } else {
                             newsMessage.newsSourceType = 3;
@@ -782,8 +782,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             if (!ScreenUtil.isPortrait(this)) {
                 if (isWebNews) {
                     if (webPageController != null && webPageController.getCustomView() != null) {
-                        webPageController.hideCustomView();
-                        webPageController.onCustomViewHidden();
+                        webPageController.hideFullscreen();
                     } else {
                         ScreenUtil.toggleOrientation(this);
                     }
@@ -826,7 +825,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         adapter = new VideoListAdapter();
         headHolder = new QuickVideoHeadHolder();
         headHolder.setNewsMessage(newsMessage);
-        adapter.setHeadHolder(headHolder);
+        adapter.addHeader(headHolder);
         adapter.setSourceTag(appName);
         adapter.setActivity(this);
         if (AppTypeChecker.isCalendar()) {

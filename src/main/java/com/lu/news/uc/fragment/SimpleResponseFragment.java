@@ -81,14 +81,14 @@ public class SimpleResponseFragment extends AbsFragment {
     private boolean firstLocate = true;
     private Map<String, Object> requestParams = new HashMap();
     private String fromTag;
-    private ChannelItemEntity channelEntity;
+    protected ChannelItemEntity channelEntity;
     private int loadMode;
     private int baiduChannelId;
     private ChannelItemEntity baiduChannel;
     private StringListener cityListener;
     private boolean canRecordExposure = true;
     private boolean hasMore;
-    private boolean interceptWeather;
+    protected boolean interceptWeather;
     private boolean isShortcutStart;
     private AdLoaderHolder dataLoader;
     private Disposable permissionDisposable;
@@ -113,7 +113,7 @@ public class SimpleResponseFragment extends AbsFragment {
                     // A refresh replaces old rows instead of appending to them. The mixed-ad
                     // counter restarts with the list.
                     if (isRefresh && SimpleResponseFragment.this.adapter.getData().size() > 0) {
-                        SimpleResponseFragment.this.adapter.clearAll();
+                        SimpleResponseFragment.this.adapter.clearData();
                         SimpleResponseFragment.this.exposedCount = 0;
                     }
 
@@ -150,7 +150,7 @@ public class SimpleResponseFragment extends AbsFragment {
                         SimpleResponseFragment.this.addItemsToAdapter(null, true);
                     }
 
-                    SimpleResponseFragment.this.adapter.notifyItemsChanged();
+                    SimpleResponseFragment.this.adapter.notifyDataChanged();
                 }
 
                 // pendingLoad is cleared once rows exist; initViews and onDestroyView set it back
@@ -306,7 +306,7 @@ public class SimpleResponseFragment extends AbsFragment {
         this.adapter.setActivity(this.hostActivity);
         this.adapter.setChannelKey(this.appName);
         this.adapter.setListType(this.appLogo);
-        this.adapter.setFromTag(this.fromTag);
+        this.adapter.setChannelName(this.fromTag);
         this.adapter.setDetailMode(this.isShortcutStart);
         if (this.channelEntity != null) {
             this.adapter.setChannelItem(this.channelEntity);

@@ -283,8 +283,8 @@ public class SimpleVideoFragment extends AbsFragment {
             // Weather pages opened from the news or mini-video tabs take the read-mode page
             // background.
             if (AppTypeChecker.isWeather() && ("from_table_news".equals(fromTag) || "FROM_MINIVIDEO_RECOMMEND_WEATHER".equals(fromTag))) {
-                ThemeHelper.applyBackground(ReadModeTheme.pageBackground, recyclerView);
-                setLoadingBackground(ReadModeTheme.pageBackground);
+                ThemeHelper.applyBackground(ReadModeTheme.bgColor, recyclerView);
+                setLoadingBackground(ReadModeTheme.bgColor);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -350,7 +350,7 @@ public class SimpleVideoFragment extends AbsFragment {
         }
         recyclerView = null;
         if (adapter != null) {
-            adapter.release();
+            adapter.onDestroy();
         }
         if (webView != null) {
             webView.destroy();
@@ -586,7 +586,7 @@ public class SimpleVideoFragment extends AbsFragment {
             if (newItems != null && !newItems.isEmpty()) {
                 if (shouldClear) {
                     if (adapter.getItems().size() > 0) {
-                        adapter.clearItems();
+                        adapter.clearData();
                     }
                 }
                 for (VideoInfoEntity item : newItems) {
@@ -596,14 +596,14 @@ public class SimpleVideoFragment extends AbsFragment {
                     // moment.
                     reportListExposure();
                 }
-                adapter.notifyLoadComplete();
+                adapter.notifyDataChanged();
             }
             if (adapter.getItems().size() > 0) {
                 if (pendingLoad) {
                     pendingLoad = false;
                 }
             } else {
-                adapter.showEmptyState();
+                adapter.showEmpty();
             }
             recyclerView.finishRefreshing();
         }
@@ -679,7 +679,7 @@ public class SimpleVideoFragment extends AbsFragment {
         }
         if (adapter.getItems().size() > 0) {
             if (!loading) {
-                adapter.finishLoadMore();
+                adapter.resumeLoadMore();
             }
         } else {
             if (!NetworkUtils.isNetworkConnected(hostActivity)) {
@@ -721,7 +721,7 @@ public class SimpleVideoFragment extends AbsFragment {
                 @Override
                 public void onItemShown(int itemPos) {
                     // Guards against positions reported after the list shrank.
-                    if (itemPos < adapter.getSize()) {
+                    if (itemPos < adapter.getDataSize()) {
                         RecyclerView.ViewHolder item = recyclerView.get().findViewHolderForAdapterPosition(itemPos);
                         ItemType listItem = adapter.getItem(itemPos);
                         // 条目显示时为百度数据注册交互视图

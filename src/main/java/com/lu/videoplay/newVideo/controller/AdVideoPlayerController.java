@@ -48,7 +48,7 @@ public class AdVideoPlayerController extends NiceVideoPlayerBaseController {
             super.handleMessage(msg);
             // Playback is resumed only from the paused state and paused only while playing, so
             // buffering, completed and error states are left alone by this check.
-            if (ViewUtils.isVisibleByPercent(AdVideoPlayerController.this, 50)) {
+            if (ViewUtils.isVisibleAtLeast(AdVideoPlayerController.this, 50)) {
                 if (player != null && player.isPaused()) {
                     player.restart();
                 }
@@ -130,7 +130,7 @@ public class AdVideoPlayerController extends NiceVideoPlayerBaseController {
                 errorView.hide();
                 break;
             case 1:
-                ViewUtils.setVisibility(replayLayout, View.GONE);
+                ViewUtils.setVisibilityIfChanged(replayLayout, View.GONE);
                 showLoading();
                 // Every start of this player is muted.
                 player.setVideoMute(true);
@@ -152,7 +152,7 @@ public class AdVideoPlayerController extends NiceVideoPlayerBaseController {
                 showLoading();
                 break;
             case 7:
-                ViewUtils.setVisibility(replayLayout, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(replayLayout, View.VISIBLE);
                 // Replay is offered and the check loop stops, so the finished video is left in its
                 // completed state.
                 logAndStop("广告视频播放器 播放完成 取消定时检测");
@@ -196,8 +196,8 @@ public class AdVideoPlayerController extends NiceVideoPlayerBaseController {
     @Override
     public void reset() {
         cancelUpdateProgressTimer();
-        ViewUtils.setVisibility(replayLayout, View.GONE);
-        ViewUtils.setVisibility(loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(replayLayout, View.GONE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
         seekBar.setProgress(0);
         seekBar.setSecondaryProgress(0);
         seekBar.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class AdVideoPlayerController extends NiceVideoPlayerBaseController {
      * 打印日志，并停止handler
      */
     public final void logAndStop(String text) {
-        Logger.i(text);
+        Logger.info(text);
         startPending = true;
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
@@ -305,7 +305,7 @@ public class AdVideoPlayerController extends NiceVideoPlayerBaseController {
     }
 
     public final void showLoading() {
-        ViewUtils.setVisibility(loadingView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
     }
 
     public final void hideLoading() {

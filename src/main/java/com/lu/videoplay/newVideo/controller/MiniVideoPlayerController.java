@@ -18,7 +18,7 @@ import com.lu.view.framelayoutplus.FrameLayoutPlus;
 import app.util.NetworkUtils;
 import app.util.DeviceUtils;
 import app.video.player.listener.ControlListenerAdapter;
-import app.core.video.player.manager.PlayerManager;
+import app.config.AppState;
 
 /***
  * 迷你视频播放控制器
@@ -77,7 +77,7 @@ public class MiniVideoPlayerController extends NiceVideoPlayerBaseController imp
         if (type == 3) {//播放报错
             // The static flag is set before start(), so it is already in place when start runs.
             // This path uses start() while the others use restart().
-            PlayerManager.retryAfterError = true;
+            AppState.retryAfterError = true;
             player.start();
             errorView.hide();
         } else if (type == 4) { //网络

@@ -17,6 +17,7 @@ import com.lu.videoplay.newVideo.controller.NiceVideoPlayerBaseController;
 
 import java.util.Map;
 
+import app.config.AppState;
 import app.video.player.manager.VideoPlayerManager;
 
 /**
@@ -109,6 +110,14 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     public void start() {
+        // Set before start() to play again after an error: the failed player is then released
+        // and begun anew.
+        if (AppState.retryAfterError) {
+            AppState.retryAfterError = false;
+            if (state == STATE_ERROR) {
+                release();
+            }
+        }
         if (state != STATE_IDLE) {
             return;
         }

@@ -29,7 +29,7 @@ import app.util.NetworkUtils;
 import com.lu.ashionweather.AppConstant.StaticVariable;
 import com.lu.ashionweather.MyApplication;
 import com.lu.weather.activity.StartActivity;
-import com.lu.ashionweather.bean.CityInfo;
+import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.db.CityDB;
 import com.lu.weather.gdmap.GdLocationListener;

@@ -118,7 +118,7 @@ public class FishingItemFragment extends AbsFragment {
      */
     public final void showVipState() {
         // 切换为VIP背景
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) {
             contentView.setBackgroundResource(R.drawable.bg_mine_fishing_small);
         } else {
             contentView.setBackgroundResource(R.drawable.bg_mine_fishing);
@@ -269,7 +269,7 @@ public class FishingItemFragment extends AbsFragment {
             tvVipTip2.setText(R.string.vip_fish_tip2);
         }
 
-        // Sizes depend on aspectRatio and screen size and need every view above bound.
+        // Sizes depend on mScreenRatio and screen size and need every view above bound.
         applyLayoutSizes();
     }
 
@@ -338,7 +338,7 @@ public class FishingItemFragment extends AbsFragment {
 
             // The adapter gets the new sizes and is set again so its items are rebound with them.
             if (toolsAdapter != null) {
-                toolsAdapter.updateSize(aspectRatio, screenHeight, screenWidth);
+                toolsAdapter.updateSize(mScreenRatio, screenHeight, screenWidth);
                 recyclerView.setAdapter(toolsAdapter);
             }
 
@@ -357,7 +357,7 @@ public class FishingItemFragment extends AbsFragment {
             // The VIP background depends on the aspect ratio, so it is reapplied for a gated page.
             if (isVipTipVisible()) {// 显示VIP提醒
                 //VIP背景
-                if (DeviceUtils.isSmallRatio(aspectRatio)) {
+                if (DeviceUtils.isSmallRatio(mScreenRatio)) {
                     contentView.setBackgroundResource(R.drawable.bg_mine_fishing_small);
                 } else {
                     contentView.setBackgroundResource(R.drawable.bg_mine_fishing);
@@ -469,7 +469,7 @@ public class FishingItemFragment extends AbsFragment {
      * resizes it instead.
      */
     public final void setupToolsList() {
-        toolsAdapter = new FishToolsAdapter(getActivity(), aspectRatio, screenHeight, screenWidth);
+        toolsAdapter = new FishToolsAdapter(getActivity(), mScreenRatio, screenHeight, screenWidth);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(toolsAdapter);
@@ -584,22 +584,22 @@ public class FishingItemFragment extends AbsFragment {
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                ringView.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 40));
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 12), tvWindTitle, tvWindSpeed, tvTempTitle, tvTemp, tvTopA, tvTopB, tvTopC, tvTopD, tvTopE);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), tvReminder, tvHeaderLeft, tvDesc, tvWindDir, tvHumidityLabel, tvPressureLabel, tvWaterTempLabel, tvSunLabel, tvHeader, tvIndexValue1, tvIndexValue3, tvIndexValue4, tvIndexValue2, tvIndexValue5);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), tvTempRange, tvWindLevel, tvPressure, tvHumidity, tvWaterTemp, tvSunTime, tvIndexTitle1, tvIndexTitle3, tvIndexTitle4, tvIndexTitle2, tvIndexTitle5);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), tvVipTip2, tvVipTip1);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), tvFishingDesc, tvIndexLabel);
+                ringView.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 40));
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 12), tvWindTitle, tvWindSpeed, tvTempTitle, tvTemp, tvTopA, tvTopB, tvTopC, tvTopD, tvTopE);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14), tvReminder, tvHeaderLeft, tvDesc, tvWindDir, tvHumidityLabel, tvPressureLabel, tvWaterTempLabel, tvSunLabel, tvHeader, tvIndexValue1, tvIndexValue3, tvIndexValue4, tvIndexValue2, tvIndexValue5);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), tvTempRange, tvWindLevel, tvPressure, tvHumidity, tvWaterTemp, tvSunTime, tvIndexTitle1, tvIndexTitle3, tvIndexTitle4, tvIndexTitle2, tvIndexTitle5);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), tvVipTip2, tvVipTip1);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), tvFishingDesc, tvIndexLabel);
                 if (adInfo != null) {
-                    TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), adInfo.getDescriptionView(), adInfo.getVerticalDes());
+                    TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), adInfo.getDescriptionView(), adInfo.getVerticalDes());
                 }
-                int margin1 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 4);
-                int margin2 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 8);
-                int radius = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 12);
-                int width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 80);
-                int height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 24);
-                tvTopCParam.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 32);
-                indexIconParam.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 33);
+                int margin1 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 4);
+                int margin2 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 8);
+                int radius = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 12);
+                int width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 80);
+                int height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 24);
+                tvTopCParam.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 32);
+                indexIconParam.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 33);
                 tvTopDParam.topMargin = margin2;
                 tvTopEParam.topMargin = margin2;
                 tvIndexTitle1Param.width = width;
@@ -632,14 +632,14 @@ public class FishingItemFragment extends AbsFragment {
                 applyCornerRadius(bgTitle5, radius);
                 break;
             case LARGE:
-                ringView.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 44));
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), tvWindTitle, tvWindSpeed, tvTempTitle, tvTemp, tvTopA, tvTopB, tvTopC, tvTopD, tvTopE);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), tvReminder, tvHeaderLeft,
+                ringView.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 44));
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14), tvWindTitle, tvWindSpeed, tvTempTitle, tvTemp, tvTopA, tvTopB, tvTopC, tvTopD, tvTopE);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), tvReminder, tvHeaderLeft,
                         tvDesc, tvWindDir, tvHumidityLabel,
                         tvPressureLabel, tvWaterTempLabel, tvSunLabel, tvHeader, tvIndexValue1, tvIndexValue3, tvIndexValue4, tvIndexValue2, tvIndexValue5);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), tvVipTip2, tvVipTip1);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), tvFishingDesc, tvIndexLabel);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), tvTempRange, tvWindLevel, tvPressure, tvHumidity, tvWaterTemp, tvSunTime, tvIndexTitle1, tvIndexTitle3, tvIndexTitle4, tvIndexTitle2, tvIndexTitle5);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), tvVipTip2, tvVipTip1);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22), tvFishingDesc, tvIndexLabel);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), tvTempRange, tvWindLevel, tvPressure, tvHumidity, tvWaterTemp, tvSunTime, tvIndexTitle1, tvIndexTitle3, tvIndexTitle4, tvIndexTitle2, tvIndexTitle5);
 
                 // LARGE sizes the ad text through TextSizeUtils.applyTextSize instead of a fixed
                 // scaled size.
@@ -647,12 +647,12 @@ public class FishingItemFragment extends AbsFragment {
                     TextSizeUtils.applyTextSize(adInfo.getDescriptionView(), adInfo.getVerticalDes());
                 }
 
-                margin1 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 5);
-                margin2 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 6);
-                radius = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 13);
-                width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 88);
-                height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 26);
-                indexIconParam.topMargin = tvTopCParam.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 35);
+                margin1 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 5);
+                margin2 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 6);
+                radius = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 13);
+                width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 88);
+                height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 26);
+                indexIconParam.topMargin = tvTopCParam.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 35);
                 tvTopDParam.topMargin = margin2;
                 tvTopEParam.topMargin = margin2;
                 tvIndexTitle1Param.width = width;
@@ -688,28 +688,28 @@ public class FishingItemFragment extends AbsFragment {
 
                 break;
             case MAX:
-                ringView.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 44));
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), tvWindTitle, tvWindSpeed, tvTempTitle, tvTemp, tvTopA, tvTopB, tvTopC, tvTopD, tvTopE);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), tvReminder, tvHeaderLeft, tvDesc, tvWindDir, tvHumidityLabel, tvPressureLabel, tvWaterTempLabel, tvSunLabel, tvHeader, tvIndexValue1, tvIndexValue3, tvIndexValue4, tvIndexValue2, tvIndexValue5);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), tvTempRange, tvWindLevel, tvPressure, tvHumidity, tvWaterTemp, tvSunTime, tvIndexTitle1, tvIndexTitle3, tvIndexTitle4, tvIndexTitle2, tvIndexTitle5);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), tvVipTip2, tvVipTip1);
-                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24), tvFishingDesc, tvIndexLabel);
+                ringView.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 44));
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), tvWindTitle, tvWindSpeed, tvTempTitle, tvTemp, tvTopA, tvTopB, tvTopC, tvTopD, tvTopE);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), tvReminder, tvHeaderLeft, tvDesc, tvWindDir, tvHumidityLabel, tvPressureLabel, tvWaterTempLabel, tvSunLabel, tvHeader, tvIndexValue1, tvIndexValue3, tvIndexValue4, tvIndexValue2, tvIndexValue5);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), tvTempRange, tvWindLevel, tvPressure, tvHumidity, tvWaterTemp, tvSunTime, tvIndexTitle1, tvIndexTitle3, tvIndexTitle4, tvIndexTitle2, tvIndexTitle5);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 22), tvVipTip2, tvVipTip1);
+                TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 24), tvFishingDesc, tvIndexLabel);
                 // MAX sizes tvSunTime at 20, then drops it to 18 when the sunrise/sunset text at
                 // 20 is wider than half the screen less the card icon area (60.5 scaled px) and
                 // the 12-seed card margin. This reads the text already on screen, so
                 // refreshContents has to run before this method. refreshLayout keeps that order.
-                if (DeviceUtils.getTextWidth(MyApplication.getAppContext(), tvSunTime.getText().toString(), DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20))
-                        > (screenWidth / 2 - DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 60.5f) - DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 12))) {
-                    tvSunTime.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18));
+                if (DeviceUtils.getTextWidth(MyApplication.getAppContext(), tvSunTime.getText().toString(), DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20))
+                        > (screenWidth / 2 - DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 60.5f) - DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 12))) {
+                    tvSunTime.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18));
                 }
 
-                margin1 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 5);
-                margin2 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 10);
-                radius = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 13);
-                width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 88);
-                height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 26);
-                tvTopCParam.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 35);
-                indexIconParam.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 36);
+                margin1 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 5);
+                margin2 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 10);
+                radius = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 13);
+                width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 88);
+                height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 26);
+                tvTopCParam.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 35);
+                indexIconParam.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 36);
                 tvTopDParam.topMargin = margin2;
                 tvTopEParam.topMargin = margin2;
                 tvIndexTitle1Param.width = width;
@@ -744,7 +744,7 @@ public class FishingItemFragment extends AbsFragment {
                 applyCornerRadius(bgTitle5, radius);
 
                 if (adInfo != null) {
-                    TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), adInfo.getDescriptionView(), adInfo.getVerticalDes());
+                    TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20), adInfo.getDescriptionView(), adInfo.getVerticalDes());
                 }
                 break;
             default:
@@ -828,7 +828,7 @@ public class FishingItemFragment extends AbsFragment {
     public final void showAd() {
         // A fresh helper and ad parameter are built per call, sized for the current aspect ratio.
         AdDisplayHelper adHelper = new AdDisplayHelper();
-        adParameter = AdPositionFactory.createSecondPageFirstBigAd(WeatherUtils.getAppName(), DeviceUtils.isSmallRatio(aspectRatio));
+        adParameter = AdPositionFactory.createSecondPageFirstBigAd(WeatherUtils.getAppName(), DeviceUtils.isSmallRatio(mScreenRatio));
         prepareAdInfo();
         adHelper.showNativeAdWithViews(getActivity(), adInfo, adParameter, adContainer, true, "钓鱼界面广告位", adDivider, null);
     }
@@ -844,17 +844,17 @@ public class FishingItemFragment extends AbsFragment {
      * checks to avoid loading a second ad.
      */
     public final void prepareAdInfo() {
-        if (DeviceUtils.isSmallRatio(aspectRatio)) {
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) {
             if (wideAdInfo == null) {
                 wideAdInfo = NativeAdsFactory.createCommonBigPicWideAd(hostActivity, "钓鱼界面广告位");
             }
-            int videoWidth = NativeAdsFactory.layoutVideoWidth(aspectRatio, screenWidth, wideAdInfo);
+            int videoWidth = NativeAdsFactory.layoutVideoWidth(mScreenRatio, screenWidth, wideAdInfo);
             // adParameter must already be created, as showAd does first, because its tag margin is
             // written here. The tag sits 8dp inside the right edge of the laid-out video width.
             adParameter.adTagLeftMargin = videoWidth - DeviceUtils.dpToPx(8f);
             // Container padding is the 16-seed side padding minus 16dp, so the ad's total inset
             // matches the cards on small screens.
-            int padding = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 16) - DeviceUtils.dpToPx(16f);
+            int padding = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 16) - DeviceUtils.dpToPx(16f);
             adContainer.setPadding(padding, 0, padding, 0);
             adInfo = wideAdInfo;
         } else {
@@ -864,20 +864,20 @@ public class FishingItemFragment extends AbsFragment {
             adContainer.setPadding(0, 0, 0, 0);
             adInfo = bigPicAdInfo;
         }
-        TextSizeManager.applyScaledTextSizeTop(aspectRatio, screenHeight, adInfo.getDescriptionView(), adInfo.getVerticalDes());
+        TextSizeManager.applyScaledTextSizeTop(mScreenRatio, screenHeight, adInfo.getDescriptionView(), adInfo.getVerticalDes());
         TextSizeManager.applyTextSizeSet2(adInfo.getCheckOrDownTextView());
     }
 
     public final void applyLayoutSizes() {
-        scrollView.setPadding(0, DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 82), 0, 0);
+        scrollView.setPadding(0, DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 82), 0, 0);
 
         ConstraintLayout.LayoutParams ringParams = (ConstraintLayout.LayoutParams) ringView.getLayoutParams();
-        ringParams.height = ringParams.width = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 88);
-        ringParams.bottomMargin = ringParams.topMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 4);
+        ringParams.height = ringParams.width = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 88);
+        ringParams.bottomMargin = ringParams.topMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 4);
 
-        int margin8 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 8);
-        int margin16 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 16);
-        int padding = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 16);
+        int margin8 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 8);
+        int margin16 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 16);
+        int padding = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 16);
         ConstraintLayout.LayoutParams reminderParams = (ConstraintLayout.LayoutParams) tvReminder.getLayoutParams();
         reminderParams.setMargins(padding, margin16, padding, margin16);
 
@@ -885,29 +885,29 @@ public class FishingItemFragment extends AbsFragment {
         bottomContainer.setPadding(0, 0, 0, margin8);
 
         LinearLayout.LayoutParams tvHeaderLeftParams = (LinearLayout.LayoutParams) tvHeaderLeft.getLayoutParams();
-        tvHeaderLeftParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 36);
+        tvHeaderLeftParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 36);
         tvHeaderLeftParams.leftMargin = padding;
         LinearLayout.LayoutParams spacerParams = (LinearLayout.LayoutParams) spacer.getLayoutParams();
         tvHeaderLeftParams.bottomMargin = margin8;
 
         LinearLayout.LayoutParams recyclerViewParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-        recyclerViewParams.leftMargin = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 0);
+        recyclerViewParams.leftMargin = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 0);
 
         RelativeLayout.LayoutParams tvHeaderParams = (RelativeLayout.LayoutParams) tvHeader.getLayoutParams();
         tvHeaderParams.leftMargin = padding;
-        tvHeaderParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 36);
+        tvHeaderParams.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 36);
 
         RelativeLayout.LayoutParams hourContainerParams = (RelativeLayout.LayoutParams) hourContainer.getLayoutParams();
-        hourContainerParams.leftMargin = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 17);
+        hourContainerParams.leftMargin = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 17);
 
         RelativeLayout.LayoutParams hourWeatherViewParams = (RelativeLayout.LayoutParams) hourWeatherView.getLayoutParams();
-        hourWeatherViewParams.leftMargin = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 3);
+        hourWeatherViewParams.leftMargin = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 3);
 
         hourDivider.getLayoutParams().height = margin8;
 
         cardsContainer.setPadding(0, margin16, 0, margin16);
-        int itemHeight = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 63);
-        int margin12 = DeviceUtils.getCachedDimenWithSeed(aspectRatio, screenWidth, 12);
+        int itemHeight = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 63);
+        int margin12 = DeviceUtils.getCachedDimenWithSeed(mScreenRatio, screenWidth, 12);
         ConstraintLayout.LayoutParams oneLayoutParams = (ConstraintLayout.LayoutParams) cardOne.getLayoutParams();
         oneLayoutParams.height = itemHeight;
         oneLayoutParams.leftMargin = margin12;
@@ -937,7 +937,7 @@ public class FishingItemFragment extends AbsFragment {
         ConstraintLayout.LayoutParams vipTip1Params = (ConstraintLayout.LayoutParams) tvVipTip1.getLayoutParams();
         ConstraintLayout.LayoutParams vipTip2Params = (ConstraintLayout.LayoutParams) tvVipTip2.getLayoutParams();
         // The second tip's top margin and height share one scaled value.
-        vipTip2Params.topMargin = vipTip2Params.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 45);
+        vipTip2Params.topMargin = vipTip2Params.height = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 45);
 
         ConstraintLayout.LayoutParams iconOneParams = (ConstraintLayout.LayoutParams) iconOne.getLayoutParams();
         ConstraintLayout.LayoutParams tvDescParams = (ConstraintLayout.LayoutParams) tvDesc.getLayoutParams();
@@ -952,19 +952,19 @@ public class FishingItemFragment extends AbsFragment {
         ConstraintLayout.LayoutParams iconSixParams = (ConstraintLayout.LayoutParams) iconSix.getLayoutParams();
         ConstraintLayout.LayoutParams tvSunLabelParams = (ConstraintLayout.LayoutParams) tvSunLabel.getLayoutParams();
 
-        // start and end scale with screen width and shrink as aspectRatio grows. The factor is
-        // zero at 2.7777777. With screenWidth 1080 and aspectRatio near 1.78 the factor is about
+        // start and end scale with screen width and shrink as mScreenRatio grows. The factor is
+        // zero at 2.7777777. With screenWidth 1080 and mScreenRatio near 1.78 the factor is about
         // 1, so start is about 51 px, end about 27 px and vip about 144 px. That leaves each VIP
         // tip about 792 px wide.
-        int start = (int) (screenWidth * 0.047222223f * (2.7777777f - aspectRatio));
-        int end = (int) (screenWidth * 0.025f * (2.7777777f - aspectRatio));
+        int start = (int) (screenWidth * 0.047222223f * (2.7777777f - mScreenRatio));
+        int end = (int) (screenWidth * 0.025f * (2.7777777f - mScreenRatio));
         int v1 = DeviceUtils.dpToPx(16.5f);
         int v2 = DeviceUtils.dpToPx(10f);
-        int v3 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 9);
-        int v4 = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 6);
+        int v3 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 9);
+        int v4 = DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 6);
         // Small-ratio screens get width-proportional icon and label offsets and narrower card gaps
         // (v3). Other screens use fixed dp offsets, the v4 gap and fixed tip widths.
-        if (DeviceUtils.isSmallRatio(aspectRatio)) { //小屏
+        if (DeviceUtils.isSmallRatio(mScreenRatio)) { //小屏
             oneLayoutParams.rightMargin = v3;
             twoLayoutParams.leftMargin = v3;
             threeParams.rightMargin = v3;
@@ -972,7 +972,7 @@ public class FishingItemFragment extends AbsFragment {
             fiveLayoutParams.rightMargin = v3;
             sixLayoutParams.leftMargin = v3;
 
-            int vip = (int) (screenWidth * 0.13333334f * (2.7777777f - aspectRatio));
+            int vip = (int) (screenWidth * 0.13333334f * (2.7777777f - mScreenRatio));
             vipTip1Params.width = screenWidth - vip * 2;
             vipTip2Params.width = screenWidth - vip * 2;
 

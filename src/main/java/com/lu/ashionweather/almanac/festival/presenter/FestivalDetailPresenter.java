@@ -77,7 +77,7 @@ public class FestivalDetailPresenter extends BasePresenter<FestivalListener> {
         if (remarks != null) {
             remarks.forEach(new OrderedMap.EntryVisitor<String, String>() {
                 @Override
-                public void visit(String key, String value) {
+                public void accept(String key, String value) {
                     // A remark with both key and value is written as key+value; one with only a
                     // key is dropped; one with only a value is written alone.
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {

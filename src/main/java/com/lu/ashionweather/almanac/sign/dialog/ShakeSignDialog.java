@@ -206,12 +206,12 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
                     setShakeVisible(false);
                     setButtonsVisible(true);
                 }
-                PrefsUtil.putInt2(activity, "SP_KEY_SHAKE_SIGN_SHAKE_NUM", 1);
+                PrefsUtil.putInt(activity, "SP_KEY_SHAKE_SIGN_SHAKE_NUM", 1);
                 setShakeVisible(false);
                 setButtonsVisible(true);
             } else {
                 openDetailPage();
-                PrefsUtil.putInt2(activity, "SP_KEY_SHAKE_SIGN_SHAKE_NUM", 1);
+                PrefsUtil.putInt(activity, "SP_KEY_SHAKE_SIGN_SHAKE_NUM", 1);
             }
             showBlocked = false;
         }

@@ -117,7 +117,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
                 // 15000; 8000 ms spent gives -2000, clamped to 0, so no seek is made.
                 int position = Math.max(0, late);
                 if (position != 0) {
-                    manager.seekTo(getContext(), position);
+                    manager.seekToPosition(getContext(), position);
                 }
             }
         } else {
@@ -175,7 +175,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
             // issued, even to 0.
             int position = spendTime >= trackRecordBean.duration ? 0 : (int) spendTime;
             manager.playAt(getContext(), index);
-            manager.seekTo(getContext(), position);
+            manager.seekToPosition(getContext(), position);
         } else {
             manager.playAt(getContext(), index);
         }
@@ -241,7 +241,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
         // Loads once per visible view. dataLoaded is set by every result callback and cleared in
         // onResume and onDestroyView, so a reconnect alone does not refetch data that already
         // loaded.
-        if (isVisibleToUser && rootView != null && !dataLoaded) {
+        if (userVisible && contentView != null && !dataLoaded) {
             if (presenter == null) {
                 presenter = new AmListenPresenter(this, this);
             }
@@ -275,7 +275,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
     }
 
     public final void onNetworkChange(boolean connected) {
-        if (rootView != null) {
+        if (contentView != null) {
             // When connected, both offline views are hidden and the load is retried, which only
             // fetches if dataLoaded is still false.
             if (connected) {
@@ -318,7 +318,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
 
     @Override
     public void initView() {
-        View root = this.rootView;
+        View root = this.contentView;
         headerLayout = (LinearLayout) root.findViewById(2131298277);
         ImageView recentIcon = (ImageView) root.findViewById(2131298686);
         layoutRecent = (ConstraintLayout) root.findViewById(2131298687);
@@ -363,7 +363,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 // 滑到底部时显示加载中或底部提示
-                if (AmListenFragment.this.isScrolledToBottom(view) && AmListenFragment.this.adapter.getDataCount() > 0
+                if (AmListenFragment.this.isScrolledToBottom(view) && AmListenFragment.this.adapter.getDataSize() > 0
                         && AmListenFragment.this.stateText.getVisibility() == View.GONE) {
                     AmListenFragment.this.loadingText.setVisibility(View.VISIBLE);
                     if (AmListenFragment.this.isLoading) {
@@ -514,7 +514,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
         if (presenter != null && list.size() > 2) {
             presenter.sortRecords(0, list);
         }
-        adapter.addData(list);
+        adapter.addAll(list);
         adapter.notifyDataSetChanged();
         stateText.setVisibility(View.GONE);
         registerNetworkObserver();

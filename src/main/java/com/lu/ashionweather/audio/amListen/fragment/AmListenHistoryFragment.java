@@ -192,12 +192,12 @@ public class AmListenHistoryFragment extends AbsFragment implements HistoryView 
         repository.removeAlbumRecord(bean.albumId);
         // position is the one captured when the item was clicked. The record is removed for the
         // whole album, not for one track.
-        adapter.removeAt(position);
+        adapter.remove(position);
     }
 
     @Override
     public void onSuccess(List<HistoryBean> items) {
-        adapter.appendItems(items);
+        adapter.addAll(items);
         // Load-more is wired only once a page has arrived. Setting it again just replaces the
         // listener.
         setLoadMoreListener();
@@ -245,7 +245,7 @@ public class AmListenHistoryFragment extends AbsFragment implements HistoryView 
                 // Example: spendTime 25000 gives a seek to 15000. spendTime 4000 gives 0, so no
                 // seek happens.
                 seekPosition = Math.max(0, seekPosition - 10000); // 往前提
-                if (seekPosition != 0) manager.seekTo(getContext(), seekPosition);
+                if (seekPosition != 0) manager.seekToPosition(getContext(), seekPosition);
             }
         } else {
             manager.playAt(getContext(), index);
@@ -361,7 +361,7 @@ public class AmListenHistoryFragment extends AbsFragment implements HistoryView 
         }
         checkedBeans.clear();
         adapter.clear();
-        adapter.setItems(newItems, true);
+        adapter.addAll(newItems);
         if(newItems.isEmpty()){
             showEmpty2();
             // Resetting the flag lets the observers hide bottomBar and leave edit mode once no

@@ -37,8 +37,8 @@ import app.voice.track.TrackAudioPlayer;
 import app.audio.data.RecordRepository;
 import app.request.PlayQueue;
 import app.request.XiMaClient;
-import app.net.request.BrowseRecordRequest;
-import app.net.request.ExposureRecordRequest;
+import com.lu.ashionweather.xima.net.parameter.AlbumBrowseRecordParameter;
+import com.lu.ashionweather.xima.net.parameter.AlbumExposureParameter;
 
 /**
  * Plays announcements from one of two sources chosen by AnnouncerManager. Type 1 is the announcer
@@ -193,8 +193,8 @@ public class AnnouncerService extends AbsAnnouncerService {
     }
 
     @Override
-    public void onTrackStart(PlaybackSource source, int index) {
-        super.onTrackStart(source, index);
+    public void playStart(PlaybackSource source, int index) {
+        super.playStart(source, index);
         // Both workers exit once playback stops, so each track start resubmits whichever one has
         // finished.
         if (!RecordSaverRunnable.isRunning(recordSaver)) {
@@ -255,7 +255,7 @@ public class AnnouncerService extends AbsAnnouncerService {
     }
 
     @Override
-    public void onTrackComplete(PlaybackSource source, int index) {
+    public void playEnd(PlaybackSource source, int index) {
         synchronized (lock) {
             if (timerActive) {
                 if (timerType == 4354) {
@@ -611,10 +611,10 @@ public class AnnouncerService extends AbsAnnouncerService {
 
         AlbumPlayRecord record = new AlbumPlayRecord(albumId, trackId, millis);
         final String deviceId = XiMaUtils.getDeviceId(this);
-        final BrowseRecordRequest request = new BrowseRecordRequest(deviceId, millis, record);
+        final AlbumBrowseRecordParameter request = new AlbumBrowseRecordParameter(deviceId, millis, record);
         XiMaClient.getInstance().postAlbumBrowseRecords(request, null);
 
-        XiMaClient.getInstance().postAlbumExposureRecords((new ExposureRecordRequest(
+        XiMaClient.getInstance().postAlbumExposureRecords((new AlbumExposureParameter(
                 XiMaUtils.getDeviceId(BaseApplication.getAppContext()), millis,
                 new ExposureRecord(Long.parseLong(info.getAlbumId()), info.getTrackId(), millis, 0.0, 3, 1))
         ), null);
@@ -890,7 +890,7 @@ public class AnnouncerService extends AbsAnnouncerService {
     }
 
     public static void runTimerEnd(AnnouncerService service) {
-        service.pausePlayback();
+        service.pause();
     }
 
     public static void invokeNotifyProgress(AnnouncerService service, int curPos) {

@@ -174,7 +174,7 @@ public class AlbumCardViewHolder extends BaseVHStyle {
                             if (FastClickUtil.isFastDoubleClick()) {
                                 return;
                             }
-                            AlbumDetailActivity.navToAlbumDetailActivity(tvTag.getContext(), albumList.get(finalI).getSimpleAlbum());
+                            AlbumDetailActivity.launchActivity(tvTag.getContext(), albumList.get(finalI).getSimpleAlbum());
                         }
                     };
                     constraintLayouts[i].setOnClickListener(listener);

@@ -14,6 +14,8 @@ public class ListTrack {
     private int totalPage;
     @SerializedName("total_count")
     private int totalCount;
+    @SerializedName("current_page")
+    private int currentPage;
     private List<Track> tracks;
 
     public int getAlbumId() {
@@ -38,6 +40,10 @@ public class ListTrack {
 
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
     }
 
     public List<Track> getTracks() {

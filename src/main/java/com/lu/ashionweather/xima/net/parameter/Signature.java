@@ -1,12 +1,12 @@
 package com.lu.ashionweather.xima.net.parameter;
 
-import news.util.NewsHelper;
 import android.util.Base64;
 
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
@@ -79,12 +79,27 @@ public class Signature {
 
 		byte[] genHMAC = genHMAC(base64, appSecret);
 
-		return NewsHelper.md5(genHMAC).toLowerCase();
+		return md5(genHMAC);
 	}
 
 	/**
 	 * 使用 HMAC-SHA1 进行签名
 	 */
+	/**
+	 * Lowercase hex of the MD5 of the bytes.
+	 */
+	private static String md5(byte[] data) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	public static byte[] genHMAC(String data, String key) {
 		byte[] result = null;
 		try {

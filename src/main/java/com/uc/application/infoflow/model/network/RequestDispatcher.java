@@ -52,7 +52,7 @@ public final class RequestDispatcher {
     public final boolean submit(InfoFlowRequest request) {
         StringBuilder append;
         boolean flag = false;
-        int interval = SharedCounter.submitInterval;
+        int interval = SharedCounter.counter;
         // Requests arriving sooner than the configured interval after the last submit are denied
         if (interval > 0 && Clock.now() - lastSubmitTime < interval) {
             // The caller learns of the denial through onRestricted. Nothing is queued, and false

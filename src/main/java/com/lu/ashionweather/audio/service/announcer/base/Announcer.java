@@ -1,5 +1,7 @@
 package com.lu.ashionweather.audio.service.announcer.base;
 
+import app.player.control.api.PlaybackSource;
+
 /**
  * Playback contract; state changes come back through the listener set with setAnnouncerListener.
  */
@@ -9,9 +11,9 @@ public interface Announcer {
     boolean pause();
     boolean stop();
     void release();
-    boolean load(AnnouncerItem item);
+    boolean load(PlaybackSource item);
     boolean seek(int position);
     int getDuration();
     int getPosition();
-    AnnouncerItem getCurrent();
+    PlaybackSource getCurrent();
 }

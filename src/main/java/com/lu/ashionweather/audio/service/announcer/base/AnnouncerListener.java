@@ -1,12 +1,14 @@
 package com.lu.ashionweather.audio.service.announcer.base;
 
+import app.player.control.api.PlaybackSource;
+
 public interface AnnouncerListener {
-     void onStart(AnnouncerItem item);
-     void onPause(AnnouncerItem item);
+     void onStart(PlaybackSource item);
+     void onPause(PlaybackSource item);
      /**
       * needContinue tells the listener whether playback should go on after this item.
       */
-     void onCompleted(AnnouncerItem item , boolean needContinue);
-     void onSeekComplete(AnnouncerItem item);
-     void onError(AnnouncerItem item);
+     void onCompleted(PlaybackSource item , boolean needContinue);
+     void onSeekComplete(PlaybackSource item);
+     void onError(PlaybackSource item);
 }

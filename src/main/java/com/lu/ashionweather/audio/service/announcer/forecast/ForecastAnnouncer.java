@@ -6,11 +6,11 @@ import android.media.AudioManager;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.audio.service.announcer.base.Announcer;
-import com.lu.ashionweather.audio.service.announcer.base.AnnouncerItem;
+import app.player.control.api.PlaybackSource;
 import com.lu.ashionweather.audio.service.announcer.base.AnnouncerListener;
 import com.lu.ashionweather.audio.service.announcer.base.controller.AnnouncerController;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
-import com.lu.ashionweather.service.VoicePlayService;
+import com.lu.weather.service.VoicePlayService;
 import com.lu.ashionweather.speech.SynthesizerManager;
 import com.lu.weather.utils.MediaPlayerUtil;
 import com.lu.ashionweather.utils.Utils;
@@ -91,7 +91,7 @@ public class ForecastAnnouncer implements Announcer {
     }
 
     @Override
-    public boolean load(AnnouncerItem loadInfo) {
+    public boolean load(PlaybackSource loadInfo) {
         // The item is ignored; the text always comes from the city chosen in start().
         start();
         return true;

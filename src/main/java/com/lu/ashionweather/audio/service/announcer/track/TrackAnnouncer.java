@@ -7,7 +7,7 @@ import com.lu.ashionweather.audio.repo.AnnouncerRepo;
 import com.lu.ashionweather.audio.repo.AnnouncerRepoItem;
 import com.lu.ashionweather.audio.service.announcer.RecordAudioPlayer;
 import com.lu.ashionweather.audio.service.announcer.base.Announcer;
-import com.lu.ashionweather.audio.service.announcer.base.AnnouncerItem;
+import app.player.control.api.PlaybackSource;
 import com.lu.ashionweather.audio.service.announcer.base.AnnouncerListener;
 import com.lu.ashionweather.audio.service.announcer.base.controller.AnnouncerController;
 import com.lu.ashionweather.xima.net.Callback;
@@ -52,7 +52,7 @@ public class TrackAnnouncer implements Announcer,
      */
     private boolean pendingPlay;
 
-    private AnnouncerItem loadInfo;
+    private PlaybackSource loadInfo;
 
     @Override
     public boolean start() {
@@ -83,7 +83,7 @@ public class TrackAnnouncer implements Announcer,
     }
 
     @Override
-    public boolean load(AnnouncerItem loadInfo) {
+    public boolean load(PlaybackSource loadInfo) {
         // Unlike start(), load ignores the focus result and plays anyway.
         audioManager.requestAudioFocus(audioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         // A different item resets the player before loading; the same item resumes without
@@ -97,7 +97,7 @@ public class TrackAnnouncer implements Announcer,
 
         this.loadInfo = loadInfo;
         audioPlayer.clear();
-        // loadInfo must be a TrackInfo; any other AnnouncerItem throws ClassCastException.
+        // loadInfo must be a TrackInfo; any other PlaybackSource throws ClassCastException.
         audioPlayer.addInfo(new AudioInfo(((TrackInfo) loadInfo).uri.toString()));
         audioPlayer.start(0);
         return true;

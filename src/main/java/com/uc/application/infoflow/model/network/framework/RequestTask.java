@@ -89,8 +89,8 @@ public final class RequestTask implements ResponseHandler {
         InfoFlowRequest request = this.request;
         new StringBuilder("finish : ").append(request);
         // The dispatcher's request collection is shared, so removal holds its lock.
-        synchronized (RequestDispatcher.requestLock) {
-            dispatcher.requests.remove(request);
+        synchronized (RequestDispatcher.instance) {
+            dispatcher.queue.remove(request);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.uc.application.infoflow.model.network.api.InfoFlowNetworkSetting;
-import com.uc.application.infoflow.model.network.api.InfoFlowNetworkSetting$EncryptMethod;
 import com.uc.application.infoflow.model.network.api.WebPageListener;
 import com.uc.application.infoflow.model.network.transport.spi.RequestFactory;
 import com.uc.application.infoflow.model.util.UrlParamBuilder;
@@ -46,13 +45,20 @@ public final class UrlEncryptHelper {
      * SECURE_AES128 gets an empty string.
      */
     public static String getEncryptKey() {
-        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting$EncryptMethod.HTTPS)) {
+        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting.EncryptMethod.HTTPS)) {
             return "frvesvmibichntgsdd";
         }
-        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting$EncryptMethod.SECURE_AES128)) {
+        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting.EncryptMethod.SECURE_AES128)) {
             return "frvesvmibichntgputme";
         }
         return "";
+    }
+
+    /**
+     * The uc_param_str value: the two-letter codes of the parameters decryptUcParams appends.
+     */
+    public static String getUcParamStr() {
+        return "frvesvmintdsgibich";
     }
 
     /**

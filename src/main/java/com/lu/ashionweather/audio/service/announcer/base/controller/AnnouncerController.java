@@ -335,9 +335,9 @@ public class AnnouncerController {
             // and false on STOP or on any exception.
             if (!serviceStatus.equals("STOP")) {
                 if (SOURCE_DATA_ALBUM_LIST_TYPE == sourceDataType) {
-                    AudioPlayDetailActivity.startActivity(context, TracksHolder.getInstance().getSimpleAlbum(), SOURCE_DATA_ALBUM_LIST_TYPE);
+                    AudioPlayDetailActivity.startWithStyle(context, TracksHolder.getInstance().getSimpleAlbum(), SOURCE_DATA_ALBUM_LIST_TYPE);
                 } else {
-                    AudioPlayDetailActivity.startActivity(context, null);
+                    AudioPlayDetailActivity.start(context, null);
                 }
                 return true;
             }
@@ -350,13 +350,13 @@ public class AnnouncerController {
         try {
             if (!serviceStatus.equals("STOP")) {
                 if (SOURCE_DATA_ALBUM_LIST_TYPE == sourceDataType) {
-                    AudioPlayDetailActivity.startActivity(context, TracksHolder.getInstance().getSimpleAlbum(), SOURCE_DATA_ALBUM_LIST_TYPE);
+                    AudioPlayDetailActivity.startWithStyle(context, TracksHolder.getInstance().getSimpleAlbum(), SOURCE_DATA_ALBUM_LIST_TYPE);
                 } else {
                     // isFromHistory only matters when the source is not the album list.
                     if (isFromHistory) {
-                        AudioPlayDetailActivity.startActivity(context, null, SOURCE_DATA_ALBUM_LIST_TYPE);
+                        AudioPlayDetailActivity.startWithStyle(context, null, SOURCE_DATA_ALBUM_LIST_TYPE);
                     } else {
-                        AudioPlayDetailActivity.startActivity(context, null);
+                        AudioPlayDetailActivity.start(context, null);
                     }
                 }
                 return true;

@@ -1,5 +1,0 @@
-package com.bridge.express;
-
-/** Stand-in for the CSJ (Pangle) ad SDK bridge, which no registry serves. */
-public class ExpressRenderBridge {
-}

@@ -1,5 +1,0 @@
-package com.bridge.interaction;
-
-/** Stand-in for the CSJ (Pangle) ad SDK bridge, which no registry serves. */
-public class EasyPlayListenerBridge {
-}

@@ -1,7 +1,0 @@
-package com.cmcm.orion.adsdk;
-
-/** Stand-in for the Cheetah Mobile (cmcm) ad and news SDK, which no registry serves. */
-public class Const {
-    public static class Event {
-    }
-}
