@@ -3,7 +3,7 @@ package app.announcer;
 import com.lu.ashionweather.xima.net.bean.Track;
 
 import com.lu.view.practicalRecyclerview.ItemType;
-import app.channel.util.ChannelUtils;
+import com.lu.ashionweather.xima.utils.XiMaUtils;
 
 /**
  * One entry in the announcer list: either the built-in weather item or a streamed track. The type
@@ -75,7 +75,7 @@ public class AnnouncerItem implements ItemType {
      * A null title gives "", and otherwise the brand tag is removed for display.
      */
     public String getDisplayAlbumTitle() {
-        return albumTitle == null ? "" : ChannelUtils.removeBrandTag(albumTitle);
+        return albumTitle == null ? "" : XiMaUtils.removeContainsXiMa(albumTitle);
     }
 
     public String getTrackTitle() {

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface AlbumCardListener {
 
-    void onStart();
+    void onLoadStart();
 
     void onAlbumsLoaded(List<Album> albums);
 

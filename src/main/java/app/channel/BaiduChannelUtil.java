@@ -39,7 +39,7 @@ public class BaiduChannelUtil {
             }
             for (BaiDuChannel channel : channels) {
                 if (str.equals(channel.getLabel())) {
-                    entityList.add(new ChannelItemEntity(channel.getValue(), channel.getLabel()));
+                    entityList.add(new ChannelItemEntity((Integer) channel.getValue(), channel.getLabel()));
                     break;
                 }
             }

@@ -138,7 +138,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             nameView = itemView.findViewById(2131299434);
             checkBox = itemView.findViewById(R.id.checkbox);
             divider = itemView.findViewById(2131297966);
-            bottomView = itemView.findViewById(com.reyun.solar.R.id.bottom);
+            bottomView = itemView.findViewById(com.lu.ashionweather.R.id.bottom);
 
             // Name padding and checkbox margins are scaled once here from the values passed at
             // creation.

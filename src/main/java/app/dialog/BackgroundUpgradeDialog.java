@@ -91,7 +91,7 @@ public class BackgroundUpgradeDialog extends MemberDialog {
 
         contentView.setPadding(0, DeviceUtils.getScaledPx(aspectRatio, screenHeight, 32), 0, 0);
         submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, cancelButton.getTextSize());
-        submitButton.setTextColor(context.getResources().getColor(com.alimm.tanx.core.R.color.white));
+        submitButton.setTextColor(context.getResources().getColor(com.lu.ashionweather.R.color.white));
         ThemeHelper.setBackground(ReadModeTheme.videoCancelBg, submitButton);
         submitButton.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams submitButtonParames = (LinearLayout.LayoutParams) submitButton.getLayoutParams();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hihonor.adsdk.lite.R;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;

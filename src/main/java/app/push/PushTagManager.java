@@ -72,7 +72,7 @@ public class PushTagManager {
                         tagArray[i] = result.get(i);
                     }
 
-                    UmengPushManager.deleteTags(tagArray);  //删除标签
+                    UmengPushManager.deleteTags2(tagArray);  //删除标签
                 }
 
             }

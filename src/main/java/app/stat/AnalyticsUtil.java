@@ -76,6 +76,10 @@ public class AnalyticsUtil {
         }
     }
 
+    public static void onEventValue(Context context, String eventId, String key, String value) {
+        onEventWithKeyValue(context, eventId, key, value);
+    }
+
     public static void onEventValue(Context context, String eventId, Map<String, String> hashMap, int duration) {
         try {
             MobclickAgent.onEventValue(context, eventId, hashMap, duration);

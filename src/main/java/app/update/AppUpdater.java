@@ -15,18 +15,18 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.lu.autoupdate.R;
+import com.lu.autoupdate.dialog.AppUpdateDialog;
+import com.lu.autoupdate.dialog.ForceUpdateDialog;
 import com.lu.autoupdate.entity.AppInfoEntity;
 import com.lu.base.BaseApplication;
 import com.lu.downloadapp.entity.NotificationEntity;
+import com.lu.downloadapp.utils.AppDownloadUtils;
 
 import java.io.File;
 
 import app.config.AppState;
 import app.config.CacheDirHolder;
 import app.helper.MarketLauncher;
-import app.core.recommend.download.ApkInstaller;
-import app.core.update.dialog.FailDialog;
-import app.core.update.dialog.UpdateDialog;
 import app.stat.AppDownloader;
 import app.stat.AppUpdateChecker;
 import app.stat.PrefsUtil;
@@ -39,7 +39,7 @@ public class AppUpdater {
     public Context context;
     public NotificationEntity notification;
     public File apkFile;
-    public FailDialog failDialog;
+    public ForceUpdateDialog failDialog;
     public String packageName, appName;
     public AppInfoEntity appInfo;
     public UpdateManager.UpdateCallback listener;
@@ -145,16 +145,16 @@ public class AppUpdater {
                 PrefsUtil.putInt(BaseApplication.getAppContext(), "LOCATION_DIALOG_NUM", PrefsUtil.getInt(BaseApplication.getAppContext(), "LOCATION_DIALOG_NUM", 0) - 1);
             }
             String msg = appInfo.getUpdateLog();
-            final UpdateDialog updateDialog = new UpdateDialog(context);
+            final AppUpdateDialog updateDialog = new AppUpdateDialog(context);
             updateDialog.setTitle(context.getString(R.string.soft_update_title));
             if (TextUtils.isEmpty(msg)) {
-                updateDialog.setMessage(context.getString(R.string.soft_update_info));
+                updateDialog.setUpdateContent(context.getString(R.string.soft_update_info));
             } else {
-                updateDialog.setMessage(msg);
+                updateDialog.setUpdateContent(msg);
             }
-            updateDialog.setCallback(new UpdateDialog.Callback() {
+            updateDialog.setOnUpdateListener(new AppUpdateDialog.UpdateListener() {
                 @Override
-                public void onConfirm() {
+                public void onUpdate() {
                     updateDialog.dismiss();
                     if (AppState.isUpdateChecked) {
                         AppState.isAdShown = true;
@@ -210,7 +210,7 @@ public class AppUpdater {
 
         if (apkFile.exists()) {
             installApk();
-            if (failDialog != null) failDialog.setProgress(100);
+            if (failDialog != null) failDialog.updateProgress(100);
         } else {
             final NotificationEntity notification = new NotificationEntity(context);
             notification.setCanDelete(false);
@@ -220,7 +220,7 @@ public class AppUpdater {
                 @Override
                 public void onProgress(int progress) {
                     notification.updateNotificationProgress(progress);
-                    if (null != failDialog) failDialog.setProgress(progress);
+                    if (null != failDialog) failDialog.updateProgress(progress);
                 }
 
                 @Override
@@ -259,7 +259,7 @@ public class AppUpdater {
         } catch (Exception e) {
             if (dialog != null) {
                 dialog.dismiss();
-                failDialog = new FailDialog(context);
+                failDialog = new ForceUpdateDialog(context);
                 failDialog.show();
                 if (AppState.isUpdateChecked) {
                     AppState.isAdShown = true;
@@ -331,7 +331,7 @@ public class AppUpdater {
                             notification.updateNotificationProgress(progress);
                         }
                         if (null != failDialog) {
-                            failDialog.setProgress(progress);
+                            failDialog.updateProgress(progress);
                         }
                         AppState.isUpdateChecked = true;
                         AppState.isFirstLaunch = false;
@@ -395,7 +395,7 @@ public class AppUpdater {
     }
 
     public final void installApk() {
-        ApkInstaller.installApk(context, apkFile);
+        AppDownloadUtils.installApk(context, apkFile);
     }
 
     public final boolean needsForcedUpdate(AppInfoEntity appInfo) {
@@ -442,7 +442,7 @@ public class AppUpdater {
         appUpdater.installApk();
     }
 
-    public static FailDialog getFailDialog(AppUpdater appUpdater) {
+    public static ForceUpdateDialog getFailDialog(AppUpdater appUpdater) {
         return appUpdater.failDialog;
     }
 

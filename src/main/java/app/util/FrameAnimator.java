@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import okio.Okio;
+
 public class FrameAnimator {
     /**
      * One animation frame. data holds encoded image bytes. drawable is decoded only while the
@@ -137,7 +139,7 @@ public class FrameAnimator {
                                 if (name.equals("drawable")) {
                                     // The compiled attribute value is "@" followed by the resource
                                     // id, so the first character is dropped before parsing.
-                                    data = r.a.a.c.c.c(context.getResources().openRawResource(Integer.parseInt(parser.getAttributeValue(i).substring(1))));
+                                    data = Okio.buffer(Okio.source(context.getResources().openRawResource(Integer.parseInt(parser.getAttributeValue(i).substring(1))))).readByteArray();
                                 } else if (name.equals("duration")) {
                                     duration = parser.getAttributeIntValue(i, 1000);
                                 }

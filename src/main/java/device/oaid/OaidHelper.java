@@ -51,9 +51,9 @@ public class OaidHelper {
         SelfOaidFetcher fetcher = new SelfOaidFetcher();
         // This reports straight to saveOaid rather than through callback, so a failure here ends
         // the chain instead of looping back into another fallback.
-        fetcher.fetch(BaseApplication.getAppContext(), new SelfOaidFetcher.Callback() {
+        fetcher.fetch(BaseApplication.getAppContext(), new SelfOaidFetcher.OaidCallback() {
             @Override
-            public void onResult(String oaid, boolean isLimited) {
+            public void onOaidResult(String oaid, boolean isLimited) {
                 reportResult("自获取", oaid);
                 // Unlike vendor results, empty values and "unknown" are dropped here, so they
                 // never overwrite the cached OAID.

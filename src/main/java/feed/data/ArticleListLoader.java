@@ -109,7 +109,7 @@ public class ArticleListLoader {
                             // content_length and content_type are both 0. Null articles and UC
                             // sources are also skipped.
                             if (hasUcSource(articleItem) || articleItem == null || articleItem.content_length == 0 && articleItem.content_type == 0) continue;
-                            ArticleItemEntity entity = new ArticleItemTypeEntity();
+                            ArticleItemTypeEntity entity = new ArticleItemTypeEntity();
                             entity.setArticleItem(articleItem);
                             if (entity.updateStyleType()) {
                                 entities.add(entity);

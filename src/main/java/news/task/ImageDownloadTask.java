@@ -63,10 +63,10 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
             if (!fileName.endsWith(".jpg") && !fileName.endsWith(".png")) {
                 fileName += ".jpg";
             }
-            target = new File(FileUtils.baseDir + "fingerFly/app/downloads/image/" + fileName);
+            target = new File(FileUtils.SDPATH + "fingerFly/app/downloads/image/" + fileName);
             // Rejects names that resolve outside the image directory, such as ones containing
             // "../". This must stay before anything is written.
-            if (!isInsideDir(new File(FileUtils.baseDir + "fingerFly/app/downloads/image/"), target)) {
+            if (!isInsideDir(new File(FileUtils.SDPATH + "fingerFly/app/downloads/image/"), target)) {
                 return false;
             }
             SoftReference<File> sf_target = new SoftReference<>(target);
@@ -86,7 +86,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
             // Saves to a ".temp" file and renames it only after the whole stream is written, so a
             // partial file never takes the final name.
-            temp = FileUtils.saveToFile("fingerFly/app/downloads/image/", fileName + ".temp", in);
+            temp = FileUtils.write2SD("fingerFly/app/downloads/image/", fileName + ".temp", in);
             temp.renameTo(sf_target.get());
             connection.disconnect();
             in.close();
@@ -118,7 +118,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
                         target.getAbsolutePath(), fileName, null);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(FileUtils.baseDir
+                        Uri.fromFile(new File(FileUtils.SDPATH
                                 + "fingerFly/app/downloads/imageCache/"))));
                 ToastWrapper.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {}

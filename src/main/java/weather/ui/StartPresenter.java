@@ -27,12 +27,12 @@ import app.news.config.NewsConfig;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.stat.ThreadPoolHelper;
-import app.util.AttributionInitializer;
+import com.lu.utils.BdConvertUtils;
 import app.util.BundleManager;
-import app.util.ChannelHelper;
+import com.lu.utils.DeviceUtil;
 import app.util.DeviceInfoCache;
 import app.util.Logger;
-import app.util.SolarEngineHelper;
+import com.lu.utils.SolarEngineUtils;
 import app.util.StartCounter;
 import app.voice.ui.VoiceItemHolder;
 import app.config.AppState;
@@ -149,12 +149,12 @@ public class StartPresenter {
         ThreadPoolHelper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String channel = ChannelHelper.getChannel();
+                String channel = DeviceUtil.getChannelName(activity);
                 if (BaseApplication.isInitialized()) {
                     Logger.info("智能分包 上传热力引擎" + channel);
                 }
-                SolarEngineHelper.init("YOUR_SOLAR_ENGINE_APP_KEY", channel);
-                AttributionInitializer.initAttribution(MyApplication.getInstance(), activity);
+                SolarEngineUtils.initializeSolarEngine("YOUR_SOLAR_ENGINE_APP_KEY", channel);
+                BdConvertUtils.init(MyApplication.getInstance(), activity);
             }
         });
 

@@ -2,6 +2,9 @@ package com.bytedance.sdk.openadsdk;
 
 /** Stand-in for the CSJ (Pangle) ad SDK, which no registry serves: what one ad request asks for. */
 public class AdSlot {
+    /** The native ad type of an interstitial. */
+    public static final int TYPE_INTERACTION_AD = 2;
+
     private final Builder builder;
 
     private AdSlot(Builder builder) {
@@ -22,6 +25,7 @@ public class AdSlot {
         private int adCount = 1;
         private int orientation;
         private TTAdLoadType adLoadType = TTAdLoadType.UNKNOWN;
+        private int nativeAdType;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -57,6 +61,11 @@ public class AdSlot {
 
         public Builder setAdLoadType(TTAdLoadType type) {
             adLoadType = type;
+            return this;
+        }
+
+        public Builder setNativeAdType(int type) {
+            nativeAdType = type;
             return this;
         }
 

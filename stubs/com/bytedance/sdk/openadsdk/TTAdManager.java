@@ -47,6 +47,11 @@ public class TTAdManager {
             public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
                 MAIN.post(() -> listener.onError(NO_AD, "no ad"));
             }
+
+            @Override
+            public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
+                MAIN.post(() -> listener.onError(NO_AD, "no ad"));
+            }
         };
     }
 }

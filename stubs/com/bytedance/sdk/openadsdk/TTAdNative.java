@@ -17,6 +17,14 @@ public interface TTAdNative {
 
     void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener);
 
+    void loadNativeAd(AdSlot slot, NativeAdListener listener);
+
+    interface NativeAdListener {
+        void onError(int code, String message);
+
+        void onNativeAdLoad(List<TTNativeAd> ads);
+    }
+
     interface FeedAdListener {
         void onError(int code, String message);
 

@@ -192,7 +192,7 @@ public class UMAuthUIConfig {
             return put("WebNavTextSizeDp", value);
         }
 
-        public UMAuthUIConfig build() {
+        public UMAuthUIConfig create() {
             return new UMAuthUIConfig(new HashMap<>(settings));
         }
     }

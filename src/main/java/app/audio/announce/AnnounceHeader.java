@@ -23,7 +23,7 @@ import com.lu.ashionweather.xima.net.bean.SimpleAlbum;
 import com.lu.ashionweather.xima.presenter.RecordPresenter;
 import com.lu.ashionweather.xima.presenter.XiMaFocusBannerPresenter;
 import com.lu.base.BaseApplication;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,7 +174,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
                     , (Activity) context);
 
             holder.setData(new AlbumAd());
-            holder.setResultCallback(new ResultCallback() {
+            holder.setListener(new ResultCallback() {
                 @Override
                 public void onStart() {
                     // A null holder inserts nothing. It clears loadingAd and moves on to the next
@@ -185,7 +185,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
                 @Override
                 public void onSuccess(Object obj) {
                     // The callback is detached so one holder is inserted at most once.
-                    holder.setResultCallback(null);
+                    holder.setListener(null);
                     insertAdAt(adIndex, holder);
                 }
             });

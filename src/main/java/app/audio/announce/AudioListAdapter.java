@@ -42,7 +42,7 @@ import app.weather.ui.DateUtils;
  * size are expected to hold AnnouncerItem, because the click handlers cast them without checking.
  */
 public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
-    public OnAudioItemClickListener itemClickListener;
+    public IndexListener itemClickListener;
     public AlbumIndexListener albumClickListener;
     public BooleanResultListener expandListener;
     /**
@@ -266,8 +266,8 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
             // the value that was just saved.
             announcerItem.setClosable(!announcerItem.isClosable());
             notifyItemChanged(adapterPosition);
-            repository.updateAnnouncer(context, announcerItem.getId());
-            repository.save(context);
+            repository.addOperationAlbum(context, announcerItem.getAlbumId());
+            repository.saveClosedAlbums(context);
             if (announcerItem.isClosable()) {
                 AnalyticsUtil.onEventWithKeyValue(context, "Voice_AudioOpens", "Open", announcerItem.getDisplayAlbumTitle());
             } else {
@@ -287,7 +287,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
         // Unlike the logging above, row 0 is passed to the listener. Only -1 and positions past
         // the data are dropped.
         if (itemClickListener != null && adapterPosition >= 0 && adapterPosition < getDataSize()) {
-            itemClickListener.onItemClick(adapterPosition);
+            itemClickListener.onIndexSelected(adapterPosition);
         }
     }
 
@@ -364,7 +364,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
         this.expanded = expanded;
     }
 
-    public void setListeners(OnAudioItemClickListener itemClickListener, AlbumIndexListener albumClickListener, BooleanResultListener expandListener) {
+    public void setListeners(IndexListener itemClickListener, AlbumIndexListener albumClickListener, BooleanResultListener expandListener) {
         this.itemClickListener = itemClickListener;
         this.albumClickListener = albumClickListener;
         this.expandListener = expandListener;

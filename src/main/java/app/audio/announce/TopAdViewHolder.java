@@ -112,7 +112,7 @@ public class TopAdViewHolder extends BaseNativeAd {
     public NativeAdsInfo createNativeInfo() {
         //主布局view
         NativeAdViewBinder bindView = new NativeAdViewBinder(container,
-                layoutId,
+                titleView,
                 titleView4,
                 coverView,
                 null,
@@ -120,7 +120,7 @@ public class TopAdViewHolder extends BaseNativeAd {
                 logoView);
 
         //广告信息
-        NativeAdsInfo nativeInfo = bindView.buildNativeInfo();
+        NativeAdsInfo nativeInfo = bindView.getAdsInfo();
         nativeInfo.setDelteView(closeButton);
         nativeInfo.setAdTagLayout(adTagLayout);
         nativeInfo.setContainerFrameLayout(containerLayout);

@@ -23,7 +23,7 @@ import java.net.URLConnection;
 import app.announcer.AnnouncerItem;
 import app.stat.ThreadPoolHelper;
 import app.util.DeviceUtils;
-import app.weather.ui.FeatureSwitch;
+import com.lu.ashionweather.utils.BottomTabUtils;
 import app.weather.ui.NotificationUtils;
 import m.p.g.notify.WeatherNotification;
 
@@ -200,7 +200,7 @@ public class AudioNotificationHelper {
      * notification.
      */
     public static void showNotification(Context context, AnnouncerItem announcer, boolean isPlaying) {
-        if (FeatureSwitch.getInstance().isEnabled()) {
+        if (BottomTabUtils.getInstance().isShowAudioTab()) {
             isAudioActive = true;
             // The static flag keeps the receiver registered only once across calls;
             // cancelNotification resets it.

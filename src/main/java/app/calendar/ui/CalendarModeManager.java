@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.ads.callback.ResultCallback;
 import ads.control.MediaInfoText;
 import app.ads.newuser.NewUserChecker;
-import app.core.ads.request.AdConfigRequest;
+import ads.beiye.BeiYeAdRequest;
 import app.weather.ui.RemoteConfig;
 import app.stat.PrefsUtil;
 
@@ -142,7 +142,7 @@ public class CalendarModeManager {
         // State goes back to unknown. onStart then fills it from the saved value right away,
         // before any response arrives.
         calendarState = 0;
-        AdConfigRequest adRequest = new AdConfigRequest(BaseApplication.getAppContext());
+        BeiYeAdRequest adRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         adRequest.setTargetName("黄历");
         adRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override

@@ -16,9 +16,9 @@ import io.reactivex.functions.Consumer;
 import com.lu.ashionweather.utils.FileUtils;
 import app.core.download.DownloadManager;
 import app.receiver.ActionListener;
-import com.lu.listener.OnTaskFinishedListener;
-import com.lu.task.ReadDownloadRecordTask;
+import app.receiver.ValueListener;
 import app.ui.popup.ToastUtils;
+import app.core.task.RecordQueryTask;
 
 /**
  * Handles WebView download requests. It skips URLs that already have a record, fills in the
@@ -42,9 +42,9 @@ public class DownloadController implements DownloadListener {
     }
 
     public final void prepareRecord(final String url, String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
-        new ReadDownloadRecordTask(context, url, new OnTaskFinishedListener<DownloadRecord>() {
+        new RecordQueryTask(context, url, new ValueListener<DownloadRecord>() {
             @Override
-            public void onTaskFinished(DownloadRecord download) {
+            public void onValue(DownloadRecord download) {
                 // A stored record with a non-empty URL means this URL is already known, so no
                 // download starts.
                 if (download != null && !TextUtils.isEmpty(download.getUrl())) {

@@ -76,8 +76,8 @@ public class CityDao {
                 //数据库版本发生了改变  直接覆盖
                 if (oldVersion != 12) {
                     InputStream is = context.getResources().openRawResource(R.raw.weather_cities);
-                    FileUtils.writeToFile(e, is);
-                    ColorPrefs.close(is);
+                    FileUtils.writeFile(e, is);
+                    is.close();
                     // Saved only after the copy succeeds, so a failed copy is retried on the next
                     // call.
                     PrefsUtils.putInt(context, "databaseVersion", 12);

@@ -19,8 +19,8 @@ import app.request.XiMaClient;
 import com.lu.ashionweather.xima.net.parameter.CommonParameter;
 import app.stat.PrefsUtil;
 import app.news.config.ChannelListStore;
-import app.channel.util.ChannelUtils;
-import app.ui.util.SingleEventLiveData;
+import com.lu.ashionweather.xima.utils.XiMaUtils;
+import com.lu.ashionweather.xima.utils.SingleLiveEvent;
 import app.weather.ui.DateUtils;
 
 import retrofit2.Call;
@@ -37,7 +37,7 @@ public class ChannelViewModel extends ViewModel {
     public static int TOP_CATEGORY_ID = -2;
     public static int BOTTOM_CATEGORY_ID = -1;
 
-    public SingleEventLiveData<Boolean> resultLiveData = new SingleEventLiveData<>();
+    public SingleLiveEvent<Boolean> resultLiveData = new SingleLiveEvent<>();
     public List<ChannelItemEntity> channels;
     public Call categoryCall;
     public Call channelListCall;
@@ -67,7 +67,7 @@ public class ChannelViewModel extends ViewModel {
         }
         // Read once before the request, so the callback sees the value from call time.
         final boolean userSorted = PrefsUtil.getBoolean(BaseApplication.getAppContext(), "USER_SORTED", false);
-        boolean moreThanDayAgo = DateUtils.isMoreThanDayAgo(PrefsUtil.getLong(BaseApplication.getAppContext(), "REQUEST_TIME", 0));
+        boolean moreThanDayAgo = DateUtils.isMoreThanDayBefor(PrefsUtil.getLong(BaseApplication.getAppContext(), "REQUEST_TIME", 0));
         if (!channels.isEmpty() && !moreThanDayAgo) {
             Category tempCategory = new Category();
             // Walks backwards so remove(i) never shifts an index still to be visited.
@@ -85,12 +85,12 @@ public class ChannelViewModel extends ViewModel {
         channelListCall = XiMaClient.getInstance().fetchAudioChannels(new DataCallback<List<AshionChannelBean>>() {
             @Override
             public void success(final List<AshionChannelBean> ashionChannelBeans) {
-                ChannelUtils.initChannels(ashionChannelBeans);
+                XiMaUtils.initChannelMap(ashionChannelBeans);
                 // Rebuilds from ChannelUtils names when the fetch failed, the count changed or the
                 // user never sorted. Otherwise the user's stored order is kept.
                 if (ashionChannelBeans == null || ashionChannelBeans.size() != channels.size() || !userSorted) {
                     channels.clear();
-                    final Map<Integer, String> names = ChannelUtils.getChannelNames();
+                    final Map<Integer, String> names = XiMaUtils.getChannelMap();
                     Set<Integer> index = names.keySet();
 
                     // The rebuilt order follows the key iteration order of the names map.
@@ -128,7 +128,7 @@ public class ChannelViewModel extends ViewModel {
     public LiveData<Boolean> loadChannels() {
         channels = ChannelListStore.loadXimaChannelList(ChannelItemEntity.class);
 
-        categoryCall = XiMaClient.getInstance().fetchCategories(new CommonParameter(ChannelUtils.getDeviceId(BaseApplication.getAppContext()),
+        categoryCall = XiMaClient.getInstance().fetchCategories(new CommonParameter(XiMaUtils.getDeviceId(BaseApplication.getAppContext()),
                 System.currentTimeMillis()), new DataCallback<List<Category>>() {
             @Override
             public void success(List<Category> categories) {

@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 
 import app.channel.callback.CheckChangeListener;
-import app.download.DownloadManager;
+import app.core.download.DownloadManager;
 import app.download.status.DownloadStatusView;
 import app.pager.item.AbstractItemView;
 import app.pager.item.ItemView;

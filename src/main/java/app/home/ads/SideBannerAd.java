@@ -102,7 +102,7 @@ public class SideBannerAd extends BaseNativeAdCard {
         nativeAdsInfo.setLogoView((ImageView) nativeAdContainer.findViewById(R.id.ad_app_icon));
         nativeAdsInfo.setAdTagView((TextView) nativeAdContainer.findViewById(R.id.text_ad_tag));
         // The close view id comes from the ad SDK's resources, not the app's R.
-        nativeAdsInfo.setDelteView(nativeAdContainer.findViewById(com.hihonor.adsdk.lite.R.id.iv_close));
+        nativeAdsInfo.setDelteView(nativeAdContainer.findViewById(com.lu.ashionweather.R.id.iv_close));
         LinearLayout adTagLayout = (LinearLayout) nativeAdContainer.findViewById(R.id.ll_ad_tag);
         // The tag row is centered with a transparent background for this placement.
         adTagLayout.setGravity(Gravity.CENTER);

@@ -77,7 +77,7 @@ public class ActivityContentAdapter extends AbstractAdapter<ItemType, ChannelHol
     @Override
     public void onNewBindViewHolder(ChannelHolder holder, int position) {
         // Every row type binds through the same bind call with its list item.
-        holder.bind(getItem(position));
+        holder.setData(getItem(position));
     }
 
     @Override

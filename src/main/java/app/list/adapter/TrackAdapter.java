@@ -36,7 +36,7 @@ public class TrackAdapter extends AbstractAdapter<Track, ChannelHolder> {
         // holders were created, or this throws ClassCastException.
         if (useHeaderLayout){
             TrackViewHolder trackalbumHeadViewHolder = (TrackViewHolder)holder;
-            trackalbumHeadViewHolder.bind(getItem(pos));
+            trackalbumHeadViewHolder.setData(getItem(pos));
         }else {
             TrackOrderViewHolder trackaitemViewHolder = (TrackOrderViewHolder)holder;
             // showCover and spanCount are read only here, and their setters do not notify, so rows

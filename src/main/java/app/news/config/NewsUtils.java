@@ -66,12 +66,12 @@ public class NewsUtils {
                 ? VideoNewsDetailActivity.class
                 : NewsDetailActivity.class;
         Intent intent = new Intent(context, cls);
-        intent.putExtra(NewsDetailActivity.EXTRA_NEWS_DETAIL_PARAM, newsDetailParamEntity);
+        intent.putExtra(NewsDetailActivity.BASIC_ENTITY_KEY, newsDetailParamEntity);
         if (dialogParamEntity != null) {
-            intent.putExtra(NewsDetailActivity.EXTRA_DIALOG_PARAM, dialogParamEntity);
+            intent.putExtra(NewsDetailActivity.DIALOG_ENTITY_KEY, dialogParamEntity);
         }
         if (qrCodeEntity != null) {
-            intent.putExtra(NewsDetailActivity.EXTRA_QR_CODE, qrCodeEntity);
+            intent.putExtra(NewsDetailActivity.QR_CODE_ENTITY_KEY, qrCodeEntity);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -265,7 +265,7 @@ public class NewsUtils {
         newsDetailParamEntity.newsTitle = news.title;
         newsDetailParamEntity.isShare = news.isShare;
         newsDetailParamEntity.isVisTitle = false;
-        targetIntent.putExtra(NewsDetailActivity.EXTRA_NEWS_DETAIL_PARAM, newsDetailParamEntity);
+        targetIntent.putExtra(NewsDetailActivity.BASIC_ENTITY_KEY, newsDetailParamEntity);
         //为了区分点击的是视频新闻,还是普通新闻,需要用不同的Activity展示
         Class<?> cls = isVideoUrl(news.url)
                 ? VideoNewsDetailActivity.class

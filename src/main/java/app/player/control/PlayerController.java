@@ -143,7 +143,8 @@ public class PlayerController {
         }
 
         @Override
-        public void showLoading() {
+        public void showEmpty2() {
+            showEmpty();
         }
     }
 

@@ -40,7 +40,7 @@ public class HistoryCheckViewHolder extends ChannelHolder {
      * The id comes from the library's R class. It must resolve to a view in xm_item_history_check,
      * because contentLayout is used below without a null check.
      */
-    public final View contentLayout = itemView.findViewById(com.huawei.hms.ads.base.R.id.content_layout);
+    public final View contentLayout = itemView.findViewById(com.lu.ashionweather.R.id.content_layout);
 
     public final ImageView cover = (ImageView) itemView.findViewById(R.id.cover);
 

@@ -27,7 +27,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.location.LocationController;
 import app.location.LocationDebugUtils;
 import app.location.LocationResultListener;
-import app.net.NetworkStateUtils;
 import app.receiver.ScreenListener;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
@@ -327,7 +326,7 @@ public class CityLocator implements LocationCallback2 {
      * permission flow runs and starts locating once granted.
      */
     public void locate() {
-        boolean connected = NetworkStateUtils.isNetworkConnected(MyApplication.getAppContext2());
+        boolean connected = NetworkUtils.isNetworkConnected(MyApplication.getAppContext2());
         if (!connected) {
             showPermissionDialog();
         } else {
@@ -385,7 +384,7 @@ public class CityLocator implements LocationCallback2 {
                 }
             } else {
                 // The failure message depends on connectivity at completion time, not at start.
-                boolean connected = NetworkStateUtils.isNetworkConnected(MyApplication.getAppContext2());
+                boolean connected = NetworkUtils.isNetworkConnected(MyApplication.getAppContext2());
                 if (connected) {
                     showMessage(CityLocator.this, getActivity(CityLocator.this).getResources().getString(R.string.failed_to_get_weather_info), 0);
                 } else {

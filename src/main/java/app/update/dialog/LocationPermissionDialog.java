@@ -73,7 +73,7 @@ public class LocationPermissionDialog extends ResponsiveDialog {
                 animationView.setClipToOutline(true);
             }
             setAnimationForTheme(animationView);
-            animationView.w();
+            animationView.playAnimation();
         } else {
             animationView.setVisibility(View.GONE);
         }
@@ -84,13 +84,13 @@ public class LocationPermissionDialog extends ResponsiveDialog {
         findViewById(R.id.tv_cancel).setOnClickListener(view -> {
             onCancelClick(view);
         });
-        // The buttons' dismiss() calls also arrive here, so the animation view gets its h() call
+        // The buttons' dismiss() calls also arrive here, so the animation view gets its cancelAnimation() call
         // however the dialog closes.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (animationView != null)
-                    animationView.h();
+                    animationView.cancelAnimation();
             }
         });
         // Runs last, after every view field is assigned.

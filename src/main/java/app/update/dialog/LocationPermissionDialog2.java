@@ -80,10 +80,10 @@ public class LocationPermissionDialog2 extends ResponsiveDialog {
             // always match each other.
             setLeadAnimation( leadAnimation );
             
-            leadAnimation.w();
+            leadAnimation.playAnimation();
             // The background stays hidden while the animated fraction is below 0.2 and shows from
             // 0.2 on. For example, at 0.1 it is GONE and at 0.25 it is VISIBLE.
-            leadAnimation.f( animation -> {
+            leadAnimation.addAnimatorUpdateListener( animation -> {
                 if( animation.getAnimatedFraction() >= 0.2f ){
                     frameBg.setVisibility( View.VISIBLE );
                 } else {
@@ -104,7 +104,7 @@ public class LocationPermissionDialog2 extends ResponsiveDialog {
             @Override
             public void onDismiss( DialogInterface dialog ) {
                 if( getLeadAnimation() != null ){
-                    getLeadAnimation().h();
+                    getLeadAnimation().cancelAnimation();
                 }
             }
         } );
@@ -120,7 +120,7 @@ public class LocationPermissionDialog2 extends ResponsiveDialog {
      */
     private void onConfirmClick(View view) {
         if (callback != null) {
-            callback.onConfirm();
+            callback.onHide();
         }
         dismiss();
     }
@@ -129,7 +129,7 @@ public class LocationPermissionDialog2 extends ResponsiveDialog {
 
     private void onCancelClick(View view) {
         if (callback != null) {
-            callback.onCancel();
+            callback.onShow();
         }
         dismiss();
     }

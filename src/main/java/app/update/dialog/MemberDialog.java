@@ -60,7 +60,7 @@ public class MemberDialog extends QueuedDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (getChain() != null) {
-                    getChain().next();
+                    getChain().runNext();
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hihonor.adsdk.lite.R;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.weathercur.view.PillatItemView;
 import com.lu.ashionweather.view.weathercur.view.WeatherPillarLayout;

@@ -97,7 +97,7 @@ public abstract class SkinRemoteViewsBuilder {
                 // is converted from dp. If either name is empty or loading fails, only the padding
                 // below is applied.
                 if (!TextUtils.isEmpty(skinInfo.folderName) && !TextUtils.isEmpty(drawPicture.mPictureName)) {
-                    Bitmap bitmap = BitmapTinter.loadBitmap(skinInfo.folderName + drawPicture.mPictureName, DeviceUtils.dpToPx(drawPicture.mWidth), DeviceUtils.dpToPx(drawPicture.mHeight));
+                    Bitmap bitmap = BitmapTinter.decodeBitmap(skinInfo.folderName + drawPicture.mPictureName, DeviceUtils.dpToPx(drawPicture.mWidth), DeviceUtils.dpToPx(drawPicture.mHeight));
                     if (bitmap != null) {
                         remoteViews.setImageViewBitmap(pictureIds.get(drawPicture.mDrawType), bitmap);
                     }

@@ -2,12 +2,18 @@ package com.lu.ashionweather;
 
 import android.content.Context;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.ashionweather.activityLifecycle.ActivityLifecycleCallbacksListener;
 import com.lu.base.BaseApplication;
+import com.lu.news.NewsLibReadModeResource;
+import com.lu.readmode.ReadModeResource;
 
+import app.readmode.ReadModeColors;
+import app.readmode.theme.ReadModeTheme;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.util.DeviceUtils;
+import app.weather.common.ThemeColors;
 
 public class MyApplication extends BaseApplication {
     private static MyApplication instance;
@@ -38,10 +44,30 @@ public class MyApplication extends BaseApplication {
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksListener(getPackageName().equals(uniqueId)));
         DebugTool.init(this);
+        applyReadMode(this);
+        // ReadModeManager posts READ_MODE_CHANGE on a switch: the holders are refilled before the
+        // screens are told to restyle.
+        LiveEventBus.get("READ_MODE_CHANGE").observeForever(event -> {
+            applyReadMode(this);
+            LiveEventBus.get("CONFIG_READ_MODE_CHANGE").post(1);
+        });
         // Until the user accepts the agreement, the SDKs wait for resumeDeferredInit.
         if (!PrefsUtil.getBoolean(this, "isShowAgreement", true)) {
             resumeDeferredInit();
         }
+    }
+
+    /**
+     * Fills every read-mode resource holder for the current mode; views read them as they style.
+     */
+    public static void applyReadMode(Context context) {
+        ReadModeResource.updateResource(context);
+        ReadModeTheme.applyReadModeTheme(context);
+        ReadModeColors.applyReadModeColors();
+        NewsLibReadModeResource.chanceColor();
+        com.lu.read.NewsLibReadModeResource.chanceColor();
+        WeatherReadModeResource.chanceColor();
+        ThemeColors.applyThemeColors();
     }
 
     /**

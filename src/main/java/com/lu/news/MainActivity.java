@@ -157,13 +157,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // The news fragment is attached first, and the splash layout stays on top of it.
         newsFragment = new NewsFragment();
         Bundle args = createNewsArguments();
         newsFragment.setArguments(args);
-        fragmentTransaction.b(R.id.fl_content, newsFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.fl_content, newsFragment);
+        fragmentTransaction.commit();
         adRoot = (RelativeLayout) findViewById(R.id.rl_ad_root);
         splashImage = (ImageView) findViewById(R.id.iv_splash);
         adImage = (ImageView) findViewById(R.id.adImage);

@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Stack;
 
-import app.core.ads.banner.NativeAdHelper;
+import ads.banner.AdDisplayController;
 import ads.control.AdBlockList;
 import ads.control.AdHelper;
 import ads.control.AdPositionFactory;
@@ -67,7 +67,7 @@ import app.news.config.NewsCounterUtils;
 import app.news.config.NewsUtils;
 import app.news.config.ShortcutHelper;
 import app.news.config.WebLauncher;
-import app.core.promo.overlay.GuidanceOverlay;
+import app.core.page.dialog.VideoGuideDialog;
 import app.ad.banner.UrlRouter;
 import app.ad.banner.VideoPrefs;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
@@ -75,7 +75,8 @@ import app.receiver.ActionListener;
 import app.receiver.NetworkMonitor;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.AppLaunchMonitor;
+import app.video.player.manager.VideoPlayerManager;
+import lib.base.util.VideoPlayerHelper;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.ToastWrapper;
@@ -115,7 +116,7 @@ public class NewsDetailActivity extends BaseActivity  {
     public boolean fromHistory = false;
     public DownloadController downloadListener;
     public CollectionDao collectionManager;
-    public NativeAdHelper adHelper;
+    public AdDisplayController adHelper;
     public Stack<NewsMessage> historyStack;
 
     public NewsMessage currentMessage;
@@ -269,7 +270,7 @@ public class NewsDetailActivity extends BaseActivity  {
             	fromSource = intent.getStringExtra("From");
 			}
 			// Overrides the isArticle value read from the intent.
-			if (AppTypeChecker.isLightFlash()){
+			if (AppTypeChecker.isFlashlight()){
 				isArticle = false;
 			}
         }
@@ -626,14 +627,14 @@ public class NewsDetailActivity extends BaseActivity  {
 			guidancePager.setVisibility(View.GONE);
             if (appLaunchPending && !VideoPrefs.isOpenVideoV2(this)) {
 				appLaunchPending = false;
-                final GuidanceOverlay overlay = new GuidanceOverlay(this);
+                final VideoGuideDialog overlay = new VideoGuideDialog(this);
                 overlay.show();
-                overlay.setOnGuideClickListener(new GuidanceOverlay.OnGuideClickListener() {
+                overlay.setOnConfirmListener(new VideoGuideDialog.OnConfirmListener() {
 					@Override
 					public void onClick() {
 						VideoPrefs.setOpenVideoV2(NewsDetailActivity.this, true);
 						appLaunchPending = true;
-						AppLaunchMonitor.getInstance().register(NewsDetailActivity.this);
+						VideoPlayerHelper.getInstance().attach(NewsDetailActivity.this);
 						overlay.dismiss();
 					}
 				});
@@ -715,7 +716,7 @@ public class NewsDetailActivity extends BaseActivity  {
     public void onDestroy() {
         try {
         	DeviceUtils.clearKeepScreenOn(this);
-			AppLaunchMonitor.getInstance().unregister();
+			VideoPlayerHelper.getInstance().detach();
 			NewsCounterUtils.setCounter(newsUrl, webView.getScrollY());
             webView.destroy();
             if (isArticle) {
@@ -792,7 +793,7 @@ public class NewsDetailActivity extends BaseActivity  {
         super.onResume();
         refreshDownloadCount();
         if (appLaunchPending) {
-			AppLaunchMonitor.getInstance().register(this);
+			VideoPlayerHelper.getInstance().attach(this);
         }
 		if (webView != null) {
 			webView.onResume();
@@ -802,7 +803,7 @@ public class NewsDetailActivity extends BaseActivity  {
     @Override
 	public void onStop() {
 		super.onStop();
-		AppLaunchMonitor.getInstance().unregister();
+		VideoPlayerHelper.getInstance().detach();
 	}
 
     @Override
@@ -909,7 +910,7 @@ public class NewsDetailActivity extends BaseActivity  {
      */
     public final void refreshDownloadCount() {
 		if (downloadListener != null) {
-			downloadListener.getDownloader().getAllRecords().map(new Function<List<DownloadRecord>, List<DownloadRecord>>() {
+			downloadListener.getDownloader().getDownloadRecords().map(new Function<List<DownloadRecord>, List<DownloadRecord>>() {
 				@Override
 				public List<DownloadRecord> apply(final List<DownloadRecord> records) throws Exception {
 					return records;
@@ -1105,7 +1106,7 @@ public class NewsDetailActivity extends BaseActivity  {
 
             checkAutoInstall();
             if (appLaunchPending) {
-				AppLaunchMonitor.getInstance().register(NewsDetailActivity.this);
+				VideoPlayerHelper.getInstance().attach(NewsDetailActivity.this);
             }
             // 重新赋予收藏状态
             updateCollectionState();
@@ -1201,7 +1202,7 @@ public class NewsDetailActivity extends BaseActivity  {
 
 			checkAutoInstall();
 			if (appLaunchPending) {
-				AppLaunchMonitor.getInstance().register(NewsDetailActivity.this);
+				VideoPlayerHelper.getInstance().attach(NewsDetailActivity.this);
 			}
 			// 重新赋予收藏状态
 			updateCollectionState();
@@ -1429,8 +1430,8 @@ public class NewsDetailActivity extends BaseActivity  {
 	public final void releaseAppLaunch() {
 		if (appLaunchPending) {
 			appLaunchPending = false;
-			AppLaunchMonitor.getInstance().clearState();
-			AppLaunchMonitor.getInstance().unregister();
+			VideoPlayerManager.getInstance().releasePlayer();
+			VideoPlayerHelper.getInstance().detach();
 		}
 	}
 

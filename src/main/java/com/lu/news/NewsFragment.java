@@ -43,6 +43,11 @@ import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
  */
 public class NewsFragment extends Fragment {
 
+    /**
+     * The channel key the news tab is asked to open at; set before SHOW_NEWS_TAB is sent.
+     */
+    public static String type;
+
     public View rootView;
     public ViewGroup containerView;
     public View loadingView;
@@ -206,21 +211,21 @@ public class NewsFragment extends Fragment {
         }
         updateBottomMargin(baseBean.from);
         containerView.setVisibility(View.VISIBLE);
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
         // Outside a Chinese locale, or for sourceType 0, the web fragment is used. Each child
         // fragment is created once and reused.
         if (!LocaleUtils.isChinese() || baseBean.sourceType == 0) {
             if (webNewsFragment == null) {
                 webNewsFragment = new NewsWebFragment();
             }
-            transaction.q(R.id.container, webNewsFragment);
+            transaction.replace(R.id.container, webNewsFragment);
         } else {
             if (nativeFragment == null) {
                 nativeFragment = new NewsNativeFragment();
             }
-            transaction.q(R.id.container, nativeFragment);
+            transaction.replace(R.id.container, nativeFragment);
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     public final void loadArguments() {

@@ -14,6 +14,7 @@ public class NewsLibReadModeResource {
      * #323a24.
      */
     public static int BACKGROUND_e8_8a_c1, BACKGROUND_33_8a_c1, BACKGROUND_dd_8a_c1, BACKGROUND_ee_58_c1, BACKGROUND_ee_8a_c1, BACKGROUND_f4_8a_c1, BACKGROUND_e8_3e_c1, BACKGROUND_ee_3e_c1, TEXT_COLOR_ff_e0_32, TEXT_COLOR_ff_e0_ff, NEWS_DETAIL_BACKGROUND, BASE_QUICK_VIDEO_AD_TITLE, UC_ITEM_VIDEO_TITLE_TEXT_COLOR;
+    public static int LINE_E8_8A, LINE_EE_40, NEWS_TITLE_TEXT_COLOR;
     public static int CHANNEL_BUTTON_BACKGROUND, CHANNEL_BUTTON_BACKGROUND_FOR_DRAG, ICON_DOWNLOAD, BACKGROUND_f0_12_d3, BACKGROUND_f0_00_d3, CHANGE_CITY_BG, CHANGE_CITY_ICON;
 
     /**
@@ -34,6 +35,9 @@ public class NewsLibReadModeResource {
                 // desc -----白天模式
                 // desc -----#e8e8e8
                 BACKGROUND_e8_8a_c1 = R.color.color_e8e8e8;
+                LINE_E8_8A = R.color.color_e8e8e8;
+                LINE_EE_40 = R.color.color_eeeeee;
+                NEWS_TITLE_TEXT_COLOR = R.color.color_333333;
                 BACKGROUND_e8_3e_c1 = R.color.color_e8e8e8;
                 // desc -----白天模式
                 // desc -----#eeeeee
@@ -74,6 +78,9 @@ public class NewsLibReadModeResource {
                 // desc -----夜间模式
                 // desc -----#8a8a8a / #3e3e40
                 BACKGROUND_e8_8a_c1 = R.color.color_8a8a8a;
+                LINE_E8_8A = R.color.color_8a8a8a;
+                LINE_EE_40 = R.color.color_404043;
+                NEWS_TITLE_TEXT_COLOR = R.color.color_e0e0e0;
                 BACKGROUND_e8_3e_c1 = R.color.color_3e3e40;
                 // desc -----夜间模式
                 // desc -----#8a8a8a
@@ -113,6 +120,9 @@ public class NewsLibReadModeResource {
                 // desc -----产品模式
                 // desc -----#c1d0a6
                 BACKGROUND_e8_8a_c1 = R.color.color_c1d0a6;
+                LINE_E8_8A = R.color.color_c1d0a6;
+                LINE_EE_40 = R.color.color_c1d0a6;
+                NEWS_TITLE_TEXT_COLOR = R.color.color_323a24;
                 BACKGROUND_e8_3e_c1 = R.color.color_c1d0a6;
                 // desc -----产品模式
                 // desc -----#c1d0a6

@@ -58,6 +58,7 @@ import app.util.LocaleUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.video.player.manager.VideoPlayerManager;
+import lib.base.util.VideoPlayerHelper;
 import ads.control.AdBlockList;
 import ads.control.AdHelper;
 import ads.control.AdPositionFactory;
@@ -199,9 +200,9 @@ public class VideoNewsDetailActivity extends BaseActivity {
         if (intent != null) {
             // EXTRA_NEWS_PARAM must be present. Every field below is read from paramEntity without
             // a null check.
-            paramEntity = (NewsDetailParamEntity) intent.getSerializableExtra(NewsDetailActivity.EXTRA_NEWS_PARAM);
-            dialogParam = (NewsDetailDialogParamEntity) intent.getSerializableExtra(NewsDetailActivity.EXTRA_DIALOG_PARAM);
-            qrCodeEntity = (QrCodeEntity) intent.getSerializableExtra(NewsDetailActivity.EXTRA_QR_CODE);
+            paramEntity = (NewsDetailParamEntity) intent.getSerializableExtra(NewsDetailActivity.BASIC_ENTITY_KEY);
+            dialogParam = (NewsDetailDialogParamEntity) intent.getSerializableExtra(NewsDetailActivity.DIALOG_ENTITY_KEY);
+            qrCodeEntity = (QrCodeEntity) intent.getSerializableExtra(NewsDetailActivity.QR_CODE_ENTITY_KEY);
             newsTitle = paramEntity.newsTitle;
             deeplink = paramEntity.deeplink;
             newsUrl = paramEntity.news_url;
@@ -770,7 +771,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
                     public void onClick() {
                         VideoPrefs.setOpenVideoV2(VideoNewsDetailActivity.this, true);
                         videoMode = true;
-                        VideoPlayerManager.getInstance().attachTo(VideoNewsDetailActivity.this);
+                        VideoPlayerHelper.getInstance().attach(VideoNewsDetailActivity.this);
                         dialog.dismiss();
                     }
                 });
@@ -833,7 +834,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
         // Everything is wrapped in one try so that super.onDestroy() always runs.
         try {
             DeviceUtils.clearKeepScreenOn(this);
-            VideoPlayerManager.getInstance().detach();
+            VideoPlayerHelper.getInstance().detach();
             // The scroll offset must be read before webView.destroy(). addToHistory runs
             // afterwards but uses only fields.
             NewsCounterUtils.setCounter(newsUrl, webView.getScrollY());
@@ -907,7 +908,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
         super.onResume();
         refreshDownloadCount();
         if (videoMode) {
-            VideoPlayerManager.getInstance().attachTo(this);
+            VideoPlayerHelper.getInstance().attach(this);
         }
         if (webView != null) {
             webView.onResume();
@@ -917,7 +918,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        VideoPlayerManager.getInstance().detach();
+        VideoPlayerHelper.getInstance().detach();
 
     }
 
@@ -943,8 +944,8 @@ public class VideoNewsDetailActivity extends BaseActivity {
     public final void stopVideoPlayback() {
         if (videoMode) {
             videoMode = false;
-            VideoPlayerManager.getInstance().release();
-            VideoPlayerManager.getInstance().detach();
+            VideoPlayerManager.getInstance().releasePlayer();
+            VideoPlayerHelper.getInstance().detach();
         }
     }
 
@@ -1049,7 +1050,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
     //下载相关
     public final void refreshDownloadCount() {
         if (downloadListener != null) {
-            downloadSubscription = downloadListener.getDownloader().queryAllRecords()
+            downloadSubscription = downloadListener.getDownloader().getDownloadRecords()
                     .map(new Function<List<DownloadRecord>, List<DownloadRecord>>() {
                         @Override
                         public List<DownloadRecord> apply(List<DownloadRecord> downloadRecords) throws Exception {
@@ -1184,7 +1185,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
             newsUrl = url;
             checkVideoUrl();
             if (videoMode) {
-                VideoPlayerManager.getInstance().attachTo(VideoNewsDetailActivity.this);
+                VideoPlayerHelper.getInstance().attach(VideoNewsDetailActivity.this);
             }
             refreshCollectionState();
             currentMessage = new NewsMessage();
@@ -1249,7 +1250,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
             newsUrl = url;
             checkVideoUrl();
             if (videoMode) {
-                VideoPlayerManager.getInstance().attachTo(VideoNewsDetailActivity.this);
+                VideoPlayerHelper.getInstance().attach(VideoNewsDetailActivity.this);
             }
             refreshCollectionState();
             currentMessage = new NewsMessage();

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import app.update.dialog.ThirdPartyDialog;
 import app.pay.PayController;
 import app.pay.callback.PayCallback;
-import app.base.pay.h5.H5Payer;
+import app.lib.pay.h5.H5Payer;
 import app.stat.AnalyticsUtil;
 import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;

@@ -63,6 +63,13 @@ public class DateUtils {
         return app.util.DateUtils.daysBetween(day1, day2);
     }
 
+    /**
+     * Calendar days from the first date to the second, negative when the second comes first.
+     */
+    public static int getDaysBetweenDates(Date from, Date to) {
+        return app.util.DateUtils.daysBetween(from, to);
+    }
+
     public static Date addDay(Date date, int days) {
         return app.util.DateUtils.addDays(date, days);
     }

@@ -29,7 +29,7 @@ import app.util.CrashHandler;
 import app.util.Logger;
 import app.util.MapUtils;
 import app.weather.common.AppConstants;
-import app.core.weather.ui.BitmapTinter;
+import app.weather.ui.BitmapTinter;
 import app.weather.ui.DateUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import network.callback.CallbackAdapters;

@@ -14,6 +14,8 @@ public interface NativeResponse {
 
     String getIconUrl();
 
+    String getImageUrl();
+
     int getAdActionType();
 
     String getECPMLevel();

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lu.ashionweather.audio.amListen.bean.RecordBean;
 import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -722,13 +722,13 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
     public void onVisibilityChanged(boolean visible, boolean pageVisibleToUser) {
         if (null != fragments && !fragments.isEmpty()) {
             for (AbsFragment fragment : fragments) {
-                fragment.onVisibilityChanged(visible, pageVisibleToUser);
+                fragment.onConnectionChanged(visible, pageVisibleToUser);
             }
         }
     }
 
     @Override
-    public void onCityNameChanged(String cityName) {
+    public void onTagChanged(String cityName) {
         if (viewHolder != null) {
             TabLayout tabLayout = viewHolder.getTabLayout();
             // 把显示旧城市名的标签换成新城市名
@@ -741,7 +741,7 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
                 }
             }
             this.cityName = cityName;
-            channelAdapter.setCityName(cityName);
+            channelAdapter.setLocalTitle(cityName);
         }
     }
 

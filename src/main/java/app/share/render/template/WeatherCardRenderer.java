@@ -21,7 +21,7 @@ import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.view.CustomMarqueeTextView;
 import com.lu.share.ShareBgEntity;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -199,7 +199,7 @@ public class WeatherCardRenderer extends ShareTemplate {
         Bitmap output = Bitmap.createBitmap(AppState.retryCount, totalHeight + spacing, Bitmap.Config.ARGB_8888);
         canvas.setBitmap(output);
 
-        String bgPath = ShareHelper.getShareMainBackground();
+        ShareBgEntity bgPath = ShareHelper.getShareMainBackground();
         Bitmap bg = ShareBgEntity.loadBitmap(bgPath, context);
         if (bg != null) {
             canvas.drawBitmap(bg,

@@ -16,7 +16,7 @@ import com.lu.ashionweather.view.GasInfoFormView;
 import com.lu.ashionweather.view.PopColorValueIndicator.PopColorValueIndicatorView;
 import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;

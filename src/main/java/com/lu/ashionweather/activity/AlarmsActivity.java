@@ -41,7 +41,7 @@ import app.util.StartCounter;
 import app.config.AppState;
 import app.weather.ui.NotificationUtils;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import m.p.g.notify.NotificationCanceler;
@@ -182,14 +182,14 @@ public class AlarmsActivity extends BaseActivity {
                 if (alarmsInfo != null && !TextUtils.isEmpty(alarmsInfo.getTxt())) {
                     ad = getString(R.string.share_yjxw) + " " + alarmsInfo.getTxt() + " ( " + getString(R.string.share_weather_text_presently) + ")" + getString(R.string.weather_app);
                 }
-                ShareHelper.shareWeatherWithColor(AlarmsActivity.this, ad, "earlywarningsharing", ShareHelper.getDefaultShareColor());
+                ShareHelper.shareWeatherWithColor(AlarmsActivity.this, ad, "earlywarningsharing", ShareHelper.getQrCodeSize());
             }
         });
 
         // On repeat calls the existing adapter is reused and refreshed instead of rebuilt.
         if (alarmsAdapter == null) {
             alarmsAdapter = new AlarmsAdapter(this, winRatio, heightPx, widthPx);
-            alarmsAdapter.setData(this.alarms);
+            alarmsAdapter.addAll(this.alarms);
         } else {
             alarmsAdapter.notifyDataSetChanged();
         }
@@ -344,7 +344,7 @@ public class AlarmsActivity extends BaseActivity {
     }
 
     public final void applyBackground() {
-        WeatherBgUtils.setBlurBackground(backgroundContainer, weatherInfo);
+        WeatherBackgrounds.setBlurBackground(backgroundContainer, weatherInfo);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.recommendapp.view.SettingItem;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
@@ -88,11 +88,11 @@ public class AppCollectionInfoActivity extends BaseActivity implements View.OnCl
 			// item3 starts it with no type extra.
 			Intent intent = new Intent(this, CollectionInfoDetailActivity.class);
 			if(viewId == R.id.item1){
-				intent.putExtra(CollectionInfoDetailActivity.KEY_INFO_TYPE, CollectionInfoDetailActivity.TYPE_FIRST_ITEM);
+				intent.putExtra(CollectionInfoDetailActivity.typeExtraKey, CollectionInfoDetailActivity.TYPE_DEVICE);
 			}else if(viewId == R.id.item2){
-				intent.putExtra(CollectionInfoDetailActivity.KEY_INFO_TYPE, CollectionInfoDetailActivity.TYPE_SECOND_ITEM);
+				intent.putExtra(CollectionInfoDetailActivity.typeExtraKey, CollectionInfoDetailActivity.TYPE_PROFILE);
 			}else if(viewId == R.id.item3){
-				intent.putExtra(CollectionInfoDetailActivity.KEY_INFO_TYPE, CollectionInfoDetailActivity.TYPE_THIRD_ITEM);
+				intent.putExtra(CollectionInfoDetailActivity.typeExtraKey, CollectionInfoDetailActivity.TYPE_USAGE);
 			}
 			startActivity(intent);
 		}

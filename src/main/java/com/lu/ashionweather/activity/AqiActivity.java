@@ -18,7 +18,7 @@ import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.SesameCreditPanel;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.PopColorValueIndicator.PopColorValueIndicatorView;
 import com.lu.readmode.ReadModeManager;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class AqiDetailActivity extends BaseActivity {
 		row6 = findViewById(R.id.row6);
 
 		valueIndicator.setScaleList(gasInfo.getLevelList());
-		valueIndicator.setGasValue(gasInfo, airQualityKey);
+		valueIndicator.updateValue(gasInfo, airQualityKey);
 		titleLabel.setText(gasInfo.getNameStrId());
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -329,9 +329,9 @@ public class AqiDetailActivity extends BaseActivity {
 		ImageView rowIv = (ImageView) viewList.get(0);
 		TextView rowTitleTv = (TextView) viewList.get(1);
 		TextView rowContentTv = (TextView) viewList.get(2);
-		rowIv.setImageResource(AqiUtils.getLevelIcon(levelIndex));
-		rowTitleTv.setText(AqiUtils.getLevelName(levelIndex));
-		rowContentTv.setText(AqiUtils.getLevelDesc(levelIndex));
+		rowIv.setImageResource(AqiUtils.getAqiIconRes(levelIndex));
+		rowTitleTv.setText(AqiUtils.getAqiLabel(this, levelIndex));
+		rowContentTv.setText(AqiUtils.getAqiAdvice(levelIndex));
 	}
 
 	public final void styleRow(View rowLayout, int titleColor, int contentColor) {

@@ -838,7 +838,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         }
 
         airPollutePanelView = (AirPollutePanelView) findViewById(2131296265);
-        tv = (TextView) findViewById(com.alimm.tanx.core.R.id.tv_msg);
+        tv = (TextView) findViewById(com.lu.ashionweather.R.id.tv_msg);
         tv.setText(getAqiText());
 
         tv1 = (TextView) findViewById(2131299651);
@@ -870,7 +870,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         }
 
         llTabs = (LinearLayout) findViewById(2131298107);
-        fl = (FrameLayout) findViewById(com.hihonor.adsdk.lite.R.id.container);
+        fl = (FrameLayout) findViewById(com.lu.ashionweather.R.id.container);
 
         tv5 = (TextView) findViewById(2131296774);
         tv6 = (TextView) findViewById(2131296773);
@@ -890,7 +890,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         fragments[1].setArguments(dailyBundle);
 
         FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
-        transaction2.replace(com.hihonor.adsdk.lite.R.id.container, fragments[0]);
+        transaction2.replace(com.lu.ashionweather.R.id.container, fragments[0]);
         transaction2.commit();
 
         for (int i = 0; i < 2; i++) {
@@ -919,7 +919,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                     } else {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.hide(lastFragment);
-                        transaction.add(com.hihonor.adsdk.lite.R.id.container, fragment);
+                        transaction.add(com.lu.ashionweather.R.id.container, fragment);
                         transaction.commit();
                     }
                     currentTab = i1;

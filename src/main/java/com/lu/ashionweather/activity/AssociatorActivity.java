@@ -67,7 +67,7 @@ import app.readmode.theme.ThemeHelper;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
 import app.util.Logger;
-import app.common.util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.PrefsUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
@@ -82,7 +82,7 @@ import app.membership.PayTypeResolver;
 import app.login.dialog.LoginLauncher;
 import app.speech.tts.TtsManager;
 import app.weather.ui.AssociatorCounter;
-import app.common.weather.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.PromotionBeanCache;
 import app.weather.ui.UserSession;
 import com.lu.ashionweather.utils.WeatherUtils;
@@ -282,7 +282,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
         benefitLayout = (LinearLayout) findViewById(R.id.vip_benefits_layout);
         benefitTitleText = (TextView) findViewById(R.id.vip_privileges_title);
         //横幅
-        dividerOne = findViewById(com.reyun.solar.R.id.line1);
+        dividerOne = findViewById(com.lu.ashionweather.R.id.line1);
         bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
         bannerIcon = (ImageView) findViewById(R.id.banner_icon);
         bannerTitle = (TextView) findViewById(R.id.banner_title);
@@ -302,7 +302,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
         memberNoteFour = (TextView) findViewById(R.id.vip_privileges_tips4);
         settingsIcon = (ImageView) findViewById(R.id.imgicon2);
         //钓鱼
-        dividerThree = findViewById(com.reyun.solar.R.id.line3);
+        dividerThree = findViewById(com.lu.ashionweather.R.id.line3);
         fishingLayout = (RelativeLayout) findViewById(R.id.fishing_layout);
         fishingIcon = (ImageView) findViewById(R.id.icon_fishing);
         fishingTitle = (TextView) findViewById(R.id.fishing_title);
@@ -660,7 +660,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
                 public void onAgreementClick(View widget) {
                     WebLauncher.openWebReadMode(AssociatorActivity.this,
                             "https://www.vendor.example/page_vip/protocol/vip_protocol.html",
-                            AssociatorActivity.this.getString(com.qq.e.R.string.app_name), "");
+                            AssociatorActivity.this.getString(com.lu.ashionweather.R.string.app_name), "");
                 }
 
             });
@@ -1354,7 +1354,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
             case R.id.vip_protocol:
                 WebLauncher.openWebReadMode(this,
                         "https://www.vendor.example/page_vip/protocol/vip_protocol.html",
-                        getString(com.qq.e.R.string.app_name), "");
+                        getString(com.lu.ashionweather.R.string.app_name), "");
                 break;
             case R.id.bottom_button:
                 onBottomButtonClick();

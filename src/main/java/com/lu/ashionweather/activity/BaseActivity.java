@@ -1,7 +1,7 @@
 package com.lu.ashionweather.activity;
 
 import com.lu.share.ShareBgEntity;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import com.lu.ashionweather.utils.DynamicViewUtils;

@@ -107,7 +107,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 			recyclerView.setAdapterWithLoading(adapter);
 		}
-		adapter.refreshData();
+		adapter.notifyDataChanged();
 	}
 
 	/**
@@ -204,30 +204,30 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 			if (adapter == null) {
 				return;
 			}
-			adapter.finishLoadMore();
+			adapter.resumeLoadMore();
 			// Nothing changes unless one of the lists has data. isShowAd replaces the old items
 			// instead of appending to them. loadedCount is read after that clear, so ad insertion
 			// starts at the first new item.
 			if ((items != null && !items.isEmpty()) || (addAllItemsToEnd != null && !addAllItemsToEnd.isEmpty())) {
 				if (isShowAd && adapter.getItems().size() > 0) {
 					// 清空原来的对象
-					adapter.clearItems();
+					adapter.clear();
 				}
 				loadedCount = adapter.getItems().size();
 				if (items != null && !items.isEmpty()) {
 					for (ItemType data : items) {
-						adapter.appendItem((ArticleItemTypeEntity)data, false);
+						adapter.addItem((ArticleItemTypeEntity)data, false);
 					}
 					// Here the trailing list goes to appendItems with hasWcmAd false. The other
 					// branch passes null with true, which turns auto insertion off.
 					appendItems(addAllItemsToEnd, false);
 				} else {
 					for (ItemType data : addAllItemsToEnd) {
-						adapter.appendItem((ArticleItemTypeEntity)data, false);
+						adapter.addItem((ArticleItemTypeEntity)data, false);
 					}
 					appendItems(null, true);
 				}
-				adapter.refreshData();
+				adapter.notifyDataChanged();
 			}
 			// An empty list after any update turns load-more off.
 			if (adapter.getItems().size() == 0) {
@@ -242,13 +242,13 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 				return;
 			}
 			if (adapter.getItems().size() > 0) {
-				adapter.finishLoadMore();
+				adapter.resumeLoadMore();
 			} else {
 				if(recyclerView != null) {
 					recyclerView.finishRefresh();
 					recyclerView.setLoadMoreViewEnabled(false);
 				}
-				adapter.finishLoadMore();
+				adapter.resumeLoadMore();
 			}
 		}
 	};

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lu.base.BaseApplication;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import app.config.AppState;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;

@@ -14,7 +14,7 @@ import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.SwitchButton;
 import com.lu.base.BaseApplication;
-import com.qq.e.R;
+import com.lu.ashionweather.R;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -25,7 +25,7 @@ import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
-import app.core.util.LunarCalendar;
+import news.util.NewsHelper;
 import app.util.MapUtils;
 import app.config.AppState;
 
@@ -134,7 +134,7 @@ public class BasicFunctionSetActivity extends BaseActivity implements View.OnCli
      */
     public final String buildToken(String str, String str2, String str3, String str4, long timerMillis) {
         String sign = str + str2 + str3 + str4 + timerMillis + "TOKEN_SALT_PLACEHOLDER";
-        return LunarCalendar.sign(sign);
+        return NewsHelper.md5(sign);
     }
 
     /**

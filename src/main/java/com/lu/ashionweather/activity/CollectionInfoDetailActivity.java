@@ -15,7 +15,7 @@ import com.lu.ashionweather.bean.AppCollectionBean;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
-import com.qq.e.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -364,7 +364,7 @@ public class CollectionInfoDetailActivity extends BaseActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         CollectionAdapter collectionAdapter = new CollectionAdapter();
-        collectionAdapter.setData(this.items);
+        collectionAdapter.addAll(this.items);
         this.recyclerView.setAdapter(collectionAdapter);
         updateReadMode();
     }

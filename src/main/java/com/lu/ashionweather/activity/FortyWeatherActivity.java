@@ -52,7 +52,7 @@ import app.membership.MembershipManager;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.FontManager;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import app.weather.ui.WeatherTrialPopups;
 import com.lu.ashionweather.utils.WeatherUtils;
 import weather.calendar.WeatherListener;
@@ -177,9 +177,9 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.forty_back_iv).setOnClickListener(this);
         findViewById(R.id.tv_rain_date_link).setOnClickListener(this);
         shareView.setOnClickListener(this);
-        appBarLayout.b(new AppBarLayout.d() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 updateOverlay();
             }
         });
@@ -270,7 +270,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
         shareView = findViewById(R.id.forty_share_image);
         shareView.setVisibility(View.VISIBLE);
         if (weatherInfo != null) {
-            WeatherBgUtils.setBlurBackground(backgroundLayout, weatherInfo);
+            WeatherBackgrounds.setBlurBackground(backgroundLayout, weatherInfo);
         }
 
         appBarLayout = findViewById(R.id.app_bar_layout_forty);
@@ -832,7 +832,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.v(NestedScrollView.FOCUS_UP);
+                scrollView.fullScroll(NestedScrollView.FOCUS_UP);
             }
         });
     }

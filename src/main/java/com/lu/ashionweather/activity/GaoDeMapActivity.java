@@ -39,7 +39,7 @@ import app.city.adapter.MarkerInfoWindowAdapter;
 import app.city.adapter.StringListAdapter;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.res.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.stat.AnalyticsUtil;
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
@@ -275,11 +275,11 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
 
                     indexAdapter = new StringListAdapter(airIndexItems,
                             0, this, winRatio, heightPx);
-                    indexPopup.l(indexAdapter);
-                    indexPopup.x(anchorLayout);
-                    indexPopup.E(true);
-                    indexPopup.a(ResourceHelper.getDrawable(this, R.drawable.popup_list_bg));
-                    indexPopup.G(new AdapterView.OnItemClickListener() {
+                    indexPopup.setAdapter(indexAdapter);
+                    indexPopup.setAnchorView(anchorLayout);
+                    indexPopup.setModal(true);
+                    indexPopup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.popup_list_bg));
+                    indexPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The position indexes airIndexItems, the same list the adapter shows.
@@ -296,8 +296,8 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
 
                 // Size is set on every show because onConfigurationChanged can recompute
                 // popupWidth and popupHeight.
-                indexPopup.L(popupWidth);
-                indexPopup.C(popupHeight);
+                indexPopup.setWidth(popupWidth);
+                indexPopup.setHeight(popupHeight);
                 indexPopup.show();
 
                 break;
@@ -448,8 +448,8 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
         adjustLocationButtonLayout();
 
         if(indexPopup != null){
-            indexPopup.L(popupWidth);
-            indexPopup.C(popupHeight);
+            indexPopup.setWidth(popupWidth);
+            indexPopup.setHeight(popupHeight);
         }
 
         if(indexAdapter != null){

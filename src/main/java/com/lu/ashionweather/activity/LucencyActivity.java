@@ -88,7 +88,7 @@ public class LucencyActivity extends BaseActivity {
                 if(UserInfo.Vip_Status != 2 || TextUtils.isEmpty(UserInfo.VIP_ENDTIMER)){
                     AnalyticsUtil.onEvent(MyApplication.getAppContext2(),"DesktopPlug-in_SkinExpired_LookVideo_Click");
                 }else {
-                    if(app.weather.ui.DateUtils.isMoreThanMonthAgo(Long.parseLong(DateUtils.toUnixSeconds(UserInfo.VIP_ENDTIMER)) * 1000L)){
+                    if(app.weather.ui.DateUtils.isMoreThanMonthBefor(Long.parseLong(DateUtils.toUnixSeconds(UserInfo.VIP_ENDTIMER)) * 1000L)){
                         AnalyticsUtil.onEvent(MyApplication.getAppContext2(),"DesktopPlug-in_SkinExpired_LookVideo_Click");
                     }
                 }
@@ -96,7 +96,7 @@ public class LucencyActivity extends BaseActivity {
                 e.printStackTrace();
             }
             // Completion and error both end the flow the same way.
-            AdDisplayController.loadAd(this, AdPositionFactory.createDesktopSkinRewardAd("爱尚天气"), new VideoAdListener() {
+            AdDisplayController.loadAd(this, AdPositionFactory.createWidgetSkinRewardAd("爱尚天气"), new VideoAdListener() {
                 @Override
                 public void onVideoComplete() {
                     finishVideoFlow();
@@ -142,7 +142,7 @@ public class LucencyActivity extends BaseActivity {
                                 saveKeysAll.add(iterator.next());
                             }
                         }
-                        PrefsUtil.putStringSet2(BaseApplication.getAppContext(),"savePicture",saveKeysAll);
+                        PrefsUtil.putStringSet(BaseApplication.getAppContext(),"savePicture",saveKeysAll);
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class LucencyActivity extends BaseActivity {
                 // the notification.
                 WidgetUpdater updater = AppState.settingsStore;
                 if (updater != null) {
-                    updater.refreshRemoteViews();
+                    updater.updateAllWidgets();
                 } else {
                     NotificationUtils.notifyWeatherInfo();
                 }

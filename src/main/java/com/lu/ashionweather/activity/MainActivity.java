@@ -71,7 +71,7 @@ import app.tabs.MainTabManager;
 import app.tabs.TabAnalytics;
 import app.tabs.TabColorAnimator;
 import app.weather.ui.AudioPlaybackHelper;
-import app.core.weather.util.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.ShortcutHelper;
 import app.weather.ui.OpenAppAdControl;
 import app.weather.ui.PagerSwitchAnimator;

@@ -73,7 +73,7 @@ import app.weather.common.ThemeColors;
 import app.callback2.LocationCallback2;
 import app.callback2.RadarCallback;
 import app.callback2.TyphoonCallback;
-import app.weather.common.ui.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.LocationCorrector;
 import app.weather.ui.RadarPopup;
 import app.weather.ui.RemoteConfig;
@@ -674,7 +674,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         }
 
         // 刷新按钮
-        AnalyticsUtil.onEventValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "刷新");
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "刷新");
     }
 
     /**
@@ -1274,7 +1274,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         boolean show = typhoonEntry || isTyphoonMode();
         typhoonButton.setBackgroundResource(show ? 2131232516 : ThemeColors.themeDrawableN);
         typhoonIcon.setImageResource(show ? 2131232556 : 2131232557);
-        typhoonText.setTextColor(ContextCompat.getColor(this, show ? com.alimm.tanx.core.R.color.white : 2131099782));
+        typhoonText.setTextColor(ContextCompat.getColor(this, show ? com.lu.ashionweather.R.color.white : 2131099782));
     }
 
     /**
@@ -1372,14 +1372,14 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 if (aMap != null) {
                     aMap.moveCamera(CameraUpdateFactory.zoomIn());
                 }
-                AnalyticsUtil.onEventValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "加号");
+                AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "加号");
                 break;
             }
             case R.id.iv_zoom_out: {
                 if (aMap != null) {
                     aMap.moveCamera(CameraUpdateFactory.zoomOut());
                 }
-                AnalyticsUtil.onEventValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "减号");
+                AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "减号");
                 break;
             }
 
@@ -1405,9 +1405,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
             }
             // 反馈信息
             case R.id.iv_feedback: {
-                WeaherConditionFeedBackActivity.start(this, false, false, "雨雪雷达图界面");
+                WeaherConditionFeedBackActivity.launch(this, false, false, "雨雪雷达图界面");
 
-                AnalyticsUtil.onEventValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "天气反馈");
+                AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "NationalRadar_Interface_ButtonClick", "Button", "天气反馈");
                 break;
             }
             default:

@@ -128,7 +128,7 @@ public class MoreAppAct extends BaseActivity {
                 // buildWebActivityEntity reads selectedApp.
                 selectedApp = convertToRecommendApp(entity);
 
-                AppDownloader.getInstance().startDownload(
+                AppDownloader.getInstance().handleAppClick(
                         MoreAppAct.this,
                         selectedApp,
                         callback,

@@ -81,7 +81,7 @@ import weather.phase.PhaseViewModel;
 import app.weather.ui.DateUtils;
 import app.weather.ui.IntentLauncher;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 @SuppressLint("NewApi")
@@ -210,8 +210,8 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
     }
 
     private void updateHeaderLayout() {
-        WeatherBgUtils.setBlurBackground(cardView, weatherInfo);
-        WeatherBgUtils.showBlurBackground(backgroundImage, weatherInfo, 0, WeatherUtils.getStatusBarHeight(this) + DeviceUtils.dpToPx(55), widthPx, DeviceUtils.getCachedScaledPx(winRatio, heightPx, 82));
+        WeatherBackgrounds.setBlurBackground(cardView, weatherInfo);
+        WeatherBackgrounds.showBlurBackground(backgroundImage, weatherInfo, 0, WeatherUtils.getStatusBarHeight(this) + DeviceUtils.dpToPx(55), widthPx, DeviceUtils.getCachedScaledPx(winRatio, heightPx, 82));
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, footerView);
     }
 
@@ -478,7 +478,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                     }
 
                     // adapter positions include the header views
-                    Integer itemIndex = Integer.valueOf(position.intValue() - adapter.getHeaders().size());
+                    Integer itemIndex = Integer.valueOf(position.intValue() - adapter.getHeaderSize());
                     if (itemIndex.intValue() >= 0 && adapter.getItems().size() > itemIndex.intValue()) {
                         ArticleItemTypeEntity itemModelType = (ArticleItemTypeEntity) adapter.getItems().get(itemIndex);
                         ArticleItem articleItem = itemModelType.getArticleItem();
@@ -857,7 +857,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         }
         // Runs on every call, including when the adapter already exists, as in requestData's
         // no-loader path.
-        adapter.refreshData();
+        adapter.notifyDataChanged();
     }
 
     private void initNewsLoader() {
@@ -975,7 +975,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 return;
             }
             if (adapter.getItems().size() > 0) {
-                adapter.finishLoadMore();
+                adapter.resumeLoadMore();
             } else {
                 // An empty list after loading turns load-more off, so there is nothing to page
                 // past.
@@ -983,7 +983,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                     recyclerView.finishRefresh();
                     recyclerView.setLoadMoreViewEnabled(false);
                 }
-                adapter.finishLoadMore();
+                adapter.resumeLoadMore();
             }
         }
 
@@ -997,7 +997,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
             if (adapter == null) {
                 return;
             }
-            adapter.finishLoadMore();
+            adapter.resumeLoadMore();
 
             // An empty response returns before anything is cleared, so a refresh that yields
             // nothing keeps the current items.
@@ -1005,7 +1005,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 return;
 
             if (refresh && adapter.getItems().size() > 0) {
-                adapter.clearItems();
+                adapter.clear();
             }
 
             // Recorded after any clear, so appendItems starts at the first item of this batch.
@@ -1026,7 +1026,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 appendItems(articleList, false);
             }
 
-            adapter.refreshData();
+            adapter.notifyDataChanged();
         }
     };
 

@@ -35,9 +35,9 @@ import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.DeviceUtils;
 import app.config.AppState;
 import app.city.adapter.TitledPagerAdapter;
-import app.core.weather.util.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
@@ -222,7 +222,7 @@ public class MultDayWeatherEnActivity extends BaseActivity implements View.OnCli
     }
 
     public final void loadAdBanner() {
-        WeatherBgUtils.setBlurBackground(adContainer, weatherInfo);
+        WeatherBackgrounds.setBlurBackground(adContainer, weatherInfo);
     }
 
     public final void applyTopMargin() {

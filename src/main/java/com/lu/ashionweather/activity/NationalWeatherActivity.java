@@ -27,7 +27,7 @@ import app.config.AppState;
 import app.city.adapter.NationalWeatherAdapter;
 import app.ui.common.GridSpacingDecoration;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
@@ -114,7 +114,7 @@ public class NationalWeatherActivity extends BaseActivity{
      * 设置背景
      */
     public final void applyWeatherBackground(){
-        WeatherBgUtils.setBlurBackground(weatherLayout, weatherInfo);
+        WeatherBackgrounds.setBlurBackground(weatherLayout, weatherInfo);
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, loadingView);
     }
 

@@ -1,17 +1,23 @@
 package com.lu.ashionweather.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.hihonor.adsdk.lite.R;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 
 import app.util.DeviceInfoCache;
 
 public class PermissionGuideActivity extends BaseActivity {
     public String text;
+
+    public static void startPermissionGuidActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, PermissionGuideActivity.class));
+    }
 
     @Override
     public String getPageName() {
@@ -73,7 +79,7 @@ public class PermissionGuideActivity extends BaseActivity {
             this.text = getString(com.lu.ashionweather.R.string.jump_hw);
         }
         String defaultAppName = getString(com.lu.ashionweather.R.string.app_name_success);
-        String appName = getString(com.qq.e.R.string.app_name);
+        String appName = getString(com.lu.ashionweather.R.string.app_name);
         // When the app's name differs from the default name, every occurrence of the default in
         // the guide text is swapped for it. Texts without the default name are left as they are.
         if (!defaultAppName.equals(appName) && this.text.contains(defaultAppName)) {

@@ -14,7 +14,7 @@ import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.presenter.PersonInformationPresenter;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import app.stat.AnalyticsUtil;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
@@ -220,8 +220,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
      * The accepted name is kept in nickname for onActionStart.
      */
     private void saveNickname(View v) {
-        if (nameDialog.nameInput == null) return;
-        String name = nameDialog.nameInput.getText().toString();
+        if (nameDialog.editText == null) return;
+        String name = nameDialog.editText.getText().toString();
         if (TextUtils.isEmpty(name)) {
             ToastWrapper.makeTextRes(this, R.string.mine_set_nickname_remind, Toast.LENGTH_SHORT).show();
             return;

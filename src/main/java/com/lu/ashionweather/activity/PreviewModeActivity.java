@@ -37,7 +37,7 @@ import com.lu.view.pullRefresh.PullToRefreshScrollView;
 
 import java.util.Date;
 
-import app.alert.listener.ScrollViewListener;
+import com.lu.view.pullRefresh.PullToRefreshScrollView.ScrollViewListener;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import com.lu.textsize.TextSizeUtils;
 import app.image.BitmapUtils;
@@ -50,7 +50,7 @@ import app.weather.ui.AqiUtils;
 import app.weather.ui.DateUtils;
 import app.weather.ui.FontManager;
 import app.weather.ui.PrivacyDialog;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import app.weather.ui.WeatherTextUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WidgetBitmapUtil;
@@ -219,7 +219,7 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
 
     @Override
     public void initAd() {
-        refreshScrollView.l();
+        refreshScrollView.onRefreshComplete();
     }
 
     @Override
@@ -564,12 +564,12 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
             todayForecast = forecastList.get(selectedDayIndex);
             // Shown as max/min, for example 30/22℃.
             dayOneTemp.setText(todayForecast.getMax() + "/" + todayForecast.getMin() + "℃");
-            dayOneDesc.setText(WeatherFragment.formatDayRange(todayForecast));
+            dayOneDesc.setText(WeatherFragment.getDayWeatherName(todayForecast));
             // If today's index is the last entry, this get throws, and the outer catch hides the
             // whole panel.
             tomorrowForecast = forecastList.get(selectedDayIndex + 1);
             dayTwoTemp.setText(tomorrowForecast.getMax() + "/" + tomorrowForecast.getMin() + "℃");
-            dayTwoDesc.setText(WeatherFragment.formatDayRange(tomorrowForecast));
+            dayTwoDesc.setText(WeatherFragment.getDayWeatherName(tomorrowForecast));
             try {
                 double aqi = forecastList.get(selectedDayIndex).getAvgAQI();
                 // Zero and NaN count as no data. The throw sends both cases to the catch, which
@@ -631,10 +631,10 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
             // The background always uses the weather type at index 0. The full image is cropped to
             // the window size, and the blurred copy goes to backgroundImage, which the scroll fade
             // reveals.
-            int bgRes = WeatherBgUtils.getBgResId(WeatherBgUtils.getWeatherTypeAt(0), DeviceUtils.isSmallRatio(winRatio));
+            int bgRes = WeatherBackgrounds.getWeatherBackground(WeatherBackgrounds.getWeatherTypeAt(0), DeviceUtils.isSmallRatio(winRatio));
             Bitmap bgBitmap = WidgetBitmapUtil.decodeResourceCropped(bgRes, MyApplication.getAppContext2(), widthPx, heightPx, false);
             backgroundLayout.setBackground(new BitmapDrawable(getResources(), bgBitmap));
-            int blurBg = WeatherBgUtils.getBlurBgResId(WeatherBgUtils.getWeatherTypeAt(0), DeviceUtils.isSmallRatio(winRatio));
+            int blurBg = WeatherBackgrounds.getBlurWeatherBackground(WeatherBackgrounds.getWeatherTypeAt(0), DeviceUtils.isSmallRatio(winRatio));
             Bitmap blurBitmap = BitmapUtils.decodeResourceSampled(this, blurBg, widthPx, heightPx, true);
             backgroundImage.setImageBitmap(blurBitmap);
         }

@@ -16,7 +16,7 @@ import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.fortyWeather.FortyWeatherBean;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import app.util.ViewUtils;
 import app.config.AppState;
 import app.city.adapter.ForecastAdapter;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import app.weather.ui.WeatherTrialPopups;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -72,7 +72,7 @@ public class RainDateActivity extends BaseActivity implements View.OnClickListen
         // weatherInfo is set only by initData. While it is null, the blurred background is
         // skipped.
         if (weatherInfo != null) {
-            WeatherBgUtils.setBlurBackground(weatherContainer, weatherInfo);
+            WeatherBackgrounds.setBlurBackground(weatherContainer, weatherInfo);
         }
 
         dateText = (TextView) findViewById(R.id.date_text);

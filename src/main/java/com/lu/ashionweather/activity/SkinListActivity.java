@@ -122,7 +122,7 @@ public class SkinListActivity extends BaseActivity implements View.OnClickListen
         recyclerView = (RecyclerView) findViewById(R.id.skin_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         View root = findViewById(R.id.main_root);
-        WallpaperBackground.apply(root);
+        WallpaperBackground.applyBackground(root);
 
         final View backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(new View.OnClickListener() {

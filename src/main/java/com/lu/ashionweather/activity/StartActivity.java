@@ -22,7 +22,6 @@ import com.lu.figerflyads.bean.SplashAd;
 import com.lu.figerflyads.view.SplashCoverView;
 import com.lu.view.CountDownProgressView;
 
-import app.weather.AppConfig;
 import app.ad.banner.WeatherAdHelper;
 import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
@@ -139,7 +138,7 @@ public class StartActivity extends BaseActivity implements PrivacyPermissionFlow
     @Override
     public void initData() {
         Logger.info("\u5f53\u524d\u754c\u9762 \u662f \u542f\u52a8\u9875 \u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002onCreate");
-        AppConfig.isPermissionGranted = WeatherUtils.isLowMemoryDevice();
+        AppState.isPermissionGranted = WeatherUtils.isLowMemoryDevice();
         DeviceUtils.logMemoryInfo("启动页");
         splashController = new StartPresenter(this);
         splashController.setSplashListener(this);

@@ -56,7 +56,7 @@ import weather.phase.PhaseCallback;
 import app.weather.ui.DateUtils;
 import app.weather.ui.ShareHelper;
 import app.weather.ui.VipBannerHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 import androidx.lifecycle.Observer;
 
@@ -340,7 +340,7 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
     }
 
     public final void setupBackground() {
-        WeatherBgUtils.setBlurBackground(rootLayout, weatherInfo);
+        WeatherBackgrounds.setBlurBackground(rootLayout, weatherInfo);
         ThemeHelper.applyTheme(ReadModeTheme.bgTransparent, loadingView);
     }
 
@@ -409,7 +409,7 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
         // The blurred backdrop matches the hourly strip. x is the margin, y is the status bar plus
         // 55 scaled px, the width is widthPx minus both margins, and the height is the strip plus
         // 8 scaled px. For example, a 45 px margin on a 1080 px width gives 990 px.
-        WeatherBgUtils.showBlurBackground(backgroundImage, weatherInfo, margin, WeatherUtils.getStatusBarHeight(this) + DeviceUtils.getCachedScaledPx(winRatio, heightPx, 55.0F), widthPx - margin * 2, params.height + DeviceUtils.getCachedScaledPx(winRatio, heightPx, 8.0F));
+        WeatherBackgrounds.showBlurBackground(backgroundImage, weatherInfo, margin, WeatherUtils.getStatusBarHeight(this) + DeviceUtils.getCachedScaledPx(winRatio, heightPx, 55.0F), widthPx - margin * 2, params.height + DeviceUtils.getCachedScaledPx(winRatio, heightPx, 8.0F));
         hourlyContainer.setLayoutParams(params);
     }
 

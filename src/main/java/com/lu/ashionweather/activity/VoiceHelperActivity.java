@@ -285,7 +285,7 @@ public class VoiceHelperActivity extends BaseActivity {
         voiceRecyclerView.setAdapterWithLoading(adapter);
         // Passes the list built by initData, so initData has to run before this method or the
         // adapter receives null.
-        adapter.setData(voiceEntities);
+        adapter.addAll(voiceEntities);
 
         customVoiceContainer = findViewById(R.id.custom_voice_container_layout);
         customVoiceText = findViewById(R.id.custom_voice_text);
@@ -421,7 +421,7 @@ public class VoiceHelperActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.setLayoutMetrics(winRatio, heightPx,
                         widthPx);
-                adapter.refresh();
+                adapter.notifyDataChanged();
             }
 
             // guideLayout, guideTitleText and guideButton are assigned only in the Chinese-locale
@@ -495,7 +495,7 @@ public class VoiceHelperActivity extends BaseActivity {
         StatusBarUtil.setColor(this, this.getResources().
                 getColor(ReadModeTheme.contentColor));
         ThemeHelper.applyBackground(ReadModeTheme.secondaryBgColor, titleBar);
-        ThemeHelper.applyBackground(ReadModeTheme.contentBgColor, contentLayout, voiceRecyclerView);
+        ThemeHelper.applyBackground(ReadModeTheme.bgColor, contentLayout, voiceRecyclerView);
         ThemeHelper.applyBackground(ThemeColors.themeDrawableAf, sliderContainer);
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, footerView);
 
@@ -604,7 +604,7 @@ public class VoiceHelperActivity extends BaseActivity {
         super.onResume();
         setVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataChanged();
         }
         LaunchManager.onTracePage(this, "page_onResume", false);
     }

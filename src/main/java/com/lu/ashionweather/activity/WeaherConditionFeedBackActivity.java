@@ -38,7 +38,7 @@ import app.city.adapter.ConditionFeedbackAdapter;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WeatherTextUtils;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import app.weather.store.FeedbackCache;
 import app.weather.store.CityDatabase;
 import app.util.NetworkUtils;
@@ -151,7 +151,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
         mContext = this;
         settingBGView = findViewById(2131300460);
         // Uses mWeatherInfo, so initData must have run before this.
-        WeatherBgUtils.setBlurBackground(findViewById(2131296589), mWeatherInfo);
+        WeatherBackgrounds.setBlurBackground(findViewById(2131296589), mWeatherInfo);
         RelativeLayout toolBarLayout = findViewById(2131296588);
 
         findViewById(2131297503).setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
     public final String getProvince() {
         String result = "";
         try {
-            CityDatabase cityManager = CityDatabase.getInstance(MyApplication.getAppContext());
+            CityDatabase cityManager = CityDatabase.getInstance2(MyApplication.getAppContext());
             String id = mWeatherInfo.getBasicInfo().getId();
             return cityManager.findCityById(id).getProvince();
         } catch (Exception e) {

@@ -92,7 +92,7 @@ public class WeatherDescriptionActivity extends BaseActivity {
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        int mReadModeResId = ReadModeTheme.colorResId;
+        int mReadModeResId = ReadModeTheme.subTitleColor;
         StatusBarUtil.setColor(this, getResources().getColor(mReadModeResId));
 
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.contentColor, mToolBarLayout);

@@ -219,7 +219,7 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
 
     @Override
     public void updateReadMode() {
-        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.colorResId));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.contentColor, actionBar2);
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.secondaryBgColor, headLayout, inflatedTabView);
         ThemeHelper.applyBackgroundTheme(ReadModeTheme.titleColor, feedbackIndicator, questionIndicator);

@@ -48,10 +48,10 @@ import app.util.IntParser;
 import app.config.AppState;
 import app.weather.order.ui.WeatherOrderAdapter;
 import app.weather.order.ui.WeatherRankCard;
-import app.core.weather.ui.AppHelper;
+import app.main.weather.ui.AppHelper;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.ShareHelper;
-import app.core.weather.ui.WeatherBackgrounds;
+import app.weather.ui.WeatherBackgrounds;
 
 /**
  * 天气排名界面
@@ -109,8 +109,8 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
                 updateCards();
                 // 数据获取成功，关闭错误提示窗
                 emptyView.setVisibility(View.GONE);
-                adapter.setData(entities);
-                adapter.notifyDataChanged();
+                adapter.clear();
+                adapter.addAll(entities);
                 scrollToCurrentRank();
             }
         }
@@ -243,7 +243,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
             }
             shareText = "AIR_ORDER".equals(showType) ? weatherInfo.getBasicInfo().getCity() + "今天空气质量"
                     + weatherInfo.getAqiInfo().getAqi()
-                    + AqiUtils.getAqiLabel(getApplicationContext(), IntParser.parse(weatherInfo.getAqiInfo().getAqi()))
+                    + AqiUtils.getAqiLabel(getApplicationContext(), IntParser.parseIntOrZero(weatherInfo.getAqiInfo().getAqi()))
                     : weatherInfo.getBasicInfo().getCity() + "今天温度" + weatherInfo.getNowInfo().getTmp();
             shareText += ",全国排名第" + (WeatherRankCard.selectedIndex + 1) + "位";
         } catch (Exception e) {
@@ -264,8 +264,8 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
             recyclerView.get().scrollToPosition(0);
         } else {
             Collections.reverse(entities);
-            adapter.clearItems();
-            adapter.setData(entities);
+            adapter.clear();
+            adapter.addAll(entities);
             recyclerView.get().scrollToPosition(0);
             if ("AIR_ORDER".equals(showType)) {
                 AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "AirRanking_Sort");
@@ -438,8 +438,8 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
 
         // Entities may still be null on first open; the list is then filled later by loadHandler.
         if (entities != null) {
-            adapter.setData(entities);
-            adapter.notifyDataChanged();
+            adapter.clear();
+            adapter.addAll(entities);
             scrollToCurrentRank();
         }
     }
@@ -449,13 +449,13 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
      * configuration changes.
      */
     public final void applyLayoutSizes() {
-        headerLayout.getLayoutParams().height = DeviceUtils.getScaledPx(winRatio, heightPx, 120.0f);
+        headerLayout.getLayoutParams().height = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 120.0f);
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-        contentParams.height = DeviceUtils.getScaledPx(winRatio, heightPx, 100.0f);
+        contentParams.height = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 100.0f);
         contentParams.leftMargin = DeviceUtils.getDimen(winRatio, widthPx, 16);
         contentParams.rightMargin = DeviceUtils.getDimen(winRatio, widthPx, 16);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
-        layoutParams.height = DeviceUtils.getScaledPx(winRatio, heightPx, 50.0f);
+        layoutParams.height = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 50.0f);
         layoutParams.leftMargin = DeviceUtils.getDimen(winRatio, widthPx, 0);
         layoutParams.rightMargin = DeviceUtils.getDimen(winRatio, widthPx, 0);
         if (DeviceUtils.isSmallRatio(winRatio)) {
@@ -466,7 +466,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
 
         TextView sharebtn = (TextView) findViewById(R.id.share_tv);
         sharebtn.setTextSize(DeviceUtils.getScaledDp(winRatio, heightPx, 20));
-        sharebtn.getLayoutParams().height = DeviceUtils.getScaledPx(winRatio, heightPx, 56.0f);
+        sharebtn.getLayoutParams().height = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 56.0f);
         RelativeLayout.LayoutParams layoutParamsb = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         layoutParamsb.leftMargin = DeviceUtils.getDimen(winRatio, widthPx, 0);
         layoutParamsb.rightMargin = DeviceUtils.getDimen(winRatio, widthPx, 0);

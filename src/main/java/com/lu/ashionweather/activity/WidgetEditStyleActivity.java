@@ -62,7 +62,7 @@ import app.ui.popup.ToastUtils;
 import widget.scroll.item.HolderFactory;
 import widget.scroll.item.ItemAdapter;
 import app.widget.preview.SkinWidgetItem;
-import app.main.weather.banner.pager.view.SkinPageView;
+import widget.scroll.page.SkinPageView;
 import app.membership.MembershipManager;
 import app.widget.skin.WidgetSkinManager;
 import app.weather.ui.CalendarWidget;

@@ -286,7 +286,7 @@ public class WidgetSetActivity extends BaseActivity implements View.OnClickListe
         titleView = (TextView) findViewById(R.id.title_view);
         titleView.setText(R.string.str_set_desktop_widget);
         dividerView = findViewById(R.id.divider_view);
-        WallpaperBackground.applyTo(findViewById(R.id.divider_view1));
+        WallpaperBackground.applyBackground(findViewById(R.id.divider_view1));
         panelLayout = (LinearLayout) findViewById(R.id.layout_panel);
         infoView = (TextView) findViewById(R.id.tv_widget_infor);
         statusView = (TextView) findViewById(R.id.statue_text_view);
@@ -316,9 +316,9 @@ public class WidgetSetActivity extends BaseActivity implements View.OnClickListe
                 return holder;
             }
         });
-        previewBanner.setCurrentPage(bannerIndex);
+        previewBanner.setStartPosition(bannerIndex);
         previewBanner.setPageViewClass(SkinPageView.class);
-        previewBanner.build();
+        previewBanner.start();
 
         // The controls start from the first key's stored values, matching bannerIndex 0.
         int defaultColorIndex = WidgetUpdater.getTxtColor(getApplicationContext(), widgetKeys.get(0));

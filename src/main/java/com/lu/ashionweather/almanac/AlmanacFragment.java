@@ -65,7 +65,6 @@ import app.stat.ThreadPoolHelper;
 import app.text.TextLayoutHelper;
 import com.lu.textsize.TextSizeUtils;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
-import app.util.BarUtils;
 import app.util.DeviceUtils;
 import app.util.MapUtils;
 import app.util.ViewUtils;
@@ -631,7 +630,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
     public void updateTopAdVisibility() {
         if (!StatusBarUtil.isFullScreen(getActivity())) {
             LinearLayout.LayoutParams topAdParams = (LinearLayout.LayoutParams) topAdView.getLayoutParams();
-            topAdParams.height = BarUtils.getBarHeight(getContext());
+            topAdParams.height = DeviceUtils.getStatusBarHeight(getContext());
             topAdView.setLayoutParams(topAdParams);
             topAdView.setVisibility(View.VISIBLE);
         } else {

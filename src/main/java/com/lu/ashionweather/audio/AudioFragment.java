@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.alimm.tanx.core.R;
+import com.lu.ashionweather.R;
 import com.google.android.material.tabs.TabLayout;
 import com.lu.ashionweather.audio.amListen.activity.AmListenDetailActivity;
 import com.lu.ashionweather.audio.amListen.fragment.AmListenFragment;
@@ -37,7 +37,7 @@ import java.util.List;
 import app.util.DeviceUtils;
 import lib.common.media.state.StateViewModel;
 import app.list.adapter.ChannelPagerAdapter;
-import app.channel.util.ChannelUtils;
+import com.lu.ashionweather.xima.utils.XiMaUtils;
 import app.channel.viewmodel.ChannelViewModel;
 import app.stat.PrefsUtil;
 import app.stat.AnalyticsUtil;
@@ -159,7 +159,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (netTipLayout != null) {
             // On the tab named for TOP_CATEGORY_ID the tip is always hidden. An empty name never
             // matches, and on other tabs visibility follows networkAvailable.
-            String analysis = ChannelUtils.getChannelNames().get(ChannelViewModel.TOP_CATEGORY_ID);
+            String analysis = XiMaUtils.getChannelMap().get(ChannelViewModel.TOP_CATEGORY_ID);
             if (!TextUtils.isEmpty(analysis) && analysis.equals(currentTabName)) {
                 netTipLayout.setVisibility(View.GONE);
             } else {

@@ -34,7 +34,7 @@ import app.weather.common.AppConstants;
 import app.weather.common.ThemeColors;
 import widget.scroll.item.HolderFactory;
 import widget.scroll.item.ItemAdapter;
-import app.weather.common.banner.page.view.SkinPageView;
+import widget.scroll.page.SkinPageView;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
 import app.weather.background.ui.BackgroundPreviewPage;
@@ -366,7 +366,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
         // text.
         backgroundEntity.setState(1);
         updateButtonState();
-        BackgroundChoosePresenter.n(backgroundEntity.getScenesId());
+        BackgroundChoosePresenter.selectThisBgEntity(backgroundEntity.getScenesId());
         LiveEventBus.get(AppConstants.backgroundUpdateAction).post(backgroundEntity.getScenesId());
     }
 

@@ -97,6 +97,12 @@ public class TrafficInfo implements Serializable {
         private String weekDay;
         private String trafficCodes;
         private String day;
+        // The day's forecast and city, copied in from the weather data for the traffic page.
+        private String code_d;
+        private String max;
+        private String min;
+        private String desc;
+        private String cityName;
 
         public WeekTra() {
         }
@@ -125,6 +131,46 @@ public class TrafficInfo implements Serializable {
 
         public void setDay(String day) {
             this.day = day;
+        }
+
+        public String getCode_d() {
+            return code_d;
+        }
+
+        public void setCode_d(String code_d) {
+            this.code_d = code_d;
+        }
+
+        public String getMax() {
+            return max;
+        }
+
+        public void setMax(String max) {
+            this.max = max;
+        }
+
+        public String getMin() {
+            return min;
+        }
+
+        public void setMin(String min) {
+            this.min = min;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
         }
     }
 }

@@ -19,7 +19,7 @@ import com.lu.ashionweather.fragment.abs.AbsBaseFragment;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.recommendapp.view.SettingItem;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
@@ -46,7 +46,7 @@ public class CommQuestionFragment extends AbsBaseFragment implements View.OnClic
     public SettingItem problemItem;
 
     @Override
-    public void refreshLayout() {
+    public void applyLayoutSizes() {
         // container is assigned only in onCreateView, so a call before the view exists does
         // nothing. After that the four item fields are expected to be non-null.
         if (container != null) {
@@ -196,7 +196,7 @@ public class CommQuestionFragment extends AbsBaseFragment implements View.OnClic
 
         // Runs after every field is assigned. Called earlier, container would still be null and
         // the layout pass would be skipped.
-        refreshLayout();
+        applyLayoutSizes();
         return view;
     }
 }

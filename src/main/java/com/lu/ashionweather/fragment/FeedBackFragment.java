@@ -109,7 +109,7 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
     private LinearLayoutManager layoutManager;
 
     @Override
-    public void applyScreenLayout() {
+    public void applyLayoutSizes() {
         // contactLayout is assigned in initViews; while it is null the views are not bound and
         // every cast below would fail.
         if (contactLayout == null) {
@@ -793,7 +793,7 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
         });
 
         applyThemeToViews();
-        applyScreenLayout();
+        applyLayoutSizes();
     }
 
     private boolean isCityAction(String message) {

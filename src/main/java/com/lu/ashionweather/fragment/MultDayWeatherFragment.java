@@ -636,11 +636,11 @@ public class MultDayWeatherFragment extends AbsFragment {
     ConstraintLayout.LayoutParams phaseParams = (ConstraintLayout.LayoutParams) phaseNameText.getLayoutParams();
     ConstraintLayout.LayoutParams moonLayoutParams = (ConstraintLayout.LayoutParams) bottomLayout.getLayoutParams();
     if (DeviceUtils.isSmallRatio(mScreenRatio)) {
-      phaseParams.h = 0;
-      moonLayoutParams.h = 0;
+      phaseParams.topToTop = 0;
+      moonLayoutParams.topToTop = 0;
     } else {
-      phaseParams.h = -1;
-      moonLayoutParams.h = -1;
+      phaseParams.topToTop = -1;
+      moonLayoutParams.topToTop = -1;
     }
     phaseNameText.setLayoutParams(phaseParams);
     bottomLayout.setLayoutParams(moonLayoutParams);
@@ -837,7 +837,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     phaseViewModel.getPhaseList().observe(
         getActivity(), new Observer<ArrayList<PhaseForGsonBean.Phase>>() {
           @Override
-          public void a(ArrayList<PhaseForGsonBean.Phase> phases) {
+          public void onChanged(ArrayList<PhaseForGsonBean.Phase> phases) {
             // A null list or an index outside the list is ignored, and phase stays null.
             if (phases == null || index < 0 || index >= phases.size()) return;
             phase = phases.get(index);
@@ -880,7 +880,7 @@ public class MultDayWeatherFragment extends AbsFragment {
 
   public final void bindWeatherInfo() {
     weatherIcon.setImageResource(AppState.hourlyCounterA.getIconRes(forecast.getCode_d()));
-    weatherDescText.setText(WeatherFragment.formatDayRange(forecast));
+    weatherDescText.setText(WeatherFragment.getDayWeatherName(forecast));
 
     // 填充天气指数数据
     List<MultdayWeatherBean> indexList = new ArrayList<>();

@@ -20,7 +20,7 @@ import com.lu.ashionweather.view.SunriseView;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.news.fragment.AbsFragment;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -216,7 +216,7 @@ public class MultDayWeatherFragmentEn extends AbsFragment {
 
     public final void bindWeatherData(){
         weatherIcon.setImageResource(AppState.hourlyCounterA.getIconRes(forecast.getCode_d()));
-        weatherText.setText(WeatherFragment.formatDayRange(forecast));
+        weatherText.setText(WeatherFragment.getDayWeatherName(forecast));
         List<MultdayWeatherBean> dataList=new ArrayList<>();StringBuffer temputer=new StringBuffer();
 
         // Only English locales honour the unit preference. All other locales always show Celsius.

@@ -71,7 +71,6 @@ import app.ui.popup.ImageDialog;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.util.StartCounter;
-import app.core.util.StatusBarHeightUtil;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
 import app.config.AppState;
@@ -434,7 +433,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
                 toolsHeader = toolsSection.findViewById(R.id.title);
                 toolsTitle = toolsSection.findViewById(R.id.global_title);
                 toolsDivider = toolsSection.findViewById(R.id.tools_recycler_divider);
-                topLine = contentView.findViewById(com.reyun.solar.R.id.line1);
+                topLine = contentView.findViewById(com.lu.ashionweather.R.id.line1);
                 toolsRecycler = toolsSection.findViewById(R.id.rv_main);
                 GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
                 manager.setOrientation(GridLayoutManager.HORIZONTAL);
@@ -573,7 +572,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             // height. Otherwise it is hidden. The spacer's parent must be a LinearLayout.
             if (!StatusBarUtil.isFullScreen(getActivity())) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerAdView.getLayoutParams();
-                lp.height = StatusBarHeightUtil.getHeight(getContext());
+                lp.height = DeviceUtils.getStatusBarHeight(getContext());
                 headerAdView.setLayoutParams(lp);
                 headerAdView.setVisibility(View.VISIBLE);
             } else
@@ -834,7 +833,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
                 app.getUrlV2()) ? app.getUrlV2()
                 : "";
         WebActivityEntity entity = buildWebEntity(deeplink);
-        downloader.onAppClickWithCallback(getActivity(),
+        downloader.handleAppClick(getActivity(),
                 pendingRecommendApp, callback, entity);
     }
 
@@ -1166,7 +1165,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
                 ViewGroup adViewGroup = BaseAd.findAdContentGroup(adInfo.getRootViewRelativeLayout());
                 ThemeHelper.applyBackground(ReadModeTheme.highlightTextColor, adViewGroup);
                 ThemeHelper.applyTextColor(ReadModeTheme.titleColor, currentAdInfo.getDescriptionView());
-                ThemeHelper.applyTextColor(ReadModeTheme.adTitleColor,
+                ThemeHelper.applyTextColor(ReadModeTheme.titleColor,
                         currentAdInfo.getTitleView(), currentAdInfo.getOtherAdTagTextView());
                 ThemeHelper.applyImageIcon((ImageView) currentAdInfo.getDelteView(), ReadModeTheme.adCloseIcon);
             }

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.ScrollViewListener;
+import com.lu.view.pullRefresh.PullToRefreshScrollView;
+import com.lu.view.pullRefresh.PullToRefreshScrollView.ScrollViewListener;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;

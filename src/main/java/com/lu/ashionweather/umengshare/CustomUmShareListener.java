@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lu.ashionweather.AppConstant;
-import com.lu.ashionweather.view.ShareProgressDialog;
+import com.lu.share.ShareProgressDialog;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -11,7 +11,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.valletix.calendar.FirstDayOfWeekManager;
+import app.almanac.CalendarUtils;
+import app.almanac.WeekStartSettings;
+import app.almanac.lunar.LunarCalendar;
+import app.weather.ui.ShareTextBuilder;
+import com.valletix.calendar.utils.LunarCalendarUtils;
 import com.valletix.calendar.util.FestivalUtil;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
@@ -43,7 +47,7 @@ public class AppWidgetCalendarUtis {
         // Column of day 1 in a Sunday-first week, Sunday 0 to Saturday 6.
         int firstDayWeek = mCalendar.get(Calendar.DAY_OF_WEEK) - 1;      //计算桌面显示的日历，每月第一天是星期几
 
-        int firstDayOfWeek = com.valletix.calendar.CalendarUtils.getFirstDayOfWeek();
+        int firstDayOfWeek = CalendarUtils.getFirstDayOfWeek();
         // For a Monday-first week shift one column left and wrap Sunday to the end; a month
         // starting on Wednesday moves from column 3 to column 2.
         if (firstDayOfWeek == Calendar.MONDAY){
@@ -75,7 +79,7 @@ public class AppWidgetCalendarUtis {
         // trailing cells finish the last week. Column 0 means the month already ends on a full
         // week and nothing is added; otherwise 7 - column days are added, so column 5 adds 2 days.
         int lastFirstDayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK) - 1;
-        if (com.valletix.calendar.CalendarUtils.getFirstDayOfWeek() == Calendar.MONDAY){
+        if (CalendarUtils.getFirstDayOfWeek() == Calendar.MONDAY){
             if (lastFirstDayOfWeek == 0){
                 lastFirstDayOfWeek = 6;
             } else {
@@ -104,7 +108,7 @@ public class AppWidgetCalendarUtis {
     }
 
     public static List<CalendarDate> getMonthDays(int year, int month, boolean isThisMonth) {
-        int maxDays = CalendarUtils.getMonthDays(year, month);
+        int maxDays = CalendarUtils.getDaysInMonth(year, month);
         int[] currentData = getCurrentData();
         List<CalendarDate> calendarDateList = new ArrayList<>();
         for (int i = 1; i <= maxDays; i++) {
@@ -112,7 +116,7 @@ public class AppWidgetCalendarUtis {
             calendarDate.setYear_solar(String.valueOf(year));
             calendarDate.setMonth_solar(String.valueOf(month));
             calendarDate.setDay_solar(String.valueOf(i));
-            CalendarUtils.Lunar lunar = CalendarUtils.solarToLunar(new CalendarUtils.Solar(year, month, i));
+            LunarCalendarUtils.Lunar lunar = LunarCalendarUtils.solarToLunar(new LunarCalendarUtils.Solar(year, month, i));
             calendarDate.setYear_lunar(String.valueOf(lunar.lunarYear));
             calendarDate.setMonth_lunar(String.valueOf(lunar.lunarMonth));
             //农历或阳历节日
@@ -122,9 +126,9 @@ public class AppWidgetCalendarUtis {
             // names always mark the day important; a solar holiday only when FestivalUtil accepts
             // it. A plain lunar day name leaves the flag untouched.
             if (TextUtils.isEmpty(value)) {
-                value = CalendarUtils.getHolidayFromSolar(year, month, i);
+                value = FestivalUtil.getFestivalFromSolar(year, month, i);
                 if (TextUtils.isEmpty(value)) {
-                    value = CalendarUtils.getSolartermsMsg(year, month, i);
+                    value = LunarCalendar.getSolarTerm(year, month, i);
                     if (!TextUtils.isEmpty(value)) {
                         calendarDate.setIsImportantFestival(1);
                     }
@@ -137,12 +141,12 @@ public class AppWidgetCalendarUtis {
                 }
 
                 if (TextUtils.isEmpty(value) && lunar.lunarDay == 1) {
-                    value = lunar.isLeap ? "闰"+ CalendarUtils.nStr1[lunar.lunarMonth]+"月" : CalendarUtils.nStr1[lunar.lunarMonth]+"月";
+                    value = lunar.isLeap ? "闰"+ ShareTextBuilder.lunarMonthNames[lunar.lunarMonth - 1]+"月" : ShareTextBuilder.lunarMonthNames[lunar.lunarMonth - 1]+"月";
                     calendarDate.setIsImportantFestival(1);
                 }
 
                 if (TextUtils.isEmpty(value)) {
-                    value = CalendarUtils.getChinaDate(lunar.lunarDay);
+                    value = ShareTextBuilder.getLunarDayName(lunar.lunarDay);
                 }
             } else {
                 calendarDate.setIsImportantFestival(1);
@@ -330,7 +334,7 @@ public class AppWidgetCalendarUtis {
      */
     private static void setWeekTop(RemoteViews view) {
         int[] weekTopIds = getWeekTopIds();
-        int firstDayOfWeek = com.valletix.calendar.CalendarUtils.getFirstDayOfWeek();
+        int firstDayOfWeek = CalendarUtils.getFirstDayOfWeek();
         switch (firstDayOfWeek) {
             case Calendar.MONDAY:
                 view.setTextViewText(weekTopIds[0], "一");
@@ -390,12 +394,12 @@ public class AppWidgetCalendarUtis {
      * Work types for the 42 grid cells in the current week order. Stored data is used as is for a
      * Sunday start and realigned for a Monday start; any other week start gives 42 nulls. For a
      * Sunday start, a month with no stored data gives null. The week start here comes from
-     * FirstDayOfWeekManager, while the grid uses CalendarUtils.getFirstDayOfWeek; both must agree
+     * WeekStartSettings, while the grid uses CalendarUtils.getFirstDayOfWeek; both must agree
      * for types to line up with cells.
      */
     public static String[] getHolidayOfFirstDay(int year, int month) {
         String[] result = new String[42];
-        int firstDay = FirstDayOfWeekManager.getInstance().getFirstDay(BaseApplication.getContext());
+        int firstDay = WeekStartSettings.getInstance().getFirstDayOfWeek(BaseApplication.getContext());
         switch (firstDay) {
             case Calendar.SUNDAY:
                 result = getHoliday(year, month);
@@ -432,7 +436,7 @@ public class AppWidgetCalendarUtis {
         }
 
         String[] holidays = getHoliday(year, month);
-        int firstDayWeek = com.valletix.calendar.CalendarUtils.getFirstDayWeek(year, month - 1);
+        int firstDayWeek = CalendarUtils.getFirstWeekdayOfMonth(year, month - 1);
         String[] result = new String[42];
         if (holidays == null) {
             return result;
@@ -494,7 +498,7 @@ public class AppWidgetCalendarUtis {
      * throws, including when fewer than three parts come back.
      */
     public static int[] getCurrentData() {
-        String date = com.lu.utils.DateUtils.getDate(new Date());
+        String date = app.almanac.lunar.DateUtil.getDate(new Date());
         String[] split = date.split("-");
         try {
             int ye = DataUtils.parseInt(split[0]);

@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.almanac.CalendarUtils;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
@@ -1435,11 +1436,11 @@ public class AppWidgetUtils {
     }
 
     /**
-     * When nothing is stored, WidgetEditStyleActivity.DEFAULTBGCOLOR is returned, not the
+     * When nothing is stored, WidgetEditStyleActivity.colorTransparentBlack is returned, not the
      * MAX_VALUE sentinel that updateWidget() checks.
      */
     public static int getWidgetBgColor(Context context, String widgetKey) {
-        return SharedPreferenceUtils.getInt(context, widgetKey + "KEY_BG_COLOR", WidgetEditStyleActivity.DEFAULTBGCOLOR);
+        return SharedPreferenceUtils.getInt(context, widgetKey + "KEY_BG_COLOR", WidgetEditStyleActivity.colorTransparentBlack);
     }
 
 
@@ -1448,7 +1449,7 @@ public class AppWidgetUtils {
     }
 
     public static int getWidgetTextColor(Context context, String widgetKey) {
-        return SharedPreferenceUtils.getInt(context, widgetKey + "KEY_TXT_COLOR", WidgetEditStyleActivity.DEFAULTTXTCOLOR);
+        return SharedPreferenceUtils.getInt(context, widgetKey + "KEY_TXT_COLOR", WidgetEditStyleActivity.colorWhite);
     }
 
     public static void saveWidgetAlphaTextColor(Context context, String widgetKey, int color) {
@@ -1456,7 +1457,7 @@ public class AppWidgetUtils {
     }
 
     public static int getWidgetAlphaTextColor(Context context, String widgetKey) {
-        return SharedPreferenceUtils.getInt(context, widgetKey + "KEY_TXT_COLOR_ALPHA", WidgetEditStyleActivity.DEFAULAlphaTTXTCOLOR);
+        return SharedPreferenceUtils.getInt(context, widgetKey + "KEY_TXT_COLOR_ALPHA", WidgetEditStyleActivity.colorTransparentWhite);
     }
 
     /**
@@ -1466,28 +1467,28 @@ public class AppWidgetUtils {
      */
     public static int getWidgetBackIcon(Context context, String widgetKey) {
         int color = getWidgetTextColor(context, widgetKey);
-        if (WidgetEditStyleActivity.DEFAULTTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorWhite == color) {
             return R.drawable.calendar_back_white;
         }
-        if (WidgetEditStyleActivity.GOLDENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGold == color) {
             return R.drawable.calendar_back_golden;
         }
-        if (WidgetEditStyleActivity.BLUETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorBlue == color) {
             return R.drawable.calendar_back_blue;
         }
-        if (WidgetEditStyleActivity.GREENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGreen == color) {
             return R.drawable.calendar_back_green;
         }
-        if (WidgetEditStyleActivity.PURPLETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorPurple == color) {
             return R.drawable.calendar_back_purple;
         }
-        if (WidgetEditStyleActivity.REDTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorRed == color) {
             return R.drawable.calendar_back_red;
         }
-        if (WidgetEditStyleActivity.GRAYTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGray == color) {
             return R.drawable.calendar_back_gray;
         }
-        if (WidgetEditStyleActivity.BLACKTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorDarkGray == color) {
             return R.drawable.calendar_back_black;
         }
         return R.drawable.calendar_back_white;
@@ -1495,28 +1496,28 @@ public class AppWidgetUtils {
 
     public static int getWidgetArrowIcon(Context context, String widgetKey) {
         int color = getWidgetTextColor(context, widgetKey);
-        if (WidgetEditStyleActivity.DEFAULTTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorWhite == color) {
             return R.drawable.widget_arrow_white;
         }
-        if (WidgetEditStyleActivity.GOLDENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGold == color) {
             return R.drawable.widget_arrow_golden;
         }
-        if (WidgetEditStyleActivity.BLUETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorBlue == color) {
             return R.drawable.widget_arrow_blue;
         }
-        if (WidgetEditStyleActivity.GREENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGreen == color) {
             return R.drawable.widget_arrow_gren;
         }
-        if (WidgetEditStyleActivity.PURPLETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorPurple == color) {
             return R.drawable.widget_arrow_purple;
         }
-        if (WidgetEditStyleActivity.REDTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorRed == color) {
             return R.drawable.widget_arrow_red;
         }
-        if (WidgetEditStyleActivity.GRAYTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGray == color) {
             return R.drawable.widget_arrow_gray;
         }
-        if (WidgetEditStyleActivity.BLACKTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorDarkGray == color) {
             return R.drawable.widget_arrow_black;
         }
         return R.drawable.widget_arrow_white;
@@ -1524,28 +1525,28 @@ public class AppWidgetUtils {
 
     public static int getWidgetVoiceIcon(Context context, String widgetKey) {
         int color = getWidgetTextColor(context, widgetKey);
-        if (WidgetEditStyleActivity.DEFAULTTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorWhite == color) {
             return R.drawable.widget_horin_white;
         }
-        if (WidgetEditStyleActivity.GOLDENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGold == color) {
             return R.drawable.widget_horin_golden;
         }
-        if (WidgetEditStyleActivity.BLUETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorBlue == color) {
             return R.drawable.widget_horin_blue;
         }
-        if (WidgetEditStyleActivity.GREENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGreen == color) {
             return R.drawable.widget_horin_green;
         }
-        if (WidgetEditStyleActivity.PURPLETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorPurple == color) {
             return R.drawable.widget_horin_purple;
         }
-        if (WidgetEditStyleActivity.REDTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorRed == color) {
             return R.drawable.widget_horin_red;
         }
-        if (WidgetEditStyleActivity.GRAYTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGray == color) {
             return R.drawable.widget_horin_gray;
         }
-        if (WidgetEditStyleActivity.BLACKTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorDarkGray == color) {
             return R.drawable.widget_horin_black;
         }
         return R.drawable.widget_horin_white;
@@ -1553,28 +1554,28 @@ public class AppWidgetUtils {
 
     public static int getWidgetLocationIcon(Context context, String widgetKey) {
         int color = getWidgetTextColor(context, widgetKey);
-        if (WidgetEditStyleActivity.DEFAULTTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorWhite == color) {
             return R.drawable.widget_location_white;
         }
-        if (WidgetEditStyleActivity.GOLDENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGold == color) {
             return R.drawable.widget_location_golden;
         }
-        if (WidgetEditStyleActivity.BLUETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorBlue == color) {
             return R.drawable.widget_location_blue;
         }
-        if (WidgetEditStyleActivity.GREENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGreen == color) {
             return R.drawable.widget_location_green;
         }
-        if (WidgetEditStyleActivity.PURPLETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorPurple == color) {
             return R.drawable.widget_location_purple;
         }
-        if (WidgetEditStyleActivity.REDTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorRed == color) {
             return R.drawable.widget_location_red;
         }
-        if (WidgetEditStyleActivity.GRAYTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGray == color) {
             return R.drawable.widget_location_gray;
         }
-        if (WidgetEditStyleActivity.BLACKTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorDarkGray == color) {
             return R.drawable.widget_location_black;
         }
         return R.drawable.widget_location_white;
@@ -1582,28 +1583,28 @@ public class AppWidgetUtils {
 
     public static int getWidgetRefreshIcon(Context context, String widgetKey) {
         int color = getWidgetTextColor(context, widgetKey);
-        if (WidgetEditStyleActivity.DEFAULTTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorWhite == color) {
             return R.drawable.widget_refresh_white;
         }
-        if (WidgetEditStyleActivity.GOLDENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGold == color) {
             return R.drawable.widget_refresh_golden;
         }
-        if (WidgetEditStyleActivity.BLUETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorBlue == color) {
             return R.drawable.widget_refresh_blue;
         }
-        if (WidgetEditStyleActivity.GREENTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGreen == color) {
             return R.drawable.widget_refresh_green;
         }
-        if (WidgetEditStyleActivity.PURPLETXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorPurple == color) {
             return R.drawable.widget_refresh_purple;
         }
-        if (WidgetEditStyleActivity.REDTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorRed == color) {
             return R.drawable.widget_refresh_red;
         }
-        if (WidgetEditStyleActivity.GRAYTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorGray == color) {
             return R.drawable.widget_refresh_gray;
         }
-        if (WidgetEditStyleActivity.BLACKTXTCOLOR == color) {
+        if (WidgetEditStyleActivity.colorDarkGray == color) {
             return R.drawable.widget_refresh_black;
         }
         return R.drawable.widget_refresh_white;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.almanac.CalendarUtils;
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
@@ -126,10 +127,10 @@ public class StartAction {
 			if(!isNeedRestart&&MainActivity.isAlive){//如果已经启动MainActivity 没有延时直接进入
 				if(delay==0){
 					if("NOTIFICATION_WEATHER_VOICE".equals(startType)) { //播放语音
-						VoiceUtil.clickNotificationVoiceImg(activity);
+						app.weather.ui.AudioPlaybackHelper.playOrResume(activity);
 						return true;
 					}else if(AppConstant.Constant.SERVER_ALERT.equals(startType)) { //预警
-						AlarmsActivity.startAlarmsActivity(activity);
+						AlarmsActivity.launchWithWeather(activity);
 						return true;
 					}else if(AppConstant.Constant.WIDGET_SKIN_VIP.equals(startType)) { //VIP购买
 						LoginUtils.toLogin(activity,activity,"桌面皮肤到期购买vip");

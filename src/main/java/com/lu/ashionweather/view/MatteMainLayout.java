@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alimm.tanx.core.R;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.MyApplication;
 
 import app.util.DeviceUtils;

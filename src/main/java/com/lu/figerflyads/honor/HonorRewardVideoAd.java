@@ -17,7 +17,7 @@ import com.lu.figerflyads.bean.NativeAdsInfo;
 import java.lang.ref.SoftReference;
 
 import app.util.Logger;
-import app.core.ads.beiye.BeiYeAdReporter;
+import ads.beiye.AdReporter;
 import app.ads.callback.ResultCallback;
 import app.ads.callback.VideoAdListener;
 import ads.control.AdManager;
@@ -58,13 +58,13 @@ public class HonorRewardVideoAd extends BaseAd<RewardExpressAd> {
     }
 
     /**
-     * The BeiYeAdReporter call needs a live activity and mediaInfo. The analytics event is sent
+     * The AdReporter call needs a live activity and mediaInfo. The analytics event is sent
      * regardless.
      */
     private void reportShow() {
         if (AdHelper.isActivityAlive(activityRef)) {
             if (mediaInfo != null) {
-                BeiYeAdReporter.reportShow(mediaInfo);
+                AdReporter.reportShow(mediaInfo);
             }
         }
         AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Honor_IncentiveVideo_Show");
@@ -92,7 +92,7 @@ public class HonorRewardVideoAd extends BaseAd<RewardExpressAd> {
     private void reportClickEvent() {
         if (AdHelper.isActivityAlive(activityRef)) {
             if (mediaInfo != null) {
-                BeiYeAdReporter.reportClick(mediaInfo,
+                AdReporter.reportClick(mediaInfo,
                         BeiYeReportPositionBean.createBean(adParameter));
             }
         }

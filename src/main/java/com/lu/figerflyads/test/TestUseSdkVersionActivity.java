@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import app.util.DeviceInfoCache;
 import app.util.DeviceUtils;
-import app.util.SolarEngineHelper;
+import com.lu.utils.SolarEngineUtils;
 
 /**
  * 测试使用的SDK版本号
@@ -73,7 +73,7 @@ public class TestUseSdkVersionActivity extends TestBaseActivity {
         }
         stringBuffer.append("VIVO推送SDK：3.0.0.7\n");
         stringBuffer.append("巨量引擎归因 SDK：2.0.0\n");
-        stringBuffer.append("汇量云热力引擎 SDK：" + SolarEngineHelper.getVersion() + "\n");
+        stringBuffer.append("汇量云热力引擎 SDK：" + SolarEngineUtils.getSdkVersion() + "\n");
         // If constructing the location client throws, the line is left out entirely.
         try {
             stringBuffer.append("高德定位SDK：" + new AMapLocationClient(BaseApplication.getAppContext()).getVersion() + "\n");

@@ -53,8 +53,8 @@ import app.util.CrashHandler;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import com.bytedance.sdk.openadsdk.TTImage;
-import app.sdk.toutiao.ad.AdNative;
-import app.sdk.toutiao.ad.AdRequestSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
@@ -84,7 +84,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
     /**
      * 广告加载
      */
-    public AdNative feedAdLoader;
+    public TTAdNative feedAdLoader;
 
     // 广告Id
     public String touTiaoAdId;
@@ -115,7 +115,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
     // 广告是否被点击过
     public boolean hasAdClicked = false;
 
-    public ToutiaoFeedSplashAd(AdNative feedAdLoader,
+    public ToutiaoFeedSplashAd(TTAdNative feedAdLoader,
                                SoftReference<Activity> activity,
                                NativeAdsInfo adsInfo,
                                AdParameter adParameter,
@@ -326,7 +326,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
         }
         // The slot id is stored before the prefetch check, so show and click reports carry it on
         // either path.
-        AdRequestSlot.Builder builder = new AdRequestSlot.Builder();
+        AdSlot.Builder builder = new AdSlot.Builder();
         // 设置广告位id
         builder.setCodeId(this.touTiaoAdId);
         builder.setSupportDeepLink(true);
@@ -338,8 +338,8 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
         builder.setAdCount(1);
         // Only one ad is requested, and only the first element of the result is used.
         builder.setAdLoadType(TTAdLoadType.LOAD);
-        AdRequestSlot request = builder.build();
-        feedAdLoader.loadFeedAd(request, new AdNative.FeedAdListener() {
+        AdSlot request = builder.build();
+        feedAdLoader.loadFeedAd(request, new TTAdNative.FeedAdListener() {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 Logger.info("头条开屏(信息流)广告 请求成功回调");

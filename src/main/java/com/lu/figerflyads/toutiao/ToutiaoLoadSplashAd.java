@@ -1,7 +1,7 @@
 package com.lu.figerflyads.toutiao;
 
 import android.app.Activity;
-import android.support.annotation.MainThread;
+import androidx.annotation.MainThread;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;

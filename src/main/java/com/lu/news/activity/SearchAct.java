@@ -854,7 +854,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
                 myGridViewHistory, myGridViewHot, (View) findView(R.id.viewLiine));
         ReadModeUtils.setBackgroundResource(com.lu.news.NewsLibReadModeResource.LINE_EE_40, (View) findView(R.id.ll_line));
 
-        ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_EDIT_BACKGROUND, (View) findView(R.id.rl_edtSearch));
+        ReadModeUtils.setBackgroundResource(com.lu.ashionweather.WeatherReadModeResource.ADD_CITY_EDIT_BACKGROUND, (View) findView(R.id.rl_edtSearch));
         ReadModeUtils.setImageResource(edtDeleteView, ReadModeResource.READ_MODE_EDIT_DELTE);
         ReadModeUtils.setImageResource(imgBtnBack, ReadModeResource.READ_MODE_BACK_IMAGEVIEW);
         ReadModeUtils.setEditColor(ReadModeResource.READ_MODE_TEXT_COLOR, edtSearch);

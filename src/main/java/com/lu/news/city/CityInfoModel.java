@@ -15,16 +15,16 @@ public class CityInfoModel extends ViewModel {
     public CityInfoModel() {
     }
 
-    MutableLiveData<CityInfoBasic> cityInfoMutableLiveData = new MutableLiveData<>();
+    MutableLiveData<CityInfo> cityInfoMutableLiveData = new MutableLiveData<>();
 
     /**
      * Uses setValue, so it must be called on the main thread. Observers receive the latest value.
      */
-    public void setCityInfo(CityInfoBasic cityInfo) {
+    public void setCityInfo(CityInfo cityInfo) {
         cityInfoMutableLiveData.setValue(cityInfo);
     }
 
-    public MutableLiveData<CityInfoBasic> getCityInfoMutableLiveData() {
+    public MutableLiveData<CityInfo> getCityInfoMutableLiveData() {
         return cityInfoMutableLiveData;
     }
 

@@ -29,7 +29,7 @@ public class DeleteConfirmListener implements AlertDialog2.ConfirmListener {
         // List rows are deleted only when both joined ids and urls are present.
         if(ids!=null && ids.length>1){
             Disposable disposable = activity.adapter.getDownloader()
-                    .deleteRecords(ids[0], ids[1],
+                    .delete(ids[0], ids[1],
                             new DeleteResultCallback(this))
                     .subscribe(new Consumer<Object>() {
                         @Override

@@ -109,7 +109,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         }).subscribe(new Consumer<List<DownloadEntity>>() {
             @Override
             public void accept(List<DownloadEntity> list) throws Exception {
-                adapter.clearItems();
+                adapter.clear();
                 adapter.addAll(list);
                 // An empty list disables the edit button and dims it to 30% opacity.
                 if (adapter.getCount() == 0) {
@@ -174,7 +174,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void setEditMode(boolean mode) {
-        adapter.setEditMode(mode);
+        adapter.setSelectMode(mode);
         applyEditLayout(mode);
     }
 
@@ -307,7 +307,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
             }
         } else if (viewId == R.id.tvDelete) {
             // delete
-            adapter.deleteChecked(new ValueListener<Boolean>() {
+            adapter.confirmDelete(new ValueListener<Boolean>() {
                 @Override
                 public void onValue(Boolean arg) {
                     // Once deletion reports back, edit mode is left. Its boolean argument is

@@ -325,7 +325,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             // A record can own several files on disk. All of them are removed.
             File[] files = this.adapter.getDownloader().getFiles(record.getFileName(), record.getFilePath());
             for(File f : files){
-                FileUtils.delete(f);
+                FileUtils.deleteFile(f);
             }
         }
     }
@@ -437,7 +437,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
      */
     public final void queryRecords(final boolean isDelete) {
 
-        Disposable disposable = this.adapter.getDownloader().queryAll()
+        Disposable disposable = this.adapter.getDownloader().getDownloadRecords()
                 .map(new Function<List<DownloadRecord>, List<DownloadRecord>>() {
                     @Override
                     public List<DownloadRecord> apply(List<DownloadRecord> downloadRecords) throws Exception {
@@ -454,7 +454,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                         if(isDelete == true){
                             if(records != null) {
                                 String[] ids = buildRecordIdsAndUrls(records);
-                                Disposable disposable = adapter.getDownloader().deleteRecords(ids[0],
+                                Disposable disposable = adapter.getDownloader().delete(ids[0],
                                         ids[1],
                                         new ValueListener<Boolean>() {
                                             @Override
@@ -520,7 +520,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
     public final void loadDownloadRecords() {
         // Records flagged 9995 become list rows, and every other record goes into records for the
         // header.
-        Disposable disposable = this.adapter.getDownloader().queryByFlag(0).map(new Function<List<DownloadRecord>, List<DownloadEntity>>() {
+        Disposable disposable = this.adapter.getDownloader().getDownloadRecords().map(new Function<List<DownloadRecord>, List<DownloadEntity>>() {
             @Override
             public List<DownloadEntity> apply(List<DownloadRecord> downloadRecords) throws Exception {
                 List<DownloadEntity>  entities = new ArrayList<>();
@@ -548,7 +548,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 // count.
                 updateHeaderView(ChangeHeadViewStatus.Other);
                 adapter.clear();
-                adapter.setLoading(false);
+                adapter.checkAll(false);
                 if (downloadEntities != null && !downloadEntities.isEmpty()) {
                     adapter.addAll(downloadEntities);
                 }

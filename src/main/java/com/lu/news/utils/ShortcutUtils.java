@@ -76,7 +76,7 @@ public class ShortcutUtils extends BaseShortcutUtil {
      */
     public static boolean isCreateNewsLauncherIcon() {
         //首先检查是否安装了新闻桌面图标
-        boolean result = AppWidgetProvider_1x1.isCreateNewsLauncherIcon() || hasCreateShortCutFoSp(BaseApplication.getContext());
+        boolean result = AppWidgetProvider_1x1.isCreated() || hasCreateShortCutFoSp(BaseApplication.getContext());
         if (result) {
             //存在图标就返回
             return true;

@@ -346,7 +346,7 @@ public class Utils {
         newsDetailParamEntity.isShare = newsMessage.isShare;
         newsDetailParamEntity.isVisTitle = false;
 
-        intent.putExtra(NewsDetailActivity.BASIC_ENTITY, newsDetailParamEntity);
+        intent.putExtra(NewsDetailActivity.BASIC_ENTITY_KEY, newsDetailParamEntity);
         // URLs containing "video" open VideoNewsDetailActivity.
         intent.setClass(context, isVideoUrl(newsMessage.url) ? VideoNewsDetailActivity.class : NewsDetailActivity.class);
     }
@@ -600,14 +600,14 @@ public class Utils {
      */
     public static void startNewsDetailActivity(Context context, NewsDetailParamEntity newsDetailParamEntity, NewsDetailDialogParamEntity newsDetailDialogParamEntity, QrCodeEntity qrCodeEntity) {
         Intent intent = new Intent(context, isVideoUrl(newsDetailParamEntity.news_url) ? VideoNewsDetailActivity.class : NewsDetailActivity.class);
-        intent.putExtra(NewsDetailActivity.BASIC_ENTITY, newsDetailParamEntity);
+        intent.putExtra(NewsDetailActivity.BASIC_ENTITY_KEY, newsDetailParamEntity);
         // Optional extras are added only when non-null, so the receiver must allow them to be
         // missing.
         if (newsDetailDialogParamEntity != null) {
-            intent.putExtra(NewsDetailActivity.DIALOG_ENTITY, newsDetailDialogParamEntity);
+            intent.putExtra(NewsDetailActivity.DIALOG_ENTITY_KEY, newsDetailDialogParamEntity);
         }
         if (qrCodeEntity != null) {
-            intent.putExtra(NewsDetailActivity.QRCODE_ENTITY, qrCodeEntity);
+            intent.putExtra(NewsDetailActivity.QR_CODE_ENTITY_KEY, qrCodeEntity);
         }
         // NEW_TASK allows starting from a non-Activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

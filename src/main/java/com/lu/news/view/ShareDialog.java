@@ -161,7 +161,7 @@ public class ShareDialog {
         TextView text = new TextView(activity);
         text.setGravity(Gravity.CENTER);
         if (showSettings) {
-            ThemeHelper.setTextColorRes(ReadModeTheme.textColor, text);
+            ThemeHelper.setTextColorRes(ReadModeTheme.titleColor, text);
         }
         text.setTextSize(12.0F);
         // Each button is 64dp wide with a 12dp right margin, so six share buttons take 6 × 76 =
@@ -212,7 +212,7 @@ public class ShareDialog {
         TextView text = new TextView(activity);
         text.setGravity(Gravity.CENTER);
         if (showSettings) {
-            ThemeHelper.setTextColorRes(ReadModeTheme.textColor, text);
+            ThemeHelper.setTextColorRes(ReadModeTheme.titleColor, text);
         }
         text.setTextSize(12.0F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

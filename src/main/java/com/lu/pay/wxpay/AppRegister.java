@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.core.pay.wechat.H5Payer;
+import app.lib.pay.h5.H5Payer;
 
 /**
  * 将APP注册到微信

@@ -18,6 +18,10 @@ public class DownloadRecord implements Serializable {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public String getUrl() {
         return url;
     }
@@ -36,6 +40,10 @@ public class DownloadRecord implements Serializable {
 
     public String getFilePath() {
         return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public String getShowName() {

@@ -103,24 +103,12 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
         show(new Bridge.Empty());
     }
 
-    public void showError() {
-        show(new Bridge.Error());
-    }
-
     public void showNetworkError() {
         show(new Bridge.NoNet());
     }
 
     public void showLocationError() {
         show(new Bridge.NoLocation());
-    }
-
-    public void showNoMore() {
-        show(new Bridge.NoMore());
-    }
-
-    public void loadMoreFailed() {
-        show(new Bridge.LoadMoreFailed());
     }
 
     public void resumeLoadMore() {
@@ -140,6 +128,11 @@ public abstract class AbstractAdapter<T extends ItemType, VH extends AbstractVie
 
     public void addFooter(SectionItem footer) {
         footers.add(footer);
+        notifyDataSetChanged();
+    }
+
+    public void removeHeader() {
+        headers.clear();
         notifyDataSetChanged();
     }
 

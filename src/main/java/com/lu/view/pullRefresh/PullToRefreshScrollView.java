@@ -33,6 +33,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
     private OnLayoutListener onLayoutListener;
     private OnTouchEventListener onTouchEventListener;
     private boolean disableIntercept;
+    private boolean isBottom;
 
     public PullToRefreshScrollView(Context context) {
         super(context);
@@ -51,7 +52,8 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
                 if (scrollViewListener != null) {
                     scrollViewListener.onScrollChanged(PullToRefreshScrollView.this, l, t, oldl, oldt);
                 }
-                if (onScrollBottomListener != null && isScrolledToBottom()) {
+                if (onScrollBottomListener != null && !isBottom && isScrolledToBottom()) {
+                    isBottom = true;
                     onScrollBottomListener.onScrollBottom();
                 }
             }
@@ -81,6 +83,21 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     public void setDisableIntercept(boolean disableIntercept) {
         this.disableIntercept = disableIntercept;
+    }
+
+    /** The same as setDisableIntercept, under the name the older screens use. */
+    public void setIsIntercept(boolean isIntercept) {
+        setDisableIntercept(isIntercept);
+    }
+
+    /** Reaching the bottom is told once; set false to have it told again. */
+    public void setIsBottom(boolean isBottom) {
+        this.isBottom = isBottom;
+    }
+
+    /** The first refresh when the page opens. */
+    public void firstRefreshing() {
+        setRefreshing();
     }
 
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {

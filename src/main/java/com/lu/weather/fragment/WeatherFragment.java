@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.ScrollViewListener;
+import com.lu.view.pullRefresh.PullToRefreshScrollView;
+import com.lu.view.pullRefresh.PullToRefreshScrollView.ScrollViewListener;
 import com.lu.ashionweather.R;
 import com.lu.utils.DeviceUtil;
 import com.lu.figerflyads.bean.NativeAdsInfo;

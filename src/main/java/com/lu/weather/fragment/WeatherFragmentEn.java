@@ -23,8 +23,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cmcm.newssdk.onews.report.externalreport.BaseItemReportManager;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.ScrollViewListener;
+import com.lu.view.pullRefresh.PullToRefreshScrollView;
+import com.lu.view.pullRefresh.PullToRefreshScrollView.ScrollViewListener;
 import com.lu.ashionweather.R;
 import com.lu.figerflyads.utils.ProduceAdUtils;
 import com.lu.news.utils.Utils;
@@ -301,7 +301,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
 	@Override
 	protected void initViewHeight() {
 		
-		int realHeight = com.lu.weather.utils.Utils.getScreenRealHeight(getActivity());
+		int realHeight = com.lu.ashionweather.utils.Utils.getScreenRealHeight(getActivity());
 		
 		View currentLayout = rootView.findViewById(R.id.currentLayout);
 		ViewGroup.LayoutParams layoutParams = currentLayout.getLayoutParams();
@@ -336,7 +336,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
                         pullToRefreshScrollView.firstRefreshing();
                     }
                 } else {
-                    ArrayList<String> cityIds = com.lu.weather.utils.Utils.getCityList();
+                    ArrayList<String> cityIds = com.lu.ashionweather.utils.Utils.getCityList();
                     // position must be a valid index in the saved city list, or this throws inside
                     // the Runnable.
                     String cityId = cityIds.get(position);
@@ -366,7 +366,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
             ImageView currentWeatherImage = (ImageView) rootView.findViewById(R.id.iv_currentWeatherImage);
             if (mWeatherInfo != null) {
 
-				vagueBgDrawableId = com.lu.weather.utils.Utils.getBgDrawableId(position, 255);
+				vagueBgDrawableId = com.lu.ashionweather.utils.Utils.getBgDrawableId(position, 255);
 
 				BasicInfo basicInfo = mWeatherInfo.getBasicInfo();
 
@@ -399,10 +399,10 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
                     // US users see Fahrenheit from the current temperature, or from the feels-like
                     // value if that can't be converted, or "N/A" if neither can. In the "N/A" case
                     // the unit label is left unchanged.
-                    if (com.lu.weather.utils.Utils.isUSAUser()){
-                        String tmpF = com.lu.weather.utils.Utils.c2F(nowInfo.getTmp());
+                    if (com.lu.ashionweather.utils.Utils.isUSAUser()){
+                        String tmpF = com.lu.ashionweather.utils.Utils.c2F(nowInfo.getTmp());
                         if (tmpF == null) {
-                            String flF =  com.lu.weather.utils.Utils.c2F(nowInfo.getFl());
+                            String flF =  com.lu.ashionweather.utils.Utils.c2F(nowInfo.getFl());
                             if (flF == null) {
                                 currentTmp.setText("N/A");
                             } else {
@@ -424,7 +424,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
                         currentTmp.setText(nowInfo.getTmp());
                     }
 
-                    currentWeather.setText(com.lu.weather.utils.Utils.getWeatherWord(
+                    currentWeather.setText(com.lu.ashionweather.utils.Utils.getWeatherWord(
 							MyApplication.getContextObject(), nowInfo.getCode()));
                     currentLayout.setVisibility(View.VISIBLE);
 				}else{
@@ -473,16 +473,16 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
 				if (dailyForecastInfoList != null && dailyForecastInfoList.size() > 2) {
 
 					try {
-						int index = com.lu.weather.utils.Utils.getTodayIndexInDailyForecastInfos(dailyForecastInfoList);
+						int index = com.lu.ashionweather.utils.Utils.getTodayIndexInDailyForecastInfos(dailyForecastInfoList);
 						todayForecastInfo = dailyForecastInfoList.get(index);
-						todayWeather.setText(com.lu.weather.utils.Utils.getWeatherWord(
+						todayWeather.setText(com.lu.ashionweather.utils.Utils.getWeatherWord(
 								MyApplication.getContextObject(), todayForecastInfo.getCode_d())
 						);
 						todayWeatherImg.setImageResource(
 								AppConstant.StaticVariable.weatherImageIdMap.get(todayForecastInfo.getCode_d()));
 
 						tomorrowForecastInfo = dailyForecastInfoList.get(index + 1);
-						tomorrowWeather.setText(com.lu.weather.utils.Utils.getWeatherWord(
+						tomorrowWeather.setText(com.lu.ashionweather.utils.Utils.getWeatherWord(
 								MyApplication.getContextObject(), tomorrowForecastInfo.getCode_d())
 						);
 						tomorrowWeatherImg.setImageResource(
@@ -490,7 +490,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
 
                         // The same Celsius preference decides the units of the today and tomorrow
                         // ranges. These ranges are shown as max/min.
-                        if (com.lu.weather.utils.Utils.isUSAUser()){
+                        if (com.lu.ashionweather.utils.Utils.isUSAUser()){
                             boolean b = SharedPreferenceUtils.getBoolean(MyApplication.getContextObject(), AppConstant.StaticVariable.ISSHOWCTEM, false);
                             if (b){
                                 todayHighLowTmp
@@ -499,12 +499,12 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
                                         .setText(tomorrowForecastInfo.getMax() + "/"
                                                     + tomorrowForecastInfo.getMin() + "℃");
                             }else{
-                                String todayMinTmp = com.lu.weather.utils.Utils.c2F(todayForecastInfo.getMin());
-                                String todayMaxTmp = com.lu.weather.utils.Utils.c2F(todayForecastInfo.getMax());
+                                String todayMinTmp = com.lu.ashionweather.utils.Utils.c2F(todayForecastInfo.getMin());
+                                String todayMaxTmp = com.lu.ashionweather.utils.Utils.c2F(todayForecastInfo.getMax());
                                 todayHighLowTmp.setText(todayMaxTmp + "/" + todayMinTmp + "°F");
 
-                                String tomorrowMinTmp = com.lu.weather.utils.Utils.c2F(tomorrowForecastInfo.getMin());
-                                String tomorrowMaxTmp = com.lu.weather.utils.Utils.c2F(tomorrowForecastInfo.getMax());
+                                String tomorrowMinTmp = com.lu.ashionweather.utils.Utils.c2F(tomorrowForecastInfo.getMin());
+                                String tomorrowMaxTmp = com.lu.ashionweather.utils.Utils.c2F(tomorrowForecastInfo.getMax());
                                 tomorrowHighLowTmp.setText(tomorrowMaxTmp + "/" + tomorrowMinTmp + "°F");
                             }
                         }else {
@@ -549,7 +549,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
                     // Today's entry is looked up by index here as well. A failure only skips the
                     // current-conditions module.
                     if(dailyForecastInfos != null && dailyForecastInfos.size() > 0) {
-                        int count = com.lu.weather.utils.Utils.getTodayIndexInDailyForecastInfos(dailyForecastInfos);
+                        int count = com.lu.ashionweather.utils.Utils.getTodayIndexInDailyForecastInfos(dailyForecastInfos);
                         CurrentMeteoroModuleEn currentMeteoroModuleEn = new CurrentMeteoroModuleEn(MyApplication.getContextObject(),
                                 rootView, nowInfo, dailyForecastInfos.get(count));
                         currentMeteoroModuleEn.createView();
@@ -629,8 +629,8 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
         }else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) adLayoutBottom
                     .getLayoutParams();
-            params.setMargins(0, com.lu.weather.utils.Utils
-                    .dip2px(MyApplication.getContextObject(), 9), 0, com.lu.weather.utils.Utils
+            params.setMargins(0, com.lu.ashionweather.utils.Utils
+                    .dip2px(MyApplication.getContextObject(), 9), 0, com.lu.ashionweather.utils.Utils
                     .dip2px(MyApplication.getContextObject(), 58));
             adLayoutBottom.setLayoutParams(params);
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.weather.view.ShareProgressDialog;
+import com.lu.share.ShareProgressDialog;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

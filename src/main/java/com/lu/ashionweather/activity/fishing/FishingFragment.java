@@ -38,7 +38,7 @@ import fishing.tabs.TabSelectCallback;
 import fishing.tabs.TabStyleListener;
 import fishing.tabs.WeatherTabPageListener;
 import com.lu.ashionweather.utils.WeatherUtils;
-import core.app.weather.util.DateUtils;
+import app.weather.ui.DateUtils;
 import app.util.DeviceUtils;
 
 /**

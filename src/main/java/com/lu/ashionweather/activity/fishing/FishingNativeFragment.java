@@ -29,7 +29,7 @@ import app.util.DeviceUtils;
 import com.lu.textsize.TextSizeUtils;
 import app.config.AppState;
 import weather.city.CityNames;
-import app.common.weather.util.AppHelper;
+import app.main.weather.ui.AppHelper;
 
 /**
  * Shows the fishing index ring, the current conditions and an eight-day pillar chart for the city

@@ -30,10 +30,10 @@ import app.config.AppState;
 import app.membership.MembershipManager;
 import fishing.city.FishingCityViewModel;
 import fishing.dialog.FishingTipDialog;
-import app.common.weather.util.AppHelper;
+import app.main.weather.ui.AppHelper;
 import app.weather.ui.FragmentSwitcher;
 import app.weather.ui.RemoteConfig;
-import app.common.weather.util.WeatherBackgrounds;
+import app.weather.ui.WeatherBackgrounds;
 
 /**
  * Hosts the fishing page: a header with the city title and back button, a go-fishing button, and

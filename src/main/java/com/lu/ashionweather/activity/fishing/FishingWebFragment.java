@@ -163,7 +163,7 @@ public class FishingWebFragment extends Fragment {
         webView.loadUrl(url);
 
         ViewUtils.setVisibilityIfChanged(progressView, View.VISIBLE);
-        loadingAnimation.w();
+        loadingAnimation.playAnimation();
     }
 
     public final void initWebView() {
@@ -214,7 +214,7 @@ public class FishingWebFragment extends Fragment {
             // check covers callbacks before initViews has run.
             if (newProgress > 90 && loadingAnimation != null) {
                 ViewUtils.setVisibilityIfChanged(progressView, View.GONE);
-                loadingAnimation.h();
+                loadingAnimation.cancelAnimation();
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -250,7 +250,7 @@ public class FishingWebFragment extends Fragment {
             return;
         }
         ViewUtils.setVisibilityIfChanged(progressView, View.GONE);
-        loadingAnimation.h();
+        loadingAnimation.cancelAnimation();
 
         webView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class FishingWebFragment extends Fragment {
             webView.setVisibility(View.VISIBLE);
 
             ViewUtils.setVisibilityIfChanged(progressView, View.VISIBLE);
-            loadingAnimation.w();
+            loadingAnimation.playAnimation();
         }
     }
 

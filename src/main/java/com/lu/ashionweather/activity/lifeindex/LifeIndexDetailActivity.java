@@ -44,7 +44,7 @@ import app.config.AppState;
 import app.weather.ad.callback.LiftIndexDetailPresenter;
 import app.weather.home.cards.AdViewFactory;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 /*
@@ -301,7 +301,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
     private void setupIndexView() {
         //背景
         View blurLayout = findViewById(R.id.blurBg);
-        WeatherBgUtils.setBlurBackground(blurLayout, indexManager.getWeatherInfo());
+        WeatherBackgrounds.setBlurBackground(blurLayout, indexManager.getWeatherInfo());
 
         // Each type code maps to one title and channel pair. An unmatched code leaves the title
         // unset and channelId2 at 0.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.adpater.GarbAdapter;
+import app.city.adapter.GarbAdapter;
 import com.lu.ashionweather.bean.GarbBean;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;

@@ -43,7 +43,7 @@ import app.util.DeviceUtils;
 import app.weather.ad.callback.LiftIndexDetailPresenter;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import app.config.AppState;
 import app.config.ParamKeys;
 import app.stat.AnalyticsUtil;
@@ -101,14 +101,14 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
             if (adapter == null) {
                 return;
             }
-            adapter.finishLoadMore();
+            adapter.resumeLoadMore();
             boolean hasNewsList = newsList != null && !newsList.isEmpty();
             boolean hasAdList = adList != null && !adList.isEmpty();
             if (hasNewsList || hasAdList) {
                 // On refresh, old items are dropped only when new data arrived. An empty refresh
                 // keeps the current list.
                 if (refresh && adapter.getItems().size() > 0) {
-                    adapter.clearItems();
+                    adapter.clear();
                 }
                 // Records where this batch starts, so appendItems only walks the items added
                 // below.
@@ -147,13 +147,13 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
             // An empty list also hides the load-more footer, so the user is not offered paging
             // with nothing loaded.
             if (adapter.getItems().size() > 0) {
-                adapter.finishLoadMore();
+                adapter.resumeLoadMore();
             } else {
                 if (recyclerView != null) {
                     recyclerView.finishRefresh();
                     recyclerView.setLoadMoreViewEnabled(false);
                 }
-                adapter.finishLoadMore();
+                adapter.resumeLoadMore();
             }
         }
     };
@@ -366,7 +366,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                         // Adapter positions include header rows, so they are shifted before
                         // indexing items. Out-of-range positions, such as taps on a header or
                         // footer, are ignored.
-                        position = position - adapter.getHeaders().size();
+                        position = position - adapter.getHeaderSize();
                         if (position < 0 || adapter.getItems().size() <= position) {
                             return;
                         }
@@ -431,7 +431,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         recyclerView = (PracticalRecyclerView) findViewById(R.id.recommend_recycler_view);
         // The blurred background is set only if initData has already found weather.
         if (weatherInfo != null) {
-            WeatherBgUtils.setBlurBackground(weatherFrame, weatherInfo);
+            WeatherBackgrounds.setBlurBackground(weatherFrame, weatherInfo);
         }
         overlayView.setVisibility(View.VISIBLE);
         ThemeHelper.applyTheme(ReadModeTheme.bgTransparent, overlayView);

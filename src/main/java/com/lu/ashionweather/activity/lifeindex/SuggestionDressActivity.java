@@ -34,7 +34,7 @@ import app.config.ParamKeys;
 import app.config.AppState;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import app.dialog.ModeSelectDialog;
 import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
@@ -173,7 +173,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
                         return;
                     }
                     // Skip the header items to get the position in the data list
-                    position -= adapter.getHeaders().size();
+                    position -= adapter.getHeaderSize();
                     // A negative value means a header was tapped; those taps do nothing. The size
                     // check drops taps on rows past the data list.
                     if (position >= 0) {
@@ -301,7 +301,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         girlButton.setTextColor(Color.WHITE);
         boyButton.setOnClickListener(genderListener);
         girlButton.setOnClickListener(genderListener);
-        WeatherBgUtils.setBlurBackground(findViewById(R.id.bg_dress_index), presenter.getWeatherInfo());
+        WeatherBackgrounds.setBlurBackground(findViewById(R.id.bg_dress_index), presenter.getWeatherInfo());
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, exposureView);
 
         subscribeChanges();

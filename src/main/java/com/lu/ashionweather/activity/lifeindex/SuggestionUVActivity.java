@@ -40,9 +40,9 @@ import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.config.AppState;
 import app.weather.home.cards.ToggleBannerPage;
 import app.weather.ad.callback.LiftIndexUvPresenter;
-import app.core.weather.util.CommonHelper;
+import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 
 /**
  * Detail page for the UV life index: a title, a share button and a news list, all fed through the
@@ -82,7 +82,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
         // Weather comes from the cached map, keyed by the city at index AppState.cachedIntC of the
         // city list.
-        presenter.setWeatherInfo((WeatherInfo) CommonHelper.getWeatherMap().get(CommonHelper.getCityList().get(AppState.cachedIntC)));
+        presenter.setWeatherInfo((WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
 
         // Without weather info the page has nothing to show, and sharing would dereference it.
         if (presenter.getWeatherInfo() == null) {
@@ -125,7 +125,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
                     // Adapter positions count the header rows. With 2 headers, position 5 maps to
                     // item 3.
-                    Integer index = position - adapter.getHeaders().size();//去除头部
+                    Integer index = position - adapter.getHeaderSize();//去除头部
                     // Taps on headers or past the last item are ignored.
                     if (index < 0 || adapter.getItems().size() <= index) {
                         return;
@@ -227,7 +227,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
         backToTopView = findViewById(R.id.back_to_top_layout);
 
         View titleLayout = findViewById(R.id.bg_layout);
-        WeatherBgUtils.setBlurBackground(titleLayout, presenter.getWeatherInfo());
+        WeatherBackgrounds.setBlurBackground(titleLayout, presenter.getWeatherInfo());
 
 
         titleView = (TextView) findViewById(R.id.title_textView);
@@ -257,7 +257,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
         // When news is not shown, the Baidu video channel follows the recommend setting. The
         // request uses the Life channel if it is valid, otherwise 0.
-        if (CommonHelper.shouldShowNews(MyApplication.getAppContext())) {
+        if (WeatherUtils.shouldShowNews(MyApplication.getAppContext())) {
             setupRequest(0, 0L, new ToggleBannerPage(presenter, false));
         } else {
             if (NewsHelper.isRecommendEnabled())
@@ -379,7 +379,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
         if (!statusBarTransparent) {
             // The cast requires the top bar's parent to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topBar.getLayoutParams();
-            layoutParams.topMargin = CommonHelper.getStatusBarHeight(this);   //注意这里是设置整个Layout的topMargin
+            layoutParams.topMargin = WeatherUtils.getStatusBarHeight(this);   //注意这里是设置整个Layout的topMargin
             topBar.setLayoutParams(layoutParams);
         }
     }

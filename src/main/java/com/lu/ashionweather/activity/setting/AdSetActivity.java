@@ -85,7 +85,7 @@ public class AdSetActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void updateReadMode() {
         isStatusBarSet = true;
-        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.statusBarColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.applyBackground(ReadModeTheme.contentColor, titleBar);
         ThemeHelper.applyBackground(ReadModeTheme.secondaryBgColor, contentLayout);
         // 修改分割线背景颜色

@@ -32,7 +32,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import com.lu.textsize.TextSizeUtils;
-import app.main.util.DateUtils;
+import app.util.DateUtils;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.city.adapter.SkinWidgetAdapter;

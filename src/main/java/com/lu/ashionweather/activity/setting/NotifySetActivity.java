@@ -21,7 +21,7 @@ import com.lu.weather.service.NotificationService;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.SwitchButton;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import app.update.dialog.ThirdPartyDialog;
 import app.readmode.theme.ReadModeTheme;

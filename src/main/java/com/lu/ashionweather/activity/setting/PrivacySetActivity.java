@@ -295,7 +295,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(), "Me_Set_DevicePermissions_Options",
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Me_Set_DevicePermissions_Options",
                         "Options", "存储空间");
                 if (storagePermissionState == GRANTED) {
                     DeviceSettings.openAppSettings(PrivacySetActivity.this);
@@ -313,7 +313,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(), "Me_Set_DevicePermissions_Options",
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Me_Set_DevicePermissions_Options",
                         "Options", "位置信息");
                 if (locationPermissionState == GRANTED) {
                     DeviceSettings.openAppSettings(PrivacySetActivity.this);
@@ -332,7 +332,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(), "Me_Set_DevicePermissions_Options",
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Me_Set_DevicePermissions_Options",
                         "Options", "读取电话状态");
                 if (phoneStatePermissionState == GRANTED) {
                     DeviceSettings.openAppSettings(PrivacySetActivity.this);
@@ -418,7 +418,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
         // Must match the wide/narrow branch in updateReadMode, or a theme change and a resize
         // would leave different item backgrounds.
         if (DeviceUtils.isWideScreen(winRatio)) {
-            ThemeHelper.setBackground(ReadModeTheme.themeDrawableP,
+            ThemeHelper.setBackground(ThemeColors.themeDrawableP,
                     storageItem.getItemView(), locationItem.getItemView(),
                     phoneStateItem.getItemView());
             noticeText.setPadding(0, 0, 0, 0);
@@ -445,7 +445,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
         ViewUtils.setVisibilityIfChanged(statusBar, View.VISIBLE);
         ThemeHelper.setBackground(ReadModeTheme.bgTransparent, statusBar);
         if (DeviceUtils.isWideScreen(winRatio)) {
-            ThemeHelper.setBackground(ReadModeTheme.themeDrawableP,
+            ThemeHelper.setBackground(ThemeColors.themeDrawableP,
                     storageItem.getItemView(), locationItem.getItemView(),
                     phoneStateItem.getItemView());
         } else {

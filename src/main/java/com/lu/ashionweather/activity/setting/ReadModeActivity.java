@@ -55,7 +55,8 @@ import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.WeatherTextUtils;
 import app.weather.ui.DateUtils;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
+import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import app.weather.ui.FontManager;
 import app.dialog.ConfirmDialog;
 import app.ui.background.WeatherBackgroundHelper;
@@ -474,7 +475,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
         Bundle args = new Bundle();
         args.putBoolean("IS_READMODE", true);
         fragment.setArguments(args);
-        int weatherType = WeatherBgUtils.getWeatherTypeAt(AppState.cachedIntC);
+        WeatherType weatherType = WeatherBackgrounds.getWeatherTypeAt(AppState.cachedIntC);
         fragment.setWeatherType(weatherType, 0);
         ft.replace(R.id.layout_spine_bg, fragment);
         ft.commit();
@@ -489,7 +490,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
             ViewStub viewStub = findViewById(R.id.static_bg_stub);
             StaticWeatherBgLayout bgLayout = (StaticWeatherBgLayout) viewStub.inflate();
             bgLayout.setReadMode(true);
-            int weatherType = WeatherBgUtils.getWeatherTypeAt(AppState.cachedIntC);
+            WeatherType weatherType = WeatherBackgrounds.getWeatherTypeAt(AppState.cachedIntC);
             bgLayout.setWeatherBackground(weatherType, 0);
             findViewById(R.id.dynamic_bg_container).setVisibility(View.GONE);
         } catch (Exception ignored) {

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.almanac.WeekStartSettings;
-import app.event.bus.LiveEventHub;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.ad.banner.ClickGuard;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.weather.common.AppConstants;
@@ -503,7 +503,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 );
 
         // 观察登录成功事件
-        LiveEventHub.get(AppConstants.loginSuccessAction, boolean.class)
+        LiveEventBus.get(AppConstants.loginSuccessAction, boolean.class)
                 .observe(this, loginSuccess -> startCollectionInfoIfGranted(loginSuccess));
     }
 
@@ -588,7 +588,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
             // 阅读模式
             case R.id.read_mode_item:
                 startActivity(new Intent(this, ReadModeActivity.class));
-                AnalyticsUtil.logEventWithParam(MyApplication.getAppContext2(), "Me_Set_FontRead", "Position", "我_设置_字体阅读模式");
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Me_Set_FontRead", "Position", "我_设置_字体阅读模式");
                 break;
             // 查看更新
             case R.id.check_set_item:
@@ -600,7 +600,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.third_party_item:
                 // 第三方服务详细说明
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp_ThirdParty");
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp_ThirdParty");
                 PrivacyActivity.startPage(this, "", "https://www.weather-docs.example/page_weather/protocol/partners_info.html");
                 break;
             case R.id.heigh_item:
@@ -613,7 +613,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 // A null or empty phone means no login. Once login succeeds, the list opens
                 // through the observer set up in setupObservers.
                 if (TextUtils.isEmpty(UserInfo.User_Phone)) {
-                    LoginLauncher.showLogin(this, this, "个人信息收集清单");
+                    LoginLauncher.loginWithPhone(this, this, "个人信息收集清单");
                     break;
                 }
                 startActivity(new Intent(this, AppCollectionInfoActivity.class));
@@ -623,20 +623,20 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
             case R.id.help_item:
                 Intent intentHelp = new Intent(SetActivity.this, UseHelpActivity.class);
                 startActivity(intentHelp);
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp");
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp");
                 break;
 
             // 隐私声明
             case R.id.privacy_item:
                 // 隐私协议详细说明
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp_PrivacyProtocol");
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp_PrivacyProtocol");
                 PrivacyActivity.startPage(this, "", "https://www.weather-docs.example/page_weather/protocol/weather_app_protocol.jsp?appName=" + WeatherUtils.getAppLabel(MyApplication.getAppContext2()));
                 break;
 
             // 服务协议
             case R.id.service_item:
                 // 服务协议详细说明
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp_ServiceAgreement");
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Set_UseHelp_ServiceAgreement");
                 PrivacyActivity.startPage(this, "", "https://www.weather-docs.example/page_weather/protocol/weather_service_protocol.jsp?appName=" + WeatherUtils.getAppLabel(MyApplication.getAppContext2()));
                 break;
             //清除缓存
@@ -659,7 +659,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 // 跳转到设置页面
                 Intent intentWidget = new Intent(SetActivity.this, WidgetSkinActivity.class);
                 startActivity(intentWidget);
-                AnalyticsUtil.logEventWithParam(MyApplication.getAppContext2(), "Me_DesktopSkin", "Position", "我_设置_桌面天气");
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Me_DesktopSkin", "Position", "我_设置_桌面天气");
 
                 break;
 
@@ -677,21 +677,21 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                         getString(R.string.app_name),
                         ""
                 );
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Set_AppFilings");
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Set_AppFilings");
                 break;
 
             case R.id.notify_set_item:
                 // 跳转到通知设置界面（天气通知）
                 Intent notifyIntent = new Intent(SetActivity.this, NotifySetActivity.class);
                 startActivity(notifyIntent);
-                AnalyticsUtil.logEventWithParam(SetActivity.this, "meNotificationbar", "语言", LocaleUtils.isChineseMainland()?"中国":"外国");
+                AnalyticsUtil.onEventWithKeyValue(SetActivity.this, "meNotificationbar", "语言", LocaleUtils.isChineseMainland()?"中国":"外国");
                 break;
 
             // 设备权限（授权）
             case R.id.permission_item:
                 Intent permissionIntent = new Intent(SetActivity.this, PrivacySetActivity.class);
                 startActivity(permissionIntent);
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Set_DevicePermissions");
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Set_DevicePermissions");
                 break;
             default:
                 break;
@@ -700,9 +700,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 
     private void toFeedBackPage(){
         if (LocaleUtils.isChineseMainland()) {
-            AnalyticsUtil.logEventWithParam(SetActivity.this, "mefeedback", "语言","中国");
+            AnalyticsUtil.onEventWithKeyValue(SetActivity.this, "mefeedback", "语言","中国");
         } else {
-            AnalyticsUtil.logEventWithParam(SetActivity.this, "mefeedback", "语言","外国");
+            AnalyticsUtil.onEventWithKeyValue(SetActivity.this, "mefeedback", "语言","外国");
         }
         Intent intentMefeed = new Intent(SetActivity.this, WeatherFeedBackActivity.class);
         startActivity(intentMefeed);
@@ -722,7 +722,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Set_ClearCache_Click");
+        AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Set_ClearCache_Click");
     }
 
     @Override
@@ -852,7 +852,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
     private void recommendFriends() {
         String recommendText = "";
         ShareHelper.shareDefault(this, recommendText);
-        AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "me_RecommendFriends_click");
+        AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "me_RecommendFriends_click");
     }
 
     // 打开语音助手
@@ -862,7 +862,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
         startActivity(intent);
 
 
-        AnalyticsUtil.logEvent(MyApplication.getAppContext2(), "Me_Voice");
+        AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "Me_Voice");
     }
 
     /**
@@ -1022,7 +1022,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void checkUpdate() {
-        AnalyticsUtil.logEventWithParam(getApplicationContext(), "meCheckupdate",
+        AnalyticsUtil.onEventWithKeyValue(getApplicationContext(), "meCheckupdate",
                 "语言", "中国");
 
         UpdateManager.UpdateCallback callback = new UpdateManager.UpdateCallback() {
@@ -1070,7 +1070,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
             imageDialog.setConfirmListener(new ImageDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    AnalyticsUtil.logEvent(getApplicationContext(), "m_Aux_opening");
+                    AnalyticsUtil.onEvent(getApplicationContext(), "m_Aux_opening");
                     WeatherUtils.openAccessibilitySettings(MyApplication.getAppContext2());
                     // 标记已请求开启
                     PrefsUtil.putBooleanCommit(MyApplication.getAppContext2(), CustomAccessService.KEY_OPEN_REQUESTED, true);
@@ -1086,7 +1086,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
             imageDialog.setCloseListener(new ImageDialog.CloseListener() {
                 @Override
                 public void onCancel() {
-                    AnalyticsUtil.logEvent(getApplicationContext(), "m_Aux_no");
+                    AnalyticsUtil.onEvent(getApplicationContext(), "m_Aux_no");
                 }
             });
 

@@ -21,7 +21,7 @@ import com.lu.news.activity.MyCollectionActivity;
 import com.lu.news.activity.MyHistoryActivity;
 import com.lu.recommendapp.view.SettingItem;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import app.weather.common.ThemeColors;
 import com.lu.ashionweather.utils.WeatherUtils;
@@ -159,7 +159,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
         public void onReceive(Context context, Intent intent) {
             mainSwitch.setSelected(true);
             mainSwitch.setOnCheckedChangeListener(null);
-            AnalyticsUtil.logEvent(MyApplication.getAppContext2(),
+            AnalyticsUtil.onEvent(MyApplication.getAppContext2(),
                     "my_set_news_open");
         }
     };
@@ -202,10 +202,10 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
                 LiveEventBus.get("MAIN_BOTTOM_TAB_STATUS",
                         String.class).post("TAB_NEWS");
                 if (!isChecked) {
-                    AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
+                    AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                             "Member_CloseInformation", "Position", "今日热点");
                 }
-                AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                         "Me_Set_News_Recommend_Click",
                         "Click", isChecked ? "开启量" : "关闭量");
                 break;
@@ -214,10 +214,10 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
                 WeatherUtils.setHomeNewsEnabled(isChecked);
                 LiveEventBus.get("WEATHER_BOTTOM_NEWS", String.class).post("WEATHER_BOTTOM_NEWS");
                 if (!isChecked) {
-                    AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
+                    AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                             "Member_CloseInformation", "Position", "首页新闻");
                 }
-                AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                         "Me_Set_News_HomeNews_Click",
                         "Click", isChecked ? "开启量" : "关闭量");
                 break;
@@ -225,7 +225,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
                 //首页视频
                 WeatherUtils.setHomeVideoEnabled(isChecked);
                 if (!isChecked) {
-                    AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
+                    AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                             "Member_CloseInformation", "Position", "首页视频");
                 }
                 break;
@@ -248,38 +248,38 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
                 // Both the collection page and the history page get the same night-mode extra.
                 intent1.putExtra("is_open_night_mode", true);
                 startActivity(intent1);
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(),
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(),
                         "Me_Set_News_Collection");
                 break;
             case R.id.si_history:
                 Intent intent = WeatherUtils.createIntent(this, MyHistoryActivity.class);
                 intent.putExtra("is_open_night_mode", true);
                 startActivity(intent);
-                AnalyticsUtil.logEvent(MyApplication.getAppContext2(),
+                AnalyticsUtil.onEvent(MyApplication.getAppContext2(),
                         "Me_Set_News_History");
                 break;
             case R.id.iv_lock:
                 //首页新闻
                 waitingForVip = true;
-                LoginLauncher.launch(this, this,
+                LoginLauncher.launchLogin(this, this,
                         "我_设置_资讯_会员功能");
-                AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                         "Me_Set_News_HomeNews_Click",
                         "Click", "点击量");
                 break;
             case R.id.iv_lock_hot:
                 // 今日热点
                 waitingForVip = true;
-                LoginLauncher.launch(this, this,
+                LoginLauncher.launchLogin(this, this,
                         "我_设置_资讯_会员功能");
-                AnalyticsUtil.logEventWithValue(MyApplication.getAppContext2(),
+                AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(),
                         "Me_Set_News_Recommend_Click",
                         "Click", "点击量");
                 break;
             case R.id.iv_lock_video:
                 // 首页视频
                 waitingForVip = true;
-                LoginLauncher.launch(this, this,
+                LoginLauncher.launchLogin(this, this,
                         "我_设置_资讯_会员功能");
                 break;
             default:
@@ -326,7 +326,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
                         ShortcutHelper.createNewsShortcut(getApplicationContext(), true);
                     } else {
                         ShortcutHelper.removeNewsShortcut(getApplicationContext());
-                        AnalyticsUtil.logEvent(MyApplication.getAppContext2(),
+                        AnalyticsUtil.onEvent(MyApplication.getAppContext2(),
                                 "my_set_news_close");
                     }
                 }

@@ -719,7 +719,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 						adapterAlarmClock.setNotifyOnChange(false);// 先取消掉通知可
 						// 1.删除意图
 						// 2.更新列表UI
-						adapterAlarmClock.modify(alarmClockEntity, currPositionAlarmClcok);
+						adapterAlarmClock.getObjects().set(currPositionAlarmClcok, alarmClockEntity);
 						adapterAlarmClock.setNotifyOnChange(true);// 数据改变了
 						updateAdpaterData(currPositionAlarmClcok, listViewTime);
 						//设置最新的闹钟

@@ -18,7 +18,7 @@ import com.lu.ashionweather.activity.WidgetHelpSetActivity;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.recommendapp.view.SettingItem;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
@@ -237,17 +237,17 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
             // 判断屏幕比例
             if (DeviceUtils.isSmallRatio(winRatio)) {
                 // 背景换成小比例屏的背景
-                ThemeHelper.setBgResId(ReadModeTheme.bgPressTopResId8, interfaceItem.getItemView());
+                ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8Top, interfaceItem.getItemView());
                 // problemItem is set here and again two lines down. The later bgPressResId8 call
                 // wins, so keep that order.
-                ThemeHelper.setBgResId(ReadModeTheme.selectorResId, pluginItem.getItemView()
+                ThemeHelper.setBgResId(ReadModeTheme.roundedSelectorBg, pluginItem.getItemView()
                         , widgetItem.getItemView()
                         , problemItem.getItemView()
                         , cityManagerItem.getItemView());
-                ThemeHelper.setBgResId(ReadModeTheme.selectorBottomResId, outOfMemoryItem.getItemView());
-                ThemeHelper.setBgResId(ReadModeTheme.bgPressResId8, problemItem.getItemView());
+                ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8Bottom, outOfMemoryItem.getItemView());
+                ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8, problemItem.getItemView());
             } else {
-                ThemeHelper.setBgResId(ReadModeTheme.selectorResId, interfaceItem.getItemView()
+                ThemeHelper.setBgResId(ReadModeTheme.roundedSelectorBg, interfaceItem.getItemView()
                         , pluginItem.getItemView()
                         , widgetItem.getItemView()
                         , problemItem.getItemView()
@@ -366,10 +366,10 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
         isStatusBarSet = true;
         StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 
-        ThemeHelper.setBgResId(ReadModeTheme.bgContentResId, titleBar);
+        ThemeHelper.setBgResId(ReadModeTheme.contentColor, titleBar);
 
-        ThemeHelper.setBgResId(ReadModeTheme.bgSecondaryResId, containerLayout);
-        ThemeHelper.setBgResId(ReadModeTheme.dividerColorResId, firstDivider, secondDivider, thirdDivider, fourthDivider);
+        ThemeHelper.setBgResId(ReadModeTheme.secondaryBgColor, containerLayout);
+        ThemeHelper.setBgResId(ReadModeTheme.lineColor, firstDivider, secondDivider, thirdDivider, fourthDivider);
         // The divider is kept visible but transparent, so it still takes up its space.
         ViewUtils.setVisibilityIfChanged(divider, View.VISIBLE);
         ThemeHelper.setBgResId(ReadModeTheme.bgTransparent, divider);
@@ -377,16 +377,16 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
         // 判断屏幕比例
         if (DeviceUtils.isSmallRatio(winRatio)) {
             // 背景换成小比例屏的背景
-            ThemeHelper.setBgResId(ReadModeTheme.bgPressTopResId8, interfaceItem.getItemView());
+            ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8Top, interfaceItem.getItemView());
             // As in changeViewDisplay, bgPressResId8 must come after selectorResId to win on
             // problemItem.
-            ThemeHelper.setBgResId(ReadModeTheme.selectorResId, pluginItem.getItemView()
+            ThemeHelper.setBgResId(ReadModeTheme.roundedSelectorBg, pluginItem.getItemView()
                     , widgetItem.getItemView()
                     , problemItem.getItemView());
-            ThemeHelper.setBgResId(ReadModeTheme.selectorBottomResId, outOfMemoryItem.getItemView());
-            ThemeHelper.setBgResId(ReadModeTheme.bgPressResId8, problemItem.getItemView());
+            ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8Bottom, outOfMemoryItem.getItemView());
+            ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8, problemItem.getItemView());
         } else {
-            ThemeHelper.setBgResId(ReadModeTheme.selectorResId, interfaceItem.getItemView()
+            ThemeHelper.setBgResId(ReadModeTheme.roundedSelectorBg, interfaceItem.getItemView()
                     , pluginItem.getItemView()
                     , widgetItem.getItemView()
                     , problemItem.getItemView()
@@ -394,7 +394,7 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
                     , cityManagerItem.getItemView());
         }
 
-        ThemeHelper.setTextColor(ReadModeTheme.itemTextColor, interfaceItem.getTv_left()
+        ThemeHelper.setTextColor(ReadModeTheme.titleColor, interfaceItem.getTv_left()
                 , pluginItem.getTv_left()
                 , widgetItem.getTv_left()
                 , problemItem.getTv_left()

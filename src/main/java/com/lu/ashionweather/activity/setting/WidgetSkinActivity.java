@@ -19,7 +19,7 @@ import com.lu.ashionweather.presenter.WidgetSkinPresenter;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.widgetskin.bean.SkinWidgetSettingInfo;
 import com.lu.textsize.TextSizeManager;
-import com.reyun.solar.R;
+import com.lu.ashionweather.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -221,15 +221,15 @@ public class WidgetSkinActivity extends BaseActivity implements View.OnClickList
         //状态栏
         isStatusBarSet = true;
         StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
-        ThemeHelper.setBgResId(ReadModeTheme.bgContentResId, titleBar);
-        ThemeHelper.setBgResId(ReadModeTheme.bgSecondaryResId, titleContainer);
+        ThemeHelper.setBgResId(ReadModeTheme.contentColor, titleBar);
+        ThemeHelper.setBgResId(ReadModeTheme.secondaryBgColor, titleContainer);
         ViewUtils.setVisibilityIfChanged(contentDivider, View.VISIBLE);
         ThemeHelper.setBgResId(ReadModeTheme.bgTransparent, contentDivider);
     }
 
     @Override
     public void onTrialStart() {
-        loadingAnimation.w();
+        loadingAnimation.playAnimation();
         // The loading layout shows and the list hides. onTrialEnd reverses this.
         loadingLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class WidgetSkinActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onTrialEnd() {
         loadingLayout.setVisibility(View.GONE);
-        loadingAnimation.h();
+        loadingAnimation.cancelAnimation();
         recyclerView.setVisibility(View.VISIBLE);
     }
 

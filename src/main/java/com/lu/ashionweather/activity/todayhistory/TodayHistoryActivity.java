@@ -38,7 +38,7 @@ import app.weather.common.ThemeColors;
 import app.config.AppState;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.ShareHelper;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import app.stat.AnalyticsUtil;
 import app.history.adapter.HistoryAdapter;
 import app.history.model.EventListViewModel;
@@ -134,7 +134,7 @@ public class TodayHistoryActivity extends BaseActivity {
         // list load
         viewModel.listResult.observe(this, new Observer<List<HistoryEvent>>() {
             @Override
-            public void a(List<HistoryEvent> historyEvents) {
+            public void onChanged(List<HistoryEvent> historyEvents) {
                 // Each result replaces the whole list and hides the loading overlay shown by a day
                 // change.
                 eventAdapter.setItems(historyEvents);
@@ -289,7 +289,7 @@ public class TodayHistoryActivity extends BaseActivity {
         viewModel.loadDay(currentTime);
 
         // 背景
-        WeatherBgUtils.setBlurBackground(findViewById(R.id.rl_top), weatherInfo);
+        WeatherBackgrounds.setBlurBackground(findViewById(R.id.rl_top), weatherInfo);
 
         // 设置阅读模式
         updateReadMode();

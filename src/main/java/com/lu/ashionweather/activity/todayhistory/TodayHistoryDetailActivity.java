@@ -25,7 +25,7 @@ import com.lu.textsize.TextSizeUtils;
 import app.util.DeviceUtils;
 import app.config.AppState;
 import app.weather.common.ThemeColors;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.history.model.EventDetailViewModel;
@@ -121,7 +121,7 @@ public class TodayHistoryDetailActivity extends BaseActivity {
         // 隐藏 title
         hideTitleAndShare();
 
-        WeatherBgUtils.setBlurBackground(rootLayout, weatherInfo);
+        WeatherBackgrounds.setBlurBackground(rootLayout, weatherInfo);
 
         // Text sizes and read mode are applied before the load starts. The load uses the id read
         // in initData.

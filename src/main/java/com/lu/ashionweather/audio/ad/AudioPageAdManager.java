@@ -1,7 +1,7 @@
 package com.lu.ashionweather.audio.ad;
 
 import com.lu.ashionweather.audio.amListen.bean.RecordBean;
-import com.lu.ashionweather.xima.adapter.XiMaChannelAlbumAdapter;
+import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import com.lu.news.ads.utils.PreloadAdUtils;
 import com.lu.view.practicalRecyclerview.ItemType;
 
@@ -17,7 +17,7 @@ public class AudioPageAdManager {
      * 从 beginPosition 开始按顺序插入广告位，每次插入后重新获取列表长度
      */
     public static void xiMaChannelListInsertAd(int beginPosition,
-                                               XiMaChannelAlbumAdapter searchResultAdapter2,
+                                               AbstractAdapter<ItemType, ?> searchResultAdapter2,
                                                int adType) {
         // The size is read again after each insert, so the loop also reaches items pushed past the
         // old end. For example, with 10 items and an ad inserted at 3, the list becomes 11 long

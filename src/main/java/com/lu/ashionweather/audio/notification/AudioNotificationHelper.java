@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.audio.repo.AnnouncerRepoItem;
-import com.lu.ashionweather.notification.WeatherNotification;
+import m.p.g.notify.WeatherNotification;
 import com.lu.ashionweather.utils.BottomTabUtils;
 import app.weather.ui.NotificationUtils;
 import com.lu.autoupdate.utils.ThreadPool;
@@ -116,9 +116,9 @@ public class AudioNotificationHelper {
             Notification notification = null;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Notification.Builder builder = new Notification.Builder(context);
-                // Uses the same WeatherNotification.isCanNotRemove check to decide whether the
+                // Uses the same WeatherNotification.isOngoing check to decide whether the
                 // notification is ongoing.
-                if (WeatherNotification.isCanNotRemove(context)) {
+                if (WeatherNotification.isOngoing(context)) {
                     builder.setOngoing(true);
                 }
                 Notification.Builder b = builder.setContent(views)
@@ -127,7 +127,7 @@ public class AudioNotificationHelper {
                 notification = b.build();
             } else {
                 Notification.Builder builder = new Notification.Builder(context, "com.lu.aweather_audio");
-                if (WeatherNotification.isCanNotRemove(context)) {
+                if (WeatherNotification.isOngoing(context)) {
                     builder.setOngoing(true);
                 }
                 // Huawei and Honor devices get the system decoration around the custom view, as

@@ -16,6 +16,19 @@ public class AlarmsInfo implements Serializable, ItemType {
     private ArrayList<PreventionGuideEntity> guide;
     private int alarmType;
 
+    public AlarmsInfo() {
+    }
+
+    public AlarmsInfo(String title, String type, String level, String stat, String txt,
+                      ArrayList<PreventionGuideEntity> guide) {
+        this.title = title;
+        this.type = type;
+        this.level = level;
+        this.stat = stat;
+        this.txt = txt;
+        this.guide = guide;
+    }
+
     public String getTitle() {
         return title;
     }

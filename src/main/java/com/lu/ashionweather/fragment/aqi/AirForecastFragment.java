@@ -20,7 +20,7 @@ import app.ad.banner.WeatherAdHelper;
 import app.util.DeviceUtils;
 import app.config.AppState;
 import app.membership.MembershipManager;
-import app.common.weather.util.DateUtils;
+import app.weather.ui.DateUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 /**

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.fragment.weather;
 
 import app.weather.ui.WeatherTextUtils;
+import app.weather.ui.WeatherBackgrounds;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ import app.util.ToastWrapper;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
 import app.config.AppState;
-import app.core.weather.callback.LatLonSearchCallback;
+import app.callback2.LocationCallback2;
 import app.weather.store.CityDatabase;
 import app.weather.ui.CitySelector;
 import app.weather.ui.DateUtils;
@@ -78,7 +79,7 @@ import app.weather.convert.WeatherDataHelper;
  * updateViews.
  */
 public abstract class AbsWeatherFragment extends AbsBaseFragment
-        implements ScreenListener, LatLonSearchCallback {
+        implements ScreenListener, LocationCallback2 {
     public ViewGroup rootView;
     public View offlineView;
     public TextView hintView;
@@ -111,6 +112,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
     public PrivacyPermissionFlow cityMenu;
 
     public int locateRetryCount;
+    public int startType;
 
     /**
      * Bound to the main looper, so refreshIfStale always runs on the UI thread. Message 20 is
@@ -134,7 +136,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
         // whichever write came last.
         networkAvailable = isVisibleToUser || isVisibleHint;
         if (networkAvailable) {
-            if (isResumed) {
+            if (isResumed()) {
                 if (!scrolledToTop) {
                     scrollToTop();
                 }
@@ -157,6 +159,42 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
     public abstract void setContentVisible(boolean show);
 
     public void onHeaderReady() {
+        initListeners();
+    }
+
+    public void initListeners() {
+    }
+
+    public void onPageSelected() {
+    }
+
+    public void onNetworkChanged(boolean wifiConnected, boolean mobileConnected) {
+        networkAvailable = wifiConnected || mobileConnected;
+    }
+
+    public boolean isDayInfoVisible() {
+        return false;
+    }
+
+    public void resetNewsPull() {
+    }
+
+    public void releaseNews() {
+    }
+
+    public void relayout() {
+    }
+
+    public void onVisibleChanged(boolean visible) {
+    }
+
+    /**
+     * Shows this page's weather background behind the pager when it is the current page.
+     */
+    public void refreshBackground() {
+        if (mainFragment != null && position == AppState.cachedIntC) {
+            mainFragment.updateWeatherType(WeatherBackgrounds.getWeatherTypeAt(position), 0);
+        }
     }
 
     public abstract void updateViews();
@@ -231,7 +269,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
     public void onLayoutChanged() {
         super.onLayoutChanged();
         if (pullRefreshView != null) {
-            int padding = DeviceUtils.getCachedDimenWithSeed(screenRatio, dimenSeed, 0);
+            int padding = DeviceUtils.getCachedDimenWithSeed(screenRatio, screenWidth, 0);
             pullRefreshView.setPadding(padding, pullRefreshView.getPaddingTop(), padding,
                     pullRefreshView.getPaddingBottom());
         }
@@ -324,7 +362,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
         }
 
         // smallScreenOptimization
-        int textSize = DeviceUtils.getScaledDp(screenRatio, baseDpSeed, 14);
+        int textSize = DeviceUtils.getScaledDp(screenRatio, screenHeight, 14);
         TextSizeUtils.applyTextSize(textSize, headerText);
     }
 
@@ -710,7 +748,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
 
     public void initPullRefreshView() {
         pullRefreshView = (PullToRefreshScrollView) rootView.findViewById(R.id.pull_refresh_scrollview);
-        int padding = DeviceUtils.getCachedDimenWithSeed(screenRatio, dimenSeed, 0);
+        int padding = DeviceUtils.getCachedDimenWithSeed(screenRatio, screenWidth, 0);
         pullRefreshView.setPadding(padding, 0, padding, 0);
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // Only the second page, and only while the "SLIDE_TO_RIGHT" pref is true. The listener

@@ -85,12 +85,12 @@ import app.config.AppState;
 import ads.control.ModuleDisplayControl;
 import ads.control.VpnAdState;
 import app.ad.banner.WeatherAdHelper;
-import app.core.net.settings.NetworkUtils;
+import app.util.NetworkUtils;
 import app.channel.callback.ActionListener;
 import app.channel.callback.StatusCallback;
 import app.news.config.NewsConfig;
-import app.core.news.location.NewsLocation;
-import app.core.news.location.NewsLocationViewModel;
+import app.channel.util.CityLocation;
+import app.channel.util.CityViewModel;
 import app.news.ad.layout.ChannelDelegate;
 import app.news.ad.layout.ChannelTabViews;
 import app.stat.AnalyticsUtil;
@@ -107,8 +107,8 @@ import app.util.StartCounter;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
 import ad.helper.AdHelper;
-import app.core.weather.ad.home.card.HomeCardPresenter;
-import app.core.weather.config.OnlineConfig;
+import app.home.ads.WeatherAdManager;
+import app.weather.ui.RemoteConfig;
 import app.core.weather.config.TripConfig;
 import app.dialog.ForecastDialogHelper;
 import weather.calendar.WeatherListener;
@@ -117,23 +117,23 @@ import app.forecast.daily.viewmodel.ForecastViewModel;
 import app.player.AnnouncerManager;
 import app.weather.ui.AqiUtils;
 import app.weather.ui.AudioPlaybackHelper;
-import app.core.weather.tools.DateUtils;
+import app.weather.ui.DateUtils;
 import app.weather.ui.FontManager;
 import app.core.weather.tools.LayoutUtils;
 import app.weather.ui.LongPressHelper;
 import app.weather.ui.PillarGuide;
 import app.core.weather.tools.TopBannerState;
 import app.weather.ui.VoiceController;
-import app.core.weather.tools.WeatherBackgrounds;
+import app.weather.ui.WeatherBackgrounds;
 import app.weather.ui.WeatherTextUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WebPanelHelper;
 import app.weather.ui.WidgetUpdater;
-import app.core.weather.voice.CustomBroadcast;
-import app.core.widget.scroll.ScrollViewListener;
+import app.broadcast.ui.ForecastHelper;
+import com.lu.view.pullRefresh.PullToRefreshScrollView.ScrollViewListener;
 
 /**
- * Home page for one city, identified by cityIndex. Its views are built in stages: the weather
+ * Home page for one city, identified by position. Its views are built in stages: the weather
  * header is inflated asynchronously (at once when the page is active, otherwise 400 ms later), the
  * bottom cards come from bottomStub when the page is selected, and the news panel is inflated once
  * the user scrolls far enough. Until each stage has run, its fields are null, which is why most
@@ -286,10 +286,12 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public int[] weatherInfoLocation = new int[2];
     public boolean vipChanged = false;
     /**
-     * Set when onPageSelected runs before the header is inflated. updateWeatherUi(true) replays
+     * Set when onPageSelected runs before the header is inflated. onWeatherLoaded(true) replays
      * the selection once inflation finishes.
      */
     public boolean pendingPageSelected = false;
+    public boolean isRestarting;
+    public int scrollY;
     /**
      * Message 1 inflates the weather views; onCreateView sends it delayed when the page is not
      * active. Message 2 runs relayout; postLayout sends it after 80 ms. Any other value is
@@ -330,7 +332,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * posted exactly once and the drag arrow is no longer restored.
      */
     public boolean waitingNewsStart = true;
-    public HomeCardPresenter cardPresenter = new HomeCardPresenter();
+    public WeatherAdManager cardPresenter = new WeatherAdManager();
 
     /**
      * A null value counts as not playing. The voice label shows only when both the service flag
@@ -349,7 +351,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * Only the value 1 triggers a data check, and only on the page currently shown and resumed.
      */
     private void onMainRecreate(Integer integer) {
-        if (1 == integer.intValue() && cityIndex == AppState.cachedIntC && pageResumed) {
+        if (1 == integer.intValue() && position == AppState.cachedIntC && pageResumed) {
             checkWeatherData();
         }
     }
@@ -357,7 +359,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     private void onMultiDayTry(Boolean tried) {
         updateMultiDay();
         WeatherPillarLayout layout = pillarLayout;
-        if (layout != null && cityIndex == AppState.cachedIntC) {
+        if (layout != null && position == AppState.cachedIntC) {
             layout.onTryUnlocked();
         }
     }
@@ -396,16 +398,16 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     private void onVoiceIconClick(View view) {
         if (voiceText.getVisibility() == View.GONE) {
-            CustomBroadcast.markRead();
+            ForecastHelper.setShouldShowTip(false);
         }
-        AudioPlaybackHelper.play(getContext(), true);
+        AudioPlaybackHelper.togglePlayback(getContext(), true);
     }
 
     /**
      * Joins the names of the day and night weather codes. info must not be null.
      */
     public static String getDayWeatherName(DailyForecastInfo info) {
-        return WeatherTextUtils.joinWeather(WeatherUtils.getWeatherName(BaseApplication.getContext(), info.getCode_d()),
+        return WeatherTextUtils.formatDayNightWeather(WeatherUtils.getWeatherName(BaseApplication.getContext(), info.getCode_d()),
                 WeatherUtils.getWeatherName(BaseApplication.getContext(), info.getCode_n()));
     }
 
@@ -418,27 +420,27 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public void onNetworkChanged(boolean wifiConnected, boolean mobileConnected) {
         super.onNetworkChanged(wifiConnected, mobileConnected);
         if (!wifiConnected && !mobileConnected) {
-            if (netTipView != null) {
-                netTipView.setVisibility(View.VISIBLE);
+            if (offlineView != null) {
+                offlineView.setVisibility(View.VISIBLE);
                 updateContentHeight();
             }
-            if (emptyDataText != null) {
-                emptyDataText.setText(2131821896);
+            if (hintView != null) {
+                hintView.setText(2131821896);
             }
         } else {
-            if (netTipView != null) {
-                netTipView.setVisibility(View.GONE);
+            if (offlineView != null) {
+                offlineView.setVisibility(View.GONE);
                 updateContentHeight();
             }
-            if (emptyDataText != null) {
-                emptyDataText.setText(2131821919);
+            if (hintView != null) {
+                hintView.setText(2131821919);
             }
             if (videoNewsHelper != null) {
                 videoNewsHelper.refresh();
             }
         }
         if (cardPresenter != null) {
-            cardPresenter.onNetworkChanged(wifiConnected, mobileConnected);
+            cardPresenter.onVisibilityChanged(wifiConnected, mobileConnected);
         }
         if (newsController != null) {
             newsController.onNetworkChanged(wifiConnected, mobileConnected);
@@ -447,11 +449,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
 
     /**
      * Runs inside the async inflation callback. The radar icon must be set up before the trip
-     * icon, because initTripIcon reads radarIconShown. netTipView and emptyDataText are inherited
+     * icon, because initTripIcon reads radarIconShown. offlineView and hintView are inherited
      * fields and are assigned here. twentyFourView needs its screen info before init().
      */
     public final void initWeatherViews(View view) {
-        scrollView.addView(view);
+        pullRefreshView.addView(view);
         weatherInfoLayout = (RelativeLayout) view.findViewById(2131296584);
         weatherHeaderLayout = (RelativeLayout) weatherInfoLayout.findViewById(2131296590);
         realTimeLayout = weatherInfoLayout.findViewById(2131296987);
@@ -498,8 +500,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         sideButtonLayout = (RelativeLayout) weatherInfoLayout.findViewById(2131298143);
         sideButtonIcon = (ImageView) weatherInfoLayout.findViewById(2131297879);
         sideButtonBadge = (ImageView) weatherInfoLayout.findViewById(2131297520);
-        netTipView = view.findViewById(2131298478);
-        emptyDataText = (TextView) view.findViewById(2131299444);
+        offlineView = view.findViewById(2131298478);
+        hintView = (TextView) view.findViewById(2131299444);
         twentyFourView = (TwentyFourWeatherView) view.findViewById(2131297485);
         twentyFourView.setScreenInfo(screenWidth, screenHeight, screenRatio);
         twentyFourView.init();
@@ -521,7 +523,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public final void updateRainForecast() {
         try {
-            if (isOverseasCity()) {
+            if (hasValidWeather()) {
                 ViewUtils.setVisibility(rainForecastView, View.GONE);
                 return;
             }
@@ -540,10 +542,10 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (fromRadarIcon) {
             AnalyticsUtil.onEvent(getActivity(), "Home_Right_WeatherRadar_Click");
         } else {
-            HashMap<String, String> map = MapUtils.newHashMap(2);
-            map.put("day", String.valueOf(StartCounter.getInstance().getStartEntity().getDayNumber()));
+            HashMap<String, String> map = MapUtils.createHashMap(2);
+            map.put("day", String.valueOf(StartCounter.getInstance().getEntity().getDayNumber()));
             map.put("Type", rainForecastView.getStrStyle());
-            AnalyticsUtil.onEventMap(getActivity(), "rainfall", map);
+            AnalyticsUtil.onEventWithMap(getActivity(), "rainfall", map);
         }
     }
 
@@ -552,7 +554,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * radarIconShown is then read by initTripIcon.
      */
     public final void initRadarIcon() {
-        if ("on".equals(OnlineConfig.getValue(BaseApplication.getContext(), "RT_RIGHT_ICON_SHOW_SWITCH"))) {
+        if ("on".equals(RemoteConfig.getValue(BaseApplication.getContext(), "RT_RIGHT_ICON_SHOW_SWITCH"))) {
             radarIconShown = true;
             ViewUtils.setVisibility(radarIcon, View.VISIBLE);
             radarIcon.setAnimation("radar_right_icon.json");
@@ -584,7 +586,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * Runs relayout 80 ms later through the handler. Each call queues another message.
      */
     public final void postLayout() {
-        if (scrollView != null) {
+        if (pullRefreshView != null) {
             handler.sendEmptyMessageDelayed(2, 80L);
         }
     }
@@ -597,19 +599,19 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         BasicInfo basicInfo = weatherInfo.getBasicInfo();
         Date lastRefreshTime;
         if (weatherInfo.getRefreshTime() == 0L) {
-            lastRefreshTime = DateUtils.parseLocTime(basicInfo.getLoc());
+            lastRefreshTime = DateUtils.parseLocalTime(basicInfo.getLoc());
         } else {
             lastRefreshTime = new Date(weatherInfo.getRefreshTime());
         }
         if (DateUtils.isToday(lastRefreshTime)) {
-            scrollView.getLoadingLayoutProxy().setPullLabel(getString(2131822422) + " " + DateUtils.formatTime(lastRefreshTime));
+            pullRefreshView.getLoadingLayoutProxy().setPullLabel(getString(2131822422) + " " + DateUtils.formatTime(lastRefreshTime));
         } else {
-            scrollView.getLoadingLayoutProxy().setPullLabel(getString(2131822422) + " " + DateUtils.formatDateTime(lastRefreshTime));
+            pullRefreshView.getLoadingLayoutProxy().setPullLabel(getString(2131822422) + " " + DateUtils.formatDateTime(lastRefreshTime));
         }
     }
 
     public final void updateShowAllDays() {
-        showAllDays = WeatherUtils.isShowAllDays(cityIndex);
+        showAllDays = WeatherUtils.canShowFutureForecast(position);
     }
 
     /**
@@ -638,13 +640,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     FragmentActivity activity = getActivity();
                     // The cast truncates: an average of 85.9 becomes 85.
                     int aqi = (int) avgAQI;
-                    todayAqiText.setText(AqiUtils.getLevelText(activity, aqi));
+                    todayAqiText.setText(AqiUtils.getAqiLabel(activity, aqi));
                     GradientDrawable background = (GradientDrawable) todayAqiText.getBackground();
                     if (background != null) {
                         // mutate() gives this view its own drawable state, so recoloring the badge
                         // does not change other views inflated from the same drawable.
                         background.mutate();
-                        background.setColor(AqiUtils.getLevelColor(aqi));
+                        background.setColor(AqiUtils.getAqiColor(aqi));
                     }
                     ViewUtils.setVisibility(todayAqiText, View.VISIBLE);
                 } catch (Exception e) {
@@ -657,11 +659,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     }
                     FragmentActivity activity = getActivity();
                     int aqi = (int) avgAQI;
-                    tomorrowAqiText.setText(AqiUtils.getLevelText(activity, aqi));
+                    tomorrowAqiText.setText(AqiUtils.getAqiLabel(activity, aqi));
                     GradientDrawable background = (GradientDrawable) tomorrowAqiText.getBackground();
                     if (background != null) {
                         background.mutate();
-                        background.setColor(AqiUtils.getLevelColor(aqi));
+                        background.setColor(AqiUtils.getAqiColor(aqi));
                     }
                     ViewUtils.setVisibility(tomorrowAqiText, View.VISIBLE);
                 } catch (Exception e) {
@@ -695,7 +697,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * trip is enabled. Otherwise the layout's own visibility stays.
      */
     public final void initTripIcon() {
-        if (!radarIconShown && LocaleUtils.isSimplifiedChinese() && TripConfig.isEnabled()) {
+        if (!radarIconShown && LocaleUtils.isChineseMainland() && TripConfig.isEnabled()) {
             if (TripConfig.getTripData() != null) {
                 ViewUtils.setVisibility(tripIcon, View.VISIBLE);
             } else {
@@ -706,7 +708,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
 
     public final void initTyphoonIcon() {
         // As with the radar icon, only the exact value "on" shows and animates the icon.
-        if ("on".equals(OnlineConfig.getValue(BaseApplication.getContext(), "HOME_PAGE_TYPHOON_SWITCH"))) {
+        if ("on".equals(RemoteConfig.getValue(BaseApplication.getContext(), "HOME_PAGE_TYPHOON_SWITCH"))) {
             ViewUtils.setVisibility(typhoonIcon, View.VISIBLE);
             typhoonIcon.setAnimation("typhoon_right_icon.json");
             typhoonIcon.playAnimation();
@@ -716,9 +718,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     @Override
-    public void onPageHide() {
-        super.onPageHide();
-        cardPresenter.onPageHide();
+    public void onFragmentHide() {
+        super.onFragmentHide();
+        cardPresenter.setFocused(false);
         AutoScrollViewFlipper flipper = alarmFlipper;
         if (flipper != null && flipper.isFlipping()) {
             alarmFlipper.stopFlipping();
@@ -792,15 +794,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void initVoiceIcon() {
         // Outside Chinese locales the voice icon and label are hidden. Nothing in this class shows
         // them again.
-        if (!LocaleUtils.isSimplifiedChinese() && !LocaleUtils.isTraditionalChinese()) {
+        if (!LocaleUtils.isChinese()) {
             ViewUtils.setVisibility(voiceIcon, View.GONE);
             ViewUtils.setVisibility(voiceText, View.GONE);
         }
     }
 
     @Override
-    public void onScreenChanged() {
-        super.onScreenChanged();
+    public void onLayoutChanged() {
+        super.onLayoutChanged();
         if (realTimeLayout == null) {
             return;
         }
@@ -808,7 +810,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         updateBottomLayout();
         postLayout();
         if (rainForecastView != null) {
-            rainForecastView.refreshLayout();
+            rainForecastView.updateLayout();
         }
         updateAlarms();
         updateHeaderTextSize();
@@ -817,12 +819,12 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             twentyFourView.refreshLayout();
         }
         if (cardPresenter != null) {
-            cardPresenter.updateScreen(screenRatio, screenWidth, screenHeight);
+            cardPresenter.updateLayoutParams(screenRatio, screenWidth, screenHeight);
         }
         if (pillarLayout != null) {
             updateMultiDayTextSize();
-            pillarLayout.setScreenInfo(screenWidth, screenHeight, screenRatio);
-            pillarLayout.refreshLayout();
+            pillarLayout.setSize(screenWidth, screenHeight, screenRatio);
+            pillarLayout.refreshItems();
             if (pillarGuide != null) {
                 pillarGuide.updateScreen(screenWidth, screenRatio, screenHeight);
             }
@@ -848,7 +850,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 }
                 ViewUtils.setVisibility(voiceText, showText ? View.VISIBLE : View.GONE);
                 if (showText) {
-                    if (CustomBroadcast.hasCustomContent()) {
+                    if (ForecastHelper.isCustomVoice()) {
                         voiceText.setText(MyApplication.getInstance().getResources().getString(2131822467));
                     } else {
                         voiceText.setText(MyApplication.getInstance().getResources().getString(2131822466));
@@ -864,7 +866,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * is not inflated yet.
      */
     @Override
-    public void onFortyWeatherLoaded(ArrayList<FortyWeatherBean> weatherData) {
+    public void onWeatherLoaded(ArrayList<FortyWeatherBean> weatherData) {
         FortyWeatherPresenter presenter = fortyWeatherPresenter;
         if (presenter != null && fortyWeatherView != null) {
             FortyWeatherMessage message = presenter.toWeatherMessage(weatherData);
@@ -889,17 +891,33 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     @Override
-    public void onPageShow() {
+    public void setContentVisible(boolean show) {
+        if (show) {
+            showContent();
+        } else {
+            hideContent();
+        }
+    }
+
+    /**
+     * The views are bound in onWeatherLoaded, which runs right after initWeatherInfo.
+     */
+    @Override
+    public void updateViews() {
+    }
+
+    @Override
+    public void onFragmentShow() {
         // Runs the data check before the icon exposure report, so the report sees the current
         // weatherInfo.
-        super.onPageShow();
-        cardPresenter.onPageShow();
+        super.onFragmentShow();
+        cardPresenter.setFocused(true);
         checkWeatherData();
         reportRightIconsShow();
         refreshVoiceButton();
-        if (isActive) {
+        if (networkAvailable) {
             if (newsController != null) {
-                newsController.resume();
+                newsController.onPageShown();
             }
         }
         updateMainNewsMode();
@@ -934,10 +952,10 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void showPullNewsTip() {
         // Shown only when the header is not visible and the network is up, meaning only the pull
         // area is on screen.
-        if (weatherInfoLayout != null && weatherInfoLayout.getVisibility() != View.VISIBLE && isNetworkAvailable) {
-            ViewUtils.setVisibility(netTipView, View.VISIBLE);
-            if (emptyDataText != null) {
-                emptyDataText.setText(2131820974);
+        if (weatherInfoLayout != null && weatherInfoLayout.getVisibility() != View.VISIBLE && networkAvailable) {
+            ViewUtils.setVisibility(offlineView, View.VISIBLE);
+            if (hintView != null) {
+                hintView.setText(2131820974);
             }
         }
     }
@@ -958,7 +976,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     @Override
-    public void updateWeatherUi(boolean firstShow) {
+    public void onWeatherLoaded(boolean firstShow) {
         try {
             beforeUpdateUi();
             if (weatherInfo != null) {
@@ -969,23 +987,23 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 updateRainForecast();
                 updateRightIcons();
                 updateDayInfo();
-                twentyFourView.setWeatherInfo(weatherInfo, getActivity(), cityIndex);
+                twentyFourView.setWeatherInfo(weatherInfo, getActivity(), position);
                 showContent();
             } else {
                 hideContent();
             }
-            if (isActive) {
+            if (networkAvailable) {
                 if (!firstShow) {
-                    onWeatherUiUpdated();
+                    onAfterLoad();
                 } else if (pendingPageSelected) {
                     pendingPageSelected = false;
                     onPageSelected();
                 }
             }
         } catch (Exception e) {
-            Logger.info("\u5f02\u5e38\u4e86\uff1a" + CrashHandler.getStackTrace(e));
-            if (isActive && !firstShow) {
-                onWeatherUiUpdated();
+            Logger.info("\u5f02\u5e38\u4e86\uff1a" + CrashHandler.getStackTraceText(e));
+            if (networkAvailable && !firstShow) {
+                onAfterLoad();
             }
         }
     }
@@ -997,11 +1015,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public final void showNewsTab() {
         try {
-            if (isActive) {
+            if (networkAvailable) {
                 if (newsHelper == null) {
                     if (newsController != null) {
                         if (newsContainer != null && newsContainer.getVisibility() == View.VISIBLE) {
-                            newsController.refresh();
+                            newsController.refreshCurrentPage();
                             return;
                         }
                     }
@@ -1030,21 +1048,21 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         super.onPageSelected();
         // Only the first city page handles start-up actions. Until bottomStub is bound, the
         // selection is deferred through pendingPageSelected.
-        if (cityIndex == AppState.cachedIntD) {
+        if (position == AppState.cachedIntD) {
             if (bottomStub == null) {
                 pendingPageSelected = true;
                 return;
             }
             WeatherUtils.onHomePageShown();
-            // playVoiceOnShow and fromStartType are one-shot flags, cleared before they are acted
+            // autoPlay and fromStartType are one-shot flags, cleared before they are acted
             // on.
-            if (playVoiceOnShow && getContext() != null) {
-                playVoiceOnShow = false;
-                AudioPlaybackHelper.play(getContext(), false);
+            if (autoPlay && getContext() != null) {
+                autoPlay = false;
+                AudioPlaybackHelper.togglePlayback(getContext(), false);
             }
             if (fromStartType) {
                 fromStartType = false;
-                AlarmsActivity.startOnLaunch(getActivity());
+                AlarmsActivity.launchWithWeather(getActivity());
             }
             // Preload happens only before the first bottom inflation, since multiDayLayout is
             // still null then.
@@ -1079,7 +1097,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public final void showVideoTab() {
         try {
-            if (isActive) {
+            if (networkAvailable) {
                 if (videoNewsHelper == null) {
                     if (videoContainer != null && videoContainer.getVisibility() != View.VISIBLE) {
                         ViewUtils.setVisibility(newsContainer, View.GONE);
@@ -1103,11 +1121,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
 
     public final void openDressSuggestion() {
         Intent intent = new Intent(getActivity(), SuggestionDressActivity.class);
-        intent.putExtra(SuggestionDressActivity.EXTRA_FROM_HOME, true);
+        intent.putExtra(SuggestionDressActivity.jumpExtraKey, true);
         getActivity().startActivity(intent);
-        NumberOfStartEntity entity = StartCounter.getInstance().getStartEntity();
+        NumberOfStartEntity entity = StartCounter.getInstance().getEntity();
         // Falls back to day "1" when there is no start entity.
-        AnalyticsUtil.onEventValue(MyApplication.getAppContext(), "Dressing", "day",
+        AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext(), "Dressing", "day",
                 entity == null ? "1" : String.valueOf(entity.getDayNumber()));
     }
 
@@ -1126,12 +1144,12 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             pullAnimator.cancel();
         }
         newsViewModel.setOffset(0);
-        scrollView.setDisableIntercept(false);
+        pullRefreshView.setDisableIntercept(false);
     }
 
     public final void openTrip() {
         AnalyticsUtil.onEvent(MyApplication.getAppContext(), "Home_PageOne_TravelWeather_Click");
-        TripPresenter.open(getActivity());
+        TripPresenter.startTripPage(getActivity());
     }
 
     // 逐步缩小字号直到今明两天的天气文字能放下
@@ -1165,15 +1183,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             ViewUtils.setVisibility(addChannelButton, View.GONE);
             ChannelTabViews tabViews = new ChannelTabViews();
             tabViews.setTabLayout(tabLayout);
-            tabViews.setAddButton(addChannelButton);
+            tabViews.setChannelButton(addChannelButton);
             tabViews.setViewPager(videoPager);
             if (!isAdded()) {
                 return;
             }
             videoController = new ChannelDelegate(5, getActivity(), tabViews, getChildFragmentManager(), 0.0, 0.0, null);
         }
-        videoController.setFrom("from_table_weather");
-        videoController.load();
+        videoController.setFromTag("from_table_weather");
+        videoController.start();
     }
 
     /**
@@ -1213,16 +1231,16 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void updateBottomContent() {
         updateMultiDay();
         updateFortyWeather();
-        pillarGuide.bind(multiDayLayout, cityIndex);
+        pillarGuide.showGuide(multiDayLayout, position);
         updateLifeIndex();
-        if (AppState.cachedIntD == cityIndex) {
+        if (AppState.cachedIntD == position) {
             WeatherBackgrounds.refresh(getActivity());
         }
     }
 
     public final void openFortyWeather() {
-        NumberOfStartEntity entity = StartCounter.getInstance().getStartEntity();
-        AnalyticsUtil.onEventValue(BaseApplication.getContext(), "Home_40dayWeather_Click", "day",
+        NumberOfStartEntity entity = StartCounter.getInstance().getEntity();
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getContext(), "Home_40dayWeather_Click", "day",
                 String.valueOf(entity.getDayNumber()));
         getActivity().startActivity(new Intent(getActivity(), FortyWeatherActivity.class));
     }
@@ -1253,7 +1271,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             if (pullAnimator != null && pullAnimator.isRunning()) {
                 return;
             }
-            if (scrollView.isScrolledToBottom() && !scrollView.isPulling()) {
+            if (pullRefreshView.isScrolledToBottom() && !pullRefreshView.isPulling()) {
                 Integer value = newsViewModel.offset.getValue();
                 pullAnimator = ValueAnimator.ofInt(value == null ? 0 : value.intValue(), newsPullDistance);
                 pullAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1269,9 +1287,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                         // while news is enabled so the news panel receives the touches.
                         if (offset >= newsPullDistance) {
                             onNewsFullyShown();
-                            scrollView.setDisableIntercept(WeatherUtils.isNewsEnabled());
+                            pullRefreshView.setDisableIntercept(WeatherUtils.isNewsEnabled());
                         }
-                        scrollView.invalidate();
+                        pullRefreshView.invalidate();
                     }
                 });
                 pullAnimator.start();
@@ -1286,11 +1304,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void startNews() {
         LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS").post("START_SHOW_NEWS");
         if (newsController == null && weatherInfo != null) {
-            NewsConfig.getInstance().fetch(new ActionListener() {
+            NewsConfig.getInstance().loadNews(new ActionListener() {
                 @Override
                 public void onComplete() {
                     if (getActivity() != null) {
-                        int newsType = NewsConfig.getInstance().getNewsType();
+                        int newsType = NewsConfig.getInstance().getWeatherBottomType();
                         // Type 9 uses the local web panel. Any other type loads channel news for
                         // the city's latitude (index 0) and longitude (index 1).
                         if (newsType == 9) {
@@ -1309,7 +1327,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * Only the page currently shown publishes its views to AppState.
      */
     public void registerGuideViews() {
-        if (cityIndex == AppState.cachedIntC) {
+        if (position == AppState.cachedIntC) {
             AppState.bottomBanner = twentyFourView;
             AppState.leftBanner = multiDayLayout;
             AppState.topBanner = dayInfoLayout;
@@ -1341,7 +1359,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     public final void refreshVideoNews() {
-        if (isActive) {
+        if (networkAvailable) {
             if (videoNewsHelper != null) {
                 videoNewsHelper.refresh();
             }
@@ -1352,7 +1370,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * Channel video or web panel, depending on config. The web panel is created at most once.
      */
     public final void loadVideo() {
-        if (NewsConfig.getInstance().useChannelVideo()) {
+        if (NewsConfig.getInstance().isBaiduWeatherBottomVideo()) {
             loadVideoNews();
         } else if (videoNewsHelper == null) {
             videoNewsHelper = new WebPanelHelper(this, videoContainer, "video_tag");
@@ -1362,7 +1380,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void refreshWidget() {
         WidgetUpdater updater = AppState.settingsStore;
         if (updater != null) {
-            updater.refresh();
+            updater.updateAllWidgets();
         }
     }
 
@@ -1380,8 +1398,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             multiDayDetailText = (TextView) multiDayDetailView.findViewById(2131299975);
             pillarLayout = (WeatherPillarLayout) multiDayLayout.findViewById(2131300578);
             pillarLayout.setFocusable(false);
-            pillarLayout.setScreenInfo(screenWidth, screenHeight, screenRatio);
-            pillarLayout.init();
+            pillarLayout.setSize(screenWidth, screenHeight, screenRatio);
+            pillarLayout.initViews();
             PillarGuide guide = pillarGuide = new PillarGuide(screenWidth, screenRatio, screenHeight);
             pillarLayout.setMultidayWeatherGuideCallback(guide.getGuideCallback());
             fortyWeatherView = (FortyWeatherForecastView) bottomContentView.findViewById(2131300586);
@@ -1412,7 +1430,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 updateMultiDay();
             }
             if (twentyFourView != null) {
-                twentyFourView.setWeatherInfo(weatherInfo, getActivity(), cityIndex);
+                twentyFourView.setWeatherInfo(weatherInfo, getActivity(), position);
             }
             refreshWidget();
         }
@@ -1430,7 +1448,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         newsHelper = new WebPanelHelper(this, newsContainer, "news_tag");
         newsHelper.show();
         ViewUtils.setVisibility(dragHandleLayout, View.GONE);
-        scrollView.setDisableIntercept(true);
+        pullRefreshView.setDisableIntercept(true);
     }
 
     public final void initBottomListeners() {
@@ -1474,8 +1492,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * WRAP_CONTENT.
      */
     public final void updateHeaderTextSize() {
-        FontManager.getInstance().applyFont(temperatureText);
-        FontManager.getInstance().applyFont(temperatureUnitText);
+        FontManager.getInstance().applyNumberFont(temperatureText);
+        FontManager.getInstance().applyNumberFont(temperatureUnitText);
         TextSizeUtils.setTextSize(DeviceUtils.scaleTextSize(screenRatio, screenHeight, 110), temperatureText, temperatureUnitText);
         TextView[] views = {todayLabel, todayTempText, todayWeatherText, tomorrowLabel, tomorrowTempText, tomorrowWeatherText};
         LinearLayout.LayoutParams realTimeParams = (LinearLayout.LayoutParams) realTimeLayout.getLayoutParams();
@@ -1802,10 +1820,10 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public void onWifiConnected() {
         app.util.NetworkUtils networkState = new app.util.NetworkUtils(getActivity());
         if (networkState.isMobileConnected() || networkState.isWifiConnected()) {
-            if (emptyDataText != null) {
-                emptyDataText.setText(2131821919);
+            if (hintView != null) {
+                hintView.setText(2131821919);
             }
-            ViewUtils.setVisibility(netTipView, View.GONE);
+            ViewUtils.setVisibility(offlineView, View.GONE);
         }
     }
 
@@ -1873,7 +1891,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         pillarParams.height = pillarHeight;
         pillarLayout.setLayoutParams(pillarParams);
         if (fortyWeatherView != null) {
-            fortyWeatherView.refreshTextSize();
+            fortyWeatherView.updateTextSize();
         }
     }
 
@@ -1882,23 +1900,23 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public void onWifiConnecting() {
         if (!new app.util.NetworkUtils(getActivity()).isMobileConnected()) {
-            ViewUtils.setVisibility(netTipView, View.VISIBLE);
-            if (emptyDataText != null) {
-                emptyDataText.setText(2131821920);
+            ViewUtils.setVisibility(offlineView, View.VISIBLE);
+            if (hintView != null) {
+                hintView.setText(2131821920);
             }
         }
     }
 
     /**
-     * NewsLocation gets the city name, then location[1] (longitude), then location[0] (latitude).
+     * CityLocation gets the city name, then location[1] (longitude), then location[0] (latitude).
      * Float.valueOf throws on text that is not a number.
      */
     public final void updateNewsCity() {
         if (newsController != null) {
-            newsController.setCity(weatherInfo.getBasicInfo().getCity());
+            newsController.onTagChanged(weatherInfo.getBasicInfo().getCity());
             String[] location = getCityLocation();
-            ViewModelProviders.of(this).get(NewsLocationViewModel.class).getLocation()
-                    .postValue(new NewsLocation(location[2], Float.valueOf(location[1]), Float.valueOf(location[0])));
+            ViewModelProviders.of(this).get(CityViewModel.class).getCities()
+                    .postValue(new CityLocation(location[2], Float.valueOf(location[1]), Float.valueOf(location[0])));
         }
     }
 
@@ -1907,33 +1925,33 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public void onWifiDisconnected() {
         if (!new app.util.NetworkUtils(getActivity()).isMobileConnected()) {
-            ViewUtils.setVisibility(netTipView, View.VISIBLE);
-            if (emptyDataText != null) {
-                emptyDataText.setText(2131821896);
+            ViewUtils.setVisibility(offlineView, View.VISIBLE);
+            if (hintView != null) {
+                hintView.setText(2131821896);
             }
         } else {
-            ViewUtils.setVisibility(netTipView, View.GONE);
+            ViewUtils.setVisibility(offlineView, View.GONE);
         }
     }
 
     /**
      * When the cached data is no longer current, the page is rebuilt from the global weather map,
-     * using the city id at cityIndex. The pull is reset, the card presenter is reset, and the
+     * using the city id at position. The pull is reset, the card presenter is reset, and the
      * forty-day presenter is dropped so that data reloads. The news city update waits in
      * newsCityPending until the drag handle comes into view.
      */
     public final void checkWeatherData() {
         try {
             if (weatherInfo != null) {
-                if (!isDataCurrent()) {
+                if (!isSameCity()) {
                     resetNewsPull();
-                    isRefreshing = false;
-                    cardPresenter.reset();
+                    isStale = false;
+                    cardPresenter.onCityChanged();
                     fortyWeatherPresenter = null;
-                    weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityIds().get(cityIndex));
-                    updateWeatherUi(false);
+                    weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityIds().get(position));
+                    onWeatherLoaded(false);
                     updateBottomContent();
-                    WeatherType type = WeatherBackgrounds.getWeatherType(cityIndex);
+                    WeatherType type = WeatherBackgrounds.getWeatherTypeAt(position);
                     refreshBackground();
                     if (mainFragment != null) {
                         mainFragment.switchBackground(type, 0);
@@ -1943,9 +1961,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     if (newsController != null) {
                         newsCityPending = true;
                     }
-                } else if (isRefreshing && !isLoading() && !scrolledToTop) {
+                } else if (isStale && isIdle() && !scrolledToTop) {
                     Logger.info("\u754c\u9762\u53ef\u89c1 \u8d85\u65f6 \u9700\u8981\u5237\u65b0\u5929\u6c14\u6570\u636e");
-                    refreshWeather();
+                    refreshIfStale();
                 }
             }
         } catch (Exception e) {
@@ -1957,16 +1975,16 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * size.
      */
     public final void registerConfigEvents() {
-        new ConfigEvents(this).register(new ConfigEvents.ReadModeListener() {
+        new ConfigEvents(this).observe(new ConfigEvents.ReadModeListener() {
             @Override
-            public void onChanged() {
+            public void onReadModeChanged() {
                 refreshVideoNews();
             }
         }, new ConfigEvents.TextSizeListener() {
             @Override
-            public void onChanged() {
+            public void onTextSizeChanged() {
                 if (twentyFourView != null) {
-                    twentyFourView.setWeatherInfo(weatherInfo, getActivity(), cityIndex);
+                    twentyFourView.setWeatherInfo(weatherInfo, getActivity(), position);
                 }
                 if (pillarLayout != null) {
                     pillarLayout.setData(pillarForecastList, todayIndex);
@@ -2003,13 +2021,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         LiveEventBus.get("KEY_WATCH_HOUR_STATUS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean watched) {
-                if (watched && AppState.cachedIntC == cityIndex) {
-                    WeatherAdHelper.recordHourlyWatch((String) WeatherUtils.getCityIds().get(AppState.cachedIntC));
+                if (watched && AppState.cachedIntC == position) {
+                    WeatherAdHelper.markHourWeatherVideoWatched((String) WeatherUtils.getCityIds().get(AppState.cachedIntC));
                     if (twentyFourView != null) {
-                        twentyFourView.setWeatherInfo(weatherInfo, getActivity(), cityIndex);
+                        twentyFourView.setWeatherInfo(weatherInfo, getActivity(), position);
                     }
                 } else if (!watched && twentyFourView != null) {
-                    twentyFourView.setWeatherInfo(weatherInfo, getActivity(), cityIndex);
+                    twentyFourView.setWeatherInfo(weatherInfo, getActivity(), position);
                 }
             }
         });
@@ -2021,7 +2039,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             if (DateUtils.isTodayMillis(PrefsUtil.getLong(MyApplication.getAppContext(), timeKey, 0L))) {
                 return;
             }
-            PrefsUtil.putLong(MyApplication.getAppContext(), timeKey, System.currentTimeMillis());
+            PrefsUtil.putLongApply(MyApplication.getAppContext(), timeKey, System.currentTimeMillis());
             AnalyticsUtil.onEvent(MyApplication.getAppContext(), eventId);
         }
     }
@@ -2029,8 +2047,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void reportRightIconsShow() {
         // Reports only for the resumed, active, visible page currently shown, with data for a city
         // that is not overseas.
-        if (isResumed() && isActive && !isMainPageHidden && cityIndex == AppState.cachedIntC && weatherInfo != null
-                && !isOverseasCity()) {
+        if (isResumed() && networkAvailable && !isHidden && position == AppState.cachedIntC && weatherInfo != null
+                && !hasValidWeather()) {
             if (rightIconsLayout != null && rightIconsLayout.isShown()) {
                 reportIconShow(typhoonIcon, "HOME_RIGHT_TYPHOON_SHOW_TIME", "Home_Right_Typhoon_Show");
                 reportIconShow(radarIcon, "HOME_RIGHT_WEATHER_RADAR_SHOW_TIME", "Home_Right_WeatherRadar_Show");
@@ -2063,7 +2081,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     // On the second city page, while the slide setting is still true or the slide
                     // guide is visible, the limit is two thirds of the screen. For example,
                     // screenHeight 2340 gives 1560.
-                    if (cityIndex == 1) {
+                    if (position == 1) {
                         if (!PrefsUtil.getBoolean(MyApplication.getAppContext(), "SLIDE_TO_RIGHT", true)) {
                             if (mainFragment == null) {
                                 break slideGuide;
@@ -2074,7 +2092,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                             }
                         }
                         if (rainBottom > screenHeight * 2 / 3) {
-                            rainForecastView.useCompactStyle();
+                            rainForecastView.setSingleLineLayout();
                             return;
                         }
                     }
@@ -2082,7 +2100,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 // Otherwise the rain view must end above the header's height. This method never
                 // switches the view back from its compact style.
                 if (rainBottom >= height) {
-                    rainForecastView.useCompactStyle();
+                    rainForecastView.setSingleLineLayout();
                 }
                 return;
             }
@@ -2096,7 +2114,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      * 1319. AppState.contentHeight includes the tip's height.
      */
     public final void updateContentHeight() {
-        int height = scrollView.getHeight();
+        int height = pullRefreshView.getHeight();
         int dayInfoHeight;
         if (TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MAX) {
             dayInfoHeight = DeviceUtils.scaleSize(screenRatio, screenHeight, 107.0F);
@@ -2181,7 +2199,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             View titleBackground = mainFragment.titleBackground;
             if (titleBackground != null) {
                 titleBackground.setBackgroundResource(2131099741);
-                float range = scrollView.getHeight() - dayInfoLayout.getHeight();
+                float range = pullRefreshView.getHeight() - dayInfoLayout.getHeight();
                 float alpha = Math.min(Math.abs(scrollOffset) / range, 1.0F);
                 mainFragment.titleBackground.setAlpha(alpha);
             }
@@ -2194,7 +2212,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         }
         if (alpha >= 0) {
             if (mainFragment != null) {
-                titleAlpha = alpha;
+                errorState = alpha;
                 mainFragment.setTitleBackgroundAlpha(alpha);
                 mainFragment.setTitleContentAlpha(255 - alpha);
             }
@@ -2218,8 +2236,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                         updateHeaderLayout();
                     }
                     updateHeaderTextSize();
-                    WeatherFragment.super.onContentInflated();
-                    updateWeatherUi(true);
+                    WeatherFragment.super.onHeaderReady();
+                    onWeatherLoaded(true);
                     AnalyticsUtil.onEvent(MyApplication.getAppContext(), "Home_Temperature_Show");
                     launchIntent = getActivity().getIntent();
                 }
@@ -2229,7 +2247,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
 
     public final void dismissPillarGuide() {
         if (pillarGuide != null) {
-            pillarGuide.dismiss();
+            pillarGuide.fadeOut();
         }
     }
 
@@ -2244,9 +2262,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void scrollToBottomContent(boolean smooth) {
         scrollTarget = dayInfoLayout.getBottom() + DeviceUtils.dp2px(8.0F);
         if (smooth) {
-            ((ScrollView) scrollView.getRefreshableView()).smoothScrollTo(0, scrollTarget);
+            ((ScrollView) pullRefreshView.getRefreshableView()).smoothScrollTo(0, scrollTarget);
         } else {
-            ((ScrollView) scrollView.getRefreshableView()).scrollTo(0, scrollTarget);
+            ((ScrollView) pullRefreshView.getRefreshableView()).scrollTo(0, scrollTarget);
         }
     }
 
@@ -2255,7 +2273,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         super.onCreate(savedInstanceState);
         // The view model is obtained from the activity, and its offset drives the news pull.
         newsViewModel = ViewModelProviders.of(getActivity()).get(ForecastViewModel.class);
-        cardPresenter.init(this, cityIndex, screenRatio, screenWidth, screenHeight);
+        cardPresenter.init(this, position, screenRatio, screenWidth, screenHeight);
         registerConfigEvents();
         initSizes();
         registerEvents();
@@ -2267,8 +2285,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         // delays header inflation by 400 ms.
         if (rootView == null) {
             rootView = (ViewGroup) inflater.inflate(2131493824, container, false);
-            initViews();
-            if (isActive) {
+            initPullRefreshView();
+            if (networkAvailable) {
                 inflateWeatherViews();
             } else {
                 handler.sendEmptyMessageDelayed(1, 400L);
@@ -2290,13 +2308,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     @Override
     public void onDestroy() {
         try {
-            cardPresenter.destroy();
+            cardPresenter.onDestroy();
             asyncInflater = null;
             if (newsController != null) {
                 newsController.onDestroy();
             }
             if (alarmFlipper != null) {
-                alarmFlipper.release();
+                alarmFlipper.stopFlipping();
             }
             handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
@@ -2311,7 +2329,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (isRestarting) {
             return;
         }
-        cardPresenter.pause();
+        cardPresenter.onPause();
         pageResumed = false;
     }
 
@@ -2322,19 +2340,19 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (getContext() != null && screenWidth != DeviceUtils.getScreenWidth(getContext())) {
             onConfigurationChanged(getResources().getConfiguration());
         }
-        if (!isMainPageHidden && !isRestarting && !isSkipResume) {
-            Dialog dialog = loadingDialog;
+        if (!isHidden && !isRestarting && !isPaused) {
+            Dialog dialog = this.dialog;
             // Nothing else runs while the loading dialog is showing.
             if (dialog != null && dialog.isShowing()) {
                 return;
             }
-            if (isActive) {
+            if (networkAvailable) {
                 checkWeatherData();
             }
-            cardPresenter.resume();
+            cardPresenter.onResume();
             // The background and voice button are refreshed only when no refresh is pending. The
             // voice button waits while the drawer is open.
-            if (!isRefreshing) {
+            if (!isStale) {
                 refreshBackground();
                 if (mainFragment != null && !mainFragment.isDrawerOpen()) {
                     refreshVoiceButton();
@@ -2348,13 +2366,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     // 新闻已完全显示但页面又滚离底部时，收回新闻
     public boolean checkNewsScrolledBack() {
         // Returns true when it retracted the panel; callers stop their own step then.
-        if (scrolledToTop && !scrollView.isScrolledToBottom()) {
+        if (scrolledToTop && !pullRefreshView.isScrolledToBottom()) {
             scrolledToTop = false;
             if (pullAnimator != null && pullAnimator.isRunning()) {
                 pullAnimator.cancel();
             }
             newsViewModel.setOffset(0);
-            scrollView.setDisableIntercept(false);
+            pullRefreshView.setDisableIntercept(false);
             LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS").post("SHOW_WEATHER");
             return true;
         }
@@ -2375,7 +2393,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     public final void beforeUpdateUi() {
-        prepareWeatherUi();
+        initWeatherInfo();
     }
 
     /**
@@ -2387,7 +2405,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             alarmsList = weatherInfo.getAlarmsInfoList();
         }
         if (alarmsList != null && alarmsList.get(0) != null && !TextUtils.isEmpty(alarmsList.get(0).getTxt())) {
-            alarmFlipper.setAlarms(alarmsList, screenHeight, screenRatio);
+            alarmFlipper.showAlarms(alarmsList, screenHeight, screenRatio);
             ViewUtils.setVisibility(alarmFlipper, View.VISIBLE);
             ViewUtils.setVisibility(alarmLayout, View.VISIBLE);
         } else {
@@ -2422,7 +2440,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     public final int getScrollHeight() {
-        return scrollView.getHeight();
+        return pullRefreshView.getHeight();
     }
 
     /**
@@ -2433,13 +2451,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void updateAqi() {
         AqiInfo aqiInfo = weatherInfo.getAqiInfo();
         if (aqiInfo != null) {
-            int aqiValue = WeatherTextUtils.getAqiValue(aqiInfo);
+            int aqiValue = WeatherTextUtils.parseAqiValue(aqiInfo);
             if (aqiValue == 0) {
                 ViewUtils.setVisibility(aqiLayout, View.GONE);
             } else {
-                aqiIcon.setImageResource(WeatherTextUtils.getAqiIcon(aqiValue));
+                aqiIcon.setImageResource(AqiUtils.getAqiIconRes(aqiValue));
             }
-            String aqiLevel = WeatherTextUtils.getAqiLevel(MyApplication.getAppContext(), aqiValue);
+            String aqiLevel = WeatherTextUtils.getAqiDescription(MyApplication.getAppContext(), aqiValue);
             if (aqiLevel.length() > 2) {
                 aqiText.setText(aqiValue + "\n" + aqiLevel);
             } else {
@@ -2492,7 +2510,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (newsView == null) {
             return;
         }
-        if (!isNetworkAvailable) {
+        if (!networkAvailable) {
             if (dragHandleLayout != null && dragHandleLayout.getVisibility() == View.VISIBLE) {
                 dragHintView.setVisibility(View.VISIBLE);
                 dragArrowView.setVisibility(View.GONE);
@@ -2525,7 +2543,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         }
         // Leaving the bottom clears scrolledToTop here without zeroing the offset, unlike
         // checkNewsScrolledBack.
-        if (scrolledToTop && !scrollView.isScrolledToBottom()) {
+        if (scrolledToTop && !pullRefreshView.isScrolledToBottom()) {
             scrolledToTop = false;
             LiveEventBus.get("WEATHER_PAGER_SHOW_STATUS").post("SHOW_WEATHER");
         }
@@ -2599,7 +2617,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public final void updateRightIcons() {
         if (dressView != null) {
-            if (isOverseasCity()) {
+            if (hasValidWeather()) {
                 ViewUtils.setVisibility(dressView, View.GONE);
                 ViewUtils.setVisibility(rightIconsLayout, View.GONE);
                 ((RelativeLayout.LayoutParams) bottomButtonsLayout.getLayoutParams()).addRule(2, 2131300334);
@@ -2615,11 +2633,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void updateFortyWeather() {
         // The presenter is created once per data set, because checkWeatherData resets it. Its
         // result arrives in onFortyWeatherLoaded. Overseas cities or missing data hide the view.
-        if (weatherInfo != null && !isOverseasCity()) {
+        if (weatherInfo != null && !hasValidWeather()) {
             if (weatherInfo.getFortyWeatherMessage() == null) {
                 if (fortyWeatherPresenter == null) {
                     fortyWeatherPresenter = new FortyWeatherPresenter(this, this);
-                    fortyWeatherPresenter.load(weatherInfo, false);
+                    fortyWeatherPresenter.loadFortyWeather(weatherInfo, false);
                 }
             } else {
                 if (fortyWeatherView != null) {
@@ -2650,7 +2668,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                AqiNewActivity.start(WeatherFragment.this.getActivity());
+                AqiNewActivity.launch(WeatherFragment.this.getActivity());
             }
         });
         alarmLayout.setOnClickListener(new View.OnClickListener() {
@@ -2659,7 +2677,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                AlarmsActivity.start(WeatherFragment.this.getActivity());
+                AlarmsActivity.launchEarlyWarning(WeatherFragment.this.getActivity());
             }
         });
         voiceText.setOnClickListener(new View.OnClickListener() {
@@ -2672,15 +2690,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                         .equals(voiceText.getText().toString())) {
                     WeatherFragment.this.startActivity(new Intent(WeatherFragment.this.getActivity(),
                             VoiceHelperActivity.class));
-                    AnalyticsUtil.onEventValue(WeatherFragment.this.getActivity(), "h_Sound_Click", "Button",
+                    AnalyticsUtil.onEventWithKeyValue(WeatherFragment.this.getActivity(), "h_Sound_Click", "Button",
                             "\u6362\u4e2a\u58f0\u97f3");
                 } else {
                     Intent intent = new Intent(WeatherFragment.this.getActivity(), CustomBroadcastActivity.class);
                     intent.putExtra("from", "WeatherFragment");
                     WeatherFragment.this.startActivity(intent);
-                    AnalyticsUtil.onEventValue(WeatherFragment.this.getActivity(), "h_Sound_Click", "Button",
+                    AnalyticsUtil.onEventWithKeyValue(WeatherFragment.this.getActivity(), "h_Sound_Click", "Button",
                             "\u81ea\u5b9a\u4e49\u64ad\u62a5\u5185\u5bb9");
-                    AnalyticsUtil.onEventValue(WeatherFragment.this.getActivity(), "Custom_DetailsInterface", "Position",
+                    AnalyticsUtil.onEventWithKeyValue(WeatherFragment.this.getActivity(), "Custom_DetailsInterface", "Position",
                             "\u9996\u9875");
                 }
             }
@@ -2692,15 +2710,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     return;
                 }
                 scrollToBottomContent(true);
-                long pressTime = System.currentTimeMillis() - LongPressHelper.pressStartTime;
-                AnalyticsUtil.onEventValue(WeatherFragment.this.getActivity(), "Home_ShortPress_WipeUp", "ShortPressTime",
+                long pressTime = System.currentTimeMillis() - LongPressHelper.lastPressTime;
+                AnalyticsUtil.onEventWithKeyValue(WeatherFragment.this.getActivity(), "Home_ShortPress_WipeUp", "ShortPressTime",
                         pressTime + "ms");
             }
         });
         // The long press time comes from a string preference, 3000 ms by default. Long.valueOf
         // throws on text that is not a number.
         long longClickTime = Long.valueOf(PrefsUtils.getString(BaseApplication.getContext(), "WEATHER_LONG_CLICK_TIME", "3000"));
-        LongPressHelper.attach(handler, weatherInfoLayout, longClickTime, new View.OnLongClickListener() {
+        LongPressHelper.setLongPressListener(handler, weatherInfoLayout, longClickTime, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 weatherInfoLayout.getLocationOnScreen(weatherInfoLocation);
@@ -2709,8 +2727,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 if (weatherInfoLocation[1] + weatherInfoLayout.getHeight() > screenHeight / 3 * 2) {
                     Intent intent = new Intent(WeatherFragment.this.getActivity(), BackgroundChooseActivity.class);
                     WeatherFragment.this.getActivity().startActivity(intent);
-                    long pressTime = System.currentTimeMillis() - LongPressHelper.pressStartTime;
-                    AnalyticsUtil.onEventValue(WeatherFragment.this.getActivity(), "Home_LongPress_WeatherBG", "LongPressTime",
+                    long pressTime = System.currentTimeMillis() - LongPressHelper.lastPressTime;
+                    AnalyticsUtil.onEventWithKeyValue(WeatherFragment.this.getActivity(), "Home_LongPress_WeatherBG", "LongPressTime",
                             pressTime + "ms");
                 }
                 return true;
@@ -2725,13 +2743,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 scrollToBottomContent(true);
             }
         });
-        scrollView.setScrollViewListener(new ScrollViewListener() {
+        pullRefreshView.setScrollViewListener(new ScrollViewListener() {
             @Override
             public void onScrollChanged(PullToRefreshScrollView view, int left, int top, int oldLeft, int oldTop) {
                 // scrollY is stored before the title, cards and news state read it.
                 WeatherFragment.this.scrollY = top;
                 updateTitleAlpha(top);
-                cardPresenter.onScroll(top);
+                cardPresenter.recheckVisibleAds();
                 updateNewsState();
                 dismissPillarGuide();
                 reportSectionsShow();
@@ -2742,15 +2760,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 }
             }
         });
-        scrollView.setOnLayoutListener(new PullToRefreshScrollView.OnLayoutListener() {
+        pullRefreshView.setOnLayoutListener(new PullToRefreshScrollView.OnLayoutListener() {
             @Override
             public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-                if (isActive) {
+                if (networkAvailable) {
                     animateNewsPull();
                     // After a VIP change, a layout that moved the scroll position down re-syncs
                     // the title alpha and news state.
                     if (vipChanged && waitingNewsStart) {
-                        int currentY = ((ScrollView) scrollView.getRefreshableView()).getScrollY();
+                        int currentY = ((ScrollView) pullRefreshView.getRefreshableView()).getScrollY();
                         if (currentY >= WeatherFragment.this.scrollY) {
                             WeatherFragment.this.scrollY = currentY;
                             updateTitleAlpha(currentY);
@@ -2760,7 +2778,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 }
             }
         });
-        scrollView.setOnTouchEventListener(new PullToRefreshScrollView.OnTouchEventListener() {
+        pullRefreshView.setOnTouchEventListener(new PullToRefreshScrollView.OnTouchEventListener() {
             // Float.MIN_VALUE, the smallest positive float, marks "no previous touch point".
             public float lastY = Float.MIN_VALUE;
 
@@ -2786,8 +2804,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                                 // the bottom, the panel animates the rest of the way.
                                 if (value != null && value.intValue() >= newsPullDistance) {
                                     onNewsFullyShown();
-                                    scrollView.setDisableIntercept(WeatherUtils.isNewsEnabled());
-                                } else if (scrollView.isScrolledToBottom()) {
+                                    pullRefreshView.setDisableIntercept(WeatherUtils.isNewsEnabled());
+                                } else if (pullRefreshView.isScrolledToBottom()) {
                                     animateNewsPull();
                                 }
                                 lastY = Float.MIN_VALUE;
@@ -2818,7 +2836,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                         // Positive when the finger moves up. The first event after a reset only
                         // records the position.
                         int delta = (int) (lastY - event.getRawY());
-                        boolean atBottom = scrollView.isScrolledToBottom();
+                        boolean atBottom = pullRefreshView.isScrolledToBottom();
                         lastY = event.getRawY();
                         if ((atBottom || offset != 0) && WeatherUtils.isNewsEnabled()) {
                             // The offset is clamped to [0, newsPullDistance]. For example, 100 +
@@ -2833,7 +2851,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             }
         });
         if (Build.VERSION.SDK_INT >= 23) {
-            scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            pullRefreshView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // Shifting these views down by the scroll offset cancels the scroll for them,
@@ -2853,7 +2871,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                WeaherConditionFeedBackActivity.start(WeatherFragment.this.getContext(), false, false,
+                WeaherConditionFeedBackActivity.launch(WeatherFragment.this.getContext(), false, false,
                         "\u5929\u6c14\u754c\u9762");
                 AnalyticsUtil.onEvent(MyApplication.getAppContext(), "Home_WeatherFeedback_Click");
             }
@@ -2864,11 +2882,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                MultDayWeatherActivity.start(WeatherFragment.this.getActivity(), todayIndex, true);
-                HashMap<String, String> map = MapUtils.newHashMap(2);
-                map.put("day", String.valueOf(StartCounter.getInstance().getStartEntity().getDayNumber()));
+                MultDayWeatherActivity.launchWithScrollBack(WeatherFragment.this.getActivity(), todayIndex, true);
+                HashMap<String, String> map = MapUtils.createHashMap(2);
+                map.put("day", String.valueOf(StartCounter.getInstance().getEntity().getDayNumber()));
                 map.put("Position", "\u4eca\u65e5");
-                AnalyticsUtil.onEventMap(MyApplication.getAppContext(), "Home_DailyForecastDetails_Click", map);
+                AnalyticsUtil.onEventWithMap(MyApplication.getAppContext(), "Home_DailyForecastDetails_Click", map);
             }
         });
         dayInfoLayout.findViewById(2131299331).setOnClickListener(new View.OnClickListener() {
@@ -2877,11 +2895,11 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                MultDayWeatherActivity.start(WeatherFragment.this.getActivity(), todayIndex + 1, true);
-                HashMap<String, String> map = MapUtils.newHashMap(2);
-                map.put("day", String.valueOf(StartCounter.getInstance().getStartEntity().getDayNumber()));
+                MultDayWeatherActivity.launchWithScrollBack(WeatherFragment.this.getActivity(), todayIndex + 1, true);
+                HashMap<String, String> map = MapUtils.createHashMap(2);
+                map.put("day", String.valueOf(StartCounter.getInstance().getEntity().getDayNumber()));
                 map.put("Position", "\u660e\u5929");
-                AnalyticsUtil.onEventMap(MyApplication.getAppContext(), "Home_DailyForecastDetails_Click", map);
+                AnalyticsUtil.onEventWithMap(MyApplication.getAppContext(), "Home_DailyForecastDetails_Click", map);
             }
         });
         View.OnClickListener meteoroDetailListener = new View.OnClickListener() {
@@ -2893,8 +2911,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 Intent intent = new Intent(WeatherFragment.this.getActivity(), MeteoroDetailAddUCActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 WeatherFragment.this.getActivity().startActivity(intent);
-                NumberOfStartEntity entity = StartCounter.getInstance().getStartEntity();
-                AnalyticsUtil.onEventValue(WeatherFragment.this.getActivity(), "temperature", "day",
+                NumberOfStartEntity entity = StartCounter.getInstance().getEntity();
+                AnalyticsUtil.onEventWithKeyValue(WeatherFragment.this.getActivity(), "temperature", "day",
                         String.valueOf(entity.getDayNumber()));
             }
         };
@@ -2903,12 +2921,12 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         LiveEventBus.get("BACK_SCROLL", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                if (isActive) {
+                if (networkAvailable) {
                     scrollToBottomContent(false);
                 }
             }
         });
-        AnnouncerManager.getInstance().getPlayState().observe(this, playing -> onVoiceStateChanged(playing));
+        AnnouncerManager.getInstance().getPlayingLiveData().observe(this, playing -> onVoiceStateChanged(playing));
         LiveEventBus.get("WEATHER_VOICE", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enabled) {
@@ -2918,16 +2936,16 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         LiveEventBus.get("WEATHER_MAINPAGE_ONHIDDENCHANGED", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hidden) {
-                isMainPageHidden = hidden;
+                isHidden = hidden;
                 if (!hidden) {
                     reportRightIconsShow();
                 }
                 // When the main page is shown again, the weather refreshes unless the news panel
                 // is fully shown.
-                if (!hidden && isActive && !isLoading()) {
+                if (!hidden && networkAvailable && isIdle()) {
                     if (!scrolledToTop) {
-                        isRefreshing = false;
-                        refreshWeather();
+                        isStale = false;
+                        refreshIfStale();
                     }
                 }
                 // Applies a layout change that happened while the main page was hidden.
@@ -2978,7 +2996,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         ViewUtils.setVisibility(dragHandleLayout, View.GONE);
         ViewUtils.setVisibility(dragArrowView, View.GONE);
         ViewUtils.setVisibility(newsRoot, View.GONE);
-        scrollView.setDisableIntercept(false);
+        pullRefreshView.setDisableIntercept(false);
         newsHidden = true;
     }
 
@@ -3002,8 +3020,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                             }
                         });
             }
-            lifeIndexCard.setWeatherInfo(weatherInfo);
-            lifeIndexCard.refresh();
+            lifeIndexCard.bindWeather(weatherInfo);
+            lifeIndexCard.refreshList();
             ViewUtils.setVisibility(lifeIndexLayout, View.VISIBLE);
         } catch (Exception e) {
             ViewUtils.setVisibility(lifeIndexLayout, View.GONE);
@@ -3041,8 +3059,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void updateMainNewsMode() {
         FragmentActivity activity = getActivity();
         // The cast requires the host activity to be a MainActivity.
-        if (activity != null && isActive) {
-            ((MainActivity) activity).setNewsTabSelected(newsTabSelected);
+        if (activity != null && networkAvailable) {
+            ((MainActivity) activity).checkNewsOrVideoTab(newsTabSelected);
         }
     }
 
@@ -3050,7 +3068,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public void relayout() {
         // The posted applyLayout runs after the current layout pass, when view heights are known.
         layoutReady = false;
-        scrollView.post(() -> applyLayout());
+        pullRefreshView.post(() -> applyLayout());
     }
 
     public final void initNewsView() {
@@ -3069,7 +3087,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                if (isNetworkAvailable) {
+                if (networkAvailable) {
                     updateNewsState();
                 } else {
                     NetworkUtils.openSettings(WeatherFragment.this.getActivity());
@@ -3133,7 +3151,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 } else {
                     multiDayMoreText.setText(2131821105);
                     // Overseas cities with fewer than 15 days hide the detail row.
-                    if (isOverseasCity() && dailyForecastList.size() < 15) {
+                    if (hasValidWeather() && dailyForecastList.size() < 15) {
                         ViewUtils.setVisibility(multiDayDetailView, View.GONE);
                     } else {
                         ViewUtils.setVisibility(multiDayDetailView, View.VISIBLE);
@@ -3153,17 +3171,17 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void loadNews(double latitude, double longitude, String cityName, int newsType) {
         try {
             ViewUtils.setVisibility(newsContainer, View.VISIBLE);
-            if (getActivity() != null && newsContainer != null && scrollView != null) {
+            if (getActivity() != null && newsContainer != null && pullRefreshView != null) {
                 FragmentActivity activity = getActivity();
                 ChannelTabViews tabViews = new ChannelTabViews();
-                tabViews.setContainer(newsContainer);
+                tabViews.bindViews(newsContainer);
                 FragmentManager fragmentManager = getChildFragmentManager();
                 newsController = new ChannelDelegate(newsType, activity, tabViews, fragmentManager, latitude, longitude, cityName);
                 newsController.setCallback(new StatusCallback() {
                     @Override
                     public void onFailed() {
                         if (WeatherFragment.this.getActivity() != null) {
-                            scrollView.setDisableIntercept(false);
+                            pullRefreshView.setDisableIntercept(false);
                             loadLocalNews();
                         }
                     }
@@ -3173,10 +3191,10 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                         showNewsPager();
                     }
                 });
-                newsController.setFrom("from_table_weather");
-                newsController.setChannelFlag(WeatherUtils.getNewsChannelFlag());
-                newsController.setChannelExtra(WeatherUtils.getNewsChannelExtra());
-                newsController.load();
+                newsController.setFromTag("from_table_weather");
+                newsController.setAppLogo(WeatherUtils.getNewsChannelFlag());
+                newsController.setAppName(WeatherUtils.getNewsChannelExtra());
+                newsController.start();
             }
         } catch (Exception e) {
         }
@@ -3200,8 +3218,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public class WatchMoreWeatherObserver implements Observer<String> {
         @Override
         public void onChanged(String status) {
-            if (AppState.cachedIntC == cityIndex) {
-                WeatherAdHelper.recordMoreWeatherWatch((String) WeatherUtils.getCityIds().get(cityIndex));
+            if (AppState.cachedIntC == position) {
+                WeatherAdHelper.markMoreWeather1Watched((String) WeatherUtils.getCityIds().get(position));
                 updateMultiDay();
             }
         }
@@ -3253,7 +3271,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             if ("VIP_CHANGE".equals(status)) {
                 // vipChanged is set only on the page currently shown, once its bottom cards exist.
                 // The scroll-layout callback reads it.
-                if (multiDayLayout != null && cityIndex == AppState.cachedIntC) {
+                if (multiDayLayout != null && position == AppState.cachedIntC) {
                     vipChanged = true;
                 }
                 updateShowAllDays();

@@ -54,7 +54,7 @@ import app.util.IntParser;
 import app.util.LocaleUtils;
 import app.util.NetworkUtils;
 import app.util.ViewUtils;
-import base.app.view.scroll.ScrollListener;
+import com.lu.view.pullRefresh.PullToRefreshScrollView.ScrollViewListener;
 import app.config.AppState;
 import m.p.g.lifeindex.CurrentWeatherBinder;
 import m.p.g.lifeindex.ForecastViewBuilder;
@@ -63,7 +63,7 @@ import app.speech.tts.TtsManager;
 import app.weather.ui.AlarmHelper;
 import app.weather.ui.DateUtils;
 import app.weather.ui.FontManager;
-import base.app.weather.ui.WeatherBackgrounds;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -195,15 +195,15 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
     if (pillarLayout != null) {
       // The pillar height depends on screenHeight, so after a size change the items are refreshed
       // and the height is set again.
-      pillarLayout.setSize(screenWidth, screenHeight, scale);
+      pillarLayout.setSize(screenWidth, screenHeight, screenRatio);
       pillarLayout.refreshItems();
       adjustPillarHeight();
     }
   }
 
   @Override
-  public void onShow() {
-    super.onShow();
+  public void onFragmentShow() {
+    super.onFragmentShow();
     // Any city switch is applied before the play icon is redrawn.
     checkCityChanged();
     updateWeatherIcon();
@@ -218,7 +218,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       // and this call is not itself a refresh.
       if (weatherInfo == null) {
         rootView.findViewById(R.id.layout_heity).setVisibility(View.INVISIBLE);
-        if (userVisible && !refresh) {
+        if (getUserVisibleHint() && !refresh) {
           this.refreshIfStale();
         }
         return;
@@ -376,7 +376,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       // The main block becomes visible only after every section above has run. An exception
       // earlier leaves it in its previous state.
       rootView.findViewById(R.id.layout_heity).setVisibility(View.VISIBLE);
-      if (userVisible && !refresh) {
+      if (getUserVisibleHint() && !refresh) {
         this.refreshIfStale();
       }
     } catch (Exception e) {
@@ -387,7 +387,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
   public final void adjustPillarHeight() {
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pillarLayout.getLayoutParams();
     int totalHeight = 347;
-    params.height = DeviceUtils.getCachedScaledPx(scale,screenHeight ,totalHeight);
+    params.height = DeviceUtils.getCachedScaledPx(screenRatio,screenHeight ,totalHeight);
     pillarLayout.setLayoutParams(params);
   }
 
@@ -405,7 +405,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
   }
 
   public final void setScrollListener() {
-    pullRefreshView.setScrollViewListener(new ScrollListener() {
+    pullRefreshView.setScrollViewListener(new ScrollViewListener() {
       @Override
       public void onScrollChanged(PullToRefreshScrollView scrollView, int x, int y, int oldX, int oldY) {
         int[] contentLocation = new int[2];
@@ -650,7 +650,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
         matteLayout = new MatteMainLayout(getContext());
         rootView.addView(matteLayout);
       }
-      initRefreshView();
+      initPullRefreshView();
       offlineView = rootView.findViewById(R.id.networkoffline);
       hintView = (TextView) rootView.findViewById(R.id.hint);
       scrollTopButton = rootView.findViewById(R.id.scroll_top_button);
@@ -662,7 +662,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       headerView.requestFocus();
       headerView.setFocusableInTouchMode(true);
       pillarLayout = (WeatherPillarLayout) rootView.findViewById(R.id.pillarLayout_ien);
-      pillarLayout.setSize(screenWidth, screenHeight, scale);
+      pillarLayout.setSize(screenWidth, screenHeight, screenRatio);
       pillarLayout.initViews();
       scrollContent = (LinearLayout) rootView.findViewById(R.id.scroll_content);
       LinearLayout groupLayout = (LinearLayout) rootView.findViewById(R.id.weather_layout);
@@ -671,8 +671,8 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       LinearLayout bottomLayout = (LinearLayout) rootView.findViewById(R.id.bottom_layout);
       todayLayout = (RelativeLayout) rootView.findViewById(R.id.rl_today);
       tomorrowLayout = (RelativeLayout) rootView.findViewById(R.id.rl_tom);
-      initRefreshView();
-      super.bindWeather();
+      initPullRefreshView();
+      super.initWeatherInfo();
       initViewsExtra();
     }
     onWeatherLoaded(true);
@@ -706,7 +706,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
   @Override
   public void onResume() {
     super.onResume();
-    if (this.userVisible) {
+    if (getUserVisibleHint()) {
       checkCityChanged();
     }
     // A city switch marks the data as stale on resume.
@@ -721,8 +721,8 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
   }
 
   @Override
-  public void bindRetryClick() {
-    super.bindRetryClick();
+  public void initOfflineView() {
+    super.initOfflineView();
     setScrollListener();
     scrollTopButton.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -1,11 +1,21 @@
 package com.lu.ashionweather.phase.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * The moon data answer.
  */
 public class PhaseForGsonBean implements Serializable {
+
+    /**
+     * The days' moons, in date order.
+     */
+    private ArrayList<Phase> phases;
+
+    public ArrayList<Phase> getPhases() {
+        return phases;
+    }
 
     /**
      * One day's moon: the phase (name and code) and the moonrise and moonset times ("HH:mm"), each

@@ -64,9 +64,13 @@ public class DragSortListView extends ListView {
         fixedItems.remove(position);
     }
 
+    private int getRowCount() {
+        return getCount() - getHeaderViewsCount() - getFooterViewsCount();
+    }
+
     private void startDrag(int y) {
         int position = pointToPosition(getWidth() / 2, y) - getHeaderViewsCount();
-        if (floatView != null || position < 0 || position >= getAdapter().getCount() - getFooterViewsCount()
+        if (floatView != null || position < 0 || position >= getRowCount()
                 || fixedItems.contains(position)) {
             return;
         }
@@ -94,7 +98,7 @@ public class DragSortListView extends ListView {
         floatView = null;
         invalidate();
         if (isDrop && dropListener != null && to != dragFrom && to >= 0
-                && to < getAdapter().getCount() - getFooterViewsCount() && !fixedItems.contains(to)) {
+                && to < getRowCount() && !fixedItems.contains(to)) {
             dropListener.drop(dragFrom, to);
         }
     }

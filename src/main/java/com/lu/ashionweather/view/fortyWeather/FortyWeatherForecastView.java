@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.baidu.mobads.proxy.R;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.bean.heweather.FortyWeatherMessage;
 import com.lu.base.BaseApplication;

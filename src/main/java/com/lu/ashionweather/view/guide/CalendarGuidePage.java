@@ -19,7 +19,6 @@ import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.DeviceUtils;
-import app.core.util.StatusBarHeightUtils;
 import app.util.ViewUtils;
 import app.calendar.ui.CalendarModeManager;
 
@@ -102,7 +101,7 @@ public class CalendarGuidePage extends RelativeLayout {
         // The view must sit in an Activity context, because getContext() is cast to Activity. The
         // padding keeps the dismiss area below the status bar when not full screen.
         if (!StatusBarUtil.isFullScreen((Activity) getContext())) {
-            dismissLayout.setPadding(0, StatusBarHeightUtils.getStatusBarHeight(BaseApplication.getAppContext()), 0, 0);
+            dismissLayout.setPadding(0, DeviceUtils.getStatusBarHeight(BaseApplication.getAppContext()), 0, 0);
         }
         LayoutParams contentLayoutParam = (LayoutParams) contentLayout.getLayoutParams();
         LayoutParams arrowParam = (LayoutParams) arrowView.getLayoutParams();

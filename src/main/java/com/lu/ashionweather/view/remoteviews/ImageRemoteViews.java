@@ -16,7 +16,7 @@ import com.lu.ashionweather.widgetskin.bean.SkinInfo;
 
 import app.stat.PrefsUtil;
 import app.util.DeviceUtils;
-import app.core.weather.bitmap.BitmapTinter;
+import app.weather.ui.BitmapTinter;
 
 /**
  * 小部件中绘制图片

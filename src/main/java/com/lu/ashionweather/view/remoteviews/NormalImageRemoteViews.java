@@ -7,7 +7,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo;
 
 import app.util.DeviceUtils;
-import app.core.weather.bitmap.BitmapTinter;
+import app.weather.ui.BitmapTinter;
 
 /**
  * Widget image with the skin default only: no user override and no click handler.

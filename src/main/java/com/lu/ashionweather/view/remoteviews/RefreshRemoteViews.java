@@ -17,7 +17,7 @@ import com.lu.weather.receiver.AppWidgetProvider_5x1;
 import com.lu.weather.receiver.AppWidgetProvider_5x2;
 
 import app.util.DeviceUtils;
-import app.core.weather.bitmap.BitmapTinter;
+import app.weather.ui.BitmapTinter;
 
 /**
  * 小部件中刷新按钮的Remote对象

@@ -42,7 +42,6 @@ import app.ui.common.ToastHelper;
 import app.stat.AnalyticsUtil;
 import app.news.config.NewsUtils;
 import com.lu.textsize.TextSizeUtils;
-import app.common.ui.helper.TimeHandleUtils;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.readmode.theme.ThemeHelper;
 import app.readmode.theme.ReadModeTheme;
@@ -186,7 +185,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         if (FastClickUtil.isFastDoubleClick()) {
             return;
         }
-        if (TimeHandleUtils.isContinuousClickInInterval()) {
+        if (FastClickUtil.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -31,11 +31,11 @@ import app.stat.AnalyticsUtil;
 import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ThemeHelper;
 import app.weather.common.ThemeColors;
-import app.core.weather.model.IconMap;
+import lib.common.media.state.StateViewModel;
 import app.ui.common.ToastHelper;
 import app.list.adapter.ActivityContentAdapter;
 import app.ui.album.AlbumSpacingDecoration;
-import app.channel.util.ChannelUtils;
+import com.lu.ashionweather.xima.utils.XiMaUtils;
 import app.callback.AlbumCardListener;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
@@ -52,8 +52,8 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
      */
     public int pageIndex = 1;
     /**
-     * This is both the id passed to the presenter and the index into
-     * ChannelUtils.getChannelNames(), so it must be a valid index into that list.
+     * This is both the id passed to the presenter and the key into
+     * XiMaUtils.getChannelMap(), so it must be a key of that map.
      */
     public int categoryIndex;
     public PracticalRecyclerView recyclerView;
@@ -175,7 +175,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     public final void pauseRecord() {
         // get(categoryIndex) runs before the null checks, so an out-of-range index throws here
         // instead of skipping.
-        String channelNameStr = (String) ChannelUtils.getChannelNames().get(categoryIndex);
+        String channelNameStr = (String) XiMaUtils.getChannelMap().get(categoryIndex);
         if (null != channelNameStr && null != recordPresenter) {
             recordPresenter.flushRecords();
         }
@@ -210,7 +210,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     }
 
     public final void resumeRecord() {
-        String channelName = (String) ChannelUtils.getChannelNames().get(categoryIndex);
+        String channelName = (String) XiMaUtils.getChannelMap().get(categoryIndex);
         if (null != channelName && null != recordPresenter) {
             recordPresenter.uploadOngoingExposures();
         }
@@ -351,9 +351,9 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         super.onCreate(savedInstanceState);
         // The view model is obtained with the parent fragment, so this page needs a parent and
         // follows that parent's play-visibility events.
-        IconMap mainViewModel = ViewModelProviders.of(getParentFragment()).get(IconMap.class);
-        mainViewModel.playVisibility.observe(this, this::onPlayVisibility);
-        mainViewModel.playVisibilityChange.observe(this, this::onPlayVisibilityChange);
+        StateViewModel mainViewModel = ViewModelProviders.of(getParentFragment()).get(StateViewModel.class);
+        mainViewModel.authState.observe(this, this::onPlayVisibility);
+        mainViewModel.recordState.observe(this, this::onPlayVisibilityChange);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         // forceLoad lets only one load through.
         forceLoad = false;
         if (null == presenter) presenter = new XiMaChannelPresenter(this, this);
-        presenter.loadChannelCards(categoryIndex, (String) ChannelUtils.getChannelNames().get(categoryIndex));
+        presenter.loadChannelCards(categoryIndex, (String) XiMaUtils.getChannelMap().get(categoryIndex));
     }
 
     public final void loadFirstPage() {
@@ -463,6 +463,6 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             return;
         }
         AlbumDetailActivity.launchActivity(getContext(), data.getSimpleAlbum());
-        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_Channel_AlbumClick", "Tab", (String) ChannelUtils.getChannelNames().get(categoryIndex));
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_Channel_AlbumClick", "Tab", (String) XiMaUtils.getChannelMap().get(categoryIndex));
     }
 }

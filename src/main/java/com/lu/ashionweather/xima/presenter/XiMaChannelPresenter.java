@@ -25,7 +25,7 @@ import java.util.Map;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core.module.audio.ad.AdLoader;
+import com.lu.ashionweather.audio.ad.AudioPageAdManager;
 import app.list.adapter.ActivityContentAdapter;
 import app.callback.AlbumCardListener;
 import com.lu.ashionweather.xima.net.parameter.AlbumListParameter;
@@ -219,8 +219,8 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
      */
     public void loadAdvert(int cardLength, ActivityContentAdapter adapter) {
         // Ads are skipped while VpnAdState reports them disabled.
-        if (!VpnAdState.getInstance().isAdDisabled()) {
-            AdLoader.load(cardLength, adapter,0);
+        if (!VpnAdState.getInstance().canLoadAds()) {
+            AudioPageAdManager.xiMaChannelListInsertAd(cardLength, adapter,0);
         }
     }
 
@@ -230,9 +230,9 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
     public final boolean isNetworkUnavailable() {
         if (!NetworkUtils.isConnected(BaseApplication.getAppContext())) {
             if (view != null) {
-                // Being offline is signalled through onStart, the same callback a banner failure
+                // Being offline is signalled through onLoadStart, the same callback a banner failure
                 // uses.
-                view.onStart();
+                view.onLoadStart();
             }
             return true;
         }

@@ -42,7 +42,7 @@ import ad.loader.bidding.HuaweiInterstitialAd;
 import ad.loader.bidding.HuaweiNativeAd2;
 import ad.loader.bidding.OppoFeedAd;
 import ad.loader.bidding.TanxFeedAd2;
-import app.core.ads.bidding.loader.TouTiaoFeedAdLoader;
+import ad.loader.bidding.TouTiaoFeedAd;
 import ad.loader.bidding.TouTiaoSelfRenderAd;
 import ad.loader.bidding.TouTiaoTemplateInterstitialAd;
 import ad.loader.bidding.ZhiKeBiddingLoader;
@@ -60,7 +60,7 @@ import com.bytedance.sdk.openadsdk.TTClientBidding;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import app.sdk.toutiao.ads.TouTiaoTemplateAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
  * Bidding controller for interstitial (table screen) ads. Every candidate is requested with its
@@ -326,7 +326,7 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
         AdParameter parameter = createBaseParameter();
 
         parameter.touTiaoCodeId = entity.adId;
-        TouTiaoFeedAdLoader touTiaoFeedAd = new TouTiaoFeedAdLoader(activityRef, parameter, adsInfo);
+        TouTiaoFeedAd touTiaoFeedAd = new TouTiaoFeedAd(activityRef, parameter, adsInfo);
         BiddingCallback<TTFeedAd> callback = new BiddingCallback<>(this, "头条插屏（信息流广告）");
         touTiaoFeedAd.loadAd(mediaInfo, callback, adParamListener);
     }
@@ -619,12 +619,12 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
             loader.onSuccess(null);
         }
         // The price is cleared only for bidding ids. The cast relies on csjn_/csjShake_ ids having
-        // been loaded by TouTiaoFeedAdLoader, which reports a TTFeedAd.
+        // been loaded by TouTiaoFeedAd, which reports a TTFeedAd.
         if (adEntity.idEntity.isBiddingId) {
             BiddingHelper.clearPrice((TTFeedAd) adEntity.ad);
         }
 
-        TouTiaoFeedAdLoader touTiaoFeedAd = new TouTiaoFeedAdLoader(activityRef, adParameter, adsInfo);
+        TouTiaoFeedAd touTiaoFeedAd = new TouTiaoFeedAd(activityRef, adParameter, adsInfo);
         touTiaoFeedAd.loadAd(mediaInfo, null, adParamListener);
         BiddingHelper.reportScreenSuccess("头条自渲染插屏：" + adEntity.idEntity.adId);
     }
@@ -955,8 +955,8 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
                 // stay within int range.
                 adIdEntity.ecpm = adIdEntity.discount * tempEcpm / 100;
                 BiddingHelper.logPrices(tempEcpm, adIdEntity.ecpm, "头条新模板插屏");
-            } else if (ad instanceof TouTiaoTemplateAd) {
-                int tempEcpm = ToutiaoAdPolicy.getPrice(((TouTiaoTemplateAd) ad).getMediaExtraInfo());
+            } else if (ad instanceof TTNativeExpressAd) {
+                int tempEcpm = ToutiaoAdPolicy.getPrice(((TTNativeExpressAd) ad).getMediaExtraInfo());
                 adIdEntity.ecpm = adIdEntity.discount * tempEcpm / 100;
                 BiddingHelper.logPrices(tempEcpm, adIdEntity.ecpm, "头条模板插屏");
             } else if (ad instanceof TTNativeAd) {

@@ -80,7 +80,7 @@ public class SharedDialogInsertAd {
      */
     private void startAdDetail() {
         if (shareDialog != null) {
-            shareDialog.dismiss();
+            shareDialog.dismissDialog();
         }
         if (bottomTableAdEntity != null) {
             StartWebActivityHelp.startWebActivity(context, bottomTableAdEntity.getUrl(), bottomTableAdEntity.getTitle(), "");

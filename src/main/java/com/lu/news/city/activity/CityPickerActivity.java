@@ -413,7 +413,7 @@ public class CityPickerActivity extends FragmentActivity implements View.OnClick
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_TITLE_BAR_BACKGROUND, findViewById(R.id.rlTitle));
         ReadModeUtils.setTextColor(NewsLibReadModeResource.NEWS_TITLE_TEXT_COLOR, (TextView) findViewById(R.id.tvTitle));
         ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_LINE, findViewById(R.id.viewLiine));
-        ReadModeUtils.setBackgroundResource(ReadModeResource.READ_MODE_EDIT_BACKGROUND, findViewById(R.id.edtSearch));
+        ReadModeUtils.setBackgroundResource(com.lu.ashionweather.WeatherReadModeResource.ADD_CITY_EDIT_BACKGROUND, findViewById(R.id.edtSearch));
 
         ReadModeUtils.setImageResource(imgBtnDelete, ReadModeResource.READ_MODE_EDIT_DELTE);
         ReadModeUtils.setImageResource(imgBtnBack, ReadModeResource.READ_MODE_BACK_IMAGEVIEW);

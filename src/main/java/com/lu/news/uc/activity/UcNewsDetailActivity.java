@@ -212,7 +212,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
                     fromTag = "当前气象信息";
                     break;
             }
-            AnalyticsUtil.onEventValue(getApplication(), "WeatherVideo_Click", "Position", fromTag);
+            AnalyticsUtil.onEventWithKeyValue(getApplication(), "WeatherVideo_Click", "Position", fromTag);
         }
     }
 
@@ -307,7 +307,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         contentWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         FullScreenChromeClient chromeClient = new FullScreenChromeClient();
         contentWebView.setWebChromeClient(chromeClient);
-        if (AppTypeChecker.isInterceptEnabled()) {
+        if (AppTypeChecker.isWeather()) {
             contentWebView.setWebViewClient(new InterceptingWebViewClient());
         } else {
             contentWebView.setWebViewClient(new PlainWebViewClient());
@@ -317,7 +317,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
 
     public final void initDiscussWebView() {
         discussWebView = findViewById(R.id.webView_discuss);
-        if (AppTypeChecker.isInterceptEnabled()) {
+        if (AppTypeChecker.isWeather()) {
             // In night and product modes the comment page is fetched and themed here. In the other
             // branch it is themed after it loads.
             discussWebView.setWebViewClient(new WebViewClient() {
@@ -485,9 +485,9 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         adContainer.removeAllViews();
         AdParameter param;
         if (shortcutStart) {
-            param = AdPositionFactory.getShortcutAdParameter(shareUrl);
+            param = AdPositionFactory.createDetailNewsLibBigAd(shareUrl);
         } else {
-            param = AdPositionFactory.getAdParameter(shareUrl);
+            param = AdPositionFactory.createDetailBigAd(shareUrl);
         }
         final NativeAdsInfo adsInfo = NativeAdsFactory.getNativeAdsInfo(UcNewsDetailActivity.this,
                 "UC新闻详情页广告位");
@@ -529,7 +529,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
             // With the config "off", this leads to the error view rather than the web page.
             onResult(null);
         } else {
-            newsSelfRenderingHelper.requestArticle(newsUrl);
+            newsSelfRenderingHelper.fetchNewsDetail(newsUrl);
         }
     }
 
@@ -1087,7 +1087,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         } else {
             mErrorImageView.setImageResource(R.drawable.iv_toutiao_fail);
         }
-        ThemeHelper.applyTextColor(ReadModeTheme.errorTipsColor, tvErrorTips);
+        ThemeHelper.applyTextColor(ReadModeTheme.tipTextColor, tvErrorTips);
         ThemeHelper.applyBackground(ReadModeColors.buttonTextColor, bgView);
         findViewById(R.id.ll_no_data)
                 .setVisibility(View.VISIBLE);
@@ -1125,7 +1125,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
 
     public final void loadWebContent() {
         if (contentWebView != null) {
-            if (UrlRouter.route(UcNewsDetailActivity.this, newsUrl, "com.lu.newsbanner", newsApkUrl,
+            if (UrlRouter.handleUrlClick(UcNewsDetailActivity.this, newsUrl, "com.lu.newsbanner", newsApkUrl,
                     "com.lu.calendar", calendarApkUrl, false)) {
                 // The link was handed off to another app, so a blank page is loaded instead of the
                 // original one.
@@ -1396,7 +1396,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // URLs that UrlRouter handles itself (opening or downloading another app) are
             // consumed, and the page stays where it is.
-            if (UrlRouter.route(UcNewsDetailActivity.this, url, "com.lu.newsbanner",
+            if (UrlRouter.handleUrlClick(UcNewsDetailActivity.this, url, "com.lu.newsbanner",
                     newsApkUrl, "com.lu.calendar", calendarApkUrl, false)) {
                 return true;
             }
@@ -1475,7 +1475,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (UrlRouter.route(UcNewsDetailActivity.this, url, "com.lu.newsbanner",
+            if (UrlRouter.handleUrlClick(UcNewsDetailActivity.this, url, "com.lu.newsbanner",
                     newsApkUrl, "com.lu.calendar", calendarApkUrl, false)) {
                 return true;
             }

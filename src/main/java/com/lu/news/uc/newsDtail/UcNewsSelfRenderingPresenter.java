@@ -23,7 +23,7 @@ import app.util.CrashHandler;
 import app.util.NetworkUtils;
 import ads.api.BeiYeAdService;
 import news.detail.ui.NewsDetailCallback;
-import app.common.network.RApi;
+import network.callback.CallbackAdapters;
 
 import okhttp3.ResponseBody;
 
@@ -126,7 +126,7 @@ public class UcNewsSelfRenderingPresenter extends BasePresenter<NewsDetailCallba
         String oaid = DeviceInfoCache.getInstance().getOaid();
         // This failure reports onResult(null), unlike the no-network case above, which calls
         // onFailure.
-        beiYeAdService.reportBeiYeAd(oaid, null, newsUrl, new RApi.ResultListener<ResponseBody>() {
+        beiYeAdService.reportBeiYeAd(oaid, null, newsUrl, new CallbackAdapters.ResultListener<ResponseBody>() {
             @Override
             public void success(ResponseBody result) {
                 if (view != null) {
@@ -191,7 +191,7 @@ public class UcNewsSelfRenderingPresenter extends BasePresenter<NewsDetailCallba
                 Logger.info("UcNewsSelfRendering \u8bf7\u6c42\u89c6\u9891\u89e3\u6790API: " + apiUrl);
             }
 
-            BeiYeAdService.getInstance().reportBeiYeAd(oaid, newsUrl, apiUrl, new RApi.ResultListener<ResponseBody>() {
+            BeiYeAdService.getInstance().reportBeiYeAd(oaid, newsUrl, apiUrl, new CallbackAdapters.ResultListener<ResponseBody>() {
                 @Override
                 public void success(ResponseBody result) {
                     try {

@@ -605,7 +605,7 @@ public class UcRelateSuggestionUtils {
 				ArticleItem item = (ArticleItem) view.getTag();
 
 				if (item != null && context != null) {
-					context.changeLoadContent(UcUtils.createUcNewsDetailActivityIntent(context,item));
+					context.loadArticle(UcUtils.createUcNewsDetailActivityIntent(context,item));
 				}
 			}
 		});

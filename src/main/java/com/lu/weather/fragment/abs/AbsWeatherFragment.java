@@ -21,8 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.lu.view.pullRefresh.PullToRefreshBase;
+import com.lu.view.pullRefresh.PullToRefreshScrollView;
 import com.lu.ashionweather.R;
 import com.lu.utils.LanguageUtils;
 import app.util.NetworkUtils;

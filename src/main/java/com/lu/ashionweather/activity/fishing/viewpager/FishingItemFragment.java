@@ -770,7 +770,7 @@ public class FishingItemFragment extends AbsFragment {
         ringView.setSweepAngle(angle);
         ringView.setColor(color);
         tvFishingDesc.setTextColor(color);
-        ringView.setText("" + score, 0);
+        ringView.setTextAndSize("" + score, 0);
         if (dailyInfo.getFishingIndex() != null) {
             tvReminder.setText(dailyInfo.getFishingIndex().getReminder());
         }

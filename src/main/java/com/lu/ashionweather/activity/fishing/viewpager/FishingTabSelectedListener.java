@@ -34,25 +34,25 @@ public class FishingTabSelectedListener implements TabLayout.OnTabSelectedListen
         if (tab != null && tab.getCustomView() != null) {
             // A new holder wraps the existing custom view on every call. Nothing is cached on the
             // tab.
-            MyTabLayout.ViewHolder viewHolder = new MyTabLayout.ViewHolder(tab.getCustomView());
-            viewHolder.tvdate.setSelected(true);
+            MyTabLayout.DateViewHolder viewHolder = new MyTabLayout.DateViewHolder(tab.getCustomView());
+            viewHolder.dateText.setSelected(true);
 
-            viewHolder.line.setVisibility(View.VISIBLE);
+            viewHolder.indicator.setVisibility(View.VISIBLE);
             viewHolder.daysCount.setVisibility(View.VISIBLE);
 
             //修改textsize
             switch (TextSizeManager.textSizeType) {
                 case MAX: {
-                    viewHolder.tvdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+                    viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                     break;
                 }
                 case LARGE: {
-                    viewHolder.tvdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                    viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                     break;
                 }
                 case MIDDLE:
                 case SMALL: {
-                    viewHolder.tvdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                    viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     break;
                 }
                 default:
@@ -62,9 +62,9 @@ public class FishingTabSelectedListener implements TabLayout.OnTabSelectedListen
             // A non-null tag picks the weekend colour. Only the tag's presence matters, not its
             // value.
             if (tab.getTag() != null) {
-                viewHolder.tvdate.setTextColor(context.getResources().getColor(R.color.weekend_tab_selected_color));
+                viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.weekend_tab_selected_color));
             } else {
-                viewHolder.tvdate.setTextColor(context.getResources().getColor(R.color.normal_tab_selected_color));
+                viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.normal_tab_selected_color));
             }
             int position = tab.getPosition();
 
@@ -79,26 +79,26 @@ public class FishingTabSelectedListener implements TabLayout.OnTabSelectedListen
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null && tab.getCustomView() != null) {
-            MyTabLayout.ViewHolder viewHolder = new MyTabLayout.ViewHolder(tab.getCustomView());
-            viewHolder.tvdate.setSelected(false);
+            MyTabLayout.DateViewHolder viewHolder = new MyTabLayout.DateViewHolder(tab.getCustomView());
+            viewHolder.dateText.setSelected(false);
             // INVISIBLE rather than GONE, so the line and day count still take up their space in
             // both states.
-            viewHolder.line.setVisibility(View.INVISIBLE);
+            viewHolder.indicator.setVisibility(View.INVISIBLE);
             viewHolder.daysCount.setVisibility(View.INVISIBLE);
 
             switch (TextSizeManager.textSizeType) {
                 case MAX: {
-                    viewHolder.tvdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                    viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                     break;
                 }
                 case LARGE: {
-                    viewHolder.tvdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                    viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     break;
                 }
                 case MIDDLE:
                 case SMALL:
                 {
-                    viewHolder.tvdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                    viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     break;
                 }
                 default:
@@ -106,9 +106,9 @@ public class FishingTabSelectedListener implements TabLayout.OnTabSelectedListen
             }
 
             if (tab.getTag() != null) {
-                viewHolder.tvdate.setTextColor(context.getResources().getColor(R.color.weekend_tab_unselected_color));
+                viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.weekend_tab_unselected_color));
             } else {
-                viewHolder.tvdate.setTextColor(context.getResources().getColor(R.color.normal_tab_unselected_color));
+                viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.normal_tab_unselected_color));
             }
         }
     }

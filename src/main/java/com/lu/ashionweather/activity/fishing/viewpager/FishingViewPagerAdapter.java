@@ -30,7 +30,7 @@ public class FishingViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         DailyForecastInfo dailyForecastInfo = dailyForecastInfos.get(position);
-        return FishingItemFragment.create(weatherInfo, dailyForecastInfo, position);
+        return FishingItemFragment.newInstance(weatherInfo, dailyForecastInfo, position);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.audio.data.RecordRepository;
 import app.audio.listen.adapter.TitledPagerAdapter;
 import app.audio.viewmodel.PlaybackViewModel;
 import app.stat.AnalyticsUtil;
-import app.core.theme.Theme;
+import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import com.lu.recommendapp.utils.statusbar.StatusBarUtil;
 import app.util.DeviceUtils;
@@ -194,8 +194,8 @@ public class AmListenDetailActivity extends BaseActivity {
 
         backImg.setOnClickListener(this::onBackClicked);
         isStatusBarSet = true;
-        StatusBarUtil.setColor(this, getResources().getColor(Theme.COLOR_DAY_TOP));
-        ThemeHelper.applyTheme(Theme.TYPE_DIV, divider);
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
+        ThemeHelper.applyTheme(ReadModeTheme.lineColor, divider);
     }
 
     private void onBackClicked(View v) {

@@ -26,13 +26,13 @@ import app.core.weather.audio.AlbumTipHelper;
 import app.weather.common.ThemeColors;
 import app.audio.listen.adapter.AnnouncerAdapter;
 import app.audio.data.RecordRepository;
-import app.core.weather.follow.view.FollowView;
+import app.callback.AnnouncerWholeListener;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 
-public class AmListenFollowFragment extends AbsFragment implements FollowView {
+public class AmListenFollowFragment extends AbsFragment implements AnnouncerWholeListener {
     public TextView titleView;
     public PracticalRecyclerView recyclerView;
     public int page = 2;//分页加载  从第二页开始

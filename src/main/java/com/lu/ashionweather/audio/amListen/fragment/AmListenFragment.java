@@ -35,24 +35,23 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.NetworkUtils;
-import app.core.skin.SkinAttrs;
-import app.core.skin.SkinHelper;
+import app.readmode.theme.ThemeHelper;
+import app.readmode.theme.ReadModeTheme;
 import app.stat.AnalyticsUtil;
 import app.stat.ThreadPoolHelper;
 import com.lu.textsize.TextSizeUtils;
-import app.core.tools.time.TimeFormatUtils;
-import app.core.weather.WeatherSkinAttrs;
+import app.news.config.NewsUtils;
 import app.core.weather.audio.AudioStatConstants;
 import app.player.AnnouncerManager;
 import app.audio.data.RecordRepository;
-import app.core.weather.audio.view.AmListenHistoryView;
+import app.audio.listen.HistoryView;
 import app.core.weather.audio.view.AmListenView;
 import app.audio.listen.adapter.RecordAdapter;
 import app.request.PlayQueue;
 import app.ui.common.ToastHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-public class AmListenFragment extends AbsFragment implements AmListenView, AmListenHistoryView {
+public class AmListenFragment extends AbsFragment implements AmListenView, HistoryView {
     public boolean netListenerRegistered;
     public LinearLayout headerLayout;
     public TextView titleView;
@@ -424,9 +423,9 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
             default:
                 break;
         }
-        SkinHelper.applyBackground(SkinAttrs.ITEM_BACKGROUND, historyItem);
-        SkinHelper.applyTextColor(WeatherSkinAttrs.TITLE_TEXT_COLOR, historyTitleText, newTitleText, loadingText);
-        SkinHelper.applyTextColor(SkinAttrs.TIP_TEXT_COLOR, stateText);
+        ThemeHelper.applyBackground(ReadModeTheme.secondaryBgColor, historyItem);
+        ThemeHelper.applyTextColor(ReadModeTheme.titleColor, historyTitleText, newTitleText, loadingText);
+        ThemeHelper.applyTextColor(ReadModeTheme.tipTextColor, stateText);
         updateTextSize();
     }
 
@@ -554,7 +553,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, AmLis
         trackTitleText.setText(currentHistory.trackTitle);
         albumTitleText.setText(currentHistory.albumTitle);
         long historyDuration = currentHistory.duration;
-        durationText.setText(TimeFormatUtils.formatDuration((int) historyDuration));
+        durationText.setText(NewsUtils.formatDuration((int) historyDuration));
         RecordRepository repository = RecordRepository.getInstance(BaseApplication.getContext());
         HistoryBean bean = currentHistory;
         TrackRecordBean trackRecordBean = repository.getTrack(bean.albumId, bean.trackId);

@@ -16,6 +16,8 @@ public class Album implements Serializable, ItemType {
     private String albumTitle;
     @SerializedName("cover_url_middle")
     private String coverUrlMiddle;
+    @SerializedName("cover_url_large")
+    private String coverUrlLarge;
     @SerializedName("play_count")
     private long playCount;
     @SerializedName("category_id")
@@ -44,6 +46,10 @@ public class Album implements Serializable, ItemType {
 
     public String getCoverUrlMiddle() {
         return coverUrlMiddle;
+    }
+
+    public String getCoverUrlLarge() {
+        return coverUrlLarge;
     }
 
     public long getPlayCount() {

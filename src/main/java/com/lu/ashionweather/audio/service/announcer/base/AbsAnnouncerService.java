@@ -27,7 +27,7 @@ import app.player.control.api.PlaybackSource;
 import app.player.control.api.PlayerControl;
 import app.player.control.api.Playlist;
 import app.player.AnnouncerManager;
-import app.weather.ui.FeatureSwitch;
+import com.lu.ashionweather.utils.BottomTabUtils;
 
 /**
  * Base service for spoken announcements. Subclasses supply the playlist, create one player per
@@ -522,7 +522,7 @@ public abstract class AbsAnnouncerService extends Service {
             if (isActive(AbsAnnouncerService.this)) {
                 playAdd();
             }
-            if (!FeatureSwitch.getInstance().isEnabled()) {
+            if (!BottomTabUtils.getInstance().isShowAudioTab()) {
                 AnnouncerManager.getInstance().close(getApplicationContext());
             }
         }

@@ -1,0 +1,67 @@
+package com.lu.ashionweather.fragment.weather;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import com.lu.enums.WifiConnStatus;
+
+import app.city.adapter.WeatherFragmentAdapter;
+import app.config.AppState;
+import com.lu.ashionweather.utils.WeatherUtils;
+
+/**
+ * Chinese weather home: one WeatherFragment per city. The arguments MainTabManager passes
+ * ("AUTOPLAY_WEATHER", "start_type") go to the page of the current city.
+ */
+@SuppressLint("InflateParams")
+public class MainFragment extends AbsBaseMainFragment {
+
+    @Override
+    public void initPager() {
+        super.initPager();
+        Bundle args = getArguments();
+        for (int i = 0; i < WeatherUtils.getCityList().size(); i++) {
+            Bundle pageArgs = new Bundle();
+            if (args != null && i == AppState.currentCityIndex) {
+                pageArgs.putAll(args);
+            }
+            pageArgs.putInt("position", i);
+            WeatherFragment fragment = new WeatherFragment();
+            fragment.setArguments(pageArgs);
+            weatherFragments.add(fragment);
+        }
+        pager.setOnPageChangeListener(this);
+        pagerAdapter = new WeatherFragmentAdapter(getChildFragmentManager(), weatherFragments);
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(AppState.currentCityIndex);
+    }
+
+    @Override
+    public void onUserVisibilityChanged(boolean isUserVisible, boolean lastUserVisibility) {
+        for (AbsWeatherFragment f : weatherFragments) {
+            f.onUserVisibilityChanged(isUserVisible, lastUserVisibility);
+        }
+    }
+
+    @Override
+    public void onWifiStatusChanged(WifiConnStatus status) {
+        for (AbsWeatherFragment f : weatherFragments) {
+            f.onWifiStatusChanged(status);
+        }
+    }
+
+    /**
+     * True while the current city page is scrolled to its top.
+     */
+    public boolean isAtTop() {
+        AbsWeatherFragment f = getCurrentFragment();
+        return f == null || f.pullRefreshView == null || f.pullRefreshView.getRefreshableView().getScrollY() == 0;
+    }
+
+    /**
+     * The side drawer may take the swipe only while the weather page shows its top.
+     */
+    public boolean isDrawerTouchable() {
+        return isAtTop();
+    }
+}
