@@ -9,8 +9,7 @@ out=target
 mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r"
 res=(-S src/main/res)
 pkgs=(com.lu.news com.lu.figerflyads com.lu.autoupdate com.lu.recommendapp com.valletix.baseframe
-      com.valletix.calendar com.reyun.solar com.qq.e com.hihonor.adsdk.lite com.baidu.mobads.proxy
-      com.alimm.tanx.core com.huawei.hms.ads.base)
+      com.valletix.calendar)
 for file in "$out"/aars/*.aar; do
   aar="$out/aar/$(basename "$file" .aar)/"
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"

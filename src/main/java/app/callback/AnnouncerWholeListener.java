@@ -5,11 +5,11 @@ import com.lu.ashionweather.xima.net.bean.AnnouncerWholeBean;
 import java.util.List;
 
 /**
- * onStart and hideLoading bracket loading; results arrive as a list.
+ * showError tells that nothing is followed, hideLoading ends loading; results arrive as a list.
  */
 public interface AnnouncerWholeListener {
 
-    void onStart();
+    void showError();
 
     void hideLoading();
 

@@ -3,10 +3,10 @@ package app.callback;
 import com.lu.ashionweather.xima.net.bean.ListTrack;
 
 /**
- * PlayQueue rolls back its page counter on onStart, onError and onFinish.
+ * PlayQueue rolls back its page counter on onLoadFailed, onError and onFinish.
  */
 public interface TrackListener {
-    void onStart();
+    void onLoadFailed();
 
     void onFinish();
 

@@ -25,7 +25,7 @@ import app.stat.PrefsUtil;
 import app.update.dialog.MemberDialog;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
-import app.weather.ui.BackgroundTracker;
+import com.lu.ashionweather.utils.BackgroundUtils;
 import app.weather.background.ui.WeatherBackgroundPrefs;
 import app.ad.banner.WeatherAdHelper;
 import weather.background.scenes.WeatherBackgroundManager;
@@ -43,20 +43,20 @@ public class BackgroundUpgradeDialog extends MemberDialog {
     }
 
     private void onVipUpgradeClick(View v) {
-        BackgroundTracker.show(context,"老用户使用会员背景升级弹框点击");
+        BackgroundUtils.toOpenMember(context,"老用户使用会员背景升级弹框点击");
     }
 
 
     private void onBackgroundClick(String name, View v) {
         currentName = name;
-        BackgroundTracker.show(context,"背景试用3天结束弹框点击");
+        BackgroundUtils.toOpenMember(context,"背景试用3天结束弹框点击");
     }
 
 
     private void onAfterUseClick(String name,View v) {
         // Tells the dismiss listener to keep the background and drop the rest of the chain.
         isClick = true;
-        BackgroundTracker.recordFirstTime(name);
+        BackgroundUtils.saveBackgroundStartTime(name);
         // context must be an Activity here, or the cast throws ClassCastException.
         WeatherAdHelper.watchBackground((Activity) context);
     }
@@ -151,7 +151,7 @@ public class BackgroundUpgradeDialog extends MemberDialog {
         String name = currentBackgroundName();
         if (UserInfo.IS_VALID_VIP()) {
             // Valid VIPs have the first-use record cleared and see no dialog.
-            BackgroundTracker.clearFirstTime(name);
+            BackgroundUtils.removeBackgroundStartTime(name);
             return false;
         }
         if (WeatherBackgroundManager.seasonName.equals(name)) {
@@ -161,13 +161,13 @@ public class BackgroundUpgradeDialog extends MemberDialog {
 
         // No first-use time is recorded yet, so it is recorded now and the VIP upgrade prompt is
         // prepared.
-        if (BackgroundTracker.getFirstTime(name) <= 0) {
+        if (BackgroundUtils.getBackgroundStartTime(name) <= 0) {
             if(MembershipManager.getInstance().shouldShowMember()){
             showVipUpgradeDialog();}
-            BackgroundTracker.recordFirstTime(name);
+            BackgroundUtils.saveBackgroundStartTime(name);
             return MembershipManager.getInstance().shouldShowMember();
         }
-        if (BackgroundTracker.getRemainingDays(name) <= 0) {
+        if (BackgroundUtils.getSurplusDaysForBackground(name) <= 0) {
             // An expired trial while another chain dialog is showing reverts the background
             // silently instead of prompting.
             if (getChain() != null && getChain().showing) {

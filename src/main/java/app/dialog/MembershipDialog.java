@@ -15,7 +15,7 @@ import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.update.dialog.MemberDialog;
 import app.util.LocaleUtils;
-import app.weather.ui.BackgroundTracker;
+import com.lu.ashionweather.utils.BackgroundUtils;
 
 public class MembershipDialog extends MemberDialog {
 
@@ -24,7 +24,7 @@ public class MembershipDialog extends MemberDialog {
     }
 
     private void onMemberClick(View view) {
-        BackgroundTracker.show(context,"主界面会员专属弹框提醒点击");
+        BackgroundUtils.toOpenMember(context,"主界面会员专属弹框提醒点击");
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.announcer.AnnouncerItem;
 import app.announcer.AnnouncerRepository;
 import app.player.control.PlayerController;
 import app.request.PlayQueue;
-import app.weather.ui.FeatureSwitch;
+import com.lu.ashionweather.utils.BottomTabUtils;
 import app.weather.ui.WidgetUpdater;
 
 /**
@@ -299,7 +299,7 @@ public class AnnouncerManager {
         this.sourceType = sourceType;
         // The announcer list refreshes only for type 1 with the switch enabled. A service refresh
         // is always requested.
-        if (1 == sourceType && FeatureSwitch.getInstance().isEnabled()) {
+        if (1 == sourceType && BottomTabUtils.getInstance().isShowAudioTab()) {
             repository.refreshIfNeeded();
         }
         requestRefresh(context);
@@ -311,6 +311,15 @@ public class AnnouncerManager {
             intent.putExtra("CODE", 4607);
             intent.putExtra("TIMER_STYLE", timerStyle);
             intent.putExtra("TIMER_VALUE", timerValue);
+            ContextCompat.startForegroundService(context, intent);
+        } catch (Exception e) {
+        }
+    }
+
+    public void cancelTimer(Context context) {
+        try {
+            Intent intent = new Intent(context, AnnouncerService.class);
+            intent.putExtra("CODE", 4863);
             ContextCompat.startForegroundService(context, intent);
         } catch (Exception e) {
         }

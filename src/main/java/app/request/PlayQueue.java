@@ -286,7 +286,7 @@ public class PlayQueue implements TrackListener {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadFailed() {
         finishPendingLoad();
     }
 

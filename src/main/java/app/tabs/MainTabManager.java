@@ -421,7 +421,7 @@ public class MainTabManager implements FestivalDataListener {
                     almanacFragment.adjustTextSizes();
                 }
                 if (audioFragment != null) {
-                    audioFragment.updateTextSize();
+                    audioFragment.refreshFragments();
                 }
             }
         });

@@ -158,7 +158,7 @@ public class AirStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         stationText.append(station.getName());
         // The distance is in metres and is shown in km with one decimal, e.g. 1260 becomes
         // "1.3km". The decimal separator follows the default locale.
-        if (AqiNewActivity.gaoFenLocation.isLocationCity()) {
+        if (AqiNewActivity.locationBean.isLocationCity()) {
             stationText.append(" ");
             stationText.append(String.format("%.1f", station.getDistance() / 1000.00));
             stationText.append("km");

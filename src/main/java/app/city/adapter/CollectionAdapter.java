@@ -83,7 +83,7 @@ public class CollectionAdapter extends AbstractAdapter<ItemType, ChannelHolder> 
             statusText.setText(bean.getCollectStatus());
             // Only the VIP content type is shown as a link. The else branch resets the colour and
             // listener because holders are reused for other rows.
-            if (CollectionInfoDetailActivity.vipContentType.equals(bean.getContent())) {
+            if (CollectionInfoDetailActivity.cityInfoName.equals(bean.getContent())) {
                 contentText.setTextColor(Color.parseColor("#03a9f4"));
                 contentText.setOnClickListener(view -> {
                     Intent intent = new Intent(BaseApplication.getAppContext(), ManageCityActivity.class);

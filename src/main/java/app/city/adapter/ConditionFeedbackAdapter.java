@@ -85,7 +85,7 @@ public class ConditionFeedbackAdapter extends BaseAdapter {
             // Resets to the normal background first, so a recycled view that was highlighted does
             // not keep the selection.
             holder.getRootLayout().setBackgroundResource(2131233631);
-            if (mArrays.get(position).equals(WeaherConditionFeedBackActivity.selectedCondition)) {
+            if (mArrays.get(position).equals(WeaherConditionFeedBackActivity.mSelectedCondition)) {
                 holder.getRootLayout().setBackgroundResource(2131231283);
             }
             switch (TextSizeManager.textSizeType) {

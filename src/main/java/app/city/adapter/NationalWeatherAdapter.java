@@ -172,7 +172,7 @@ public class NationalWeatherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (TYPE_BLANK != holder.getItemViewType()) {
             // Only footer rows reach here. onCreateViewHolder builds an ad card holder for any
             // type that is not title, text or blank, so this cast matches.
-            AdCardAdapter.AdHolder itemViewHolder = (AdCardAdapter.AdHolder) holder;
+            TwentyFourForecastAdapter.AdHolder itemViewHolder = (TwentyFourForecastAdapter.AdHolder) holder;
             itemViewHolder.bind(bean, position);
             // Turns the card's close view into an 8dp translucent white strip.
             final LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) itemViewHolder.closeView.getLayoutParams();
@@ -196,7 +196,7 @@ public class NationalWeatherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Footer, and any unknown view type, becomes an ad card.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_card, parent, false);
-        return new AdCardAdapter.AdHolder(v, activity);
+        return new TwentyFourForecastAdapter.AdHolder(v, activity);
     }
 
 

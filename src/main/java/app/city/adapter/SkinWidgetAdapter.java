@@ -1297,7 +1297,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // 会员皮肤且非会员时进入开通流程
                 if (MembershipManager.getInstance().shouldShowMember() && !UserInfo.IS_VALID_VIP() && !usingDefaultSkins
                         && selectedSkinId != info.getLid()) {
-                    LoginLauncher.launch(activity, activity, "个性化皮肤", info);
+                    LoginLauncher.launchMemberFlow(activity, activity, "个性化皮肤", info);
                 } else if (!isSkinApplied(info.getLid(), info.geteWidgetSize())) {
                     holder.statusText.setText(activity.getResources().getString(R.string.downloading));
                     handleSkinClick(info, holder);

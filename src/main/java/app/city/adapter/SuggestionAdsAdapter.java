@@ -241,7 +241,7 @@ public class SuggestionAdsAdapter extends RecyclerView.Adapter<SuggestionAdsAdap
             // Must run first: it sets cellHeight, which the layout params below read.
             applyTextSize();
 
-            ThemeHelper.applyBackground(ReadModeTheme.background, cardLayout);
+            ThemeHelper.applyBackground(ReadModeTheme.bgColor, cardLayout);
             // isRegularItem is false only for the five titles it lists, which get the alternate
             // styling.
             if (isRegularItem(item)) {//常规项目

@@ -24,7 +24,7 @@ import app.history.db.CollectionDao;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
 import app.util.NetworkUtils;
-import app.util.MediaStateManager;
+import app.video.player.manager.VideoPlayerManager;
 import app.video.player.util.ScreenUtil;
 
 public class WebPageController {
@@ -298,8 +298,8 @@ public class WebPageController {
 	public void resetPending() {
 		if (pendingRefresh) {
 			pendingRefresh = false;
-			MediaStateManager.getInstance().stop();
-			MediaStateManager.getInstance().reset();
+			VideoPlayerManager.getInstance().pausePlayer();
+			VideoPlayerManager.getInstance().releasePlayer();
 		}
 	}
 

@@ -27,7 +27,7 @@ import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.ViewUtils;
 import app.weather.background.ui.WeatherBackgroundPrefs;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 
 public class WeatherBackgroundHelper {
 
@@ -85,7 +85,7 @@ public class WeatherBackgroundHelper {
         // Guarded so that only one fragment is ever added under WEATHER_BG_TAG.
         if (dynamicFragment == null) {
             dynamicFragment = new WeatherBgPageFragment();
-            WeatherType currentWeatherType = WeatherBgUtils.getWeatherTypeAt(app.config.AppState.cachedIntC);
+            WeatherType currentWeatherType = WeatherBackgrounds.getWeatherTypeAt(app.config.AppState.cachedIntC);
             dynamicFragment.setWeatherType(currentWeatherType, 0);
             FragmentManager manager = fragment.getChildFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
@@ -102,7 +102,7 @@ public class WeatherBackgroundHelper {
             if (staticLayout == null) {
                 ViewStub stub = rootView.findViewById(R.id.weather_bg_static);
                 staticLayout = (StaticWeatherBgLayout) stub.inflate();
-                WeatherType currentWeatherType = WeatherBgUtils.getWeatherTypeAt(app.config.AppState.cachedIntC);
+                WeatherType currentWeatherType = WeatherBackgrounds.getWeatherTypeAt(app.config.AppState.cachedIntC);
                 staticLayout.setWeatherBackground(currentWeatherType, 0);
                 staticLayout.registerWeatherChangeListener(fragment);
             } else {
@@ -150,7 +150,7 @@ public class WeatherBackgroundHelper {
             // Multiplying by 1.0f forces float division. For example, 16 and 9 give about 1.78
             // rather than 1.
             boolean flag = DeviceUtils.isSmallRatio(AppState.maxRetry * 1.0f / AppState.retryCount);
-            backgroundView.setBackgroundResource(WeatherBgUtils.getBgResId(WeatherBgUtils.getWeatherTypeAt(0), flag));
+            backgroundView.setBackgroundResource(WeatherBackgrounds.getWeatherBackground(WeatherBackgrounds.getWeatherTypeAt(0), flag));
             rootView.findViewById(R.id.weather_bg_page).setVisibility(View.VISIBLE);
             addDynamicFragment();
             backgroundLoaded = true;
@@ -188,8 +188,8 @@ public class WeatherBackgroundHelper {
             showDynamicBackground();
         }
         // Independent of the check above, so both branches may run on one call.
-        if (UserInfo.IS_VALID_VIP() && !TextUtils.isEmpty(BackgroundUpgradeDialog.selectedBackground)) {
-            WeatherBackgroundPrefs.selectBackground(BackgroundUpgradeDialog.selectedBackground);
+        if (UserInfo.IS_VALID_VIP() && !TextUtils.isEmpty(BackgroundUpgradeDialog.currentName)) {
+            WeatherBackgroundPrefs.selectBackground(BackgroundUpgradeDialog.currentName);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.utils.BottomTabUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 import android.app.Activity;
@@ -37,7 +38,7 @@ public class AudioPlaybackHelper {
         try {
             // With the switch off, the toggle goes through VoiceController and the status handling
             // below never runs.
-            if (!FeatureSwitch.getInstance().isEnabled()) {
+            if (!BottomTabUtils.getInstance().isShowAudioTab()) {
                 AnnouncerManager.getInstance().setInitialPlayFlag(false);
                 VoiceController.getInstance().toggle(showVoiceTabTip);
                 return;

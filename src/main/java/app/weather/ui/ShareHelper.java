@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 import android.content.Context;
@@ -121,7 +121,7 @@ public class ShareHelper {
         // Any failure in the lookup returns null, so callers get no background instead of an
         // exception.
         try {
-            return WeatherBgUtils.getShareBgEntityByInfo(
+            return WeatherBackgrounds.getShareBgEntityByInfo(
                     (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return null;
@@ -133,7 +133,7 @@ public class ShareHelper {
      */
     public static int getShareMainColor() {
         try {
-            return WeatherBgUtils.getPrimaryColor(
+            return WeatherBackgrounds.getPrimaryColor(
                     (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             // Falls back to Color.TRANSPARENT, which is 0.
@@ -172,7 +172,7 @@ public class ShareHelper {
 
     public static int getQrBackgroundColor() {
         try {
-            return WeatherBgUtils.getSecondaryColor(
+            return WeatherBackgrounds.getSecondaryColor(
                     (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return android.graphics.Color.TRANSPARENT;
@@ -184,7 +184,7 @@ public class ShareHelper {
      */
     public static ShareBgEntity getShareBackground() {
         try {
-            return WeatherBgUtils.getShareBgEntityByInfo(
+            return WeatherBackgrounds.getShareBgEntityByInfo(
                     (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return null;
@@ -193,7 +193,7 @@ public class ShareHelper {
 
     public static ShareBgEntity getShareMainBackground() {
         try {
-            return WeatherBgUtils.getShareBgEntity(
+            return WeatherBackgrounds.getShareBgEntity(
                     (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return null;
@@ -227,7 +227,7 @@ public class ShareHelper {
         QrCodeEntity qrCodeEntity = buildQrCodeEntity(activity.getApplicationContext());
         // Colors come from the given weatherInfo, not the current city. The last position argument
         // is 1 instead of 0.
-        ShareBgEntity bgEntity = WeatherBgUtils.getShareBgEntityByInfo(weatherInfo);
+        ShareBgEntity bgEntity = WeatherBackgrounds.getShareBgEntityByInfo(weatherInfo);
         shareHelper.setQrConfigWithPosition(qrCodeEntity, bgEntity, 0, 1);
         shareHelper.shareWithMode(title, 1);
     }

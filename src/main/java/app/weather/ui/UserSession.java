@@ -12,6 +12,7 @@ import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.bean.WxLoginUserBean;
 import com.lu.ashionweather.enums.VipStatus;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
+import com.lu.ashionweather.utils.AssociatorPagePromotionRecomder;
 import com.lu.base.BaseApplication;
 
 import java.util.Calendar;
@@ -85,7 +86,7 @@ public class UserSession {
             setVipState(true);
             AppFlags.initedLocation = true;
             VipPromotionManager.getInstance().clearVipExpiration(UserInfo.User_Phone);
-            PromotionBeanCache.getInstance().saveBean(null);
+            AssociatorPagePromotionRecomder.getInstance().save(null);
             AssociatorCounter.resetAssociatorCount();
         } else if (UserInfo.Vip_Status == 2) {
             // 状态2：恢复广告显示
@@ -120,7 +121,7 @@ public class UserSession {
                 return;
             }
         }
-        String result = OnlineParams.refresh(MyApplication.getAppContext2(), "VIP_REQUEST");
+        String result = RemoteConfig.getValue(MyApplication.getAppContext2(), "VIP_REQUEST");
         if (!TextUtils.isEmpty(result)) {
             refreshUserByType(result);
         }

@@ -62,7 +62,7 @@ public class WallpaperBackground {
                 boolean small = DeviceUtils.isSmallRatio(
                         DeviceUtils.getScreenRatio(BaseApplication.getAppContext()));
                 view.setBackgroundResource(
-                        WeatherBackgrounds.getBlurBgResId(WeatherType.CLEAR_D, small));
+                        WeatherBackgrounds.getBlurWeatherBackground(WeatherType.CLEAR_D, small));
             }
         } catch (Exception e) {
 

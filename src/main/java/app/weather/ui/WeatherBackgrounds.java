@@ -75,7 +75,7 @@ public class WeatherBackgrounds {
             if (nowInfo != null) {
                 // Night is computed once from the current time, before the switch, even for codes
                 // whose type does not depend on it.
-                boolean night = DateUtils.isNightAt(weatherInfo,new Date(),true);
+                boolean night = !DateUtils.checkDayTime(weatherInfo,new Date(),true);
 
                 // The code must be non-null, because a switch on a null String throws
                 // NullPointerException. Only getWeatherTypeAt catches that.

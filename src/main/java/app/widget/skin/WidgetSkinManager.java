@@ -236,7 +236,7 @@ public class WidgetSkinManager {
         final String saveDir = WeatherUtils.getNewsListCacheDir(MyApplication.getAppContext2()) + "/ashionskin" + skinId;
 
         FileDownloader downLoader = new FileDownloader();
-        downLoader.downloadFile(downloadUrl, saveDir + "/skin.zip", new FileDownloader.DownloadCallback() {
+        downLoader.downloadFile(downloadUrl, saveDir + "/skin.zip", new FileDownloader.DownloadListener2() {
             @Override
             public void onComplete() {
                 // 下载完成，解压并记录
@@ -290,7 +290,7 @@ public class WidgetSkinManager {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 // 错误
                 try {
                     AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Skin_DownloadFailed", "ErrorType", e.toString());
@@ -348,7 +348,7 @@ public class WidgetSkinManager {
      * @param skinSpInfo 皮肤配置sp信息
      */
     public static SkinInfo loadSkinInfo(SkinSpInfo skinSpInfo) {
-        final String settingStr = FileUtils.readText(skinSpInfo.getFilePath() + "setting.json");
+        final String settingStr = FileUtils.readFileFromSdCard(skinSpInfo.getFilePath() + "setting.json");
         // A missing or empty setting.json shows a toast and yields null, so callers must handle
         // null.
         if (TextUtils.isEmpty(settingStr)) {

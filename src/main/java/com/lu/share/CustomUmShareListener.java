@@ -123,7 +123,7 @@ public class CustomUmShareListener implements UMShareListener {
 
         params.put(ShareChannel, getPlatFormName(media));
         params.put("语言",  getCountry());
-        params.put("FontSize", TextSizeManager.getFontSizeName());
+        params.put("FontSize", TextSizeManager.getTextSizeLabel());
         UmengUtils.onEvent(mActivity, um_event_id, params);
     }
 

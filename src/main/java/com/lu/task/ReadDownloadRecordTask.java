@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lu.listener.OnTaskFinishedListener;
-import com.lu.rxdownload.db.DataBaseHelper;
+import app.core.download.DownloadManager;
 import com.lu.rxdownload.entity.DownloadRecord;
 
 /**
@@ -12,7 +12,7 @@ import com.lu.rxdownload.entity.DownloadRecord;
  */
 public class ReadDownloadRecordTask extends SimpleBaseAsyncTask<DownloadRecord> {
 
-    private DataBaseHelper mDataBaseHelper;
+    private DownloadManager mDataBaseHelper;
 
     private String url = null;
 
@@ -20,14 +20,15 @@ public class ReadDownloadRecordTask extends SimpleBaseAsyncTask<DownloadRecord> 
         super(context, listener);
 
         this.url = url;
-        mDataBaseHelper = DataBaseHelper.getSingleton(context);
+        mDataBaseHelper = DownloadManager.getInstance();
+        mDataBaseHelper.setContext(context);
     }
 
     @Override
     protected DownloadRecord doInBackground(Void... unused) {
         // An empty or null url skips the database and returns null, so the listener gets null both
         // when there is no url and when no record matches.
-        return TextUtils.isEmpty(url) ? null : mDataBaseHelper.readSingleRecord(url);
+        return TextUtils.isEmpty(url) ? null : mDataBaseHelper.getDownloadRecord(url);
     }
 
     @Override

@@ -448,7 +448,7 @@ public class WeatherBackgroundManager {
                 unzipDir = WeatherUtils.getNewsListCacheDir(MyApplication.getAppContext2());
             }
 
-            if (needUnzip || FileUtils.fileExists(unzipDir + "/" + assetsDirName)) {
+            if (needUnzip || new File(unzipDir + "/" + assetsDirName).exists()) {
                 // While this flag is true, loadWeatherScene parks matching requests. Both outcomes
                 // clear it.
                 PrefsUtil.putBooleanApply(BaseApplication.getAppContext(), AppConstants.isUnzippingKey, true);
@@ -499,7 +499,7 @@ public class WeatherBackgroundManager {
         // A missing or unparseable weather_bg.json returns before anything is saved.
         String localPath = unzipDir + assetsDirName + "/";
         savedSceneMap = PrefsUtil.getMap(BaseApplication.getAppContext(), AppConstants.weatherBackKey);
-        WeatherBgJson weatherBgJson = JsonUtil.fromJson(FileUtils.readFileText(localPath + "weather_bg.json"), WeatherBgJson.class);
+        WeatherBgJson weatherBgJson = JsonUtil.fromJson(FileUtils.readFileFromSdCard(localPath + "weather_bg.json"), WeatherBgJson.class);
         if (weatherBgJson == null || weatherBgJson.getWeatherBg() == null) {
             return;
         }

@@ -13,7 +13,7 @@ import com.lu.ashionweather.background.BackgroundEntity;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.share.ShareBgEntity;
 
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import widget.scroll.item.ItemAdapter;
 import app.image.ImageLoaderProxy;
 import app.util.DeviceUtils;
@@ -44,7 +44,7 @@ public class BackgroundPreviewPage implements ItemAdapter<BackgroundEntity.Previ
     }
 
     public final Bitmap loadWeatherBitmap(WeatherType weatherType) {
-        return ShareBgEntity.loadBitmap(WeatherBgUtils.getShareBgEntityByType(weatherType), context);
+        return ShareBgEntity.loadBitmap(WeatherBackgrounds.getShareBgEntityByType(weatherType), context);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class BackgroundPreviewPage implements ItemAdapter<BackgroundEntity.Previ
                 break;
             default:
                 // The default resource depends on the weather type and on isSmallRatio(density).
-                int resId = WeatherBgUtils.getBgResId(weatherType, DeviceUtils.isSmallRatio(density));
+                int resId = WeatherBackgrounds.getWeatherBackground(weatherType, DeviceUtils.isSmallRatio(density));
                 ImageLoaderProxy.getInstance().displayPlain(item.getImgUrl(), previewIv, resId, resId);
         }
     }

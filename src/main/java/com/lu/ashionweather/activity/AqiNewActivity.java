@@ -65,7 +65,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.weather.NetState;
 import ads.control.AdHelper;
 import ads.control.AdPositionFactory;
 import ads.control.NativeAdsFactory;
@@ -243,7 +242,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                airPollutePanelView.setPanelSize(aqi, DeviceUtils.getScaledSize(winRatio, heightPx, 16),
+                airPollutePanelView.startAnimation(aqi, DeviceUtils.getScaledSize(winRatio, heightPx, 16),
                         DeviceUtils.getScaledSize(winRatio, heightPx, 72),
                         DeviceUtils.getScaledSize(winRatio, heightPx, 20));
 
@@ -265,7 +264,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                 layoutParams3.height = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 40f);
                 break;
             case LARGE:
-                airPollutePanelView.setPanelSize(aqi, DeviceUtils.getScaledSize(winRatio, heightPx, 18), DeviceUtils.getScaledSize(winRatio, heightPx, 80), DeviceUtils.getScaledSize(winRatio, heightPx, 22));
+                airPollutePanelView.startAnimation(aqi, DeviceUtils.getScaledSize(winRatio, heightPx, 18), DeviceUtils.getScaledSize(winRatio, heightPx, 80), DeviceUtils.getScaledSize(winRatio, heightPx, 22));
                 TextSizeUtils.setTextSize(DeviceUtils.getScaledTextSize(winRatio, heightPx, 18), tvTitle);
                 TextSizeUtils.setTextSize(DeviceUtils.getScaledTextSize(winRatio, heightPx, 16), dayTextView);
 
@@ -288,7 +287,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                 break;
 
             case MAX:
-                airPollutePanelView.setPanelSize(aqi, DeviceUtils.getScaledSize(winRatio, heightPx, 20), DeviceUtils.getScaledSize(winRatio, heightPx, 88), DeviceUtils.getScaledSize(winRatio, heightPx, 24));
+                airPollutePanelView.startAnimation(aqi, DeviceUtils.getScaledSize(winRatio, heightPx, 20), DeviceUtils.getScaledSize(winRatio, heightPx, 88), DeviceUtils.getScaledSize(winRatio, heightPx, 24));
                 TextSizeUtils.setTextSize(DeviceUtils.getScaledTextSize(winRatio, heightPx, 20), tvTitle);
                 TextSizeUtils.setTextSize(DeviceUtils.getScaledTextSize(winRatio, heightPx, 18), dayTextView);
 
@@ -958,7 +957,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
         // The station request waits for the panel animation to finish, and is skipped when no
         // coordinates were built in initData.
-        airPollutePanelView.setOnAnimationEndListener(new AirPollutePanelView.AnimationEndListener() {
+        airPollutePanelView.setOnAnimationEndListener(new AirPollutePanelView.OnAnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 if (gaoFenAqiPresenter != null && !TextUtils.isEmpty(latLng)) {
@@ -982,7 +981,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             tv5.setText(2131821110);
 
             rlOpenMember.setVisibility(View.VISIBLE);
-            if (NetState.isNetworkReady) {
+            if (AppState.isNetworkReady) {
                 openTv.setText(2131821982);
             } else {
                 openTv.setText(2131821981);
@@ -1070,7 +1069,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
     /**
      * For the located city, the map shows the my-location layer with a custom icon. For other
-     * cities it hides the locate button and centres on the city at GaoDeMapActivity.zoomLevel. It
+     * cities it hides the locate button and centres on the city at GaoDeMapActivity.defaultZoom. It
      * then zooms in one step, or two on SCREEN_2_1 screens. A bad coordinate string throws before
      * the markers are added; the exception is printed and the rest of the setup is skipped.
      */
@@ -1085,7 +1084,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             } else {
                 btnLocationMap.setVisibility(View.GONE);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                        new LatLng(Double.parseDouble(locationBean.getLat()), Double.parseDouble(locationBean.getLon())), GaoDeMapActivity.zoomLevel));
+                        new LatLng(Double.parseDouble(locationBean.getLat()), Double.parseDouble(locationBean.getLon())), GaoDeMapActivity.defaultZoom));
             }
             UiSettings uiSettings = aMap.getUiSettings();
 
@@ -1241,7 +1240,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                     AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "AirQuality_Map_Location");
                     if (aMap != null && locationBean != null) {
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(locationBean.getLat()),
-                                Double.parseDouble(locationBean.getLon())), GaoDeMapActivity.zoomLevel));
+                                Double.parseDouble(locationBean.getLon())), GaoDeMapActivity.defaultZoom));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1309,7 +1308,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         }
 
         // The notification dialog path runs only for a Chinese locale.
-        if (LocaleUtils.isChineseLocale()) {
+        if (WeatherUtils.isChineseLocale()) {
             disableSelfStart();
         }
         LaunchManager.onTracePage(this, "page_onResume", false);

@@ -83,7 +83,7 @@ import app.login.dialog.LoginLauncher;
 import app.speech.tts.TtsManager;
 import app.weather.ui.AssociatorCounter;
 import app.weather.ui.DateUtils;
-import app.weather.ui.PromotionBeanCache;
+import com.lu.ashionweather.utils.AssociatorPagePromotionRecomder;
 import app.weather.ui.UserSession;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.weather.ui.WebLauncher;
@@ -727,7 +727,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
     public final void onBottomButtonClick() {
         //会员有效时弹出续费确认框
         if (UserInfo.IS_VIP && (TextUtils.isEmpty(UserInfo.VIP_ENDTIMER)
-                || DateUtils.isMoreThanMonthAhead(DateUtils.parseDateWithPattern(UserInfo.VIP_ENDTIMER, "yyyy-MM-dd HH:mm:ss").getTime()))) {
+                || DateUtils.isMoreThanMonthAheadNow(DateUtils.parseDateWithPattern(UserInfo.VIP_ENDTIMER, "yyyy-MM-dd HH:mm:ss").getTime()))) {
             showConfirmDialog();
         } else {
             pendingVipFlag = true;
@@ -736,9 +736,9 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
                 payTypeCode = AssociatorCounter.countAssociatorEntry(true);
                 Logger.info("会员界面 点击了底部立即开通按钮 进入会员中心界面需要+1");
                 if (AssociatorPresenter.isPromotionVersion()) {// 是促销版本时
-                    AssociatorPagePromotionRecomderBean bean = PromotionBeanCache.getInstance().getBean();
+                    AssociatorPagePromotionRecomderBean bean = AssociatorPagePromotionRecomder.getInstance().getRecomderBean();
                     bean.setClick(bean.getClick() + 1);
-                    PromotionBeanCache.getInstance().saveBean(bean);
+                    AssociatorPagePromotionRecomder.getInstance().save(bean);
                 }
             }
             startVipPayFlow(R.id.bottom_button);
@@ -1122,7 +1122,7 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onVipLoadError() {
+    public void onVipLoadStart() {
         if (loadingHelper == null) {
             loadingHelper = new CloseableDialog(this);
         }
@@ -1132,24 +1132,28 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onVipLoadFinished() {
+    public void onVipLoadDone() {
         if (loadingHelper != null) {
             loadingHelper.dismissIfShowing();
         }
     }
 
     @Override
-    public void onBannerLoaded(String imageUrl) {
+    public void onVipLoadError() {
+        onVipLoadDone();
+    }
+
+    @Override
+    public void onVipMessage(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
             bannerImage.setVisibility(View.VISIBLE);
-            ImageLoaderProxy.getInstance().display(imageUrl, bannerImage);
+            ImageLoaderProxy.getInstance().displayImage(imageUrl, bannerImage);
         } else {
             bannerImage.setVisibility(View.GONE);
         }
     }
 
 
-    @Override
     public void onPaySuccess() {
         paySucceeded = true;
         String orderNum = presenter.getOrderNumber();

@@ -175,7 +175,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 		for (int i = loadedCount; i < totalCount; totalCount = adapter.getItems().size(), i++) {
 			addItem(i, items);
 			if (!VpnAdState.getInstance().canLoadAds()) {
-				FeedAdInserter.loadFeedAd(i, this, adapter, true, WeatherUtils.getAppName());
+				FeedAdInserter.insertListAd(i, this, adapter, true, WeatherUtils.getAppName());
 			}
 		}
 	}
@@ -186,7 +186,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 	 */
 	public void addItem(int index, List<ItemType> items) {
 		if (autoLoadEnabled) {
-			boolean result = FeedAdInserter.insertFeedAd(items, adapter, insertedCount, index, true);
+			boolean result = FeedAdInserter.insertMixedAd(items, adapter, insertedCount, index, true);
 			if (result) {
 				insertedCount++;
 			}

@@ -331,7 +331,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
         applyTextSizes();
 
         presenter = new FortyWeatherPresenter(this, this);
-        presenter.requestData(weatherInfo, true);
+        presenter.loadFortyWeather(weatherInfo, true);
 
         // applyMargins runs after applyTextSizes, so its scaled 41 height for the day and night
         // rows replaces the per-size row height set there. onConfigurationChanged keeps the same

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen map of the air-quality stations in AqiNewActivity.gaoFenLocation, with a popup for
+ * Full-screen map of the air-quality stations in AqiNewActivity.locationBean, with a popup for
  * choosing which index the station markers show.
  */
 public class GaoDeMapActivity extends BaseActivity implements View.OnClickListener , GaoFenLocationCallback {
@@ -57,7 +57,7 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
      * Zoom used whenever the camera is centred on the stored location: at startup for a
      * non-located city, and on the locate button.
      */
-    private static float defaultZoom = 11.0f;
+    public static float defaultZoom = 11.0f;
 
     private ImageView locationButton;
     TextView titleText;
@@ -113,7 +113,7 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
             // A located city uses the map's own location layer for the live dot. Otherwise there
             // is no live position, so the locate button is hidden and the camera is centred on the
             // stored coordinates.
-            if (AqiNewActivity.gaoFenLocation.isLocationCity()) {
+            if (AqiNewActivity.locationBean.isLocationCity()) {
                 // 显示定位，获取当前定位位置信息
                 // 设置定位的类型为定位模式 ，可以由定位、跟随或地图根据面向方向旋转几种
                 MyLocationStyle myLocationStyle = new MyLocationStyle();
@@ -127,7 +127,7 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
                 locationButton.setVisibility(View.GONE);
                 // Lat and lon come as strings; a missing or non-numeric value makes parseDouble
                 // throw, and the outer catch absorbs it.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.gaoFenLocation.getLat()), Double.parseDouble(AqiNewActivity.gaoFenLocation.getLon())), defaultZoom));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.locationBean.getLat()), Double.parseDouble(AqiNewActivity.locationBean.getLon())), defaultZoom));
             }
 
             UiSettings uiSettings = aMap.getUiSettings();
@@ -240,8 +240,8 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
                     AnalyticsUtil.onEvent(MyApplication.getAppContext2(),"AirQuality_FullScreenMap_Location");
                     // aMap stays null if map setup failed; a coordinate parse failure is caught
                     // below.
-                    if (aMap != null && AqiNewActivity.gaoFenLocation != null) {
-                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.gaoFenLocation.getLat()), Double.parseDouble(AqiNewActivity.gaoFenLocation.getLon())), defaultZoom));
+                    if (aMap != null && AqiNewActivity.locationBean != null) {
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.locationBean.getLat()), Double.parseDouble(AqiNewActivity.locationBean.getLon())), defaultZoom));
                     }
 
                 } catch (Exception e) {
@@ -314,10 +314,10 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
      * no realtime data.
      */
     private void showStationMarkers(String type) {
-        if (AqiNewActivity.gaoFenLocation == null) {
+        if (AqiNewActivity.locationBean == null) {
             return;
         }
-        GaoFenLocationBean.ResultBean resultBean = AqiNewActivity.gaoFenLocation.getResult();
+        GaoFenLocationBean.ResultBean resultBean = AqiNewActivity.locationBean.getResult();
         if (resultBean == null) {
             return;
         }
@@ -354,7 +354,7 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Every marker gets the same snippet, built from the whole result rather than
                     // from its station.
-                    aMap.addMarker(new MarkerOptions().position(latLng).title(rtAirStations.getName()).snippet(presenter.buildMarkerSnippet(resultBean)).icon(BitmapDescriptorFactory.fromView(presenter.createMarkerView(num, type))));
+                    aMap.addMarker(new MarkerOptions().position(latLng).title(rtAirStations.getName()).snippet(presenter.buildSnippet(resultBean)).icon(BitmapDescriptorFactory.fromView(presenter.createMarkerView(num, type))));
                 }
                 // Info window adapter and click listener are set only when a station list exists.
                 aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
@@ -453,11 +453,11 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
         }
 
         if(indexAdapter != null){
-            indexAdapter.updateScale(winRatio,heightPx);
+            indexAdapter.setTextSize(winRatio,heightPx);
         }
 
         if(directionView != null){
-            directionView.updateScale(winRatio,heightPx);
+            directionView.setDisplayParams(winRatio,heightPx);
         }
 
 

@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
 
     public final void showSettingsTab() {
         tabManager.showSetTab();
-        tabAnalytics.reportMyTab();
+        tabAnalytics.reportMeTab();
         tabScreenAdManager.showMyTab(false);
     }
 
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public final void loadFeedBackReply() {
         // The presenter is created once and reused. The unread hint is shown only when a reply
         // exists, and onResume hides it again once the reply flag is cleared.
-        if (!FeedBackFragment.shouldCheckReply()) {
+        if (!FeedBackFragment.isAutoGetFeedback()) {
             return;
         }
 
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     public void onChanged(String re) {
                         if (drawerPage != null) {
                             // 更新侧边栏Widget切换状态
-                            drawerPage.refreshSidebarContent(true);
+                            drawerPage.refreshSidebarContent();
                         }
                     }
                 });
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     @Override
                     public void onChanged(String re) {
                         if (drawerPage != null) {
-                            drawerPage.refreshBackground(true);
+                            drawerPage.setSkinNeedsUpdate(true);
                         }
                     }
                 });
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     @Override
                     public void onChanged(Integer integer) {
                         if (drawerPage != null) {
-                            drawerPage.refreshMainContent(true);
+                            drawerPage.setCityNameNeedsUpdate(true);
                         }
                     }
                 });
@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                 drawerPage.setExitDialog(exitDialog);
             }
 
-            exitDialog.setChoiceListener(new ConfirmDialogHelper.ChoiceListener() {
+            exitDialog.setListener(new ConfirmDialogHelper.ChoiceListener() {
                 @Override
                 public void onConfirm() {
                     exitDialog.dismiss();
@@ -988,7 +988,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         // The badge shows only when the news tab is visible and the last read time is over an hour
         // old. Otherwise the current time is saved as read, so the hour is counted from the last
         // time the badge was hidden.
-        if (newsTabLayout.getVisibility() == View.VISIBLE && DateUtils.isMoreThanHourAgo(PrefsUtil.getLong(this, "KEY_NEWS_READ", 0L))) {
+        if (newsTabLayout.getVisibility() == View.VISIBLE && DateUtils.isMoreThanHourBefor(PrefsUtil.getLong(this, "KEY_NEWS_READ", 0L))) {
             ViewUtils.setVisibilityIfChanged(newsNotice, View.VISIBLE);
             // The count is shown both on the badge and in the reminder notification, so both use
             // the same number.
@@ -1005,7 +1005,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
 
     public final void refreshUserVip() {
         if (tabManager != null && tabManager.getSettingFragment() != null) {
-            tabManager.getSettingFragment().updateVipStatus(UserInfo.IS_VIP);
+            tabManager.getSettingFragment().refreshUserInfo();
         }
     }
 

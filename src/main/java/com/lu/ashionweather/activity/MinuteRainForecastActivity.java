@@ -254,7 +254,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 if ("VIP_CHANGE".equals(s)) {
                     if (!TextUtils.isEmpty(UserInfo.User_Phone) && UserInfo.IS_VALID_VIP()) {
                         if (radarPresenter != null) {
-                            radarPresenter.dismiss();
+                            radarPresenter.dismissDialog();
                         }
                     }
                 }
@@ -267,10 +267,10 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 if (status) {
                     // The unlock is recorded against the typhoon tag for the typhoon entry,
                     // otherwise against the current city's id.
-                    WeatherAdHelper.recordRadarUnlock(typhoonEntry ? AppConstants.typhonTag
+                    WeatherAdHelper.markRadarWeatherVideoWatched(typhoonEntry ? AppConstants.typhonTag
                             : (String) WeatherUtils.getCityIds().get(AppState.cachedIntC));
                     if (radarPresenter != null) {
-                        radarPresenter.dismiss();
+                        radarPresenter.dismissDialog();
                     }
                 }
             }
@@ -287,7 +287,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         float per = (float) progress / max;
         if (per > 0) {
             // 把时间显示到文字上面
-            timeTextView.updatePosition(per, formatTime(per));
+            timeTextView.setText(per, formatTime(per));
         }
 
         // Repeated progress inside the same frame only moves the time label; no decode is queued.
@@ -301,13 +301,13 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         // keeps it stopped.
         if (frameFiles.size() != 0 && p == frameFiles.size() / 2) {
             seekBar.setSpendTime(max >> 1);
-            seekBar.pause();
+            seekBar.stopSpin();
             //延迟1秒
             seekBar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (autoPlay) {
-                        seekBar.play();
+                        seekBar.startSpin();
                     }
                 }
             }, 1000);
@@ -511,7 +511,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
             return;
         }
         if (addressText != null && lastLocation != null) {
-            addressText.setText(LocationCorrector.getAddress(lastLocation));
+            addressText.setText(LocationCorrector.getLocationName(lastLocation));
             addressText.setCompoundDrawables(null, null, null, null);
 
             // In weather mode a nowcast result also recenters on the located point, which clears
@@ -561,7 +561,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
             return;
         }
         lastLocation = location;
-        String name = LocationCorrector.getAddress(location);
+        String name = LocationCorrector.getLocationName(location);
         if (TextUtils.isEmpty(name)) {
             return;
         }
@@ -591,7 +591,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 pauseAtMiddleFrame();
                 scheduleFrame(currentFrame);
             } else {
-                seekBar.play();
+                seekBar.startSpin();
             }
         }
     }
@@ -601,11 +601,11 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         // Each empty radar result counts toward the daily limit checked by isRequestLimited. The
         // count is persisted so it outlives this screen.
         requestBean.setRequestTimes(requestBean.getRequestTimes() + 1);
-        PrefsUtil.putString(BaseApplication.getAppContext(), "SP_REQUEST_TIME", JsonUtil.toJson(requestBean));
+        PrefsUtil.putStringApply(BaseApplication.getAppContext(), "SP_REQUEST_TIME", JsonUtil.toJson(requestBean));
     }
 
     @Override
-    public void onRadarInfo(RadarBean bean) {
+    public void onRadar(RadarBean bean) {
     }
 
     @Override
@@ -769,7 +769,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
     private void resetAll() {
         // Read before any state changes, so the decision below reflects playback as it was in
         // typhoon mode, which pauses the bar.
-        boolean wasPlaying = seekBar.isPlaying();
+        boolean wasPlaying = seekBar.isSpinning();
 
         typhoonMode = false;
         if (overlayManager != null) {
@@ -793,7 +793,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         if (!wasPlaying) {
             // 之前未在播放时恢复自动播放
             autoPlay = true;
-            seekBar.play();
+            seekBar.startSpin();
             playButton.setImageDrawable(ContextCompat.getDrawable(this, playIconRes));
         }
 
@@ -861,7 +861,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         destroyed = true;
         bumpRequestVersion();
         if (seekBar != null) {
-            seekBar.pause();
+            seekBar.stopSpin();
         }
         // Interrupts a running decode and drops queued tasks. Later submissions are rejected and
         // ignored in postRunnable.
@@ -882,13 +882,13 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
     public void onPause() {
         super.onPause();
         if (overlayManager != null) {
-            overlayManager.onPause();
+            overlayManager.pauseAnimation();
         }
         if (mapView != null) {
             mapView.onPause();
         }
-        if (seekBar != null && seekBar.isPlaying()) {
-            seekBar.pause();
+        if (seekBar != null && seekBar.isSpinning()) {
+            seekBar.stopSpin();
             playButton.setImageDrawable(ContextCompat.getDrawable(this, pauseIconRes));
         }
     }
@@ -898,12 +898,12 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         super.onResume();
         if (mapView != null) mapView.onResume();
         if (overlayManager != null) {
-            overlayManager.onResume();
+            overlayManager.resumeAnimation();
         }
         // Restarts only if the user had not stopped playback and frames exist. onPause leaves
         // autoPlay unchanged for this reason.
         if (autoPlay && frameFiles.size() != 0) {
-            seekBar.play();
+            seekBar.startSpin();
             playButton.setImageDrawable(ContextCompat.getDrawable(this, playIconRes));
         }
         //注册弹窗
@@ -958,7 +958,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
     private void refreshTyphoonTrack() {
         typhoonLoading = true;
         updateLoadingView();
-        trackPresenter.requestTyphoons(centerLatLng);
+        trackPresenter.loadTrack(centerLatLng);
     }
 
     private void enterTyphoonMode() {
@@ -988,7 +988,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
 
         // If the typhoon layer cannot be drawn, the map is cleared again and the camera stays
         // where it is.
-        if (!overlayManager.show(typhoonList, currentTyphoon)) {
+        if (!overlayManager.update(typhoonList, currentTyphoon)) {
             resetOverlay();
             return;
         }
@@ -1041,7 +1041,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         // autoPlay is cleared first so the delayed resume posted by onSeekProgress does not
         // restart playback.
         autoPlay = false;
-        seekBar.pause();
+        seekBar.stopSpin();
         playButton.setImageDrawable(ContextCompat.getDrawable(this, pauseIconRes));
         if (!frameFiles.isEmpty()) {
             int maxSpendTime = frameFiles.size() * 100;
@@ -1049,7 +1049,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
             // For one frame this yields 0 and for 20 frames it yields 10; min keeps the index in
             // range. The label goes to 0.5 to match the bar set to half its total.
             currentFrame = Math.min(frameFiles.size() - 1, frameFiles.size() / 2);
-            timeTextView.updatePosition(0.5f, formatTime(0.5f));
+            timeTextView.setText(0.5f, formatTime(0.5f));
         }
     }
 
@@ -1115,9 +1115,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
     public void changeViewDisplay() {
         // Does nothing until onCreate has bound the views.
         if (layoutRoot == null) return;
-        legendView.adaptDisplay();
-        typhoonInfoView.adaptDisplay();
-        forecastView.adaptDisplay();
+        legendView.applyTextSize();
+        typhoonInfoView.applyTextSize();
+        forecastView.updateTextSize();
 
         applyTextSize();
 
@@ -1237,9 +1237,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
 
         if (typhoon) {
             if (typhoonAvailable) {
-                typhoonInfoView.showTyphoon(currentTyphoon);
+                typhoonInfoView.bindData(currentTyphoon);
             } else {
-                typhoonInfoView.showEmpty();
+                typhoonInfoView.showEmptyState();
             }
         }
 
@@ -1284,7 +1284,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         // 1.44E07 ms is 4 hours, so the bar spans two hours either side of now. per 0 gives now
         // minus 2 h, per 0.5 gives now, and per 0.75 gives now plus 1 h.
         long time = (long) (System.currentTimeMillis() + (per - 0.5) * 1.44E07);
-        return DateUtils.format(new Date(time));
+        return DateUtils.formatHourMinute24(new Date(time));
     }
 
     /**
@@ -1331,7 +1331,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         // differs from today, the count restarts at 0. Missing or unparsable data starts a new
         // counter for today.
         if (requestBean == null) {
-            long time = DateUtils.getToday();
+            long time = DateUtils.getTodayStartMillis();
             String requestStr = PrefsUtil.getString(BaseApplication.getAppContext(), "SP_REQUEST_TIME", "");
             if (!TextUtils.isEmpty(requestStr)) {
                 requestBean = JsonUtil.fromJson(requestStr, MinuteRainRequestBean.class);
@@ -1391,13 +1391,13 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
             case R.id.btnPlay: {
                 // autoPlay follows the user's choice so the middle-frame hold and onResume respect
                 // it.
-                if (!seekBar.isPlaying()) {
+                if (!seekBar.isSpinning()) {
                     autoPlay = true;
-                    seekBar.play();
+                    seekBar.startSpin();
                     playButton.setImageDrawable(ContextCompat.getDrawable(this, playIconRes));
                 } else {
                     autoPlay = false;
-                    seekBar.pause();
+                    seekBar.stopSpin();
                     playButton.setImageDrawable(ContextCompat.getDrawable(this, pauseIconRes));
                 }
 
@@ -1427,8 +1427,8 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         ThemeHelper.setBackgrounds(ReadModeTheme.contentColor, rootView);
         ThemeHelper.setBackgrounds(ThemeColors.themeDrawableY, findViewById(R.id.layout_equip_title_root));
 
-        typhoonInfoView.updateReadMode();
-        legendView.updateReadMode();
+        typhoonInfoView.applyTheme();
+        legendView.applyTheme();
         switch (ReadModeManager.readMode) {
             case NIGHT:
                 ThemeHelper.setBackgrounds(2131232487, layoutRoot);

@@ -55,7 +55,6 @@ import app.stat.AnalyticsUtil;
 import app.stat.PrefsUtil;
 import app.net.ResultConsumer;
 import app.push.umeng.UmengPushManager;
-import app.main.util.CalendarTextUtils;
 import app.util.DeviceUtils;
 import app.util.LocaleUtils;
 import app.ui.popup.ToastUtils;
@@ -349,7 +348,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
         this.alphaTextColor = alphaTextColor;
         WidgetEditFragment widgetEditFragment = (WidgetEditFragment) fragmentSwitcher.getFragment(WidgetEditFragment.class.getName());
         // textColor must be a key of widgetTextResMap, or unboxing the missing resource id throws.
-        widgetEditFragment.updateTextColor(getString(widgetTextResMap.get(textColor)),textColor);
+        widgetEditFragment.setTipText(getString(widgetTextResMap.get(textColor)),textColor);
     }
 
     /**
@@ -381,7 +380,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
         iconRes4 = WidgetUpdater.getLocationIconRes(this, widgetKey);// 定位图标
 
         WidgetEditFragment widgetEditFragment = (WidgetEditFragment) fragmentSwitcher.getFragment(WidgetEditFragment.class.getName());
-        widgetEditFragment.initTextColor(getString(widgetTextResMap.get(styleId)),styleId);
+        widgetEditFragment.setTipData(getString(widgetTextResMap.get(styleId)),styleId);
         // The calendar tags used by tintWidgetText are assigned in fillPreviewText, which onCreate
         // calls after this. Those tag rules take effect on the next applyPreviewStyle call.
         applyPreviewStyle(styleId, alphaTextColor, iconRes1, iconRes2, iconRes3, calendarIconRes, iconRes4);
@@ -476,7 +475,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
             }
 
             TextView tvYm = previewView.findViewById(R.id.ui_widget_45_txt_day);
-            tvYm.setText(CalendarTextUtils.formatYearMonth(getApplicationContext()));
+            tvYm.setText(app.util.DateUtils.formatYearMonth(getApplicationContext()));
             // The header takes the first cell's solar color, so the month list must not be empty.
             tvYm.setTextColor(list.get(0).getDay_solar_textcolor());
 
@@ -607,7 +606,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
                         // On the custom page, the preview becomes that page's widget view, so
                         // later style edits and text tinting apply to it.
                         previewView = pageHolders.get(position).getWidgetView();
-                        widgetEditFragment.setCustomStyleEnabled(true);
+                        widgetEditFragment.setButtonsVisible(true);
 
                         FrameLayout frameLayout = (FrameLayout) previewView.findViewById(R.id.ui_widget_address_root);
                         if (frameLayout != null) {
@@ -615,7 +614,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
                         }
                     }
                 } else {
-                    widgetEditFragment.setCustomStyleEnabled(false);
+                    widgetEditFragment.setButtonsVisible(false);
                     // When leaving the custom page, its frame foreground is removed only if the
                     // previous selection really was the custom page.
                     if (selectedIndex >= 0 && selectedIndex < skinList.size() && skinList.get(selectedIndex).getSkinId() == -1) {
@@ -663,9 +662,9 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
             }
         });
         // pendingPage is used once and reset to 0 below, so later rebuilds open on the first page.
-        banner.setCurrentPage(pendingPage);
+        banner.setStartPosition(pendingPage);
         banner.setPageViewClass(SkinPageView.class);
-        banner.setup();
+        banner.start();
         // Applies the selection effects (border, preview view, custom-style switch) to the
         // starting page without waiting for a swipe. This runs only if setup created any holders.
         if (pageHolders.size() > 0) {
@@ -821,12 +820,12 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
             public void onFragmentInstantiated(String tag, Fragment fragment) {
                 if (fragment instanceof WidgetEditFragment) {
                     WidgetEditFragment widgetEditFragment = (WidgetEditFragment) fragment;
-                    widgetEditFragment.setWidgetKey(widgetKey);
+                    widgetEditFragment.checkPageKey(widgetKey);
                 }
 
                 if (fragment instanceof WidgetStyleFragment) {
                     WidgetStyleFragment widgetStyleFragment = (WidgetStyleFragment) fragment;
-                    widgetStyleFragment.setWidgetKey(widgetKey);
+                    widgetStyleFragment.loadStyle(widgetKey);
                 }
             }
         });
@@ -987,7 +986,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
     public void onScreenSizeChange() {
         super.onScreenSizeChange();
         if (banner != null) {
-            banner.updateScreenSize(winRatio, heightPx);
+            banner.adjustSize(winRatio, heightPx);
             reloadSkins();
         }
     }

@@ -114,7 +114,7 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             final     MapItemViewHolder mapItemViewHolder=(MapItemViewHolder)holder;
             // Each bind of the map item clears the map and rebuilds every marker.
             setMap( );
-            if (!AqiNewActivity.gaoFenLocationBean.isLocationCity()) {
+            if (!AqiNewActivity.locationBean.isLocationCity()) {
                     mapItemViewHolder.ivLocation.setVisibility(View.GONE);
             }
             mapItemViewHolder.ivLocation.setOnClickListener(new View.OnClickListener() {
@@ -126,11 +126,11 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     try {
                         UmengUtils.onEvent(MyApplication.getContextObject(),"AirQuality_Map_Location");
                         if (aMap != null) {
-                            if (AqiNewActivity.gaoFenLocationBean != null) {
+                            if (AqiNewActivity.locationBean != null) {
                                 // Coordinates are strings here; a parse failure is caught below
                                 // and the click does nothing.
-                                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.gaoFenLocationBean.getLat()),
-                                        Double.parseDouble(AqiNewActivity.gaoFenLocationBean.getLon())),GaoDeMapActivity.zoom));
+                                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.locationBean.getLat()),
+                                        Double.parseDouble(AqiNewActivity.locationBean.getLon())),GaoDeMapActivity.defaultZoom));
                             }
                         }
                     } catch (Exception e) {
@@ -145,7 +145,7 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             PointViewHolder pointViewHolder=(PointViewHolder)holder;
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(station.getName());
-            if (AqiNewActivity.gaoFenLocationBean.isLocationCity()) {
+            if (AqiNewActivity.locationBean.isLocationCity()) {
 
                 // Distance is divided by 1000 and shown with one decimal, so 2345 becomes "2.3km".
                 stringBuffer.append(" ").append(String.format("%.1f", station.getDistance()
@@ -163,10 +163,10 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                    UmengUtils.onEvent(MyApplication.getContextObject(),"AirQuality_ListSite");
                // position is the one captured at bind time, not re-read on click.
                final RtAirStations station = AqiWeatherDetailAdapter.this.stations.get(position);
-               aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLat(), station.getLon()), GaoDeMapActivity.zoom));
+               aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLat(), station.getLon()), GaoDeMapActivity.defaultZoom));
 
                if (AqiWeatherDetailAdapter.this.outMap != null) {
-                   AqiWeatherDetailAdapter.this.outMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLat(), station.getLon()), GaoDeMapActivity.zoom));
+                   AqiWeatherDetailAdapter.this.outMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLat(), station.getLon()), GaoDeMapActivity.defaultZoom));
                }
                // markerList skips the map entry, so with the map at position 0 the row at position
                // 3 maps to marker 2.
@@ -204,7 +204,7 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         aMap.clear();
         markerList.clear();
-        if (AqiNewActivity.gaoFenLocationBean.isLocationCity()) {
+        if (AqiNewActivity.locationBean.isLocationCity()) {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationType(1);
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory
@@ -214,8 +214,8 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         } else {
             // 移动到指定位置
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.gaoFenLocationBean.getLat()),
-                    Double.parseDouble(AqiNewActivity.gaoFenLocationBean.getLon())), GaoDeMapActivity.zoom));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(AqiNewActivity.locationBean.getLat()),
+                    Double.parseDouble(AqiNewActivity.locationBean.getLon())), GaoDeMapActivity.defaultZoom));
 
         }
 
@@ -254,7 +254,7 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             LatLng latLng = new LatLng(station.getLat(), station.getLon());
             MarkerOptions markerOptionsAqi = new MarkerOptions().position(latLng).title(station.getName())
-                    .snippet(gaoFenAqiPresenter.getSnippet(AqiNewActivity.gaoFenLocationBean.getResult())).icon(BitmapDescriptorFactory.fromView(gaoFenAqiPresenter.getMarkerView(station.getAqi(), MapShowType.AQI.getType())));
+                    .snippet(gaoFenAqiPresenter.buildSnippet(AqiNewActivity.locationBean.getResult())).icon(BitmapDescriptorFactory.fromView(gaoFenAqiPresenter.createMarkerView(station.getAqi(), MapShowType.AQI.getType())));
 
             Marker addMarker =   aMap.addMarker(markerOptionsAqi);
             markerList.add(addMarker);

@@ -120,7 +120,7 @@ public class CollectionInfoDetailAdapter extends AbstractAdapter<ItemType, BaseV
             this.collectStatusDes.setText(appCollectionBean.getCollectStatus());
             // The constant is the receiver, so null content does not throw. Only the city-info row
             // becomes a link, opening city management with the isVipSetting extra set.
-            if (CollectionInfoDetailActivity.CITY_INFO.equals(appCollectionBean.getContent())) {
+            if (CollectionInfoDetailActivity.cityInfoName.equals(appCollectionBean.getContent())) {
                 this.contentDes.setTextColor(Color.parseColor("#03a9f4"));
 
                 this.contentDes.setOnClickListener((v) -> {

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.activity.AssociatorActivity;
+import app.login.dialog.LoginLauncher;
 import com.lu.ashionweather.activity.VoiceHelperActivity1;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.weather.service.VoicePlayService;
 import com.lu.weather.utils.MediaPlayerUtil;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.ashionweather.utils.VoiceUtil;
+import com.lu.weather.utils.VoiceUtil;
 import com.lu.autoupdate.utils.UmengUtils;
 
 /**
@@ -240,7 +240,7 @@ public class VoiceHelperGridViewAdapter extends BaseAdapter {
     private void openMember() {
         // Counts the event "Voice_vip" before opening the membership page.
         UmengUtils.addUmengCountListener(MyApplication.getContextObject(), "Voice_vip");
-        AssociatorActivity.openAssociatorActivity(context, "", "我_语音助手_开通会员");
+        LoginLauncher.openAssociatorPage(context, "我_语音助手_开通会员", null);
     }
 
     /**

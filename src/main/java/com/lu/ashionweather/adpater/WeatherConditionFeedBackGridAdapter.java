@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of weather codes for the feedback picker. Each cell shows the code's word and icon. The
- * cell whose code equals WeaherConditionFeedBackActivity.weatherFeedbackCode is highlighted.
+ * cell whose code equals WeaherConditionFeedBackActivity.mSelectedCondition is highlighted.
  */
 public class WeatherConditionFeedBackGridAdapter extends BaseAdapter {
     private Context mContext;
@@ -79,7 +79,7 @@ public class WeatherConditionFeedBackGridAdapter extends BaseAdapter {
             // The plain background is set first because a recycled cell may still carry the
             // highlight from another position.
             holder.ll_choice.setBackgroundResource(R.drawable.weather_feedback_item);
-            if (mWeatherFeedBackBeens.get(position).equals(WeaherConditionFeedBackActivity.weatherFeedbackCode)) {
+            if (mWeatherFeedBackBeens.get(position).equals(WeaherConditionFeedBackActivity.mSelectedCondition)) {
                 holder.ll_choice.setBackgroundResource(R.drawable.bg_corner_8dp_03a9f4);
             }
 

@@ -785,7 +785,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
                 ViewGroup adContentGroup = BaseAd.findAdContentGroup(bigPicAd.getRootViewRelativeLayout());
                 ThemeHelper.applyViewColor(ReadModeTheme.highlightTextColor, adContentGroup);
                 ThemeHelper.applyTextColor(ReadModeTheme.titleColor, bigPicAd.getDescriptionView());
-                ThemeHelper.applyTextColor(ReadModeTheme.adTitleColor, bigPicAd.getTitleView(), bigPicAd.getOtherAdTagTextView());
+                ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, bigPicAd.getTitleView(), bigPicAd.getOtherAdTagTextView());
                 ThemeHelper.applyIconColor((ImageView) bigPicAd.getDelteView(),  ReadModeTheme.adCloseIcon);
             }
 
@@ -794,7 +794,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
                 ViewGroup adContentGroup = BaseAd.findAdContentGroup(adInfo2.getRootViewRelativeLayout());
                 ThemeHelper.applyViewColor(ReadModeTheme.highlightTextColor, adContentGroup);
                 ThemeHelper.applyTextColor(ReadModeTheme.titleColor, adInfo2.getDescriptionView());
-                ThemeHelper.applyTextColor(ReadModeTheme.adTitleColor, adInfo2.getTitleView());
+                ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, adInfo2.getTitleView());
                 ThemeHelper.applyIconColor((ImageView) adInfo2.getDelteView(),  ReadModeTheme.adCloseIcon);
             }
 
@@ -866,7 +866,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
         // The database lookup runs off the main thread. Its result is posted to handler as message
         // 1001. year, month and day are captured first, so a later date change cannot alter the
         // request; each change starts its own load.
-        ThreadPoolHelper.getInstance().execute(new Runnable() {
+        ThreadPoolHelper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 AlmanacInformationBean info = AlmanacRepository.getInstance().getAlmanacInformation(year, month, day);

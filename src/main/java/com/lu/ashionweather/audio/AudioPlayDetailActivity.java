@@ -165,7 +165,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
         // reads it. The countdown observer only fires once the activity is started, by which time
         // bindViews has bound vipTagIcon.
         playerManager = AnnouncerManager.getInstance();
-        playerManager.getCountdownLiveData().observe(this, this::updateCountBadge);
+        playerManager.getDurationLiveData().observe(this, this::updateCountBadge);
         super.onCreate(bundle);
     }
 
@@ -429,7 +429,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
         if (!VpnAdState.getInstance().canLoadAds()
                 && NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             NativeAdsInfo data = NativeAdsFactory.createVoiceDetailBigPicAd(this, "\u58f0\u97f3\u8be6\u60c5\u9875\u5927\u56fe\u5e7f\u544a");
-            AdParameter adParameter = AdPositionFactory.createAudioPlayDetailBigAd();
+            AdParameter adParameter = AdPositionFactory.createAudioPlayDetailAd();
             TextView countView3 = data.getRootViewRelativeLayout().findViewById(R.id.count_view);
             View iconLayout = data.getRootViewRelativeLayout().findViewById(R.id.rl_ad_head_icon_roundlayout);
             // The ad icon gets 8 dp rounded corners through an outline, which needs API 21.

@@ -39,7 +39,7 @@ import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
 import app.weather.background.ui.BackgroundPreviewPage;
 import weather.background.scenes.WeatherBackgroundManager;
-import app.weather.ui.BackgroundTracker;
+import com.lu.ashionweather.utils.BackgroundUtils;
 import app.update.dialog.FifthDialog;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -107,7 +107,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
         // it.
         LiveEventBus.get("KEY_WATCH_BACKGROUND_STATUS", Boolean.class).observe(this,
                 aBoolean -> {
-                    BackgroundTracker.startTrial(backgroundEntity.getName());
+                    BackgroundUtils.saveBackgroundStartTime(backgroundEntity.getName());
                     onUnlocked();
                 });
     }
@@ -249,8 +249,8 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
      * The trial counts as over when the stored trial time is negative or no uses remain.
      */
     public final boolean isTrialExpired(){
-        long value = BackgroundTracker.getTrialTime(backgroundEntity.getName());
-        int num = BackgroundTracker.getRemainingUses(backgroundEntity.getName());
+        long value = BackgroundUtils.getBackgroundStartTime(backgroundEntity.getName());
+        int num = BackgroundUtils.getSurplusDaysForBackground(backgroundEntity.getName());
         return value < 0 || num == 0;
     }
 
@@ -380,7 +380,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                LoginLauncher.launch(BackgroundPreviewActivity.this, BackgroundPreviewActivity.this, "天气背景预览点击", backgroundEntity);
+                LoginLauncher.launchMemberFlow(BackgroundPreviewActivity.this, BackgroundPreviewActivity.this, "天气背景预览点击", backgroundEntity);
             }
         });
 
@@ -398,7 +398,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
     public final void showProgressButton(){
         // The count is read once. The click handler below uses this captured value, not a fresh
         // one.
-        int remainingUses = BackgroundTracker.getRemainingUses(backgroundEntity.getName());
+        int remainingUses = BackgroundUtils.getSurplusDaysForBackground(backgroundEntity.getName());
         // With no uses left, the button is disabled and shows the exhausted text.
         if(remainingUses==0){
             setDisabledButtonText(R.string.exhausted);
@@ -424,7 +424,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
                         return;
                     }else {
                         if(remainingUses==3){
-                            BackgroundTracker.startTrial(backgroundEntity.getName());
+                            BackgroundUtils.saveBackgroundStartTime(backgroundEntity.getName());
                         }
                         onUnlocked();
                     }
@@ -437,7 +437,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
     public void updateReadMode() {
         isStatusBarSet = true;
 
-        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.statusBarColor));
+        StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
         ThemeHelper.applyBackground(ReadModeTheme.contentColor, rootLayout);
         ThemeHelper.applyBackground(ThemeColors.themeSurfaceAlt, titleBar);
 

@@ -293,14 +293,14 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
      */
     private void sendAutoReply() {
         if (isAdMessage(feedbackText)) {
-            adapter.addMessage(buildAdMessage(), true);
+            adapter.addItem(buildAdMessage(), true);
             recyclerView.get().scrollToPosition(adapter.getItems().size() - 1);
         } else if (isLocationError(feedbackText) || isLocationError(
                 selectedTag == null ? "" : selectedTag.getText().toString())) {
-            adapter.addMessage(buildLocationFixMessage(), true);
+            adapter.addItem(buildLocationFixMessage(), true);
             recyclerView.get().scrollToPosition(adapter.getItems().size() - 1);
         } else if (isCityAction(feedbackText)) {
-            adapter.addMessage(buildCityManageMessage(), true);
+            adapter.addItem(buildCityManageMessage(), true);
             recyclerView.get().scrollToPosition(adapter.getItems().size() - 1);
         } else {
             setAutoGetFeedback(true);
@@ -315,7 +315,7 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
             return;
         }
 
-        adapter.addMessage(buildMessageWithLink(text, 0), true);
+        adapter.addItem(buildMessageWithLink(text, 0), true);
         recyclerView.get().scrollToPosition(adapter.getItems().size() - 1);
     }
 
@@ -371,21 +371,21 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
             // empty, then the server reply. An entry with no user text can still show its server
             // reply.
             if (!TextUtils.isEmpty(userFeedback)) {
-                adapter.addItem(buildUserBean(userFeedback, feedbackTag));
+                adapter.addItem(buildUserBean(userFeedback, feedbackTag), false);
 
                 if (TextUtils.isEmpty(replyContent)) {
                     if (isAdMessage(userFeedback)) {
-                        adapter.addMessage(buildAdMessage(), false);
+                        adapter.addItem(buildAdMessage(), false);
                     } else if (isLocationError(userFeedback) || isLocationError(feedbackTag)) {
-                        adapter.addMessage(buildLocationFixMessage(), false);
+                        adapter.addItem(buildLocationFixMessage(), false);
                     } else if (isCityAction(userFeedback)) {
-                        adapter.addMessage(buildCityManageMessage(), false);
+                        adapter.addItem(buildCityManageMessage(), false);
                     }
                 }
             }
 
             if (!TextUtils.isEmpty(replyContent)) {
-                adapter.addMessage(buildMessageWithLink(replyContent, 0), false);
+                adapter.addItem(buildMessageWithLink(replyContent, 0), false);
             }
         }
 
@@ -751,7 +751,7 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
                 // The user's bubble is added only after a successful submit, using the text
                 // captured in submitFeedBack. The input is cleared only here, so a failed submit
                 // keeps the typed text.
-                adapter.addMessage(buildUserBean(feedbackText, selectedTag.getText().toString()), true);
+                adapter.addItem(buildUserBean(feedbackText, selectedTag.getText().toString()), true);
                 recyclerView.get().scrollToPosition(adapter.getItems().size() - 1);
                 inputEdit.setText("");
                 // A server reply is shown at once and clears auto_get_feedback; an empty one falls

@@ -376,7 +376,7 @@ public class MultDayWeatherFragment extends AbsFragment {
   public final void updateVipView() {
     if (shouldShowAd()) {
       loadPending = false;
-      DailyForecastCard.showVipCard(contentView, this, mScreenRatio, screenHeight);
+      DailyForecastCard.bindDailyForecast(contentView, this, mScreenRatio, screenHeight);
       return;
     }
     DailyForecastCard.hideVipCard(contentView);
@@ -425,7 +425,7 @@ public class MultDayWeatherFragment extends AbsFragment {
           @Override
           public void onChanged(String s) {
             if (adContainer != null) {
-              WeatherAdHelper.reload((String) WeatherUtils.getCityMap().get(AppState.cachedIntC));
+              WeatherAdHelper.markMoreWeather1Watched((String) WeatherUtils.getCityMap().get(AppState.cachedIntC));
               updateVipView();
               if (userVisible) {
                 loadDataOnce();
@@ -483,7 +483,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     chineseCity = args.getBoolean(KEY_IS_YESTERDAY);
 
     // Date drives the click handlers, the sunrise check, the history entry and all date texts.
-    date = DateUtils.parseDate(forecast.getDate());
+    date = DateUtils.parseDateOnly(forecast.getDate());
 
     showTags = args.getBoolean(KEY_SHOW_TRAFFIC);
     tags = args.getString(KEY_TRAFFIC_NUM);
@@ -509,12 +509,12 @@ public class MultDayWeatherFragment extends AbsFragment {
             DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 14),
             tempTitleText, phaseTimeText, moonRiseText, phaseExtraText, moonSetText);
         TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), phaseNameText);
-        WeatherViewUtils.setTagSize(
+        WeatherViewUtils.setViewSize(
             moonRiseTagText,
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 25f),
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 17f));
 
-        WeatherViewUtils.setTagSize(
+        WeatherViewUtils.setViewSize(
             moonSetTagText,
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 25f),
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 17f));
@@ -533,12 +533,12 @@ public class MultDayWeatherFragment extends AbsFragment {
             DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 16), phaseTimeText, moonRiseText, phaseExtraText, moonSetText);
         TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 17), tempTitleText);
         TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 18), phaseNameText);
-        WeatherViewUtils.setTagSize(
+        WeatherViewUtils.setViewSize(
             moonRiseTagText,
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 27f),
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 19f));
 
-        WeatherViewUtils.setTagSize(
+        WeatherViewUtils.setViewSize(
             moonSetTagText,
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 27f),
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 19f));
@@ -559,12 +559,12 @@ public class MultDayWeatherFragment extends AbsFragment {
         TextSizeUtils.setTextSize(
             DeviceUtils.getScaledDp(mScreenRatio, screenHeight, 20),
             tempTitleText, phaseNameText);
-        WeatherViewUtils.setTagSize(
+        WeatherViewUtils.setViewSize(
             moonRiseTagText,
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 29f),
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 22f));
 
-        WeatherViewUtils.setTagSize(
+        WeatherViewUtils.setViewSize(
             moonSetTagText,
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 29f),
             DeviceUtils.getCachedScaledPx(mScreenRatio, screenHeight, 22f));
@@ -737,7 +737,7 @@ public class MultDayWeatherFragment extends AbsFragment {
    * part fails.
    */
   public final void updateSunrise() {
-    Calendar today = DateUtils.getCalendar();
+    Calendar today = DateUtils.getCityCalendar();
     int currentDay = today.get(Calendar.DAY_OF_MONTH);
     int currentHour = today.get(Calendar.HOUR_OF_DAY);
     int currentMinute = today.get(Calendar.MINUTE);
@@ -834,7 +834,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     if (phase != null || getActivity() == null) return;
 
     phaseViewModel = ViewModelProviders.of(getActivity()).get(PhaseViewModel.class);
-    phaseViewModel.getPhaseList().observe(
+    phaseViewModel.getPhases().observe(
         getActivity(), new Observer<ArrayList<PhaseForGsonBean.Phase>>() {
           @Override
           public void onChanged(ArrayList<PhaseForGsonBean.Phase> phases) {
@@ -922,7 +922,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     if (aqiValue != -1 && shouldShowAqi) {
       indexList.add(new MultdayWeatherBean(
           MyApplication.getAppContext2().getResources().getString(R.string.tml_tech_all_aqi),
-          AqiUtils.getAqiLevel(BaseApplication.getAppContext(),
+          AqiUtils.getAqiLabel(BaseApplication.getAppContext(),
               aqiValue), aqiValue, MultdayWeatherBean.IndexType.AqI));
     }
 
@@ -992,15 +992,15 @@ public class MultDayWeatherFragment extends AbsFragment {
   public final void loadAd() {
     try {
       // When ads are disabled, the container and its divider are hidden and no ad is requested.
-      if (VpnAdState.getInstance().isAdDisabled()) {
+      if (VpnAdState.getInstance().canLoadAds()) {
         adContainer.setVisibility(View.GONE);
         adDivider.setVisibility(View.GONE);
         return;
       }
-      adParameter = AdPositionFactory.createAdParameter(
+      adParameter = AdPositionFactory.createMultiDayForecastDetailAd(
           DeviceUtils.isSmallRatio(mScreenRatio));
       setupAd();
-      new AdDisplayHelper().showNativeAd(
+      new AdDisplayHelper().showNativeAdWithViews(
           getActivity(), currentAd, adParameter, adContainer, true,
           "多天预报详情广告位", adDivider, null);
     } catch (Exception ignored) {
@@ -1050,20 +1050,20 @@ public class MultDayWeatherFragment extends AbsFragment {
     // The phase code must have an entry in this map, or unboxing the missing value throws
     // NullPointerException.
     phaseIcon.setImageResource(AppState.cityNameCountMap.get("" + phase.getPhaseCode()).intValue());
-    String moonRiseStr = DateUtils.formatTime(phase.getMoonrise());
+    String moonRiseStr = DateUtils.toHourMinute(phase.getMoonrise());
     // An empty or "--" time hides its tag with INVISIBLE, so the row keeps its space.
     if (TextUtils.isEmpty(moonRiseStr) || moonRiseStr.equals("--")) {
       moonRiseTagText.setVisibility(View.INVISIBLE);
     } else {
-      String moonRiseTag = phase.getMoonRiseTag();
-      WeatherViewUtils.setMoonTag(moonRiseTag, moonRiseTagText);
+      int moonRiseTag = phase.getMoonRiseTag();
+      WeatherViewUtils.setDeltaLabel(moonRiseTag, moonRiseTagText);
     }
     moonRiseText.setText(moonRiseStr);
-    String moonSetStr = DateUtils.formatTime(phase.getMoonset());
+    String moonSetStr = DateUtils.toHourMinute(phase.getMoonset());
     if (TextUtils.isEmpty(moonSetStr) || moonSetStr.equals("--")) {
       moonSetTagText.setVisibility(View.INVISIBLE);
     } else {
-      WeatherViewUtils.setMoonTag(phase.getMoonSetTag(), moonSetTagText);
+      WeatherViewUtils.setDeltaLabel(phase.getMoonSetTag(), moonSetTagText);
     }
     moonSetText.setText(moonSetStr);
   }

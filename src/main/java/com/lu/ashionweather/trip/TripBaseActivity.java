@@ -20,7 +20,7 @@ import app.util.ViewUtils;
 import app.config.AppState;
 import app.weather.common.ThemeColors;
 import m.p.g.trip.TripView;
-import com.lu.ashionweather.utils.WeatherBgUtils;
+import app.weather.ui.WeatherBackgrounds;
 import com.lu.ashionweather.utils.WeatherUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -75,9 +75,9 @@ public abstract class TripBaseActivity extends BaseActivity implements TripView 
         // used when departure has none.
         rootView = findViewById(R.id.root_view);
         if (AppState.currentWeatherInfo != null) {
-            WeatherBgUtils.setBlurBackground(rootView, AppState.currentWeatherInfo);
+            WeatherBackgrounds.setBlurBackground(rootView, AppState.currentWeatherInfo);
         } else {
-            WeatherBgUtils.setBlurBackground(rootView, AppState.selectedWeatherInfo);
+            WeatherBackgrounds.setBlurBackground(rootView, AppState.selectedWeatherInfo);
         }
     }
 

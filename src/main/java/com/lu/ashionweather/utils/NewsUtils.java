@@ -152,10 +152,10 @@ public class NewsUtils {
      */
     public static boolean downLoadImage(Context context, String id, String imageUrl) {
         boolean result = false;
-        if (com.lu.downloadapp.utils.FileUtils.isSDcardExist()) {
+        if (FileUtils.isSDcardExist()) {
             String path = "fingerFly/app/downloads/newsList/";
             String fileName = "news_image_" + id;
-            File file = new File(com.lu.downloadapp.utils.FileUtils.SDPATH + path + fileName);
+            File file = new File(FileUtils.SDPATH + path + fileName);
             if (!NetworkUtils.isNetworkConnected(context) && file.exists()) {
                 result = true;
             } else {
@@ -171,7 +171,7 @@ public class NewsUtils {
                         httpURLConnection.setReadTimeout(10000);
                         httpURLConnection.setInstanceFollowRedirects(true);
                         InputStream inputStream = httpURLConnection.getInputStream();
-                        fileTemp = com.lu.downloadapp.utils.FileUtils.write2SD(path, fileName + ".temp", inputStream);
+                        fileTemp = FileUtils.write2SD(path, fileName + ".temp", inputStream);
                         fileTemp.renameTo(file);
                         httpURLConnection.disconnect();
                         inputStream.close();

@@ -463,7 +463,7 @@ public class UserUtils {
 
         clearUserLoginType();
 
-        AssociatorActivity.sendBroadCastForChangeWeather(MyApplication.getContextObject());
+        AssociatorActivity.notifyVipStatusChanged(MyApplication.getContextObject());
     }
 
     private static void analyseUserMesage(String userInfo, boolean sendBroadCast) {
@@ -531,7 +531,7 @@ public class UserUtils {
         AssociatorManager.getInstance().changeShowAssociatorTag();
 
         if (sendBroadCast) {
-            AssociatorActivity.sendBroadCastForChangeWeather(MyApplication.getContextObject());
+            AssociatorActivity.notifyVipStatusChanged(MyApplication.getContextObject());
         }
 
         if (com.lu.ashionweather.AppConstant.StaticVariable.appWidgetUtils != null) {

@@ -65,7 +65,7 @@ public class BottomTableAdManager {
                 setShowDialog();
                 initBottomTableAdDialog();
             } else {
-                mobileImageView.loadImageUrl(bottomTableAdEntity.getImageEntity().getImgSmall(), tag);
+                mobileImageView.loadAd(bottomTableAdEntity.getImageEntity().getImgSmall(), tag);
             }
         } else {
             return null;
@@ -83,7 +83,7 @@ public class BottomTableAdManager {
                 if (alertUtils.isShowing()) {
                     alertUtils.dismiss();
                 }
-                mobileImageView.loadImageUrl(bottomTableAdEntity.getImageEntity().getImgSmall(), tag);
+                mobileImageView.loadAd(bottomTableAdEntity.getImageEntity().getImgSmall(), tag);
             }
         });
         alertUtils.setOnClickListener(new View.OnClickListener() {
@@ -97,10 +97,10 @@ public class BottomTableAdManager {
 
     private void initMobileImageView() {
         mobileImageView = new AdSmallMobileImageView(activity.getApplicationContext(), bottomTableAdEntity);
-        mobileImageView.setScreenWH(screenW, screenH);
-        mobileImageView.setMarginTB(marginT, marginB);
+        mobileImageView.setAreaSize(screenW, screenH);
+        mobileImageView.setVerticalMargins(marginT, marginB);
         mobileImageView.setImageWH(smallAdImageW);
-        mobileImageView.setDefaultLocation(screenW, smallAdImageLocationH);
+        mobileImageView.setPosition(screenW, smallAdImageLocationH);
         mobileImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lu.figerflyads.admanager.AdLoader;
-import ads.control.AdManager;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.NativeAdsInfo;
 import com.lu.figerflyads.utils.AdParameterUtils;
@@ -18,7 +17,7 @@ import com.lu.recommendapp.activity.WebActivity;
 
 public class LoadBanderAd {
 	/**
-	 * Users outside the China/Taiwan check get their banner through AdManager and this returns
+	 * Users outside the China/Taiwan check get their banner through a loader of their own and this returns
 	 * null, so callers must handle a null loader.
 	 */
 	public static AdLoader loadAd(final Activity activity,String adPosition,final LinearLayout adContainer, final String location) {
@@ -51,8 +50,8 @@ public class LoadBanderAd {
 	private static void load(final Activity activity,final LinearLayout adContainer,final String location){
 		NativeAdsInfo nativeAdsInfo = NativeAdsInfoUtils.getNativeAdsInfoForRootView(adContainer, location);
 		AdParameter parameter = AdParameterUtils.getEnBannerAdParameter();
-		AdManager adManager = new AdManager(activity, null, parameter,nativeAdsInfo, nativeAdsInfo, location,null,null,null);
-		adManager.loadAd(null);
+		AdLoader adManager = new AdLoader(activity, null, parameter,nativeAdsInfo, nativeAdsInfo, location);
+		adManager.setDataAd(null);
 	}
 
 	/**

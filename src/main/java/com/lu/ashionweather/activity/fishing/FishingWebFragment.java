@@ -153,7 +153,7 @@ public class FishingWebFragment extends Fragment {
         progressView = findViewAs(R.id.progress_view);
         loadingAnimation = findViewAs(R.id.loading_animation);
 
-        viewModel.urlData.observe(FishingWebFragment.this, url -> reloadUrl(url));
+        viewModel.titleLiveData.observe(FishingWebFragment.this, url -> reloadUrl(url));
     }
 
     private void reloadUrl(String url) {

@@ -64,12 +64,12 @@ public class GuideAnimateActivity extends Activity implements View.OnClickListen
             }
 
             @Override
-            public void onSeekPreview(long position, int duration) {
+            public void showChangePosition(long position, int duration) {
 
             }
 
             @Override
-            public void resetController() {
+            public void reset() {
 
             }
 
@@ -79,32 +79,32 @@ public class GuideAnimateActivity extends Activity implements View.OnClickListen
             }
 
             @Override
-            public void hideSeekPreview() {
+            public void hideChangePosition() {
 
             }
 
             @Override
-            public void hideVolumeHint() {
+            public void hideChangeVolume() {
 
             }
 
             @Override
-            public void onOrientationChanged(int orientation) {
+            public void onPlayModeChanged(int orientation) {
 
             }
 
             @Override
-            public void hideBrightnessHint() {
+            public void hideChangeBrightness() {
 
             }
 
             @Override
-            public void onSpeedChanged(int speed) {
+            public void showChangeBrightness(int speed) {
 
             }
 
             @Override
-            public void showVolumeHint(int percent) {
+            public void showChangeVolume(int percent) {
 
             }
 

@@ -45,6 +45,7 @@ import app.weather.ad.callback.LiftIndexDetailPresenter;
 import app.weather.home.cards.AdViewFactory;
 import app.weather.ui.ShareHelper;
 import app.weather.ui.WeatherBackgrounds;
+import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 /*
@@ -127,7 +128,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
         }
 
         //得到weatherInfo
-        List<String> cityList = WeatherUtils.getCityList();
+        BaseArrayList<String> cityList = WeatherUtils.getCityList();
         WeatherInfo weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(cityList.get(AppState.currentCityIndex));
 
         indexManager.setWeatherInfo(weatherInfo);
@@ -178,19 +179,19 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
                     // Header rows come first in the adapter, so removing them gives the data
                     // index. For example, with 2 headers, adapter position 5 is data item 3.
                     // Headers and positions past the data are ignored.
-                    position -= articleAdapter.getHeaderList().size();
-                    if (position < 0 || articleAdapter.getDataList().size() <= position) {
+                    position -= adapter.getHeaderSize();
+                    if (position < 0 || adapter.getItems().size() <= position) {
                         return;
                     }
 
-                    ArticleItemTypeEntity entity = (ArticleItemTypeEntity) articleAdapter.getDataList().get(position);
+                    ArticleItemTypeEntity entity = (ArticleItemTypeEntity) adapter.getItems().get(position);
                     ArticleItem item = entity.getArticleItem();
                     // Source type 4 items handle their own click through their CPU data object.
                     // Only these send the Baidu event, and only when they carry a channel.
                     if (entity.getNewsSourceType() == 4) {
                         entity.getiBasicCPUData().handleClick(holder.itemView);
                         if (entity.getBaiDuChannel() != null) {
-                            trackEvent("Baidu_NewsChannel_Details", "Channel", entity.getBaiDuChannel().getLabel());
+                            reportEvent("Baidu_NewsChannel_Details", "Channel", entity.getBaiDuChannel().getLabel());
                         }
                     } else {
                         if (item != null) {
@@ -204,19 +205,19 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
                                 case 1000:
                                     break;
                                 default:
-                                    indexManager.openArticle(item, indexManager.getUcChannelId());
+                                    indexManager.openArticle(item, indexManager.getTimeStamp());
                             }
                         }
                     }
 
                     // This event is sent for every handled click, Baidu items included. If the UC
                     // channel id does not parse, it is labelled as Health.
-                    UcChannel c = UcChannel.parse(indexManager.getUcChannelId());
+                    UcChannel c = UcChannel.parse(indexManager.getTimeStamp());
                     if (c == null) {
                         c = UcChannel.Health;
                     }
 
-                    trackEvent("UC_NewsChannel_Details", "类别", c.getLabel());
+                    reportEvent("UC_NewsChannel_Details", "类别", c.getLabel());
                 }
 
                 @Override
@@ -233,7 +234,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
                     if (dataLoaded) {
                         dataLoaded = false;
                         requestParams.put(ParamKeys.infoFlowParametersKey, buildRequestParameters(false));
-                        loader.load(false, requestParams, loadCallback);
+                        loader.load(false, requestParams, listChangeCallback);
                     }
                 }
             });
@@ -261,7 +262,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
 
             setupRequest(0, 0L, new AdViewFactory(indexManager, false));
         } else {
-            setupRequest(channelId2, indexManager.getUcChannelId(), new AdViewFactory(indexManager, true));
+            setupRequest(channelId2, indexManager.getTimeStamp(), new AdViewFactory(indexManager, true));
         }
 
         retryView.setVisibility(View.VISIBLE);
@@ -486,7 +487,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
         // and channelId2 at its prior value (0 at first).
         UcChannel validateUcChannelId = UcChannelUtil.validateUcChannel(ucChannelId);
         if (validateUcChannelId != null) {
-            indexManager.setUcChannelId((Long)validateUcChannelId.getValue());
+            indexManager.setTimeStamp((Long)validateUcChannelId.getValue());
         }
 
         BaiDuChannel validateBaiduChannelId = BaiduChannelUtil.validateBaiduChannel(baiduChannelId);
@@ -503,16 +504,16 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
                                            public void onReadModeChanged() {
                                                retryView.setVisibility(View.VISIBLE);
                                                ThemeHelper.apply(ReadModeTheme.bgTransparent, retryView);
-                                               if (articleAdapter != null) {
-                                                   articleAdapter.notifyDataSetChanged();
+                                               if (adapter != null) {
+                                                   adapter.notifyDataSetChanged();
                                                }
                                            }
                                        }, new ConfigEvents.TextSizeListener() {
                                            @Override
                                            public void onTextSizeChanged() {
                                                indexManager.updateTextSize();
-                                               if (articleAdapter != null) {
-                                                   articleAdapter.notifyDataSetChanged();
+                                               if (adapter != null) {
+                                                   adapter.notifyDataSetChanged();
                                                }
                                            }
                                        }

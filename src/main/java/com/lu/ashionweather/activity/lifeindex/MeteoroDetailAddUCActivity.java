@@ -89,7 +89,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
     public static String needJump24Key="isNeedJump24";
     public boolean needJump24=true;
     public boolean isLoading = false;
-    public ListChangeCallback<ItemType> loadCallback = new ListChangeCallback<ItemType>() {
+    public ListChangeCallback<ItemType> listChangeCallback = new ListChangeCallback<ItemType>() {
         @Override
         public void onListChanged(List<ItemType> newsList, List<ItemType> adList, boolean refresh) {
             // The flag is cleared by onLoadMore before each request and set again here. This
@@ -130,7 +130,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                     // rest of the page.
                     appendItems(null,true);
                 }
-                adapter.notifyItemsChanged();
+                adapter.notifyDataChanged();
             }
             if (adapter.getItems().size() == 0) {
                 recyclerView.setLoadMoreViewEnabled(false);
@@ -187,7 +187,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void trackEvent(String eventID, String tag, String label) {
+    public void reportEvent(String eventID, String tag, String label) {
         HashMap<String, String> map = MapUtils.createHashMap(2);
         map.put(tag, label);
         map.put("Position", getPageName());
@@ -232,7 +232,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
             adapter.setActivity(this);
             adapter.setAppName(WeatherUtils.getAppName());
             adapter.setShowHeader(true);
-            adapter.setChannel(new ChannelItemEntity(BaiDuChannel.Life.getValue(), BaiDuChannel.Life.getLabel()));
+            adapter.setChannelItem(new ChannelItemEntity((Integer) BaiDuChannel.Life.getValue(), BaiDuChannel.Life.getLabel()));
             adapter.setTitle("当前气象信息");
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
@@ -252,12 +252,12 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                 }
             });
         }
-        adapter.notifyItemsChanged();
+        adapter.notifyDataChanged();
     }
 
     public final void initBaiduData() {
         requestParams = new HashMap<>();
-        BaiDuChannel baiDuChannel = BaiduChannelUtil.getChannel();
+        BaiDuChannel baiDuChannel = BaiduChannelUtil.findDefaultBaiduChannel();
         // dataLoader is only created when a channel exists. Otherwise it stays null and fetchData
         // turns load more off.
         if (baiDuChannel != null) {
@@ -271,9 +271,9 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
     public final void initUcData() {
         requestParams = new HashMap<>();
         // No loader is created unless a positive channel id was set in initData.
-        if (newsFeed.getChannelId() > 0) {
+        if (newsFeed.getTimeStamp() > 0) {
             requestParams.put(ParamKeys.infoFlowParametersKey, buildPageParams(true));
-            requestParams.put(ParamKeys.ucChannelIdKey, newsFeed.getChannelId());
+            requestParams.put(ParamKeys.ucChannelIdKey, newsFeed.getTimeStamp());
             requestParams.put(ParamKeys.latitudeKey, 0);
             requestParams.put(ParamKeys.longitudeKey, 0);
             // The loader type matches the bottom type 2 branch in fetchData.
@@ -340,11 +340,11 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         }
         newsFeed = new LiftIndexDetailPresenter(this, winRatio, heightPx, widthPx);
         newsFeed.setWeatherInfo(weatherInfo);
-        UcChannel ucChannel = UcChannelUtil.getChannel();
+        UcChannel ucChannel = UcChannelUtil.findDefaultUcChannel();
         if (ucChannel != null) {
-            newsFeed.setChannelId(ucChannel.getValue());
+            newsFeed.setTimeStamp((Long) ucChannel.getValue());
         }
-        newsFeed.loadData();
+        newsFeed.refreshData();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                         // than opening an article.
                         if (itemTypeEntity.getNewsSourceType() == 4) {
                             if (itemTypeEntity.getBaiDuChannel() != null) {
-                                trackEvent("Baidu_NewsChannel_Details", "Channel", itemTypeEntity.getBaiDuChannel().getLabel());
+                                reportEvent("Baidu_NewsChannel_Details", "Channel", itemTypeEntity.getBaiDuChannel().getLabel());
                             }
                             itemTypeEntity.getiBasicCPUData().handleClick(viewHolder.itemView);
                         } else {
@@ -385,12 +385,12 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                                 // Articles with these style types are not opened from this list.
                                 if (style != 111 && style != 112 && style != 113 && style != 114
                                         && style != 1000) {
-                                    newsFeed.openArticle(articleItem,newsFeed.getChannelId());
+                                    newsFeed.openArticle(articleItem,newsFeed.getTimeStamp());
                                 }
                             }
                         }
                         // Every in-range click logs this event, including source type 4 items.
-                        trackEvent("UC_NewsChannel_Details", "类别", UcChannel.Home.getLabel());
+                        reportEvent("UC_NewsChannel_Details", "类别", UcChannel.Home.getLabel());
                     }
                 }
 
@@ -406,7 +406,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                         isLoading = false;
                         // Paging keys the request on the last item in the list.
                         requestParams.put(ParamKeys.infoFlowParametersKey, buildPageParams(false));
-                        dataLoader.load(false, requestParams, loadCallback);
+                        dataLoader.load(false, requestParams, listChangeCallback);
                     }
                 }
             });
@@ -455,7 +455,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
             initAdapter();
             if (dataLoader != null) {
                 requestParams.put(ParamKeys.infoFlowParametersKey, buildPageParams(true));
-                dataLoader.load(true, requestParams, loadCallback);
+                dataLoader.load(true, requestParams, listChangeCallback);
             } else {
                 recyclerView.setLoadMoreViewEnabled(false);
             }
@@ -539,7 +539,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
     }
 
     public final void openShare() {
-        ShareHelper.share(this, ShareHelper.getShareContent(), "");
+        ShareHelper.shareDefault(this, ShareHelper.buildShareText());
     }
 
     @Override
@@ -583,7 +583,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         // The weather card created in initAdapter is released here. It is null if the adapter was
         // never built.
         if (adManager != null) {
-            adManager.destroy();
+            adManager.releaseOrderView();
         }
     }
 
@@ -593,8 +593,8 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         if (adManager != null) {
             // The card gets the new screen metrics first, then resizes and redraws with them.
             adManager.updateScreenSize(winRatio, heightPx, widthPx);
-            adManager.resizeViews();
-            adManager.refreshViews();
+            adManager.adjustTextSizeLayout();
+            adManager.onBind();
         }
     }
 

@@ -119,7 +119,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
             Bundle bundle = intent.getBundleExtra("bundle");
             if (bundle != null) {
                 String temperature = bundle.getString("type");
-                presenter.setIndexType(temperature);
+                presenter.setType(temperature);
             }
         }
         presenter.setWeatherInfo((WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex)));
@@ -185,7 +185,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
                         // open unless style_type is one of the listed values.
                         if (itemType.getNewsSourceType() == 4) {
                             if (itemType.getBaiDuChannel() != null) {
-                                reportUcClick("Baidu_NewsChannel_Details", "Channel", itemType.getBaiDuChannel().getLabel());
+                                reportEvent("Baidu_NewsChannel_Details", "Channel", itemType.getBaiDuChannel().getLabel());
                             }
                             itemType.getiBasicCPUData().handleClick(holder.itemView);
                         } else if (getInfoFlowItem != null && getInfoFlowItem.style_type != 111
@@ -193,18 +193,18 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
                                 && getInfoFlowItem.style_type != 113
                                 && getInfoFlowItem.style_type != 114
                                 && getInfoFlowItem.style_type != 1000) {
-                            presenter.openArticle(getInfoFlowItem, presenter.getChannelId());
+                            presenter.openArticle(getInfoFlowItem, presenter.getTimeStamp());
                         }
 
                         // The channel click is reported for every data row, including the ones not
                         // opened above. Fashion's label is used when the channel id does not
                         // parse.
-                        UcChannel ucChannel = UcChannel.parse(presenter.getChannelId());
+                        UcChannel ucChannel = UcChannel.parse(presenter.getTimeStamp());
                         if (ucChannel == null) {
                             ucChannel = UcChannel.Fashion;
                         }
                         String categoryNewsVal = ucChannel.getLabel();
-                        reportUcClick("UC_NewsChannel_Details", "\u7c7b\u522b", categoryNewsVal);
+                        reportEvent("UC_NewsChannel_Details", "\u7c7b\u522b", categoryNewsVal);
                     }
 
                 }
@@ -217,14 +217,14 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
 
                 @Override
                 public void onLoadMore() {
-                    // loadingMore is cleared before the request is sent. Further calls are then
+                    // dataLoaded is cleared before the request is sent. Further calls are then
                     // ignored until it is set true again, so one scroll burst can't send duplicate
                     // page requests.
-                    if (loadingMore) {
-                        loadingMore = false;
-                        paramsMap.put(ParamKeys.infoFlowParametersKey, buildRequestParams(false));
-                        requestHandle
-                                .load(false, paramsMap, callback);
+                    if (dataLoaded) {
+                        dataLoaded = false;
+                        requestParams.put(ParamKeys.infoFlowParametersKey, buildRequestParameters(false));
+                        loader
+                                .load(false, requestParams, listChangeCallback);
                     }
                 }
             });
@@ -274,7 +274,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         UcChannel ucChannel = UcChannelUtil.validateUcChannel(UcChannel.Home);
         BaiDuChannel validatedBaiDuChannel = BaiduChannelUtil.validateBaiduChannel(BaiDuChannel.Fashion);
         if (ucChannel != null) {
-            presenter.setUcChannelId((Long) ucChannel.getValue());
+            presenter.setTimeStamp((Long) ucChannel.getValue());
         }
         // Three cases. With news shown, the request uses channel 0, id 0L and a header built with
         // false. Otherwise a valid Baidu channel supplies the channel item and number. With
@@ -286,9 +286,9 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         } else if (validatedBaiDuChannel != null) {
             channelItem = new ChannelItemEntity(((Integer) validatedBaiDuChannel.getValue()).intValue(),
                     validatedBaiDuChannel.getLabel());
-            setupRequest((Integer) validatedBaiDuChannel.getValue(), presenter.getChannelId(), new ToggleHeaderPage(presenter, true));
+            setupRequest((Integer) validatedBaiDuChannel.getValue(), presenter.getTimeStamp(), new ToggleHeaderPage(presenter, true));
         } else {
-            setupRequest(0, presenter.getChannelId(), new ToggleHeaderPage(presenter, true));
+            setupRequest(0, presenter.getTimeStamp(), new ToggleHeaderPage(presenter, true));
         }
         shareButton.setVisibility(View.VISIBLE);
         exposureView.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         WeatherBackgrounds.setBlurBackground(findViewById(R.id.bg_dress_index), presenter.getWeatherInfo());
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, exposureView);
 
-        subscribeChanges();
+        observeConfigChanges();
 
         applyStatusBarMargin();
         View selectedButton;
@@ -357,7 +357,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         } else {
             AnalyticsUtil.onEvent(this, "Dressing_GirlUsage");
         }
-        AdLoaderHolder loader = requestHandle;
+        AdLoaderHolder loader = this.loader;
         if (loader != null) {
             loader.destroy();
         }
@@ -373,7 +373,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         }
     }
 
-    public final void subscribeChanges() {
+    public final void observeConfigChanges() {
         ConfigEvents events = new ConfigEvents(this);
         events.observe(new ConfigEvents.ReadModeListener() {
             @Override
@@ -390,7 +390,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         }, new ConfigEvents.TextSizeListener() {
             @Override
             public void onTextSizeChanged() {
-                presenter.refreshTextSize();
+                presenter.updateTextSize();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -413,10 +413,9 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         // is null.
         String cityName = presenter.getWeatherInfo().getBasicInfo().getCity();
         String startDate = presenter.getSuggestion();
-        ShareHelper.share(this,
+        ShareHelper.shareDefault(this,
                 getString(R.string.share_weather_prefix) + " " + cityName + ": " + getString(R.string.fragment_suggestion_dress) + " " + ": " + startDate + " ( " + getString(R.string.share_app_name) + ")"
-                        + getString(R.string.share_weather_tail),
-                "");
+                        + getString(R.string.share_weather_tail));
     }
 
     private void scrollToTop(View view) {

@@ -154,7 +154,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
                                     case 1000:
                                         break;
                                     default:
-                                        presenter.openArticle(articleItem, presenter.getChannelId());
+                                        presenter.openArticle(articleItem, presenter.getTimeStamp());
                                         break;
                                 }
                             }
@@ -163,7 +163,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
                         // This event is reported for every valid tap, Baidu items included. A
                         // channel id that does not parse is reported as Health.
-                        UcChannel channel = UcChannel.parse(presenter.getChannelId());
+                        UcChannel channel = UcChannel.parse(presenter.getTimeStamp());
                         if (channel == null) {
                             channel = UcChannel.Health;
                         }
@@ -191,7 +191,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
                         dataLoaded = false;
 
                         requestParams.put(ParamKeys.infoFlowParametersKey, buildRequestParameters(false));
-                        loader.load(false, requestParams, loadCallback);
+                        loader.load(false, requestParams, listChangeCallback);
                     }
 
                 }
@@ -242,7 +242,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
         UcChannel ucChannel = UcChannelUtil.validateUcChannel(UcChannel.Tourism);
         // If validation returns null, the presenter keeps whatever channel id it already had.
         if (ucChannel != null) {
-            presenter.setChannelId((Long) ucChannel.getValue());
+            presenter.setTimeStamp((Long) ucChannel.getValue());
         }
 
 
@@ -267,9 +267,9 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
             BaiDuChannel baiduChannel = BaiduChannelUtil.validateBaiduChannel(BaiDuChannel.Life);
             if (baiduChannel != null) {
-                setupRequest((Integer) baiduChannel.getValue(), presenter.getChannelId(), new ToggleBannerPage(presenter, true));
+                setupRequest((Integer) baiduChannel.getValue(), presenter.getTimeStamp(), new ToggleBannerPage(presenter, true));
             } else {
-                setupRequest(0, presenter.getChannelId(), new ToggleBannerPage(presenter, true));
+                setupRequest(0, presenter.getTimeStamp(), new ToggleBannerPage(presenter, true));
             }
         }
 

@@ -886,7 +886,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
 
         ScrollTextDialog dialog = new ScrollTextDialog(this);
         dialog.setTexts(title, content1, tips, content2);
-        dialog.setClickListeners(new View.OnClickListener() {
+        dialog.setListeners(new ScrollTextDialog.LeftListener() {
             @Override
             public void onClick(View v) {
                 openHelp(v);

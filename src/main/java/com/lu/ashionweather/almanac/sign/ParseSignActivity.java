@@ -202,7 +202,7 @@ public class ParseSignActivity extends BaseActivity {
             appList.setVisibility(View.GONE);
             return;
         }
-        adapter.setApps(apps);
+        adapter.setData(apps);
         appList.setVisibility(View.VISIBLE);
     }
 

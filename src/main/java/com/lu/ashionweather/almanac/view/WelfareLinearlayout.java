@@ -37,7 +37,7 @@ import ads.control.AdHelper;
 import ads.control.VpnAdState;
 import app.ui.popup.ImageDialog;
 import app.ad.banner.AppDownloader;
-import module.common.download.adapter.AppRecommendAdapter;
+import app.calendar.ui.AppRecommendAdapter;
 import app.weather.common.AppConstants;
 import app.callback2.FindModuleCallback;
 import app.readmode.theme.ReadModeTheme;
@@ -249,7 +249,7 @@ public class WelfareLinearlayout extends LinearLayout {
         // The deeplink is passed only when AdHelper allows opening the URL in the app; otherwise
         // it is an empty string.
         String deeplink = AdHelper.shouldOpenUrlInApp(entity.getUrlV2()) ? entity.getUrlV2() : "";
-        downloader.startDownload(activity, currentApp, downloadCallback, buildWebEntity(deeplink));
+        downloader.handleAppClick(activity, currentApp, downloadCallback, buildWebEntity(deeplink));
     }
 
     public void setFindViewData(FindModuleBean moduleBean) {

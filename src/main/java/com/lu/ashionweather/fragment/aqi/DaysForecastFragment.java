@@ -56,7 +56,7 @@ public class DaysForecastFragment extends BaseFragment {
         super.onConfigurationChanged(newConfig);
         // The chart is reset before being redrawn for the new configuration.
         if (forecastLayout != null) {
-            forecastLayout.reset();
+            forecastLayout.initSizes();
         }
         refreshChart();
     }

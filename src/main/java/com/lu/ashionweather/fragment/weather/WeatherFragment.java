@@ -122,7 +122,7 @@ import app.weather.ui.FontManager;
 import app.core.weather.tools.LayoutUtils;
 import app.weather.ui.LongPressHelper;
 import app.weather.ui.PillarGuide;
-import app.core.weather.tools.TopBannerState;
+import app.weather.ui.OpenAppAdControl;
 import app.weather.ui.VoiceController;
 import app.weather.ui.WeatherBackgrounds;
 import app.weather.ui.WeatherTextUtils;
@@ -1032,7 +1032,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                             newsHelper.refresh();
                         }
                     } else {
-                        newsHelper.show();
+                        newsHelper.loadContent();
                         ViewUtils.setVisibility(newsContainer, View.VISIBLE);
                         ViewUtils.setVisibility(videoContainer, View.GONE);
                         newsTabSelected = true;
@@ -1108,7 +1108,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     if (videoContainer != null && videoContainer.getVisibility() != View.VISIBLE) {
                         ViewUtils.setVisibility(newsContainer, View.GONE);
                         ViewUtils.setVisibility(videoContainer, View.VISIBLE);
-                        videoNewsHelper.show();
+                        videoNewsHelper.loadContent();
                         newsTabSelected = false;
                     } else {
                         videoNewsHelper.refresh();
@@ -1446,7 +1446,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         }
         ViewUtils.setVisibility(newsContainer, View.VISIBLE);
         newsHelper = new WebPanelHelper(this, newsContainer, "news_tag");
-        newsHelper.show();
+        newsHelper.loadContent();
         ViewUtils.setVisibility(dragHandleLayout, View.GONE);
         pullRefreshView.setDisableIntercept(true);
     }
@@ -1470,7 +1470,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 }
                 ForecastDialogHelper dialogHelper = new ForecastDialogHelper();
                 FragmentActivity activity = WeatherFragment.this.getActivity();
-                dialogHelper.show(activity, WeatherFragment.this, todayIndex);
+                dialogHelper.showPromoDialog(activity);
             }
         });
         fortyWeatherView.setOnClickListener(new View.OnClickListener() {
@@ -2070,7 +2070,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 // With no top banner showing and the real-time block above 56 dp, 56 dp is added
                 // to the rain view's bottom before comparing.
                 if (!VpnAdState.getInstance().isShowing(false) && !ModuleDisplayControl.getInstance().isShowing()
-                        && !TopBannerState.getInstance().isShowing()) {
+                        && !OpenAppAdControl.getInstance().isTopShown()) {
                     int top = realTimeLayout.getTop();
                     int minTop = DeviceUtils.toPx(BaseApplication.getContext(), 56.0F);
                     if (top < minTop) {
@@ -3009,7 +3009,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 lifeIndexCard = new LifeIndexCard(getActivity(), lifeIndexLayout, screenWidth, screenHeight, screenRatio,
                         new LifeIndexCard.LifeIndexCallback() {
                             @Override
-                            public void onMinuteRainClick() {
+                            public void onTyphoonClick() {
                                 MinuteRainForecastActivity.start(WeatherFragment.this.getActivity(),
                                         rainForecastView.getStrStyle());
                             }
@@ -3179,7 +3179,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 newsController = new ChannelDelegate(newsType, activity, tabViews, fragmentManager, latitude, longitude, cityName);
                 newsController.setCallback(new StatusCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onStop() {
                         if (WeatherFragment.this.getActivity() != null) {
                             pullRefreshView.setDisableIntercept(false);
                             loadLocalNews();
@@ -3187,7 +3187,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     }
 
                     @Override
-                    public void onLoaded() {
+                    public void onStart() {
                         showNewsPager();
                     }
                 });

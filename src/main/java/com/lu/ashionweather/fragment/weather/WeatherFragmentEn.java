@@ -264,7 +264,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       if (!LocaleUtils.isChinese() && !LocaleUtils.isEnglish()) {
         weatherIcon.setVisibility(View.GONE);
       }
-      twentyFourView.setData(weatherInfo , getActivity() ,position);
+      twentyFourView.setWeatherInfo(weatherInfo , getActivity() ,position);
 
       BaseArrayList<DailyForecastInfo> forecastInfoList = weatherInfo.getDailyForecastInfoList();
       TextView todayTimeText = (TextView) rootView.findViewById(R.id.today_time_text);

@@ -37,7 +37,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.util.DeviceUtils;
 import app.callback.BooleanListener;
 import app.callback.WholeBeanListener;
-import app.ui.util.PaletteUtils;
+import com.lu.ashionweather.xima.utils.XmColorUtils;
 import app.ui.common.ToastHelper;
 import app.stat.AnalyticsUtil;
 import app.news.config.NewsUtils;
@@ -228,7 +228,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     coverImage.setImageBitmap(resource);
-                    PaletteUtils.applyPaletteBackground(resource, paletteLayout);
+                    XmColorUtils.setColor(resource, paletteLayout);
                 }
             });
             playCountText.setText(NewsUtils.formatCount(album.getPlayCount()));

@@ -126,12 +126,11 @@ public class AlbumSearchActivity extends BaseActivity implements View.OnClickLis
     public AmListenCollectPresenter collectPresenter;
     public AmListenFollowPresenter followPresenter;
     /**
-     * Hands the followed announcers to this screen; its onStart (no follows) is kept apart from
-     * the activity's own onStart.
+     * Hands the followed announcers to this screen; its showError (no follows) does nothing here.
      */
     public final AnnouncerWholeListener followListener = new AnnouncerWholeListener() {
         @Override
-        public void onStart() {
+        public void showError() {
         }
 
         @Override

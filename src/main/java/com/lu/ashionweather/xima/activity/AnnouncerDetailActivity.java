@@ -51,7 +51,7 @@ import app.request.PlayQueue;
 import app.callback.AnnouncerListener;
 import app.callback.BooleanListener;
 import app.ui.album.AlbumSpacingDecoration;
-import app.ui.util.PaletteUtils;
+import com.lu.ashionweather.xima.utils.XmColorUtils;
 import app.stat.ThreadPoolHelper;
 import app.util.NetworkUtils;
 import app.news.config.NewsUtils;
@@ -191,7 +191,7 @@ public class AnnouncerDetailActivity extends BaseActivity implements View.OnClic
                         backgroundImage.setImageBitmap(resource);
                         // The header and background colors come from the loaded avatar, so they
                         // are set only once the bitmap arrives.
-                        PaletteUtils.applyPaletteBackground(resource, headerLayout, backgroundLayout);
+                        XmColorUtils.setColor(resource, headerLayout, backgroundLayout);
                     }
                 });
         nicknameText.setText(announcer.getNickname());

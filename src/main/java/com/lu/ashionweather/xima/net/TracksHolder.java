@@ -283,7 +283,7 @@ public class TracksHolder implements TrackListener {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadFailed() {
         reRightPage();
     }
 

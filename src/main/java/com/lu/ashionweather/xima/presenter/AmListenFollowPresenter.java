@@ -57,10 +57,10 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
                 followBeans.remove(i);
             }
         }
-        // With no active follows, view.onStart() is called instead of loading.
+        // With no active follows, view.showError() is called instead of loading.
         if (followBeans.isEmpty()) {
             if (null != view) {
-                view.onStart();
+                view.showError();
             }
         } else {
             follows = followBeans;
@@ -98,7 +98,7 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
     private void onFollowSearchResults(List<FollowBean> newFollows) throws Exception {
         if (newFollows.isEmpty()) {
             if (null != view) {
-                view.onStart();
+                view.showError();
             }
         } else {
             for (int i = newFollows.size() - 1; i >= 0; i--) {

@@ -32,7 +32,7 @@ import java.util.concurrent.Future;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.audio.data.RecordRepository;
-import app.main.audio.listen.exposure.ExposureReporter;
+import com.lu.ashionweather.audio.ad.AudioPageAdManager;
 import app.audio.listen.RecordView;
 import com.lu.ashionweather.xima.net.parameter.AlbumBrowseParameter;
 import com.lu.ashionweather.xima.net.parameter.BatchTrackParameter;
@@ -173,7 +173,7 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
         if (VpnAdState.getInstance().canLoadAds()) {
             return;
         }
-        ExposureReporter.report(position, list, 0);
+        AudioPageAdManager.xiMaCollectUpdateListInsertAd(position, list, 0);
     }
 
     /**

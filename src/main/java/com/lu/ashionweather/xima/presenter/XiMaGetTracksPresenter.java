@@ -154,7 +154,7 @@ public class XiMaGetTracksPresenter extends AbstractGetPlayTrackPresenter<TrackL
                         @Override
                         public void fail(String errorMessage) {
                             if(view != null) {
-                                view.onStart();
+                                view.onLoadFailed();
                             }
                         }
                     });
@@ -164,7 +164,7 @@ public class XiMaGetTracksPresenter extends AbstractGetPlayTrackPresenter<TrackL
             @Override
             public void fail(String errorMessage) {
                 if(view != null) {
-                    view.onStart();
+                    view.onLoadFailed();
                 }
             }
         });

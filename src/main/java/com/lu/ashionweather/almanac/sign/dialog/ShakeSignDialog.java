@@ -156,7 +156,7 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
     public final void openDetailPage() {
         AnalyticsUtil.onEvent(activity, "DrawLots_UnsignedDetailsPage_Show");
         // randomIndex needs count > 0; a count of zero makes the % throw ArithmeticException.
-        int count = CityDatabase.getInstance(MyApplication.getAppContext()).getSignCount();
+        int count = CityDatabase.getInstance2(MyApplication.getAppContext()).getSignCount();
         int id = randomIndex(count);
         ParseSignActivity.start(activity, id);
         dismiss();

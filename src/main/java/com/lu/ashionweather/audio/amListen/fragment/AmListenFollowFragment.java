@@ -185,7 +185,7 @@ public class AmListenFollowFragment extends AbsFragment implements AnnouncerWhol
     }
 
     @Override
-    public void showFollows(List<AnnouncerWholeBean> list) {
+    public void onWholeBeansLoaded(List<AnnouncerWholeBean> list) {
         loaded = true;
         // page == 2 means this is the first or a reloaded first page, so the old rows are
         // replaced.

@@ -45,7 +45,7 @@ import app.core.weather.audio.AudioStatConstants;
 import app.player.AnnouncerManager;
 import app.audio.data.RecordRepository;
 import app.audio.listen.HistoryView;
-import app.core.weather.audio.view.AmListenView;
+import com.lu.ashionweather.audio.amListen.AmListenView;
 import app.audio.listen.adapter.RecordAdapter;
 import app.request.PlayQueue;
 import app.ui.common.ToastHelper;

@@ -3,7 +3,7 @@ package com.lu.ashionweather.audio.service.announcer;
 import android.content.Context;
 
 import com.lu.ashionweather.audio.BuryPoint;
-import com.lu.ashionweather.audio.amListen.IHistoryView;
+import app.audio.listen.HistoryView;
 import com.lu.ashionweather.audio.amListen.bean.HistoryBean;
 import com.lu.ashionweather.audio.db.AudioDbManager;
 import com.lu.ashionweather.audio.db.bean.TrackRecordBean;
@@ -41,7 +41,7 @@ public class AnnouncerRecovery {
      * Handles the history query result. It keeps the action that started recovery and replays it
      * once the track list is loaded.
      */
-    private class Callback implements IHistoryView {
+    private class Callback implements HistoryView {
         private final String action;
         private final Context context;
 
@@ -53,13 +53,13 @@ public class AnnouncerRecovery {
         @Override
         public void onSuccess(List<HistoryBean> beanList) {
             if (context == null) {
-                onFailed();
+                showEmpty();
                 return;
             }
             HistoryBean targetHistoryBean = getTargetHistoryBean(beanList);
             // Without an entry that is still on sale, the notification is cancelled.
             if (targetHistoryBean == null) {
-                onFailed();
+                showEmpty();
                 return;
             }
             // 点击消息通知时 ，查找上一次的数据，找到关闭之前所听列表
@@ -129,7 +129,7 @@ public class AnnouncerRecovery {
                                     }
                                 }
                             } else {
-                                onFailed();
+                                showEmpty();
                             }
                         } else {
                             controller.setSourceDataType(context, 2);
@@ -141,17 +141,17 @@ public class AnnouncerRecovery {
         }
 
         @Override
-        public void noHistory() {
+        public void showEmpty2() {
 
         }
 
         @Override
-        public void onLoadOver() {
+        public void hideLoading() {
 
         }
 
         @Override
-        public void onFailed() {
+        public void showEmpty() {
             AudioNotificationHelper.cancelNotification(context);
         }
 
@@ -242,7 +242,7 @@ public class AnnouncerRecovery {
 
     private void recovery(Context context, String action) {
         AmListenHistoryPresenter amListenHistoryPresenter = new AmListenHistoryPresenter(new Callback(context, action), null);
-        amListenHistoryPresenter.queryRecordBean();
+        amListenHistoryPresenter.loadRecords();
     }
 
     private void parseAction(Context context, String action, int position) {

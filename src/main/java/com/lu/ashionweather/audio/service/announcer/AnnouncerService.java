@@ -93,8 +93,8 @@ public class AnnouncerService extends AbsAnnouncerService {
     public final List<Integer> pendingDurations = new ArrayList<>();
 
     /**
-     * Last item announced by onTrackStart; onTrackProgress reads it instead of rebuilding the item
-     * on every tick.
+     * Last item announced by playStart; playEnd reads it instead of rebuilding the item
+     * each time.
      */
     public AnnouncerItem currentItem2;
 
@@ -165,7 +165,7 @@ public class AnnouncerService extends AbsAnnouncerService {
     public void onCreate() {
         super.onCreate();
         selector = new ExpiryPopupChecker(this);
-        // The runnables are created here and onTrackStart uses them, so it must not run before
+        // The runnables are created here and playStart uses them, so it must not run before
         // onCreate.
         recordSaver = new RecordSaverRunnable();
         progressUpdater = new ProgressRunnable();
@@ -255,7 +255,7 @@ public class AnnouncerService extends AbsAnnouncerService {
     }
 
     @Override
-    public void playEnd(PlaybackSource source, int index) {
+    public void playPause(PlaybackSource source, int index) {
         synchronized (lock) {
             if (timerActive) {
                 if (timerType == 4354) {
@@ -286,11 +286,11 @@ public class AnnouncerService extends AbsAnnouncerService {
     }
 
     @Override
-    public void onTrackProgress(PlaybackSource source, int position) {
-        super.onTrackProgress(source, position);
+    public void playEnd(PlaybackSource source, int index) {
+        super.playEnd(source, index);
         AnnouncerItem item = currentItem2;
 
-        // For album tracks, each progress tick writes a track record. Reaching the duration writes
+        // For album tracks, each pause or end writes a track record. Reaching the duration writes
         // the duration as the position and returns, which skips the shared notification code
         // below.
         if (2 == AnnouncerManager.getInstance().getSourceType()) {
@@ -713,7 +713,7 @@ public class AnnouncerService extends AbsAnnouncerService {
 
     /**
      * Saves the track position every two seconds while playing and ends when playback stops;
-     * running lets onTrackStart avoid starting a second loop.
+     * running lets playStart avoid starting a second loop.
      */
     public class RecordSaverRunnable implements Runnable {
 
