@@ -1,6 +1,7 @@
 package app.net;
 
 import app.util.UrlConfig;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -16,6 +17,8 @@ public class RetrofitFactory {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(UrlConfig.getBaseUrlWithSlash())
+                    .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .url(UrlConfig.mapHost(chain.request().url().toString())).build())).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -2,7 +2,20 @@ package app.util;
 
 import com.lu.base.BaseApplication;
 
+import okhttp3.HttpUrl;
+
 public class UrlConfig {
+    /**
+     * When set (e.g. "http://127.0.0.1:8080", a test's local server), mapHost sends every request
+     * there in place of the scheme, host and port it names. Unset by default.
+     */
+    public static String hostOverride;
+
+    public static String mapHost(String url) {
+        HttpUrl from = url == null || hostOverride == null ? null : HttpUrl.parse(url);
+        HttpUrl to = from == null ? null : HttpUrl.parse(hostOverride);
+        return to == null ? url : from.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+    }
     public static String getBaseUrl() {
         // A stored "BASE_URL" value wins over the default. The default has no trailing slash, so
         // paths given to buildBaseUrl need a leading "/".

@@ -20,7 +20,7 @@ import ads.control.VpnAdState;
 import app.ads.callback.ResultCallback;
 import app.ads.callback.SplashAdListener;
 import app.ads.newuser.NewUserConfigManager;
-import app.calendar.festival.FestivalManager;
+import app.calendar.festival.FestivalHelper;
 import app.calendar.ui.CalendarModeManager;
 import app.membership.MembershipManager;
 import app.news.config.NewsConfig;
@@ -112,7 +112,7 @@ public class StartPresenter {
 
         reportDeviceInfo();
 
-        FestivalManager.init();
+        FestivalHelper.initFestivalNames(MyApplication.getAppContext2());
 
         BundleManager.getInstance().checkUpdate();
 
@@ -186,7 +186,7 @@ public class StartPresenter {
 
     public boolean isSplashReady() {
         // True only while the startup helper exists and reports a dialog showing.
-        return splashAd != null && splashAd.hasShowingDialog();
+        return splashAd != null && splashAd.isAnyDialogShowing();
     }
 
     public void showNativeAd(NativeAdsInfo adsInfo, boolean isFirstLaunch, SplashAdListener listener, long startTime, boolean isCached) {
@@ -207,7 +207,7 @@ public class StartPresenter {
             splashAd = new StartupHelper(activity);
             splashAd.setListener(splashListener);
         }
-        splashAd.startPermissionFlow();
+        splashAd.startAgreementFlow();
     }
 
     public void setMediaListener(ResultCallback<MediaInfo> callback) {

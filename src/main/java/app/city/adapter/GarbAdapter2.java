@@ -32,6 +32,7 @@ public class GarbAdapter2 extends BaseAdapter {
     }
 
     public interface GarbListener {
+        void onAddGarb(com.lu.ashionweather.bean.GarbBean garbBean);
     }
 
 

@@ -95,7 +95,7 @@ public class ShortcutHelper extends app.helper.ShortcutHelper {
     }
 
 
-    public static void addNewsShortcut(Context context) {
+    public static void removeNewsShortcut(Context context) {
         removeShortcut(context, getMainActivityClass(), getShortcutLabel(context), "NEWS_SHORTCUT");
     }
 

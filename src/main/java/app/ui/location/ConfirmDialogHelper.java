@@ -23,7 +23,7 @@ public class ConfirmDialogHelper {
         dialog = new ExitAdDialog(this.activity, showAD);
         dialog.setExitListener(new ExitAdDialog.ExitCallback() {
             @Override
-            public void onCancel() {
+            public void onFallback() {
                 // Callbacks that arrive before setListener are dropped.
                 if (listener != null) {
                     listener.onCancel();
@@ -31,7 +31,7 @@ public class ConfirmDialogHelper {
             }
 
             @Override
-            public void onConfirm() {
+            public void onExit() {
                 if (listener != null) {
                     // 不可取消时确认也按取消处理
                     if (cancelable) {

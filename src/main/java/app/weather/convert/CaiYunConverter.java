@@ -40,7 +40,7 @@ public class CaiYunConverter {
     /**
      * Returns null for a null bean and for any exception thrown while building, so one missing
      * nested field or a short list drops the whole result. Fields are filled in a fixed order and
-     * AdKeys.processWeatherInfo runs last, on the completed object.
+     * WeatherConverter.fillAqiAndTemps runs last, on the completed object.
      */
     public static OldHeWeatherInfo convert(CaiYunWeatherBean bean, CityInfo fllowLoc_cityInfo) {
         try {
@@ -63,7 +63,7 @@ public class CaiYunConverter {
             // null, not an object with another status.
             heWeatherInfo.setStatus("ok");
             heWeatherInfo.setDataFrom("caiyun");
-            AdKeys.processWeatherInfo(heWeatherInfo);
+            WeatherConverter.fillAqiAndTemps(heWeatherInfo);
             return heWeatherInfo;
         } catch (Exception e) {
             return null;
@@ -85,14 +85,14 @@ public class CaiYunConverter {
         }
         List<AlarmsInfo> alarmsInfos = new ArrayList<>();
         for (CaiYunWeatherBean.ResultBean.AlertBean.AlertContentBean alarmsContentBean : list) {
-            String typeStr = PreventionGuideProvider.getAlarmType(alarmsContentBean);
-            String levelStr = PreventionGuideProvider.getAlarmLevel(alarmsContentBean);
+            String typeStr = PreventionGuideProvider.getAlertTypeName(alarmsContentBean);
+            String levelStr = PreventionGuideProvider.getWarningColor(alarmsContentBean);
             alarmsInfos.add(new AlarmsInfo(alarmsContentBean.getTitle(),
                     typeStr,
                     levelStr,
                     alarmsContentBean.getStatus(),
                     alarmsContentBean.getDescription(),
-                    PreventionGuideProvider.getPreventionGuide(typeStr, levelStr)
+                    PreventionGuideProvider.getPreventionGuides(typeStr, levelStr)
             ));
         }
         // Sorting happens after all entries are built, because the comparator works on the derived

@@ -142,8 +142,8 @@ public class CaiYunWeatherFetcher {
                 params.put("begin", yesterdayTimeStamp);
             }
 
-            String lon = cityInfo.getLon();
-            String lat = cityInfo.getLat();
+            String lon = String.valueOf(cityInfo.getLon());
+            String lat = String.valueOf(cityInfo.getLat());
             String locationPart = lon + "," + lat;
 
             String caiyunWeatherUrl = RemoteConfig.getValue(BaseApplication.getAppContext() ,"CAIYUN_WEATHER_URL") ;

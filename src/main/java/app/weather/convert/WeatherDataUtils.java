@@ -2,6 +2,7 @@ package app.weather.convert;
 
 import android.text.TextUtils;
 
+import com.lu.ashionweather.bean.gaofen.GaoFenWeather;
 import com.lu.ashionweather.bean.CaiYunWeatherBean;
 import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
@@ -229,7 +230,7 @@ public class WeatherDataUtils {
     }
 
     public static OldHeWeatherInfo createHeWeatherInfo(CityInfo city, OldHeWeatherInfo oldWeather, boolean isAreaOverseas, String country) {
-        String gaofenResponse = GaoFenWeatherFetcher.fetchWeather(city, isAreaOverseas, country);
+        GaoFenWeather gaofenResponse = GaoFenWeatherFetcher.fetchWeather(city, isAreaOverseas, country);
         OldHeWeatherInfo rtWeatherInfo = WeatherConverter.convertWeather(gaofenResponse, city, isAreaOverseas);
         return mergeWeatherInfo(oldWeather, rtWeatherInfo, city, isAreaOverseas);
     }

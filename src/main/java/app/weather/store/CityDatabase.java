@@ -599,4 +599,38 @@ public class CityDatabase extends CityDao {
 
         return null;
     }
+
+    /**
+     * The prefecture-level cities of China: rows that lead themselves. Null if the query throws.
+     */
+    public List<CityInfo> getAllCities() {
+        return queryCities("select * from city where name_chinese = leaderZh and country=0", null);
+    }
+
+    /**
+     * The first city of that name, or null.
+     */
+    public CityInfo findCity(String cityName) {
+        List<CityInfo> list = findCitiesByName(cityName);
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    public List<CityInfo> findByProvinceLeaderAndName(String province, String leaderZh, String name) {
+        return queryCities("select * from city where province = ? and leaderZh = ? and name_chinese = ?", new String[]{province, leaderZh, name});
+    }
+
+    public final List<CityInfo> queryCities(String sql, String[] args) {
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery(sql, args);
+            return this.readCitiesWithLocation(cursor, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+    }
 }

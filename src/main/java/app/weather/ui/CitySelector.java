@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import android.text.TextUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 import android.content.Context;
@@ -180,7 +181,7 @@ public class CitySelector {
     public static void onLocationReceived(AMapLocation location) {
         NewsUtils.saveLocationCity(MyApplication.getAppContext2(), location);
         // The analytics event is sent only when the country is known.
-        if (!LocaleUtils.isCountryUnknown()) {
+        if (!TextUtils.isEmpty(LocaleUtils.getCountry2())) {
             AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Getpositionok", "国家", LocaleUtils.getCountry2());
         }
 
@@ -190,7 +191,7 @@ public class CitySelector {
             PrefsUtil.putStringCommit(MyApplication.getAppContext2(), "Location", LocationCorrector.getLocationName(location));
             PrefsUtil.putStringCommit(MyApplication.getAppContext2(), "LocationShort", LocationCorrector.getRegionName(location));
         } else {
-            String title = CityDatabase.getInstance2(MyApplication.getAppContext2()).getCityTitle(location.getCity());
+            String title = CityDatabase.getInstance2(MyApplication.getAppContext2()).getEnglishName(location.getCity());
             PrefsUtil.putStringCommit(MyApplication.getAppContext2(), "Location", title);
         }
     }

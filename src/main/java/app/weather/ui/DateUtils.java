@@ -691,6 +691,13 @@ public class DateUtils {
         return  us==null?"":us;
     }
 
+    /**
+     * The date as 2024年03月05日.
+     */
+    public static String getDateText(Date date) {
+        return formatWithPattern(date, "yyyy年MM月dd日");
+    }
+
     public static Date parseDateWithPattern(String date,String pattern){
         // An invalid pattern throws. A date that fails to parse gives null.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);

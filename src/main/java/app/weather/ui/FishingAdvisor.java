@@ -3714,10 +3714,10 @@ public class FishingAdvisor {
                                     // The explicit code lists above take precedence over these
                                     // helper checks, so a code listed there keeps its fixed score
                                     // whatever the helpers report.
-                                    if (WeatherTextUtils.isFavorableCode(code)) {
+                                    if (WeatherTextUtils.isSnowCode(code)) {
                                         return 75;
                                     }
-                                    if (WeatherTextUtils.isUnfavorableCode(code)) {
+                                    if (WeatherTextUtils.isLightSnowCode(code)) {
                                         return 40;
                                     }
                                     if (!"402".equals(code) && !"410".equals(code)) {

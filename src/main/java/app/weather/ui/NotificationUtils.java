@@ -139,7 +139,7 @@ public class NotificationUtils {
                 // currentCityIndex must be a valid index into recentSearches.
                 String cityName = AppState.recentSearches
                         .get(AppState.currentCityIndex);
-                info = CityDatabase.getCityInfo(
+                info = CitySelector.getCityInfo(
                         MyApplication.getAppContext2(),
                         cityName);
             }

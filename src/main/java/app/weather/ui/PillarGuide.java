@@ -61,7 +61,7 @@ public class PillarGuide {
         // both take startX. Calls are ignored once the guide is gone.
         return new PillatItemView.GuideCallback() {
             @Override
-            public void onPositionsChanged(float highLine, float highlineTop, float lowerLine, float lowlineTop, float highDiffLine, float highDifflineTop,
+            public void onGuideReady(float highLine, float highlineTop, float lowerLine, float lowlineTop, float highDiffLine, float highDifflineTop,
                           float lowDiffLine, float lowDifflineTop, float startX) {
                 if (null != guideView) {
                     View temperature = guideView.findViewById(2131297757);

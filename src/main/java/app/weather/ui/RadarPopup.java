@@ -34,6 +34,7 @@ public class RadarPopup {
     public String cityName;
     public boolean showPurchase;
     public boolean showMemberButton;
+    public boolean typhoonEntry;
 
     public RadarPopup(FragmentActivity activity) {
         this.activity = activity;
@@ -41,6 +42,13 @@ public class RadarPopup {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    /**
+     * Whether the radar page was opened from the typhoon entry.
+     */
+    public void setTyphoonEntry(boolean typhoonEntry) {
+        this.typhoonEntry = typhoonEntry;
     }
 
     /**

@@ -173,7 +173,7 @@ public class WebPanelHelper {
 		webView.setWebChromeClient(wvcc);
 		WebViewClient wvc = new PageWebViewClient();
 		this.webView.setWebViewClient(wvc);
-		NewsUtils.setTextMode(this.webView,
+		NewsUtils.setWebTextSize(this.webView,
 				PrefsUtil.getString(this.fragment.getContext(),
 						"uc_text_mode", "large"));
 	}
@@ -288,7 +288,7 @@ public class WebPanelHelper {
 			// Returning true consumes the navigation, so this WebView stays on its page while the
 			// URL opens elsewhere. super returns false, letting the WebView follow the link
 			// itself.
-			if (NewsCounterUtils.shouldLoadInWebView(url)) {
+			if (NewsCounterUtils.isAllowedNewsUrl(url)) {
 				return super.shouldOverrideUrlLoading(view, url);
 			} else {
 				WeatherUtils.openWebNews(fragment.getActivity(), url,

@@ -124,7 +124,7 @@ public class SkinWidgetItem implements ItemAdapter<SkinSpInfo> {
      */
     public void applyWidgetStyle(int txtColor, int txtAlpha, int refreshIcon, int locationIcon,
                                  int wifiIcon, int refreshInterval, int aqiIcon) {
-        WidgetEditStyleActivity.setTextColorAlpha((ViewGroup)widgetView, txtColor, txtAlpha);
+        WidgetEditStyleActivity.tintWidgetText((ViewGroup)widgetView, txtColor, txtAlpha);
 
         ImageView imageView1 = (ImageView) widgetView.findViewById(R.id.iv_refresh);
         ImageView imageView2 = (ImageView) widgetView.findViewById(R.id.iv_location);

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.ashionweather.activityLifecycle.ActivityLifecycleCallbacksListener;
+import com.lu.autoupdate.ApplicationType;
 import com.lu.base.BaseApplication;
 import com.lu.news.NewsLibReadModeResource;
 import com.lu.readmode.ReadModeResource;
 
+import app.config.AppState;
 import app.readmode.ReadModeColors;
 import app.readmode.theme.ReadModeTheme;
 import app.stat.AnalyticsUtil;
@@ -42,6 +44,8 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // This build is the weather app: the modules read its type under these two names.
+        com.lu.autoupdate.AppConstant.applicationType = AppState.appType = ApplicationType.WEATHER;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksListener(getPackageName().equals(uniqueId)));
         DebugTool.init(this);
         applyReadMode(this);

@@ -87,7 +87,7 @@ public class WeatherReadModeResource {
     /**
      * 增加城市界面
      */
-    public static int ADD_CITY_EDIT_BACKGROUND, ADD_CITY_ROUND_DIALOG, ADD_CITY_BACKGROUND, ADD_CITY_HOT_CITY_TEXT_COLOR, ADD_CITY_TOP;
+    public static int ADD_CITY_EDIT_BACKGROUND, ADD_CITY_ROUND_DIALOG, ADD_CITY_BACKGROUND, ADD_CITY_HOT_CITY_TEXT_COLOR, ADD_CITY_TOP, ADD_CITY_NOMAL_SELECTOR, ADD_CITY_SELECT_SELECTOR;
 
     /**
      * 会员中心VIP价格
@@ -217,6 +217,8 @@ public class WeatherReadModeResource {
                 ADD_CITY_BACKGROUND= com.lu.ashionweather.R.color.color_ffffff;
                 ADD_CITY_HOT_CITY_TEXT_COLOR= com.lu.ashionweather.R.color.color_999999;
                 ADD_CITY_TOP= com.lu.ashionweather.R.drawable.bg_press_selector_addcity_day;
+                ADD_CITY_NOMAL_SELECTOR= com.lu.ashionweather.R.drawable.bg_hotcity_day_selector;
+                ADD_CITY_SELECT_SELECTOR= com.lu.ashionweather.R.drawable.bg_hotcity_day_select_selector;
                 VOICE_UN_VIP_TEXT_COLOR= com.lu.ashionweather.R.color.color_b0b3bb;
                 VOICE_BOTTOM_DESCRIBE_TEXT_COLOR= com.lu.ashionweather.R.color.color_a8aab0;
                 PIC_FORWARD= com.lu.ashionweather.R.drawable.icon_forward_gray;
@@ -305,6 +307,8 @@ public class WeatherReadModeResource {
                 ADD_CITY_BACKGROUND= com.lu.ashionweather.R.color.color_000000;
                 ADD_CITY_HOT_CITY_TEXT_COLOR= com.lu.ashionweather.R.color.color_e0e0e0;
                 ADD_CITY_TOP= com.lu.ashionweather.R.drawable.bg_press_selector_addcity_night;
+                ADD_CITY_NOMAL_SELECTOR= com.lu.ashionweather.R.drawable.bg_hotcity_night_selector;
+                ADD_CITY_SELECT_SELECTOR= com.lu.ashionweather.R.drawable.bg_hotcity_night_select_selector;
                 VOICE_BOTTOM_DESCRIBE_TEXT_COLOR= com.lu.ashionweather.R.color.color_ffffff;
                 VOICE_UN_VIP_TEXT_COLOR= com.lu.ashionweather.R.color.color_ffffff;
                 PIC_FORWARD= com.lu.ashionweather.R.drawable.icon_forward_gray;
@@ -387,6 +391,8 @@ public class WeatherReadModeResource {
                 ADD_CITY_BACKGROUND= com.lu.ashionweather.R.color.color_d3e4d3;
                 ADD_CITY_HOT_CITY_TEXT_COLOR= com.lu.ashionweather.R.color.color_323a24;
                 ADD_CITY_TOP= com.lu.ashionweather.R.drawable.bg_press_selector_addcity_protect;
+                ADD_CITY_NOMAL_SELECTOR= com.lu.ashionweather.R.drawable.bg_hotcity_product_selector;
+                ADD_CITY_SELECT_SELECTOR= com.lu.ashionweather.R.drawable.bg_hotcity_product_select_selector;
                 VOICE_BOTTOM_DESCRIBE_TEXT_COLOR= com.lu.ashionweather.R.color.color_323a24;
                 VOICE_UN_VIP_TEXT_COLOR= com.lu.ashionweather.R.color.color_323a24;
                 PIC_FORWARD= com.lu.ashionweather.R.drawable.icon_forward_product;

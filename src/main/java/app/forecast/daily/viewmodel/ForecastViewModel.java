@@ -11,6 +11,15 @@ public class ForecastViewModel extends ViewModel {
     public final MutableLiveData<Integer> selectedPage = new MutableLiveData<>();
     public LiveData<Integer> selectedPageLiveData = selectedPage;
 
+    /**
+     * How far the news panel is pulled up over the weather page, in px.
+     */
+    public final MutableLiveData<Integer> offset = new MutableLiveData<>();
+
+    public void setOffset(int offset) {
+        this.offset.setValue(offset);
+    }
+
     public void selectPage(int pageIndex) {
         // setValue must run on the main thread.
         selectedPage.setValue(pageIndex);

@@ -262,7 +262,7 @@ public class FeedBackItemHolder extends ChannelHolder {
     /**
      * The "http" prefix also covers "https", and any string starting with "http" counts.
      */
-    static boolean isWebUrl(String url) {
+    public static boolean isWebUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         } else if (url.startsWith("http") || url.startsWith("https")) {
@@ -277,7 +277,7 @@ public class FeedBackItemHolder extends ChannelHolder {
      * stored phone. Other names must resolve through the package manager, and any exception gives
      * false.
      */
-    static boolean isActivityAvailable(String url) {
+    public static boolean isActivityAvailable(String url) {
         boolean isAvailable = false;
         try {
             if (TextUtils.isEmpty(url)) {

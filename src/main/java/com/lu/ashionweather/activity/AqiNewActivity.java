@@ -1131,7 +1131,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         int dp16Px = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 16f);
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) rlTop.getLayoutParams();
 
-        airPollutePanelView.resetLayout();
+        airPollutePanelView.initScreenSizes();
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) airPollutePanelView.getLayoutParams();
         layoutParams1.topMargin = dp16Px;
         layoutParams1.height = layoutParams1.width = DeviceUtils.getCachedScaledPx(winRatio, heightPx, 227f);

@@ -714,7 +714,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
 
     public final void bindTempInfo() {
         if (weatherList != null && presenter != null) {
-            FortyWeatherMessage stats = presenter.buildMessage(weatherList);
+            FortyWeatherMessage stats = presenter.calSummary(weatherList);
             if (stats != null) {
                 // The row is shown only when at least one of the three counts is above zero; the
                 // average text is set either way.

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public MainTabManager tabManager;
     public TabAnalytics tabAnalytics;
     public TabScreenAdManager tabScreenAdManager;
-    public boolean restartFlag;
+    public static boolean restartFlag;
     public boolean selectNewsOnResume = false;
     public boolean firstWeatherTabShow = true;
 
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     }
 
     public final void showAlmanacTab() {
-        AdState.nextShowPage = "ALMANAC_TABLE";
+        AdState.pendingPackage = "ALMANAC_TABLE";
         tabManager.showAlmanacTab();
         tabAnalytics.reportHuangLiTab();
     }
@@ -755,7 +755,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             }
 
             if (exitDialog != null) {
-                AdState.nextShowPage = null;
+                AdState.pendingPackage = null;
                 exitDialog.show(true);
             } else {
                 handleExitPress();

@@ -486,7 +486,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
             String res = bean.getResult().getMsg();
             forecastView.setForecastText(res);
 
-            List<Double> list = WeatherConverter.toRainList(bean.getResult().getSeries());
+            List<Double> list = WeatherConverter.convertPrecipitation(bean.getResult().getSeries());
 
             // Only the first 60 converted values are charted, so subList requires the series to
             // convert to at least 60 entries.
@@ -773,7 +773,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
 
         typhoonMode = false;
         if (overlayManager != null) {
-            overlayManager.clear();
+            overlayManager.clearOverlay();
         }
         updateTyphoonViews();
 
@@ -808,7 +808,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         }
         int distance = getRadarDistance();
 
-        double dis = LocationCorrector.getDistance(lastLatLng.latitude,
+        double dis = LocationCorrector.calculateDistance(lastLatLng.latitude,
                 lastLatLng.longitude,
                 latLng.latitude,
                 latLng.longitude);
@@ -868,7 +868,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         executor.shutdownNow();
 
         if (overlayManager != null) {
-            overlayManager.destroy();
+            overlayManager.recycle();
         }
 
         if (mapView != null) mapView.onDestroy();
@@ -911,7 +911,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
             // The popup is created once; style and entry flag are reapplied on every resume.
             radarPresenter = new RadarPopup(this);
         }
-        radarPresenter.setRadarStyle(radarStyle);
+        radarPresenter.setCityName(radarStyle);
         radarPresenter.setTyphoonEntry(typhoonEntry);
         LaunchManager.onTracePage(this, "page_onResume", false);
     }
@@ -996,9 +996,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         // With a current typhoon, the camera moves to its current point at zoom 6 or the wide
         // zoom, as TyphoonHelper decides, and no location pin is drawn.
         if (!typhoonList.isEmpty() && currentTyphoon != null) {
-            TyphoonPointBean point = TyphoonHelper.getCurrentPoint(currentTyphoon);
+            TyphoonPointBean point = TyphoonHelper.getLastPoint(currentTyphoon);
             if (point != null && point.getAmapLatLng() != null) {
-                float newZoom = TyphoonHelper.useDefaultZoom(currentTyphoon) ? 6f : zoom;
+                float newZoom = TyphoonHelper.isInRegion(currentTyphoon) ? 6f : zoom;
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point.getAmapLatLng(), newZoom));
             }
             return;
@@ -1029,7 +1029,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         bumpRequestVersion();
         groundOverlay = null;
         markerShown = false;
-        overlayManager.clear();
+        overlayManager.clearOverlay();
         aMap.clear();
         scheduleFrame(currentFrame);
     }
@@ -1443,7 +1443,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 int bkgColorNight = 0xFF252525;
                 int mask = 0x332A79EF;
 
-                seekBar.setColors(colorNight, bkgColorNight);
+                seekBar.setBackgroundAndGridColor(colorNight, bkgColorNight);
                 seekBar.setForegroundColor(mask);
 
                 locateButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), 2131232520));
@@ -1469,7 +1469,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 int colorDay = 0x33E0E0E0;
                 int bkgColorDay = 0xFFE0E0E0;
                 int mask2 = 0x332A79EF;
-                seekBar.setColors(colorDay, bkgColorDay);
+                seekBar.setBackgroundAndGridColor(colorDay, bkgColorDay);
                 seekBar.setForegroundColor(mask2);
 
                 timeTextView.setBackgroundBitmap(2131233376);
@@ -1485,7 +1485,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 int bkgBuleColorN = 0x33AABB66;
                 int bkgBuleColorN2 = 0xFFAABB66;
                 int mask3 = 0x332A79EF;
-                seekBar.setColors(bkgBuleColorN, bkgBuleColorN2);
+                seekBar.setBackgroundAndGridColor(bkgBuleColorN, bkgBuleColorN2);
                 seekBar.setForegroundColor(mask3);
 
                 timeTextView.setBackgroundBitmap(2131233378);

@@ -22,12 +22,12 @@ import com.lu.ashionweather.bean.TravalTempWeatherCompareBean;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.city.AddCityActivity;
-import com.lu.ashionweather.share.generator.TripDetailBitmapGenerator;
+import app.share.render.template.ShareImageBuilder;
 import com.lu.ashionweather.utils.AqiUtils;
 import com.lu.ashionweather.utils.BaseArrayList;
 import com.lu.ashionweather.utils.DynamicViewUtils;
 import com.lu.ashionweather.utils.FastClickUtil;
-import com.lu.ashionweather.utils.SharUtils;
+import app.weather.ui.ShareHelper;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.autoupdate.utils.UmengUtils;
 import com.lu.dialog.FirstTypeDialog;
@@ -458,10 +458,10 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
                         .append("空气质量 ").append(AqiUtils.getAqiString(MyApplication.getContext(),(int)Double.parseDouble(arrivedAqiQuality))).append(".(").append( " #爱尚天气# 免费下载)").append(MyApplication.getContextObject().getString(R.string.shareUrl_weather));
                 //获取分享图标
                 com.lu.AppConstant.StaticVairable.shareBitmapTemp =
-                        new TripDetailBitmapGenerator(findViewById(android.R.id.content)).run();
+                        new ShareImageBuilder(findViewById(android.R.id.content)).renderToBitmap();
                 // The screenshot held in shareBitmapTemp is taken from the whole content view just
                 // before sharing. It is released in onDestroy.
-                SharUtils.shareImageForSecondary(TripDetailActivity.this, AppConstant.StaticVariable.departWeatherInfo, stringBuffer.toString(), "");
+                ShareHelper.shareWeatherInfo(TripDetailActivity.this, AppConstant.StaticVariable.departWeatherInfo, stringBuffer.toString(), "");
 
                 //埋点
                 UmengUtils.onEvent(this,BURY_POINT_ID_SHARE);

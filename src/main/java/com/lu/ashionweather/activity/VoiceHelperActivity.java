@@ -197,7 +197,7 @@ public class VoiceHelperActivity extends BaseActivity {
         // Only a true event is passed to the adapter. False and null are ignored.
         if (Boolean.TRUE.equals(b)) {
             if (adapter != null) {
-                adapter.handleWeatherVoiceEvent();
+                adapter.stopAudition();
             }
         }
     }

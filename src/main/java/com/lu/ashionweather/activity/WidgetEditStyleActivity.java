@@ -629,7 +629,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
                 }
 
                 if (position < pageHolders.size()) {
-                    RelativeLayout relativeLayout = pageHolders.get(position).getBorderLayout();
+                    RelativeLayout relativeLayout = pageHolders.get(position).getProgressContainer();
                     if (relativeLayout != null) {
                         setViewForeground(relativeLayout, ContextCompat.getDrawable(WidgetEditStyleActivity.this, R.drawable.add_widget_border_bg));
                     }
@@ -637,7 +637,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
 
                 if (selectedIndex >= 0 && selectedIndex != position) {
                     if (selectedIndex < pageHolders.size()) {
-                        RelativeLayout relativeLayout = pageHolders.get(selectedIndex).getBorderLayout();
+                        RelativeLayout relativeLayout = pageHolders.get(selectedIndex).getProgressContainer();
 
                         if (relativeLayout != null) {
                             setViewForeground(relativeLayout, null);
@@ -648,7 +648,7 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
                 selectedIndex = position;
 
                 if (indicator != null) {
-                    indicator.setCurrentIndex(position);
+                    indicator.selectDot(position);
                 }
             }
         });

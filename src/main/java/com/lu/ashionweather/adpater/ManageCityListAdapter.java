@@ -21,14 +21,14 @@ import com.lu.ashionweather.WeatherReadModeResource;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
-import com.lu.ashionweather.city.ManageCityActivity;
+import com.lu.ashionweather.activity.ManageCityActivity;
 import com.lu.ashionweather.utils.DateUtils;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.utils.InitUtils;
 import com.lu.ashionweather.utils.LocationResultUtils;
 import app.weather.ui.NotificationUtils;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.ashionweather.utils.WeatherCityUtils;
+import app.weather.ui.CitySelector;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.ashionweather.view.SlideItemLayout;
 import com.lu.ashionweather.view.SlideItemManager;
@@ -558,7 +558,7 @@ public class ManageCityListAdapter extends BaseAdapter implements DragSortListVi
             Utils.getWeatherInfoMap().remove(Utils.getCityList().get(position));
 
             WeatherUtils.removeLocalJson(context, Utils.getCityList().get(position));
-            WeatherCityUtils.removeSearchCityInfo(Utils.getCityList().get(position));
+            CitySelector.removePoiCity(Utils.getCityList().get(position));
 
             Utils.getCityList().remove(position);
             Utils.writeLocalCityList(context);
@@ -576,7 +576,7 @@ public class ManageCityListAdapter extends BaseAdapter implements DragSortListVi
             // the catch below.
             if (Utils.getCityList().size() == 0) {
                 ((ManageCityActivity) context).getListLinearLayout().setVisibility(View.GONE);
-                ((ManageCityActivity) context).addCityWithLimit();
+                ((ManageCityActivity) context).addCityLimit();
             } else {
                 /** 保存默认城市并更新通知 */
                 Utils.writeSetDefaultCityIndex(context);

@@ -201,12 +201,12 @@ public class SkinAcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // the default skin.
                         if (acDefaultViewHolder.getSkinType() == DEFAULT_TYPE) {
                             if (SkinUtils.isSupportPinWidget()) {
-                                SkinListActivity.startActivity(fragmentActivity, null);
+                                SkinListActivity.launch(fragmentActivity, null);
                             } else {
-                                SkinDetailActivity.navToSkinDetailActivity(true, skinWidgetSettingInfo);
+                                SkinDetailActivity.launch(true, skinWidgetSettingInfo);
                             }
                         } else {
-                            CalendarSkinDetailActivity.navToCalendarSkinDetailAct(fragmentActivity);
+                            CalendarSkinDetailActivity.launch(fragmentActivity);
                         }
 
                     }
@@ -318,9 +318,9 @@ public class SkinAcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // Unlike the default tile, the custom skin itself is passed to the skin
                         // list, and the detail screen is opened with false.
                         if (SkinUtils.isSupportPinWidget()) {
-                            SkinListActivity.startActivity(fragmentActivity, skinWidgetSettingInfo);
+                            SkinListActivity.launch(fragmentActivity, skinWidgetSettingInfo);
                         } else {
-                            SkinDetailActivity.navToSkinDetailActivity(false, skinWidgetSettingInfo);
+                            SkinDetailActivity.launch(false, skinWidgetSettingInfo);
                         }
                     }
                 });
@@ -437,7 +437,7 @@ public class SkinAcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void toGuide() {
         String name = MyApplication.getContextObject().getResources().getString(R.string.set_desktop_weather);
-        UseHelpActivity.jump2web(MyApplication.getContextObject(), name, Utils.getAddPluginUrl(), true);
+        UseHelpActivity.openHelpPage(MyApplication.getContextObject(), name, Utils.getAddPluginUrl(), true);
         UmengUtils.onEvent(MyApplication.getContextObject(),
                 "Me_DesktopSkin_Help",
                 "Position",

@@ -1142,7 +1142,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void changeTextColor(View view, int textColor, int alphaTextColor, int backSrcId, int horinResultId, int arrowResultId, int refreshResourceId, int locationResultId) {
             // The cast requires the preview root to be a ViewGroup. Icon views below are optional,
             // and a missing one is skipped.
-            WidgetEditStyleActivity.updateTxtColor((ViewGroup) view, textColor, alphaTextColor);
+            WidgetEditStyleActivity.tintWidgetText((ViewGroup) view, textColor, alphaTextColor);
 
             ImageView arrowIv = (ImageView) view.findViewById(R.id.iv_arrow);
             ImageView horinIv = (ImageView) view.findViewById(R.id.iv_voice);

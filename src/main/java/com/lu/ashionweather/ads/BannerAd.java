@@ -239,10 +239,10 @@ public class BannerAd {
         // path has no close-button handling of its own.
         NativeAdsInfo nativeAdsInfo = NativeAdsInfoUtils.getNativeAdsInfoForRootView(layout, locationName);
         AdParameter adParameter = AdParameterUtils.getEnBannerAdParameter();
-        AdManager adManager=new AdManager(activity, null,adParameter,
+        AdLoader adManager=new AdLoader(activity, null,adParameter,
                 nativeAdsInfo, nativeAdsInfo,
-                locationName, null, null, null);
-        adManager.loadAd(null);
+                locationName);
+        adManager.setDataAd(null);
     }
 
     public void load(Activity activity, NativeAdsInfo man, AdParameter adParameter, ViewGroup rootView, boolean isTwiceShow, String locationName) {

@@ -17,7 +17,7 @@ import com.lu.figerflyads.toutiao.ToutiaoAdTypeUtils;
 import com.lu.figerflyads.utils.NativeAdsInfoHelp;
 import com.lu.news.utils.NightDayUtils;
 import com.lu.recommendapp.utils.AdParameterUtils;
-import com.lu.recommendapp.utils.LoadBanderAd;
+import com.lu.figerflyads.utils.NativeAdsInfoUtils;
 import com.lu.view.CountDownProgressView;
 
 public class BannerAdUtils {
@@ -28,7 +28,7 @@ public class BannerAdUtils {
      */
     public static NativeAdsInfo getNativeAdsInfo(AdParameter.Ad_Type defaultAd, Activity activity, String... pageNames) {
         // Returns null when activity is null or no info is produced. Toutiao uses its own layout,
-        // Sogou and Baidu come from LoadBanderAd, and every other type uses the native layout with
+        // Sogou and Baidu come from NativeAdsInfoUtils, and every other type uses the native layout with
         // a video container.
         NativeAdsInfo nativeAdsInfo = null;
         if (activity != null) {
@@ -48,9 +48,9 @@ public class BannerAdUtils {
                         , (int) activity.getResources().getDimension(R.dimen
                         .uc_detail_top_ad_title_no_down_width));
             } else if(defaultAd == AdParameter.Ad_Type.LOAD_SOUGOU_BANNER_AD){
-                nativeAdsInfo = LoadBanderAd.getSouGouBannerAdsInfo(activity, pageNames);
+                nativeAdsInfo = NativeAdsInfoUtils.getSouGouBannerAdsInfo(activity, pageNames.length > 0 ? pageNames[0] : "");
             } else if(defaultAd == AdParameter.Ad_Type.LOAD_BAIDU_BANNER_AD){
-                nativeAdsInfo = LoadBanderAd.getBaiduBannerAdsInfo(activity, pageNames);
+                nativeAdsInfo = NativeAdsInfoUtils.getBaiduBannerAdsInfo(activity, pageNames.length > 0 ? pageNames[0] : "");
             } else {
                 NativeAdsInfoHelp nativeAdsInfoHelp = new NativeAdsInfoHelp
                         (activity, R.layout.layout_find_native_ads, R.id.ll_native_ads_root

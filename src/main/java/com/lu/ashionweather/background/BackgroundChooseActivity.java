@@ -266,7 +266,7 @@ public class BackgroundChooseActivity extends BaseActivity implements View.OnCli
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                UpdateManager.startUpdate(activity, activity.getClass().getName(), activity.getResources().getString(R.string.to_update_target_version), R.drawable.icon_update_title, false, true);
+                UpdateManager.startUpdateWithOption(activity, activity.getClass().getName(), activity.getResources().getString(R.string.to_update_target_version), R.drawable.icon_update_title, false, true);
             }
         });
         dialog.setRightListener(new EditDialog.RightListener() {

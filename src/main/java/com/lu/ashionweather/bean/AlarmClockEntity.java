@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One voice alarm clock: its time of day, the days it repeats on, and whether it is on and
  * vibrates. Stored as JSON in the preferences.
  */
-public class AlarmClockEntity implements Serializable {
+public class AlarmClockEntity implements Serializable, Cloneable {
     private int id;
     private DayPeriod dayPeriod;
     private int hour;
@@ -81,5 +81,14 @@ public class AlarmClockEntity implements Serializable {
 
     public void setAlarmTimeMill(long alarmTimeMill) {
         this.alarmTimeMill = alarmTimeMill;
+    }
+
+    @Override
+    public AlarmClockEntity clone() {
+        try {
+            return (AlarmClockEntity) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

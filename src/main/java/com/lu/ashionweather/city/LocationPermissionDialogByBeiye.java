@@ -12,6 +12,8 @@ import com.lu.utils.DeviceUtil;
 
 import java.util.ArrayList;
 
+import com.lu.ashionweather.utils.BaseArrayList;
+
 /**
  * 控制是否弹出定位权限对话框的类
  */
@@ -70,7 +72,7 @@ public class LocationPermissionDialogByBeiye {
      */
     private boolean requestControl() {
         boolean isChina = LanguageUtils.isChinaContainsTWUser();
-        ArrayList<String> cityList = Utils.getCityList();
+        BaseArrayList<String> cityList = Utils.getCityList();
         // 非中国用户或已有城市时不请求，return true
         if (!isChina || cityList.size() != 0) {
             return true;

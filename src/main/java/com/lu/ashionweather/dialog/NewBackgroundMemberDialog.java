@@ -17,7 +17,7 @@ import com.lu.ashionweather.newDynamicbackground.WeatherScenesPresenter;
 import com.lu.ashionweather.utils.DateUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.base.BaseApiServiceHelper;
+import network.callback.CallbackAdapters;
 import com.lu.bean.NumberOfStartEntity;
 import com.lu.dialog.MemberDialog;
 import com.lu.utils.NumberOfStartManager;
@@ -75,7 +75,7 @@ public class NewBackgroundMemberDialog extends MemberDialog {
     private void requestWeatherBackground() {
         // Showing the dialog and advancing the chain are both posted to the main looper, whichever
         // thread runs this callback.
-        FingerFlyApiServiceHelper.get().weatherScenes(new BaseApiServiceHelper.NetCallback<List<BackgroundEntity>>() {
+        FingerFlyApiServiceHelper.get().weatherScenes(new CallbackAdapters.ResultListener<List<BackgroundEntity>>() {
                                                           @Override
                                                           public void success(List<BackgroundEntity> data) {
                                                               // Any exception, such as a null scenesTag, goes to

@@ -628,7 +628,7 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
             this.adLoaded = true;
             this.bigImageAdMode = this.hasEnoughSpaceForBigAd();
             if (this.adParameter == null) {
-                this.adParameter = AdPositionFactory.createNegativeScreenSmallAd();
+                this.adParameter = AdPositionFactory.createNegativeScreenFeedAd();
             }
 
             if (this.bigImageAdMode) {

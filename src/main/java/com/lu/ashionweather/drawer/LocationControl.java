@@ -20,7 +20,7 @@ import com.lu.ashionweather.presenter.LatLonSearchPresenter;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.utils.StartPermission;
 import com.lu.ashionweather.utils.Utils;
-import com.lu.ashionweather.utils.WeatherCityUtils;
+import app.weather.ui.CitySelector;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.autoupdate.utils.ThreadPool;
 import com.lu.autoupdate.utils.UmengUtils;
@@ -197,7 +197,7 @@ public class LocationControl implements ILatLonSearchView {
                                              // The database lookup runs on the pool thread. If no
                                              // city matches, the static locationCityInfo keeps
                                              // whatever it held before.
-                                             WeatherCityUtils.saveLocation(mAMapLocation);
+                                             CitySelector.onLocationReceived(mAMapLocation);
                                              CityInfo mCityInfo = null;
                                              List<CityInfo> mCityInfos = WeatherCityDB.getCityDB(
                                                      mActivity.getApplicationContext()).getDetailCityInfoByGdMap(
@@ -392,7 +392,7 @@ public class LocationControl implements ILatLonSearchView {
             // The city is only added to the sort list and the main screens are refreshed once
             // weather was actually fetched.
             if (weatherInfo != null) {
-                WeatherCityUtils.addCitySort(cityInfo);
+                CitySelector.onCitySelected(cityInfo);
                 LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(1);
                 LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
                 if (mOnLocationListener != null) {

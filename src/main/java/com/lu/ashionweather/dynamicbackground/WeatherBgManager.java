@@ -158,7 +158,7 @@ public class WeatherBgManager {
         // through even after the host's state has been saved.
         if (spineWeatherBg == null) {
             spineWeatherBg = new WeatherBgPageFragment();
-            spineWeatherBg.setDrawerType(DynamicViewUtils.getBgWeatherType(com.lu.ashionweather.AppConstant.StaticVariable.currentCityIndex), 0);
+            spineWeatherBg.setWeatherType(DynamicViewUtils.getBgWeatherType(com.lu.ashionweather.AppConstant.StaticVariable.currentCityIndex), 0);
             FragmentTransaction fragmentTransaction = fragment.getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fl_spine, spineWeatherBg, WEATHER_BG_TAG);
             fragmentTransaction.commitAllowingStateLoss();
@@ -175,8 +175,8 @@ public class WeatherBgManager {
             // just show it. Exceptions are swallowed, so a null rootView leaves no static layout.
             if (staticWeatherBgLayout == null){
                 staticWeatherBgLayout = (StaticWeatherBgLayout)((ViewStub)rootView.findViewById(R.id.vs_staticbg)).inflate();
-                staticWeatherBgLayout.setDrawerType(DynamicViewUtils.getBgWeatherType(com.lu.ashionweather.AppConstant.StaticVariable.currentCityIndex), 0);
-                staticWeatherBgLayout.registerBgChangeListener(fragment);
+                staticWeatherBgLayout.setWeatherBackground(DynamicViewUtils.getBgWeatherType(com.lu.ashionweather.AppConstant.StaticVariable.currentCityIndex), 0);
+                staticWeatherBgLayout.registerWeatherChangeListener(fragment);
             }else {
                 staticWeatherBgLayout.setVisibility(View.VISIBLE);
             }
@@ -191,15 +191,15 @@ public class WeatherBgManager {
         // The spine background takes priority. The static layout is updated only while it is
         // visible.
         if (spineWeatherBg != null) {
-            spineWeatherBg.setDrawerType(type, index);
+            spineWeatherBg.setWeatherType(type, index);
         } else if (staticWeatherBgLayout != null &&  staticWeatherBgLayout.getVisibility() == View.VISIBLE) {
-            staticWeatherBgLayout.setDrawerType(type, index);
+            staticWeatherBgLayout.setWeatherBackground(type, index);
         }
     }
 
     public void setBgAlpha(int alpha){
         if (spineWeatherBg != null){
-            spineWeatherBg.setAlpha(alpha);
+            spineWeatherBg.applyAlpha(alpha);
         } else if (staticWeatherBgLayout != null &&  staticWeatherBgLayout.getVisibility() == View.VISIBLE){
             staticWeatherBgLayout.setAlpha(alpha);
         }
@@ -211,7 +211,7 @@ public class WeatherBgManager {
      */
     public void onHiddenChanged(boolean hidden) {
         if (spineWeatherBg != null){
-            spineWeatherBg.setOnHiddenChanged(hidden);
+            spineWeatherBg.onPageVisibilityChanged(!hidden);
         }
     }
 

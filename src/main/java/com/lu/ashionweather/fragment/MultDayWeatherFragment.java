@@ -379,7 +379,7 @@ public class MultDayWeatherFragment extends AbsFragment {
       DailyForecastCard.bindDailyForecast(contentView, this, mScreenRatio, screenHeight);
       return;
     }
-    DailyForecastCard.hideVipCard(contentView);
+    DailyForecastCard.showEmptyState(contentView);
     loadPending = true;
   }
 
@@ -982,7 +982,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     if (contentView == null) return;
     if (shouldShowAd()) return;
     if (contentView.findViewById(2131297568).getVisibility() != View.VISIBLE) return;
-    DailyForecastCard.hideVipCard(contentView);
+    DailyForecastCard.showEmptyState(contentView);
     loadPending = true;
   }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lu.ashionweather.bean.gaofen.NowCastingBean;
 import com.lu.ashionweather.bean.gaofen.RadarBean;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.base.BaseApplication;
 import com.lu.base.BasePresenter;
 
@@ -15,9 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -145,14 +143,7 @@ public class MinuteRainPresenter extends BasePresenter<RadarCallback> {
                 if (!response.isSuccessful() || response.body() == null) {
                     continue;
                 }
-                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                    }
-                }
-                files.add(file);
+                files.add(FileUtils.writeFile(file, response.body().byteStream()));
             } catch (Exception e) {
                 // skipped
             }

@@ -150,12 +150,12 @@ public abstract class TripBaseActivity extends BaseActivity implements TripView 
 
     @Override
     public void showArrived(WeatherInfo selectedWeatherInfo, CityInfo selectedCityInfo) {
-        refreshDepartWeather(selectedWeatherInfo, selectedCityInfo);
+        refreshArriveWeather(selectedWeatherInfo, selectedCityInfo);
     }
 
     @Override
     public void showDepart(WeatherInfo currentWeatherInfo, CityInfo currentCityInfo) {
-        refreshArriveWeather(currentWeatherInfo, currentCityInfo);
+        refreshDepartWeather(currentWeatherInfo, currentCityInfo);
     }
 
     @Override

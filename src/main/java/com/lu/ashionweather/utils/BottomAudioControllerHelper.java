@@ -103,7 +103,7 @@ public class BottomAudioControllerHelper{
         if (activity instanceof NewsDetailActivity || activity instanceof VideoNewsDetailActivity){
             Intent intent = activity.getIntent();
             if (intent != null){
-                NewsDetailParamEntity paramEntity = (NewsDetailParamEntity)intent.getSerializableExtra(NewsDetailActivity.BASIC_ENTITY);
+                NewsDetailParamEntity paramEntity = (NewsDetailParamEntity)intent.getSerializableExtra(NewsDetailActivity.BASIC_ENTITY_KEY);
 
                 if (paramEntity != null){
                     //隐藏广告时才可以添加控制器

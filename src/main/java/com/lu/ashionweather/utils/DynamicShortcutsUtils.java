@@ -140,7 +140,7 @@ public class DynamicShortcutsUtils {
             if(action.equals(ACTION_NO_MEMORY_SHORT_CUT)){
                 UmengUtils.onEvent(BaseApplication.getContext(),"LongPressIcon_Frequency","LongPressIcon_IntoTheWeather","卸载必看");
                 UmengUtils.onEvent(activity,"InsufficientPhoneStorage_Click","Position","桌面图标");
-                UseHelpActivity.jumpToNoMemory(activity);
+                UseHelpActivity.openOutOfMemoryHelp(activity);
                 return true;
             }
         }

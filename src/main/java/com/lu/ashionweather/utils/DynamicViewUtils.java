@@ -17,6 +17,7 @@ import com.lu.ashionweather.bean.heweather.NowInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.dynamicbackground.spine.SpineAnimationCache;
 import com.lu.ashionweather.dynamicbackground.spine.SpineAnimationConfiguration;
+import com.lu.ashionweather.dynamicbackground.drawer.BaseDrawer;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.ashionweather.inter.IAddCityView;
 import com.lu.ashionweather.newDynamicbackground.WeatherScenesPresenter;
@@ -297,6 +298,20 @@ public class DynamicViewUtils {
         return bgEntity;
     }
 
+
+    /**
+     * The bundled clear drawable of a drawer type (each drawer type names a WeatherType).
+     */
+    public static int getDrawableBgId(BaseDrawer.Type type) {
+        return getDefaultClearBgId(WeatherType.valueOf(type.name()));
+    }
+
+    /**
+     * The bundled blurred drawable of a drawer type.
+     */
+    public static int getDrawableVagueBgId(BaseDrawer.Type type) {
+        return getDefaultBluBgId(WeatherType.valueOf(type.name()));
+    }
 
     /**
      * Bundled drawable for the clear style. The initial value covers any constant not listed. A

@@ -9,7 +9,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.db.WeatherCityDB;
-import com.lu.ashionweather.notification.WeatherNotification;
+import com.lu.weather.notification.WeatherNotification;
 import com.lu.ashionweather.thread.InitCityInfoThread;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.utils.SameApkPkgListUtils;

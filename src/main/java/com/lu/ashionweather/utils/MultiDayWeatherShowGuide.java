@@ -20,6 +20,8 @@ import com.lu.textsize.TextSizeUtils;
 import com.lu.utils.DeviceUtil;
 import com.lu.utils.ViewUtils;
 
+import app.util.DeviceUtils;
+
 /**
  * One-time overlay that highlights the columns of the multi-day forecast. It is hidden by a tap,
  * by a drag on it, or when scrolled to the top of the screen, then faded out over 500 ms and
@@ -71,11 +73,11 @@ public class MultiDayWeatherShowGuide {
      * Overrides the initial layout with the measured column geometry. The floats are truncated by
      * the int cast, and each highlight's left offset is set equal to its width.
      */
-    public PillatItemView.MultidayWeatherGuideCallback getMultidayWeatherGuideCallBack(){
-        return new PillatItemView.MultidayWeatherGuideCallback(){
+    public PillatItemView.GuideCallback getMultidayWeatherGuideCallBack(){
+        return new PillatItemView.GuideCallback(){
 
             @Override
-            public void onMultidayWeatherGuideCallback(float dayBgTop, float dayBgHeight, float nightBgTop, float nightBgHeight, float windBgTop, float windBgHeight, float aqiBgTop, float aqiBgHeight, float width) {
+            public void onGuideReady(float dayBgTop, float dayBgHeight, float nightBgTop, float nightBgHeight, float windBgTop, float windBgHeight, float aqiBgTop, float aqiBgHeight, float width) {
                 if (multDayguideView != null) {
                     View dayBgView = multDayguideView.findViewById(R.id.iv_day_bg);
                     RelativeLayout.LayoutParams dayParams = (RelativeLayout.LayoutParams)dayBgView.getLayoutParams();
@@ -113,8 +115,9 @@ public class MultiDayWeatherShowGuide {
      */
     private void resetMultipleDaysGuide(){
         try {
-            int removeText = WeatherPillarLayout.getWeatherPillarWindth();
-            int textSize = WeatherPillarLayout.getTextSize();
+            float ratio = DeviceUtils.getScreenRatio(BaseApplication.getContext());
+            int removeText = WeatherPillarLayout.computeItemWidth(DeviceUtils.getScreenWidth(BaseApplication.getContext()), ratio);
+            int textSize = WeatherPillarLayout.computeTextLength(ratio, DeviceUtils.getScreenHeight(BaseApplication.getContext()));
             int width = removeText+DeviceUtil.dip2px(7);
             int dayTop = DeviceUtil.dip2px(96);
             int aqiTop = DeviceUtil.dip2px(120);

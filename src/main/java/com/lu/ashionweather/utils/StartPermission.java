@@ -222,9 +222,9 @@ public class StartPermission {
 	 * Open the basic function settings page; closes the dialogs and the activity when the user chooses it
 	 */
 	private void toOpenBasicFunction() {
-		BasicFunctionSetActivity.openActivity(activity, new BasicFunctionSetActivity.OpenBasicFunctionListener() {
+		BasicFunctionSetActivity.start(activity, new BasicFunctionSetActivity.ExitCallback() {
 			@Override
-			public void openBasicFunctionBack(boolean isNativeLifecycle) {
+			public void onExit(boolean isNativeLifecycle) {
 				// The dialogs and the activity are closed only when the callback reports true.
 				// Otherwise both dialogs stay open.
 				if (isNativeLifecycle) {

@@ -28,7 +28,6 @@ import com.lu.utils.DeviceUtil;
 import com.lu.utils.LanguageUtils;
 import com.lu.utils.PermissionUtils;
 import com.lu.weather.notification.AlarmsNotification;
-import com.lu.weather.utils.AqiUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,14 +102,6 @@ public class Utils {
 
     public static boolean isUseCityId() {
         return AppHelper.isCityWeatherSwitchOn();
-    }
-
-    /**
-     * The background of the city at position: the blurred one for a positive alpha, else the clear one.
-     */
-    public static int getBgDrawableId(int position, int alpha) {
-        WeatherInfo weatherInfo = getWeatherInfoMap().get(getCityList().get(position));
-        return alpha > 0 ? AqiUtils.getDrawableVagueBg(weatherInfo) : AqiUtils.getDrawableBg(weatherInfo);
     }
 
     /**

@@ -624,7 +624,7 @@ public class WeatherUtils extends AppHelper {
         }
 
         OldHeUpdateInfo oldHeUpdateInfo = new OldHeUpdateInfo();
-        oldHeUpdateInfo.setLoc(com.lu.utils.DateUtils.getDatetime(updateDate));
+        oldHeUpdateInfo.setLoc(app.util.DateUtils.formatDateMinutes(updateDate));
         basic.setUpdate(oldHeUpdateInfo);
         return basic;
     }

@@ -90,6 +90,14 @@ public class CustomTextViewWithBackgroundAndPosition extends SurfaceView impleme
     }
 
     /**
+     * 屏幕尺寸变化后重新对齐尺寸和字号
+     */
+    public void refreshLayout(){
+        initMetrics();
+        textPaint.setTextSize(DeviceUtils.getScaledPx(density, screenWidth, 14));
+    }
+
+    /**
      * No redraw is requested here because the render loop repaints every frame.
      */
     public void setText(float position, String text){

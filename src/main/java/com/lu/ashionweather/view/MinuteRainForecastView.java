@@ -109,6 +109,14 @@ public class MinuteRainForecastView extends RelativeLayout {
     }
 
     /**
+     * 屏幕尺寸变化后重新度量并刷新样式
+     */
+    public void refreshLayout() {
+        updateScreenMetrics();
+        refreshStyle();
+    }
+
+    /**
      * 刷新样式（响应主题变化）
      */
     public final void refreshStyle() {

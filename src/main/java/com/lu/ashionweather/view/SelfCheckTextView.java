@@ -33,10 +33,10 @@ public class SelfCheckTextView extends ClickableSpan {
 
         switch (mType) {
             case 1:
-                PrivacyActivity.startActivity(mContext, "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName=" + Utils.getApplicationName(MyApplication.getContextObject()));
+                PrivacyActivity.startPage(mContext, "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_app_protocol.jsp?appName=" + Utils.getApplicationName(MyApplication.getContextObject()));
                 break;
             case 2:
-                PrivacyActivity.startActivity(mContext, "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName=" + Utils.getApplicationName(MyApplication.getContextObject()));
+                PrivacyActivity.startPage(mContext, "", "https://www.weather-provider.example/page_ashionweather/protocol/weather_service_protocol.jsp?appName=" + Utils.getApplicationName(MyApplication.getContextObject()));
                 break;
         }
 

@@ -11,6 +11,8 @@ import java.io.OutputStream;
 import java.util.Collection;
 import java.util.Locale;
 
+import app.util.UrlConfig;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -95,13 +97,13 @@ public class AdUtils {
 		// 生成一个http客户端的对象
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
 		// 发送请求
-		HttpGet get = new HttpGet(url);
+		HttpGet get = new HttpGet(UrlConfig.mapHost(url));
 		HttpResponse response = httpclient.execute(get);
 		// 获取状态码
 		int code = response.getStatusLine().getStatusCode();
 		// 若状态码不为200则再换地址取
 		if (!TextUtils.isEmpty(urlBack) && code != 200) {
-			get = new HttpGet(urlBack);
+			get = new HttpGet(UrlConfig.mapHost(urlBack));
 			response = httpclient.execute(get);
 		}
 		// 获取服务器响应

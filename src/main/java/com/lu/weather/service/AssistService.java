@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.lu.ashionweather.AppConstant;
 import com.lu.ashionweather.MyApplication;
-import com.lu.ashionweather.activity.AddCityActivity;
+import com.lu.ashionweather.city.AddCityActivity;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.weather.notification.WeatherNotification;
 import com.lu.ashionweather.utils.Utils;
@@ -63,12 +63,6 @@ public class AssistService extends Service {
 						Intent addCity = new Intent(MyApplication.getContextObject(), AddCityActivity.class);
 						addCity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						MyApplication.getContextObject().startActivity(addCity);
-						AddCityActivity.setOnAddCityListener(new AddCityActivity.OnAddCityListener() {
-							@Override
-							public void ComPleteAddCity() {
-
-							}
-						});
 					} else {
 						// Resets an out-of-range index: with 2 cities and index 2, 2 < 3, so the
 						// first city is used.

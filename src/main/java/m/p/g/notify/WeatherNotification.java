@@ -313,9 +313,9 @@ public class WeatherNotification {
         }
         String iconIndex = WeatherUtils.convertWeatherCode(context, nowInfo.getCode(), true);
 
-        // Daytime icons use keys prefixed with "1": a converted code "5" becomes "15" by day and
-        // stays "5" at night.
-        if (DateUtils.isDayTime(weatherInfo)) {
+        // Night icons use keys prefixed with "1": a converted code "5" becomes "15" at night and
+        // stays "5" by day.
+        if (!DateUtils.isDayTime(weatherInfo)) {
             iconIndex = "1" + iconIndex;
         }
 

@@ -350,7 +350,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
 
     private void shareWeatherIndex() {
         String city = indexManager.getWeatherInfo().getBasicInfo().getCity();
-        String text = indexManager.getShareText();
+        String text = indexManager.getCardTag();
         String msg = getString(R.string.index_sample_str) + " " + city + ": " + getString(R.string.index_sample_day) + " : " + text + " ( " + getString(R.string.shared_from) + ")" + getString(R.string.index_sample_wechat_tips);
         String url = "";
         ShareHelper.shareWeather(this, msg, url);

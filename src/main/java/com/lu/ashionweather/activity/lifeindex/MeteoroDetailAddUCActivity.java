@@ -228,12 +228,12 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
         if (adapter == null) {
             adapter = new ArticleListAdapter();
             adManager = new WeatherDetailCard(this, winRatio, heightPx, widthPx);
-            adapter.setWeatherCard(adManager);
+            adapter.addHeader(adManager);
             adapter.setActivity(this);
-            adapter.setAppName(WeatherUtils.getAppName());
-            adapter.setShowHeader(true);
+            adapter.setChannelKey(WeatherUtils.getAppName());
+            adapter.setVideoMode(true);
             adapter.setChannelItem(new ChannelItemEntity((Integer) BaiDuChannel.Life.getValue(), BaiDuChannel.Life.getLabel()));
-            adapter.setTitle("当前气象信息");
+            adapter.setPlayTag("当前气象信息");
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapterWithLoading(adapter);

@@ -412,7 +412,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         // Assumes weather info is present, which initData guarantees by closing the page when it
         // is null.
         String cityName = presenter.getWeatherInfo().getBasicInfo().getCity();
-        String startDate = presenter.getSuggestion();
+        String startDate = presenter.getCardTag();
         ShareHelper.shareDefault(this,
                 getString(R.string.share_weather_prefix) + " " + cityName + ": " + getString(R.string.fragment_suggestion_dress) + " " + ": " + startDate + " ( " + getString(R.string.share_app_name) + ")"
                         + getString(R.string.share_weather_tail));

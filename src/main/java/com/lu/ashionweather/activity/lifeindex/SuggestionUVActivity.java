@@ -389,7 +389,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
     public final void shareWeatherText() {
         String name = presenter.getWeatherInfo().getBasicInfo().getCity();
-        String weatherText = presenter.getUvIndex().toString();
+        String weatherText = presenter.getCardTag().toString();
         ShareHelper.shareWeather(this, getString(R.string.weather_you_can_find) + " " + name + ": " + getString(R.string.title_uv) + " : " + weatherText + " ( " + getString(R.string.appname) + ")" + getString(R.string.i_am_using), "");
     }
 

@@ -1266,7 +1266,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
                 ReadModeTheme.cardDividerColor, divider);
         int titleColor = getResources().getColor(ReadModeTheme.titleColor);
         textSizeView.setTextColor(titleColor);
-        textSizeView.applyColors(
+        textSizeView.setProgressColors(
                 ReadModeTheme.progressBarIcon, ReadModeTheme.slideButtonIcon);
         ReadModeType modeType = ReadModeManager.getReadMode(this);
         updateModeColors(modeType);

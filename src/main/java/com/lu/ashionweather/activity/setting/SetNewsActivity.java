@@ -28,7 +28,7 @@ import com.lu.ashionweather.utils.WeatherUtils;
 import app.membership.MembershipManager;
 import app.login.dialog.LoginLauncher;
 import app.widget.skin.WidgetSkinManager;
-import lib.common.news.shortcut.ShortcutHelper;
+import app.news.config.ShortcutHelper;
 import app.stat.AnalyticsUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -80,10 +80,10 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
         hotTopicSwitch = (SwitchButton) findViewById(R.id.sb_news_recom);
         hotTopicLockIcon = (ImageView) findViewById(R.id.iv_lock_hot);
 
-        // The shortcut switch shows only when shortcuts are not disabled and widget skins are
-        // supported. Its checked state mirrors whether the news shortcut exists.
-        if (!ShortcutHelper.isShortcutDisabled(getApplicationContext())
-                && (WidgetSkinManager.isSupported())) {
+        // The shortcut switch shows only when the news banner app is not installed and widgets
+        // can be pinned. Its checked state mirrors whether the news shortcut exists.
+        if (!ShortcutHelper.isNewsBannerInstalled(getApplicationContext())
+                && (WidgetSkinManager.isPinSupported())) {
             switchLayout.setVisibility(View.VISIBLE);
             mainSwitch.setChecked(isNewsPushEnabled());
         } else {
@@ -165,7 +165,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
     };
 
     public final boolean isNewsPushEnabled() {
-        return ShortcutHelper.hasNewsShortcut();
+        return ShortcutHelper.hasShortcut();
     }
 
     /**
@@ -323,7 +323,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
                     if (isChecked) {
                         // A successful creation triggers the broadcast above, which then detaches
                         // this listener.
-                        ShortcutHelper.createNewsShortcut(getApplicationContext(), true);
+                        ShortcutHelper.createShortcutIfNeeded(getApplicationContext(), true);
                     } else {
                         ShortcutHelper.removeNewsShortcut(getApplicationContext());
                         AnalyticsUtil.onEvent(MyApplication.getAppContext2(),

@@ -34,7 +34,7 @@ import com.lu.textsize.TextSizeUtils;
 import app.util.ViewUtils;
 import app.util.DeviceUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
-import app.core.weather.helper.AdBuilder;
+import app.weather.ui.WallpaperBackground;
 import app.weather.ui.WidgetUpdater;
 import app.widget.skin.WidgetSkinManager;
 import app.stat.AnalyticsUtil;
@@ -128,7 +128,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
         titleBar = (RelativeLayout) findViewById(R.id.titleBar);
         skinContainer = (LinearLayout) findViewById(R.id.skinContainer);
         settingsText = (TextView) findViewById(R.id.settings_text);
-        AdBuilder.bind(findViewById(R.id.adContainer));
+        WallpaperBackground.applyBackground(findViewById(R.id.adContainer));
         adjustTitleMargin();
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);
 

@@ -144,12 +144,12 @@ public class ReceiverItemSyle extends BaseVHStyle {
                 // With a "Location" entry, the current location is corrected. Without one, the
                 // user is sent to add a city.
                 if (Utils.getWeatherInfoMap().containsKey("Location")) {
-                    CorrectLocationActivity.startActivity(view.getContext(), "FEEDBACK");
+                    CorrectLocationActivity.launch(view.getContext(), "FEEDBACK");
                 } else {
-                    AddCityActivity.startActivity(view.getContext());
+                    AddCityActivity.launch(view.getContext());
                 }
             } else if (bean.getContentType() == 4) {
-                CityManagerDescriptionActivity.startActivity(MyApplication.getContextObject());
+                CityManagerDescriptionActivity.start(MyApplication.getContextObject());
             } else if (isContainSpecialCharacters(bean, solution)) {
                 MyApplication.getContextObject().startActivity(new Intent(MyApplication.getContextObject(), WidgetHelpSetActivity.class));
             } else if (isContainSpecialCharacters(bean, addDesktopPlugin)) {
@@ -287,7 +287,7 @@ public class ReceiverItemSyle extends BaseVHStyle {
      * Web actions open in PrivacyActivity with an empty title.
      */
     public void startWeb(String action) {
-        PrivacyActivity.startActivity(BaseApplication.getContext(), "", action);
+        PrivacyActivity.startPage(BaseApplication.getContext(), "", action);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.AqiNewActivity;
 import com.lu.ashionweather.activity.lifeindex.LiftIndexDetailPresenter;
+import com.lu.ashionweather.activity.fishing.FishingNativeFragment;
 import com.lu.ashionweather.activity.lifeindex.MeteoroDetailAddUCActivity;
 import com.lu.ashionweather.adpater.weatherrelate.WeatherRelateOrderHelper;
 import com.lu.ashionweather.ads.BannerAd;
@@ -255,7 +256,7 @@ public class MeteoroHeadItem implements SectionItem {
             // Values that isDataUnusual flags are shown as they come, without a unit. A normal
             // speed goes through getSpeed first, then gets "km/h" appended.
             if (! Utils.isDataUnusual(spd)) {
-                spd = MeteoroDetailAddUCActivity.getSpeed(spd);
+                spd = FishingNativeFragment.formatSpeed(spd);
                 spd = String.format("%skm/h", spd);
             }
             setRealTimeInfo(windSpeedItemLayout, title_spd, spd);

@@ -125,7 +125,7 @@ public class MultdayHeadItem implements SectionItem {
         for (int i = 0; i < dailyForecastInfoList.size(); i++) {
             MultDayWeatherFragment fragment = new MultDayWeatherFragment();
             Bundle bundle = getBundle(dailyForecastInfoList.get(i), cnty, trafficInfo, date);
-            bundle.putInt(MultDayWeatherFragment.INDEX, i);
+            bundle.putInt(MultDayWeatherFragment.KEY_INDEX, i);
             fragment.setArguments(bundle);
             fragmentList.add(fragment);
         }
@@ -138,29 +138,29 @@ public class MultdayHeadItem implements SectionItem {
     private Bundle getBundle(DailyForecastInfo dailyForecastInfo, String cnty, TrafficInfo trafficInfo, String date) {
         Bundle bundle = new Bundle();
         try {
-            bundle.putSerializable(MultDayWeatherFragment.DATA, dailyForecastInfo);
-            bundle.putBoolean(MultDayWeatherFragment.ISCHINESECITY, "中国".equals(cnty));
+            bundle.putSerializable(MultDayWeatherFragment.KEY_DATA, dailyForecastInfo);
+            bundle.putBoolean(MultDayWeatherFragment.KEY_IS_CHINESE_CITY, "中国".equals(cnty));
             // 是否是过去
             if (date.compareTo(dailyForecastInfo.getDate()) > 0) {
-                bundle.putBoolean(MultDayWeatherFragment.IS_YESTERDAY, true);
+                bundle.putBoolean(MultDayWeatherFragment.KEY_IS_YESTERDAY, true);
             } else {
-                bundle.putBoolean(MultDayWeatherFragment.IS_YESTERDAY, false);
+                bundle.putBoolean(MultDayWeatherFragment.KEY_IS_YESTERDAY, false);
             }
-            bundle.putInt(MultDayWeatherFragment.SELECT_ITEM, selectItem);
+            bundle.putInt(MultDayWeatherFragment.KEY_SELECT_ITEM, selectItem);
             // 是否展示限行
             if (trafficInfo == null || trafficInfo.getWeek() == null || trafficInfo.getWeek().size() == 0) {
-                bundle.putBoolean(MultDayWeatherFragment.IS_SHOW_TRAFIC, false);
+                bundle.putBoolean(MultDayWeatherFragment.KEY_SHOW_TRAFFIC, false);
             } else {
                 // A day earlier than the traffic info time never shows the restriction.
                 if (dailyForecastInfo.getDate().compareTo(trafficInfo.getTime()) < 0) {
-                    bundle.putBoolean(MultDayWeatherFragment.IS_SHOW_TRAFIC, false);
+                    bundle.putBoolean(MultDayWeatherFragment.KEY_SHOW_TRAFFIC, false);
                 } else {
                     String traficHide = getTraficNum(trafficInfo, dailyForecastInfo);
                     if (NO_SHOW_TRAFIC.equals(traficHide)) {
-                        bundle.putBoolean(MultDayWeatherFragment.IS_SHOW_TRAFIC, false);
+                        bundle.putBoolean(MultDayWeatherFragment.KEY_SHOW_TRAFFIC, false);
                     } else {
-                        bundle.putBoolean(MultDayWeatherFragment.IS_SHOW_TRAFIC, true);
-                        bundle.putString(MultDayWeatherFragment.TRAFIC_NUM, traficHide);
+                        bundle.putBoolean(MultDayWeatherFragment.KEY_SHOW_TRAFFIC, true);
+                        bundle.putString(MultDayWeatherFragment.KEY_TRAFFIC_NUM, traficHide);
                     }
                 }
             }

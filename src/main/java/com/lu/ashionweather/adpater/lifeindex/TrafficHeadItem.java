@@ -156,7 +156,7 @@ public class TrafficHeadItem implements SectionItem {
                 if (basicInfo != null) {
                     weekTra.setCityName(basicInfo.getCity());
                 }
-                bundle.putSerializable(TrafficFragment.trafficInfo, weekTra);
+                bundle.putSerializable(TrafficFragment.TRAFFIC_INFO_KEY, weekTra);
                 return bundle;
             }
         }
@@ -170,7 +170,7 @@ public class TrafficHeadItem implements SectionItem {
                 if (basicInfo != null) {
                     weekTra.setCityName(basicInfo.getCity());
                 }
-                bundle.putSerializable(TrafficFragment.trafficInfo, weekTra);
+                bundle.putSerializable(TrafficFragment.TRAFFIC_INFO_KEY, weekTra);
                 break;
             }
         }

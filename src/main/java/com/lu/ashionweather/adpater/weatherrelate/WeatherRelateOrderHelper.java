@@ -17,7 +17,7 @@ import com.lu.ashionweather.db.WeatherCityDB;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.autoupdate.utils.UmengUtils;
-import com.lu.base.BaseApiServiceHelper;
+import network.callback.CallbackAdapters;
 import com.lu.news.city.CityInfo;
 
 import java.util.List;
@@ -90,7 +90,7 @@ public class WeatherRelateOrderHelper {
      * only skips the notification.
      */
     public static void getWeatherRelateData(Handler handler1, String type, String cityNameZh, Context context) {
-        BaseApiServiceHelper.NetCallback callback = new BaseApiServiceHelper.NetCallback<WeatherRelateBean>() {
+        CallbackAdapters.ResultListener<WeatherRelateBean> callback = new CallbackAdapters.ResultListener<WeatherRelateBean>() {
             @Override
             public void success(WeatherRelateBean bean) {
                 try {
@@ -182,7 +182,7 @@ public class WeatherRelateOrderHelper {
                     if (FastClickUtil.isFastDoubleClick()) {
                         return;
                     }
-                    WeatherRelateOrderActivity.startWeatherRelateOrderActivity(context, type, leaderName);
+                    WeatherRelateOrderActivity.launch(context, type, leaderName);
                     // Every type other than "AIR_ORDER" is logged as a temperature-ranking click.
                     if("AIR_ORDER".equals(type)){
                         UmengUtils.onEvent(context,"AirQuality_AirRanking_Click");

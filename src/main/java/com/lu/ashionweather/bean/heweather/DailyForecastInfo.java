@@ -30,6 +30,34 @@ public class DailyForecastInfo implements Serializable {
     private double avgAQI;
     private FishingIndex fishingIndex;
 
+    public DailyForecastInfo() {
+    }
+
+    public DailyForecastInfo(DailyForecastInfo other) {
+        date = other.date;
+        sr = other.sr;
+        ss = other.ss;
+        code_d = other.code_d;
+        code_n = other.code_n;
+        txt_d = other.txt_d;
+        txt_n = other.txt_n;
+        max = other.max;
+        min = other.min;
+        max_int = other.max_int;
+        min_int = other.min_int;
+        hum = other.hum;
+        pcpn = other.pcpn;
+        pop = other.pop;
+        pres = other.pres;
+        vis = other.vis;
+        deg = other.deg;
+        dir = other.dir;
+        sc = other.sc;
+        spd = other.spd;
+        avgAQI = other.avgAQI;
+        fishingIndex = other.fishingIndex;
+    }
+
     public String getDate() {
         return date;
     }

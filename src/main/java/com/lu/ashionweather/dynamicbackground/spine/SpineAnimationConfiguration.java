@@ -2,7 +2,7 @@ package com.lu.ashionweather.dynamicbackground.spine;
 
 import android.text.TextUtils;
 
-import com.valletix.calendar.utils.NongLiManager;
+import com.valletix.calendar.utils.LunarCalendarUtils;
 import com.lu.ashionweather.newDynamicbackground.IWeatherScenesDownload;
 import com.lu.ashionweather.newDynamicbackground.WeatherScenesPresenter;
 import com.lu.ashionweather.utils.DynamicViewUtils;
@@ -105,10 +105,9 @@ public class SpineAnimationConfiguration implements IWeatherScenesDownload {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            NongLiManager nongLiManager = new NongLiManager();
-            long[] nonglidata = nongLiManager.calculateGongliToNongli(year, month, day);
-            if (nonglidata[2] >= 1 && nonglidata[2] <= 30) {
-                return String.valueOf(nonglidata[2]);
+            int lunarDay = LunarCalendarUtils.solarToLunar(new LunarCalendarUtils.Solar(year, month, day)).lunarDay;
+            if (lunarDay >= 1 && lunarDay <= 30) {
+                return String.valueOf(lunarDay);
             }
         }catch (Exception e){}
         return "";

@@ -92,7 +92,7 @@ public class AirForecastFragment extends BaseFragment {
         super.onConfigurationChanged(newConfig);
         if (forecastLayout != null) {
             // The chart is reset before being redrawn for the new configuration.
-            forecastLayout.reset();
+            forecastLayout.initMetrics();
         }
         refreshChart();
     }

@@ -106,10 +106,10 @@ import app.util.PrefsUtils;
 import app.util.StartCounter;
 import app.util.ViewUtils;
 import app.weather.common.AppConstants;
-import ad.helper.AdHelper;
+import com.lu.news.ads.utils.PreloadAdUtils;
 import app.home.ads.WeatherAdManager;
 import app.weather.ui.RemoteConfig;
-import app.core.weather.config.TripConfig;
+import m.p.g.trip.TripUtils;
 import app.dialog.ForecastDialogHelper;
 import weather.calendar.WeatherListener;
 import m.p.g.lifeindex.LifeIndexCard;
@@ -119,7 +119,6 @@ import app.weather.ui.AqiUtils;
 import app.weather.ui.AudioPlaybackHelper;
 import app.weather.ui.DateUtils;
 import app.weather.ui.FontManager;
-import app.core.weather.tools.LayoutUtils;
 import app.weather.ui.LongPressHelper;
 import app.weather.ui.PillarGuide;
 import app.weather.ui.OpenAppAdControl;
@@ -360,7 +359,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         updateMultiDay();
         WeatherPillarLayout layout = pillarLayout;
         if (layout != null && position == AppState.cachedIntC) {
-            layout.onTryUnlocked();
+            layout.enableScrollToEnd();
         }
     }
 
@@ -443,7 +442,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             cardPresenter.onVisibilityChanged(wifiConnected, mobileConnected);
         }
         if (newsController != null) {
-            newsController.onNetworkChanged(wifiConnected, mobileConnected);
+            newsController.onVisibilityChanged(wifiConnected, mobileConnected);
         }
     }
 
@@ -693,12 +692,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     }
 
     /**
-     * Visibility changes only when the radar icon is hidden, the locale is Simplified Chinese and
-     * trip is enabled. Otherwise the layout's own visibility stays.
+     * Visibility changes only when the radar icon is hidden and the locale is Simplified Chinese;
+     * the icon then shows once a trip (both of its cities) is saved. Otherwise the layout's own
+     * visibility stays.
      */
     public final void initTripIcon() {
-        if (!radarIconShown && LocaleUtils.isChineseMainland() && TripConfig.isEnabled()) {
-            if (TripConfig.getTripData() != null) {
+        if (!radarIconShown && LocaleUtils.isChineseMainland()) {
+            if (TripUtils.getDepartCity() != null && TripUtils.getArriveCity() != null) {
                 ViewUtils.setVisibility(tripIcon, View.VISIBLE);
             } else {
                 ViewUtils.setVisibility(tripIcon, View.GONE);
@@ -826,14 +826,14 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             pillarLayout.setSize(screenWidth, screenHeight, screenRatio);
             pillarLayout.refreshItems();
             if (pillarGuide != null) {
-                pillarGuide.updateScreen(screenWidth, screenRatio, screenHeight);
+                pillarGuide.updateLayout(screenWidth, screenRatio, screenHeight);
             }
         }
         if (fortyWeatherView != null) {
-            fortyWeatherView.updateScreen(screenHeight, screenRatio);
+            fortyWeatherView.updateScale(screenHeight, screenRatio);
         }
         if (lifeIndexCard != null) {
-            lifeIndexCard.updateScreen(screenWidth, screenHeight, screenRatio);
+            lifeIndexCard.updateLayout(screenWidth, screenHeight, screenRatio);
         }
         layoutChanged = true;
     }
@@ -869,7 +869,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public void onWeatherLoaded(ArrayList<FortyWeatherBean> weatherData) {
         FortyWeatherPresenter presenter = fortyWeatherPresenter;
         if (presenter != null && fortyWeatherView != null) {
-            FortyWeatherMessage message = presenter.toWeatherMessage(weatherData);
+            FortyWeatherMessage message = presenter.calSummary(weatherData);
             fortyWeatherView.setWeatherData(message);
         }
     }
@@ -1064,10 +1064,10 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 fromStartType = false;
                 AlarmsActivity.launchWithWeather(getActivity());
             }
-            // Preload happens only before the first bottom inflation, since multiDayLayout is
-            // still null then.
+            // The news list's ad rules are preloaded only before the first bottom inflation,
+            // since multiDayLayout is still null then.
             if (multiDayLayout == null) {
-                AdHelper.preload();
+                PreloadAdUtils.initListAdShowArithmetics();
             }
         } else {
             // Other pages drop fromStartType, so the alarm screen opens on launch only from the
@@ -1234,7 +1234,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         pillarGuide.showGuide(multiDayLayout, position);
         updateLifeIndex();
         if (AppState.cachedIntD == position) {
-            WeatherBackgrounds.refresh(getActivity());
+            WeatherBackgrounds.showBgChangeDialog(getActivity());
         }
     }
 
@@ -1401,9 +1401,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             pillarLayout.setSize(screenWidth, screenHeight, screenRatio);
             pillarLayout.initViews();
             PillarGuide guide = pillarGuide = new PillarGuide(screenWidth, screenRatio, screenHeight);
-            pillarLayout.setMultidayWeatherGuideCallback(guide.getGuideCallback());
+            pillarLayout.setMultidayWeatherGuideCallback(guide.createPillarListener());
             fortyWeatherView = (FortyWeatherForecastView) bottomContentView.findViewById(2131300586);
-            fortyWeatherView.initScreen(screenHeight, screenRatio);
+            fortyWeatherView.applyScale(screenHeight, screenRatio);
             lifeIndexLayout = bottomContentView.findViewById(2131299163);
             // Without news, a 55 dp bottom padding is added to keep the last card clear of the
             // bottom edge.
@@ -1987,7 +1987,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     twentyFourView.setWeatherInfo(weatherInfo, getActivity(), position);
                 }
                 if (pillarLayout != null) {
-                    pillarLayout.setData(pillarForecastList, todayIndex);
+                    pillarLayout.loadForecastAsync(pillarForecastList, todayIndex);
                     pillarLayout.setVisibility(View.VISIBLE);
                     updateLifeIndex();
                     refreshVideoNews();
@@ -2067,9 +2067,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 // layout pass.
                 int rainBottom = rainForecastView.getTop() + layoutParams.height;
                 int height = weatherInfoLayout.getLayoutParams().height;
-                // With no top banner showing and the real-time block above 56 dp, 56 dp is added
-                // to the rain view's bottom before comparing.
-                if (!VpnAdState.getInstance().isShowing(false) && !ModuleDisplayControl.getInstance().isShowing()
+                // When the top banner may show (the checks WeatherAdManager.loadTopBanner makes)
+                // and the real-time block is above 56 dp, 56 dp is added to the rain view's bottom.
+                if (!VpnAdState.getInstance().canLoadAdsWith(false) && !ModuleDisplayControl.getInstance().isPartClickOn()
                         && !OpenAppAdControl.getInstance().isTopShown()) {
                     int top = realTimeLayout.getTop();
                     int minTop = DeviceUtils.toPx(BaseApplication.getContext(), 56.0F);
@@ -2121,7 +2121,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         } else {
             dayInfoHeight = DeviceUtils.scaleSize(screenRatio, screenHeight, 72.0F);
         }
-        AppState.topHeight = LayoutUtils.getTopHeight(screenRatio, screenWidth, screenHeight, dayInfoHeight);
+        // The top area is the title bar, the same dimension initSizes takes off contentHeight.
+        AppState.topHeight = (int) BaseApplication.getContext().getResources().getDimension(2131165797);
         int available = height - AppState.topHeight;
         ViewGroup.LayoutParams layoutParams = weatherInfoLayout.getLayoutParams();
         app.util.NetworkUtils networkState = new app.util.NetworkUtils(BaseApplication.getContext());
@@ -3122,7 +3123,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             }
             if (pillarLayout != null) {
                 if (pillarForecastList != null) {
-                    pillarLayout.setData(pillarForecastList, todayIndex);
+                    pillarLayout.loadForecastAsync(pillarForecastList, todayIndex);
                     ViewUtils.setVisibility(pillarLayout, View.VISIBLE);
                 }
             }

@@ -612,7 +612,7 @@ public class GaoFenToOldHeWeatherUtils {
      */
     private static OldHeBasicInfo getOldHeBasicInfo(GaoFenWeather gaoFenWeather, CityInfo selectCity) {
         // Requires update_time and its rt_weather value in yyyy-MM-dd HH:mm:ss form.
-        return WeatherUtils.getOldHeBasicInfo(selectCity, com.lu.utils.DateUtils.StringToDate(gaoFenWeather.getUpdate_time()
+        return WeatherUtils.getOldHeBasicInfo(selectCity, app.util.DateUtils.parseDate(gaoFenWeather.getUpdate_time()
                 .getRt_weather(), DateStyle.YYYY_MM_DD_HH_MM_SS));
     }
 

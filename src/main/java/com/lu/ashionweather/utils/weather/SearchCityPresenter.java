@@ -282,7 +282,7 @@ public class SearchCityPresenter extends BasePresenter<SearchCityPresenter.Searc
      * Duplicates are detected by province and Chinese name, not by id.
      */
     public static void saveCityIfAbsent(CityInfo bean) {
-        List<CityInfo> beans = CityDatabase.getInstance2(MyApplication.getAppContext2()).findByProvinceAndName(bean.getProvince(), bean.getNameChinese());
+        List<CityInfo> beans = CityDatabase.getInstance2(MyApplication.getAppContext2()).findCitiesByProvinceAndName(bean.getProvince(), bean.getNameChinese());
 
         if (beans != null && beans.size() > 0) {
             Logger.info("定位城市 之前添加过，不需要再添加");
@@ -291,16 +291,16 @@ public class SearchCityPresenter extends BasePresenter<SearchCityPresenter.Searc
 
             // A new city whose id is already taken gets "AD" plus 9 random characters, retried
             // until unused. The bean's id is changed in place, so callers see the new id.
-            if (CityDatabase.getInstance2(MyApplication.getAppContext2()).findById(bean.getId()) != null) {
+            if (CityDatabase.getInstance2(MyApplication.getAppContext2()).findCityById(bean.getId()) != null) {
                 String cityId = null;
                 do {
                     cityId = "AD" + BaiduCpuAdManager.randomString(9);
-                } while (CityDatabase.getInstance2(MyApplication.getAppContext2()).findById(cityId) != null);
+                } while (CityDatabase.getInstance2(MyApplication.getAppContext2()).findCityById(cityId) != null);
                 bean.setId(cityId);
 
             }
 
-            CityDatabase.getInstance2(MyApplication.getAppContext2()).insert(bean);
+            CityDatabase.getInstance2(MyApplication.getAppContext2()).insertCity(bean);
         }
 
     }

@@ -491,7 +491,7 @@ public class FortyWeatherPresenter extends BasePresenter<WeatherListener> {
         }else if(WeatherTextUtils.isLightRainCode(code)||
                 WeatherTextUtils.isSnowCode(code)||
                 WeatherTextUtils.isLightSnowCode(code)||
-                WeatherTextUtils.isModerateRainCode(code)){
+                WeatherTextUtils.isRainyCode(code)){
             return -2;
         }
         return 0;

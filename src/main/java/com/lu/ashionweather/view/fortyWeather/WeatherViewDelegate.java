@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.valletix.calendar.util.CalendarUtil;
+import app.almanac.CalendarUtils;
 import com.lu.ashionweather.R;
 import com.lu.base.BaseApplication;
 import com.lu.textsize.TextSizeManager;
@@ -81,10 +81,10 @@ public final class WeatherViewDelegate {
         /**
          * 日历布局相关
          */
-        mWeekTextSize = a.getDimensionPixelSize(3, CalendarUtil.dipToPx(context, 14f));
+        mWeekTextSize = a.getDimensionPixelSize(3, CalendarUtils.dpToPx(context, 14f));
         // The cast truncates the float dimension. The week text size above is rounded by
         // getDimensionPixelSize instead.
-        mWeekBarHeight = (int) a.getDimension(1, CalendarUtil.dipToPx(context, 40f));
+        mWeekBarHeight = (int) a.getDimension(1, CalendarUtils.dpToPx(context, 40f));
         // Holds a Calendar day constant. The default is Sunday (1); Monday is 2 and Saturday is 7.
         mWeekStart = a.getInt(4, WeatherViewDelegate.WEEK_START_WITH_SUN);
 
@@ -159,13 +159,13 @@ public final class WeatherViewDelegate {
         int textSizeRatio = mCalendarItemHeight;
         switch (TextSizeManager.textSizeType) {
             case MIDDLE:
-                textSizeRatio = CalendarUtil.dipToPx(BaseApplication.getContext(), 85f);
+                textSizeRatio = CalendarUtils.dpToPx(BaseApplication.getContext(), 85f);
                 break;
             case LARGE:
-                textSizeRatio = CalendarUtil.dipToPx(BaseApplication.getContext(), 109f);
+                textSizeRatio = CalendarUtils.dpToPx(BaseApplication.getContext(), 109f);
                 break;
             case MAX:
-                textSizeRatio = CalendarUtil.dipToPx(BaseApplication.getContext(), 116f);
+                textSizeRatio = CalendarUtils.dpToPx(BaseApplication.getContext(), 116f);
                 break;
             default:
                 break;

@@ -208,6 +208,15 @@ public class TyphoonInfoView extends RelativeLayout {
     }
 
     /**
+     * Re-reads the screen size and sizes the texts and gaps again.
+     */
+    public void refreshLayout() {
+        initScaleValues();
+        applyTextSize();
+        applyLayoutSpacing();
+    }
+
+    /**
      * Keeps the detail container and each detail text in the same visibility state.
      */
     private void setDetailVisibility(int visibility) {

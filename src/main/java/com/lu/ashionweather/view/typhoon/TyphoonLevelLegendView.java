@@ -93,6 +93,15 @@ public class TyphoonLevelLegendView extends ConstraintLayout {
         sizeMode = DeviceUtils.getScreenHeight(getContext());
     }
 
+    /**
+     * Re-reads the screen size and sizes the texts and gaps again.
+     */
+    public void refreshLayout() {
+        initScaleValues();
+        applyTextSize();
+        applySpacing();
+    }
+
     public void applyTheme() {
         ThemeHelper.applyTextColor(ReadModeTheme.titleBarTextColor, titleText);
         ThemeHelper.applyTextColor(ReadModeTheme.calendarTextColor, levelTexts);

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.lu.AppConstant;
 import com.lu.base.BaseApplication;
 import com.lu.figerflyads.admanager.AdLoader;
-import ads.control.AdManager;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
@@ -65,8 +64,8 @@ public class LoadAdUtils {
         adLayout.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         NativeAdsInfo nativeAdsInfo = NativeAdsInfoUtils.getNativeAdsInfoForRootView(root, stat);
         AdParameter adParameter = AdParameterUtils.getEnBannerAdParameter();
-        AdManager manager = new AdManager(activity, null, adParameter, nativeAdsInfo, nativeAdsInfo, stat, null, null, null);
-        manager.loadAd(null);
+        AdLoader manager = new AdLoader(activity, null, adParameter, nativeAdsInfo, nativeAdsInfo, stat);
+        manager.setDataAd(null);
     }
 
     /**

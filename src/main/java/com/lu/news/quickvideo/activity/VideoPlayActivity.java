@@ -62,7 +62,7 @@ import app.video.player.manager.VideoPlayerManager;
 import app.video.player.util.ScreenUtil;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
-import app.core.util.AppCacheManager;
+import lib.base.util.VideoPlayerHelper;
 import app.util.DeviceUtils;
 import app.util.ToastWrapper;
 import app.util.ViewUtils;
@@ -716,7 +716,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        AppCacheManager.getInstance().clear();
+        VideoPlayerHelper.getInstance().detach();
         DeviceUtils.clearKeepScreenOn(this);
         videoPlayer.release();
         videoPlayer = null;

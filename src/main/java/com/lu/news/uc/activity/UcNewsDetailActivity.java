@@ -881,7 +881,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                boolean showReport = !(AppTypeChecker.isRestrictedChannel() || AppTypeChecker.isReviewChannel());
+                boolean showReport = !AppTypeChecker.isCalendar();
                 // The dialog is built once and reused with refreshed text and theme. Closing it
                 // re-themes the page and drops it, so the next tap builds a new one.
                 if (shareDialog == null) {

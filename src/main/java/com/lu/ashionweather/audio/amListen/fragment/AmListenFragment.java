@@ -45,13 +45,13 @@ import app.core.weather.audio.AudioStatConstants;
 import app.player.AnnouncerManager;
 import app.audio.data.RecordRepository;
 import app.audio.listen.HistoryView;
-import com.lu.ashionweather.audio.amListen.AmListenView;
+import app.audio.listen.RecordView;
 import app.audio.listen.adapter.RecordAdapter;
 import app.request.PlayQueue;
 import app.ui.common.ToastHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-public class AmListenFragment extends AbsFragment implements AmListenView, HistoryView {
+public class AmListenFragment extends AbsFragment implements RecordView, HistoryView {
     public boolean netListenerRegistered;
     public LinearLayout headerLayout;
     public TextView titleView;
@@ -126,7 +126,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     private void showFollowCount(Integer count) {
-        // Ignores null counts and updates arriving before initView has found the view.
+        // Ignores null counts and updates arriving before initViews has found the view.
         if (count != null && followCountText != null) {
             StringBuffer buffer = new StringBuffer().append("\u5173\u6ce8").append(" ").append(count);
             followCountText.setText(buffer.toString());
@@ -184,7 +184,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     private void loadRecordTracks(RecordBean bean) {
         // Runs on a worker thread from onRecordItemClick. It scans the stored album records
         // linearly for the one whose id matches the clicked record.
-        Iterator<AlbumRecordBean> iterator = RecordRepository.getInstance(getContext()).getAlbums().iterator();
+        Iterator<AlbumRecordBean> iterator = RecordRepository.getInstance(getContext()).getAlbumHistory().iterator();
         AlbumRecordBean albumRecord;
         do {
             if (!iterator.hasNext()) {
@@ -199,7 +199,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
         boolean asc = albumRecord == null || albumRecord.asc == 1;
         PlayQueue queue = PlayQueue.getInstance();
         // Playback starts only from the load callback, after the queue holds this album's tracks.
-        queue.loadTracks(bean.id, bean.last_up_track_id, asc, bean.album.getSimpleAlbum(), () -> playRecordTrack(queue, bean));
+        queue.requestLastPlayed(bean.id, bean.last_up_track_id, asc, bean.album.getSimpleAlbum(), () -> playRecordTrack(queue, bean));
     }
 
     private void onRecordItemClick(RecordBean bean, int position) {
@@ -225,14 +225,14 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
             HistoryBean bean = currentHistory;
             // Uses the ordering and start track saved in the history entry. Playback begins in the
             // load callback.
-            queue.loadTracks(bean.albumId, bean.trackId, bean.asc, bean.simpleAlbum, () -> playTrackFromHistory(queue));
+            queue.requestLastPlayed(bean.albumId, bean.trackId, bean.asc, bean.simpleAlbum, () -> playTrackFromHistory(queue));
             AnalyticsUtil.onEvent(BaseApplication.getContext(), "Voice_WoTing_PlayHistory");
         }
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void loadVisibleData() {
+        super.loadVisibleData();
         requestData();
     }
 
@@ -245,13 +245,13 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
                 presenter = new AmListenPresenter(this, this);
             }
             // Read by the scroll footer to choose between its two messages; cleared only in
-            // onRecordsLoaded.
+            // showRecords.
             isLoading = true;
-            presenter.requestRecords();
+            presenter.loadListenRecords();
             if (historyPresenter == null) {
                 historyPresenter = new AmListenHistoryPresenter(this, this);
             }
-            historyPresenter.requestHistory();
+            historyPresenter.loadRecords();
             // Registers a follow-count observer with this fragment as lifecycle owner, then asks
             // the repository to refresh the count.
             observeFollowCount();
@@ -267,7 +267,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
                 toast = new ToastHelper(getContext());
             }
             // The toast size follows the current text-size setting chosen in updateTextSize.
-            toast.show(getResources().getString(2131821852), toastTextSize);
+            toast.showToast(getResources().getString(2131821852), toastTextSize);
             return true;
         }
         return false;
@@ -311,12 +311,12 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     public final void observeFollowCount() {
-        RecordRepository.getInstance(BaseApplication.getContext()).getFollowCount().observe(this, count -> showFollowCount(count));
-        RecordRepository.getInstance(BaseApplication.getContext()).refreshFollowCount();
+        RecordRepository.getInstance(BaseApplication.getContext()).getFollowingCount().observe(this, count -> showFollowCount(count));
+        RecordRepository.getInstance(BaseApplication.getContext()).refreshFollowingCount();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         View root = this.contentView;
         headerLayout = (LinearLayout) root.findViewById(2131298277);
         ImageView recentIcon = (ImageView) root.findViewById(2131298686);
@@ -355,7 +355,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
         layoutNew.setOnClickListener(clicked -> onNewClick(clicked));
         layoutRecent.setOnClickListener(clicked -> onRecentClick(clicked));
         layoutFollow.setOnClickListener(clicked -> onFollowClick(clicked));
-        adapter.setOnItemClickListener((bean, position) -> onRecordItemClick(bean, position));
+        adapter.setClickListener((bean, position) -> onRecordItemClick(bean, position));
         actionButton.setOnClickListener(clicked -> onActionButtonClick(clicked));
         noNetworkLayout.setOnClickListener(clicked -> onNoNetworkLayoutClick(clicked));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -378,11 +378,11 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
         });
         // Must come after every view lookup, because the theme and text-size code write to these
         // fields directly.
-        onThemeChanged();
+        afterViewCreated();
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         View view = historyItem;
         if (view != null) {
             view.setOnClickListener(clicked -> onHistoryClick(clicked));
@@ -390,8 +390,8 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     @Override
-    public void onThemeChanged() {
-        super.onThemeChanged();
+    public void afterViewCreated() {
+        super.afterViewCreated();
         switch (ReadModeManager.readMode) {
             case DAY:
                 headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), 2131231298));
@@ -482,7 +482,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty3() {
         // Marks the load as finished so further visibility callbacks do not refetch until the next
         // onResume.
         dataLoaded = true;
@@ -500,7 +500,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     @Override
-    public void onRecordsLoaded(List<RecordBean> list) {
+    public void showRecords(List<RecordBean> list) {
         // recordCount decides in onNetworkChange whether the list or the empty layout stays
         // visible while offline.
         recordCount = list.size();
@@ -509,9 +509,9 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
         recyclerView.setVisibility(View.VISIBLE);
         // Clearing first makes each result replace the list rather than append to it.
         adapter.clear();
-        // Sorting is only requested for lists of more than two records.
+        // Ads are inserted only into lists of more than two records.
         if (presenter != null && list.size() > 2) {
-            presenter.sortRecords(0, list);
+            presenter.reportExposure(0, list);
         }
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
@@ -576,7 +576,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     @Override
-    public void showLoadError() {
+    public void showLoading() {
         dataLoaded = true;
         TextView view = stateText;
         if (view != null) {
@@ -592,12 +592,12 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     @Override
-    public void onRequestFailed() {
+    public void hideLoading2() {
         registerNetworkObserver();
     }
 
     @Override
-    public void updateCount(int count) {
+    public void showCount(int count) {
         if (updateCountText != null) {
             (countBuffer = new StringBuffer()).append(getContext().getString(2131821046)).append(" ").append(count);
             updateCountText.setText(countBuffer.toString());
@@ -605,7 +605,7 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     @Override
-    public void onFragmentInvisible() {}
+    public void onBecomeInvisible() {}
 
     @Override
     public int getLayoutId() {
@@ -613,8 +613,11 @@ public class AmListenFragment extends AbsFragment implements AmListenView, Histo
     }
 
     @Override
-    public void onHistoryEmpty() {}
+    public void showEmpty2() {}
 
     @Override
-    public void onHistoryFailed() {}
+    public void showEmpty() {}
+
+    @Override
+    public void hideLoading() {}
 }

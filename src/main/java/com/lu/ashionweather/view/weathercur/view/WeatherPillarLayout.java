@@ -270,7 +270,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 		return dayCount;
 	}
 	
-	private static int computeItemWidth(int widthPixels, float scale){
+	public static int computeItemWidth(int widthPixels, float scale){
 		int dayCount = computeDayCount(scale);
 		int padding = DeviceUtils.getCachedDimenWithSeed(scale, widthPixels, 0) * 2;
 		// With width 1080, padding 40 and 7 days, the width is 1040 / 7 = 148. The remainder is
@@ -278,7 +278,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 		return (widthPixels - padding) / dayCount;
 	}
 	
-	private static int computeTextLength(float scale, int baseLength){
+	public static int computeTextLength(float scale, int baseLength){
 		switch (TextSizeManager.textSizeType) {
 			case SMALL:
 			case MIDDLE:

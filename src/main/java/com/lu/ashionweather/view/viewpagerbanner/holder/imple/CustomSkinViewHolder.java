@@ -785,7 +785,7 @@ public class CustomSkinViewHolder implements BannerViewHolder<SkinSpInfo> {
      */
     public void changeTextColor(int textColor, int alphaTextColor, int backSrcId, int horinResultId, int arrowResultId, int refreshResourceId, int locationResource) {
         // The cast requires the root of the inflated widget layout to be a ViewGroup.
-        WidgetEditStyleActivity.updateTxtColor((ViewGroup) showView, textColor, alphaTextColor);
+        WidgetEditStyleActivity.tintWidgetText((ViewGroup) showView, textColor, alphaTextColor);
 
         ImageView ivArrow = showView.findViewById(R.id.iv_arrow);
         ImageView ivVoice = showView.findViewById(R.id.iv_voice);

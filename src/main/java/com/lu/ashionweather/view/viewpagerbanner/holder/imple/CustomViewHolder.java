@@ -1118,7 +1118,7 @@ public class CustomViewHolder implements BannerViewHolder<String> {
      */
     public void changeTextColor(int textColor , int alphaTextColor, int backSrcId, int horinResultId, int arrowResultId, int refreshResourceId, int locationResultId)
     {
-        WidgetEditStyleActivity.updateTxtColor((ViewGroup) showView , textColor , alphaTextColor);
+        WidgetEditStyleActivity.tintWidgetText((ViewGroup) showView , textColor , alphaTextColor);
 
         // These icons are optional per layout. Each one is set only if its view exists.
         ImageView ivArrow = (ImageView) showView.findViewById(R.id.iv_arrow);
