@@ -135,7 +135,6 @@ public class AppState {
     public static String cachedStringA;
     public static String updateKey;
     public static String bottomAdContainer;
-    public static Object launchData;
     public static List<?> newsListCache;
     public static List<FeedBackBean> feedBackList;
     public static WidgetUpdater settingsStore;

@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public void initData() {
         // Without launch data the activity is marked to finish, and onResume then skips all of its
         // setup.
-        if (AppState.launchData == null) {
+        if (AppState.hourlyCounterA == null) {
             isFinishCurrentActivity = true;
             return;
         }

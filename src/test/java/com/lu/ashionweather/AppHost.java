@@ -1,0 +1,108 @@
+package com.lu.ashionweather;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.util.UrlConfig;
+import localserver.LocalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a device, for Robolectric: the local weather server the app's base URLs point
+ * at, the launcher the manifest names, and the screens the app asks to start.
+ */
+public final class AppHost {
+
+    private final LocalServer server = new LocalServer(new File("src/test/resources/localserver"));
+
+    public AppHost() throws java.io.IOException {
+        UrlConfig.hostOverride = "http://127.0.0.1:" + server.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("GAOFEN_CITY_URL", "gaofen/city").putString("GAOFEN_POI_URL", "gaofen/poi")
+                .putString("GAOFEN_NOWCASTING_URL", "gaofen/nowcasting").putString("GAOFEN_RADAR_URL", "gaofen/radar")
+                .putString("GAOFEN_MOON_URL", "gaofen/moon").commit();
+    }
+
+    /** Starts the launcher activity of the manifest, as a tap on the app's icon does. */
+    public Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Starts the screen that the given one asked for last, or returns null when it asked for none. */
+    public Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle(Duration.ofSeconds(3));
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main thread run for the given time, as the clock of a device would. */
+    public static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Runs the main thread until the condition holds (network answers come on other threads). */
+    public static boolean idleUntil(BooleanSupplier condition, Duration timeout) {
+        long end = System.currentTimeMillis() + timeout.toMillis();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return true;
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    public void close() {
+        UrlConfig.hostOverride = null;
+        server.stop();
+    }
+}
