@@ -8,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 
+import app.util.UrlConfig;
+
 /**
  * Thin HttpConnection over HttpURLConnection. Headers and method must be set before the body is
  * written or the request is sent.
@@ -62,7 +64,7 @@ public final class UrlConnection implements HttpConnection {
      */
     public UrlConnection(String urlString) {
         try {
-            this.connection = (HttpURLConnection) new URL(urlString).openConnection();
+            this.connection = (HttpURLConnection) new URL(UrlConfig.mapHost(urlString)).openConnection();
         } catch (IOException e) {
         }
     }
