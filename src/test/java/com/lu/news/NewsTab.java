@@ -1,0 +1,167 @@
+package com.lu.news;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.ashionweather.activity.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The way a user reaches the news tab: a first start (privacy consent, a first city), then the
+ * launcher's "今日推荐" shortcut, which opens the main screen on the news tab. Before the start the
+ * app holds what its servers told it on an earlier run: the module switch that shows news to a
+ * new user, the bottom tabs, and the news source (the ad platform's cached answer naming UC).
+ */
+final class NewsTab {
+
+    private NewsTab() {
+    }
+
+    static void givenServerConfig() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("BOTTOM_SHOWTABLE", "news,calendar")
+                .putString("BEIYE_NEWS_PRIORITY_LOAD_UC", "news_source").commit();
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("MODULE_CONTROL_DISPLAY", "news_off_minute_0")
+                .putString("BEIYE_CACHE_news_source", "{\"imp\":[{\"title\":\"uc\","
+                        + "\"desc\":\"newsTab_uc;weatherbottomNews_uc;weatherbottomVideo_uc;insertVideo_off\"}]}")
+                .commit();
+    }
+
+    /** Starts the app as a new user does and adds Beijing as the first city. */
+    static Activity firstStart(AppHost host) {
+        givenServerConfig();
+        Activity start = host.launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(com.lu.ashionweather.R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.idle(Duration.ofSeconds(3));
+        Activity addCity = host.next(start);
+        RecyclerView hotCities = addCity.findViewById(com.lu.ashionweather.R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
+                item.performClick();
+                break;
+            }
+        }
+        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        return addCity;
+    }
+
+    /** The shortcut's intent: the launcher activity with the action SHOW_NEWS_TAB. */
+    static MainActivity openFromShortcut(AppHost host, Activity from) {
+        Intent shortcut = new Intent(from, StartActivity.class).setAction("SHOW_NEWS_TAB");
+        Activity start = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();
+        AppHost.idle(Duration.ofSeconds(3));
+        return (MainActivity) host.next(start);
+    }
+
+    /** First start, then the shortcut; waits until the first channel's feed has rows. */
+    static MainActivity open(AppHost host) {
+        MainActivity main = openFromShortcut(host, firstStart(host));
+        AppHost.idleUntil(() -> feed(main) != null && feed(main).getChildCount() > 0, Duration.ofSeconds(20));
+        return main;
+    }
+
+    static NewsFragment fragment(MainActivity main) {
+        return (NewsFragment) main.getSupportFragmentManager().findFragmentByTag("NEWS_TABLE_FRAGMENT");
+    }
+
+    static ViewPager pager(MainActivity main) {
+        return fragment(main).getView().findViewById(R.id.viewPagerNews);
+    }
+
+    /** The article list of the channel page shown. */
+    static RecyclerView feed(MainActivity main) {
+        ViewPager pager = pager(main);
+        if (pager == null) {
+            return null;
+        }
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return find(page, RecyclerView.class);
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row whose texts hold the given text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view's middle, as the list's gesture listener reads it. */
+    static void tap(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        AppHost.idle(Duration.ofMillis(500));
+    }
+
+    static Activity next(AppHost host, Activity from) {
+        return host.next(from);
+    }
+
+    static void dump(View v, String indent) {
+        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        String id = "";
+        try {
+            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (RuntimeException e) {
+            // no name
+        }
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
