@@ -19,6 +19,10 @@ import com.lu.ashionweather.activity.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,6 +38,22 @@ import static org.robolectric.Shadows.shadowOf;
 final class NewsTab {
 
     private NewsTab() {
+    }
+
+    /**
+     * A device's back press: Activity.onBackPressed ends in the activity's own finish(), which the
+     * app overrides (the channel manager saves there). Robolectric's shadow finishes the activity
+     * without calling it.
+     */
+    @Implements(Activity.class)
+    public static class DeviceBack extends ShadowActivity {
+        @RealObject
+        private Activity real;
+
+        @Implementation
+        protected void onBackPressed() {
+            real.finish();
+        }
     }
 
     static void givenServerConfig() {

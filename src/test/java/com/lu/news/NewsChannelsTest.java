@@ -1,0 +1,64 @@
+package com.lu.news;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.news.uc.activity.ChannelManagerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 10, channels: the news tab's channel button opens the channel manager; a recommended channel tapped joins the tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN", shadows = NewsTab.DeviceBack.class)
+public class NewsChannelsTest {
+    private final AppHost host;
+
+    public NewsChannelsTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void recommendedChannelTappedJoinsTheTabs() {
+        MainActivity main = NewsTab.open(host);
+        NewsTab.fragment(main).getView().findViewById(R.id.btnChannelManager).performClick();
+        Activity manager = host.next(main);
+        assertEquals(ChannelManagerActivity.class, manager.getClass());
+        RecyclerView mine = manager.findViewById(R.id.rvChannelMy);
+        RecyclerView recommended = manager.findViewById(R.id.rvChannelRecommend);
+        assertEquals(List.of("生活", "养生", "娱乐", "科技", "美食"), AppHost.texts(mine));
+        assertEquals(List.of("体育", "旅游"), AppHost.texts(recommended));
+        NewsTab.tap(recommended, recommended.getChildAt(0));
+        assertEquals(List.of("旅游"), AppHost.texts(recommended));
+        manager.findViewById(R.id.backBtn).performClick();
+        AppHost.idle(Duration.ofSeconds(2));
+        assertEquals(List.of("生活", "养生", "娱乐", "科技", "美食", "体育"), tabs(main));
+    }
+
+    static List<String> tabs(MainActivity main) {
+        TabLayout tabs = NewsTab.fragment(main).getView().findViewById(R.id.tabsNews);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.addAll(AppHost.texts(tabs.getTabAt(i).view));
+        }
+        return names;
+    }
+}
