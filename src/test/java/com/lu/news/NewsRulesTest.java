@@ -1,0 +1,129 @@
+package com.lu.news;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.lu.news.entity.NewsMessage;
+import com.lu.news.uc.bean.ArticleItemTypeEntity;
+import com.lu.news.uc.bean.ChannelItemEntity;
+import com.lu.news.utils.channel.UcChannelUtils;
+import com.uc.application.infoflow.model.bean.channellist.ChannelItem;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
+
+import ads.common.AdState;
+import app.ad.feed.FeedAdInserter;
+import app.history.db.CollectionDao;
+import app.news.config.ChannelListStore;
+import app.util.PrefsUtils;
+import feed.card.ArticleListAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the news jobs rest on: channel order and storage, collected state, ads among the feed's articles. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsRulesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void resetAdRule() {
+        AdState.shownAds = null;
+    }
+
+    @Test
+    public void channelsFollowTheConfiguredOrderAndTheStoredListKeepsTheUsersOrder() throws Exception {
+        // The feed server's channels, in an order of its own: 军事 is in neither configured list.
+        List<ChannelItem> served = new ArrayList<>();
+        long[] ids = {1972619079, 10000, 1105405272, 90003, 923258246, 472933935, 1525483516, 179223212};
+        for (long id : ids) {
+            served.add(ChannelItem.parse(new JSONObject().put("id", id).put("name", "x")));
+        }
+        List<ChannelItemEntity> mine = new ArrayList<>();
+        List<ChannelItemEntity> recommended = new ArrayList<>();
+        UcChannelUtils.addChannel(mine, recommended, served);
+        assertEquals(List.of("生活", "养生", "娱乐", "科技", "美食"), names(mine));
+        assertEquals(List.of("体育", "旅游"), names(recommended));
+
+        // The user's own order is stored and read back as it was.
+        List<ChannelItemEntity> reordered = new ArrayList<>(List.of(mine.get(3), mine.get(0), recommended.get(0)));
+        ChannelListStore.saveMyChannelList(context, reordered);
+        List<ChannelItemEntity> stored = ChannelListStore.loadMyChannelList(context, ChannelItemEntity.class);
+        assertEquals(List.of("科技", "生活", "体育"), names(stored));
+
+        // A stored channel the server no longer serves is dropped; the served rest are offered.
+        stored.add(new ChannelItemEntity(1, "已停用"));
+        List<ChannelItemEntity> offered = new ArrayList<>();
+        UcChannelUtils.checkMyChannelsetRecommendChannel(stored, offered, served);
+        assertEquals(List.of("科技", "生活", "体育"), names(stored));
+        assertEquals(Set.of("养生", "娱乐", "美食", "旅游"), new HashSet<>(names(offered)));
+    }
+
+    @Test
+    public void anArticleIsCollectedOnceAndUncollectedByItsId() {
+        CollectionDao store = new CollectionDao(context);
+        NewsMessage message = new NewsMessage();
+        message.title = "秋季养护绿萝的三个要点";
+        message.articleId = "life-1";
+        message.newsSourceType = 2;
+        assertFalse(store.existsByArticleId("life-1"));
+        assertEquals(1, store.insert(message));
+        assertTrue(store.existsByArticleId("life-1"));
+        assertFalse(store.existsByArticleId("life-2"));
+        assertEquals(1, store.countWhere(null, null));
+    }
+
+    @Test
+    public void feedAdsGoAtTheRulesPositions() {
+        // "2+4x": the second row, then every fourth; one top ad moves them down by one.
+        PrefsUtils.putString(context, "AD_LOGIC", "2+4x");
+        assertEquals(List.of(1, 5, 9, 13), adRows(false));
+        assertEquals(List.of(2, 6, 10, 14), adRows(true));
+    }
+
+    @Test
+    public void aRuleWithoutAMultipleOrANumberInsertsNoAd() {
+        // A server slip: a zero multiple and a word where the position goes. The feed stays as it is.
+        PrefsUtils.putString(context, "AD_LOGIC", "2+0x;two+4x");
+        assertEquals(List.of(), adRows(false));
+    }
+
+    /** The feed's rows after 12 articles, with an ad asked for at each row as the list grows. */
+    private List<Integer> adRows(boolean topAd) {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        ArticleListAdapter adapter = new ArticleListAdapter();
+        for (int i = 0; i < 12; i++) {
+            adapter.add(new ArticleItemTypeEntity(), false);
+        }
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            FeedAdInserter.insertListAd(i, activity, adapter, topAd, "test");
+        }
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getReforceAdBean() != null) {
+                rows.add(i);
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> names(List<ChannelItemEntity> channels) {
+        List<String> names = new ArrayList<>();
+        for (ChannelItemEntity channel : channels) {
+            names.add(channel.getName());
+        }
+        return names;
+    }
+}
