@@ -13,6 +13,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import app.util.UrlConfig;
+
 public class NetUtils {
 
     private static final OkHttpClient client = new OkHttpClient();
@@ -21,7 +23,7 @@ public class NetUtils {
      * 异步 POST 表单；params 为空时发不带表单的 GET
      */
     public static void httpPost(String url, HashMap<String, String> params, Callback callback) {
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(UrlConfig.mapHost(url));
         if (params != null && !params.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -33,7 +35,7 @@ public class NetUtils {
     }
 
     public static void httpGet(String url, Callback callback) {
-        client.newCall(new Request.Builder().url(url).build()).enqueue(callback);
+        client.newCall(new Request.Builder().url(UrlConfig.mapHost(url)).build()).enqueue(callback);
     }
 
     /**

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The way a user reaches the news tab: a first start (privacy consent, a first city), then the
@@ -163,25 +162,5 @@ final class NewsTab {
         down.recycle();
         up.recycle();
         AppHost.idle(Duration.ofMillis(500));
-    }
-
-    static Activity next(AppHost host, Activity from) {
-        return host.next(from);
-    }
-
-    static void dump(View v, String indent) {
-        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        String id = "";
-        try {
-            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        } catch (RuntimeException e) {
-            // no name
-        }
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }
