@@ -156,7 +156,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
 
     @Override
     public void applyLayoutSizes() {
-        // userNameText is bound only in the English layout, so this whole method does nothing for
+        // userNameText is bound only in the Chinese layout, so this whole method does nothing for
         // the other layout.
         if (userNameText != null) {
             int margin16dp = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 16.0F);
@@ -396,7 +396,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             updateHeaderAd();
             // Exactly one of two content layouts is inflated. Fields bound in one branch stay null
             // in the other, which is why later methods check for null before touching views.
-            if (LocaleUtils.isEnglish()) {
+            if (LocaleUtils.isChinese()) {
                 vipArea = rootView.findViewById(R.id.vip_area);
                 ViewStub stub = rootView.findViewById(R.id.fenleiname2);
                 contentView = stub.inflate();
@@ -549,10 +549,10 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             refreshTools();
             setClickListeners();
         }
-        // The English layout re-applies theme and sizes on every call, including when the cached
+        // The Chinese layout re-applies theme and sizes on every call, including when the cached
         // rootView is reused, so text-size or theme changes made while the view was detached show
         // up on return.
-        if (LocaleUtils.isEnglish()) {
+        if (LocaleUtils.isChinese()) {
             refreshAdViews();
             applyLayoutSizes();
         }
@@ -696,7 +696,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
 
     public final void setClickListeners() {
         // Each listener is attached only when its view exists. The tools adapter belongs to the
-        // English layout, and the other items belong to the other layout.
+        // Chinese layout, and the other items belong to the other layout.
         if (toolsAdapter != null) {
             toolsAdapter.setItemClickListener(toolClickListener);
         }
@@ -777,7 +777,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
         if (FastClickUtil.isFastDoubleClick()) {
             return;
         }
-        // These ids belong to the English layout. Every branch is throttled by the fast
+        // These ids belong to the Chinese layout. Every branch is throttled by the fast
         // double-click check above.
         switch (view.getId()) {
             case R.id.micc_livebg:
@@ -905,9 +905,9 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
     }
 
     public final void refreshAds() {
-        // The English layout loads the header ad into bannerAdContainer. The other layout loads
+        // The Chinese layout loads the header ad into bannerAdContainer. The other layout loads
         // the bottom card ad, only while visible and only when canLoadAds() is false.
-        if (LocaleUtils.isEnglish()) {
+        if (LocaleUtils.isChinese()) {
             loadTopAd();
         } else if (!hidden && !VpnAdState.getInstance().canLoadAds()) {
             loadBottomAd();
@@ -1017,7 +1017,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
     }
 
     public void updateTextSizeLayout() {
-        // menuContainer exists only in the English layout. This method is reached through
+        // menuContainer exists only in the Chinese layout. This method is reached through
         // applyLayoutSizes, whose guard ensures that layout is present.
         LinearLayout.LayoutParams menuParams = (LinearLayout.LayoutParams) menuContainer.getLayoutParams();
         // The scaled sizes overwrite the unscaled defaults declared on the fields. loadBannerAd
