@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's weather servers (weather, air quality, alarms, life indices, minute rain,
- * radar, typhoon and city search): an HTTP server on 127.0.0.1 that answers each GET from the
+ * radar, typhoon and city search): an HTTP server on 127.0.0.1 that answers each request from the
  * files under its root folder, picked by the request's path and parameters:
  * ROOT/PATH (the file itself, e.g. a radar frame), else ROOT/PATH.json, else the file ROOT/PATH/NAME.json
  * whose NAME, "k=v" or "k1=v1&k2=v2", has all its pairs among the request's parameters (the one
@@ -35,6 +35,7 @@ public class LocalServer {
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private final File root;
+    private final Map<String, String> bodies = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
 
     public LocalServer(File root) {
@@ -56,7 +57,16 @@ public class LocalServer {
         }
     }
 
+    /** The body of the last request with one (a POST, such as a feedback) sent to the path, or null. */
+    public String lastBody(String path) {
+        return bodies.get(path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] sent = exchange.getRequestBody().readAllBytes();
+        if (sent.length > 0) {
+            bodies.put(exchange.getRequestURI().getPath(), new String(sent, StandardCharsets.UTF_8));
+        }
         File file = find(exchange.getRequestURI().getPath(), params(exchange.getRequestURI().getRawQuery()));
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
         if (file != null && file.getName().endsWith(".json")) {

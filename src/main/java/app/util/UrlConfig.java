@@ -25,7 +25,7 @@ public class UrlConfig {
         return getBaseUrl() + "/";
     }
     public static String buildBaseUrl(String path) {
-        return getBaseUrl() + path;
+        return mapHost(getBaseUrl() + path);
     }
     public static String getUserBaseUrl() {
         return PrefsUtils.getString(BaseApplication.getAppContext(), "USER_BASE_URL", "https://www.appserver.example");

@@ -101,6 +101,11 @@ public final class AppHost {
         return out;
     }
 
+    /** What the app last sent in a request body to the path (a POST), or null. */
+    public String received(String path) {
+        return server.lastBody(path);
+    }
+
     public void close() {
         UrlConfig.hostOverride = null;
         server.stop();

@@ -10,6 +10,8 @@ import com.lu.base.BasePresenter;
 
 import java.util.List;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 import app.callback2.BackgroundCallback;
 import app.stat.PrefsUtil;
 import network.callback.CallbackAdapters;
@@ -41,6 +43,8 @@ public class BackgroundChoosePresenter extends BasePresenter<BackgroundCallback>
                 PrefsUtil.putList(BaseApplication.getAppContext(), BackgroundListAdapter.spWeatherBackground, backgrounds);
                 if (view != null) {
                     view.onBackgroundsLoaded(backgrounds);
+                    // The view's end-of-load step (it shows the list on either outcome).
+                    view.onBackgroundLoadError();
                 }
             }
 
@@ -75,6 +79,8 @@ public class BackgroundChoosePresenter extends BasePresenter<BackgroundCallback>
             background.setState(background.getScenesId() == scenesId ? 1 : 0);
         }
         PrefsUtil.putList(BaseApplication.getAppContext(), BackgroundListAdapter.spWeatherBackground, backgrounds);
+        // The weather backgrounds reload the saved list on this event.
+        LiveEventBus.get("WEATHER_BACKGROUND_CHANGE").post("change");
     }
 
     public static void saveSelectedScenes(int scenesId) {
