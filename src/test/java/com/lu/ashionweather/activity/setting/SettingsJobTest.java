@@ -1,0 +1,145 @@
+package com.lu.ashionweather.activity.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.utils.WeatherUtils;
+import com.lu.news.view.ModifyTextSizeView;
+import com.lu.readmode.ReadModeManager;
+import com.lu.readmode.ReadModeManager.ReadModeType;
+import com.lu.textsize.TextSizeManager;
+import com.lu.textsize.TextSizeManager.TextSizeType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.dialog.ConfirmDialog;
+import app.stat.PrefsUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 16: the settings page of the me tab and its font and read-mode page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class SettingsJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        PrefsUtil.prefs = null; // a new process: the preferences are read again
+        ReadModeManager.prefs = null;
+        host = new AppHost();
+        TextSizeManager.loadTextSizeType(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510); // the app ignores a second tap within half a second
+        view.performClick();
+    }
+
+    /** The start as a new user makes it: consent, then 北京 from the hot cities, whose weather the app fetches. */
+    private Activity startWithBeijing() {
+        Activity start = host.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.idle(Duration.ofSeconds(3));
+        Activity addCity = host.next(start);
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().equals("北京")) {
+                item.performClick();
+                break;
+            }
+        }
+        assertTrue(AppHost.idleUntil(() -> WeatherUtils.getWeatherMap().get("CN101010100") != null, Duration.ofSeconds(20)));
+        return addCity;
+    }
+
+    private Activity openReadMode() throws InterruptedException {
+        if (WeatherUtils.getWeatherMap().get("CN101010100") == null) {
+            startWithBeijing();
+        }
+        // as SetFragment.openSettings starts the settings page
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("isFromSetFragment", true);
+        intent.putExtra("SHOW_DESKTOP_WEATHER", false);
+        Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
+        AppHost.idle(Duration.ofSeconds(1));
+        List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
+        assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "意见反馈", "广告设置", "隐私政策", "推荐给好友")));
+
+        tap(settings.findViewById(R.id.read_mode_item));
+        Activity readMode = host.next(settings);
+        assertTrue(String.valueOf(readMode), readMode instanceof ReadModeActivity);
+        return readMode;
+    }
+
+    @Test
+    public void readModeChosenOnTheSettingsPageIsStored() throws Exception {
+        Activity readMode = openReadMode();
+        assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
+
+        tap(readMode.findViewById(R.id.night_mode));
+        ((ModifyTextSizeView) readMode.findViewById(R.id.text_size_view)).onSelected("大");
+
+        assertEquals(ReadModeType.NIGHT, ReadModeManager.getReadMode(readMode));
+        assertEquals("large", PrefsUtil.getString(readMode, "uc_text_mode", ""));
+        assertEquals(TextSizeType.LARGE, TextSizeManager.textSizeType);
+
+        // closing asks whether to keep the change; keeping it closes the page
+        tap(readMode.findViewById(R.id.close_settings_button));
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.confirmButton.performClick();
+        assertTrue(readMode.isFinishing());
+        assertEquals(ReadModeType.NIGHT, ReadModeManager.getReadMode(readMode));
+    }
+
+    /** Closing without keeping puts back the read mode and text size the page opened with; no change closes at once. */
+    @Test
+    public void readModeAndTextSizeRules() throws Exception {
+        Activity readMode = openReadMode();
+        tap(readMode.findViewById(R.id.product_mode));
+        ((ModifyTextSizeView) readMode.findViewById(R.id.text_size_view)).onSelected("最大");
+        assertEquals(ReadModeType.PRODUCT, ReadModeManager.getReadMode(readMode));
+        assertEquals(TextSizeType.MAX, TextSizeManager.textSizeType);
+
+        tap(readMode.findViewById(R.id.title_center_img));
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        assertTrue(readMode.isFinishing());
+        assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
+        assertEquals("middle", PrefsUtil.getString(readMode, "uc_text_mode", ""));
+        assertEquals(TextSizeType.MIDDLE, TextSizeManager.textSizeType);
+
+        // the stored choice is what the next opening starts from; nothing changed closes without asking
+        Activity again = openReadMode();
+        ShadowDialog.reset();
+        tap(again.findViewById(R.id.close_settings_button));
+        assertTrue(again.isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+}
