@@ -1,0 +1,118 @@
+package com.lu.ashionweather.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.associator.AssociatorManager;
+import com.lu.ashionweather.background.BackgroundChooseActivity;
+import com.lu.ashionweather.bean.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.login.dialog.LoginLauncher;
+import app.membership.MembershipManager;
+import app.stat.PrefsUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 17: the member centre, reached from a member-only background, with the server's offers; signing in comes first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class MembershipJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        PrefsUtil.prefs = null; // a new process: the preferences are read again
+        MembershipManager.getInstance().resetState();
+        AssociatorManager.getInstance().setDefault();
+        host = new AppHost();
+        PrefsUtil.putStringCommit(RuntimeEnvironment.getApplication(), "BEIYE_ASSOCIATOR_VALUE", "on");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.IS_VIP = false;
+        UserInfo.Vip_Status = 0;
+        UserInfo.User_Phone = "";
+        UserInfo.VIP_ENDTIMER = "";
+        host.close();
+    }
+
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510); // the app ignores a second tap within half a second
+        view.performClick();
+    }
+
+    /** The member button under a background's preview, as the user meets it. */
+    private Activity memberCentre() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundChooseActivity.class);
+        BackgroundChooseActivity list = Robolectric.buildActivity(BackgroundChooseActivity.class, intent).setup().get();
+        assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1));
+        tap(list.recyclerView.get().getChildAt(1).findViewById(R.id.bg_root_ll));
+        Activity preview = host.next(list);
+        tap(preview.findViewById(R.id.view_dialog_normal_button_vip_tips));
+        return shown(host.next(preview));
+    }
+
+    private static Activity shown(Activity member) {
+        assertTrue(String.valueOf(member), member instanceof AssociatorActivity);
+        RecyclerView offers = member.findViewById(R.id.vip_prices_list);
+        assertTrue(AppHost.idleUntil(() -> offers.getChildCount() == 2, Duration.ofSeconds(10)));
+        return member;
+    }
+
+    @Test
+    public void memberCentreShowsTheOffersAndAGuestSignsInFirst() throws Exception {
+        Activity member = memberCentre();
+        List<String> shown = AppHost.texts(member.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("未登录", "登录后可开通会员", "月度会员", "10", "¥15", "年度会员", "68", "立即开通")));
+
+        tap(member.findViewById(R.id.bottom_button));
+        Activity next = host.next(member);
+        assertTrue(String.valueOf(next), next instanceof com.lu.ashionweather.associator.LoginPhoneActivity);
+        assertEquals("", UserInfo.User_Phone);
+    }
+
+    /** A paid member (only this test sets it) sees the end date and renewal; with membership not offered the centre closes. */
+    @Test
+    public void membershipRules() throws Exception {
+        UserInfo.User_Phone = "13800000000";
+        UserInfo.IS_VIP = true;
+        UserInfo.Vip_Status = 1;
+        UserInfo.VIP_ENDTIMER = "2027-06-30 23:59:59";
+        // the member card of the me tab
+        FragmentActivity meTab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginLauncher.openMemberOrLogin(meTab, meTab, "我_会员中心");
+        Activity member = shown(host.next(meTab));
+        List<String> shown = AppHost.texts(member.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().contains("会员有效期至2027.06.30到期"));
+        assertTrue(shown.toString(), shown.contains("续费"));
+
+        UserInfo.IS_VIP = false;
+        UserInfo.Vip_Status = 0;
+        PrefsUtil.putStringCommit(RuntimeEnvironment.getApplication(), "BEIYE_ASSOCIATOR_VALUE", "off");
+        MembershipManager.getInstance().resetState();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociatorActivity.class);
+        Activity hidden = Robolectric.buildActivity(AssociatorActivity.class, intent).setup().get();
+        assertTrue(hidden.isFinishing());
+    }
+}
