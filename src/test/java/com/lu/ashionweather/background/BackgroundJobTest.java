@@ -11,6 +11,7 @@ import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.associator.AssociatorManager;
 import com.lu.ashionweather.bean.UserInfo;
+import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.ashionweather.utils.BackgroundUtils;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
+import app.dynamicbackground.loader.BackgroundManager;
 import app.membership.MembershipManager;
 import app.stat.PrefsUtil;
 
@@ -97,6 +99,8 @@ public class BackgroundJobTest {
 
         assertEquals("使用中", use.getText().toString());
         assertEquals(102, chosen());
+        // the weather background loads the chosen scene's art for the weather it covers
+        assertEquals("clear_d_spring", BackgroundManager.getInstance().getKey(WeatherType.CLEAR_D));
     }
 
     /** Membership offered: a free user gets 3 days of trial, a paid one uses it at once, an ended trial is refused. */

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.news.view.ModifyTextSizeView;
 import com.lu.readmode.ReadModeManager;
@@ -102,6 +103,9 @@ public class SettingsJobTest {
     public void readModeChosenOnTheSettingsPageIsStored() throws Exception {
         Activity readMode = openReadMode();
         assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
+        // the weather background behind the page: the static one while the animated one is not loaded
+        assertTrue(readMode.findViewById(R.id.static_bg_layout) instanceof StaticWeatherBgLayout);
+        assertEquals(View.GONE, readMode.findViewById(R.id.dynamic_bg_container).getVisibility());
 
         tap(readMode.findViewById(R.id.night_mode));
         ((ModifyTextSizeView) readMode.findViewById(R.id.text_size_view)).onSelected("大");
