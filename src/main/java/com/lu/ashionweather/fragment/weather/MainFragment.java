@@ -3,6 +3,7 @@ package com.lu.ashionweather.fragment.weather;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.enums.WifiConnStatus;
 
 import app.city.adapter.WeatherFragmentAdapter;
@@ -33,6 +34,29 @@ public class MainFragment extends AbsBaseMainFragment {
         pager.setOnPageChangeListener(this);
         pagerAdapter = new WeatherFragmentAdapter(getChildFragmentManager(), weatherFragments);
         pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(AppState.currentCityIndex);
+        LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, this::onCityListChanged);
+    }
+
+    /**
+     * Value 1 (a city added or removed) fits the pages to the city list, appending or dropping at
+     * the end; every value reselects the current city.
+     */
+    private void onCityListChanged(Integer value) {
+        if (value == 1) {
+            while (weatherFragments.size() < WeatherUtils.getCityList().size()) {
+                Bundle pageArgs = new Bundle();
+                pageArgs.putInt("position", weatherFragments.size());
+                WeatherFragment fragment = new WeatherFragment();
+                fragment.setArguments(pageArgs);
+                weatherFragments.add(fragment);
+            }
+            while (weatherFragments.size() > WeatherUtils.getCityList().size()) {
+                weatherFragments.remove(weatherFragments.size() - 1);
+            }
+            pagerAdapter.setFragments(weatherFragments);
+        }
+        selectPage(AppState.currentCityIndex);
         pager.setCurrentItem(AppState.currentCityIndex);
     }
 
