@@ -121,9 +121,12 @@ public class CalendarView extends FrameLayout {
     }
 
     /**
-     * Selects the day (month 1-12) and shows its month.
+     * Selects the day (month 1-12) and shows its month; a day outside the calendar's months is
+     * ignored.
      */
     public void selectDate(int year, int month, int day) {
+        int position = (year - attrs.minYear) * 12 + month - attrs.minMonth;
+        if (day < 1 || position < 0 || position >= getMonthCount()) return;
         select(year, month, day, false);
     }
 
