@@ -81,11 +81,13 @@ public class DirectionTable {
     }
 
     /**
-     * The four gods' directions joined by '&': 喜神, 财神, 福神, 阳贵.
+     * The five gods as "name-direction" joined by '&': 喜神, 财神, 福神, 阳贵, 阴贵 (the compass reads
+     * all five, the hour list the first four).
      */
     public String getZhuShen(int cyclical) {
-        return "喜神" + getXiShenDirection(cyclical) + "&财神" + getCaiShenDirection(cyclical) + "&福神"
-                + getFuShenDirection(cyclical) + "&阳贵" + getYangGuiDirection(cyclical);
+        return "喜神-" + getXiShenDirection(cyclical) + "&财神-" + getCaiShenDirection(cyclical) + "&福神-"
+                + getFuShenDirection(cyclical) + "&阳贵-" + getYangGuiDirection(cyclical) + "&阴贵-"
+                + getYinGuiDirection(cyclical);
     }
 
     /**

@@ -1,0 +1,102 @@
+package com.lu.ashionweather.almanac;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.ashionweather.activity.StartActivity;
+import com.valletix.calendar.bean.AlmanacTimeBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 9: the almanac tab of the main screen, and the hour-luck page it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class AlmanacTabTest {
+
+    private final AppHost host;
+
+    public AlmanacTabTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /**
+     * A first start (consent, Beijing) with the server's switches that show the calendar and almanac
+     * tabs, then the launcher shortcut "查日历" (StartActivity, action SHOW_CALENDAR_TAB).
+     */
+    static MainActivity mainScreen(AppHost host) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("BOTTOM_SHOWTABLE", "almanac,calendar").commit();
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("BEIYE_CALENDAR_CONFIG_VALUE", "on").commit();
+        Activity start = host.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.idle(Duration.ofSeconds(3));
+        Activity addCity = host.next(start);
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
+                item.performClick();
+                break;
+            }
+        }
+        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        Intent shortcut = new Intent(addCity, StartActivity.class).setAction("SHOW_CALENDAR_TAB");
+        Activity again = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();
+        AppHost.idle(Duration.ofSeconds(3));
+        return (MainActivity) host.next(again);
+    }
+
+    @Test
+    public void almanacTabShowsTodayAndOpensTheHourLuck() {
+        MainActivity main = mainScreen(host);
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
+        assertEquals(today, ((TextView) main.findViewById(R.id.tv_solar_date)).getText().toString());
+
+        main.findViewById(R.id.radio_almanac_tab).performClick();
+        AppHost.idleUntil(() -> main.findViewById(R.id.contentLayout) != null, Duration.ofSeconds(20));
+        List<String> shown = AppHost.texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("..年 ..月 ..日 \\[属.\\] 星期. 第\\d+周")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("宜", "忌", "冲煞", "值神")));
+
+        main.findViewById(R.id.bottomLayout).performClick();
+        Activity hours = host.next(main);
+        assertTrue(hours instanceof TimeJiXiongActivity);
+        AppHost.idleUntil(() -> ((ListView) hours.findViewById(R.id.lv_time_ji_xiong)).getAdapter() != null, Duration.ofSeconds(10));
+        ListAdapter list = ((ListView) hours.findViewById(R.id.lv_time_ji_xiong)).getAdapter();
+        assertEquals(12, list.getCount());
+        AlmanacTimeBean first = (AlmanacTimeBean) list.getItem(0);
+        assertEquals("23:00-00:59", first.time);
+        assertTrue(first.nongTime, first.nongTime.endsWith("子时"));
+    }
+}
