@@ -1,0 +1,36 @@
+package com.lu.ashionweather;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The start as a new user makes it: consent, then 北京 from the hot cities, whose weather the app fetches. */
+public final class FirstCity {
+
+    private FirstCity() {
+    }
+
+    /** Returns the add-city screen once it has stored 北京 and its weather; screens are opened from it. */
+    public static Activity beijing(AppHost host) {
+        Activity start = host.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.idle(Duration.ofSeconds(3));
+        Activity addCity = host.next(start);
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().equals("北京")) {
+                item.performClick();
+                break;
+            }
+        }
+        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        return addCity;
+    }
+}
