@@ -147,6 +147,17 @@ public class MainTabManager implements FestivalDataListener {
         commitTransaction();
     }
 
+    public void showAudioTab() {
+        refreshFragments();
+        if (audioFragment == null) {
+            audioFragment = new AudioFragment();
+            transaction.add(android.R.id.tabcontent, audioFragment, "AUDIO_TABLE_FRAGMENT");
+        } else {
+            transaction.show(audioFragment);
+        }
+        commitTransaction();
+    }
+
     public void showSetTab() {
         refreshFragments();
         if (setFragment == null) {

@@ -28,6 +28,7 @@ import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.drawer.DrawerLayoutPage;
 import com.lu.ashionweather.fragment.FeedBackFragment;
 import com.lu.ashionweather.presenter.FeedBackReplyPresenter;
+import com.lu.ashionweather.utils.BottomTabUtils;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.view.CustomNestRadioGroup;
 import com.lu.base.BaseApplication;
@@ -110,6 +111,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
     public RadioButton calendarTab;
     public RadioButton almanacTab;
     public RadioButton settingsTab;
+    public RadioButton audioTab;
     public View newsTabLayout;
     public TextView newsNotice;
     public TextView notifyText;
@@ -551,6 +553,12 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     case "CALENDAR_TAB_NAME":
                         MainActivity.this.calendarTab.setSelected(true);
                         break;
+                    case "VOICE_TAB_NAME":
+                        if (MainActivity.this.audioTab != null
+                                && !MainActivity.this.audioTab.isChecked()) {
+                            MainActivity.this.audioTab.setChecked(true);
+                        }
+                        break;
                     case "SET_TAB_NAME":
                         if (MainActivity.this.settingsTab != null
                                 && !MainActivity.this.settingsTab.isChecked()) {
@@ -611,6 +619,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         settingsTab = findViewById(R.id.radio_settings);
         calendarTab = findViewById(R.id.radio_calendar_tab);
         almanacTab = findViewById(R.id.radio_almanac_tab);
+        audioTab = findViewById(R.id.radio_audio);
         newsNotice = findViewById(R.id.news_notice);
         notifyText = findViewById(R.id.tv_info_unread_num);
         newsTabLayout = findViewById(R.id.layout_news_tab);
@@ -1063,6 +1072,10 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             case R.id.radio_settings: // 我的
                 showSettingsTab();
                 break;
+
+            case R.id.radio_audio: // 音频
+                tabManager.showAudioTab();
+                break;
             default:
                 break;
         }
@@ -1091,6 +1104,8 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             // 更新黄历标签显示
             boolean showAlmanac = WeatherUtils.isAlmanacEnabled();
             ViewUtils.setVisibilityIfChanged(almanacTab, showAlmanac ? View.VISIBLE : View.GONE);
+
+            ViewUtils.setVisibilityIfChanged(audioTab, BottomTabUtils.getInstance().isShowAudioTab() ? View.VISIBLE : View.GONE);
 
         } catch (Exception e) {
         }

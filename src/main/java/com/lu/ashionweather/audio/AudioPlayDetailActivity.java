@@ -1003,7 +1003,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
             finish();
         } else if (2 == backStyle) {
             startActivity(new Intent(this, MainActivity.class));
-            LiveEventBus.get("REQUEST_SELECT_TAB", String.class).post("VOICE_TAB");
+            LiveEventBus.get("REQUEST_SELECT_TAB", String.class).post("VOICE_TAB_NAME");
             finish();
         }
         AnalyticsUtil.onEventWithKeyValue(this, AlbumTipHelper.eventCategory, AlbumTipHelper.eventPage, AlbumTipHelper.returnAction);
