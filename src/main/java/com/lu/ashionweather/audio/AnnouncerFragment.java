@@ -422,6 +422,8 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
                 }
             }
         });
+        // The page shown first is already visible when its view is made.
+        requestRecommend();
     }
 
     @Override
