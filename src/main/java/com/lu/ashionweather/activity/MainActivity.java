@@ -1105,6 +1105,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             boolean showAlmanac = WeatherUtils.isAlmanacEnabled();
             ViewUtils.setVisibilityIfChanged(almanacTab, showAlmanac ? View.VISIBLE : View.GONE);
 
+            BottomTabUtils.getInstance().setShowAudioTab(WeatherUtils.isTabShown("voice"));
             ViewUtils.setVisibilityIfChanged(audioTab, BottomTabUtils.getInstance().isShowAudioTab() ? View.VISIBLE : View.GONE);
 
         } catch (Exception e) {
