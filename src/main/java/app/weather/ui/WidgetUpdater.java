@@ -122,19 +122,19 @@ public class WidgetUpdater {
      */
     public final void setSettingsButtonVisibility(int visibility) {
         if (WidgetSkinManager.isUsing41Skin() && widget4x1Views != null) {
-            widget4x1Views.setViewVisibility(R.id.settings_button, visibility);
+            widget4x1Views.setViewVisibility(R.id.rlv_skin_over, visibility);
             bindSettingsClick(widget4x1Views);
         }
         if (WidgetSkinManager.isUsing42Skin() && widget4x2Views != null) {
-            widget4x2Views.setViewVisibility(R.id.settings_button, visibility);
+            widget4x2Views.setViewVisibility(R.id.rlv_skin_over, visibility);
             bindSettingsClick(widget4x2Views);
         }
         if (WidgetSkinManager.isUsing51Skin() && widget5x1Views != null) {
-            widget5x1Views.setViewVisibility(R.id.settings_button, visibility);
+            widget5x1Views.setViewVisibility(R.id.rlv_skin_over, visibility);
             bindSettingsClick(widget5x1Views);
         }
         if (WidgetSkinManager.isUsing52Skin() && widget5x2Views != null) {
-            widget5x2Views.setViewVisibility(R.id.settings_button, visibility);
+            widget5x2Views.setViewVisibility(R.id.rlv_skin_over, visibility);
             bindSettingsClick(widget5x2Views);
         }
     }
@@ -169,26 +169,26 @@ public class WidgetUpdater {
     public void refreshDefaultViews() {
         if (PrefsUtil.getBoolean(context, "widget_4x1", false)) {
             if (WeatherUtils.isChineseLocale()) {
-                updateHeaderTimeText(widget4x1Views, widget4x1Component, R.id.widget_time, R.id.widget_week, R.id.widget_cal_small, -1);
+                updateHeaderTimeText(widget4x1Views, widget4x1Component, R.id.tv_time, R.id.tv_mappwidget_week, R.id.tv_mappwidget_date, -1);
             } else {
-                updateHeaderTimeTextWithFlag(widget4x1Views, widget4x1Component, R.id.widget_time, R.id.widget_week, R.id.widget_cal_small, -1, true);
+                updateHeaderTimeTextWithFlag(widget4x1Views, widget4x1Component, R.id.tv_time, R.id.tv_mappwidget_week, R.id.tv_mappwidget_date, -1, true);
             }
         }
         if (PrefsUtil.getBoolean(context, "widget_4x2", false)) {
             if (WeatherUtils.isChineseLocale()) {
-                updateHeaderTimeText(widget4x2Views, widget4x2Component, R.id.widget_time, R.id.widget_upper_date, R.id.widget_cal_date, -1);
+                updateHeaderTimeText(widget4x2Views, widget4x2Component, R.id.tv_time, R.id.tv_lappwidget_week, R.id.tv_lappwidget_solar_calendar, -1);
             } else {
-                updateHeaderTimeText(widget4x2Views, widget4x2Component, R.id.widget_time, R.id.widget_upper_date, R.id.widget_short_date, -1);
+                updateHeaderTimeText(widget4x2Views, widget4x2Component, R.id.tv_time, R.id.tv_lappwidget_week, R.id.tv_lappwidget_date, -1);
             }
         }
         if (PrefsUtil.getBoolean(context, "widget_5x1", false) && !WeatherUtils.isChineseLocale()) {
-            updateHeaderTimeText(widget5x1Views, widget5x1Component, R.id.widget_time, R.id.widget_month, R.id.widget_full_date, -1);
+            updateHeaderTimeText(widget5x1Views, widget5x1Component, R.id.tv_time, R.id.tv_week, R.id.tv_g_calendar, -1);
         }
         if (PrefsUtil.getBoolean(context, "widget_5x2", false)) {
             if (WeatherUtils.isChineseLocale()) {
-                updateHeaderTimeText(widget5x2Views, widget5x2Component, R.id.widget_time, R.id.widget_month, R.id.widget_date, R.id.lunar_date);
+                updateHeaderTimeText(widget5x2Views, widget5x2Component, R.id.tv_time, R.id.tv_week, R.id.tv_solar_calendar, R.id.tv__lunar_calendar);
             } else {
-                updateHeaderTimeText(widget5x2Views, widget5x2Component, R.id.widget_time, R.id.widget_month, R.id.widget_full_date, -1);
+                updateHeaderTimeText(widget5x2Views, widget5x2Component, R.id.tv_time, R.id.tv_week, R.id.tv_g_calendar, -1);
             }
         }
     }
@@ -203,10 +203,10 @@ public class WidgetUpdater {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean is24Hour = DateUtils.is24HourFormat(context);
             if (is24Hour) {
-                remoteViews.setViewVisibility(R.id.widget_12_24_period, View.GONE);
+                remoteViews.setViewVisibility(R.id.tv_pm_am, View.GONE);
             } else {
-                remoteViews.setViewVisibility(R.id.widget_12_24_period, View.VISIBLE);
-                remoteViews.setTextViewText(R.id.widget_12_24_period, DateUtils.getDayPeriodLabel(context));
+                remoteViews.setViewVisibility(R.id.tv_pm_am, View.VISIBLE);
+                remoteViews.setTextViewText(R.id.tv_pm_am, DateUtils.getDayPeriodLabel(context));
             }
             remoteViews.setTextViewText(timeViewId, DateUtils.getCurrentTimeText(context));
             remoteViews.setTextViewText(upperDateViewId, DateUtils.formatDayLabel(new Date(System.currentTimeMillis())));
@@ -227,10 +227,10 @@ public class WidgetUpdater {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean is24Hour = DateUtils.is24HourFormat(context);
             if (is24Hour) {
-                remoteViews.setViewVisibility(R.id.widget_12_24_period, View.GONE);
+                remoteViews.setViewVisibility(R.id.tv_pm_am, View.GONE);
             } else {
-                remoteViews.setViewVisibility(R.id.widget_12_24_period, View.VISIBLE);
-                remoteViews.setTextViewText(R.id.widget_12_24_period, DateUtils.getDayPeriodLabel(context));
+                remoteViews.setViewVisibility(R.id.tv_pm_am, View.VISIBLE);
+                remoteViews.setTextViewText(R.id.tv_pm_am, DateUtils.getDayPeriodLabel(context));
             }
             remoteViews.setTextViewText(timeViewId, DateUtils.getCurrentTimeText(context));
             remoteViews.setTextViewText(upperDateViewId, DateUtils.formatDayLabel(new Date(System.currentTimeMillis())));
@@ -277,7 +277,7 @@ public class WidgetUpdater {
             pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext2(), 6, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        remoteViews.setOnClickPendingIntent(R.id.settings_button, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.rlv_skin_over, pendingIntent);
     }
 
     /**
@@ -304,7 +304,7 @@ public class WidgetUpdater {
                         }
                         applySkinIcons(remoteViews, widgetKey);
                         if (Integer.MAX_VALUE != bgColor) {
-                            remoteViews.setInt(R.id.widget_panel, "setBackgroundColor", bgColor);
+                            remoteViews.setInt(R.id.ll_root, "setBackgroundColor", bgColor);
                         }
                         getAppWidgetManager(WidgetUpdater.this).updateAppWidget(componentName, remoteViews);
                     }
@@ -328,10 +328,10 @@ public class WidgetUpdater {
                 widget4x1Holder = (SkinLayout4x1) skinFactory.getSkin(EWidgetSize.ST_4x1);
                 widget4x1Views = widget4x1Holder.build();
             } else if (WeatherUtils.isChineseLocale()) {
-                widget4x1Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_4x1);
-                applyIconCompat(widget4x1Views, R.id.widget_panel);
+                widget4x1Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_zhcn_new_4x1);
+                applyIconCompat(widget4x1Views, R.id.ll_root);
             } else {
-                widget4x1Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_4x1_english);
+                widget4x1Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_en_4x1);
             }
         }
 
@@ -343,10 +343,10 @@ public class WidgetUpdater {
                 widget4x2Holder = (SkinLayout4x2) skinFactory.getSkin(EWidgetSize.ST_4x2);
                 widget4x2Views = widget4x2Holder.build();
             } else if (WeatherUtils.isChineseLocale()) {
-                widget4x2Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_4x2);
-                applyIconCompat(widget4x2Views, R.id.widget_panel);
+                widget4x2Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_zhcn_new_4x2);
+                applyIconCompat(widget4x2Views, R.id.ll_root);
             } else {
-                widget4x2Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_4x2_english);
+                widget4x2Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_en_4x2);
             }
         }
 
@@ -358,10 +358,10 @@ public class WidgetUpdater {
                 widget5x1Holder = (SkinLayout5x1) skinFactory.getSkin(EWidgetSize.ST_5x1);
                 widget5x1Views = widget5x1Holder.build();
             } else if (WeatherUtils.isChineseLocale()) {
-                widget5x1Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_5x1);
-                applyIconCompat(widget5x1Views, R.id.widget_panel);
+                widget5x1Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_zhcn_new_5x1);
+                applyIconCompat(widget5x1Views, R.id.ll_root);
             } else {
-                widget5x1Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_5x1_english);
+                widget5x1Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_en_5x1);
             }
         }
 
@@ -373,10 +373,10 @@ public class WidgetUpdater {
                 widget5x2Holder = (Skin5x2) skinFactory.getSkin(EWidgetSize.ST_5x2);
                 widget5x2Views = widget5x2Holder.build();
             } else if (WeatherUtils.isChineseLocale()) {
-                widget5x2Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_5x2);
-                applyIconCompat(widget5x2Views, R.id.widget_panel);
+                widget5x2Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_zhcn_new_5x2);
+                applyIconCompat(widget5x2Views, R.id.ll_root);
             } else {
-                widget5x2Views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_5x2_english);
+                widget5x2Views = new RemoteViews(context.getPackageName(), R.layout.appwidget_en_5x2);
             }
         }
         
@@ -384,7 +384,7 @@ public class WidgetUpdater {
             calendarComponent = new ComponentName(context, AppWidgetProviderCalendar.class);
         }
         if (calendarViews == null) {
-            calendarViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout_calendar);
+            calendarViews = new RemoteViews(context.getPackageName(), R.layout.appwidget_calendar_45);
         }
     }
 
@@ -412,9 +412,9 @@ public class WidgetUpdater {
                     if (WidgetSkinManager.isUsing41Skin()) {
                         // The containers are emptied before fillViews runs against the same
                         // RemoteViews. This stops children from an earlier pass from remaining.
-                        widget4x1Views.removeAllViews(R.id.widget_skin_container);
-                        widget4x1Views.removeAllViews(R.id.widget_hour_forecast_container);
-                        widget4x1Views.removeAllViews(R.id.widget_daily_forecast_layout);
+                        widget4x1Views.removeAllViews(R.id.fram_basic);
+                        widget4x1Views.removeAllViews(R.id.fram_surface);
+                        widget4x1Views.removeAllViews(R.id.frame_time);
                         widget4x1Holder.fillViews(widget4x1Views, EWidgetSize.ST_4x1, widget4x1Holder.getAddedViewIds());
                         setVisibilityByList(widget4x1Views, widget4x1Holder.getAddedViewIds(), widget4x1Holder.getViewIds());
                         updateWidget4x1(widget4x1Views, widget4x1Component, true);
@@ -427,7 +427,7 @@ public class WidgetUpdater {
                     // This layout id is only used for the async recolor of a non-skinned widget.
                     // It must match the layout the RemoteViews was created from in initViews, so
                     // that the inflated view ids line up.
-                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.widget_layout_4x1 : R.layout.widget_layout_4x1_english;
+                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.appwidget_zhcn_new_4x1 : R.layout.appwidget_en_4x1;
                     if (!WidgetSkinManager.isUsing41Skin()) {
                         applyAsyncSkin(widget4x1Views, "KEY_41", widget4x1Component, layoutId);
                     }
@@ -442,9 +442,9 @@ public class WidgetUpdater {
                     // Unlike the 4x1 branch, a skin with no added views falls through to the
                     // locale-dependent plain update.
                     if (WidgetSkinManager.isUsing42Skin() && widget4x2Holder.getAddedViewIds().size() > 0) {
-                        widget4x2Views.removeAllViews(R.id.widget_skin_container);
-                        widget4x2Views.removeAllViews(R.id.widget_hour_forecast_container);
-                        widget4x2Views.removeAllViews(R.id.widget_daily_forecast_layout);
+                        widget4x2Views.removeAllViews(R.id.fram_basic);
+                        widget4x2Views.removeAllViews(R.id.fram_surface);
+                        widget4x2Views.removeAllViews(R.id.frame_time);
                         widget4x2Holder.fillViews(widget4x2Views, EWidgetSize.ST_4x2, widget4x2Holder.getAddedViewIds());
                         setVisibilityByList(widget4x2Views, widget4x2Holder.getAddedViewIds(), widget4x2Holder.getViewIds());
                         updateWidget4x2(widget4x2Views, widget4x2Component, true);
@@ -454,7 +454,7 @@ public class WidgetUpdater {
                         updateWidget4x2Simple(widget4x2Views, widget4x2Component);
                     }
 
-                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.widget_layout_4x2 : R.layout.widget_layout_4x2_english;
+                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.appwidget_zhcn_new_4x2 : R.layout.appwidget_en_4x2;
                     if (!WidgetSkinManager.isUsing42Skin()) {
                         applyAsyncSkin(widget4x2Views, "KEY_42", widget4x2Component, layoutId);
                     }
@@ -467,9 +467,9 @@ public class WidgetUpdater {
                         Logger.info("AppWidgetUtils updateWidget 5X1");
                     }
                     if (WidgetSkinManager.isUsing51Skin() && widget5x1Holder.getAddedViewIds().size() > 0) {
-                        widget5x1Views.removeAllViews(R.id.widget_skin_container);
-                        widget5x1Views.removeAllViews(R.id.widget_hour_forecast_container);
-                        widget5x1Views.removeAllViews(R.id.widget_daily_forecast_layout);
+                        widget5x1Views.removeAllViews(R.id.fram_basic);
+                        widget5x1Views.removeAllViews(R.id.fram_surface);
+                        widget5x1Views.removeAllViews(R.id.frame_time);
                         widget5x1Holder.fillViews(widget5x1Views, EWidgetSize.ST_5x1, widget5x1Holder.getAddedViewIds());
                         setVisibilityByList(widget5x1Views, widget5x1Holder.getAddedViewIds(), widget5x1Holder.getViewIds());
                         updateWidget4x1(widget5x1Views, widget5x1Component, true);
@@ -479,7 +479,7 @@ public class WidgetUpdater {
                         updateWidget5x1Simple(widget5x1Views, widget5x1Component);
                     }
 
-                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.widget_layout_5x1 : R.layout.widget_layout_5x1_english;
+                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.appwidget_zhcn_new_5x1 : R.layout.appwidget_en_5x1;
                     if (!WidgetSkinManager.isUsing51Skin()) {
                         applyAsyncSkin(widget5x1Views, "KEY_51", widget5x1Component, layoutId);
                     }
@@ -492,9 +492,9 @@ public class WidgetUpdater {
                         Logger.info("AppWidgetUtils updateWidget 5X2");
                     }
                     if (WidgetSkinManager.isUsing52Skin() && widget5x2Holder.getAddedViewIds().size() > 0) {
-                        widget5x2Views.removeAllViews(R.id.widget_skin_container);
-                        widget5x2Views.removeAllViews(R.id.widget_daily_forecast_layout);
-                        widget5x2Views.removeAllViews(R.id.widget_hour_forecast_container);
+                        widget5x2Views.removeAllViews(R.id.fram_basic);
+                        widget5x2Views.removeAllViews(R.id.frame_time);
+                        widget5x2Views.removeAllViews(R.id.fram_surface);
                         widget5x2Holder.fillViews(widget5x2Views, EWidgetSize.ST_5x2, widget5x2Holder.getAddedViewIds());
                         setVisibilityByList(widget5x2Views, widget5x2Holder.getAddedViewIds(), widget5x2Holder.getViewIds());
                         updateWidget5x2(widget5x2Views, widget5x2Component, true);
@@ -504,7 +504,7 @@ public class WidgetUpdater {
                         updateWidget5x2Simple(widget5x2Views, widget5x2Component);
                     }
 
-                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.widget_layout_5x2 : R.layout.widget_layout_5x2_english;
+                    int layoutId = WeatherUtils.isChineseLocale() ? R.layout.appwidget_zhcn_new_5x2 : R.layout.appwidget_en_5x2;
                     if (!WidgetSkinManager.isUsing52Skin()) {
                         applyAsyncSkin(widget5x2Views, "KEY_52", widget5x2Component, layoutId);
                     }
@@ -566,49 +566,49 @@ public class WidgetUpdater {
      */
     public final void updateWidget4x1(RemoteViews remoteViews, ComponentName componentName, boolean useDegreeSymbol) {
         if (weatherInfo == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
-        updateHeaderTimeText(remoteViews, componentName, R.id.widget_time, R.id.widget_week, R.id.widget_cal_small, -1);
-        remoteViews.setTextViewText(R.id.widget_weather_name, getWeatherText(nowInfo, true));
+        updateHeaderTimeText(remoteViews, componentName, R.id.tv_time, R.id.tv_mappwidget_week, R.id.tv_mappwidget_date, -1);
+        remoteViews.setTextViewText(R.id.tv_currentweather, getWeatherText(nowInfo, true));
         if (useDegreeSymbol) {
-            remoteViews.setTextViewText(R.id.widget_weather_temp, nowInfo.getTmp() + "°");
+            remoteViews.setTextViewText(R.id.tv_currenttem, nowInfo.getTmp() + "°");
         } else {
-            remoteViews.setTextViewText(R.id.widget_weather_temp, nowInfo.getTmp());
+            remoteViews.setTextViewText(R.id.tv_currenttem, nowInfo.getTmp());
         }
-        setMinMaxTempCelsius(remoteViews, todayForecast, R.id.widget_temp);
-        setCityName(basicInfo, remoteViews, R.id.widget_weather_city);
-        setLocationIconWithSkin(remoteViews, R.id.widget_weather_city, "KEY_41");
-        setWeatherIcon(remoteViews, R.id.widget_weather_icon, weatherInfo, nowInfo);
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "4X1", 41);
-        bindBroadcastClick(context, remoteViews, R.id.widget_action_icon, 41);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        setMinMaxTempCelsius(remoteViews, todayForecast, R.id.tv_mappwidget_tem_range);
+        setCityName(basicInfo, remoteViews, R.id.tv_currentcity);
+        setLocationIconWithSkin(remoteViews, R.id.tv_currentcity, "KEY_41");
+        setWeatherIcon(remoteViews, R.id.iv_current_pic, weatherInfo, nowInfo);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "4X1", 41);
+        bindBroadcastClick(context, remoteViews, R.id.iv_refresh, 41);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         setLocationText(remoteViews, false);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 
     public final void updateWidget4x1Simple(RemoteViews remoteViews, ComponentName componentName) {
         if (weatherInfo == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
-        updateHeaderTimeTextWithFlag(remoteViews, componentName, R.id.widget_time, R.id.widget_week, R.id.widget_cal_small, -1, false);
-        remoteViews.setTextViewText(R.id.widget_weather_name, getWeatherText(nowInfo, false));
-        setCurrentTemp(remoteViews, nowInfo, R.id.widget_weather_temp);
-        setCityName(basicInfo, remoteViews, R.id.widget_weather_city);
-        setLocationIcon(remoteViews, R.id.widget_weather_city, "KEY_41");
-        setWeatherIcon(remoteViews, R.id.widget_weather_icon, weatherInfo, nowInfo);
-        setMinMaxTemp(remoteViews, todayForecast, R.id.widget_temp);
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "4X1", 41);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        updateHeaderTimeTextWithFlag(remoteViews, componentName, R.id.tv_time, R.id.tv_mappwidget_week, R.id.tv_mappwidget_date, -1, false);
+        remoteViews.setTextViewText(R.id.tv_currentweather, getWeatherText(nowInfo, false));
+        setCurrentTemp(remoteViews, nowInfo, R.id.tv_currenttem);
+        setCityName(basicInfo, remoteViews, R.id.tv_currentcity);
+        setLocationIcon(remoteViews, R.id.tv_currentcity, "KEY_41");
+        setWeatherIcon(remoteViews, R.id.iv_current_pic, weatherInfo, nowInfo);
+        setMinMaxTemp(remoteViews, todayForecast, R.id.tv_mappwidget_tem_range);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "4X1", 41);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 
@@ -887,15 +887,15 @@ public class WidgetUpdater {
         try {
             if (WeatherUtils.canShowFutureForecast(AppState.cachedIntD)) {
                 if (isVipSkin) {
-                    remoteViews.setTextViewText(R.id.widget_location_text, context.getString(R.string.vip_widget_entry));
+                    remoteViews.setTextViewText(R.id.tv_check_weather, context.getString(R.string.vip_widget_entry));
                 } else {
-                    remoteViews.setTextViewText(R.id.widget_location_text, context.getString(R.string.widget_text_5days));
+                    remoteViews.setTextViewText(R.id.tv_check_weather, context.getString(R.string.widget_text_5days));
                 }
             } else {
                 if (isVipSkin) {
-                    remoteViews.setTextViewText(R.id.widget_location_text, context.getString(R.string.vip_5days_entry));
+                    remoteViews.setTextViewText(R.id.tv_check_weather, context.getString(R.string.vip_5days_entry));
                 } else {
-                    remoteViews.setTextViewText(R.id.widget_location_text, context.getString(R.string.title_5_day_forecast));
+                    remoteViews.setTextViewText(R.id.tv_check_weather, context.getString(R.string.title_5_day_forecast));
                 }
             }
         } catch (Exception e) {
@@ -908,59 +908,59 @@ public class WidgetUpdater {
      */
     public final void updateWidget4x2(RemoteViews remoteViews, ComponentName componentName, boolean useDegreeSymbol) {
         if(weatherInfo == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            updateHeaderTimeText(remoteViews, componentName, R.id.widget_time, R.id.widget_upper_date, R.id.widget_cal_date, -1);
+            updateHeaderTimeText(remoteViews, componentName, R.id.tv_time, R.id.tv_lappwidget_week, R.id.tv_lappwidget_solar_calendar, -1);
         }
 
-        setCityName(basicInfo, remoteViews, R.id.widget_weather_city);
-        setLocationIconWithSkin(remoteViews, R.id.widget_weather_city, "KEY_42");
-        remoteViews.setTextViewText(R.id.widget_date_text, getCurrentDateString());
-        setWeatherIcon(remoteViews, R.id.widget_weather_icon_big, weatherInfo, nowInfo);
-        updatePrecipitationHint(context, weatherInfo, remoteViews, R.id.precipitation_hint, R.id.widget_location_text, R.id.widget_weather_icon_small);
-        remoteViews.setTextViewText(R.id.widget_weather_name, getWeatherText(nowInfo, true));
+        setCityName(basicInfo, remoteViews, R.id.tv_currentcity);
+        setLocationIconWithSkin(remoteViews, R.id.tv_currentcity, "KEY_42");
+        remoteViews.setTextViewText(R.id.tv_lappwidget_lunar_calendar, getCurrentDateString());
+        setWeatherIcon(remoteViews, R.id.iv_current_weather_icon, weatherInfo, nowInfo);
+        updatePrecipitationHint(context, weatherInfo, remoteViews, R.id.rain_forecast_desc, R.id.tv_check_weather, R.id.iv_arrow);
+        remoteViews.setTextViewText(R.id.tv_currentweather, getWeatherText(nowInfo, true));
         if (useDegreeSymbol) {
-            remoteViews.setTextViewText(R.id.widget_weather_temp, nowInfo.getTmp() + "°");
+            remoteViews.setTextViewText(R.id.tv_currenttem, nowInfo.getTmp() + "°");
         } else {
-            remoteViews.setTextViewText(R.id.widget_weather_temp, nowInfo.getTmp());
+            remoteViews.setTextViewText(R.id.tv_currenttem, nowInfo.getTmp());
         }
-        setMinMaxTempCelsius(remoteViews, todayForecast, R.id.widget_temp_range);
-        updateAqi(context, remoteViews, aqiInfo, R.id.widget_aqi_value, R.id.widget_aqi_label);
-        updateAqiBackground(context, remoteViews, aqiInfo, R.id.widget_aqi_bg);
-        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.widget_subtitle);
-        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.chart_bottom);
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "4X2", 42);
-        bindBroadcastClick(context, remoteViews, R.id.widget_action_icon, 42);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        setMinMaxTempCelsius(remoteViews, todayForecast, R.id.tv_tem_range);
+        updateAqi(context, remoteViews, aqiInfo, R.id.tv_aqi_name, R.id.tv_aqi_value);
+        updateAqiBackground(context, remoteViews, aqiInfo, R.id.ll_aqi);
+        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.ll_voice_temrange);
+        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.ll_tem_currweather);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "4X2", 42);
+        bindBroadcastClick(context, remoteViews, R.id.iv_refresh, 42);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         setLocationText(remoteViews, false);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 
     public final void updateWidget4x2Simple(RemoteViews remoteViews, ComponentName componentName) {
         if(weatherInfo == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
-        updateHeaderTimeTextWithFlag(remoteViews, componentName, R.id.widget_time, R.id.widget_upper_date, R.id.widget_short_date, -1, false);
-        setCityName(basicInfo, remoteViews, R.id.widget_city);
-        setLocationIcon(remoteViews, R.id.widget_weather_city, "KEY_42");
-        setWeatherIcon(remoteViews, R.id.widget_weather_icon_big, weatherInfo, nowInfo);
-        setCurrentTemp(remoteViews, nowInfo, R.id.widget_weather_temp);
-        remoteViews.setTextViewText(R.id.widget_weather_name, getWeatherText(nowInfo, false));
+        updateHeaderTimeTextWithFlag(remoteViews, componentName, R.id.tv_time, R.id.tv_lappwidget_week, R.id.tv_lappwidget_date, -1, false);
+        setCityName(basicInfo, remoteViews, R.id.tv_city);
+        setLocationIcon(remoteViews, R.id.tv_currentcity, "KEY_42");
+        setWeatherIcon(remoteViews, R.id.iv_current_weather_icon, weatherInfo, nowInfo);
+        setCurrentTemp(remoteViews, nowInfo, R.id.tv_currenttem);
+        remoteViews.setTextViewText(R.id.tv_currentweather, getWeatherText(nowInfo, false));
 
-        setMinMaxTemp(remoteViews, todayForecast, R.id.widget_temp_range);
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "4X2", 42);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        setMinMaxTemp(remoteViews, todayForecast, R.id.tv_tem_range);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "4X2", 42);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 
@@ -970,41 +970,41 @@ public class WidgetUpdater {
      */
     public final void updateWidget5x1(RemoteViews remoteViews, ComponentName componentName) {
         if(weatherInfo == null || tomorrowForecast == null || dayAfterTomorrowForecast == null || forecastDay3 == null || forecastDay4 == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
-        updateDailyForecast(remoteViews, todayForecast, basicInfo, R.id.widget_forecast_date, R.id.widget_forecast_main_icon, R.id.widget_forecast_temp, true);
-        updateDailyForecast(remoteViews, tomorrowForecast, basicInfo, R.id.widget_future3days_date, R.id.widget_future3days_main_icon, R.id.widget_future3days_temp, false);
-        updateDailyForecast(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.widget_future4days_date, R.id.widget_future4days_main_icon, R.id.widget_future4days_temp, false);
-        updateDailyForecast(remoteViews, forecastDay3, basicInfo, R.id.widget_future5days_date, R.id.widget_future5days_main_icon, R.id.widget_future5days_temp, false);
-        updateDailyForecast(remoteViews, forecastDay4, basicInfo, R.id.widget_future6days_date, R.id.widget_future6days_main_icon, R.id.widget_future6days_temp, false);
+        updateDailyForecast(remoteViews, todayForecast, basicInfo, R.id.tv_week_1, R.id.iv_img_1, R.id.tv_tem_range_1, true);
+        updateDailyForecast(remoteViews, tomorrowForecast, basicInfo, R.id.tv_week_2, R.id.iv_img_2, R.id.tv_tem_range_2, false);
+        updateDailyForecast(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.tv_week_3, R.id.iv_img_3, R.id.tv_tem_range_3, false);
+        updateDailyForecast(remoteViews, forecastDay3, basicInfo, R.id.tv_week_4, R.id.iv_img_4, R.id.tv_tem_range_4, false);
+        updateDailyForecast(remoteViews, forecastDay4, basicInfo, R.id.tv_week_5, R.id.iv_img_5, R.id.tv_tem_range_5, false);
 
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "5X1", 51);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "5X1", 51);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 
     public final void updateWidget5x1Simple(RemoteViews remoteViews, ComponentName componentName) {
         if(weatherInfo == null || tomorrowForecast == null || dayAfterTomorrowForecast == null || forecastDay3 == null || forecastDay4 == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
-        updateDailyForecastWithTime(remoteViews, todayForecast, basicInfo, R.id.widget_forecast_date, R.id.widget_forecast_main_icon, R.id.widget_forecast_temp, true, true);
-        updateDailyForecastWithTime(remoteViews, tomorrowForecast, basicInfo, R.id.widget_future3days_date, R.id.widget_future3days_main_icon, R.id.widget_future3days_temp, false, true);
-        updateDailyForecastWithTime(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.widget_future4days_date, R.id.widget_future4days_main_icon, R.id.widget_future4days_temp, false, true);
-        updateDailyForecastWithTime(remoteViews, forecastDay3, basicInfo, R.id.widget_future5days_date, R.id.widget_future5days_main_icon, R.id.widget_future5days_temp, false, true);
-        updateDailyForecastWithTime(remoteViews, forecastDay4, basicInfo, R.id.widget_future6days_date, R.id.widget_future6days_main_icon, R.id.widget_future6days_temp, false, true);
+        updateDailyForecastWithTime(remoteViews, todayForecast, basicInfo, R.id.tv_week_1, R.id.iv_img_1, R.id.tv_tem_range_1, true, true);
+        updateDailyForecastWithTime(remoteViews, tomorrowForecast, basicInfo, R.id.tv_week_2, R.id.iv_img_2, R.id.tv_tem_range_2, false, true);
+        updateDailyForecastWithTime(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.tv_week_3, R.id.iv_img_3, R.id.tv_tem_range_3, false, true);
+        updateDailyForecastWithTime(remoteViews, forecastDay3, basicInfo, R.id.tv_week_4, R.id.iv_img_4, R.id.tv_tem_range_4, false, true);
+        updateDailyForecastWithTime(remoteViews, forecastDay4, basicInfo, R.id.tv_week_5, R.id.iv_img_5, R.id.tv_tem_range_5, false, true);
 
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "5X1", 51);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "5X1", 51);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 
@@ -1071,37 +1071,37 @@ public class WidgetUpdater {
      */
     public final void updateWidget5x2(RemoteViews remoteViews, ComponentName componentName, boolean useDegreeSymbol) {
         if(weatherInfo == null || tomorrowForecast == null || dayAfterTomorrowForecast == null || forecastDay3 == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
-        updateHeaderTimeText(remoteViews, componentName, R.id.widget_time, R.id.widget_month, R.id.widget_date, R.id.lunar_date);
-        setCityName(basicInfo, remoteViews, R.id.widget_city);
-        setLocationIconWithSkin(remoteViews, R.id.widget_city, "KEY_52");
-        updateAqi(context, remoteViews, aqiInfo, R.id.widget_weather_aqi, R.id.widget_aqi_label);
-        updateAqiBackground(context, remoteViews, aqiInfo, R.id.widget_aqi_bg);
-        setWeatherIcon(remoteViews, R.id.widget_weather_icon_large, weatherInfo, nowInfo);
+        updateHeaderTimeText(remoteViews, componentName, R.id.tv_time, R.id.tv_week, R.id.tv_solar_calendar, R.id.tv__lunar_calendar);
+        setCityName(basicInfo, remoteViews, R.id.tv_city);
+        setLocationIconWithSkin(remoteViews, R.id.tv_city, "KEY_52");
+        updateAqi(context, remoteViews, aqiInfo, R.id.tv_aqi_desc, R.id.tv_aqi_value);
+        updateAqiBackground(context, remoteViews, aqiInfo, R.id.ll_aqi);
+        setWeatherIcon(remoteViews, R.id.iv_current_weather_img, weatherInfo, nowInfo);
 
         if (useDegreeSymbol) {
-            remoteViews.setTextViewText(R.id.widget_now_temp, nowInfo.getTmp() + "°");
+            remoteViews.setTextViewText(R.id.tv_current_tem, nowInfo.getTmp() + "°");
         } else {
-            remoteViews.setTextViewText(R.id.widget_now_temp, nowInfo.getTmp() + "℃");
+            remoteViews.setTextViewText(R.id.tv_current_tem, nowInfo.getTmp() + "℃");
         }
-        remoteViews.setTextViewText(R.id.widget_weather_name, getWeatherText(nowInfo, true));
-        setMinMaxTempCelsius(remoteViews, todayForecast, R.id.widget_forecast_temp);
-        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.widget_subtitle);
-        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.chart_bottom);
+        remoteViews.setTextViewText(R.id.tv_currentweather, getWeatherText(nowInfo, true));
+        setMinMaxTempCelsius(remoteViews, todayForecast, R.id.tv_tem_range_1);
+        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.ll_voice_temrange);
+        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.ll_tem_currweather);
         
-        updateDailyForecast(remoteViews, tomorrowForecast, basicInfo, R.id.widget_future3days_date, R.id.widget_future3days_main_icon, R.id.widget_future3days_temp, false);
-        updateDailyForecast(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.widget_future4days_date, R.id.widget_future4days_main_icon, R.id.widget_future4days_temp, false);
-        updateDailyForecast(remoteViews, forecastDay3, basicInfo, R.id.widget_future5days_date, R.id.widget_future5days_main_icon, R.id.widget_future5days_temp, false);
+        updateDailyForecast(remoteViews, tomorrowForecast, basicInfo, R.id.tv_week_2, R.id.iv_img_2, R.id.tv_tem_range_2, false);
+        updateDailyForecast(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.tv_week_3, R.id.iv_img_3, R.id.tv_tem_range_3, false);
+        updateDailyForecast(remoteViews, forecastDay3, basicInfo, R.id.tv_week_4, R.id.iv_img_4, R.id.tv_tem_range_4, false);
 
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "5X2", 52);
-        bindBroadcastClick(context, remoteViews, R.id.widget_action_icon, 52);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "5X2", 52);
+        bindBroadcastClick(context, remoteViews, R.id.iv_refresh, 52);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         setLocationText(remoteViews, true);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
@@ -1124,30 +1124,30 @@ public class WidgetUpdater {
 
     public final void updateWidget5x2Simple(RemoteViews remoteViews, ComponentName componentName) {
         if(weatherInfo == null || tomorrowForecast == null || dayAfterTomorrowForecast == null || forecastDay3 == null) {
-            remoteViews.setTextViewText(R.id.no_data, context.getString(R.string.title_refreshing_data));
+            remoteViews.setTextViewText(R.id.tv_load_top, context.getString(R.string.title_refreshing_data));
             appWidgetManager.updateAppWidget(componentName, remoteViews);
             return;
         }
 
-        updateHeaderTimeTextWithFlag(remoteViews, componentName, R.id.widget_time, R.id.widget_month, R.id.widget_date, -1, false);
-        setCityName(basicInfo, remoteViews, R.id.widget_city);
-        setLocationIcon(remoteViews, R.id.widget_city, "KEY_52");
-        setWeatherIcon(remoteViews, R.id.widget_weather_icon_large, weatherInfo, nowInfo);
-        setCurrentTemp(remoteViews, nowInfo, R.id.widget_now_temp);
-        remoteViews.setTextViewText(R.id.widget_weather_name, getWeatherText(nowInfo, false));
+        updateHeaderTimeTextWithFlag(remoteViews, componentName, R.id.tv_time, R.id.tv_week, R.id.tv_solar_calendar, -1, false);
+        setCityName(basicInfo, remoteViews, R.id.tv_city);
+        setLocationIcon(remoteViews, R.id.tv_city, "KEY_52");
+        setWeatherIcon(remoteViews, R.id.iv_current_weather_img, weatherInfo, nowInfo);
+        setCurrentTemp(remoteViews, nowInfo, R.id.tv_current_tem);
+        remoteViews.setTextViewText(R.id.tv_currentweather, getWeatherText(nowInfo, false));
 
-        setMinMaxTemp(remoteViews, todayForecast, R.id.widget_forecast_temp);
-        updateDailyForecastWithTime(remoteViews, tomorrowForecast, basicInfo, R.id.widget_future3days_date, R.id.widget_future3days_main_icon, R.id.widget_future3days_temp, false, true);
-        updateDailyForecastWithTime(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.widget_future4days_date, R.id.widget_future4days_main_icon, R.id.widget_future4days_temp, false, true);
-        updateDailyForecastWithTime(remoteViews, forecastDay3, basicInfo, R.id.widget_future5days_date, R.id.widget_future5days_main_icon, R.id.widget_future5days_temp, false, true);
+        setMinMaxTemp(remoteViews, todayForecast, R.id.tv_tem_range_1);
+        updateDailyForecastWithTime(remoteViews, tomorrowForecast, basicInfo, R.id.tv_week_2, R.id.iv_img_2, R.id.tv_tem_range_2, false, true);
+        updateDailyForecastWithTime(remoteViews, dayAfterTomorrowForecast, basicInfo, R.id.tv_week_3, R.id.iv_img_3, R.id.tv_tem_range_3, false, true);
+        updateDailyForecastWithTime(remoteViews, forecastDay3, basicInfo, R.id.tv_week_4, R.id.iv_img_4, R.id.tv_tem_range_4, false, true);
 
-        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.widget_subtitle);
-        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.chart_bottom);
+        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.ll_voice_temrange);
+        updateWeatherBar(context, componentName, weatherInfo, remoteViews, R.id.ll_tem_currweather);
 
-        bindAlarmClick(context, remoteViews, R.id.widget_time);
-        bindStartActivityClick(context, remoteViews, R.id.widget_panel, "5X2", 52);
-        bindAddCityClick(context, remoteViews, R.id.add_city_view);
-        toggleNoDataView(weatherInfo, remoteViews, R.id.no_data, R.id.widget_panel);
+        bindAlarmClick(context, remoteViews, R.id.tv_time);
+        bindStartActivityClick(context, remoteViews, R.id.ll_root, "5X2", 52);
+        bindAddCityClick(context, remoteViews, R.id.tv_load_below_selectcity);
+        toggleNoDataView(weatherInfo, remoteViews, R.id.tv_load_top, R.id.ll_root);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 
@@ -1299,30 +1299,30 @@ public class WidgetUpdater {
     public static void setWidgetIcons(RemoteViews remoteViews, String widgetKey) {
         try {
             // Each icon is set in its own try block, so a failure on one does not skip the rest.
-            remoteViews.setImageViewResource(R.id.widget_weather_icon_small, getSkinIconRes(MyApplication.getAppContext2(), widgetKey));
+            remoteViews.setImageViewResource(R.id.iv_arrow, getSkinIconRes(MyApplication.getAppContext2(), widgetKey));
         } catch (Exception e) {
         }
         try {
-            remoteViews.setImageViewResource(R.id.widget_action_icon, getSettingsIconRes(MyApplication.getAppContext2(), widgetKey));
+            remoteViews.setImageViewResource(R.id.iv_refresh, getSettingsIconRes(MyApplication.getAppContext2(), widgetKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            remoteViews.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(MyApplication.getAppContext2(), widgetKey));
+            remoteViews.setImageViewResource(R.id.iv_voice, getPlayIconRes(MyApplication.getAppContext2(), widgetKey));
             // While the announcer is playing, the fixed playing icon replaces the color-matched
             // voice icon.
             if (AnnouncerManager.isInstanceCreated()) {
                 String playState = AnnouncerManager.getInstance().getStatus();
                 if (!playState.equals("PLAYING")) {
-                    remoteViews.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(MyApplication.getAppContext2(), widgetKey));
+                    remoteViews.setImageViewResource(R.id.iv_voice, getPlayIconRes(MyApplication.getAppContext2(), widgetKey));
                 } else {
-                    remoteViews.setImageViewResource(R.id.widget_voice_icon, 2131233803);
+                    remoteViews.setImageViewResource(R.id.iv_voice, 2131233803);
                 }
             }
         } catch (Exception e) {
         }
         try {
-            remoteViews.setImageViewResource(R.id.widget_location_icon, getLocationIconRes(MyApplication.getAppContext2(), widgetKey));
+            remoteViews.setImageViewResource(R.id.iv_widget_location_icon, getLocationIconRes(MyApplication.getAppContext2(), widgetKey));
         } catch (Exception e) {
         }
     }
@@ -1554,11 +1554,11 @@ public class WidgetUpdater {
     public void refreshPlayIcons() {
         try {
             if (PrefsUtil.getBoolean(context, "widget_4x2", false)) {
-                widget4x2Views.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(context, "KEY_42"));
+                widget4x2Views.setImageViewResource(R.id.iv_voice, getPlayIconRes(context, "KEY_42"));
                 appWidgetManager.updateAppWidget(widget4x2Component, widget4x2Views);
             }
             if (PrefsUtil.getBoolean(context, "widget_5x2", false)) {
-                widget5x2Views.setImageViewResource(R.id.widget_voice_icon, getPlayIconRes(context, "KEY_52"));
+                widget5x2Views.setImageViewResource(R.id.iv_voice, getPlayIconRes(context, "KEY_52"));
                 appWidgetManager.updateAppWidget(widget5x2Component, widget5x2Views);
             }
         } catch (Exception e) {
@@ -1571,11 +1571,11 @@ public class WidgetUpdater {
      */
     public void showVoicePlayingIcon() {
         if (PrefsUtil.getBoolean(context, "widget_4x2", false)) {
-            widget4x2Views.setImageViewResource(R.id.widget_voice_icon, 2131233803);
+            widget4x2Views.setImageViewResource(R.id.iv_voice, 2131233803);
             appWidgetManager.updateAppWidget(widget4x2Component, widget4x2Views);
         }
         if (PrefsUtil.getBoolean(context, "widget_5x2", false)) {
-            widget5x2Views.setImageViewResource(R.id.widget_voice_icon, 2131233803);
+            widget5x2Views.setImageViewResource(R.id.iv_voice, 2131233803);
             appWidgetManager.updateAppWidget(widget5x2Component, widget5x2Views);
         }
     }

@@ -92,7 +92,7 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                         }else{
                             AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Refresh_Click" ,"NameSize","普通5-2");
                             decodeResource = BitmapFactory.decodeResource(MyApplication.getAppContext2().getResources(), WidgetUpdater.getSettingsIconRes(MyApplication.getAppContext2(), "KEY_52"));
-                            createFadeoutRemoteViews = new RemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.widget_5x2);
+                            createFadeoutRemoteViews = new RemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.appwidget_zhcn_new_5x2);
                         }
                         // 12 frames at 100 ms each is about 1.2 s. The angle cycles 90, 180, 270,
                         // 0, giving three full turns that end upright.
@@ -104,26 +104,26 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                                 // The same RemoteViews is reused for every frame, so the
                                 // containers are emptied first; otherwise each frame's addView
                                 // calls would stack on the previous ones.
-                                createFadeoutRemoteViews.removeAllViews(R.id.id_7f0903ff);
-                                createFadeoutRemoteViews.removeAllViews(R.id.id_7f090401);
+                                createFadeoutRemoteViews.removeAllViews(R.id.fram_basic);
+                                createFadeoutRemoteViews.removeAllViews(R.id.fram_surface);
 
                                 //设置显示内容。
                                 for (int j = 0; j < skinInfo.mCustomPictureArr.size(); j++) {
                                     DrawPicture drawPicture = skinInfo.mCustomPictureArr.get(j);
                                     if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON)){//前面图标
-                                        createFadeoutRemoteViews.addView(R.id.id_7f0903ff, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.fram_basic, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON)){//刷新图标.
                                         RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture);
                                         refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
-                                        createFadeoutRemoteViews.addView(R.id.id_7f0903ff, refreshRemoteViews);
+                                        createFadeoutRemoteViews.addView(R.id.fram_basic, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON_SURFACE)){ //刷新图标.
                                         RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture);
                                         refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
-                                        createFadeoutRemoteViews.addView(R.id.id_7f090401, refreshRemoteViews);
+                                        createFadeoutRemoteViews.addView(R.id.fram_surface, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON_NORMAL)){ //层级正常的图标（后面）
-                                        createFadeoutRemoteViews.addView(R.id.id_7f0903ff, new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(),R.layout.layout_7f0c02f8,skinInfo,drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.fram_basic, new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(),R.layout.layout_7f0c02f8,skinInfo,drawPicture));
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON_SURFACE)){
-                                        createFadeoutRemoteViews.addView(R.id.id_7f090401, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.fram_surface, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
                                     }
                                 }
                             }else{
