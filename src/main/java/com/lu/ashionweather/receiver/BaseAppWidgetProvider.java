@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
+import app.config.AppState;
 import app.weather.ui.WidgetUpdater;
 import com.lu.ashionweather.utils.WeatherUtils;
 
@@ -42,6 +43,7 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
      */
     public void updateWidget(Context context, int appWidgetId) {
         WidgetUpdater updater = new WidgetUpdater(context);
+        AppState.settingsStore = updater;
         if (WeatherUtils.getCityList().size() > 0) {
             updater.setWeatherInfo(WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(0)));
         }

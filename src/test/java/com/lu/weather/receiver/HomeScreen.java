@@ -61,10 +61,17 @@ public final class HomeScreen {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         boolean first = manager.getAppWidgetIds(component).length == 0;
         shadowOf(manager).bindAppWidgetId(id, component);
-        if (first) {
-            context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(component));
+        // the system's broadcasts go to this provider alone (Robolectric hands an explicit broadcast to every receiver of its action)
+        AppWidgetProvider receiver;
+        try {
+            receiver = provider.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+        if (first) {
+            receiver.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(component));
+        }
+        receiver.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         AppHost.idle(Duration.ofSeconds(1));
         return id;
