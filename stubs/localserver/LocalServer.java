@@ -1,5 +1,8 @@
 package localserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,7 +27,8 @@ import java.util.regex.Pattern;
  * files under its root folder, picked by the request's path and parameters:
  * ROOT/PATH (the file itself, e.g. a radar frame), else ROOT/PATH.json, else the file ROOT/PATH/NAME.json
  * whose NAME, "k=v" or "k1=v1&k2=v2", has all its pairs among the request's parameters (the one
- * with most pairs). Anything else, such as an unknown city, answers 404.
+ * with most pairs). The top-level plain fields of a JSON object body (the ad server's POSTs name their
+ * ad spot there) count as parameters beside the query's. Anything else, such as an unknown city, answers 404.
  * In a .json file {{host}} stands for this server's address and {{now}}, {{epoch}}, {{date+N}},
  * {{hour+N}} for the time it is served ("yyyy-MM-dd HH:mm", seconds, the day N days on
  * "yyyy-MM-dd", the whole hour N hours on "yyyy-MM-dd HH:mm"): the app takes weather stamped
@@ -57,7 +61,9 @@ public class LocalServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        File file = find(exchange.getRequestURI().getPath(), params(exchange.getRequestURI().getRawQuery()));
+        Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+        bodyFields(exchange, query);
+        File file = find(exchange.getRequestURI().getPath(), query);
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
         if (file != null && file.getName().endsWith(".json")) {
             body = fill(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
@@ -106,6 +112,19 @@ public class LocalServer {
             }
         }
         return map;
+    }
+
+    private static void bodyFields(HttpExchange exchange, Map<String, String> map) {
+        try {
+            JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    map.putIfAbsent(field.getKey(), field.getValue().getAsString());
+                }
+            }
+        } catch (RuntimeException | IOException notJsonObject) {
+            // no body, or not a JSON object: the query's parameters alone
+        }
     }
 
     private String fill(String text) {

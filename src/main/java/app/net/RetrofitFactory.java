@@ -1,5 +1,8 @@
 package app.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.util.UrlConfig;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -21,6 +24,8 @@ public class RetrofitFactory {
                             .url(UrlConfig.mapHost(chain.request().url().toString())).build())).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    // answers on the main thread, as Retrofit does on a device (a JVM is not taken for Android)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

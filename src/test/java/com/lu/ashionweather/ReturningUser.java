@@ -1,0 +1,71 @@
+package com.lu.ashionweather;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A user who has used the app before: the first start (privacy consent, Beijing picked from the hot
+ * cities) done, and the ad spots the ad server answers for set in the preferences the ad code reads.
+ */
+public final class ReturningUser {
+
+    private ReturningUser() {
+    }
+
+    /** Runs the first start through the consent and the city choice, as a new user does. */
+    public static void firstStart(AppHost host) {
+        Activity start = host.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.idle(Duration.ofSeconds(3));
+        Activity addCity = host.next(start);
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
+                item.performClick();
+                break;
+            }
+        }
+        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+    }
+
+    /** The media id and key of the ad server, and the ad spot id of each given preference key (key, id, key, id ...). */
+    public static void adSpots(String... keysAndIds) {
+        android.content.SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("MEDIA_MANAGER_ID", "test_media").putString("MEDIA_MANAGER_KEY", "test_key");
+        for (int i = 0; i + 1 < keysAndIds.length; i += 2) {
+            editor.putString(keysAndIds[i], keysAndIds[i + 1]);
+        }
+        editor.commit();
+    }
+
+    /** Taps the app's icon again, without letting the clock run: the caller steps it. */
+    public static Activity relaunch() {
+        Context context = RuntimeEnvironment.getApplication();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the first start opened are done with
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            return Robolectric.buildActivity(type, launch).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
