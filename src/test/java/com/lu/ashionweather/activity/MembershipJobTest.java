@@ -104,7 +104,7 @@ public class MembershipJobTest {
         LoginLauncher.openMemberOrLogin(meTab, meTab, "我_会员中心");
         Activity member = shown(host.next(meTab));
         List<String> shown = AppHost.texts(member.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.stream().contains("会员有效期至2027.06.30到期"));
+        assertTrue(shown.toString(), shown.contains("会员有效期至2027.06.30到期"));
         assertTrue(shown.toString(), shown.contains("续费"));
 
         UserInfo.IS_VIP = false;
