@@ -115,4 +115,23 @@ public class MembershipJobTest {
         Activity hidden = Robolectric.buildActivity(AssociatorActivity.class, intent).setup().get();
         assertTrue(hidden.isFinishing());
     }
+
+    /** The settings' member functions lead to payment management, whose auto-renewal switch opens on. */
+    @Test
+    public void paymentManagementFromTheSettings() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lu.ashionweather.activity.setting.SetActivity.class);
+        Activity settings = Robolectric.buildActivity(com.lu.ashionweather.activity.setting.SetActivity.class, intent).setup().get();
+        tap(settings.findViewById(R.id.vip_item));
+        Activity functions = host.next(settings);
+        assertEquals(List.of("会员功能", "支付管理"), AppHost.texts(functions.findViewById(android.R.id.content)));
+
+        tap(functions.findViewById(R.id.item_payment_manager));
+        Activity payment = host.next(functions);
+        assertTrue(String.valueOf(payment), payment instanceof PaymentManagerActivtiy);
+        assertEquals(List.of("支付管理", "自动续费"), AppHost.texts(payment.findViewById(android.R.id.content)));
+        View autoRenew = payment.findViewById(R.id.sb_shifang);
+        assertTrue(autoRenew.isSelected());
+        tap(autoRenew);
+        assertEquals(false, autoRenew.isSelected());
+    }
 }
