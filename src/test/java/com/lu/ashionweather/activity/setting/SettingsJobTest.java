@@ -146,4 +146,22 @@ public class SettingsJobTest {
         assertTrue(again.isFinishing());
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
+
+    /** Settings persistence: the personalised-ads switch of the ad settings is stored and shown so on the next opening. */
+    @Test
+    public void adSettingIsKept() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
+        Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
+        tap(settings.findViewById(R.id.heigh_item));
+        Activity ads = host.next(settings);
+        assertTrue(String.valueOf(ads), ads instanceof AdSetActivity);
+        View personal = ads.findViewById(R.id.ad_switch);
+        assertTrue(personal.isSelected());
+        tap(personal);
+        assertEquals(false, PrefsUtil.getBoolean(ads, "PERSONAL_ADS_TYPE", true));
+        ads.finish();
+
+        tap(settings.findViewById(R.id.heigh_item));
+        assertEquals(false, host.next(settings).findViewById(R.id.ad_switch).isSelected());
+    }
 }
