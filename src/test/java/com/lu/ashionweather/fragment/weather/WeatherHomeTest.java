@@ -62,8 +62,9 @@ public class WeatherHomeTest {
 
         AddCityActivity.launch(main);
         pickHotCity(host.next(main), "上海");
-        home.pager.setCurrentItem(1);
         WeatherFragment shanghai = showsWeather(home, 1);
+        home.pager.setCurrentItem(1);
+        AppHost.idle(Duration.ofSeconds(1));
         assertEquals("上海", home.titleText.getText().toString());
         assertEquals("19", shanghai.temperatureText.getText().toString());
         assertEquals("小雨", shanghai.weatherText.getText().toString());
