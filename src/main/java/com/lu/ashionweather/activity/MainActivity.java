@@ -838,8 +838,8 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
             }
 
             // Both weather info fields are cleared on every resume that passes the check above.
-            AppState.currentWeatherInfo = null;
-            AppState.selectedWeatherInfo = null;
+            AppState.departWeather = null;
+            AppState.arriveWeather = null;
         }
 
         LaunchManager.onTracePage(this, "page_onResume", false);

@@ -414,11 +414,11 @@ public class AddCityActivity extends BaseListActivity
 		// Trip type 1 hands the weather back in currentWeatherInfo with result code 1. Any other
 		// caller gets selectedWeatherInfo with result code 2.
 		if (tripType == 1) {
-			AppState.currentWeatherInfo = w;
+			AppState.departWeather = w;
 			setResult(1);
 			finish();
 		} else {
-			AppState.selectedWeatherInfo = w;
+			AppState.arriveWeather = w;
 			setResult(2);
 			finish();
 		}
@@ -541,9 +541,9 @@ public class AddCityActivity extends BaseListActivity
      */
     public final void loadCityWeather(CityInfo cityInfo) {
 		if (tripType == 1) {
-			AppState.currentCityInfo = cityInfo;
+			AppState.departCity = cityInfo;
 		} else if (tripType == 2) {
-			AppState.selectedCityInfo = cityInfo;
+			AppState.arriveCity = cityInfo;
 		}
 		weatherTask = new LoadCityTask(cityInfo);
 		weatherTask.executeOnExecutor(executor);

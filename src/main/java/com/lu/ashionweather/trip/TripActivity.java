@@ -180,9 +180,9 @@ public class TripActivity extends TripBaseActivity implements View.OnClickListen
         // Result code must equal request code. The chosen city is read from AppState, not from the
         // returned intent.
         if (requestCode == 1 && resultCode == 1) {
-            refreshDepartWeather(AppState.currentWeatherInfo, AppState.currentCityInfo);
+            refreshDepartWeather(AppState.departWeather, AppState.departCity);
         } else if (requestCode == 2 && resultCode == 2) {
-            refreshArriveWeather(AppState.selectedWeatherInfo, AppState.selectedCityInfo);
+            refreshArriveWeather(AppState.arriveWeather, AppState.arriveCity);
         }
     }
 
@@ -285,18 +285,18 @@ public class TripActivity extends TripBaseActivity implements View.OnClickListen
 
     public final void compareWeather() {
         // Must run before the id comparison, which dereferences both infos.
-        if (AppState.currentWeatherInfo == null || AppState.selectedWeatherInfo == null) {
+        if (AppState.departWeather == null || AppState.arriveWeather == null) {
             showToast(R.string.no_weather_info);
             return;
         }
         // Same city on both ends is rejected. Both infos are assumed to have basic info here.
-        if (AppState.currentWeatherInfo.getBasicInfo().getId()
-                .equals(AppState.selectedWeatherInfo.getBasicInfo().getId())) {
+        if (AppState.departWeather.getBasicInfo().getId()
+                .equals(AppState.arriveWeather.getBasicInfo().getId())) {
             showToast(R.string.same_weather_info);
             return;
         }
-        String currentCountry = AppState.currentWeatherInfo.getBasicInfo().getCnty();
-        String selectedCountry = AppState.selectedWeatherInfo.getBasicInfo().getCnty();
+        String currentCountry = AppState.departWeather.getBasicInfo().getCnty();
+        String selectedCountry = AppState.arriveWeather.getBasicInfo().getCnty();
         // Comparison proceeds only when both cities report the country "中国".
         if ("中国".equals(currentCountry) && "中国".equals(selectedCountry)) {
             presenter.saveCities();
@@ -353,10 +353,10 @@ public class TripActivity extends TripBaseActivity implements View.OnClickListen
         intent.putExtra("isFromTrip", fromTrip);
         // Each side's picker receives the id of the city on the other side: departure gets the
         // arrival id, arrival gets the departure id.
-        if (fromTrip == 1 && AppState.selectedWeatherInfo != null) {
-            intent.putExtra("cityId", AppState.selectedWeatherInfo.getBasicInfo().getId());
-        } else if (fromTrip == 2 && AppState.currentWeatherInfo != null) {
-            intent.putExtra("cityId", AppState.currentWeatherInfo.getBasicInfo().getId());
+        if (fromTrip == 1 && AppState.arriveWeather != null) {
+            intent.putExtra("cityId", AppState.arriveWeather.getBasicInfo().getId());
+        } else if (fromTrip == 2 && AppState.departWeather != null) {
+            intent.putExtra("cityId", AppState.departWeather.getBasicInfo().getId());
         }
         startActivityForResult(intent, fromTrip);
     }

@@ -74,10 +74,10 @@ public abstract class TripBaseActivity extends BaseActivity implements TripView 
         // Looked up again on every call. Departure weather is preferred, and arrival weather is
         // used when departure has none.
         rootView = findViewById(R.id.root_view);
-        if (AppState.currentWeatherInfo != null) {
-            WeatherBackgrounds.setBlurBackground(rootView, AppState.currentWeatherInfo);
+        if (AppState.departWeather != null) {
+            WeatherBackgrounds.setBlurBackground(rootView, AppState.departWeather);
         } else {
-            WeatherBackgrounds.setBlurBackground(rootView, AppState.selectedWeatherInfo);
+            WeatherBackgrounds.setBlurBackground(rootView, AppState.arriveWeather);
         }
     }
 

@@ -174,18 +174,18 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
      */
     public final void bindSecondCity() {
         onLoadEnd();
-        WeatherInfo info = AppState.selectedWeatherInfo;
+        WeatherInfo info = AppState.arriveWeather;
         if (info == null) {
             return;
         }
         String cityName = WeatherUtils.getLocationCityName(info);
-        if (AppState.selectedWeatherInfo.getBasicInfo() == null || TextUtils.isEmpty(cityName)) {
+        if (AppState.arriveWeather.getBasicInfo() == null || TextUtils.isEmpty(cityName)) {
             return;
         }
 
         cityTwoText.setText(cityName);
         cityTwoDetailText.setText(cityName);
-        cityTwoIcon.setImageResource(WeatherUtils.getDayIconResId(AppState.selectedWeatherInfo));
+        cityTwoIcon.setImageResource(WeatherUtils.getDayIconResId(AppState.arriveWeather));
     }
 
     /**
@@ -193,18 +193,18 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
      */
     public final void bindFirstCity() {
         onLoadEnd();
-        WeatherInfo info = AppState.currentWeatherInfo;
+        WeatherInfo info = AppState.departWeather;
         if (info == null) {
             return;
         }
         String cityName = WeatherUtils.getLocationCityName(info);
-        if (AppState.currentWeatherInfo.getBasicInfo() == null || TextUtils.isEmpty(cityName)) {
+        if (AppState.departWeather.getBasicInfo() == null || TextUtils.isEmpty(cityName)) {
             return;
         }
 
         cityOneText.setText(cityName);
         cityOneDetailText.setText(cityName);
-        cityOneIcon.setImageResource(WeatherUtils.getDayIconResId(AppState.currentWeatherInfo));
+        cityOneIcon.setImageResource(WeatherUtils.getDayIconResId(AppState.departWeather));
     }
 
     @Override
@@ -224,25 +224,25 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
                 // The isFromTrip value and the request code are both 1 here and 2 below.
                 // onActivityResult expects the result code to match the request code.
                 cityOneIntent.putExtra("isFromTrip",1);
-                cityOneIntent.putExtra("cityId", AppState.selectedWeatherInfo.getBasicInfo().getId());
+                cityOneIntent.putExtra("cityId", AppState.arriveWeather.getBasicInfo().getId());
                 startActivityForResult(cityOneIntent, 1);
                 break;
             case R.id.add_city_2_layout:
                 //跳转至添加城市
                 Intent cityTwoIntent = new Intent(this, AddCityActivity.class);
                 cityTwoIntent.putExtra("isFromTrip",2);
-                cityTwoIntent.putExtra("cityId", AppState.currentWeatherInfo.getBasicInfo().getId());
+                cityTwoIntent.putExtra("cityId", AppState.departWeather.getBasicInfo().getId());
                 startActivityForResult(cityTwoIntent, 2);
                 break;
             case R.id.right_share:
                 // Sharing needs departure weather and the note text saved by showCompare.
-                if (AppState.currentWeatherInfo == null || TextUtils.isEmpty(shareText)) {
+                if (AppState.departWeather == null || TextUtils.isEmpty(shareText)) {
                     return;
                 }
                 //生成图片
                 AppState.splashBitmap = new ShareImageBuilder(findViewById(android.R.id.content)).renderToBitmap();
                 //分享图片
-                ShareHelper.shareWeatherInfo(this,  AppState.currentWeatherInfo, shareText,"");
+                ShareHelper.shareWeatherInfo(this,  AppState.departWeather, shareText,"");
                 // Counted only after the share has started.
                 AnalyticsUtil.onEvent(this,"TravelWeather_Share");
                 break;
@@ -308,8 +308,8 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
         shareText = compareNoteText;
         // These may call returnToTrip, which finishes this screen, so they run last, after every
         // view update above.
-        refreshDepartWeather(AppState.currentWeatherInfo, AppState.currentCityInfo);
-        refreshArriveWeather(AppState.selectedWeatherInfo,AppState.selectedCityInfo);
+        refreshDepartWeather(AppState.departWeather, AppState.departCity);
+        refreshArriveWeather(AppState.arriveWeather,AppState.arriveCity);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
             onLoadStart();
             bindFirstCity();//绑定第一个城市
             // Saved before reloading so the stored departure city matches the one just bound.
-            TripUtils.saveDepartCity(AppState.currentCityInfo);
+            TripUtils.saveDepartCity(AppState.departCity);
             presenter.loadWeatherData();
         } else if (requestCode == 2 && resultCode == 2) {
 
@@ -330,7 +330,7 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
             //第二个城市
             bindSecondCity();//绑定第二个城市
             // Saved before reloading so the stored arrival city matches the one just bound.
-            TripUtils.saveArriveCity(AppState.selectedCityInfo);
+            TripUtils.saveArriveCity(AppState.arriveCity);
             presenter.loadWeatherData();
         }
     }
@@ -364,11 +364,11 @@ public class TripDetailActivity extends TripBaseActivity implements View.OnClick
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("From","TripDetail");
         if(type==1) {
-            AppState.currentCityInfo = null;
+            AppState.departCity = null;
             intent.putExtra("TripType", 1);
         }
         else {
-            AppState.selectedCityInfo = null;
+            AppState.arriveCity = null;
             intent.putExtra("TripType", 2);
         }
         startActivity(intent);

@@ -54,7 +54,7 @@ public class AlmanacTabTest {
      * A first start (consent, Beijing) with the server's switches that show the calendar and almanac
      * tabs, then the launcher shortcut "查日历" (StartActivity, action SHOW_CALENDAR_TAB).
      */
-    static MainActivity mainScreen(AppHost host) {
+    public static MainActivity mainScreen(AppHost host) {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("BOTTOM_SHOWTABLE", "almanac,calendar").commit();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("BEIYE_CALENDAR_CONFIG_VALUE", "on").commit();

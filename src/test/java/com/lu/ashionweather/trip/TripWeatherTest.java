@@ -1,0 +1,111 @@
+package com.lu.ashionweather.trip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.ashionweather.almanac.AlmanacTabTest;
+import com.lu.ashionweather.city.AddCityActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 20: trip weather, from the trip page's own start (the life-index tile on the weather tab calls it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class TripWeatherTest {
+
+    private final AppHost host;
+
+    public TripWeatherTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view after the app's double-tap guard (500 ms of wall clock) has passed. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    private static void tapCity(Activity addCity, String name) throws InterruptedException {
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().equals(name)) {
+                tap(item);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not among the hot cities");
+    }
+
+    /** Opens the city page from a trip row and picks a hot city; the departure city is refused as arrival. */
+    private void pickCity(Activity trip, int row, String name) throws InterruptedException {
+        tap(trip.findViewById(row));
+        Intent pick = shadowOf(trip).peekNextStartedActivityForResult().intent;
+        Activity addCity = host.next(trip);
+        assertTrue(addCity instanceof AddCityActivity);
+        if (row == R.id.ll_trip_end) {
+            tapCity(addCity, "北京");
+            AppHost.idle(Duration.ofSeconds(1));
+            assertEquals(addCity.getString(R.string.str_city_exist), ShadowToast.getTextOfLatestToast());
+            assertFalse(addCity.isFinishing());
+        }
+        tapCity(addCity, name);
+        assertTrue(AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20)));
+        shadowOf(trip).receiveResult(pick, shadowOf(addCity).getResultCode(), shadowOf(addCity).getResultIntent());
+    }
+
+    @Test
+    public void twoCitiesArePickedAndCompared() throws Exception {
+        MainActivity main = AlmanacTabTest.mainScreen(host);
+        TripPresenter.startTripPage(main);
+        Activity trip = host.next(main);
+        assertTrue(trip instanceof TripActivity);
+        assertEquals(trip.getString(R.string.select), text(trip, R.id.tv_weather_end));
+
+        pickCity(trip, R.id.rl_trip_start, "北京");
+        assertEquals("北京", text(trip, R.id.tv_weather_start));
+        pickCity(trip, R.id.ll_trip_end, "上海");
+        assertEquals("上海", text(trip, R.id.tv_weather_end));
+
+        tap(trip.findViewById(R.id.iv_trip_compare));
+        Activity detail = host.next(trip);
+        assertTrue(detail instanceof TripDetailActivity);
+        RecyclerView temperatures = detail.findViewById(R.id.compare_list);
+        AppHost.idleUntil(() -> temperatures.getChildCount() > 0, Duration.ofSeconds(20));
+        assertEquals("北京", text(detail, R.id.city_one));
+        assertEquals("上海", text(detail, R.id.city_two));
+        List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("24℃", "19℃")));              // now, from the server
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("1、上海比北京")));
+    }
+}
