@@ -3,14 +3,12 @@ package com.lu.ashionweather.almanac;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.StartActivity;
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -58,19 +55,7 @@ public class AlmanacTabTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("BOTTOM_SHOWTABLE", "almanac,calendar").commit();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("BEIYE_CALENDAR_CONFIG_VALUE", "on").commit();
-        Activity start = host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
-                item.performClick();
-                break;
-            }
-        }
-        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        Activity addCity = FirstCity.beijing(host);
         Intent shortcut = new Intent(addCity, StartActivity.class).setAction("SHOW_CALENDAR_TAB");
         Activity again = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();
         AppHost.idle(Duration.ofSeconds(3));
