@@ -425,6 +425,8 @@ public class AnnounceHeader implements BannerListener, SectionItem {
      * After this, viewPager is null. Any view callback that touches it would fail.
      */
     public void release() {
+        // A released header reports no more content changes (a later banner answer finds it gone).
+        listener = null;
         if (viewPager != null) {
             viewPager.destroy();
             viewPager = null;
