@@ -56,6 +56,10 @@ public class Banner extends FrameLayout {
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
+        // the screens set it after start(): the pager built there hears it too
+        if (pager != null) {
+            pager.addOnPageChangeListener(listener);
+        }
     }
 
     /**
