@@ -53,12 +53,17 @@ public final class ReturningUser {
         editor.commit();
     }
 
-    /** Taps the app's icon again, without letting the clock run: the caller steps it. */
-    public static Activity relaunch() {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Forgets the screens asked for so far (Robolectric keeps one list for the whole app). */
+    public static void forgetStartedScreens() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens the first start opened are done with
         }
+    }
+
+    /** Taps the app's icon again, without letting the clock run: the caller steps it. */
+    public static Activity relaunch() {
+        Context context = RuntimeEnvironment.getApplication();
+        forgetStartedScreens();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
             @SuppressWarnings("unchecked")

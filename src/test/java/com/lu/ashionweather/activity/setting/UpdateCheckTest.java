@@ -1,0 +1,60 @@
+package com.lu.ashionweather.activity.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.ReturningUser;
+import com.lu.autoupdate.dialog.AppUpdateDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** "Check for updates" in the settings, against the update list of the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class UpdateCheckTest {
+
+    private final AppHost host;
+
+    public UpdateCheckTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void aNewerVersionOfThisAppIsOfferedWithItsLogAndUpdateOpensTheMarket() {
+        ReturningUser.firstStart(host);
+        ReturningUser.forgetStartedScreens();
+        Activity settings = Robolectric.buildActivity(SetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+
+        settings.findViewById(R.id.check_set_item).performClick();
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog, Duration.ofSeconds(10)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("1.新增15天空气质量预报"));
+
+        dialog.findViewById(com.lu.autoupdate.R.id.btn_update).performClick();
+        Intent market = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.lu.ashionweather", market.getDataString());
+    }
+}
