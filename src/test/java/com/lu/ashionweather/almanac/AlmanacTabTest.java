@@ -7,6 +7,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,6 +76,22 @@ public class AlmanacTabTest {
         List<String> shown = AppHost.texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("..年 ..月 ..日 \\[属.\\] 星期. 第\\d+周")));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("宜", "忌", "冲煞", "值神")));
+
+        RecyclerView festivals = main.findViewById(R.id.festival_RV);               // the next festivals and solar terms
+        int counted = 0;
+        for (int i = 0; i < festivals.getChildCount(); i++) {                        // "N 天后" to each coming day
+            TextView countdown = festivals.getChildAt(i).findViewById(R.id.countdownText);
+            if (countdown == null) {
+                continue;                                                            // today's festival has no countdown
+            }
+            int month = Integer.parseInt(((TextView) festivals.getChildAt(i).findViewById(R.id.monthText)).getText().toString().replace("月", ""));
+            int day = Integer.parseInt(((TextView) festivals.getChildAt(i).findViewById(R.id.dayText)).getText().toString());
+            LocalDate date = LocalDate.of(LocalDate.now().getYear(), month, day);
+            long days = ChronoUnit.DAYS.between(LocalDate.now(), date.isBefore(LocalDate.now()) ? date.plusYears(1) : date);
+            assertEquals(String.valueOf(days), countdown.getText().toString());
+            counted++;
+        }
+        assertTrue(counted > 0);
 
         main.findViewById(R.id.bottomLayout).performClick();
         Activity hours = host.next(main);
