@@ -1,6 +1,7 @@
 package com.lu.ashionweather.city;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,18 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a city found by its name is added with its weather, as the city manager's add button leads. */
+/** Job 3: a city found by its name is added with its weather; the city manager lists it and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class AddCitySearchTest {
+public class CitiesTest {
 
     private final AppHost host;
 
-    public AddCitySearchTest() throws java.io.IOException {
+    public CitiesTest() throws java.io.IOException {
         host = new AppHost();
     }
 
@@ -38,7 +41,7 @@ public class AddCitySearchTest {
     }
 
     @Test
-    public void searchedCityIsAddedWithItsWeather() {
+    public void searchedCityIsAddedThenDeletedInTheManager() throws InterruptedException {
         Activity origin = FirstCity.beijing(host);
         AddCityActivity.launch(origin);
         AddCityActivity addCity = (AddCityActivity) host.next(origin);
@@ -53,5 +56,19 @@ public class AddCitySearchTest {
 
         assertEquals("[CN101010100, 330100]", WeatherUtils.getCityList().getArrayList().toString());
         assertEquals("杭州", WeatherUtils.getWeatherMap().get("330100").getBasicInfo().getCity());
+
+        addCity.startActivity(new Intent(addCity, ManageCityActivity.class));
+        Activity manager = host.next(addCity);
+        ListView rows = manager.findViewById(R.id.city_list);
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows).containsAll(Arrays.asList("北京", "杭州")));
+        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
+        manager.findViewById(R.id.manageButton).performClick();
+        AppHost.idle(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        rows.getChildAt(1).findViewById(R.id.arrowImage).performClick();
+        AppHost.idle(Duration.ofSeconds(1));
+
+        assertEquals("[CN101010100]", WeatherUtils.getCityList().getArrayList().toString());
+        assertFalse(AppHost.texts(rows).toString(), AppHost.texts(rows).contains("杭州"));
     }
 }
