@@ -41,12 +41,13 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void aNewerVersionOfThisAppIsOfferedWithItsLogAndUpdateOpensTheMarket() {
+    public void aNewerVersionOfThisAppIsOfferedWithItsLogAndUpdateOpensTheMarket() throws InterruptedException {
         ReturningUser.firstStart(host);
         ReturningUser.forgetStartedScreens();
         Activity settings = Robolectric.buildActivity(SetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
 
+        Thread.sleep(600); // the user's pause: the settings drop a tap within 500 ms of the last one (wall clock)
         settings.findViewById(R.id.check_set_item).performClick();
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog, Duration.ofSeconds(10)));
         Dialog dialog = ShadowDialog.getLatestDialog();
