@@ -1,0 +1,162 @@
+package com.lu.ashionweather.audio;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.ashionweather.audio.service.announcer.AnnouncerService;
+import com.lu.ashionweather.xima.activity.AlbumDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.announcer.AnnouncerItem;
+import app.player.AnnouncerManager;
+import app.request.PlayQueue;
+import app.util.UrlConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: the audio tab's recommended albums, an album's tracks, playing one, its play detail and notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN-w360dp-h780dp")
+public class AudioTabTest {
+    private final AppHost host;
+
+    public AudioTabTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void playTrackOfRecommendedAlbum() {
+        Context app = RuntimeEnvironment.getApplication();
+        // The server's remote config names the bottom tabs; "voice" shows the audio tab.
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
+        MainActivity main = firstStart();
+        View audioTab = main.findViewById(R.id.radio_audio);
+        assertEquals(View.VISIBLE, audioTab.getVisibility());
+        tap(audioTab);
+        AppHost.idle(Duration.ofSeconds(1));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(tab).contains("晚安小夜曲"), Duration.ofSeconds(10)));
+        assertTrue(AppHost.texts(tab).toString(), AppHost.texts(tab).containsAll(List.of("推荐", "音乐", "天气预报 " + today(), "夜听电台")));
+
+        tap(row(tab, "晚安小夜曲"));
+        Activity album = host.next(main);
+        assertTrue(album instanceof AlbumDetailActivity);
+        View page = album.getWindow().getDecorView();
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(page).contains("第二夜"), Duration.ofSeconds(10)));
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).containsAll(List.of("睡前轻音乐", "已被3200人关注", "共3集", "第一夜", "第三夜")));
+
+        // The device's media player knows the served file (Robolectric decodes no audio).
+        for (String track : new String[]{"9001", "9002", "9003"}) {
+            Uri url = Uri.parse(UrlConfig.hostOverride + "/audio/tracks/" + track + ".mp3");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, url), new ShadowMediaPlayer.MediaInfo(200_000, 0));
+        }
+        tap(row(page, "第二夜"));
+        AppHost.idle(Duration.ofSeconds(1));
+        assertEquals("第二夜", PlayQueue.getInstance().getCurrentTrack().getTrackTitle());
+        // The device runs the player service with each start the app asked for, in order.
+        ServiceController<AnnouncerService> player = null;
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (AnnouncerService.class.getName().equals(start.getComponent().getClassName())) {
+                player = player == null ? Robolectric.buildService(AnnouncerService.class, start).create() : player.withIntent(start);
+                player.startCommand(0, 1);
+            }
+        }
+        assertTrue(player != null);
+        AppHost.idle(Duration.ofMillis(100));
+        // Playing goes on from the tapped track through the album (the shadow player ends each track at once).
+        AnnouncerItem playing = AnnouncerManager.getInstance().getCurrentItem();
+        assertEquals("1001", playing.getAlbumId());
+        assertTrue(playing.getTrackTitle(), List.of("第二夜", "第三夜").contains(playing.getTrackTitle()));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size() > 0);
+
+        Activity detail = host.next(album);
+        assertTrue(detail instanceof AudioPlayDetailActivity);
+        List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of(playing.getTrackTitle(), "晚安小夜曲", "夜听电台")));
+    }
+
+    private MainActivity firstStart() {
+        Activity start = host.launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.idle(Duration.ofSeconds(3));
+        Activity addCity = host.next(start);
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
+                item.performClick();
+                break;
+            }
+        }
+        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        return (MainActivity) host.next(addCity);
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** A user's tap: the app drops a second tap within 500 ms of the last (FastClickUtil). */
+    static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+    }
+
+    /** The row of a list (a RecyclerView under the given view) that shows the text. */
+    static View row(View list, String text) {
+        if (list instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
+                if (AppHost.texts(((RecyclerView) list).getChildAt(i)).contains(text)) {
+                    return ((RecyclerView) list).getChildAt(i);
+                }
+            }
+        } else if (list instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                View row = row(((ViewGroup) list).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+}
