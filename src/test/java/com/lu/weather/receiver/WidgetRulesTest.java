@@ -46,14 +46,14 @@ public class WidgetRulesTest {
     @Test
     public void settingsPreviewEveryPlacedWidgetAndSaveTheColourForTheOneShown() throws Exception {
         for (Class<? extends AppWidgetProvider> size : List.of(AppWidgetProvider_4x1.class, AppWidgetProvider_5x1.class,
-                AppWidgetProvider_4x2.class, AppWidgetProvider_5x2.class)) {
+                AppWidgetProvider_4x2.class, AppWidgetProvider_5x2.class, AppWidgetProviderCalendar.class)) {
             HomeScreen.place(size);
         }
-        WidgetSetActivity.launch(app, WidgetSetActivity.TYPE_WEATHER);
+        WidgetSetActivity.launch(app, WidgetSetActivity.TYPE_ALL);
         Activity settings = Robolectric.buildActivity(WidgetSetActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         Banner previews = settings.findViewById(R.id.widget_banner);
-        for (int page = 1; page <= 3; page++) {   // 4x1, 5x1, 4x2, then 5x2
+        for (int page = 1; page <= 3; page++) {   // 4x1, 5x1, 4x2, then 5x2 (beside the calendar)
             previews.pager.setCurrentItem(page);
             shadowOf(Looper.getMainLooper()).idle();
         }
