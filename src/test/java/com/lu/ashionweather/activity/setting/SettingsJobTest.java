@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.news.view.ModifyTextSizeView;
 import com.lu.readmode.ReadModeManager;
@@ -102,6 +103,9 @@ public class SettingsJobTest {
     public void readModeChosenOnTheSettingsPageIsStored() throws Exception {
         Activity readMode = openReadMode();
         assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
+        // the weather background behind the page: the static one while the animated one is not loaded
+        assertTrue(readMode.findViewById(R.id.static_bg_layout) instanceof StaticWeatherBgLayout);
+        assertEquals(View.GONE, readMode.findViewById(R.id.dynamic_bg_container).getVisibility());
 
         tap(readMode.findViewById(R.id.night_mode));
         ((ModifyTextSizeView) readMode.findViewById(R.id.text_size_view)).onSelected("大");
@@ -141,5 +145,23 @@ public class SettingsJobTest {
         tap(again.findViewById(R.id.close_settings_button));
         assertTrue(again.isFinishing());
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /** Settings persistence: the personalised-ads switch of the ad settings is stored and shown so on the next opening. */
+    @Test
+    public void adSettingIsKept() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
+        Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
+        tap(settings.findViewById(R.id.heigh_item));
+        Activity ads = host.next(settings);
+        assertTrue(String.valueOf(ads), ads instanceof AdSetActivity);
+        View personal = ads.findViewById(R.id.ad_switch);
+        assertTrue(personal.isSelected());
+        tap(personal);
+        assertEquals(false, PrefsUtil.getBoolean(ads, "PERSONAL_ADS_TYPE", true));
+        ads.finish();
+
+        tap(settings.findViewById(R.id.heigh_item));
+        assertEquals(false, host.next(settings).findViewById(R.id.ad_switch).isSelected());
     }
 }
