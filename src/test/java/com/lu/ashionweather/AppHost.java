@@ -1,6 +1,7 @@
 package com.lu.ashionweather;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.util.UrlConfig;
+import com.lu.weather.service.VoicePlayService;
 import localserver.LocalServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +38,9 @@ public final class AppHost {
                 .putString("GAOFEN_CITY_URL", "gaofen/city").putString("GAOFEN_POI_URL", "gaofen/poi")
                 .putString("GAOFEN_NOWCASTING_URL", "gaofen/nowcasting").putString("GAOFEN_RADAR_URL", "gaofen/radar")
                 .putString("GAOFEN_MOON_URL", "gaofen/moon").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), VoicePlayService.class),
+                Robolectric.buildService(VoicePlayService.class).create().get().onBind(null));
     }
 
     /** Starts the launcher activity of the manifest, as a tap on the app's icon does. */

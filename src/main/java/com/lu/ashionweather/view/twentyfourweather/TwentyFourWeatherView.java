@@ -78,12 +78,16 @@ public class TwentyFourWeatherView extends RelativeLayout {
     }
 
     /**
-     * The extremes are found on a pool thread, the views are filled on this view's thread.
+     * The extremes are found on a pool thread, the views are filled on this view's thread. A card
+     * that init has not filled yet (the English home) is filled first.
      */
     public void setWeatherInfo(final WeatherInfo weatherInfo, final FragmentActivity activity, int cityIndex) {
         if (weatherInfo == null || weatherInfo.getHourlyForecastInfoList() == null) {
             setVisibility(View.GONE);
             return;
+        }
+        if (hourWeatherView == null) {
+            init();
         }
         ThreadPoolHelper.getExecutor().execute(() -> {
             maxForecast = null;
