@@ -1,0 +1,67 @@
+package com.lu.ashionweather.fragment.weather;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 2, English variant: a US user's home shows the default city's weather in US units. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class WeatherHomeEnTest {
+
+    private final AppHost host;
+
+    public WeatherHomeEnTest() throws IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void showsTheWeatherInUsUnits() {
+        Activity start = host.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.idle(Duration.ofSeconds(3));
+        Activity addCity = host.next(start);
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        for (int i = 0; i < hotCities.getChildCount(); i++) {
+            View item = hotCities.getChildAt(i);
+            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
+                item.performClick();
+            }
+        }
+        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        // From here frames come with the clock, as on a device: the wind vanes of this home turn endlessly.
+        ShadowChoreographer.setPaused(true);
+        Activity main = host.next(addCity);
+        AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView()).contains("38%"), Duration.ofSeconds(20));
+
+        List<String> shown = AppHost.texts(main.getWindow().getDecorView());
+        // 27/16 °C today, wind 22 km/h north-west, feels like 25 °C, visibility 18 km, humidity 38 %
+        for (String text : new String[] {"北京", "81/61℉", "4 NW", "13.67mi/h", "77℉", "11.18mi", "38%"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+}
