@@ -19,11 +19,14 @@ import com.lu.ashionweather.activity.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The way a user reaches the news tab: a first start (privacy consent, a first city), then the
@@ -34,6 +37,22 @@ import static org.robolectric.Shadows.shadowOf;
 final class NewsTab {
 
     private NewsTab() {
+    }
+
+    /**
+     * A device's back press: Activity.onBackPressed ends in the activity's own finish(), which the
+     * app overrides (the channel manager saves there). Robolectric's shadow finishes the activity
+     * without calling it.
+     */
+    @Implements(Activity.class)
+    public static class DeviceBack extends ShadowActivity {
+        @RealObject
+        private Activity real;
+
+        @Implementation
+        protected void onBackPressed() {
+            real.finish();
+        }
     }
 
     static void givenServerConfig() {
@@ -143,25 +162,5 @@ final class NewsTab {
         down.recycle();
         up.recycle();
         AppHost.idle(Duration.ofMillis(500));
-    }
-
-    static Activity next(AppHost host, Activity from) {
-        return host.next(from);
-    }
-
-    static void dump(View v, String indent) {
-        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        String id = "";
-        try {
-            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        } catch (RuntimeException e) {
-            // no name
-        }
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }
