@@ -22,16 +22,16 @@ public final class FirstCity {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
         AppHost.idle(Duration.ofSeconds(3));
         Activity addCity = host.next(start);
-        tapHotCity(addCity, "北京");
+        tapHotCity(addCity, "Beijing|北京");
         return addCity;
     }
 
-    /** Taps the named hot city of the add-city screen and waits until the screen closes with it. */
+    /** Taps the hot city whose name matches the pattern on the add-city screen and waits until the screen closes with it. */
     public static void tapHotCity(Activity addCity, String name) {
         RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
         for (int i = 0; i < hotCities.getChildCount(); i++) {
             View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().equals(name)) {
+            if (item instanceof TextView && ((TextView) item).getText().toString().matches(name)) {
                 item.performClick();
                 break;
             }

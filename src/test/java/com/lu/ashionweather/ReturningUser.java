@@ -3,16 +3,11 @@ package com.lu.ashionweather;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,19 +22,7 @@ public final class ReturningUser {
 
     /** Runs the first start through the consent and the city choice, as a new user does. */
     public static void firstStart(AppHost host) {
-        Activity start = host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
-                item.performClick();
-                break;
-            }
-        }
-        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        FirstCity.beijing(host);
     }
 
     /** The media id and key of the ad server, and the ad spot id of each given preference key (key, id, key, id ...). */

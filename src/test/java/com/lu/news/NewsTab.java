@@ -1,19 +1,18 @@
 package com.lu.news;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.StartActivity;
 
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -70,21 +68,7 @@ final class NewsTab {
     /** Starts the app as a new user does and adds Beijing as the first city. */
     static Activity firstStart(AppHost host) {
         givenServerConfig();
-        Activity start = host.launch();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(com.lu.ashionweather.R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        RecyclerView hotCities = addCity.findViewById(com.lu.ashionweather.R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
-                item.performClick();
-                break;
-            }
-        }
-        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
-        return addCity;
+        return FirstCity.beijing(host);
     }
 
     /** The shortcut's intent: the launcher activity with the action SHOW_NEWS_TAB. */

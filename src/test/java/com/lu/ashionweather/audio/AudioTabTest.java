@@ -1,18 +1,17 @@
 package com.lu.ashionweather.audio;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.audio.service.announcer.AnnouncerService;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -110,21 +108,7 @@ public class AudioTabTest {
     }
 
     private MainActivity firstStart() {
-        Activity start = host.launch();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
-                item.performClick();
-                break;
-            }
-        }
-        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
-        return (MainActivity) host.next(addCity);
+        return (MainActivity) host.next(FirstCity.beijing(host));
     }
 
     private static String today() {

@@ -1,7 +1,5 @@
 package com.lu.weather.receiver;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -9,18 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.R;
+import com.lu.ashionweather.FirstCity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -37,20 +32,7 @@ public final class HomeScreen {
 
     /** The user's first start: consent, then 北京 from the hot cities; its weather comes from the local server. */
     public static void startInBeijing(AppHost host) {
-        Activity start = host.launch();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().equals("北京")) {
-                item.performClick();
-                break;
-            }
-        }
-        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        FirstCity.beijing(host);
     }
 
     /** Places a widget of the provider, as a user does from the launcher's widget list. */

@@ -3,11 +3,10 @@ package com.lu.ashionweather.activity.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.utils.WeatherUtils;
@@ -63,18 +62,7 @@ public class SettingsJobTest {
 
     /** The start as a new user makes it: consent, then 北京 from the hot cities, whose weather the app fetches. */
     private Activity startWithBeijing() {
-        Activity start = host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().equals("北京")) {
-                item.performClick();
-                break;
-            }
-        }
+        Activity addCity = FirstCity.beijing(host);
         assertTrue(AppHost.idleUntil(() -> WeatherUtils.getWeatherMap().get("CN101010100") != null, Duration.ofSeconds(20)));
         return addCity;
     }

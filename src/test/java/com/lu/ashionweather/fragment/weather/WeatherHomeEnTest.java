@@ -1,13 +1,10 @@
 package com.lu.ashionweather.fragment.weather;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.R;
+import com.lu.ashionweather.FirstCity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -41,18 +37,7 @@ public class WeatherHomeEnTest {
 
     @Test
     public void showsTheWeatherInUsUnits() {
-        Activity start = host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().matches("Beijing|北京")) {
-                item.performClick();
-            }
-        }
-        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
+        Activity addCity = FirstCity.beijing(host);
         // From here frames come with the clock, as on a device: the wind vanes of this home turn endlessly.
         ShadowChoreographer.setPaused(true);
         Activity main = host.next(addCity);

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.R;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.city.AddCityActivity;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -41,11 +39,7 @@ public class WeatherHomeTest {
 
     @Test
     public void showsTheWeatherOfEachCityAndSwipesBetweenThem() {
-        Activity start = host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
-        Activity addCity = host.next(start);
-        pickHotCity(addCity, "北京");
+        Activity addCity = FirstCity.beijing(host);
         MainActivity main = (MainActivity) host.next(addCity);
         MainFragment home = main.tabManager.getWeatherFragment();
 
@@ -61,7 +55,7 @@ public class WeatherHomeTest {
         assertEquals("大风蓝色预警", ((TextView) beijing.alarmFlipper.getChildAt(1)).getText().toString());
 
         AddCityActivity.launch(main);
-        pickHotCity(host.next(main), "上海");
+        FirstCity.tapHotCity(host.next(main), "上海");
         WeatherFragment shanghai = showsWeather(home, 1);
         home.pager.setCurrentItem(1);
         AppHost.idle(Duration.ofSeconds(1));
@@ -80,16 +74,5 @@ public class WeatherHomeTest {
                 Duration.ofSeconds(20));
         AppHost.idle(Duration.ofSeconds(1));
         return (WeatherFragment) home.weatherFragments.get(position);
-    }
-
-    private static void pickHotCity(Activity addCity, String city) {
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        for (int i = 0; i < hotCities.getChildCount(); i++) {
-            View item = hotCities.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().equals(city)) {
-                item.performClick();
-            }
-        }
-        AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20));
     }
 }
