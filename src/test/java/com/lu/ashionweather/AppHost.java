@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -132,5 +134,24 @@ public final class AppHost {
     public void close() {
         UrlConfig.hostOverride = null;
         server.stop();
+    }
+
+    /** The row of a list (a RecyclerView under the given view) that shows the text. */
+    public static View row(View list, String text) {
+        if (list instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
+                if (texts(((RecyclerView) list).getChildAt(i)).contains(text)) {
+                    return ((RecyclerView) list).getChildAt(i);
+                }
+            }
+        } else if (list instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                View row = row(((ViewGroup) list).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 }

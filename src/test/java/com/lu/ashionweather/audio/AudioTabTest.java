@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -70,7 +67,7 @@ public class AudioTabTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(tab).contains("晚安小夜曲"), Duration.ofSeconds(10)));
         assertTrue(AppHost.texts(tab).toString(), AppHost.texts(tab).containsAll(List.of("推荐", "音乐", "天气预报 " + today(), "夜听电台")));
 
-        tap(row(tab, "晚安小夜曲"));
+        tap(AppHost.row(tab, "晚安小夜曲"));
         Activity album = host.next(main);
         assertTrue(album instanceof AlbumDetailActivity);
         View page = album.getWindow().getDecorView();
@@ -82,7 +79,7 @@ public class AudioTabTest {
             Uri url = Uri.parse(UrlConfig.hostOverride + "/audio/tracks/" + track + ".mp3");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, url), new ShadowMediaPlayer.MediaInfo(200_000, 0));
         }
-        tap(row(page, "第二夜"));
+        tap(AppHost.row(page, "第二夜"));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals("第二夜", PlayQueue.getInstance().getCurrentTrack().getTrackTitle());
         // The device runs the player service with each start the app asked for, in order.
@@ -123,24 +120,5 @@ public class AudioTabTest {
             Thread.currentThread().interrupt();
         }
         view.performClick();
-    }
-
-    /** The row of a list (a RecyclerView under the given view) that shows the text. */
-    static View row(View list, String text) {
-        if (list instanceof RecyclerView) {
-            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
-                if (AppHost.texts(((RecyclerView) list).getChildAt(i)).contains(text)) {
-                    return ((RecyclerView) list).getChildAt(i);
-                }
-            }
-        } else if (list instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                View row = row(((ViewGroup) list).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 }

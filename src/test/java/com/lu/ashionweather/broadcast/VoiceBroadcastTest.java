@@ -3,7 +3,6 @@ package com.lu.ashionweather.broadcast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,11 +55,11 @@ public class VoiceBroadcastTest {
         List<String> shown = AppHost.texts(voice.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("语音助手", "小琪", "小峰", "小倩")));
 
-        View xiaoqian = row(voice.findViewById(R.id.voice_recycler_view), "小倩");
+        View xiaoqian = AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩");
         tap(xiaoqian.findViewById(R.id.use_btn));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals("xiaoqian", WeatherUtils.getCurrentVoiceName(voice));
-        assertEquals("当前使用", ((TextView) row(voice.findViewById(R.id.voice_recycler_view), "小倩")
+        assertEquals("当前使用", ((TextView) AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩")
                 .findViewById(R.id.use_btn)).getText().toString());
 
         tap(voice.findViewById(R.id.custom_voice_text));
@@ -71,7 +70,7 @@ public class VoiceBroadcastTest {
         RecyclerView items = custom.findViewById(R.id.recyclerView);
         List<String> names = AppHost.texts(items);
         assertTrue(names.toString(), names.containsAll(List.of("实况天气", "今日天气", "明日天气")));
-        tap(row(items, "明日天气"));
+        tap(AppHost.row(items, "明日天气"));
         AppHost.idle(Duration.ofSeconds(1));
         tap(custom.findViewById(R.id.btn_switch));
         assertEquals("已开启", ((TextView) custom.findViewById(R.id.btn_switch)).getText().toString());
@@ -89,7 +88,7 @@ public class VoiceBroadcastTest {
     @Test
     public void firstItemStaysSelected() {
         ActivityController<CustomBroadcastActivity> page = Robolectric.buildActivity(CustomBroadcastActivity.class).setup();
-        tap(row(page.get().findViewById(R.id.recyclerView), "实况天气"));
+        tap(AppHost.row(page.get().findViewById(R.id.recyclerView), "实况天气"));
         page.pause().stop().destroy();
         assertTrue(ForecastHelper.isAllSelected());
     }
@@ -102,24 +101,5 @@ public class VoiceBroadcastTest {
             Thread.currentThread().interrupt();
         }
         view.performClick();
-    }
-
-    /** The row of a list (a RecyclerView under the given view) that shows the text. */
-    private static View row(View list, String text) {
-        if (list instanceof RecyclerView) {
-            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
-                if (AppHost.texts(((RecyclerView) list).getChildAt(i)).contains(text)) {
-                    return ((RecyclerView) list).getChildAt(i);
-                }
-            }
-        } else if (list instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                View row = row(((ViewGroup) list).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 }
