@@ -2,12 +2,12 @@ package app.util;
 
 import android.app.Activity;
 
-import com.lu.ashionweather.utils.ActivityStackManager;
+import com.lu.utils.ActivityStackManager;
 
 import java.util.List;
 
 /**
- * The app's activity stack under the names the callers use; the stack is ActivityStackManager's.
+ * The app's activity stack under the names the callers use; the stack is com.lu.utils.ActivityStackManager's, the one the lifecycle listener fills.
  */
 public class ActivityStack extends ActivityStackManager {
 
