@@ -67,12 +67,12 @@ public class LocalServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        byte[] sent = exchange.getRequestBody().readAllBytes();
-        if (sent.length > 0) {
-            bodies.put(exchange.getRequestURI().getPath(), new String(sent, StandardCharsets.UTF_8));
+        String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (!sent.isEmpty()) {
+            bodies.put(exchange.getRequestURI().getPath(), sent);
         }
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
-        bodyFields(new String(sent, StandardCharsets.UTF_8), query);
+        bodyFields(sent, query);
         File file = find(exchange.getRequestURI().getPath(), query);
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
         if (file != null && file.getName().endsWith(".json")) {
