@@ -38,7 +38,7 @@ import com.lu.news.city.CityInfo;
 import com.lu.ashionweather.bean.heweather.HeWeather6Entitys;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.db.CityDB;
-import com.lu.ashionweather.utils.ActivityStackManager;
+import com.lu.utils.ActivityStackManager;
 import com.lu.ashionweather.utils.Utils;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.utils.LanguageUtils;

@@ -21,7 +21,7 @@ import com.lu.ashionweather.db.CityDB;
 import com.lu.ashionweather.fragment.MainFragment;
 import com.lu.ashionweather.fragment.MainFragmentEn;
 import com.lu.ashionweather.fragment.SetFragment;
-import com.lu.ashionweather.utils.ActivityStackManager;
+import com.lu.utils.ActivityStackManager;
 import com.lu.ashionweather.utils.DateUtils;
 import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.utils.ParamUtils;

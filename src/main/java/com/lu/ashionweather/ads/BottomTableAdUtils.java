@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.bean.UserInfo;
-import com.lu.ashionweather.utils.ActivityStackManager;
+import com.lu.utils.ActivityStackManager;
 import com.lu.utils.LanguageUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import app.stat.ThreadPoolHelper;

@@ -30,11 +30,12 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.ManageCityActivity;
+import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.adpater.MyFragmentPageAdapter;
 import com.lu.ashionweather.dynamicbackground.drawer.BaseDrawer;
 import com.lu.ashionweather.dynamicbackground.view.DynamicWeatherLayout;
 import com.lu.ashionweather.umengshare.CustomUmShareListener;
-import com.lu.ashionweather.utils.ActivityStackManager;
+import com.lu.utils.ActivityStackManager;
 import com.lu.ashionweather.utils.DynamicViewUtils;
 import com.lu.utils.LanguageUtils;
 import com.lu.ashionweather.utils.MainFragmentTitleUtils;
@@ -503,7 +504,7 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
         if(isShowWeatherFragment() && isShowFirstScreen() && (System.currentTimeMillis()-enterThisFragmentTime>=DateUtils.MINUTE_IN_MILLIS*10)){
             //隐藏时间超过10分钟
             Log.e("QAZ","--AbsBaseMainFragment--->");
-            ActivityStackManager.restartApp();
+            ActivityStackManager.restartApp(getActivity(), StartActivity.class);
         }else{
             enterThisFragmentTime = System.currentTimeMillis();
         }
