@@ -113,7 +113,7 @@ public class AudioTabTest {
     }
 
     /** A user's tap: the app drops a second tap within 500 ms of the last (FastClickUtil). */
-    static void tap(View view) {
+    public static void tap(View view) {
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
