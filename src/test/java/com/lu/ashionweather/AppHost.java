@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +24,9 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.util.UrlConfig;
@@ -39,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
     private final LocalServer server = new LocalServer(new File("src/test/resources/localserver"));
+    private final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     public AppHost() throws java.io.IOException {
         UrlConfig.hostOverride = "http://127.0.0.1:" + server.start(0);
@@ -79,12 +83,20 @@ public final class AppHost {
     private Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = screen.get();
+            screens.put(activity, screen);
             idle(Duration.ofSeconds(3));
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Brings a screen the host started back to the front after another covered it, as going back does on a device. */
+    public void toFront(Activity activity) {
+        screens.get(activity).pause().stop().restart().resume();
+        idle(Duration.ofSeconds(1));
     }
 
     /** Lets the main thread run for the given time, as the clock of a device would. */
