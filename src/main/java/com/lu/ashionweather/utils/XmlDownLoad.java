@@ -7,6 +7,7 @@ import com.lu.ashionweather.bean.apprecommend.FindModuleBean;
 import app.stat.ThreadPoolHelper;
 import com.lu.figerflyads.utils.SameApkPkgListUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -36,7 +37,11 @@ public class XmlDownLoad {
     }
 
     private void downLoadXml(Context context, String xmlUrl, String backXmlUrl) {
-        InputStream is = com.lu.figerflyads.utils.Utils.getHttpInputStream(xmlUrl, backXmlUrl);
+        InputStream is = null;
+        try {
+            is = com.lu.figerflyads.utils.Utils.getHttpInputStream(xmlUrl, backXmlUrl);
+        } catch (IOException ignored) {
+        }
         FindModuleBean findModuleBean = parseAppEntities(context, is);
         if (downLoadListener != null) {
             if (findModuleBean != null)
@@ -46,7 +51,7 @@ public class XmlDownLoad {
         }
     }
 
-    private FindModuleBean parseAppEntities(Context context, InputStream inputStream) {
+    public FindModuleBean parseAppEntities(Context context, InputStream inputStream) {
         FindModuleBean findModuleBean = null;
         AppEntity appEntity = null;
         if (inputStream != null) {
