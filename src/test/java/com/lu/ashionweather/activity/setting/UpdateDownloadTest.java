@@ -1,0 +1,76 @@
+package com.lu.ashionweather.activity.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.ReturningUser;
+import com.lu.autoupdate.dialog.AppUpdateDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.config.CacheDirHolder;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** With no market to open, "update" downloads the update's backup address and hands it to the installer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class UpdateDownloadTest {
+
+    private final AppHost host;
+
+    public UpdateDownloadTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void withoutAMarketTheUpdateIsDownloadedAndInstalled() throws Exception {
+        ReturningUser.firstStart(host);
+        ReturningUser.forgetStartedScreens();
+        Activity settings = Robolectric.buildActivity(SetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+        Thread.sleep(600); // the settings drop a tap within 500 ms of the last one
+        settings.findViewById(R.id.check_set_item).performClick();
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog, Duration.ofSeconds(10)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app store installed
+        ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update).performClick();
+        // the accessibility prompt comes first; closing it goes on with the download
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(prompt.getWindow().getDecorView()).toString(), prompt.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        prompt.findViewById(R.id.iv_delete).performClick();
+
+        Intent[] install = new Intent[1];
+        assertTrue(AppHost.idleUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                Duration.ofSeconds(10)));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        String name = install[0].getData().getLastPathSegment();
+        File apk = new File(CacheDirHolder.getInstance().getCachePath() + "fingerFly/app/downloads/" + name);
+        assertArrayEquals(Files.readAllBytes(new File("src/test/resources/localserver/apps/ashionweather.apk").toPath()),
+                Files.readAllBytes(apk.toPath()));
+    }
+}
