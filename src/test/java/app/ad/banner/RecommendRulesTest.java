@@ -1,0 +1,96 @@
+package app.ad.banner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.lu.activity.WebDowloadActivity;
+import com.lu.ashionweather.bean.apprecommend.AppEntity;
+import com.lu.bean.WebActivityEntity;
+import com.lu.downloadapp.entity.RecommendAppEntity;
+import com.lu.recommendapp.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.weather.common.AppConstants;
+import app.weather.ui.AppRecommendFilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Where a recommended app leads, by its address, and which apps the recommendation lists keep. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class RecommendRulesTest {
+
+    @Test
+    public void anAppOpensItsStoreItsPageOrTheDownloadPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecommendAppEntity app = new RecommendAppEntity();
+        app.setId("tianqirili");
+        app.setName("天气日历");
+        app.setPackagename("com.example.tianqirili");
+
+        app.setApkDownloadUrl("market://details?id=com.example.tianqirili");
+        AppDownloader.getInstance().onAppClick(activity, app);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.tianqirili", store.getDataString());
+
+        // neither a store link nor an .apk: the page, in the app's web page when one is given
+        app.setApkDownloadUrl("https://example.com/tianqirili");
+        WebActivityEntity page = new WebActivityEntity(app.getApkDownloadUrl(), app.getName(),
+                0, 0, false, "", "", 0, AppConstants.WEB_SOURCE);
+        AppDownloader.getInstance().handleAppClick(activity, app, null, page);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.com/tianqirili", web.getStringExtra("URL"));
+
+        // else in the download page, which downloads what the page offers
+        AppDownloader.getInstance().onAppClick(activity, app);
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebDowloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("https://example.com/tianqirili",
+                ((RecommendAppEntity) download.getSerializableExtra("entity")).getApkDownloadUrl());
+    }
+
+    @Test
+    public void theListsKeepTheRecommendedNamesAndDropInstalledAndBarredApps() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.installed";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        List<AppEntity> apps = new ArrayList<>(List.of(app("天气日历", "com.example.tianqirili"),
+                app("万年历", "com.example.installed"), app("免费小说", "com.example.novel"),
+                app("幸运求签", "com.example.luck"), app("手电筒", "com.example.torch")));
+
+        AppRecommendFilter.retainListedApps(apps, List.of("天气日历", "万年历", "免费小说", "幸运求签"));
+        assertEquals(List.of("天气日历", "万年历", "免费小说", "幸运求签"), names(apps));
+        AppRecommendFilter.filterBlockedApps(apps);
+        assertEquals(List.of("天气日历"), names(apps));
+
+        // no list of names keeps every app
+        List<AppEntity> all = new ArrayList<>(List.of(app("手电筒", "com.example.torch")));
+        AppRecommendFilter.retainListedApps(all, new ArrayList<>());
+        assertEquals(List.of("手电筒"), names(all));
+    }
+
+    private static AppEntity app(String name, String packageName) {
+        AppEntity app = new AppEntity();
+        app.setName(name);
+        app.setPackagename(packageName);
+        return app;
+    }
+
+    private static List<String> names(List<AppEntity> apps) {
+        return apps.stream().map(a -> a.getName(RuntimeEnvironment.getApplication())).collect(Collectors.toList());
+    }
+}
