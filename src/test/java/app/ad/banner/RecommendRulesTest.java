@@ -10,6 +10,8 @@ import com.lu.bean.WebActivityEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
 import com.lu.recommendapp.activity.WebActivity;
 
+import com.lu.ashionweather.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.config.CacheDirHolder;
+import app.recommend.download.AppUpdater;
+import app.util.UrlConfig;
 import app.weather.common.AppConstants;
 import app.weather.ui.AppRecommendFilter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Where a recommended app leads, by its address, and which apps the recommendation lists keep. */
@@ -81,6 +91,43 @@ public class RecommendRulesTest {
         List<AppEntity> all = new ArrayList<>(List.of(app("手电筒", "com.example.torch")));
         AppRecommendFilter.retainListedApps(all, new ArrayList<>());
         assertEquals(List.of("手电筒"), names(all));
+    }
+
+    /** A broken earlier download is not handed to the installer: it is dropped and fetched again. */
+    @Test
+    public void aBrokenEarlierDownloadIsFetchedAgain() throws Exception {
+        AppHost host = new AppHost();
+        CacheDirHolder.getInstance().resolveCacheDir(RuntimeEnvironment.getApplication()); // this test's own folders
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            File apk = new File(CacheDirHolder.getInstance().getCachePath() + "fingerFly/app/downloads/tianqirili/tianqirili.apk");
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), new byte[]{1, 2, 3});
+            RecommendAppEntity app = new RecommendAppEntity();
+            app.setId("tianqirili");
+            app.setPackagename("com.example.tianqirili");
+            app.setApkDownloadUrl(UrlConfig.hostOverride + "/apps/tianqirili.apk");
+            AppUpdater.installOrDownloadSimple(activity, app, new AppUpdater.DownloadCallback() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+            Intent[] install = new Intent[1];
+            assertTrue(AppHost.idleUntil(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertArrayEquals(Files.readAllBytes(new File("src/test/resources/localserver/apps/tianqirili.apk").toPath()),
+                    Files.readAllBytes(apk.toPath()));
+        } finally {
+            host.close();
+        }
     }
 
     private static AppEntity app(String name, String packageName) {
