@@ -608,11 +608,10 @@ public class CityDatabase extends CityDao {
     }
 
     /**
-     * The first city of that name, or null.
+     * The city of that id (its caller, WeatherRankCard, passes the weather's basic id), or null.
      */
-    public CityInfo findCity(String cityName) {
-        List<CityInfo> list = findCitiesByName(cityName);
-        return list == null || list.isEmpty() ? null : list.get(0);
+    public CityInfo findCity(String cityId) {
+        return findCityById(cityId);
     }
 
     public List<CityInfo> findByProvinceLeaderAndName(String province, String leaderZh, String name) {
