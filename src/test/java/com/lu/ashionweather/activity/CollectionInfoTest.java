@@ -1,0 +1,80 @@
+package com.lu.ashionweather.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.setting.SetActivity;
+import com.lu.ashionweather.bean.UserInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20: the list of collected personal information, from the settings, and one group's detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class CollectionInfoTest {
+
+    private final AppHost host;
+
+    public CollectionInfoTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        UserInfo.User_Phone = "";
+        host.close();
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(510); // the app ignores a second tap within half a second
+        view.performClick();
+    }
+
+    @Test
+    public void profileDetailFromTheSettings() throws InterruptedException {
+        UserInfo.User_Phone = "13800000000"; // a signed-in user: only this line signs in (no SMS or WeChat here)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
+        Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
+        tap(settings.findViewById(R.id.personel_set_item));
+        Activity list = host.next(settings);
+        assertTrue(String.valueOf(list), list instanceof AppCollectionInfoActivity);
+        List<String> shown = AppHost.texts(list.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(List.of("个人信息收集清单", "当前设备信息", "个人资料", "使用过程信息")));
+
+        tap(list.findViewById(R.id.item2));
+        Activity detail = host.next(list);
+        assertTrue(String.valueOf(detail), detail instanceof CollectionInfoDetailActivity);
+        assertEquals("个人资料", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        RecyclerView rows = detail.findViewById(R.id.recyclerview);
+        assertEquals(List.of("信息名称", "手机号", "已收集", "收集内容", "138****0000", "使用目的", "为你创建账号", "使用场景", "你登录账号时"),
+                AppHost.texts(rows.getChildAt(0)));
+        assertEquals(List.of("信息名称", "性别信息", "未收集", "收集内容", "未收集", "使用目的", "为你推荐衣服穿搭", "使用场景", "穿衣推荐界面"),
+                AppHost.texts(rows.getChildAt(1)));
+
+        TextView range = detail.findViewById(R.id.tv_weather_type);
+        assertEquals("最近7天", range.getText().toString());
+        tap(range);
+        View panel = detail.findViewById(R.id.main_drawer_limit);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        tap(detail.findViewById(R.id.tv_limits_2));
+        assertEquals("最近30天", range.getText().toString());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+}
