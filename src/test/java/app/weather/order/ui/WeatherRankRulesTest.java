@@ -1,0 +1,86 @@
+package app.weather.order.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20's rules: when the ranking card shows a place, "-", or hides. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WeatherRankRulesTest {
+
+    private final AppHost host;
+
+    public WeatherRankRulesTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The card's two texts, as the air-quality screen's ranking card holds them. */
+    private static View card(Context context) {
+        RelativeLayout card = new RelativeLayout(context);
+        TextView title = new TextView(context);
+        title.setId(R.id.rank_title_tv);
+        TextView rank = new TextView(context);
+        rank.setId(R.id.rank_rt_tv);
+        card.addView(title);
+        card.addView(rank);
+        return card;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rankingCardRules() {
+        FirstCity.beijing(host);
+        Context app = RuntimeEnvironment.getApplication();
+
+        View shanghai = card(app);                                   // a city the ranking does not list
+        new WeatherRankCard(app, shanghai, "AIR_ORDER", "CN101020100").refresh();
+        assertTrue(AppHost.idleUntil(() -> "全国空气质量排行".equals(text(shanghai, R.id.rank_title_tv)), Duration.ofSeconds(10)));
+        assertEquals("-", text(shanghai, R.id.rank_rt_tv));
+        assertEquals(View.VISIBLE, shanghai.getVisibility());
+
+        View temperature = card(app);                                // the server has no temperature ranking (404)
+        new WeatherRankCard(app, temperature, "TEMPERATURE_ORDER", "CN101010100").refresh();
+        assertTrue(AppHost.idleUntil(() -> temperature.getVisibility() == View.GONE, Duration.ofSeconds(10)));
+
+        View unknown = card(app);                                    // an id the city table lacks
+        new WeatherRankCard(app, unknown, "AIR_ORDER", "CN000000000").refresh();
+        assertEquals(View.GONE, unknown.getVisibility());
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);                                // outside Chinese no ranking is asked for
+        try {
+            View english = card(app);
+            new WeatherRankCard(app, english, "AIR_ORDER", "CN101010100").refresh();
+            assertEquals(View.GONE, english.getVisibility());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+}
