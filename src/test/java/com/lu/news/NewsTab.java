@@ -94,7 +94,10 @@ final class NewsTab {
         return fragment(main).getView().findViewById(R.id.viewPagerNews);
     }
 
-    /** The article list of the channel page shown. */
+    /**
+     * The article list of the channel page shown: the current item's page (a tab's smooth scroll
+     * moves on drawing, which Robolectric does not do).
+     */
     static RecyclerView feed(MainActivity main) {
         ViewPager pager = pager(main);
         if (pager == null) {
@@ -102,7 +105,7 @@ final class NewsTab {
         }
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
                 return find(page, RecyclerView.class);
             }
         }
