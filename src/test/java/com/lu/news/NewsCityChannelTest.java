@@ -1,0 +1,58 @@
+package com.lu.news;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Job 10, city channels: the news source's answer puts 本地 (the local channel) first; the tab
+ * takes the name of the city the news location holds, and its feed is that city's news.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class NewsCityChannelTest {
+    private final AppHost host;
+
+    public NewsCityChannelTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void localChannelShowsTheCityAndItsNews() {
+        NewsTab.givenServerConfig();
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("BEIYE_CACHE_news_source", "{\"imp\":[{\"title\":\"uc\",\"desc\":\"newsTab_uc\","
+                        + "\"deeplink\":\"uc_my_本地_生活_养生;uc_recommend_体育;\"}]}")
+                // where an earlier location fix put the news location (lat,lng,city)
+                .putString("lat_alt_city", "39.9042,116.4074,北京").commit();
+        Activity addCity = FirstCity.beijing(host);
+        MainActivity main = NewsTab.openFromShortcut(host, addCity);
+        AppHost.idleUntil(() -> NewsTab.feed(main) != null && NewsTab.feed(main).getChildCount() > 0, Duration.ofSeconds(20));
+        assertEquals(List.of("北京", "生活", "养生"), NewsChannelsTest.tabs(main));
+        RecyclerView feed = NewsTab.feed(main);
+        assertNotNull(AppHost.texts(feed).toString(), NewsTab.row(feed, "北京今秋首场降温将至"));
+    }
+}
