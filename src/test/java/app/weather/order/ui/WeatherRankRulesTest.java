@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Locale;
 
+import app.util.UrlConfig;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,9 +67,12 @@ public class WeatherRankRulesTest {
         assertEquals("-", text(shanghai, R.id.rank_rt_tv));
         assertEquals(View.VISIBLE, shanghai.getVisibility());
 
-        View temperature = card(app);                                // the server has no temperature ranking (404)
-        new WeatherRankCard(app, temperature, "TEMPERATURE_ORDER", "CN101010100").refresh();
-        assertTrue(AppHost.idleUntil(() -> temperature.getVisibility() == View.GONE, Duration.ofSeconds(10)));
+        String server = UrlConfig.hostOverride;
+        UrlConfig.hostOverride = "http://127.0.0.1:9";               // the ranking server does not answer
+        View unanswered = card(app);
+        new WeatherRankCard(app, unanswered, "TEMPERATURE_ORDER", "CN101010100").refresh();
+        assertTrue(AppHost.idleUntil(() -> unanswered.getVisibility() == View.GONE, Duration.ofSeconds(10)));
+        UrlConfig.hostOverride = server;
 
         View unknown = card(app);                                    // an id the city table lacks
         new WeatherRankCard(app, unknown, "AIR_ORDER", "CN000000000").refresh();
