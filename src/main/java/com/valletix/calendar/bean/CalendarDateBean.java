@@ -204,12 +204,12 @@ public class CalendarDateBean {
         int differenceDay = -1;
         try {
             Calendar calendar = Calendar.getInstance();
-            // set(y, m, d) keeps the time of day from getInstance. Both calendars get almost the
-            // same time, so it nearly cancels out, and the division truncates toward zero.
+            // set(y, m, d) keeps the time of day from getInstance; the two calendars are read a few
+            // milliseconds apart, so the difference is rounded to whole days.
             calendar.set(getYear(), getMonth() - 1, getDay());
             Calendar current = Calendar.getInstance();
             current.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
-            long differenceTime = (calendar.getTimeInMillis() - current.getTimeInMillis()) / (24 * 60 * 60 * 1000);
+            long differenceTime = Math.round((calendar.getTimeInMillis() - current.getTimeInMillis()) / (24 * 60 * 60 * 1000d));
             differenceDay = (int) differenceTime;
         } catch (Exception e) {
             e.printStackTrace();
