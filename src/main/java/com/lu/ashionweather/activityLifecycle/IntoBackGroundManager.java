@@ -30,6 +30,7 @@ import com.lu.figerflyads.filter.CheckDuplicateAd;
 import com.lu.figerflyads.utils.AdActivityMonitor;
 import com.lu.figerflyads.utils.AdParameterUtils;
 import com.lu.news.task.DelHositoryByLimitlTask;
+import app.config.AppState;
 import app.util.KeyValueCache;
 import com.lu.utils.ActivityStackManager;
 import com.lu.utils.DateUtils;
@@ -91,9 +92,9 @@ public class IntoBackGroundManager {
 			return;
 		}
 		// && binds tighter than ||, so the restart runs when isReStatrt() is true, or when
-		// MainActivity resumes with weatherImageIdMap null. isReStatrt() is always evaluated first
+		// MainActivity resumes with AppState.hourlyCounterA null. isReStatrt() is always evaluated first
 		// and always clears the stored time.
-		if (isReStatrt() || MainActivity.class == activity.getClass() && AppConstant.StaticVariable.weatherImageIdMap == null) {
+		if (isReStatrt() || MainActivity.class == activity.getClass() && AppState.hourlyCounterA == null) {
 			// isReStatrt() already answers false while audio plays, so this branch is reached
 			// through the MainActivity and null-map case. It opens StartActivity instead of
 			// restarting the whole stack.

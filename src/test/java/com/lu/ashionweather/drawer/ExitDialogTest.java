@@ -1,0 +1,74 @@
+package com.lu.ashionweather.drawer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The sidebar's exit: the exit dialog (no ad while ads are off for a new user), cancel keeps the app, exit closes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class ExitDialogTest {
+
+    private final AppHost host;
+
+    public ExitDialogTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void theSidebarsExitAsksFirstCancelStaysExitCloses() throws InterruptedException {
+        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
+
+        Dialog exit = openExitDialog(main);
+        List<String> texts = AppHost.texts(exit.getWindow().getDecorView());
+        assertEquals(List.of("确定要退出吗？", "取消", "退出"), texts);
+        assertEquals(View.GONE, exit.findViewById(R.id.rlv_ad).getVisibility());
+
+        exit.findViewById(R.id.tv_cancel).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+
+        exit = openExitDialog(main);
+        exit.findViewById(R.id.tv_exit_app).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        assertTrue(main.isFinishing());
+    }
+
+    /** A tap on the weather tab that is shown opens the sidebar; its last row is the exit. */
+    private static Dialog openExitDialog(MainActivity main) throws InterruptedException {
+        Thread.sleep(600); // the user's pace: the app ignores a tap within half a second of the last, on the wall clock
+        main.findViewById(R.id.radio_weather).performClick();
+        // the sidebar's rows are inflated off the main thread as it opens
+        assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.exit_text) != null, Duration.ofSeconds(10)));
+        Thread.sleep(600);
+        main.findViewById(R.id.exit_text).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+}
