@@ -1,30 +1,27 @@
 package app.home.ads;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.ReturningUser;
 import com.lu.ashionweather.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The weather page's top banner for a user past the new-user window (the ad server's new-user config): the ad
- * server's house text ad shows with its ad tag, and the close button hides the slot.
+ * The weather page's ads for a user past the new-user window, as the ad server answers (the ad SDKs give no ad):
+ * the top banner shows its house text ad with the ad tag until closed, and the native slots below the hourly
+ * forecast show its self-rendered download ad as the page is scrolled to them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -42,24 +39,21 @@ public class HomeBannerAdTest {
     }
 
     @Test
-    public void theAdServersHouseTextAdShowsOnTheWeatherPageUntilClosed() throws InterruptedException {
-        ReturningUser.adSpots("BEIYE_NEW_USER", "test_new_user",
-                "MEDIA_MANAGER_WEATHER_TOP_NO_PIC_POSITION_NEW", "test_top_house");
-        ReturningUser.firstStart(host);
-        Activity start = ReturningUser.relaunch();
-        AppHost.idle(Duration.ofSeconds(6));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup();
-        AppHost.idle(Duration.ofSeconds(3));
-        // the user leaves a moment and comes back: the page checks the network when it pauses, and loads its ads on resume
-        main.pause().resume();
+    public void theAdServersHouseAdsShowOnTheWeatherPage() throws InterruptedException {
+        MainActivity main = AdUser.weatherPage(host, "MEDIA_MANAGER_WEATHER_TOP_NO_PIC_POSITION_NEW", "test_top_house",
+                "MEDIA_MANAGER_24HOUR_MULTSDAYSCUST_BIG_POSID", "test_app_house");
 
-        View banner = main.get().findViewById(R.id.main_ad_container);
+        View banner = main.findViewById(R.id.main_ad_container);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(banner).contains("爱尚日历 节气提醒"), Duration.ofSeconds(10)));
         assertTrue(AppHost.texts(banner).contains("广告"));
-
         Thread.sleep(600); // the user's pace (a tap within half a second of the last is ignored, on the wall clock)
         banner.findViewById(R.id.small_pic_view).performClick();
         assertEquals(View.GONE, banner.findViewById(R.id.flipper).getVisibility());
+
+        AdUser.scrollDown(main);
+        View hourly = main.findViewById(R.id.layout_hour_ad);
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(hourly).contains("爱尚日历"), Duration.ofSeconds(10)));
+        List<String> ad = AppHost.texts(hourly);
+        assertTrue(ad.toString(), ad.containsAll(List.of("节气、宜忌一手掌握", "立即下载", "广告", "示例科技有限公司", "V2.1.0")));
     }
 }

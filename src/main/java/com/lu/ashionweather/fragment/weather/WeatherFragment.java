@@ -2750,7 +2750,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 // scrollY is stored before the title, cards and news state read it.
                 WeatherFragment.this.scrollY = top;
                 updateTitleAlpha(top);
-                cardPresenter.recheckVisibleAds();
+                cardPresenter.onScroll(top);
                 updateNewsState();
                 dismissPillarGuide();
                 reportSectionsShow();

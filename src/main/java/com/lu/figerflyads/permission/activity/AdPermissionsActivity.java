@@ -142,7 +142,7 @@ public class AdPermissionsActivity extends FragmentActivity implements Permissio
             } else {
 
                 //监听总线上 key 为 PERMISSION_MAPS 的权限数据
-                LiveEventBus.get("PERMISSION_MAPS", Map.class).observe(this, new Observer<Map>() {
+                LiveEventBus.get("PERMISSION_MAPS", Map.class).observeSticky(this, new Observer<Map>() {
                     @Override
                     public void onChanged(Map map) {
                         // A null bus value is ignored, so the adapter keeps whatever list it

@@ -1,0 +1,55 @@
+package app.home.ads;
+
+import android.app.Activity;
+import android.widget.ScrollView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.ReturningUser;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.ashionweather.fragment.weather.AbsWeatherFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A user past the new-user window (the ad server's new-user config answers NewUserMins_-1), back on the
+ * weather page with the ad spots the ad server answers for.
+ */
+final class AdUser {
+
+    private AdUser() {
+    }
+
+    /** The second start, after a first one; the main screen has been left a moment and shown again. */
+    static MainActivity weatherPage(AppHost host, String... spots) {
+        String[] all = new String[spots.length + 2];
+        all[0] = "BEIYE_NEW_USER";
+        all[1] = "test_new_user";
+        System.arraycopy(spots, 0, all, 2, spots.length);
+        ReturningUser.adSpots(all);
+        ReturningUser.firstStart(host);
+        Activity start = ReturningUser.relaunch();
+        AppHost.idle(Duration.ofSeconds(6));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        AppHost.idle(Duration.ofSeconds(3));
+        // the page checks the network when it pauses, and loads its ads when it shows again
+        main.pause().resume();
+        return main.get();
+    }
+
+    /** Scrolls the weather page down to its end, as a user's swipes do. */
+    static void scrollDown(MainActivity main) {
+        for (AbsWeatherFragment page : main.tabManager.getWeatherFragment().weatherFragments) {
+            ScrollView scroll = page.pullRefreshView.getRefreshableView();
+            for (int y = 0; y <= scroll.getChildAt(0).getHeight(); y += 200) {
+                scroll.scrollTo(0, y);
+                AppHost.idle(Duration.ofMillis(300));
+            }
+        }
+    }
+}
