@@ -32,6 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import okhttp3.ResponseBody;
@@ -100,9 +101,17 @@ public class DownloadManager {
         return records.get(url);
     }
 
-    /** The events of url on the main thread, starting with its last one. */
+    /**
+     * The events of url on the main thread, starting with its last one; the stream completes after
+     * the complete event (9995), which is how a download's row learns that it has ended.
+     */
     public Observable<DownloadEvent> observe(String url) {
-        return subject(url).observeOn(AndroidSchedulers.mainThread());
+        return subject(url).takeUntil(new Predicate<DownloadEvent>() {
+            @Override
+            public boolean test(DownloadEvent event) {
+                return event.getFlag() == 9995;
+            }
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     public File[] getFiles(String fileName, String filePath) {
@@ -209,8 +218,10 @@ public class DownloadManager {
         File file = getFiles(record.getFileName(), record.getFilePath())[0];
         file.getParentFile().mkdirs();
         long done = file.length();
+        // blockingLast, not blockingFirst: taking the first item disposes the call, which closes
+        // the streamed body's socket while it is still being read.
         Response<ResponseBody> response = RetrofitProvider.getInstance().create(DownloadApi.class)
-                .download("bytes=" + done + "-", record.getUrl()).blockingFirst();
+                .download("bytes=" + done + "-", record.getUrl()).blockingLast();
         if (!response.isSuccessful() && response.code() != 416) {
             throw new IllegalStateException("HTTP " + response.code());
         }
