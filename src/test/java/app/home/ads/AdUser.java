@@ -42,11 +42,12 @@ final class AdUser {
         return main.get();
     }
 
-    /** Scrolls the weather page down to its end, as a user's swipes do. */
+    /** Scrolls the weather page down to its end, as a user's swipes do, once its sections have loaded. */
     static void scrollDown(MainActivity main) {
+        AppHost.idle(Duration.ofSeconds(3));
         for (AbsWeatherFragment page : main.tabManager.getWeatherFragment().weatherFragments) {
             ScrollView scroll = page.pullRefreshView.getRefreshableView();
-            for (int y = 0; y <= scroll.getChildAt(0).getHeight(); y += 200) {
+            for (int y = 150; y <= scroll.getChildAt(0).getHeight(); y += 150) {
                 scroll.scrollTo(0, y);
                 AppHost.idle(Duration.ofMillis(300));
             }
