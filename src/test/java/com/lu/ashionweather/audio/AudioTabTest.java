@@ -55,16 +55,8 @@ public class AudioTabTest {
     @Test
     public void playTrackOfRecommendedAlbum() {
         Context app = RuntimeEnvironment.getApplication();
-        // The server's remote config names the bottom tabs; "voice" shows the audio tab.
-        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
-        MainActivity main = firstStart();
-        View audioTab = main.findViewById(R.id.radio_audio);
-        assertEquals(View.VISIBLE, audioTab.getVisibility());
-        tap(audioTab);
-        AppHost.idle(Duration.ofSeconds(1));
+        MainActivity main = openAudioTab(host);
         View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
-        assertTrue(AppHost.idleUntil(() -> AppHost.texts(tab).contains("晚安小夜曲"), Duration.ofSeconds(10)));
         assertTrue(AppHost.texts(tab).toString(), AppHost.texts(tab).containsAll(List.of("推荐", "音乐", "天气预报 " + today(), "夜听电台")));
 
         tap(AppHost.row(tab, "晚安小夜曲"));
@@ -104,8 +96,19 @@ public class AudioTabTest {
         assertTrue(shown.toString(), shown.containsAll(List.of(playing.getTrackTitle(), "晚安小夜曲", "夜听电台")));
     }
 
-    private MainActivity firstStart() {
-        return (MainActivity) host.next(FirstCity.beijing(host));
+    /** A new user's main screen on the audio tab, once its recommended albums are shown. */
+    public static MainActivity openAudioTab(AppHost host) {
+        // The server's remote config names the bottom tabs; "voice" shows the audio tab.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
+        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
+        View audioTab = main.findViewById(R.id.radio_audio);
+        assertEquals(View.VISIBLE, audioTab.getVisibility());
+        tap(audioTab);
+        AppHost.idle(Duration.ofSeconds(1));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(tab).contains("晚安小夜曲"), Duration.ofSeconds(10)));
+        return main;
     }
 
     private static String today() {

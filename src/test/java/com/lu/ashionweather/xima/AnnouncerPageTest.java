@@ -1,12 +1,11 @@
 package com.lu.ashionweather.xima;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.audio.AudioTabTest;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.xima.activity.AlbumDetailActivity;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -43,14 +41,8 @@ public class AnnouncerPageTest {
 
     @Test
     public void announcerOfAlbumShowsAlbumsAndFollows() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
-        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        tap(main.findViewById(R.id.radio_audio));
-        AppHost.idle(Duration.ofSeconds(1));
+        MainActivity main = AudioTabTest.openAudioTab(host);
         View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
-        assertTrue(AppHost.idleUntil(() -> AppHost.texts(tab).contains("晚安小夜曲"), Duration.ofSeconds(10)));
         tap(AppHost.row(tab, "晚安小夜曲"));
         Activity album = host.next(main);
         assertTrue(album instanceof AlbumDetailActivity);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.audio.AudioTabTest;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.audio.AudioFragment;
@@ -45,13 +45,8 @@ public class AmListenTest {
     @Test
     public void collectedAlbumUpdateIsListed() {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
-        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        tap(main.findViewById(R.id.radio_audio));
-        AppHost.idle(Duration.ofSeconds(1));
+        MainActivity main = AudioTabTest.openAudioTab(host);
         AudioFragment audio = (AudioFragment) main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT");
-        assertTrue(AppHost.idleUntil(() -> AppHost.texts(audio.getView()).contains("晚安小夜曲"), Duration.ofSeconds(10)));
         // The user collects an album on its page.
         tap(AppHost.row(audio.getView(), "晚安小夜曲"));
         Activity album = host.next(main);

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.audio.AudioTabTest;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.audio.AudioPlayDetailActivity;
@@ -59,13 +59,8 @@ public class SleepTimerTest {
     @Test
     public void pickedTimeCountsDownAndCancels() {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
-        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        tap(main.findViewById(R.id.radio_audio));
-        AppHost.idle(Duration.ofSeconds(1));
+        MainActivity main = AudioTabTest.openAudioTab(host);
         View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
-        assertTrue(AppHost.idleUntil(() -> AppHost.texts(tab).contains("晚安小夜曲"), Duration.ofSeconds(10)));
         tap(AppHost.row(tab, "晚安小夜曲"));
         Activity album = host.next(main);
         View page = album.getWindow().getDecorView();
