@@ -44,11 +44,13 @@ public class NewsFeedAdTest {
                 "MEDIA_MANAGER_WEATHER_HOTNEWS_LIST_BIG_POSITION", "test_app_house");
         MainActivity main = NewsTab.open(host);
         RecyclerView feed = NewsTab.feed(main);
-        assertTrue(AppHost.idleUntil(() -> NewsTab.row(feed, "示例科技有限公司") != null, Duration.ofSeconds(10)));
+        assertTrue(AppHost.idleUntil(() -> NewsTab.row(feed, "爱尚日历") != null, Duration.ofSeconds(10)));
 
+        assertNotNull(NewsTab.row(feed, "秋季养护绿萝的三个要点"));
+        feed.scrollBy(0, NewsTab.row(feed, "爱尚日历").getTop()); // the user scrolls the ad row up into view
+        AppHost.idle(Duration.ofMillis(500));
         View ad = NewsTab.row(feed, "示例科技有限公司");
         List<String> shown = AppHost.texts(ad);
         assertTrue(shown.toString(), shown.containsAll(List.of("爱尚日历", "节气、宜忌一手掌握", "V2.1.0", "立即下载")));
-        assertNotNull(NewsTab.row(feed, "秋季养护绿萝的三个要点"));
     }
 }
