@@ -1,5 +1,7 @@
 package com.lu.news;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,17 +14,28 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import app.config.CacheDirHolder;
+import app.update.dialog.DownloadDialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The news tab's feed ad for a user past the new-user window (the ad server's new-user config): the ad SDKs give
- * no ad, so the list's ad row shows the ad server's self-rendered download ad between the articles.
+ * no ad, so the list's ad row shows the ad server's self-rendered download ad between the articles; a tap on it asks
+ * whether to download the app, and the download is handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -39,7 +52,7 @@ public class NewsFeedAdTest {
     }
 
     @Test
-    public void theFeedsAdRowShowsTheAdServersDownloadAd() {
+    public void theFeedsAdRowShowsTheAdServersDownloadAdWhichDownloadsToTheInstaller() throws Exception {
         ReturningUser.adSpots("BEIYE_NEW_USER", "test_new_user",
                 "MEDIA_MANAGER_WEATHER_HOTNEWS_LIST_BIG_POSITION", "test_app_house");
         MainActivity main = NewsTab.open(host);
@@ -49,8 +62,26 @@ public class NewsFeedAdTest {
         assertNotNull(NewsTab.row(feed, "秋季养护绿萝的三个要点"));
         feed.scrollBy(0, NewsTab.row(feed, "爱尚日历").getTop()); // the user scrolls the ad row up into view
         AppHost.idle(Duration.ofMillis(500));
-        View ad = NewsTab.row(feed, "示例科技有限公司");
+        View ad = NewsTab.row(feed, "爱尚日历");
         List<String> shown = AppHost.texts(ad);
-        assertTrue(shown.toString(), shown.containsAll(List.of("爱尚日历", "节气、宜忌一手掌握", "V2.1.0", "立即下载")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("节气、宜忌一手掌握", "示例科技有限公司", "V2.1.0", "立即下载")));
+
+        ReturningUser.forgetStartedScreens();
+        ad.findViewById(com.lu.ashionweather.R.id.ad_rl_view).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(ask), ask instanceof DownloadDialog && ask.isShowing());
+        AppHost.idle(Duration.ofMillis(100));
+        assertEquals(List.of("下载", "取消"), AppHost.texts(ask.getWindow().getDecorView()));
+
+        ask.findViewById(com.lu.autoupdate.R.id.tv_download_dialog).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(AppHost.idleUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                Duration.ofSeconds(10)));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(CacheDirHolder.getInstance().getCachePath() + "fingerFly/app/downloads/"
+                + install[0].getData().getPath().replaceFirst(".*/downloads/", ""));
+        assertArrayEquals(Files.readAllBytes(new File("src/test/resources/localserver/apps/calendar.apk").toPath()),
+                Files.readAllBytes(apk.toPath()));
     }
 }
