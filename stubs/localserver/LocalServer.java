@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's weather servers (weather, air quality, alarms, life indices, minute rain,
  * radar, typhoon and city search): an HTTP server on 127.0.0.1 that answers each request from the
- * files under its root folder, picked by the request's path and parameters:
+ * files under its root folders (the first that answers), picked by the request's path and parameters:
  * ROOT/PATH (the file itself, e.g. a radar frame), else ROOT/PATH.json, else the file ROOT/PATH/NAME.json
  * whose NAME, "k=v" or "k1=v1&k2=v2", has all its pairs among the request's parameters (the one
  * with most pairs). The top-level plain fields of a JSON object body (the ad server's POSTs name their
@@ -38,12 +38,13 @@ public class LocalServer {
     private static final Pattern TOKEN = Pattern.compile("\\{\\{(host|now|epoch|date|hour)([+-]\\d+)?}}");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
-    private final File root;
+    private final File[] roots;
     private final Map<String, String> bodies = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
 
-    public LocalServer(File root) {
-        this.root = root;
+    /** The roots are searched in turn: a test's own server data before the common one. */
+    public LocalServer(File... roots) {
+        this.roots = roots;
     }
 
     /** Binds 127.0.0.1:port (0 takes a free port) and returns the port bound. */
@@ -85,9 +86,16 @@ public class LocalServer {
     }
 
     private File find(String path, Map<String, String> query) {
-        if (path.contains("..")) {
-            return null;
+        for (File root : path.contains("..") ? new File[0] : roots) {
+            File found = find(root, path, query);
+            if (found != null) {
+                return found;
+            }
         }
+        return null;
+    }
+
+    private static File find(File root, String path, Map<String, String> query) {
         File file = new File(root, path);
         if (file.isFile()) {
             return file;

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.common.AdState;
+import com.lu.figerflyads.ADAppConstant;
 import ads.baidu.BaiduAdLoader;
 import ads.beiye.AdReporter;
 import app.bidding.BiddingHelper;
@@ -958,7 +959,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         // slot's pageName is either empty or equal to the pending package. Example: pending name
         // "Main" with pageName "Main" and an empty slot pageName gives true.
         String pendingPackage = AdState.pendingPackage;
-        String pendingName = AdState.pendingName;
+        String pendingName = ADAppConstant.StaticVairable.currentActivityName;
         if (BaseApplication.isInitialized()) {
             Logger.info("插屏广告是否立即显示,当前pageName：" + pendingPackage);
             Logger.info("插屏广告是否立即显示,当前界面name：" + pendingName);

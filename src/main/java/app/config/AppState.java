@@ -98,13 +98,6 @@ public class AppState {
     public static IntegerCache<String, Integer> hourlyCounterB;
     public static IntegerCache<String, Integer> hourlyCounterC;
     public static IntegerCache<String, Integer> hourlyCounterD;
-    public static IntegerCache<String, Integer> ConditionIcons;
-    public static IntegerCache<String, Integer> IconResolver;
-    public static IntegerCache<String, Integer> conditionIconMap;
-    public static IntegerCache<String, Integer> hourlyIconMap;
-    public static IntegerCache<String, Integer> weatherIconMapper;
-    public static IntegerCache<String, Integer> weatherResources;
-    public static IntegerCache<String, Integer> iconMap;
     public static IntegerCache<String, Integer> cachedResources;
     public static IntegerCache<String, Integer> weatherWordMap;
 

@@ -28,8 +28,9 @@ public class PrefsUtils {
         return SharedPreferenceUtils_Pref.getString(context, key, defaultValue);
     }
 
+    /** The app's own value, else the server's parameter of that name (the "pref" file), else the default. */
     public static String getString(Context context, String key, String defaultValue) {
-        return PrefsUtil.getString(context, key, defaultValue);
+        return PrefsUtil.getString(context, key, getPref(context, key, defaultValue));
     }
 
     public static void putString(Context context, String key, String value) {

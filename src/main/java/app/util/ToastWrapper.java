@@ -1,23 +1,32 @@
 package app.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lu.utils.Toast;
 
+import java.util.function.Supplier;
+
 /**
  * The app's toast under the names the callers use; showing, and the check of the devices where
- * toasts are kept off, are com.lu.utils.Toast's.
+ * toasts are kept off, are com.lu.utils.Toast's. A toast asked for off the main thread (a download's
+ * end) is made and shown on the main thread.
  */
 public class ToastWrapper {
 
-    private final Toast toast;
+    private final Supplier<Toast> maker;
+    private Toast toast;
 
-    private ToastWrapper(Toast toast) {
-        this.toast = toast;
+    private ToastWrapper(Supplier<Toast> maker) {
+        this.maker = maker;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            toast = maker.get();
+        }
     }
 
     public static ToastWrapper makeText(Context context, CharSequence text, int duration) {
-        return new ToastWrapper(Toast.makeText(context, text, duration));
+        return new ToastWrapper(() -> Toast.makeText(context, text, duration));
     }
 
     public static ToastWrapper make(Context context, CharSequence text, int duration) {
@@ -25,7 +34,7 @@ public class ToastWrapper {
     }
 
     public static ToastWrapper makeTextRes(Context context, int resId, int duration) {
-        return new ToastWrapper(Toast.makeText(context, resId, duration));
+        return new ToastWrapper(() -> Toast.makeText(context, resId, duration));
     }
 
     public static boolean isToastSafe() {
@@ -33,7 +42,11 @@ public class ToastWrapper {
     }
 
     public void show() {
-        toast.show();
+        if (toast != null) {
+            toast.show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> maker.get().show());
+        }
     }
 
     public void setText(CharSequence text) {

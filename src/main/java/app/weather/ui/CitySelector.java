@@ -35,14 +35,14 @@ public class CitySelector {
     }
 
     /**
-     * Precondition: AppState.currentCityIndex is a valid index whenever the list is non-empty.
+     * Precondition: AppState.selectedCityIndex is a valid index whenever the list is non-empty.
      */
     public static void selectLocation() {
         if (WeatherUtils.getCityList().size() > 0) {
             // 将当前城市移到首位
-            String firstCityId = WeatherUtils.getCityList().get(AppState.currentCityIndex);
-            if (AppState.currentCityIndex != 0) {
-                WeatherUtils.getCityList().remove(AppState.currentCityIndex);
+            String firstCityId = WeatherUtils.getCityList().get(AppState.selectedCityIndex);
+            if (AppState.selectedCityIndex != 0) {
+                WeatherUtils.getCityList().remove(AppState.selectedCityIndex);
                 WeatherUtils.getCityList().add(0, firstCityId);
             }
 
@@ -60,25 +60,25 @@ public class CitySelector {
                 }
                 if (indexLocation == -1) {
                     WeatherUtils.getCityList().add(0, "Location");
-                    AppState.selectedCityIndex = 0;
+                    AppState.currentCityIndex = 0;
                 } else {
                     // indexLocation cannot be 0 here, since slot 0 holds the current city, which
                     // is not the location entry.
                     if (indexLocation != 1) {
                         WeatherUtils.getCityList().remove(indexLocation);
                         WeatherUtils.getCityList().add(1, "Location");
-                        AppState.selectedCityIndex = 1;
+                        AppState.currentCityIndex = 1;
                     } else {
-                        AppState.selectedCityIndex = 1;
+                        AppState.currentCityIndex = 1;
                     }
                 }
             } else {
-                AppState.selectedCityIndex = 0;
+                AppState.currentCityIndex = 0;
             }
         } else {
             // On an empty list the location entry becomes the only city.
             WeatherUtils.getCityList().add("Location");
-            AppState.selectedCityIndex = 0;
+            AppState.currentCityIndex = 0;
         }
         WeatherUtils.saveCityList(BaseApplication.getAppContext());
     }
@@ -93,7 +93,7 @@ public class CitySelector {
             int found = WeatherUtils.getCityList().indexOf(cityInfo.getId());
             // 城市已存在时只切换到该城市
             if (found != -1) {
-                AppState.selectedCityIndex = found;
+                AppState.currentCityIndex = found;
                 return;
             }
 
@@ -120,7 +120,7 @@ public class CitySelector {
         } else {
             WeatherUtils.getCityList().add(cityInfo.getId());
         }
-        AppState.selectedCityIndex = index;
+        AppState.currentCityIndex = index;
         WeatherUtils.saveCityList(MyApplication.getAppContext2());
     }
 

@@ -2,6 +2,8 @@ package app.weather.ui;
 
 import com.valletix.calendar.utils.LunarCalendarUtils;
 
+import app.almanac.lunar.LunarCalendar;
+
 import java.util.Calendar;
 
 /**
@@ -40,12 +42,14 @@ public class ShareTextBuilder {
     /** The sexagenary indexes (0 is jia-zi) of a date's lunar year and of its day. */
     public static class LunarBuilder {
         public int yearCode;
+        public int monthCode;
         public int dayCode;
 
         /** month is 0 to 11, as in Calendar. */
         public void compute(int year, int month, int day) {
             LunarDate lunar = solarToLunar(new SolarDate(year, month + 1, day));
             yearCode = Math.floorMod(lunar.year - 4, 60);
+            monthCode = (int) new LunarCalendar().getLunarInfo(year, month + 1, day)[4];
             Calendar date = Calendar.getInstance();
             date.clear();
             date.set(year, month, day);

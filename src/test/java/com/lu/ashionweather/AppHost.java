@@ -42,15 +42,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
 
-    private final LocalServer server = new LocalServer(new File("src/test/resources/localserver"));
+    private final LocalServer server;
     private final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
-    public AppHost() throws java.io.IOException {
+    /**
+     * Starts the local server on the common data (src/test/resources/localserver); a test that needs the
+     * server to answer otherwise (another config, ad spots) names its own folders under
+     * src/test/resources/servers, searched first.
+     */
+    public AppHost(String... servers) throws java.io.IOException {
+        File[] roots = new File[servers.length + 1];
+        for (int i = 0; i < servers.length; i++) {
+            roots[i] = new File("src/test/resources/servers", servers[i]);
+        }
+        roots[servers.length] = new File("src/test/resources/localserver");
+        server = new LocalServer(roots);
         UrlConfig.hostOverride = "http://127.0.0.1:" + server.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("GAOFEN_CITY_URL", "gaofen/city").putString("GAOFEN_POI_URL", "gaofen/poi")
-                .putString("GAOFEN_NOWCASTING_URL", "gaofen/nowcasting").putString("GAOFEN_RADAR_URL", "gaofen/radar")
-                .putString("GAOFEN_MOON_URL", "gaofen/moon").commit();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), VoicePlayService.class),
                 Robolectric.buildService(VoicePlayService.class).create().get().onBind(null));

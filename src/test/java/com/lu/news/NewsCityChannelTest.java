@@ -32,7 +32,7 @@ public class NewsCityChannelTest {
     private final AppHost host;
 
     public NewsCityChannelTest() throws java.io.IOException {
-        host = new AppHost();
+        host = new AppHost("citychannel");
     }
 
     @After
@@ -42,11 +42,8 @@ public class NewsCityChannelTest {
 
     @Test
     public void localChannelShowsTheCityAndItsNews() {
-        NewsTab.givenServerConfig();
+        // where an earlier location fix put the news location (lat,lng,city)
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putString("BEIYE_CACHE_news_source", "{\"imp\":[{\"title\":\"uc\",\"desc\":\"newsTab_uc\","
-                        + "\"deeplink\":\"uc_my_本地_生活_养生;uc_recommend_体育;\"}]}")
-                // where an earlier location fix put the news location (lat,lng,city)
                 .putString("lat_alt_city", "39.9042,116.4074,北京").commit();
         Activity addCity = FirstCity.beijing(host);
         MainActivity main = NewsTab.openFromShortcut(host, addCity);

@@ -53,21 +53,8 @@ final class NewsTab {
         }
     }
 
-    static void givenServerConfig() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("BOTTOM_SHOWTABLE", "news,calendar")
-                .putString("BEIYE_NEWS_PRIORITY_LOAD_UC", "news_source").commit();
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putString("MODULE_CONTROL_DISPLAY", "news_off_minute_0")
-                .putString("BEIYE_CACHE_news_source", "{\"imp\":[{\"title\":\"uc\","
-                        + "\"desc\":\"newsTab_uc;weatherbottomNews_uc;weatherbottomVideo_uc;insertVideo_off\"}]}")
-                .commit();
-    }
-
     /** Starts the app as a new user does and adds Beijing as the first city. */
     static Activity firstStart(AppHost host) {
-        givenServerConfig();
         return FirstCity.beijing(host);
     }
 

@@ -780,8 +780,9 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
         LunarCalendar c = new LunarCalendar();
         long[] cLs = c.getLunarInfo(year, month, day);
         // 将阳历日期转换为农历日期后查询宜忌
-        return CalendarDatabase.getInstance(BaseApplication.getAppContext())
+        String[] jiYi = CalendarDatabase.getInstance(BaseApplication.getAppContext())
                 .getYiJi((int) cLs[4], (int) cLs[5]);
+        return new String[]{jiYi[1], jiYi[0]};
     }
 
     public void readArguments() {

@@ -1104,7 +1104,7 @@ public class MultDayWeatherFragment extends AbsFragment {
         calendar.get(Calendar.DAY_OF_MONTH));
 
     ganzhiYearTitle = ShareTextBuilder.getYearText(builder.yearCode);
-    ganzhiMonthTitle = ShareTextBuilder.getMonthText(builder.dayCode);
+    ganzhiMonthTitle = ShareTextBuilder.getMonthText(builder.monthCode);
     ganzhiDayTitle = ShareTextBuilder.getDayText(builder.dayCode);
   }
 

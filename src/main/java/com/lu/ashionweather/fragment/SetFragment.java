@@ -1129,9 +1129,9 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
             @Override
             public void onKeywordsChanged(List<String> keywords) {
                 keywordsRequested = false;
-                // On a null or empty keyword list no modules are requested. moduleBean then stays
-                // null, so the next loadModules asks for keywords again.
-                if (keywords == null || keywords.size() <= 0) {
+                // An empty keyword list filters nothing (AppRecommendFilter.retainListedApps); on
+                // null no modules are requested, so the next loadModules asks for keywords again.
+                if (keywords == null) {
                     return;
                 }
                 appKeywords = keywords;

@@ -218,7 +218,7 @@ public class TrafficFragment extends AbsFragment {
         if (!TextUtils.isEmpty(trafficInfo.getDesc())) {
             descText.setText(trafficInfo.getDesc());
         }
-        trafficIcon.setImageResource(AppState.weatherIconMapper.getIconResId(trafficInfo.getCode_d()));
+        trafficIcon.setImageResource(AppState.hourlyCounterA.getIconResId(trafficInfo.getCode_d()));
         // The temperature is passed as "max/min", for example "30/21".
         WeatherUtils.setTemperatureText(valueText, trafficInfo.getMax() + "/" + trafficInfo.getMin(), trafficInfo.getCityName());
         // This covers the fragment already being visible when its views are bound.

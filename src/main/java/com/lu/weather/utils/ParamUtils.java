@@ -8,6 +8,7 @@ import com.lu.ashionweather.AppConstant;
 import com.lu.weather.ads.AdUtils;
 
 import java.io.InputStream;
+import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -37,40 +38,12 @@ public class ParamUtils {
 			SharedPreferences sp = mContext.getSharedPreferences("pref",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
-			writeParamLocal(editor, "FINGERFLY_WEATHER_API", selfJsonObject);
-			writeParamLocal(editor, "HEWEATHER_API_URL", selfJsonObject);
-			writeParamLocal(editor, "WEATHER_API_KEY", selfJsonObject);
-			writeParamLocal(editor, "REC_APP_PACKAGE_NAME", selfJsonObject);
-			writeParamLocal(editor, "REC_HOUSEAD_ON_START_SWITCH",
-					selfJsonObject);
-			writeParamLocal(editor, "MARKET_SWITCH", selfJsonObject);
-			writeParamLocal(editor, "AD_PACKAGE_NAME", sameJsonObject);
-			
-			writeParamLocal(editor, "BANNERAD_SWITCH_ZHCN", selfJsonObject);
-			writeParamLocal(editor, "ADID_NATIVE_MIDDLE_NEWS_GOOGLE", selfJsonObject);
-			writeParamLocal(editor, "ADID_NATIVE_MIDDLE_2_GOOGLE", selfJsonObject);
-			writeParamLocal(editor, "ADID_NATIVE_MIDDLE_GOOGLE", selfJsonObject);
-			writeParamLocal(editor, "ADID_NATIVE_BANNER_GOOGLE", selfJsonObject);
-			writeParamLocal(editor, "ADID_BANNER_GOOGLE", selfJsonObject);
-			writeParamLocal(editor, "ADID_BANNER_BAIDU", selfJsonObject);
-			writeParamLocal(editor, "ADID_BANNER_POS_BAIDU", selfJsonObject);
-			writeParamLocal(editor, "ADID_NATIVE_BANNER_BAIDU", selfJsonObject);
-			writeParamLocal(editor, "ADID_BANNER_GDT_APPID", selfJsonObject);
-			writeParamLocal(editor, "ADID_BANNER_GDT_POSID", selfJsonObject);
-			writeParamLocal(editor, "WIFI_AUTO_UPDATE_SWITCH", selfJsonObject);
-			writeParamLocal(editor, "NEWS_PACKAGENAME", sameJsonObject);
-			writeParamLocal(editor, "NEWS_APK_DOWNLOAD_URL", sameJsonObject);
-			writeParamLocal(editor, "NEWS_URL", selfJsonObject);
-			writeParamLocal(editor, "MEINVXIU_APK_DOWNLOAD_URL", sameJsonObject);
-			writeParamLocal(editor, "CALENDAR", sameJsonObject);
-			
-			writeParamLocal(editor, "MEINVXIU_H5_URL_NEW", sameJsonObject);
-			
-			writeParamLocal(editor, "TRAFFIC", sameJsonObject);
-			
-			writeParamLocal(editor, "CAIYUN_WEARHER_URL_V2", selfJsonObject);
-			writeParamLocal(editor, "WEATHER_SPLASH_ADS", selfJsonObject);
-			writeParamLocal(editor, "SHOPPING_URL", selfJsonObject);
+			// every key the server sends, those of SAME first, so that SELF's win
+			for (JSONObject json : new JSONObject[]{sameJsonObject, selfJsonObject}) {
+				for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+					writeParamLocal(editor, keys.next(), json);
+				}
+			}
 
 			editor.commit();
 		} catch (Exception e) {

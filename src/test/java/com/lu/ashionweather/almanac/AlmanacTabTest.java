@@ -55,9 +55,6 @@ public class AlmanacTabTest {
      * tabs, then the launcher shortcut "查日历" (StartActivity, action SHOW_CALENDAR_TAB).
      */
     public static MainActivity mainScreen(AppHost host) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("BOTTOM_SHOWTABLE", "almanac,calendar").commit();
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("BEIYE_CALENDAR_CONFIG_VALUE", "on").commit();
         Activity addCity = FirstCity.beijing(host);
         Intent shortcut = new Intent(addCity, StartActivity.class).setAction("SHOW_CALENDAR_TAB");
         Activity again = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();

@@ -45,13 +45,6 @@ public class WelfareAppsTest {
 
     @Test
     public void theCalendarShowsTheRecommendedAppsAndATapDownloadsOne() throws Exception {
-        // the names of the apps to recommend: nothing in the code fills this list, so the test does
-        RecommendAppEntity recommended = new RecommendAppEntity();
-        recommended.setName("天气日历");
-        AppState.recommendApps = List.of(recommended);
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("CALENDAR_SHOW_GONGGE_AD", "on").commit();
-
         MainActivity main = AlmanacTabTest.mainScreen(host);
         WelfareLinearlayout welfare = main.findViewById(R.id.view_aaa_welfare);
         assertTrue(AppHost.idleUntil(() -> welfare.getVisibility() == View.VISIBLE && welfare.recyclerView.getChildCount() > 0,

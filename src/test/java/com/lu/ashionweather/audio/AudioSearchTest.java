@@ -42,8 +42,6 @@ public class AudioSearchTest {
     @Test
     public void searchWordShowsServedAlbums() {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
         AudioTabTest.tap(main.findViewById(R.id.radio_audio));
         AppHost.idle(Duration.ofSeconds(1));

@@ -98,9 +98,6 @@ public class AudioTabTest {
 
     /** A new user's main screen on the audio tab, once its recommended albums are shown. */
     public static MainActivity openAudioTab(AppHost host) {
-        // The server's remote config names the bottom tabs; "voice" shows the audio tab.
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("BOTTOM_SHOWTABLE", "news,calendar,voice").commit();
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
         View audioTab = main.findViewById(R.id.radio_audio);
         assertEquals(View.VISIBLE, audioTab.getVisibility());

@@ -51,11 +51,6 @@ public class RecommendedAppsTest {
 
     @Test
     public void aRecommendedToolOfTheMeTabIsDownloadedAndInstalled() throws Exception {
-        // the names of the apps to recommend: nothing in the code fills this list, so the test does
-        RecommendAppEntity recommended = new RecommendAppEntity();
-        recommended.setName("天气日历");
-        AppState.recommendApps = List.of(recommended);
-
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
         Thread.sleep(600); // the app ignores a second tap within half a second
         main.findViewById(R.id.radio_settings).performClick();

@@ -297,7 +297,7 @@ public class WelfareLinearlayout extends LinearLayout {
 
     public final void loadPackageList() {
         // Guards against overlapping keyword requests. The callback clears the flag whatever the
-        // result, and null or empty keywords hide the view.
+        // result; empty keywords filter nothing, and null keywords hide the view.
         if (!loading) {
             loading = true;
             RecommendManager manager = RecommendManager.getInstance();
@@ -306,7 +306,7 @@ public class WelfareLinearlayout extends LinearLayout {
                 public void onKeywordsChanged(List<String> keywords) {
                     loading = false;
 
-                    if (keywords != null && keywords.size() > 0) {
+                    if (keywords != null) {
                         packageNames = keywords;
                         fetchFindModule();
                     } else {

@@ -154,10 +154,10 @@ public class WeatherPillatForFishingLayout extends HorizontalScrollView implemen
         bean.setData(DateUtils.formatMonthDay(day));
         bean.setBeforeToday(isPast);
         bean.setHightWeather(WeatherUtils.getLocalizedString(getContext(),entity.getCode_d()));
-        bean.setHightWeatherRes(AppState.weatherIconMapper.getIconRes(entity.getCode_d()));
+        bean.setHightWeatherRes(AppState.hourlyCounterA.getIconRes(entity.getCode_d()));
         bean.setDayMaxWeather(entity.getMax_int());
         bean.setDayMinWeather(entity.getMin_int());
-        bean.setLowWeatherRes(AppState.weatherIconMapper.getIconRes("1"+ entity.getCode_n()));
+        bean.setLowWeatherRes(AppState.hourlyCounterA.getIconRes("1"+ entity.getCode_n()));
 
         bean.setLowWeather(WeatherUtils.getLocalizedString(getContext(),entity.getCode_n()));
 

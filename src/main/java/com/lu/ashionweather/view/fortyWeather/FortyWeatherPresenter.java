@@ -208,7 +208,7 @@ public class FortyWeatherPresenter extends BasePresenter<WeatherListener> {
             }
         }
         setWeatherRoundColor(bean);
-        bean.setWeatherRes(AppState.weatherResources.getResource(bean.getWeatherCode()));
+        bean.setWeatherRes(AppState.hourlyCounterA.getResource(bean.getWeatherCode()));
         // 0, 1 or 2 from codeType(); calSummary counts 1 and 2 as rain-or-snow days.
         bean.setWeatherType(codeType);
         // Identical texts show once; otherwise day and night are joined as "day转night".

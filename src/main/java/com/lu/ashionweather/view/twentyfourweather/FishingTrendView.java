@@ -554,10 +554,10 @@ public class FishingTrendView extends View {
     public final int getWeatherIconRes(HourlyForecastInfo item) {
         Date date = DateUtils.parseDateTime(item.getDate());
         if (DateUtils.isDayTimeAt(weatherInfo, date)) {
-            return AppState.ConditionIcons.getIconRes(item.getCode());
+            return AppState.hourlyCounterB.getIconRes(item.getCode());
         } else {
             // Night icons are looked up by the code with "night" appended.
-            return AppState.ConditionIcons.getIconRes(item.getCode() + "night");
+            return AppState.hourlyCounterB.getIconRes(item.getCode() + "night");
         }
     }
 

@@ -503,9 +503,9 @@ public class TrendView extends View {
         // Uses the same day/night test as buildSegments, so icon variants switch where the
         // segments split.
         if (!DateUtils.isDayTimeAt(weatherInfo, dateTime)) {
-            return AppState.ConditionIcons.lookup(code);
+            return AppState.hourlyCounterB.lookup(code);
         } else {
-            return AppState.ConditionIcons.lookup(code + "night");
+            return AppState.hourlyCounterB.lookup(code + "night");
         }
     }
 

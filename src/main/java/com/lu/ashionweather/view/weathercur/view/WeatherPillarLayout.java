@@ -348,12 +348,12 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 		item.setBeforeToday(beforeToday);
 
 		item.setHightWeather(WeatherUtils.getLocalizedString(getContext(), info.getCode_d()));
-		item.setHightWeatherRes(AppState.IconResolver.getIconRes(info.getCode_d()));
+		item.setHightWeatherRes(AppState.hourlyCounterA.getIconRes(info.getCode_d()));
 		item.setDayMaxWeather(info.getMax_int());
 		item.setDayMinWeather(info.getMin_int());
 
 		// The "1" prefix makes the lookup use the night icon keys instead of the day ones.
-		item.setLowWeatherRes(AppState.IconResolver.getIconRes("1"+info.getCode_n()));
+		item.setLowWeatherRes(AppState.hourlyCounterA.getIconRes("1"+info.getCode_n()));
         item.setLowWeather(WeatherUtils.getLocalizedString(getContext(), info.getCode_n()));
 
 		item.setLowWind(info.getDir().equals(getContext().getString(R.string.heweather_str_bianxiangfeng))?"\u53d8\u5411\u98ce":WeatherUtils.translateWindDirection(info.getDir()));
