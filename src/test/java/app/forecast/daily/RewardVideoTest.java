@@ -41,7 +41,7 @@ public class RewardVideoTest {
     private final AppHost host;
 
     public RewardVideoTest() throws java.io.IOException {
-        host = new AppHost();
+        host = new AppHost("ads");
     }
 
     @After
@@ -51,9 +51,6 @@ public class RewardVideoTest {
 
     @Test
     public void withNoVideoTheLoadingClosesAndTheDayStaysLocked() throws InterruptedException {
-        ReturningUser.adSpots("MEDIA_MANAGER_REWARDVIDEO_WATCH_MORE_WEATHER_POSID", "test_reward",
-                "AD_TOUTIAO_REWARDVIDEO_WATCH_MORE_WEATHER_POSITION", "tt_reward",
-                "AD_GDT_REWARDVIDEO_WATCH_MORE_WEATHER_POSITION", "gdt_reward");
         Activity origin = FirstCity.beijing(host);
         MultDayWeatherActivity.launchWithScrollBack(origin, 8, true);
         Activity days = host.next(origin);

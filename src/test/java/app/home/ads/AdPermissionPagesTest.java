@@ -32,7 +32,7 @@ public class AdPermissionPagesTest {
     private final AppHost host;
 
     public AdPermissionPagesTest() throws java.io.IOException {
-        host = new AppHost();
+        host = new AppHost("ads");
     }
 
     @After
@@ -42,7 +42,7 @@ public class AdPermissionPagesTest {
 
     @Test
     public void theDownloadAdsLinksOpenItsPermissionFunctionAndPrivacyPages() {
-        MainActivity main = AdUser.weatherPage(host, "MEDIA_MANAGER_24HOUR_MULTSDAYSCUST_BIG_POSID", "test_app_house");
+        MainActivity main = AdUser.weatherPage(host);
         AdUser.scrollDown(main);
         View ad = main.findViewById(R.id.layout_hour_ad);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(ad).contains("示例科技有限公司"), Duration.ofSeconds(10)));

@@ -16,8 +16,8 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A user past the new-user window (the ad server's new-user config answers NewUserMins_-1), back on the
- * weather page with the ad spots the ad server answers for.
+ * A user past the new-user window (the ad server's new-user config, served from the "ads" server folder, answers
+ * NewUserMins_-1), back on the weather page with the ad spots the remote config names.
  */
 final class AdUser {
 
@@ -25,12 +25,7 @@ final class AdUser {
     }
 
     /** The second start, after a first one; the main screen has been left a moment and shown again. */
-    static MainActivity weatherPage(AppHost host, String... spots) {
-        String[] all = new String[spots.length + 2];
-        all[0] = "BEIYE_NEW_USER";
-        all[1] = "test_new_user";
-        System.arraycopy(spots, 0, all, 2, spots.length);
-        ReturningUser.adSpots(all);
+    static MainActivity weatherPage(AppHost host) {
         ReturningUser.firstStart(host);
         Activity start = ReturningUser.relaunch();
         AppHost.idle(Duration.ofSeconds(6));

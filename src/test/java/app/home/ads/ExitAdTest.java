@@ -1,7 +1,6 @@
 package app.home.ads;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.KeyEvent;
 
 import com.lu.ashionweather.AppHost;
@@ -11,7 +10,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +35,7 @@ public class ExitAdTest {
     private final AppHost host;
 
     public ExitAdTest() throws java.io.IOException {
-        host = new AppHost();
+        host = new AppHost("ads");
     }
 
     @After
@@ -47,9 +45,7 @@ public class ExitAdTest {
 
     @Test
     public void withNoExitAdBackGivesTheHintNotTheDialog() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("AD_EXIT_TIME", "5").commit();
-        MainActivity main = AdUser.weatherPage(host, "BEIYE_APP_EXIT_FEED", "test_exit_sdk", "GDT_APP_EXIT_FEED", "gdt_exit");
+        MainActivity main = AdUser.weatherPage(host);
         AppHost.idle(Duration.ofSeconds(6));
         assertNotNull("the exit dialog is prepared", main.exitDialog);
 

@@ -30,7 +30,7 @@ public class HomeBannerAdTest {
     private final AppHost host;
 
     public HomeBannerAdTest() throws java.io.IOException {
-        host = new AppHost();
+        host = new AppHost("ads");
     }
 
     @After
@@ -40,8 +40,7 @@ public class HomeBannerAdTest {
 
     @Test
     public void theAdServersHouseAdsShowOnTheWeatherPage() throws InterruptedException {
-        MainActivity main = AdUser.weatherPage(host, "MEDIA_MANAGER_WEATHER_TOP_NO_PIC_POSITION_NEW", "test_top_house",
-                "MEDIA_MANAGER_24HOUR_MULTSDAYSCUST_BIG_POSID", "test_app_house");
+        MainActivity main = AdUser.weatherPage(host);
 
         View banner = main.findViewById(R.id.main_ad_container);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(banner).contains("爱尚日历 节气提醒"), Duration.ofSeconds(10)));

@@ -21,6 +21,8 @@ public final class FirstCity {
         Activity start = host.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
         AppHost.idle(Duration.ofSeconds(3));
+        // a splash ad, when the ad server gives one, runs before the add-city screen opens
+        AppHost.idleUntil(() -> org.robolectric.Shadows.shadowOf(start).peekNextStartedActivity() != null, Duration.ofSeconds(15));
         Activity addCity = host.next(start);
         tapHotCity(addCity, "Beijing|北京");
         return addCity;

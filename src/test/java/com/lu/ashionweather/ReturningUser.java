@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A user who has used the app before: the first start (privacy consent, Beijing picked from the hot
- * cities) done, and the ad spots the ad server answers for set in the preferences the ad code reads.
+ * cities) done.
  */
 public final class ReturningUser {
 
@@ -23,17 +23,6 @@ public final class ReturningUser {
     /** Runs the first start through the consent and the city choice, as a new user does. */
     public static void firstStart(AppHost host) {
         FirstCity.beijing(host);
-    }
-
-    /** The media id and key of the ad server, and the ad spot id of each given preference key (key, id, key, id ...). */
-    public static void adSpots(String... keysAndIds) {
-        android.content.SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("MEDIA_MANAGER_ID", "test_media").putString("MEDIA_MANAGER_KEY", "test_key");
-        for (int i = 0; i + 1 < keysAndIds.length; i += 2) {
-            editor.putString(keysAndIds[i], keysAndIds[i + 1]);
-        }
-        editor.commit();
     }
 
     /** Forgets the screens asked for so far (Robolectric keeps one list for the whole app). */

@@ -43,7 +43,7 @@ public class NewsFeedAdTest {
     private final AppHost host;
 
     public NewsFeedAdTest() throws java.io.IOException {
-        host = new AppHost();
+        host = new AppHost("ads");
     }
 
     @After
@@ -53,8 +53,6 @@ public class NewsFeedAdTest {
 
     @Test
     public void theFeedsAdRowShowsTheAdServersDownloadAdWhichDownloadsToTheInstaller() throws Exception {
-        ReturningUser.adSpots("BEIYE_NEW_USER", "test_new_user",
-                "MEDIA_MANAGER_WEATHER_HOTNEWS_LIST_BIG_POSITION", "test_app_house");
         MainActivity main = NewsTab.open(host);
         RecyclerView feed = NewsTab.feed(main);
         assertTrue(AppHost.idleUntil(() -> NewsTab.row(feed, "爱尚日历") != null, Duration.ofSeconds(10)));

@@ -1,7 +1,6 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.KeyEvent;
 
 import com.lu.ashionweather.AppHost;
@@ -11,7 +10,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +40,6 @@ public class ExitTest {
 
     @Test
     public void withNoExitAdBackShowsTheHintAndASecondQuickBackClosesTheApp() throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
-                .putString("AD_EXIT_TIME", "5").commit();
         Activity addCity = FirstCity.beijing(host);
         MainActivity main = (MainActivity) host.next(addCity);
         AppHost.idle(Duration.ofSeconds(10));

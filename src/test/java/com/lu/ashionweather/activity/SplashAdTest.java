@@ -31,7 +31,7 @@ public class SplashAdTest {
     private final AppHost host;
 
     public SplashAdTest() throws java.io.IOException {
-        host = new AppHost();
+        host = new AppHost("splash");
     }
 
     @After
@@ -42,7 +42,6 @@ public class SplashAdTest {
     @Test
     public void theHouseAdOfTheAdServerShowsUntilSkippedThenTheMainScreenOpens() {
         ReturningUser.firstStart(host);
-        ReturningUser.adSpots("MEDIA_MANAGER_OPEN_SCREEN_AD_POSITION", "test_open_screen_house");
 
         Activity start = ReturningUser.relaunch();
         ImageView picture = start.findViewById(R.id.iv_ad);
