@@ -21,9 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** When the update list's version is offered to the user, and when it forces the update. */
+/** When the update list's version is offered to the user, and when it forces the update, against the app's own version. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionRuleTest {
 
@@ -39,39 +38,42 @@ public class UpdateVersionRuleTest {
         return info;
     }
 
-    private static void check(Activity activity, int current, AppInfoEntity info) {
+    /** The update list's answer to a check of the app's own version, as a manual check asks it. */
+    private static void check(Activity activity, AppInfoEntity info) {
         AppUpdater updater = new AppUpdater(activity, activity.getPackageName(), "");
-        new UpdateCheckCallback(new UpdateCheckTask(updater, current, new boolean[]{true})).onUpdateAvailable(info);
+        new UpdateCheckCallback(new UpdateCheckTask(updater, updater.getVersionCode(activity), new boolean[]{true})).onUpdateAvailable(info);
         ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void onlyANewerVersionIsOfferedAndAForcedListTakesItOutOfTheOffer() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int own = new AppUpdater(activity, activity.getPackageName(), "").getVersionCode(activity);
+        assertEquals(891, own); // the manifest's versionCode, which the installed app reports
 
-        check(activity, 100, offered(100));
+        check(activity, offered(own));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(activity.getString(com.lu.autoupdate.R.string.already_Newest), ShadowToast.getTextOfLatestToast());
-        assertEquals(100, PrefsUtil.getInt(activity, "new_version", 0));
+        assertEquals(own, PrefsUtil.getInt(activity, "new_version", 0));
 
-        check(activity, 100, offered(101, 100));
+        check(activity, offered(own + 1, own));
         assertNull(ShadowDialog.getLatestDialog());
 
-        check(activity, 100, offered(101));
+        check(activity, offered(own + 1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
     }
 
     @Test
     public void theUpdateIsForcedForAListedVersionOrAtOrBelowASingleOne() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 100;
         AppUpdater updater = new AppUpdater(activity, activity.getPackageName(), "");
 
-        assertTrue(updater.needsForcedUpdate(offered(120, 90, 100)));
-        assertFalse(updater.needsForcedUpdate(offered(120, 90, 95)));
-        assertTrue(updater.needsForcedUpdate(offered(120, 100)));
-        assertTrue(updater.needsForcedUpdate(offered(120, 110)));
-        assertFalse(updater.needsForcedUpdate(offered(120, 99)));
-        assertFalse(updater.needsForcedUpdate(offered(120)));
+        // the app is version 891
+        assertTrue(updater.needsForcedUpdate(offered(920, 880, 891)));
+        assertFalse(updater.needsForcedUpdate(offered(920, 880, 885)));
+        assertTrue(updater.needsForcedUpdate(offered(920, 891)));
+        assertTrue(updater.needsForcedUpdate(offered(920, 900)));
+        assertFalse(updater.needsForcedUpdate(offered(920, 890)));
+        assertFalse(updater.needsForcedUpdate(offered(920)));
     }
 }
