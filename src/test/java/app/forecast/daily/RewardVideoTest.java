@@ -2,14 +2,20 @@ package app.forecast.daily;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.ReturningUser;
 import com.lu.ashionweather.activity.MultDayWeatherActivity;
 
 import ad.tablescreen.RewardAdLoadingDialog;
@@ -31,8 +37,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The reward video that unlocks the later days of the multi-day forecast: the ad server names the Toutiao reward
- * video, whose stand-in answers no ad, so the loading dialog closes and the day stays locked.
+ * The reward video that unlocks the later days of the multi-day forecast, reached from a tap on the home's daily
+ * columns and the ninth day's tab: the ad server (video ads on for this user) names the Toutiao reward video, whose
+ * stand-in answers no ad, so the loading dialog closes and the day stays locked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -51,15 +58,18 @@ public class RewardVideoTest {
 
     @Test
     public void withNoVideoTheLoadingClosesAndTheDayStaysLocked() throws InterruptedException {
-        Activity origin = FirstCity.beijing(host);
-        MultDayWeatherActivity.launchWithScrollBack(origin, 8, true);
-        Activity days = host.next(origin);
+        Activity main = host.next(FirstCity.beijing(host));
+        Activity days = openDayFromTheHomesColumns(main);
+        TabLayout tabs = days.findViewById(R.id.tablayout);
+        Thread.sleep(600); // the user's pace (a tap within half a second of the last is ignored, on the wall clock)
+        ((View) tabs.getTabAt(8).getCustomView().getParent()).performClick(); // the ninth day
+        AppHost.idle(Duration.ofSeconds(1));
         List<Object> unlocked = new ArrayList<>();
         LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS").observeForever(unlocked::add);
 
         View video = shown(days.getWindow().getDecorView(), R.id.videoButton);
         assertNotNull("the ninth day offers the video", video);
-        Thread.sleep(600); // the user's pace (a tap within half a second of the last is ignored, on the wall clock)
+        Thread.sleep(600);
         video.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(loading), loading instanceof RewardAdLoadingDialog && loading.isShowing());
@@ -73,6 +83,37 @@ public class RewardVideoTest {
         assertTrue(unlocked.isEmpty());
         assertEquals(View.VISIBLE, video.getVisibility());
         assertFalse(days.isFinishing());
+    }
+
+    /** Scrolls the weather page to its daily columns and taps tomorrow's, as a finger does; returns the multi-day screen. */
+    private Activity openDayFromTheHomesColumns(Activity main) throws InterruptedException {
+        assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.weatherPillat) != null, Duration.ofSeconds(20)));
+        HorizontalScrollView columns = main.findViewById(R.id.weatherPillat);
+        for (View v = columns; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof ScrollView) {
+                int top = 0;
+                for (View c = columns; c != v; c = (View) c.getParent()) {
+                    top += c.getTop();
+                }
+                v.scrollTo(0, top);
+                break;
+            }
+        }
+        AppHost.idle(Duration.ofSeconds(1));
+        assertTrue(columns.getGlobalVisibleRect(new Rect()));
+        View item = ((ViewGroup) columns.getChildAt(0)).getChildAt(0);
+        int column = columns.getWidth() / 6; // six days in view, from yesterday
+        float x = columns.getScrollX() + column * 1.5f; // tomorrow's column
+        float y = item.getHeight() / 2f;
+        Thread.sleep(600);
+        long now = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle(Duration.ofSeconds(1));
+        Activity days = host.next(main);
+        assertTrue(String.valueOf(days), days instanceof MultDayWeatherActivity);
+        AppHost.idle(Duration.ofSeconds(2));
+        return days;
     }
 
     /** The shown view with the id under the view (a pager holds one page per day). */

@@ -1,6 +1,7 @@
 package app.home.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.lu.ashionweather.AppHost;
@@ -35,6 +36,21 @@ final class AdUser {
         // the page checks the network when it pauses, and loads its ads when it shows again
         main.pause().resume();
         return main.get();
+    }
+
+    /** Scrolls the page that holds the view until the view's top is at the window's top, as a user's swipe back does. */
+    static void scrollTo(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof ScrollView) {
+                int top = 0;
+                for (View c = view; c != v; c = (View) c.getParent()) {
+                    top += c.getTop();
+                }
+                v.scrollTo(0, top);
+                break;
+            }
+        }
+        AppHost.idle(Duration.ofMillis(500));
     }
 
     /** Scrolls the weather page down to its end, as a user's swipes do, once its sections have loaded. */
