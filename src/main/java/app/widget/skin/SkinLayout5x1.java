@@ -25,55 +25,55 @@ public class SkinLayout5x1 extends SkinRemoteViewsBuilder {
      * Returned as is by getViewIds; callers get this array itself.
      */
     public int[] viewIds = {
-            R.id.a48,
-            R.id.a3_,
-            R.id.jn,
-            R.id.a5t,
-            R.id.je,
-            R.id.a5u,
-            R.id.a5z,
-            R.id.a5v,
+            R.id.tv_time,
+            R.id.tv_pm_am,
+            R.id.iv_widget_location_icon,
+            R.id.tv_currentcity,
+            R.id.iv_current_pic,
+            R.id.tv_currenttem,
+            R.id.tv_tmp,
+            R.id.tv_currentweather,
             2131297656,
-            R.id.a52,
-            R.id.a5_,
-            R.id.a5x,
-            R.id.a5w,
-            R.id.a5j,
-            R.id.a5y,
-            R.id.jh,
+            R.id.tv_check_weather,
+            R.id.tv_early_warning,
+            R.id.tv_mappwidget_tem_range,
+            R.id.tv_mappwidget_date,
+            R.id.tv__lunar_calendar,
+            R.id.tv_mappwidget_week,
+            R.id.iv_voice,
             2131297858
     };
 
     public SkinLayout5x1() {
         textIds = new HashMap<>();
-        textIds.put(SkinInfo.DrawText.DrawTextType.CITY,R.id.a5t);
-        textIds.put(SkinInfo.DrawText.DrawTextType.TIME,R.id.a48);
-        textIds.put(SkinInfo.DrawText.DrawTextType.AMORPM,R.id.a3_);
-        textIds.put(SkinInfo.DrawText.DrawTextType.CURRENT_TEMPERATURE,R.id.a5u);
-        textIds.put(SkinInfo.DrawText.DrawTextType.DATE_LUNAR ,R.id.a5j);
-        textIds.put(SkinInfo.DrawText.DrawTextType.DATE_SOLAR ,R.id.a5w);
-        textIds.put(SkinInfo.DrawText.DrawTextType.EARLY_WARNING ,R.id.a5_);
-        textIds.put(SkinInfo.DrawText.DrawTextType.TEMPERATURE_RANGE ,R.id.a5x);
-        textIds.put(SkinInfo.DrawText.DrawTextType.TEXT_WEATHER , R.id.a5v);
-        textIds.put(SkinInfo.DrawText.DrawTextType.WEEK ,R.id.a5y);
-        textIds.put(SkinInfo.DrawText.DrawTextType.CENTIGRADE ,R.id.a5z);
+        textIds.put(SkinInfo.DrawText.DrawTextType.CITY,R.id.tv_currentcity);
+        textIds.put(SkinInfo.DrawText.DrawTextType.TIME,R.id.tv_time);
+        textIds.put(SkinInfo.DrawText.DrawTextType.AMORPM,R.id.tv_pm_am);
+        textIds.put(SkinInfo.DrawText.DrawTextType.CURRENT_TEMPERATURE,R.id.tv_currenttem);
+        textIds.put(SkinInfo.DrawText.DrawTextType.DATE_LUNAR ,R.id.tv__lunar_calendar);
+        textIds.put(SkinInfo.DrawText.DrawTextType.DATE_SOLAR ,R.id.tv_mappwidget_date);
+        textIds.put(SkinInfo.DrawText.DrawTextType.EARLY_WARNING ,R.id.tv_early_warning);
+        textIds.put(SkinInfo.DrawText.DrawTextType.TEMPERATURE_RANGE ,R.id.tv_mappwidget_tem_range);
+        textIds.put(SkinInfo.DrawText.DrawTextType.TEXT_WEATHER , R.id.tv_currentweather);
+        textIds.put(SkinInfo.DrawText.DrawTextType.WEEK ,R.id.tv_mappwidget_week);
+        textIds.put(SkinInfo.DrawText.DrawTextType.CENTIGRADE ,R.id.tv_tmp);
 
         pictureIds = new HashMap<>();
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.BACKGROUND, R.id.j2);
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.VOICE_ICON, R.id.jh);
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.WEATHER_ICON, R.id.je);
-        // Add and refresh types share R.id.ij, and the SURFACE types share R.id.ik.
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON, R.id.ij);
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_SURFACE, R.id.ik);
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_NORMAL, R.id.ij);
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON, R.id.ij);
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON_SURFACE, R.id.ik);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.BACKGROUND, R.id.iv_bg_skin);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.VOICE_ICON, R.id.iv_voice);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.WEATHER_ICON, R.id.iv_current_pic);
+        // Add and refresh types share R.id.fram_basic, and the SURFACE types share R.id.fram_surface.
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON, R.id.fram_basic);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_SURFACE, R.id.fram_surface);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_NORMAL, R.id.fram_basic);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON, R.id.fram_basic);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON_SURFACE, R.id.fram_surface);
     }
 
     @Override
     public RemoteViews build() {
 
-        RemoteViews remoteViewsMain = new RemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.hh);
+        RemoteViews remoteViewsMain = new RemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.appwidget_zhcn_skin_4x1);
 
         // Must run before fillViews, which only appends.
         addedViewIds.clear();

@@ -75,21 +75,21 @@ public abstract class SkinRemoteViewsBuilder {
             // The id is recorded before any drawing, so it counts even if the bitmap later fails
             // to load.
             addViewIds.add(pictureIds.get(drawPicture.mDrawType));
-            // Add and refresh icons are child views inflated from R.layout.ii and added into the
+            // Add and refresh icons are child views inflated from R.layout.layout_remote_img_add and added into the
             // mapped container. The ADD_ICON_NORMAL type uses a different child class.
             if (drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON)
                     ||drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_SURFACE)) {
-                ImageRemoteViews addCityRemoteViews = new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.ii, skinInfo, drawPicture);
+                ImageRemoteViews addCityRemoteViews = new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture);
                 remoteViews.addView(pictureIds.get(drawPicture.mDrawType), addCityRemoteViews);
             } else if (drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_NORMAL)) {
-                NormalImageRemoteViews addCityRemoteViews = new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.ii, skinInfo, drawPicture);
+                NormalImageRemoteViews addCityRemoteViews = new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture);
                 remoteViews.addView(pictureIds.get(drawPicture.mDrawType), addCityRemoteViews);
             } else if(drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.WEATHER_ICON)) {
                 // The weather icon is only offset here; its image is not set.
                 remoteViews.setViewPadding(pictureIds.get(drawPicture.mDrawType), DeviceUtils.getAdaptedPx(drawPicture.mX), DeviceUtils.getAdaptedPx(drawPicture.mY), 0, 0);
             } else if(drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON)
                 || drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON_SURFACE)) {
-                RefreshRemoteViews addCityRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.ii, skinInfo, drawPicture);
+                RefreshRemoteViews addCityRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture);
                 remoteViews.addView(pictureIds.get(drawPicture.mDrawType), addCityRemoteViews);
             }
             else{
@@ -127,10 +127,10 @@ public abstract class SkinRemoteViewsBuilder {
             else if(drawText.drawTextType.equals(SkinInfo.DrawText.DrawTextType.TIME)){
                 remoteViews.setViewPadding(textIds.get(drawText.drawTextType), DeviceUtils.getAdaptedPx(drawText.mX), DeviceUtils.getAdaptedPx(drawText.mY), 0, 0);
 
-                TimeImgRemoteViews timeImgRemoteViews = new TimeImgRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.ij, drawText, skinInfo);
-                // The time is drawn as images added into R.id.a2b; the mapped TIME view only gets
+                TimeImgRemoteViews timeImgRemoteViews = new TimeImgRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_time, drawText, skinInfo);
+                // The time is drawn as images added into R.id.frame_time; the mapped TIME view only gets
                 // padding.
-                remoteViews.addView(R.id.a2b, timeImgRemoteViews);
+                remoteViews.addView(R.id.frame_time, timeImgRemoteViews);
             }
             else{
                 remoteViews.setViewPadding(textIds.get(drawText.drawTextType), DeviceUtils.getAdaptedPx(drawText.mX), DeviceUtils.getAdaptedPx(drawText.mY), 0, 0);

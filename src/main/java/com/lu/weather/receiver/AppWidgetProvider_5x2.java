@@ -111,19 +111,19 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                                 for (int j = 0; j < skinInfo.mCustomPictureArr.size(); j++) {
                                     DrawPicture drawPicture = skinInfo.mCustomPictureArr.get(j);
                                     if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON)){//前面图标
-                                        createFadeoutRemoteViews.addView(R.id.fram_basic, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.fram_basic, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture));
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON)){//刷新图标.
-                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture);
+                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture);
                                         refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
                                         createFadeoutRemoteViews.addView(R.id.fram_basic, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON_SURFACE)){ //刷新图标.
-                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture);
+                                        RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture);
                                         refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
                                         createFadeoutRemoteViews.addView(R.id.fram_surface, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON_NORMAL)){ //层级正常的图标（后面）
-                                        createFadeoutRemoteViews.addView(R.id.fram_basic, new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(),R.layout.layout_7f0c02f8,skinInfo,drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.fram_basic, new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(),R.layout.layout_remote_img_add,skinInfo,drawPicture));
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON_SURFACE)){
-                                        createFadeoutRemoteViews.addView(R.id.fram_surface, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_7f0c02f8, skinInfo, drawPicture));
+                                        createFadeoutRemoteViews.addView(R.id.fram_surface, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture));
                                     }
                                 }
                             }else{
