@@ -180,8 +180,8 @@ public class WidgetStyleFragment extends Fragment {
         this.alphaColor = WidgetUpdater.getTxtColorAlpha(MyApplication.getAppContext2(), widgetProvider);
         this.backSrcId = WidgetUpdater.getSkinRefreshIconRes(MyApplication.getAppContext2(), widgetProvider);
         this.arrowResId = WidgetUpdater.getSkinIconRes(MyApplication.getAppContext2(), widgetProvider);
-        this.refreshResId = WidgetUpdater.getPlayIconRes(MyApplication.getAppContext2(), widgetProvider);
-        this.horinResId = WidgetUpdater.getSettingsIconRes(MyApplication.getAppContext2(), widgetProvider);
+        this.refreshResId = WidgetUpdater.getSettingsIconRes(MyApplication.getAppContext2(), widgetProvider);
+        this.horinResId = WidgetUpdater.getPlayIconRes(MyApplication.getAppContext2(), widgetProvider);
         this.locationResId = WidgetUpdater.getLocationIconRes(MyApplication.getAppContext2(), widgetProvider);
 
     }
