@@ -1,33 +1,34 @@
 package com.lu.weather.receiver;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.activity.WidgetSetActivity;
+import com.lu.ashionweather.activity.WidgetEditStyleActivity;
 import com.lu.ashionweather.view.OvalView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.weather.ui.WidgetUpdater;
 
+import static com.lu.weather.receiver.WidgetSkinsJobTest.shown;
+import static com.lu.weather.receiver.WidgetSkinsJobTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a 4x2 widget placed on the home screen shows the city's weather; its settings recolour it. */
+/** Job 13: a widget placed on the home screen shows the city's weather; the configure screen the launcher opens restyles it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN", shadows = HomeScreen.Shadow.class)
 public class WidgetsJobTest {
@@ -43,32 +44,38 @@ public class WidgetsJobTest {
     }
 
     @Test
-    public void placedWidgetShowsBeijingAndTakesTheColourSavedInItsSettings() throws Exception {
-        HomeScreen.startInBeijing(host);
+    public void placedWidgetIsConfiguredInTheScreenTheLauncherOpens() throws Exception {
+        FirstCity.beijing(host);
         Context context = RuntimeEnvironment.getApplication();
-
         int id = HomeScreen.place(AppWidgetProvider_4x2.class);
-        List<String> shown = AppHost.texts(HomeScreen.view(id));
-        assertTrue(shown.toString(), shown.containsAll(List.of("北京", "多云", "16/27℃", "良", "68")));
+        List<String> widget = AppHost.texts(HomeScreen.view(id));
+        assertTrue(widget.toString(), widget.containsAll(List.of("北京", "多云", "16/27℃", "良", "68")));
 
-        // the settings screen, as the settings page opens it
-        WidgetSetActivity.launch(context, WidgetSetActivity.TYPE_ALL);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity settings = Robolectric.buildActivity(WidgetSetActivity.class, open).setup().get();
-        AppHost.idle(Duration.ofSeconds(2));
-        OvalView blue = settings.findViewById(R.id.bgOval_blue);
-        Thread.sleep(600);
-        blue.performClick();
-        TextView previewCity = settings.findViewById(R.id.tv_city_42);
-        assertEquals(blue.getOvalColor(), previewCity.getCurrentTextColor());
-        Thread.sleep(600);
-        settings.findViewById(R.id.save_button).performClick();
-        AppHost.idle(Duration.ofSeconds(3));
+        // the launcher opens the configure screen its xml names: the custom style's preview and the colour in use
+        Activity configure = HomeScreen.configure(id);
+        assertTrue(String.valueOf(configure), configure instanceof WidgetEditStyleActivity);
+        String white = context.getString(WidgetEditStyleActivity.widgetTextResMap.get(WidgetEditStyleActivity.colorWhite));
+        assertTrue(shown(configure).toString(), shown(configure).containsAll(List.of("13", "5/15℃", white)));
 
+        // the text colour row opens the style page; blue, applied, is named on the edit page and previewed
+        tap(configure.findViewById(R.id.widget_top_button));
+        OvalView blue = configure.findViewById(R.id.widget_colour3);
+        assertTrue(AppHost.texts(configure.findViewById(R.id.container)).contains(context.getString(R.string.widgets_background_alpha)));
+        tap(blue);
+        tap(configure.findViewById(R.id.widget_apply));
+        String blueName = context.getString(WidgetEditStyleActivity.widgetTextResMap.get(WidgetEditStyleActivity.colorBlue));
+        assertTrue(shown(configure).toString(), shown(configure).contains(blueName));
+        assertEquals(blue.getOvalColor(), ((TextView) configure.findViewById(R.id.tv_city)).getCurrentTextColor());
+
+        // saving hands the widget back to the launcher and redraws it in blue
+        tap(configure.findViewById(R.id.widget_edit));
+        assertTrue(configure.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
+        assertEquals(id, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertEquals(blue.getOvalColor(), WidgetUpdater.getTxtColor(context, "KEY_42"));
-        // the widget is recoloured from a layout inflated off the main thread
+        HomeScreen.runStartedServices();
         TextView city = HomeScreen.view(id).findViewById(R.id.tv_currentcity);
-        AppHost.idleUntil(() -> city.getCurrentTextColor() == blue.getOvalColor(), Duration.ofSeconds(5));
         assertEquals(blue.getOvalColor(), city.getCurrentTextColor());
     }
+
 }

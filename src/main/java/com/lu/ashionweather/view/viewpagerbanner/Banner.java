@@ -28,6 +28,7 @@ public class Banner extends FrameLayout {
     public ViewPager.OnPageChangeListener pageChangeListener;
     public int pageCount;
     public int startPosition;
+    public List<View> pageViews = new ArrayList<>();
 
     public Banner(Context context) {
         this(context, null);
@@ -63,11 +64,20 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * Builds the pager and shows the start page. A page class that cannot be built falls back to
-     * a plain ViewPager.
+     * Builds every page in order (the screens index their page holders by position and select the
+     * start page as soon as this returns), then the pager, and shows the start page. A page class
+     * that cannot be built falls back to a plain ViewPager.
      */
+    @SuppressWarnings("unchecked")
     public void start() {
         removeAllViews();
+        pageViews.clear();
+        for (int position = 0; position < Math.min(pageCount, pages.size()); position++) {
+            ItemAdapter holder = holderFactory.createHolder();
+            View view = holder.createView(getContext());
+            holder.bindView(getContext(), position, pages.get(position));
+            pageViews.add(view);
+        }
         try {
             pager = pageViewClass.getConstructor(Context.class).newInstance(getContext());
         } catch (Exception e) {
@@ -95,13 +105,12 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * The pages are sized from the screen when their holders are made: after a change of screen
-     * size they are made again, on the page shown.
+     * The pages keep their holders (a screen keeps the holders it was handed, in page order); the
+     * pager lays them out again at the new size, on the page shown.
      */
     public void adjustSize(float screenRatio, int screenHeight) {
         if (pager != null) {
-            startPosition = pager.getCurrentItem();
-            start();
+            pager.requestLayout();
         }
     }
 
@@ -129,12 +138,11 @@ public class Banner extends FrameLayout {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
-            ItemAdapter holder = holderFactory.createHolder();
-            View view = holder.createView(getContext());
-            holder.bindView(getContext(), position, pages.get(position));
-            container.addView(view);
+            View view = pageViews.get(position);
+            if (view.getParent() == null) {
+                container.addView(view);
+            }
             return view;
         }
 

@@ -3,28 +3,31 @@ package com.lu.ashionweather.activity.setting;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.weather.receiver.HomeScreen;
-import com.lu.weather.service.NotificationService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+
+import app.weather.ui.NotificationUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +35,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the notification settings start the service that posts Beijing's weather; switching it off removes it. */
+/**
+ * Job 14: the notification settings of the me tab's settings start the service that posts Beijing's
+ * weather, colour it, keep the sport and warning choices, and take it away when switched off.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class NotifySetJobTest {
@@ -47,30 +53,65 @@ public class NotifySetJobTest {
         host.close();
     }
 
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510); // the app ignores a second tap within half a second
+        view.performClick();
+        AppHost.idle(Duration.ofMillis(500));
+    }
+
+    /** The weather notification as the shade shows it. */
+    private static View notification(Application app) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return HomeScreen.show(shadowOf(manager).getNotification(10001).contentView.apply(app, null),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     @Test
-    public void notificationShowsTheCityWeatherUntilSwitchedOff() throws Exception {
-        HomeScreen.startInBeijing(host);
+    public void notificationSettingsOfTheMeTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity main = host.next(FirstCity.beijing(host));
+        tap(main.findViewById(R.id.radio_settings));
+        tap(main.findViewById(R.id.micc_set));
+        Activity settings = host.next(main);
         shadowOf(app).clearStartedServices();
+        tap(settings.findViewById(R.id.notify_set_item));
+        Activity notify = host.next(settings);
+        assertTrue(String.valueOf(notify), notify instanceof NotifySetActivity);
+        List<String> shown = AppHost.texts(notify.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of(app.getString(R.string.widgets_notify_show),
+                app.getString(R.string.widgets_notify_color), app.getString(R.string.notif_blue))));
+        assertTrue(notify.findViewById(R.id.first_switch).isSelected());
 
-        Activity settings = Robolectric.buildActivity(NotifySetActivity.class,
-                new Intent(app, NotifySetActivity.class)).setup().get();
-        assertTrue(settings.findViewById(R.id.first_switch).isSelected());
+        // the screen starts the service for the notification that is on by default: Beijing's weather
+        HomeScreen.runStartedServices();
+        assertTrue(AppHost.texts(notification(app)).toString(), AppHost.texts(notification(app)).contains("北京"));
 
-        // the screen starts the service for the notification that is on by default
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
-        AppHost.idle(Duration.ofSeconds(6));
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getNotification(10001);
-        List<String> shown = AppHost.texts(posted.contentView.apply(app, new FrameLayout(app)));
-        assertTrue(shown.toString(), shown.contains("北京"));
+        // 通知栏颜色 opens the colour choices; red, confirmed, is named on the row and colours the notification
+        tap(notify.findViewById(R.id.second_city_layout));
+        Dialog colours = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(colours.getWindow().getDecorView()).contains(app.getString(R.string.notif_red)));
+        tap(colours.findViewById(R.id.id_7f0907a8));
+        tap(colours.findViewById(R.id.id_7f090f12));
+        int red = app.getColor(R.color.colorTextRed);
+        assertEquals(app.getString(R.string.notif_red), ((TextView) notify.findViewById(R.id.city_name)).getText().toString());
+        assertEquals(red, WeatherUtils.getNotifColor(app, -1));
+        AppHost.idleUntil(() -> ((TextView) notification(app).findViewById(R.id.city)).getCurrentTextColor() == red,
+                Duration.ofSeconds(5));
+        assertEquals(red, ((TextView) notification(app).findViewById(R.id.city)).getCurrentTextColor());
 
-        Thread.sleep(600);
-        settings.findViewById(R.id.first_switch).performClick();
+        // the sport reminder (off at first) and the warnings (on at first) keep what the switches say
+        tap(notify.findViewById(R.id.movement_switch));
+        tap(notify.findViewById(R.id.warning_switch));
+        assertTrue(NotificationUtils.isSportNotifyOn(app));
+        assertFalse(NotificationUtils.isWeatherAlertOn(app));
+
+        // switching the notification off takes it away; the back arrow closes the screen
+        tap(notify.findViewById(R.id.first_switch));
         assertFalse(WeatherUtils.isShowNotif(app));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification(10001));
+        tap(notify.findViewById(R.id.title_left));
+        assertTrue(notify.isFinishing());
     }
 }

@@ -1,0 +1,99 @@
+package com.lu.weather.receiver;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.WidgetSetActivity;
+import com.lu.ashionweather.activity.setting.SkinDetailActivity;
+import com.lu.ashionweather.activity.setting.WidgetSkinActivity;
+import com.lu.ashionweather.view.OvalView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.weather.ui.WidgetUpdater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 13: the me tab's desktop skins (桌面天气): the default skin's page, and its colour style recolouring the placed widget. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN", shadows = HomeScreen.Shadow.class)
+public class WidgetSkinsJobTest {
+    private final AppHost host;
+
+    public WidgetSkinsJobTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510); // the app ignores a second tap within half a second
+        view.performClick();
+        AppHost.idle(Duration.ofMillis(500));
+    }
+
+    static List<String> shown(Activity screen) {
+        return AppHost.texts(screen.getWindow().getDecorView());
+    }
+
+    /**
+     * A new user's start, a 4x2 widget placed, then the me tab's 桌面天气: the desktop-skin list, once the
+     * server's skin groups are in it. Returns the list; the widget's id is the one HomeScreen gave last.
+     */
+    static Activity skinList(AppHost host) throws InterruptedException {
+        Activity main = host.next(FirstCity.beijing(host));
+        HomeScreen.place(AppWidgetProvider_4x2.class);
+        tap(main.findViewById(R.id.radio_settings));
+        tap(main.findViewById(R.id.micc_livebg));
+        Activity skins = host.next(main);
+        assertTrue(String.valueOf(skins), skins instanceof WidgetSkinActivity);
+        assertTrue(AppHost.idleUntil(() -> shown(skins).contains("春日"), Duration.ofSeconds(10)));
+        return skins;
+    }
+
+    @Test
+    public void skinListLeadsToTheDefaultSkinAndItsColourStyle() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity skins = skinList(host);
+        int id = HomeScreen.lastPlaced();
+        assertTrue(shown(skins).toString(), shown(skins).containsAll(List.of("默认皮肤", "日历皮肤", "春日")));
+
+        // the default skin's page previews the widgets with sample weather and leads to their colour style
+        tap(AppHost.row(skins.findViewById(R.id.recycler_view), "默认皮肤"));
+        Activity detail = host.next(skins);
+        assertTrue(String.valueOf(detail), detail instanceof SkinDetailActivity);
+        assertTrue(shown(detail).toString(), shown(detail).containsAll(List.of("默认皮肤", "13", "5/15℃", "108",
+                context.getString(R.string.widgets_skin_settings))));
+        tap(detail.findViewById(R.id.settings_text));
+        Activity style = host.next(detail);
+        assertTrue(String.valueOf(style), style instanceof WidgetSetActivity);
+
+        OvalView blue = style.findViewById(R.id.bgOval_blue);
+        tap(blue);
+        assertEquals(blue.getOvalColor(), ((TextView) style.findViewById(R.id.tv_city_42)).getCurrentTextColor());
+        tap(style.findViewById(R.id.save_button));
+        AppHost.idle(Duration.ofSeconds(3));
+        assertEquals(blue.getOvalColor(), WidgetUpdater.getTxtColor(context, "KEY_42"));
+        // the widget is recoloured from a layout inflated off the main thread
+        AppHost.idleUntil(() -> ((TextView) HomeScreen.view(id).findViewById(R.id.tv_currentcity)).getCurrentTextColor()
+                == blue.getOvalColor(), Duration.ofSeconds(5));
+        assertEquals(blue.getOvalColor(), ((TextView) HomeScreen.view(id).findViewById(R.id.tv_currentcity)).getCurrentTextColor());
+    }
+}
