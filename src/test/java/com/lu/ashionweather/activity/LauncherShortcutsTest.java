@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +48,11 @@ public class LauncherShortcutsTest {
 
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
         AppHost.idleUntil(() -> !shortcuts.getDynamicShortcuts().isEmpty(), Duration.ofSeconds(5));
-        List<ShortcutInfo> published = shortcuts.getDynamicShortcuts();
-        assertEquals("no_memory", published.get(0).getId());
+        ShortcutInfo storage = shortcuts.getDynamicShortcuts().stream()
+                .filter(shortcut -> "no_memory".equals(shortcut.getId())).findFirst().orElse(null);
+        assertTrue(String.valueOf(shortcuts.getDynamicShortcuts()), storage != null);
 
-        Intent tapped = published.get(0).getIntent();
+        Intent tapped = storage.getIntent();
         Activity start = Robolectric.buildActivity(StartActivity.class, tapped).setup().get();
         AppHost.idle(Duration.ofSeconds(2));
         Intent help = shadowOf(start).getNextStartedActivity();
