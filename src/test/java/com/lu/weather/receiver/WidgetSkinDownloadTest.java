@@ -60,7 +60,12 @@ public class WidgetSkinDownloadTest {
 
         // the widget is drawn again by the service the app starts: the skin's picture behind, its text colour
         HomeScreen.runStartedServices();
-        View widget = HomeScreen.view(id);
+        assertSkinned(HomeScreen.view(id));
+        // a 4x2 widget placed now is drawn in the skin by the provider's own update
+        assertSkinned(HomeScreen.view(HomeScreen.place(AppWidgetProvider_4x2.class)));
+    }
+
+    private static void assertSkinned(View widget) {
         ImageView background = widget.findViewById(R.id.iv_bg_skin);
         assertTrue(String.valueOf(background.getDrawable()), background.getDrawable() instanceof BitmapDrawable);
         assertEquals(250, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
