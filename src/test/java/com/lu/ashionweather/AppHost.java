@@ -25,10 +25,12 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import app.util.UrlConfig;
 import com.lu.weather.service.VoicePlayService;
@@ -140,6 +142,26 @@ public final class AppHost {
             }
         }
         return out;
+    }
+
+    /**
+     * The texts that show a name of the app's resources (a string or a view id) in place of words: the text is
+     * such a name, or holds one of four or more letters as a word of its own.
+     */
+    public static List<String> resourceNames(Collection<String> texts) {
+        List<String> found = new ArrayList<>();
+        for (String text : texts) {
+            for (Class<?> type : new Class<?>[] {R.string.class, R.id.class}) {
+                for (java.lang.reflect.Field field : type.getFields()) {
+                    String name = field.getName();
+                    if (text.equals(name) || name.length() >= 4 && text.contains(name)
+                            && Pattern.compile("(?<![A-Za-z_])" + Pattern.quote(name) + "(?![A-Za-z0-9_])").matcher(text).find()) {
+                        found.add(name + " in " + text);
+                    }
+                }
+            }
+        }
+        return found;
     }
 
     /** What the app last sent in a request body to the path (a POST), or null. */

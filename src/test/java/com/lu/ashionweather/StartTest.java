@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The start, as a new user meets it: launcher, privacy consent, a first city, the main screen. */
@@ -45,6 +46,9 @@ public class StartTest {
         assertTrue(start instanceof StartActivity);
 
         Dialog consent = ShadowDialog.getLatestDialog();
+        List<String> consentTexts = AppHost.texts(consent.getWindow().getDecorView());
+        assertTrue(consentTexts.toString(), consentTexts.containsAll(List.of("隐私政策", "用户协议", "同意", "不同意")));
+        assertEquals(List.of(), AppHost.resourceNames(consentTexts));
         consent.findViewById(R.id.tv_agree_dialogAgreement).performClick();
         AppHost.idle(Duration.ofSeconds(3));
 

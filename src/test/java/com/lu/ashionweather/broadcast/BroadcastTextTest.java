@@ -18,7 +18,9 @@ import java.util.List;
 import app.broadcast.ui.ForecastHelper;
 import app.util.UrlConfig;
 import app.weather.convert.WeatherJsonParser;
+import app.weather.ui.WeatherTextUtils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +51,11 @@ public class BroadcastTextTest {
         String all = ForecastHelper.buildForecastBroadcast(beijing, items, "北京");
         assertTrue(all, all.contains("北京,当前天气,"));
         assertTrue(all, all.indexOf("当前天气") < all.indexOf("今天天气") && all.indexOf("今天天气") < all.indexOf("明天天气"));
+        // the words, not the names, of the strings the text is built from; so too the text spoken without chosen items
+        String plain = WeatherTextUtils.buildBroadcast(beijing, true);
+        String voice = com.lu.ashionweather.utils.WeatherUtils.getWeatherVoice(beijing, true);
+        assertTrue(plain + voice, plain.contains("北京") && voice.contains("北京"));
+        assertEquals(List.of(), AppHost.resourceNames(List.of(all, plain, voice)));
 
         for (BroadcastBean item : items) {
             item.setSelect("实况天气".equals(item.getName()) || "明日天气".equals(item.getName()));

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,9 @@ public class UpdateCheckTest {
         settings.findViewById(R.id.check_set_item).performClick();
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog, Duration.ofSeconds(10)));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("1.新增15天空气质量预报"));
+        List<String> shown = AppHost.texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("发现新版本", "1.新增15天空气质量预报", "以后再说", "立即更新")));
+        assertEquals(List.of(), AppHost.resourceNames(shown));
 
         dialog.findViewById(com.lu.autoupdate.R.id.btn_update).performClick();
         Intent market = shadowOf(settings).getNextStartedActivity();
