@@ -38,7 +38,7 @@ public class ShareProgressDialogTest {
         dialog.setText(R.string.loading_news_progressbar);
         dialog.show();
         assertEquals(activity.getString(R.string.loading_news_progressbar), label(dialog).getText().toString());
-        assertEquals("loading_news_progressbar", label(dialog).getText().toString());
+        assertEquals("正在加载…", label(dialog).getText().toString());
 
         dialog.setText(android.R.string.ok);
         dialog.dismiss();

@@ -49,7 +49,7 @@ public class SplashAdTest {
         assertTrue(AppHost.idleUntil(() -> picture.getDrawable() != null, Duration.ofSeconds(10)));
 
         assertTrue(AppHost.texts(start.findViewById(R.id.mask_view)).contains("广告"));
-        assertTrue(AppHost.texts(start.findViewById(R.id.splashCoverView)).contains("Skip"));
+        assertTrue(AppHost.texts(start.findViewById(R.id.splashCoverView)).contains("跳过"));
         assertFalse(start.isFinishing());
         assertNull(shadowOf(start).getNextStartedActivity());
 
