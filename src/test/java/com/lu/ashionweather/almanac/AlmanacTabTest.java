@@ -1,12 +1,16 @@
 package com.lu.ashionweather.almanac;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.widget.ListAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
@@ -14,27 +18,32 @@ import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.StartActivity;
-import com.valletix.calendar.bean.AlmanacTimeBean;
+import com.lu.ashionweather.almanac.festival.FestivalDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.Arrays;
 import java.util.List;
+
+import app.calendar.picker.DateTimePickerDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the almanac tab of the main screen, and the hour-luck page it opens. */
+/**
+ * Job 9: the calendar and almanac tabs of the main screen. A day chosen with the date picker shows its
+ * 宜/忌, 吉神/凶神 and hour luck from the almanac database (assets/calendar.db); 择日 lists the days good
+ * for an activity; the explanation and festival pages open.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class AlmanacTabTest {
@@ -62,17 +71,72 @@ public class AlmanacTabTest {
         return (MainActivity) host.next(again);
     }
 
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600); // the app ignores a second tap within half a second
+        view.performClick();
+    }
+
+    /** Opens the date picker from the date row and turns its year, month and day wheels, then confirms. */
+    private static void chooseDay(View dateRow, int... yearMonthDay) throws InterruptedException {
+        tap(dateRow);
+        DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        for (int i = 0; i < 3; i++) {
+            NumberPicker wheel = (NumberPicker) picker.datePicker.getChildAt(i);
+            int old = wheel.getValue();
+            wheel.setValue(yearMonthDay[i]);
+            picker.datePicker.onValueChange(wheel, old, yearMonthDay[i]);   // what a turned wheel reports
+        }
+        tap(picker.findViewById(R.id.sure));
+        AppHost.idle(Duration.ofSeconds(2));
+    }
+
+    /** The first grid of activities under the view that offers the activity. */
+    private static GridView grid(View view, String activity) {
+        if (view instanceof GridView) {
+            return AppHost.texts(view).contains(activity) ? (GridView) view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) view).getChildAt(i), activity);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shown(Activity screen) {
+        return AppHost.texts(screen.getWindow().getDecorView());
+    }
+
+    /** 2026-02-17 (春节) is a 壬戌 day of the 寅 month: a 成 day, with 天德合, 月空, 三合, 天喜 and 阳德, and 月厌. */
     @Test
-    public void almanacTabShowsTodayAndOpensTheHourLuck() {
+    public void aChosenDayShowsItsAlmanacHourLuckAndGoodDays() throws InterruptedException {
         MainActivity main = mainScreen(host);
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
         assertEquals(today, ((TextView) main.findViewById(R.id.tv_solar_date)).getText().toString());
+        main.findViewById(R.id.radio_almanac_tab).performClick();                   // both tabs follow the chosen day
+        AppHost.idleUntil(() -> main.findViewById(R.id.contentLayout) != null, Duration.ofSeconds(20));
+        main.findViewById(R.id.radio_calendar_tab).performClick();
+        AppHost.idle(Duration.ofSeconds(1));
+
+        chooseDay(main.findViewById(R.id.ll_date), 2026, 2, 17);
+        assertEquals("2026.02.17", ((TextView) main.findViewById(R.id.tv_solar_date)).getText().toString());
+        NestedScrollView calendar = main.findViewById(R.id.panel);                 // the day's details under the month
+        calendar.scrollTo(0, main.findViewById(R.id.date_info_layout).getTop());
+        AppHost.idle(Duration.ofSeconds(1));
+        List<String> details = AppHost.texts(main.findViewById(R.id.date_info_layout));
+        assertTrue(details.toString(), details.contains("嫁娶 纳采 订盟 开市 交易 立券 入宅 移徙 出行 修造 动土 上梁 安门 安床 开光"));
+        assertTrue(details.toString(), details.contains("词讼 放水"));
 
         main.findViewById(R.id.radio_almanac_tab).performClick();
-        AppHost.idleUntil(() -> main.findViewById(R.id.contentLayout) != null, Duration.ofSeconds(20));
-        List<String> shown = AppHost.texts(main.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("..年 ..月 ..日 \\[属.\\] 星期. 第\\d+周")));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("宜", "忌", "冲煞", "值神")));
+        AppHost.idle(Duration.ofSeconds(2));
+        List<String> almanac = shown(main);
+        assertTrue(almanac.toString(), almanac.stream().anyMatch(t -> t.startsWith("丙午年 庚寅月 壬戌日 [属马] 星期二")));
+        assertEquals("宜", almanac.get(almanac.indexOf("嫁娶 纳采 订盟 开市 交易 立券 入宅 移徙 出行 修造 动土 上梁 安门 安床 开光") - 1));
+        assertEquals("忌", almanac.get(almanac.indexOf("词讼 放水") - 1));
+        assertEquals("天德合\n月空 三合", almanac.get(almanac.indexOf("吉神") + 1));       // the row's first gods
+        assertEquals("月厌", almanac.get(almanac.indexOf("凶神") + 1));
 
         RecyclerView festivals = main.findViewById(R.id.festival_RV);               // the next festivals and solar terms
         int counted = 0;
@@ -90,14 +154,48 @@ public class AlmanacTabTest {
         }
         assertTrue(counted > 0);
 
-        main.findViewById(R.id.bottomLayout).performClick();
+        tap(main.findViewById(R.id.bottomLayout));
         Activity hours = host.next(main);
         assertTrue(hours instanceof TimeJiXiongActivity);
-        AppHost.idleUntil(() -> ((ListView) hours.findViewById(R.id.lv_time_ji_xiong)).getAdapter() != null, Duration.ofSeconds(10));
-        ListAdapter list = ((ListView) hours.findViewById(R.id.lv_time_ji_xiong)).getAdapter();
-        assertEquals(12, list.getCount());
-        AlmanacTimeBean first = (AlmanacTimeBean) list.getItem(0);
-        assertEquals("23:00-00:59", first.time);
-        assertTrue(first.nongTime, first.nongTime.endsWith("子时"));
+        ListView list = hours.findViewById(R.id.lv_time_ji_xiong);
+        assertTrue(AppHost.idleUntil(() -> list.getChildCount() > 0, Duration.ofSeconds(10)));
+        assertEquals(12, list.getAdapter().getCount());
+        List<String> firstHour = AppHost.texts(list.getChildAt(0));                   // 庚子时, under 天牢
+        assertTrue(firstHour.toString(), firstHour.containsAll(List.of("庚子时", "凶", "23:00-00:59", "祭祀", "词讼 出行 嫁娶 移徙 开市")));
+
+        tap(main.findViewById(R.id.calendarButton));                                 // 择日
+        Activity activities = host.next(main);
+        assertTrue(activities instanceof QueryYiJiActivity);
+        GridView marriage = grid(activities.findViewById(R.id.vp_content), "嫁娶");   // on the 宜 page
+        int position = 0;
+        while (!AppHost.texts(marriage.getChildAt(position)).contains("嫁娶")) {
+            position++;
+        }
+        Thread.sleep(600);
+        marriage.performItemClick(marriage.getChildAt(position), position, position);
+        Activity days = host.next(activities);
+        assertTrue(days instanceof ChooseDayActivity);
+        ListView found = days.findViewById(R.id.lv_result);
+        assertTrue(AppHost.idleUntil(() -> found.getAdapter() != null, Duration.ofSeconds(20)));
+        List<String> result = shown(days);
+        assertTrue(result.toString(), result.containsAll(List.of("宜嫁娶", "嫁娶：男婚女嫁，举行婚礼。", "近期宜嫁娶的日子共有", "22", "天")));
+        assertTrue(result.toString(), result.containsAll(List.of("2026.02", "17", "周二", "正月初一")));   // the chosen day comes first
+
+        tap(main.findViewById(R.id.yiLayout));                                       // the 宜/忌 rows open their explanations
+        Activity explained = host.next(main);
+        assertTrue(explained instanceof AlmanacModernChineseActivity);
+        LinearLayout sections = explained.findViewById(R.id.scroll_views);
+        assertTrue(AppHost.idleUntil(() -> sections.getChildCount() > 0, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1));
+        List<String> words = shown(explained);
+        assertTrue(words.toString(), words.containsAll(List.of("宜忌", "嫁娶", "男婚女嫁，举行婚礼。")));
+
+        String name = ((TextView) festivals.getChildAt(0).findViewById(R.id.festivalName)).getText().toString();
+        tap(festivals.getChildAt(0));
+        Activity festival = host.next(main);
+        assertTrue(festival instanceof FestivalDetailActivity);
+        AppHost.idle(Duration.ofSeconds(1));
+        List<String> detail = shown(festival);
+        assertTrue(detail.toString(), detail.contains(name) && detail.contains("日期：") && detail.stream().anyMatch(t -> t.endsWith("简介")));
     }
 }
