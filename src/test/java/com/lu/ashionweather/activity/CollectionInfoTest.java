@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -65,8 +66,10 @@ public class CollectionInfoTest {
         RecyclerView rows = detail.findViewById(R.id.recyclerview);
         assertEquals(List.of("信息名称", "手机号", "已收集", "收集内容", "138****0000", "使用目的", "为你创建账号", "使用场景", "你登录账号时"),
                 AppHost.texts(rows.getChildAt(0)));
+        rows.scrollBy(0, rows.getChildAt(1).getTop());                                  // the next group, scrolled up
+        AppHost.idle(Duration.ofSeconds(1));
         assertEquals(List.of("信息名称", "性别信息", "未收集", "收集内容", "未收集", "使用目的", "为你推荐衣服穿搭", "使用场景", "穿衣推荐界面"),
-                AppHost.texts(rows.getChildAt(1)));
+                AppHost.texts(AppHost.row(rows, "性别信息")));
 
         TextView range = detail.findViewById(R.id.tv_weather_type);
         assertEquals("最近7天", range.getText().toString());

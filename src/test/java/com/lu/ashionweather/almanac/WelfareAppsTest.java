@@ -3,6 +3,7 @@ package com.lu.ashionweather.almanac;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
@@ -49,6 +50,9 @@ public class WelfareAppsTest {
         WelfareLinearlayout welfare = main.findViewById(R.id.view_aaa_welfare);
         assertTrue(AppHost.idleUntil(() -> welfare.getVisibility() == View.VISIBLE && welfare.recyclerView.getChildCount() > 0,
                 Duration.ofSeconds(10)));
+        NestedScrollView calendar = main.findViewById(R.id.panel);                    // at the foot of the day's details
+        calendar.scrollTo(0, welfare.getTop() + ((View) welfare.getParent()).getTop());
+        AppHost.idle(Duration.ofSeconds(1));
         assertEquals(List.of("惠民专区", "天气日历"), AppHost.texts(welfare));
 
         RecyclerView apps = welfare.recyclerView;

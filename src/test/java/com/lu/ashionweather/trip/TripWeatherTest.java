@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
@@ -106,6 +107,10 @@ public class TripWeatherTest {
         assertEquals("上海", text(detail, R.id.city_two));
         List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("24℃", "19℃")));              // now, from the server
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("1、上海比北京")));
+        View summary = detail.findViewById(R.id.temp_summary_one);                   // below the rows: scrolled to
+        ((NestedScrollView) summary.getParent().getParent()).scrollTo(0, summary.getTop());
+        AppHost.idle(Duration.ofSeconds(1));
+        List<String> below = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(below.toString(), below.stream().anyMatch(t -> t.startsWith("1、上海比北京")));
     }
 }

@@ -1,7 +1,10 @@
 package com.lu.ashionweather.activity.fishing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -40,6 +44,33 @@ public class FishingWeatherTest {
         host.close();
     }
 
+    /** Scrolls the shown day's page down to the view, as a user does, and reads what shows there. */
+    private static List<String> scrollTo(ViewPager days, int id) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View page = days.getChildAt(i);
+            if (page.getLeft() == days.getScrollX()) {
+                View target = page.findViewById(id);
+                ScrollView scroll = page.findViewById(R.id.scrollView);
+                int y = 0;
+                for (View v = target; v != scroll; v = (View) v.getParent()) {
+                    y += v.getTop();
+                }
+                scroll.scrollTo(0, y);
+                AppHost.idle(Duration.ofSeconds(1));
+                return AppHost.texts(page);
+            }
+        }
+        throw new AssertionError("no page is shown");
+    }
+
+    /** Lets the pager's page change run its frames, as a device's drawing does (Robolectric draws none). */
+    private static void settle(ViewPager days) {
+        for (int frame = 0; frame < 60; frame++) {
+            days.computeScroll();
+            AppHost.idle(Duration.ofMillis(16));
+        }
+    }
+
     @Test
     public void fishingPageShowsTheChosenDayOfTheCity() {
         Activity addCity = FirstCity.beijing(host);
@@ -57,14 +88,23 @@ public class FishingWeatherTest {
         ViewPager days = fishing.findViewById(R.id.vp_content);
         assertEquals(days.getAdapter().getCount(), tabs.getTabCount());
         assertEquals(2, days.getCurrentItem());
-        List<String> shown = AppHost.texts(days);                                // tomorrow, from the server's daily_forecast[2]
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("雷阵雨", "24/15°", "18°", "不适宜钓鱼")));
-        assertTrue(shown.toString(), shown.contains("今天适宜钓鱼"));                  // today's page beside it
+        List<String> gated = scrollTo(days, R.id.tv_vip_tip1);                                 // tomorrow is for members
+        assertTrue(gated.toString(), gated.contains(fishing.getString(R.string.vip_fish_tip1_y)) && !gated.contains("雷阵雨"));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertTrue(AppHost.texts(tip.getWindow().getDecorView()).contains(fishing.getString(R.string.vip_fishing_description)));
+        tip.dismiss();
+
+        tabs.getTabAt(1).select();                                                 // today, from the server's daily_forecast[1]
+        settle(days);
+        assertEquals(1, days.getCurrentItem());
+        assertTrue(AppHost.texts(days).toString(), AppHost.texts(days).contains("今天适宜钓鱼"));
+        List<String> cards = scrollTo(days, R.id.cards_container);
+        assertTrue(cards.toString(), cards.containsAll(Arrays.asList("多云", "27/16°", "19°")));
 
         tabs.getTabAt(4).select();
-        AppHost.idle(Duration.ofSeconds(1));
+        settle(days);
         assertEquals(4, days.getCurrentItem());
-        assertTrue(AppHost.texts(days).toString(), AppHost.texts(days).contains("28/15°"));
         assertTrue(AppHost.texts(tabs).toString(), AppHost.texts(tabs).contains("3天后"));   // today is tab 1
     }
 }
