@@ -448,13 +448,14 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
         calendarDate = new CalendarDateBean();
 
         // Bundle.getInt returns 0 for a missing key, so a year of 0 means no date was passed and
-        // the new CalendarDateBean is used unchanged. The day is read from the key "date".
+        // the new CalendarDateBean is used unchanged. The day is read from the key "date"; the
+        // "month" argument is 0-based and resetCurrentSelectDate takes it 1-based.
         if (args != null && args.getInt("year") != 0) {
             final int year = args.getInt("year");
             final int month = args.getInt("month");
             final int day = args.getInt("date");
 
-            calendarDate.resetCurrentSelectDate(year, month, day);
+            calendarDate.resetCurrentSelectDate(year, month + 1, day);
         }
     }
 
