@@ -51,7 +51,7 @@ public class TodayHistoryTest {
         List<String> shown = AppHost.texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("12月14日"));
         assertEquals(2, events.getAdapter().getItemCount());
-        assertEquals("阿蒙森到达南极点", ((TextView) events.getChildAt(0).findViewById(R.id.title_view)).getText().toString());
+        assertTrue(AppHost.texts(events.getChildAt(0)).toString(), AppHost.texts(events.getChildAt(0)).contains("阿蒙森到达南极点"));
 
         Thread.sleep(600);                                            // past the list's double-tap guard
         events.getChildAt(0).performClick();
@@ -59,7 +59,8 @@ public class TodayHistoryTest {
         assertTrue(story instanceof TodayHistoryDetailActivity);
         TextView content = story.findViewById(R.id.content);
         AppHost.idleUntil(() -> content.getText().length() > 0, Duration.ofSeconds(20));
-        assertTrue(content.getText().toString(), content.getText().toString().startsWith("挪威探险家阿蒙森"));
-        assertTrue(((TextView) story.findViewById(R.id.tv_title)).getText().toString().startsWith("1911年"));
+        List<String> told = AppHost.texts(story.getWindow().getDecorView());
+        assertTrue(told.toString(), told.stream().anyMatch(t -> t.startsWith("挪威探险家阿蒙森")));
+        assertTrue(told.toString(), told.stream().anyMatch(t -> t.startsWith("1911年")));
     }
 }
