@@ -2,14 +2,20 @@ package app.almanac.lunar;
 
 import com.valletix.calendar.util.FestivalUtil;
 
+import app.almanac.data.CalendarDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The calendar rules the almanac and calendar screens show, checked against published dates. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +88,37 @@ public class LunarRulesTest {
 
         int renXu = (int) lunar.getLunarInfo(2026, 12, 14)[5];
         assertEquals("喜神-正南&财神-正南&福神-西北&阳贵-正东&阴贵-东南", DirectionTable.getInstance().getZhuShen(renXu));
+    }
+
+    /**
+     * The almanac database's keys agree with the day the screens compute, for every day of 2026: each
+     * 建除 day's 宜/忌 row holds that day's own activities, a day whose branch clashes with the month's lists
+     * 月破 among its 凶神, and the hour that clashes with the day is good for nothing.
+     */
+    @Test
+    public void almanacDatabaseRowsFollowTheDay() {
+        CalendarDatabase db = CalendarDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.copyDatabaseFromAssets();
+        Map<String, String[]> officers = Map.of("破日", new String[]{"破屋", "安葬"}, "除日", new String[]{"沐浴", "移徙"},
+                "危日", new String[]{"斋醮", "乘船"}, "收日", new String[]{"入学", "放债"}, "平日", new String[]{"涂泥", "入宅"},
+                "闭日", new String[]{"补垣", "求医"}, "满日", new String[]{"出货财", "破土"}, "定日", new String[]{"结婚姻", "开仓"});
+        for (LocalDate day = LocalDate.of(2026, 1, 1); day.getYear() == 2026; day = day.plusDays(1)) {
+            long[] info = lunar.getLunarInfo(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+            int month = (int) info[4];
+            int cyclical = (int) info[5];
+            String[] jiYi = db.getYiJi(month, cyclical);
+            String[] words = officers.get(LunarFormatter.getGanZhiDay(month, cyclical));
+            if (words != null) {
+                assertTrue(day + " " + jiYi[1], jiYi[1].contains(words[0]));
+                assertTrue(day + " " + jiYi[0], jiYi[0].contains(words[1]));
+            }
+            boolean broken = cyclical % 12 == (month % 12 + 6) % 12;
+            assertEquals(day.toString(), broken, db.getJiXiong(month, cyclical)[1].contains("月破"));
+            int clash = (cyclical % 12 + 6) % 12;
+            for (int hour = 0; hour < 12; hour++) {
+                String[] yiJi = db.getShiChenInfo(cyclical, hour);
+                assertEquals(day + " " + hour, hour == clash, yiJi[0].isEmpty() && "诸事不宜".equals(yiJi[1]));
+            }
+        }
     }
 }
