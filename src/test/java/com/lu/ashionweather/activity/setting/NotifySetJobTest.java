@@ -66,6 +66,20 @@ public class NotifySetJobTest {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
+    /** The colour of the notification's city name (北京), or 0 when it shows none. */
+    private static int cityColour(View view) {
+        if (view instanceof TextView && "北京".contentEquals(((TextView) view).getText())) {
+            return ((TextView) view).getCurrentTextColor();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            int colour = cityColour(((ViewGroup) view).getChildAt(i));
+            if (colour != 0) {
+                return colour;
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void notificationSettingsOfTheMeTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -96,9 +110,8 @@ public class NotifySetJobTest {
         int red = app.getColor(R.color.colorTextRed);
         assertEquals(app.getString(R.string.notif_red), ((TextView) notify.findViewById(R.id.city_name)).getText().toString());
         assertEquals(red, WeatherUtils.getNotifColor(app, -1));
-        AppHost.idleUntil(() -> ((TextView) notification(app).findViewById(R.id.city)).getCurrentTextColor() == red,
-                Duration.ofSeconds(5));
-        assertEquals(red, ((TextView) notification(app).findViewById(R.id.city)).getCurrentTextColor());
+        AppHost.idleUntil(() -> cityColour(notification(app)) == red, Duration.ofSeconds(5));
+        assertEquals(red, cityColour(notification(app)));
 
         // the sport reminder (off at first) and the warnings (on at first) keep what the switches say
         tap(notify.findViewById(R.id.movement_switch));
