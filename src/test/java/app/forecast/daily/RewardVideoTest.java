@@ -69,6 +69,8 @@ public class RewardVideoTest {
 
         View video = shown(days.getWindow().getDecorView(), R.id.videoButton);
         assertNotNull("the ninth day offers the video", video);
+        List<String> card = AppHost.texts((View) video.getParent());
+        assertTrue(card.toString(), card.containsAll(List.of("看视频解锁15日天气预报", "看视频解锁")));
         Thread.sleep(600);
         video.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();

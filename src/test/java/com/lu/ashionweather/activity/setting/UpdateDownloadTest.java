@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import app.config.CacheDirHolder;
 
@@ -59,7 +60,9 @@ public class UpdateDownloadTest {
         ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update).performClick();
         // the accessibility prompt comes first; closing it goes on with the download
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(AppHost.texts(prompt.getWindow().getDecorView()).toString(), prompt.isShowing());
+        AppHost.idle(Duration.ofMillis(100));
+        List<String> shown = AppHost.texts(prompt.getWindow().getDecorView());
+        assertTrue(shown.toString(), prompt.isShowing() && shown.containsAll(List.of("需要权限", "该功能需要开启相关权限，请在设置中开启", "去开启")));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         prompt.findViewById(R.id.iv_delete).performClick();
 
