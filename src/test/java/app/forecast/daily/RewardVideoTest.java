@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
-import android.widget.ScrollView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,6 +18,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MultDayWeatherActivity;
 
 import ad.tablescreen.RewardAdLoadingDialog;
+import app.home.ads.AdUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,16 +91,7 @@ public class RewardVideoTest {
     private Activity openDayFromTheHomesColumns(Activity main) throws InterruptedException {
         assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.weatherPillat) != null, Duration.ofSeconds(20)));
         HorizontalScrollView columns = main.findViewById(R.id.weatherPillat);
-        for (View v = columns; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v instanceof ScrollView) {
-                int top = 0;
-                for (View c = columns; c != v; c = (View) c.getParent()) {
-                    top += c.getTop();
-                }
-                v.scrollTo(0, top);
-                break;
-            }
-        }
+        AdUser.scrollTo(columns);
         AppHost.idle(Duration.ofSeconds(1));
         assertTrue(columns.getGlobalVisibleRect(new Rect()));
         View item = ((ViewGroup) columns.getChildAt(0)).getChildAt(0);

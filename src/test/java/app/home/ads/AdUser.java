@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A user past the new-user window (the ad server's new-user config, served from the "ads" server folder, answers
  * NewUserMins_-1), back on the weather page with the ad spots the remote config names.
  */
-final class AdUser {
+public final class AdUser {
 
     private AdUser() {
     }
@@ -39,7 +39,7 @@ final class AdUser {
     }
 
     /** Scrolls the page that holds the view until the view's top is at the window's top, as a user's swipe back does. */
-    static void scrollTo(View view) {
+    public static void scrollTo(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof ScrollView) {
                 int top = 0;
