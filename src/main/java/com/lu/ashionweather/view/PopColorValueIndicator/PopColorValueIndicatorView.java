@@ -112,8 +112,11 @@ public class PopColorValueIndicatorView extends LinearLayout {
         //气泡水平居中对准数值在滑动条上的位置
         int leftMargin = (int) (scaleView.getXForValue((int) value)+0 - popText.getMeasuredWidth() / 2.0f);
         LayoutParams layoutParams = (LayoutParams) popText.getLayoutParams();
-        layoutParams.leftMargin = leftMargin;
-        popText.setLayoutParams(layoutParams);
+        // a new margin asks for one more layout pass; the same one asks for none, so the layout settles
+        if (layoutParams.leftMargin != leftMargin) {
+            layoutParams.leftMargin = leftMargin;
+            popText.setLayoutParams(layoutParams);
+        }
 
         // Because size and colour are applied here, setPopTextSize and setPopTextColor take effect
         // on the next layout pass.
