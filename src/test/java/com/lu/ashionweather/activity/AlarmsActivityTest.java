@@ -3,7 +3,6 @@ package com.lu.ashionweather.activity;
 import android.app.Activity;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 
 import org.junit.After;
@@ -16,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the alarms of the current city, as the home's alarm button opens them. */
+/** Job 6: the alarms of the current city, as the home's scrolling alarm line opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class AlarmsActivityTest {
@@ -34,13 +33,13 @@ public class AlarmsActivityTest {
 
     @Test
     public void listsTheAlarmsOfTheCityInTheirOrder() {
-        Activity origin = FirstCity.beijing(host);
-        AlarmsActivity.launchWithWeather(origin);
-        Activity alarms = host.next(origin);
+        Activity main = HomeCards.home(host);
+        Activity alarms = HomeCards.tap(host, main, R.id.rl_autoScrollDetail);
 
         List<String> shown = AppHost.texts(alarms.findViewById(R.id.recyclerview));
         int thunder = shown.indexOf("雷电黄色预警");
         int wind = shown.indexOf("大风蓝色预警");
         assertTrue(shown.toString(), thunder >= 0 && wind > thunder);
+        assertTrue(shown.toString(), shown.get(thunder + 1).startsWith("北京市气象台发布雷电黄色预警"));
     }
 }
