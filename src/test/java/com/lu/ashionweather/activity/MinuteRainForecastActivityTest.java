@@ -1,10 +1,9 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,11 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the minute-rain and radar map of the current city, as the home's rain card opens it. */
+/** Job 7: the minute-rain and radar map of the current city, as the home's rain card opens it, and the typhoon's track from the home's typhoon icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class MinuteRainForecastActivityTest {
@@ -33,12 +33,18 @@ public class MinuteRainForecastActivityTest {
     }
 
     @Test
-    public void showsTheRainOutlookOfTheCity() {
-        Activity origin = FirstCity.beijing(host);
-        origin.startActivity(new Intent(origin, MinuteRainForecastActivity.class).putExtra("RADAR_STYLE", (String) null));
-        Activity rain = host.next(origin);
+    public void showsTheRainOutlookAndTheTyphoonOfTheCity() {
+        Activity main = HomeCards.home(host);
+        Activity rain = HomeCards.tap(host, main, R.id.rain_forecast_View);
 
         List<String> shown = AppHost.texts(rain.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("北京") && shown.contains("未来两小时不会下雨，放心出门吧"));
+        assertTrue(shown.toString(), shown.stream().filter(text -> text.matches("\\d\\d:\\d\\d")).count() == 3);
+
+        host.toFront(main);
+        Activity typhoon = HomeCards.tap(host, main, R.id.animation_view_typhoon_right_icon);
+        AppHost.idleUntil(() -> AppHost.texts(typhoon.getWindow().getDecorView()).contains("海葵"), Duration.ofSeconds(20));
+        shown = AppHost.texts(typhoon.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("海葵") && shown.contains("STS202509"));
     }
 }
