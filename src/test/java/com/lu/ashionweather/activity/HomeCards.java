@@ -17,10 +17,12 @@ public final class HomeCards {
 
     /** The main screen once 北京's page has bound its weather and built its lower cards. */
     public static Activity home(AppHost host) {
-        Activity main = host.next(FirstCity.beijing(host));
-        AppHost.idleUntil(() -> main.findViewById(R.id.weather_forty) != null, Duration.ofSeconds(20));
+        Activity addCity = FirstCity.beijing(host);
+        Activity[] main = new Activity[1];
+        AppHost.idleUntil(() -> (main[0] = host.next(addCity)) != null, Duration.ofSeconds(20));
+        AppHost.idleUntil(() -> main[0].findViewById(R.id.weather_forty) != null, Duration.ofSeconds(20));
         AppHost.idle(Duration.ofSeconds(1));
-        return main;
+        return main[0];
     }
 
     /** Taps the entry on the given screen, as a finger does past the app's double-tap guard, and returns the screen it opens. */
