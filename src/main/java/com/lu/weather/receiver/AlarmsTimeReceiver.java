@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Manifest-declared receiver; onReceive runs no code for any incoming intent.
+ * A receiver that neither the manifest nor the code registers; onReceive runs no code for any incoming intent.
  */
 public class AlarmsTimeReceiver extends BroadcastReceiver {
     @Override
