@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.HomeCards;
 import com.lu.ashionweather.activity.MultDayWeatherActivity;
 
 import ad.tablescreen.RewardAdLoadingDialog;
@@ -58,7 +58,7 @@ public class RewardVideoTest {
 
     @Test
     public void withNoVideoTheLoadingClosesAndTheDayStaysLocked() throws InterruptedException {
-        Activity main = host.next(FirstCity.beijing(host));
+        Activity main = HomeCards.home(host);
         Activity days = openDayFromTheHomesColumns(main);
         TabLayout tabs = days.findViewById(R.id.tablayout);
         Thread.sleep(600); // the user's pace (a tap within half a second of the last is ignored, on the wall clock)
@@ -89,7 +89,6 @@ public class RewardVideoTest {
 
     /** Scrolls the weather page to its daily columns and taps tomorrow's, as a finger does; returns the multi-day screen. */
     private Activity openDayFromTheHomesColumns(Activity main) throws InterruptedException {
-        assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.weatherPillat) != null, Duration.ofSeconds(20)));
         HorizontalScrollView columns = main.findViewById(R.id.weatherPillat);
         AdUser.scrollTo(columns);
         AppHost.idle(Duration.ofSeconds(1));
