@@ -69,6 +69,7 @@ public class RewardVideoTest {
 
         View video = shown(days.getWindow().getDecorView(), R.id.videoButton);
         assertNotNull("the ninth day offers the video", video);
+        AdUser.scrollTo((View) video.getParent()); // the user scrolls the day's page down to its locked card
         List<String> card = AppHost.texts((View) video.getParent());
         assertTrue(card.toString(), card.containsAll(List.of("看视频解锁15日天气预报", "看视频解锁")));
         Thread.sleep(600);

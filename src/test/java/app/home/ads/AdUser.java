@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.ReturningUser;
 import com.lu.ashionweather.activity.MainActivity;
@@ -38,15 +40,19 @@ public final class AdUser {
         return main.get();
     }
 
-    /** Scrolls the page that holds the view until the view's top is at the window's top, as a user's swipe back does. */
+    /** Scrolls the page or list that holds the view until the view's top is at its top, as a user's swipe does. */
     public static void scrollTo(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v instanceof ScrollView) {
+            if (v instanceof ScrollView || v instanceof RecyclerView) {
                 int top = 0;
                 for (View c = view; c != v; c = (View) c.getParent()) {
                     top += c.getTop();
                 }
-                v.scrollTo(0, top);
+                if (v instanceof ScrollView) {
+                    v.scrollTo(0, top);
+                } else {
+                    v.scrollBy(0, top);
+                }
                 break;
             }
         }
