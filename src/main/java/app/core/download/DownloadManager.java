@@ -260,7 +260,7 @@ public class DownloadManager {
         }
         DownloadRecord record = records.get(url);
         if (record != null) {
-            publish(record, flag, 0, 0);
+            publish(record, flag, record.getStatus().getDownloadSize(), record.getStatus().getTotalSize());
         }
     }
 
@@ -273,7 +273,8 @@ public class DownloadManager {
     public synchronized void publish(DownloadRecord record, int flag, long done, long total) {
         boolean changed = record.getFlag() != flag;
         record.setFlag(flag);
-        subject(record.getUrl()).onNext(new DownloadEvent(flag, new DownloadStatus(total < 0, done, total)));
+        record.setStatus(new DownloadStatus(total < 0, done, total));
+        subject(record.getUrl()).onNext(new DownloadEvent(flag, record.getStatus()));
         if (changed) {
             prefs().edit().putString("records", new Gson().toJson(new ArrayList<>(records.values()))).apply();
         }
@@ -285,7 +286,7 @@ public class DownloadManager {
             subject = BehaviorSubject.create();
             DownloadRecord record = records.get(url);
             if (record != null) {
-                subject.onNext(new DownloadEvent(record.getFlag(), new DownloadStatus()));
+                subject.onNext(new DownloadEvent(record.getFlag(), record.getStatus()));
             }
             events.put(url, subject);
         }

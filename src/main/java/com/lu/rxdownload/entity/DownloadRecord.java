@@ -65,4 +65,8 @@ public class DownloadRecord implements Serializable {
     public DownloadStatus getStatus() {
         return status;
     }
+
+    public void setStatus(DownloadStatus status) {
+        this.status = status;
+    }
 }
