@@ -105,6 +105,26 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
+    /**
+     * Lets the main thread run for the given time frame by frame, moving each view's scroll animation on (a
+     * pager's page change after a tab tap, a list's smooth scroll) as a device's drawing does; Robolectric draws nothing.
+     */
+    public static void frames(View root, Duration time) {
+        for (long elapsed = 0; elapsed < time.toMillis(); elapsed += 16) {
+            idle(Duration.ofMillis(16));
+            computeScroll(root);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Runs the main thread until the condition holds (network answers come on other threads). */
     public static boolean idleUntil(BooleanSupplier condition, Duration timeout) {
         long end = System.currentTimeMillis() + timeout.toMillis();

@@ -58,7 +58,8 @@ public class AmListenTest {
         host.toFront(main);
 
         // The 我听 page: the collected album's track of today and the count of collections.
-        audio.viewPager.setCurrentItem(0);
+        tap(audio.tabLayout.getTabAt(0).view);
+        AppHost.frames(main.getWindow().getDecorView(), Duration.ofSeconds(1));
         assertTrue(AppHost.texts(audio.getView()).toString(),
                 AppHost.idleUntil(() -> AppHost.texts(audio.getView()).contains("第四夜"), Duration.ofSeconds(10)));
         List<String> shown = AppHost.texts(audio.getView());
