@@ -101,6 +101,12 @@ public final class AppHost {
         }
     }
 
+    /** Ends a screen the host started that finished, through pause, stop and destroy, as the device does. */
+    public void leave(Activity activity) {
+        screens.remove(activity).pause().stop().destroy();
+        idle(Duration.ofSeconds(1));
+    }
+
     /** Brings a screen the host started back to the front after another covered it, as going back does on a device. */
     public void toFront(Activity activity) {
         screens.get(activity).pause().stop().restart().resume();

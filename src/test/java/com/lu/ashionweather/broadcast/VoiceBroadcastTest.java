@@ -1,38 +1,34 @@
 package com.lu.ashionweather.broadcast;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.VoiceHelperActivity;
-import com.lu.ashionweather.utils.WeatherUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
 
-import app.broadcast.ui.ForecastHelper;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the voice assistant (speaker choice) and the custom broadcast contents. */
+/** Job 12: the 我的 tab's voice assistant (speaker choice) and its custom broadcast contents. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN-w360dp-h780dp")
+@Config(qualifiers = "zh-rCN")
 public class VoiceBroadcastTest {
     private final AppHost host;
 
@@ -45,52 +41,58 @@ public class VoiceBroadcastTest {
         host.close();
     }
 
-    /** The settings' voice assistant entry: choose a speaker, then untick a broadcast item and switch it on. */
+    /** Choose a speaker, then untick a broadcast item (the first one stays ticked) and switch the broadcast on. */
     @Test
     public void chooseSpeakerAndCustomBroadcast() {
-        Intent voiceAssistant = new Intent(RuntimeEnvironment.getApplication(), VoiceHelperActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);   // as SetFragment.openVoiceHelper builds it
-        Activity voice = Robolectric.buildActivity(VoiceHelperActivity.class, voiceAssistant).setup().get();
+        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
+        tap(main.findViewById(R.id.radio_settings));
         AppHost.idle(Duration.ofSeconds(1));
-        List<String> shown = AppHost.texts(voice.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("语音助手", "小琪", "小峰", "小倩")));
+        tap(main.findViewById(R.id.micc_aux));
+        Activity voice = host.next(main);
+        assertEquals(VoiceHelperActivity.class, voice.getClass());
+        View page = voice.getWindow().getDecorView();
+        // A first visit shows the custom broadcast guide over the page; a tap puts it away.
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("自定义播报内容，点这里设置"));
+        tap(voice.findViewById(R.id.custom_voice_container_layout));
+        List<String> shown = AppHost.texts(page);
+        assertTrue(shown.toString(), shown.containsAll(List.of("语音助手", "小琪", "小峰", "小倩", "自定义播报内容")));
+        assertFalse(shown.contains("自定义播报内容，点这里设置"));
 
-        View xiaoqian = AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩");
-        tap(xiaoqian.findViewById(R.id.use_btn));
+        tap(AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩").findViewById(R.id.use_btn));
         AppHost.idle(Duration.ofSeconds(1));
-        assertEquals("xiaoqian", WeatherUtils.getCurrentVoiceName(voice));
         assertEquals("当前使用", ((TextView) AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩")
+                .findViewById(R.id.use_btn)).getText().toString());
+        assertEquals("使用", ((TextView) AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小琪")
                 .findViewById(R.id.use_btn)).getText().toString());
 
         tap(voice.findViewById(R.id.custom_voice_text));
-        Intent opened = shadowOf(voice).getNextStartedActivity();
-        assertEquals(CustomBroadcastActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<CustomBroadcastActivity> page = Robolectric.buildActivity(CustomBroadcastActivity.class, opened).setup();
-        Activity custom = page.get();
+        Activity custom = host.next(voice);
+        assertEquals(CustomBroadcastActivity.class, custom.getClass());
         RecyclerView items = custom.findViewById(R.id.recyclerView);
-        List<String> names = AppHost.texts(items);
-        assertTrue(names.toString(), names.containsAll(List.of("实况天气", "今日天气", "明日天气")));
+        assertTrue(AppHost.texts(items).toString(), AppHost.texts(items).containsAll(List.of("实况天气", "今日天气", "明日天气")));
+        tap(AppHost.row(items, "实况天气"));
         tap(AppHost.row(items, "明日天气"));
         AppHost.idle(Duration.ofSeconds(1));
+        assertTrue(ticked(items, "实况天气"));
+        assertFalse(ticked(items, "明日天气"));
         tap(custom.findViewById(R.id.btn_switch));
         assertEquals("已开启", ((TextView) custom.findViewById(R.id.btn_switch)).getText().toString());
         tap(custom.findViewById(R.id.ib_back));
         assertTrue(custom.isFinishing());
-        page.pause().stop().destroy();
+        host.leave(custom);
 
-        assertTrue(ForecastHelper.isVoiceEnabled());
-        for (BroadcastBean item : ForecastHelper.loadBroadcasts()) {
-            assertEquals(item.getName(), !"明日天气".equals(item.getName()), item.getSelect());
-        }
+        // Opened again, the page shows what was kept.
+        tap(voice.findViewById(R.id.custom_voice_text));
+        Activity again = host.next(voice);
+        RecyclerView kept = again.findViewById(R.id.recyclerView);
+        assertTrue(ticked(kept, "实况天气"));
+        assertTrue(ticked(kept, "今日天气"));
+        assertFalse(ticked(kept, "明日天气"));
+        assertEquals("已开启", ((TextView) again.findViewById(R.id.btn_switch)).getText().toString());
     }
 
-    /** The first item (now) cannot be unticked: tapping it leaves every item selected. */
-    @Test
-    public void firstItemStaysSelected() {
-        ActivityController<CustomBroadcastActivity> page = Robolectric.buildActivity(CustomBroadcastActivity.class).setup();
-        tap(AppHost.row(page.get().findViewById(R.id.recyclerView), "实况天气"));
-        page.pause().stop().destroy();
-        assertTrue(ForecastHelper.isAllSelected());
+    private static boolean ticked(RecyclerView items, String name) {
+        return ((CheckBox) AppHost.row(items, name).findViewById(R.id.item_check)).isChecked();
     }
 
     /** A user's tap: the app drops a second tap within 500 ms of the last (FastClickUtil). */
