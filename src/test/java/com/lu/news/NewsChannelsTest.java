@@ -56,9 +56,12 @@ public class NewsChannelsTest {
     static List<String> tabs(MainActivity main) {
         TabLayout tabs = NewsTab.fragment(main).getView().findViewById(R.id.tabsNews);
         List<String> names = new ArrayList<>();
+        // the strip scrolls sideways: the user swipes it along to read the tabs past its right edge
         for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.scrollTo(Math.max(0, tabs.getTabAt(i).view.getRight() - tabs.getWidth()), 0);
             names.addAll(AppHost.texts(tabs.getTabAt(i).view));
         }
+        tabs.scrollTo(0, 0);
         return names;
     }
 }

@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.StartActivity;
+import com.lu.ashionweather.audio.AudioTabTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +31,7 @@ import java.time.Duration;
 
 /**
  * The way a user reaches the news tab: a first start (privacy consent, a first city), then the
- * launcher's "今日推荐" shortcut, which opens the main screen on the news tab. Before the start the
- * app holds what its servers told it on an earlier run: the module switch that shows news to a
- * new user, the bottom tabs, and the news source (the ad platform's cached answer naming UC).
+ * main screen's 资讯 tab, which the server's config shows (or the launcher's "今日推荐" shortcut).
  */
 final class NewsTab {
 
@@ -66,11 +67,23 @@ final class NewsTab {
         return (MainActivity) host.next(start);
     }
 
-    /** First start, then the shortcut; waits until the first channel's feed has rows. */
+    /** First start, then the main screen's 资讯 tab; waits until the first channel's feed has rows. */
     static MainActivity open(AppHost host) {
-        MainActivity main = openFromShortcut(host, firstStart(host));
+        MainActivity main = (MainActivity) host.next(firstStart(host));
+        AudioTabTest.tap(main.findViewById(com.lu.ashionweather.R.id.radio_news));
         AppHost.idleUntil(() -> feed(main) != null && feed(main).getChildCount() > 0, Duration.ofSeconds(20));
         return main;
+    }
+
+    /** A tap on the channel tab of the given name; the pager then moves to its page as a device draws it. */
+    static void channel(MainActivity main, String name) {
+        TabLayout tabs = fragment(main).getView().findViewById(R.id.tabsNews);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (name.contentEquals(tabs.getTabAt(i).getText())) {
+                AudioTabTest.tap(tabs.getTabAt(i).view);
+            }
+        }
+        AppHost.frames(main.getWindow().getDecorView(), Duration.ofSeconds(1));
     }
 
     static NewsFragment fragment(MainActivity main) {
@@ -78,13 +91,13 @@ final class NewsTab {
     }
 
     static ViewPager pager(MainActivity main) {
+        if (fragment(main) == null || fragment(main).getView() == null) {
+            return null;
+        }
         return fragment(main).getView().findViewById(R.id.viewPagerNews);
     }
 
-    /**
-     * The article list of the channel page shown: the current item's page (a tab's smooth scroll
-     * moves on drawing, which Robolectric does not do).
-     */
+    /** The article list of the channel page shown: the current item's page. */
     static RecyclerView feed(MainActivity main) {
         ViewPager pager = pager(main);
         if (pager == null) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.news.uc.activity.UcNewsDetailActivity;
@@ -45,8 +44,7 @@ public class NewsVideoTest {
     @Test
     public void videoCardsListAndTappedVideoOpensWithItsPlayer() {
         MainActivity main = NewsTab.open(host);
-        TabLayout tabs = NewsTab.fragment(main).getView().findViewById(R.id.tabsNews);
-        tabs.getTabAt(2).view.performClick();
+        NewsTab.channel(main, "娱乐");
         AppHost.idleUntil(() -> NewsTab.feed(main) != null && NewsTab.row(NewsTab.feed(main), "三分钟学会绿萝水培") != null,
                 Duration.ofSeconds(20));
         RecyclerView feed = NewsTab.feed(main);
