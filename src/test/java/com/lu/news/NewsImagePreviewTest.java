@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.List;
 
-import app.stat.PrefsUtil;
 import app.util.UrlConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +54,6 @@ public class NewsImagePreviewTest {
      * app falls back to the web page. Then a long press on the page's picture; returns the article.
      */
     static Activity longPressPicture(AppHost host, MainActivity main) {
-        PrefsUtil.putStringCommit(RuntimeEnvironment.getApplication(), "UC_SELFRENDER_ERROR_LOAD_WEB", "on");
         RecyclerView feed = NewsTab.feed(main);
         NewsTab.tap(feed, NewsTab.row(feed, "家常红烧肉怎样做不腻"));
         Activity detail = host.next(main);

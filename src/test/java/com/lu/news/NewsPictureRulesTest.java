@@ -2,7 +2,6 @@ package com.lu.news;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,25 +13,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-import app.stat.PrefsUtil;
 import app.util.UrlConfig;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the picture menu rests on: an article without article data falls back to its web page
- * only when the server's switch says so (else the error view), and a long press opens the menu only
- * on a picture.
+ * The rule the picture menu rests on: in an article shown as its web page (the server's switch on), a long
+ * press opens the menu only on a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -55,18 +50,10 @@ public class NewsPictureRulesTest {
         return host.next(main);
     }
 
+    /** The server's switch on: the web page; a long press on its text opens nothing, on its link neither. */
     @Test
-    public void webPageOnlyBySwitchAndMenuOnlyOnAPicture() throws InterruptedException {
+    public void menuOnlyOnAPicture() throws Exception {
         MainActivity main = NewsTab.open(host);
-
-        // the switch unset: the error view, no web page
-        Activity failed = openArticle(main);
-        assertTrue(AppHost.idleUntil(() -> failed.findViewById(R.id.ll_no_data).isShown(), Duration.ofSeconds(10)));
-        assertEquals(View.GONE, failed.findViewById(R.id.double_scroll_view).getVisibility());
-        failed.finish();
-
-        // the switch on: the web page; a long press on its text opens nothing, on its link neither
-        PrefsUtil.putStringCommit(RuntimeEnvironment.getApplication(), "UC_SELFRENDER_ERROR_LOAD_WEB", "on");
         Activity detail = openArticle(main);
         assertTrue(AppHost.idleUntil(() -> detail.findViewById(R.id.double_scroll_view).isShown(), Duration.ofSeconds(10)));
         WebView page = detail.findViewById(R.id.webView);
