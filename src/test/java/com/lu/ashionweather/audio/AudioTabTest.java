@@ -1,11 +1,14 @@
 package com.lu.ashionweather.audio;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,10 +38,11 @@ import app.request.PlayQueue;
 import app.util.UrlConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the audio tab's recommended albums, an album's tracks, playing one, its play detail and notification. */
+/** Job 11: the audio tab's recommended albums, an album's tracks, playing one, its notification, play detail and play queue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h780dp")
 public class AudioTabTest {
@@ -88,12 +93,39 @@ public class AudioTabTest {
         AnnouncerItem playing = AnnouncerManager.getInstance().getCurrentItem();
         assertEquals("1001", playing.getAlbumId());
         assertTrue(playing.getTrackTitle(), List.of("第二夜", "第三夜").contains(playing.getTrackTitle()));
-        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size() > 0);
+        // The player's notification, as the shade draws it, shows the track playing.
+        assertTrue(AppHost.idleUntil(() -> notification(app).contains(
+                AnnouncerManager.getInstance().getCurrentItem().getTrackTitle()), Duration.ofSeconds(5)));
 
         Activity detail = host.next(album);
         assertTrue(detail instanceof AudioPlayDetailActivity);
         List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of(playing.getTrackTitle(), "晚安小夜曲", "夜听电台")));
+        assertTrue(shown.toString(), shown.containsAll(List.of(playing.getTrackTitle(), "晚安小夜曲", "夜听电台", "已被3200人关注")));
+
+        // Past the first visit's guide, the album entry opens the play queue: the album's tracks; 关闭 puts it away.
+        tap(detail.findViewById(R.id.overlay_panel));
+        tap(detail.findViewById(R.id.album));
+        AppHost.idle(Duration.ofSeconds(1));
+        Dialog queue = ShadowDialog.getLatestDialog();
+        View sheet = queue.getWindow().getDecorView();
+        assertTrue(AppHost.texts(sheet).toString(), AppHost.idleUntil(
+                () -> AppHost.texts(sheet).containsAll(List.of("第一夜", "第二夜", "第三夜", "关闭")), Duration.ofSeconds(10)));
+        tap(queue.findViewById(R.id.tv_title));
+        assertFalse(queue.isShowing());
+    }
+
+    /** The texts of the player's notification, its custom view laid out as the notification shade does. */
+    private static List<String> notification(Context app) {
+        FrameLayout shade = new FrameLayout(app);
+        for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            // (the player service's own notification on the channel has no custom view)
+            if ("com.lu.aweather_audio".equals(posted.getChannelId()) && posted.contentView != null) {
+                shade.addView(posted.contentView.apply(app, shade));
+            }
+        }
+        shade.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        shade.layout(0, 0, 320, shade.getMeasuredHeight());
+        return AppHost.texts(shade);
     }
 
     /** A new user's main screen on the audio tab, once its recommended albums are shown. */

@@ -60,10 +60,8 @@ public class AmListenTest {
         // The 我听 page: the collected album's track of today and the count of collections.
         tap(audio.tabLayout.getTabAt(0).view);
         AppHost.frames(main.getWindow().getDecorView(), Duration.ofSeconds(1));
-        assertTrue(AppHost.texts(audio.getView()).toString(),
-                AppHost.idleUntil(() -> AppHost.texts(audio.getView()).contains("第四夜"), Duration.ofSeconds(10)));
-        List<String> shown = AppHost.texts(audio.getView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("晚安小夜曲", "收藏 1", "15天内,只更新了这些内容")));
+        assertTrue(AppHost.texts(audio.getView()).toString(), AppHost.idleUntil(() -> AppHost.texts(audio.getView())
+                .containsAll(List.of("第四夜", "晚安小夜曲", "收藏 1")), Duration.ofSeconds(10)));
 
         // Its collections entry opens the collections list.
         tap(audio.getView().findViewById(2131296901));

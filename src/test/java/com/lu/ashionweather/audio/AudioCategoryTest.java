@@ -1,0 +1,44 @@
+package com.lu.ashionweather.audio;
+
+import android.view.View;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 11, categories: the audio tab's 小说 tab lists the category's albums, each with its score. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class AudioCategoryTest {
+    private final AppHost host;
+
+    public AudioCategoryTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void novelsTabListsItsAlbums() {
+        MainActivity main = AudioTabTest.openAudioTab(host);
+        AudioFragment audio = (AudioFragment) main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT");
+        AudioTabTest.tap(audio.tabLayout.getTabAt(3).view);
+        AppHost.frames(main.getWindow().getDecorView(), Duration.ofSeconds(1));
+        View tab = audio.getView();
+        assertTrue(AppHost.texts(tab).toString(), AppHost.idleUntil(
+                () -> AppHost.texts(tab).containsAll(List.of("西游记新编", "8.6", "聊斋夜话", "9.2")), Duration.ofSeconds(10)));
+    }
+}
