@@ -33,9 +33,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10, downloads: a saved video opens the video page; a file the page's WebView hands to its
- * download listener is fetched and counted on the download button, which opens the downloading
- * list; the finished row leaves it for the downloads screen, which lists the file.
+ * Job 10, downloads: a file the video page's WebView hands to its download listener is fetched and
+ * counted on the download button, which opens the downloading list; the finished row leaves it for
+ * the downloads screen, which lists the file and its size. A user reaches the video page only from a
+ * link the servers send (README); the test opens it from a saved video of the collection list, whose
+ * row in the news settings the app hides.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -78,7 +80,7 @@ public class NewsVideoDownloadTest {
         assertTrue("the file was fetched", AppHost.idleUntil(() -> DownloadManager.getInstance().getDownloadRecord(file) != null
                 && DownloadManager.getInstance().getDownloadRecord(file).getFlag() == 9995, Duration.ofSeconds(20)));
         assertEquals("1", ((TextView) video.findViewById(R.id.tvDownloadNum)).getText().toString());
-        // the button's panel (rlDownload) stays hidden: nothing sets the page's isShowDownLoadBt
+        // the download button floats over the page (its panel, rlDownload, is not hidden by the layout)
         video.findViewById(R.id.imageButtonDownload).performClick();
         Activity downloads = host.next(video);
         assertEquals(DownloadActivity.class, downloads.getClass());
@@ -86,9 +88,10 @@ public class NewsVideoDownloadTest {
         assertTrue(AppHost.idleUntil(downloads::isFinishing, Duration.ofSeconds(10)));
         Activity manager = host.next(downloads);
         assertEquals(DownloadManagerActivity.class, manager.getClass());
-        List<String> shown = AppHost.texts(manager.findViewById(R.id.listView_show));
-        assertTrue(shown.toString(), shown.contains("l1.png"));
         File stored = DownloadManager.getInstance().getFiles("l1.png", null)[0];
         assertTrue(stored.length() > 0);
+        // the row names the file and its size (75 bytes)
+        List<String> shown = AppHost.texts(manager.findViewById(R.id.listView_show));
+        assertTrue(shown.toString(), shown.containsAll(List.of("l1.png", stored.length() + "B")));
     }
 }
