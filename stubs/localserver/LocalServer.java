@@ -40,6 +40,7 @@ public class LocalServer {
 
     private final File root;
     private final Map<String, String> bodies = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Integer> requests = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
 
     public LocalServer(File root) {
@@ -66,7 +67,13 @@ public class LocalServer {
         return bodies.get(path);
     }
 
+    /** How many requests the path has had. */
+    public int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        requests.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
         String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (!sent.isEmpty()) {
             bodies.put(exchange.getRequestURI().getPath(), sent);

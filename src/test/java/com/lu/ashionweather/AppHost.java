@@ -147,6 +147,11 @@ public final class AppHost {
         return server.lastBody(path);
     }
 
+    /** How many requests the app has sent to the path. */
+    public int requests(String path) {
+        return server.requests(path);
+    }
+
     public void close() {
         UrlConfig.hostOverride = null;
         server.stop();

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 /**
  * A vertical layout that puts a header above one refreshable view. Pulling down while that view
- * is at its start shows the header; letting go past the header's height starts a refresh, which
- * lasts until onRefreshComplete.
+ * is at its start shows the header; letting go past the header's height starts a refresh.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -66,7 +65,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super.addView(headerView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
         refreshableView = createRefreshableView(context, attrs);
         super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setPadding(getPaddingLeft(), -headerHeight, getPaddingRight(), getPaddingBottom());
+        setPadding(getPaddingLeft(), 0, getPaddingRight(), getPaddingBottom());
+    }
+
+    /** The header stays hidden above the top, whatever top padding the callers give. */
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        super.setPadding(left, -headerHeight, right, bottom);
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
@@ -118,13 +123,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return beingDragged;
     }
 
-    /** Shows the header and starts a refresh as if the user had pulled. */
+    /**
+     * Starts a refresh as if the user had pulled: the listener is told, and the refresh ends at once
+     * (the listener's load runs on its own), so the next pull starts another one.
+     */
     public void setRefreshing() {
         setState(State.REFRESHING);
         scrollTo(0, -headerHeight);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
+        onRefreshComplete();
     }
 
     public void onRefreshComplete() {

@@ -158,8 +158,13 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
 
     public abstract void setContentVisible(boolean show);
 
+    /**
+     * The header is inflated: its listeners are set and its height is fitted to the page once the
+     * page has been laid out.
+     */
     public void onHeaderReady() {
         initListeners();
+        relayout();
     }
 
     public void initListeners() {

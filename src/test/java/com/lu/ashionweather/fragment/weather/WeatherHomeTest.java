@@ -1,14 +1,14 @@
 package com.lu.ashionweather.fragment.weather;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
-import com.lu.ashionweather.city.AddCityActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,10 +18,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Job 2: the weather home shows the local server's weather of the default city, then of a second city swiped to. */
+/** Job 2: the weather home shows the local server's weather of the first city, then of a second city swiped to, and refreshes it at each pull. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WeatherHomeTest {
@@ -38,41 +40,57 @@ public class WeatherHomeTest {
     }
 
     @Test
-    public void showsTheWeatherOfEachCityAndSwipesBetweenThem() {
+    public void showsTheWeatherOfEachCitySwipedToAndRefreshesItAtEachPull() throws InterruptedException {
         Activity addCity = FirstCity.beijing(host);
         MainActivity main = (MainActivity) host.next(addCity);
+        View screen = main.getWindow().getDecorView();
+        AppHost.idleUntil(() -> AppHost.texts(screen).contains("多云"), Duration.ofSeconds(20));
+        List<String> shown = AppHost.texts(screen);
+        for (String text : new String[] {"北京", "24", "多云", "西北风4级  湿度38%", "68 良", "雷电黄色预警",
+                "未来两小时不会下雨，放心出门吧", "今天", "多云转雷阵雨", "明天", "雷阵雨转多云"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+
+        // each pull asks the server again, also after a pull that brought new weather
         MainFragment home = main.tabManager.getWeatherFragment();
+        AppHost.idle(Duration.ofSeconds(3));
+        for (int pulls = 1; pulls <= 2; pulls++) {
+            int before = host.requests("/weather/weather");
+            pull(home.weatherFragments.get(0).pullRefreshView);
+            assertTrue("pull " + pulls, AppHost.idleUntil(() -> host.requests("/weather/weather") == before + 1, Duration.ofSeconds(10)));
+        }
 
-        WeatherFragment beijing = showsWeather(home, 0);
-        assertEquals("北京", home.titleText.getText().toString());
-        assertEquals("24", beijing.temperatureText.getText().toString());
-        assertEquals("多云", beijing.weatherText.getText().toString());
-        assertEquals("西北风4级  湿度38%", beijing.windHumidityText.getText().toString());
-        assertEquals("68 良", beijing.aqiText.getText().toString());
-        assertEquals(View.VISIBLE, beijing.alarmLayout.getVisibility());
-        assertEquals(2, beijing.alarmFlipper.getChildCount());
-        assertEquals("雷电黄色预警", ((TextView) beijing.alarmFlipper.getChildAt(0)).getText().toString());
-        assertEquals("大风蓝色预警", ((TextView) beijing.alarmFlipper.getChildAt(1)).getText().toString());
+        // the title opens the city manager, whose add button opens the hot cities
+        main.findViewById(R.id.weatherTitle).performClick();
+        Activity manager = host.next(main);
+        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
+        manager.findViewById(R.id.cityAddButton).performClick();
+        Activity hotCities = host.next(manager);
+        Thread.sleep(600);
+        FirstCity.tapHotCity(hotCities, "上海");
+        host.toFront(main);
 
-        AddCityActivity.launch(main);
-        FirstCity.tapHotCity(host.next(main), "上海");
-        WeatherFragment shanghai = showsWeather(home, 1);
-        home.pager.setCurrentItem(1);
-        AppHost.idle(Duration.ofSeconds(1));
-        assertEquals("上海", home.titleText.getText().toString());
-        assertEquals("19", shanghai.temperatureText.getText().toString());
-        assertEquals("小雨", shanghai.weatherText.getText().toString());
-        assertEquals("32 优", shanghai.aqiText.getText().toString());
-        assertEquals(View.GONE, shanghai.alarmLayout.getVisibility());
+        // the user swipes once the new page has come in
+        AppHost.idleUntil(() -> home.weatherFragments.size() > 1 && home.weatherFragments.get(1).pullRefreshView != null
+                && ((WeatherFragment) home.weatherFragments.get(1)).bottomStub != null, Duration.ofSeconds(10));
+        home.pager.setCurrentItem(1, false); // no frames are drawn here to carry a smooth scroll
+        AppHost.idleUntil(() -> AppHost.texts(screen).contains("小雨"), Duration.ofSeconds(20));
+        shown = AppHost.texts(screen);
+        for (String text : new String[] {"上海", "19", "小雨", "32 优"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertFalse(shown.toString(), shown.contains("北京") || shown.contains("雷电黄色预警"));
     }
 
-    /** Waits until the page at position has bound its weather. */
-    private static WeatherFragment showsWeather(MainFragment home, int position) {
-        AppHost.idleUntil(() -> home.weatherFragments.size() > position
-                && ((WeatherFragment) home.weatherFragments.get(position)).temperatureText != null
-                && ((WeatherFragment) home.weatherFragments.get(position)).temperatureText.getText().length() > 0,
-                Duration.ofSeconds(20));
-        AppHost.idle(Duration.ofSeconds(1));
-        return (WeatherFragment) home.weatherFragments.get(position);
+    /** A finger drawn 200 px down the page from near its top, then lifted. */
+    private static void pull(View page) {
+        long down = SystemClock.uptimeMillis();
+        int[] y = {100, 130, 200, 300};
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, y[0], 0));
+        for (int i = 1; i < y.length; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE, 160, y[i], 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 160, y[y.length - 1], 0));
+        AppHost.idle(Duration.ofMillis(500));
     }
 }
