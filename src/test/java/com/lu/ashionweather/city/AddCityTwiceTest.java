@@ -1,9 +1,11 @@
 package com.lu.ashionweather.city;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 import org.junit.After;
@@ -11,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
 
 import app.config.AppState;
 
@@ -33,13 +38,21 @@ public class AddCityTwiceTest {
     }
 
     @Test
-    public void addingAKnownCityKeepsOneEntry() {
-        Activity origin = FirstCity.beijing(host);
-        AddCityActivity.launch(origin);
-        Activity addCity = host.next(origin);
+    public void addingAKnownCityKeepsOneEntry() throws InterruptedException {
+        Activity main = host.next(FirstCity.beijing(host));
+        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
+        main.findViewById(R.id.weatherTitle).performClick();
+        Activity manager = host.next(main);
+        Thread.sleep(600);
+        manager.findViewById(R.id.cityAddButton).performClick();
+        Activity addCity = host.next(manager);
+        Thread.sleep(600);
         FirstCity.tapHotCity(addCity, "北京");
 
         assertEquals("[CN101010100]", WeatherUtils.getCityList().getArrayList().toString());
         assertEquals(0, AppState.selectedCityIndex);
+        host.toFront(manager);
+        List<String> shown = AppHost.texts((ListView) manager.findViewById(R.id.city_list));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "北京"));
     }
 }

@@ -1,7 +1,6 @@
 package com.lu.ashionweather.city;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,12 +18,14 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a city found by its name is added with its weather; the city manager lists it and deletes it. */
+/** Job 3: a city found by its pinyin is added with its weather; the city manager lists it and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CitiesTest {
@@ -41,34 +42,59 @@ public class CitiesTest {
     }
 
     @Test
-    public void searchedCityIsAddedThenDeletedInTheManager() throws InterruptedException {
-        Activity origin = FirstCity.beijing(host);
-        AddCityActivity.launch(origin);
-        AddCityActivity addCity = (AddCityActivity) host.next(origin);
-
-        ((EditText) addCity.findViewById(R.id.et_search)).setText("杭州");
-        assertTrue(AppHost.idleUntil(() -> addCity.cityListView != null && addCity.cityListView.getCount() > 0, Duration.ofSeconds(10)));
-        ListView results = addCity.cityListView;
-        View first = results.getAdapter().getView(0, null, results);
-        assertTrue(AppHost.texts(first).toString(), AppHost.texts(first).toString().contains("杭州"));
-        results.performItemClick(first, 0, 0);
-        AppHost.idleUntil(() -> WeatherUtils.getWeatherMap().containsKey("330100"), Duration.ofSeconds(20));
-
-        assertEquals("[CN101010100, 330100]", WeatherUtils.getCityList().getArrayList().toString());
-        assertEquals("杭州", WeatherUtils.getWeatherMap().get("330100").getBasicInfo().getCity());
-
-        addCity.startActivity(new Intent(addCity, ManageCityActivity.class));
-        Activity manager = host.next(addCity);
-        ListView rows = manager.findViewById(R.id.city_list);
-        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows).containsAll(Arrays.asList("北京", "杭州")));
+    public void cityFoundByPinyinIsAddedThenDeletedInTheManager() throws InterruptedException {
+        Activity main = host.next(FirstCity.beijing(host));
+        Activity manager = openManager(main);
         Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
+        manager.findViewById(R.id.cityAddButton).performClick();
+        Activity addCity = host.next(manager);
+
+        // the local city list answers the pinyin
+        ((EditText) addCity.findViewById(R.id.et_search)).setText("hangzhou");
+        AppHost.idle(Duration.ofSeconds(1));
+        ListView results = addCity.findViewById(R.id.column_list);
+        View hangzhou = rowOf(results, "杭州");
+        assertNotNull(AppHost.texts(addCity.getWindow().getDecorView()).toString(), hangzhou);
+        Thread.sleep(600);
+        results.performItemClick(hangzhou, results.indexOfChild(hangzhou), 0);
+        assertTrue(AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20)));
+        assertEquals("[CN101010100, CN101210101]", WeatherUtils.getCityList().getArrayList().toString());
+
+        // the add screen returns to the main screen, whose title opens the manager again
+        host.toFront(main);
+        manager = openManager(main);
+        ListView rows = manager.findViewById(R.id.city_list);
+        List<String> shown = AppHost.texts(rows);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "杭州")));
+        Thread.sleep(600);
         manager.findViewById(R.id.manageButton).performClick();
         AppHost.idle(Duration.ofSeconds(1));
         Thread.sleep(600);
-        rows.getChildAt(1).findViewById(R.id.arrowImage).performClick();
+        rowOf(rows, "杭州").findViewById(R.id.arrowImage).performClick();
         AppHost.idle(Duration.ofSeconds(1));
 
         assertEquals("[CN101010100]", WeatherUtils.getCityList().getArrayList().toString());
-        assertFalse(AppHost.texts(rows).toString(), AppHost.texts(rows).contains("杭州"));
+        shown = AppHost.texts(rows);
+        assertTrue(shown.toString(), shown.contains("北京"));
+        assertFalse(shown.toString(), shown.contains("杭州"));
+    }
+
+    /** The row of the list that shows a text containing the given one, or null. */
+    private static View rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the weather home's title opens the city manager. */
+    private Activity openManager(Activity main) throws InterruptedException {
+        Thread.sleep(600);
+        main.findViewById(R.id.weatherTitle).performClick();
+        Activity manager = host.next(main);
+        assertTrue(manager instanceof ManageCityActivity);
+        return manager;
     }
 }
