@@ -1,10 +1,12 @@
 package com.lu.ashionweather.fragment.weather;
 
 import android.app.Activity;
-
+import android.view.View;
+import android.widget.ScrollView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, English variant: a US user's home shows the default city's weather in US units. */
+/** Job 2, English variant: a US user's home shows the first city's weather in US units. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class WeatherHomeEnTest {
@@ -41,11 +43,21 @@ public class WeatherHomeEnTest {
         // From here frames come with the clock, as on a device: the wind vanes of this home turn endlessly.
         ShadowChoreographer.setPaused(true);
         Activity main = host.next(addCity);
-        AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView()).contains("38%"), Duration.ofSeconds(20));
+        View screen = main.getWindow().getDecorView();
+        AppHost.idleUntil(() -> AppHost.texts(screen).contains("81/61℉"), Duration.ofSeconds(20));
 
-        List<String> shown = AppHost.texts(main.getWindow().getDecorView());
-        // 27/16 °C today, wind 22 km/h north-west, feels like 25 °C, visibility 18 km, humidity 38 %
-        for (String text : new String[] {"北京", "81/61℉", "4 NW", "13.67mi/h", "77℉", "11.18mi", "38%"}) {
+        // 24 °C now, 27/16 °C today
+        List<String> shown = AppHost.texts(screen);
+        for (String text : new String[] {"北京", "75", "℉", "81/61℉", "75/59℉"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+
+        // further down, the current conditions: wind 22 km/h north-west, feels like 25 °C, visibility 18 km, humidity 38 %
+        View conditions = main.findViewById(R.id.weather_layout);
+        ((ScrollView) main.findViewById(android.R.id.list)).scrollTo(0, ((View) conditions.getParent()).getTop() + conditions.getTop());
+        AppHost.idle(Duration.ofSeconds(1));
+        shown = AppHost.texts(screen);
+        for (String text : new String[] {"4 NW", "13.67mi/h", "77℉", "11.18mi", "38%"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
     }
