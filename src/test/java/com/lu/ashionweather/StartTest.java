@@ -68,6 +68,7 @@ public class StartTest {
         AppHost.idle(Duration.ofSeconds(1));
         List<String> shown = AppHost.texts(main.getWindow().getDecorView());
         System.out.println("Main screen: " + shown);
-        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches(".*(Beijing|北京).*")));
+        // the chosen city with its weather from the local server: 24 °C, cloudy
+        assertTrue(shown.toString(), shown.containsAll(List.of("北京", "24", "多云")));
     }
 }
