@@ -170,26 +170,26 @@ public class MainTabManager implements FestivalDataListener {
     }
 
     /**
-     * rootView must contain tab_layout and all four buttons, or the calls below fail on null. Run
+     * rootView must contain the tab bar and all four buttons, or the calls below fail on null. Run
      * again after a theme change, since icons and text colors come from ThemeColors.
      */
     @SuppressLint("UseCompatLoadingForColorStateLists")
     public void applyTabIcons() {
-        ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, rootView.findViewById(R.id.tab_layout));
+        ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, rootView.findViewById(R.id.bottomBar));
 
-        RadioButton ivCalendar = rootView.findViewById(R.id.navi_bar_rb_calendar);
+        RadioButton ivCalendar = rootView.findViewById(R.id.radio_calendar_tab);
         ivCalendar.setCompoundDrawablesWithIntrinsicBounds(0, ThemeColors.tabCalendarIcon, 0, 0);
         ivCalendar.setTextColor(activity.getResources().getColorStateList(ThemeColors.tabTextColor));
 
-        RadioButton rbHuangli = rootView.findViewById(R.id.navi_bar_rb_huangli);
+        RadioButton rbHuangli = rootView.findViewById(R.id.radio_almanac_tab);
         rbHuangli.setCompoundDrawablesWithIntrinsicBounds(0, ThemeColors.tabHuangliIcon, 0, 0);
         rbHuangli.setTextColor(activity.getResources().getColorStateList(ThemeColors.tabTextColor));
 
-        RadioButton rbInformation = rootView.findViewById(R.id.navi_bar_rb_information);
+        RadioButton rbInformation = rootView.findViewById(R.id.radio_news);
         rbInformation.setCompoundDrawablesWithIntrinsicBounds(0, ThemeColors.tabInformationIcon, 0, 0);
         rbInformation.setTextColor(activity.getResources().getColorStateList(ThemeColors.tabTextColor));
 
-        RadioButton rbMe = rootView.findViewById(R.id.navi_bar_rb_me);
+        RadioButton rbMe = rootView.findViewById(R.id.radio_settings);
         rbMe.setCompoundDrawablesWithIntrinsicBounds(0, ThemeColors.tabMeIcon, 0, 0);
         rbMe.setTextColor(activity.getResources().getColorStateList(ThemeColors.tabTextColor));
     }

@@ -1,0 +1,73 @@
+package com.lu.ashionweather.fragment.weather;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
+import app.dialog.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2, read mode: night mode chosen under 我的 restyles the home's tab bar, and the home still shows its weather. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WeatherHomeReadModeTest {
+
+    private final AppHost host;
+
+    public WeatherHomeReadModeTest() throws IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void nightModeRestylesTheHome() throws InterruptedException {
+        Activity main = host.next(FirstCity.beijing(host));
+        View screen = main.getWindow().getDecorView();
+        AppHost.idleUntil(() -> AppHost.texts(screen).contains("多云"), Duration.ofSeconds(20));
+        RadioButton calendarTab = main.findViewById(R.id.radio_calendar_tab);
+        assertNull(calendarTab.getCompoundDrawables()[1]);
+
+        // 我的 -> 设置 -> 字体与阅读模式 -> 夜间, kept on closing
+        tap(main.findViewById(R.id.radio_settings));
+        tap(main.findViewById(R.id.micc_set));
+        Activity settings = host.next(main);
+        tap(settings.findViewById(R.id.read_mode_item));
+        Activity readMode = host.next(settings);
+        tap(readMode.findViewById(R.id.night_mode));
+        tap(readMode.findViewById(R.id.close_settings_button));
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        host.toFront(main);
+        tap(main.findViewById(R.id.radio_weather));
+
+        assertNotNull(calendarTab.getCompoundDrawables()[1]);
+        List<String> shown = AppHost.texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("北京", "24", "多云", "天气", "日历")));
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
+        view.performClick();
+        AppHost.idle(Duration.ofSeconds(1));
+    }
+}
