@@ -45,6 +45,9 @@ public class StartTest {
         assertTrue(start instanceof StartActivity);
 
         Dialog consent = ShadowDialog.getLatestDialog();
+        List<String> asked = AppHost.texts(consent.getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.containsAll(List.of(start.getString(R.string.agreement_title),
+                start.getString(R.string.privace_link), start.getString(R.string.agree), start.getString(R.string.disagree))));
         consent.findViewById(R.id.tv_agree_dialogAgreement).performClick();
         AppHost.idle(Duration.ofSeconds(3));
 
