@@ -103,6 +103,12 @@ public final class AppHost {
         }
     }
 
+    /** Ends a screen the host started that finished, through pause, stop and destroy, as the device does. */
+    public void leave(Activity activity) {
+        screens.remove(activity).pause().stop().destroy();
+        idle(Duration.ofSeconds(1));
+    }
+
     /** Brings a screen the host started back to the front after another covered it, as going back does on a device. */
     public void toFront(Activity activity) {
         screens.get(activity).pause().stop().restart().resume();
@@ -112,6 +118,26 @@ public final class AppHost {
     /** Lets the main thread run for the given time, as the clock of a device would. */
     public static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /**
+     * Lets the main thread run for the given time frame by frame, moving each view's scroll animation on (a
+     * pager's page change after a tab tap, a list's smooth scroll) as a device's drawing does; Robolectric draws nothing.
+     */
+    public static void frames(View root, Duration time) {
+        for (long elapsed = 0; elapsed < time.toMillis(); elapsed += 16) {
+            idle(Duration.ofMillis(16));
+            computeScroll(root);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Runs the main thread until the condition holds (network answers come on other threads). */
