@@ -73,9 +73,10 @@ public class WeatherBackgrounds {
             NowInfo nowInfo = weatherInfo.getNowInfo();
 
             if (nowInfo != null) {
-                // Night is computed once from the current time, before the switch, even for codes
-                // whose type does not depend on it.
-                boolean night = !DateUtils.checkDayTime(weatherInfo,new Date(),true);
+                // Computed once from the current time, before the switch, even for codes whose type
+                // does not depend on it. True by day: each case gives its _D type then, as
+                // DynamicViewUtils.getBgWeatherType does with isDay.
+                boolean night = DateUtils.checkDayTime(weatherInfo,new Date(),true);
 
                 // The code must be non-null, because a switch on a null String throws
                 // NullPointerException. Only getWeatherTypeAt catches that.

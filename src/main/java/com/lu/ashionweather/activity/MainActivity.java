@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     public void onChanged(String re) {
                         if (drawerPage != null) {
                             // 更新侧边栏Widget切换状态
-                            drawerPage.refreshSidebarContent();
+                            drawerPage.setSkinNeedsUpdate(true);
                         }
                     }
                 });
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     @Override
                     public void onChanged(String re) {
                         if (drawerPage != null) {
-                            drawerPage.setSkinNeedsUpdate(true);
+                            drawerPage.setCityNameNeedsUpdate(true);
                         }
                     }
                 });
@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
                     @Override
                     public void onChanged(Integer integer) {
                         if (drawerPage != null) {
-                            drawerPage.setCityNameNeedsUpdate(true);
+                            drawerPage.setLocationNeedsUpdate(true);
                         }
                     }
                 });

@@ -5,13 +5,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.associator.AssociatorManager;
 import com.lu.ashionweather.bean.UserInfo;
+import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
+import com.lu.ashionweather.fragment.MeTab;
 import com.lu.ashionweather.utils.BackgroundUtils;
 
 import org.junit.After;
@@ -24,19 +29,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 
-import app.dynamicbackground.loader.BackgroundManager;
 import app.membership.MembershipManager;
 import app.stat.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: weather backgrounds, chosen from the me tab's list (the server's scenes) and applied in the preview. */
+/**
+ * Job 15: weather backgrounds, chosen from the sidebar's 天气背景 row or the me tab (the server's scenes):
+ * the home then shows the chosen scene for its weather, by day and by night, and the sidebar names it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class BackgroundJobTest {
+    private static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
     private AppHost host;
 
     @Before
@@ -49,90 +61,114 @@ public class BackgroundJobTest {
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(DEVICE_ZONE);
         UserInfo.IS_VIP = false;
         UserInfo.Vip_Status = 0;
         host.close();
     }
 
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
+    /** The device's zone is set so that its clock reads the given hour now (Beijing's sun rises 05:12, sets 19:32). */
+    static void clockAt(int hour) {
+        int offset = Math.floorMod(hour - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
     }
 
-    private Activity openList() {
-        // as SetFragment.openBackgroundChooser starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundChooseActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("isFromSetFragment", true);
-        BackgroundChooseActivity list = Robolectric.buildActivity(BackgroundChooseActivity.class, intent).setup().get();
-        assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
-        AppHost.idle(Duration.ofSeconds(1));
-        return list;
-    }
-
-    private Activity preview(Activity list, int position) throws InterruptedException {
-        RecyclerView items = ((BackgroundChooseActivity) list).recyclerView.get();
-        tap(items.getChildAt(position).findViewById(R.id.bg_root_ll));
+    private static Activity preview(AppHost host, BackgroundChooseActivity list, int position) throws InterruptedException {
+        RecyclerView items = list.recyclerView.get();
+        MeTab.tap(items.getChildAt(position).findViewById(R.id.bg_root_ll));
         return host.next(list);
     }
 
-    private static int chosen() {
-        for (BackgroundEntity entity : PrefsUtil.getList(RuntimeEnvironment.getApplication(),
-                BackgroundListAdapter.spWeatherBackground, BackgroundEntity.class)) {
-            if (entity.getState() == 1) return entity.getScenesId();
-        }
-        return -1;
-    }
-
-    @Test
-    public void choosesABackgroundFromTheServerListAndUsesIt() throws Exception {
-        Activity list = openList();
+    /** Chooses 春暖花开 (sunny and cloudy days) from the sidebar and returns the home's background. */
+    static StaticWeatherBgLayout chooseSpringFromTheSidebar(AppHost host, MainActivity main) throws InterruptedException {
+        List<String> row = AppHost.texts(openSidebar(main).findViewById(R.id.background_layout));
+        assertEquals(List.of("天气背景", "盛夏时节"), row);
+        MeTab.tap(main.findViewById(R.id.background_layout));
+        BackgroundChooseActivity list = (BackgroundChooseActivity) host.next(main);
+        assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1));
         List<String> shown = AppHost.texts(list.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.containsAll(List.of("盛夏时节", "春暖花开", "一起旅行", "更多天气背景")));
 
-        Activity preview = preview(list, 1);
+        Activity preview = preview(host, list, 1);
         assertEquals("春暖花开", ((TextView) preview.findViewById(R.id.common_title_text)).getText().toString());
         TextView use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("使用", use.getText().toString());
-        tap(use);
-        AppHost.idle(Duration.ofSeconds(1));
-
+        MeTab.tap(use);
         assertEquals("使用中", use.getText().toString());
-        assertEquals(102, chosen());
-        // the weather background loads the chosen scene's art for the weather it covers
-        assertEquals("clear_d_spring", BackgroundManager.getInstance().getKey(WeatherType.CLEAR_D));
+        preview.finish();
+        list.finish();
+        host.toFront(main);
+        slide(main); // the sidebar closed behind the list
+        assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        return main.tabManager.getWeatherFragment().backgroundHelper.staticLayout;
+    }
+
+    /** The sidebar slides frame by frame, as a device's drawing of each frame moves it. */
+    private static void slide(MainActivity main) {
+        for (int i = 0; i < 60; i++) {
+            AppHost.idle(Duration.ofMillis(16));
+            main.drawerLayout.computeScroll();
+        }
+    }
+
+    private static View openSidebar(MainActivity main) throws InterruptedException {
+        MeTab.tap(main.findViewById(R.id.radio_weather)); // a tap on the weather tab that is shown opens the sidebar
+        slide(main);
+        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        // its rows are inflated off the main thread as it first opens
+        assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.background_layout) != null, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1));
+        return main.findViewById(R.id.drawer_content);
+    }
+
+    @Test
+    public void theHomeShowsTheBackgroundChosenInTheSidebarByDay() throws Exception {
+        clockAt(11);
+        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
+        StaticWeatherBgLayout home = chooseSpringFromTheSidebar(host, main);
+
+        // 北京 is cloudy: by day the home loads the spring scene's cloudy-day art, shown over the whole page
+        assertEquals(WeatherType.CLOUDY_D, home.weatherType);
+        assertEquals("cloudy_d_spring", home.currentKey);
+        assertTrue(home.isShown() && home.getHeight() > 400);
+        assertEquals(List.of("天气背景", "春暖花开"), AppHost.texts(openSidebar(main).findViewById(R.id.background_layout)));
     }
 
     /** Membership offered: a free user gets 3 days of trial, a paid one uses it at once, an ended trial is refused. */
     @Test
     public void trialAndMembershipRules() throws Exception {
         PrefsUtil.putStringCommit(RuntimeEnvironment.getApplication(), "BEIYE_ASSOCIATOR_VALUE", "on");
-        Activity list = openList();
+        // as the me tab's 天气背景 opens it (SetFragment.openBackgroundChooser)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundChooseActivity.class);
+        intent.putExtra("isFromSetFragment", true);
+        BackgroundChooseActivity list = Robolectric.buildActivity(BackgroundChooseActivity.class, intent).setup().get();
+        assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1));
 
-        Activity preview = preview(list, 1);
+        Activity preview = preview(host, list, 1);
         TextView use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("可试用3次", use.getText().toString());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());
-        tap(use);
-        AppHost.idle(Duration.ofSeconds(1));
-        assertEquals(102, chosen());
+        MeTab.tap(use);
+        assertEquals("使用中", use.getText().toString());
         assertTrue(BackgroundUtils.getBackgroundStartTime("春暖花开") > 0);
         preview.finish();
 
         // the trial of another background began four days ago: it is over
         PrefsUtil.putLongCommit(RuntimeEnvironment.getApplication(), "一起旅行-" + BackgroundUtils.BACKGROUND_FIRST_TIME,
                 System.currentTimeMillis() - Duration.ofDays(4).toMillis());
-        preview = preview(list, 2);
+        preview = preview(host, list, 2);
         use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("试用已结束", use.getText().toString());
-        tap(use);
-        assertEquals(102, chosen());
+        MeTab.tap(use);
+        assertEquals("试用已结束", use.getText().toString());
         preview.finish();
 
         // paid (only this test sets it): no trial count, the plain use button
         UserInfo.IS_VIP = true;
         UserInfo.Vip_Status = 1;
-        preview = preview(list, 2);
+        preview = preview(host, list, 2);
         use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("使用", use.getText().toString());
         assertEquals(View.GONE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.city.ManageCityActivity;
-import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.ashionweather.fragment.abs.AbsBaseFragment;
 import com.lu.ashionweather.utils.BaseArrayList;
@@ -34,6 +33,7 @@ import java.util.List;
 import app.city.adapter.WeatherFragmentAdapter;
 import app.config.AppState;
 import app.stat.PrefsUtil;
+import app.ui.background.WeatherBackgroundHelper;
 import app.weather.ui.WeatherBackgrounds;
 
 /**
@@ -46,7 +46,7 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
     public ViewPagerHorizontal pager;
     public WeatherFragmentAdapter pagerAdapter;
     public List<AbsWeatherFragment> weatherFragments = new ArrayList<>();
-    public StaticWeatherBgLayout backgroundLayout;
+    public WeatherBackgroundHelper backgroundHelper;
     public View statusBarView;
     public View titleBackground;
     public View titleContent;
@@ -61,7 +61,8 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
         // The view is inflated once and reused; a second call only detaches it from its old parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.weather_main_fragment, container, false);
-            backgroundLayout = rootView.findViewById(R.id.static_bg_layout);
+            backgroundHelper = new WeatherBackgroundHelper(this, rootView, rootView.findViewById(R.id.weather_bg_image));
+            backgroundHelper.loadBackground();
             statusBarView = rootView.findViewById(R.id.viewStatusBar);
             statusBarView.getLayoutParams().height = WeatherUtils.getStatusBarHeight(getActivity());
             titleBackground = rootView.findViewById(R.id.title_background);
@@ -168,8 +169,8 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
     }
 
     public void updateWeatherType(WeatherType type, int alpha) {
-        if (backgroundLayout != null && type != null) {
-            backgroundLayout.setWeatherBackground(type, alpha);
+        if (backgroundHelper != null && type != null) {
+            backgroundHelper.setWeatherType(type, alpha);
         }
     }
 
