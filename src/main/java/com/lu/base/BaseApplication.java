@@ -27,7 +27,6 @@ public class BaseApplication extends MultiDexApplication {
     public static boolean initialized;
     public static boolean debugMode;
     public static boolean newUser;
-    public static boolean agreementShowing;
 
     /**
      * Forces font scale 1.0 so the system font size does not change layouts. Failures are ignored
@@ -69,8 +68,9 @@ public class BaseApplication extends MultiDexApplication {
         newUser = isNewUser;
     }
 
+    /** The agreement shows to a new user only: it marks the user new, as StartPermission does with setIsNewUser. */
     public static void setAgreementShowing(boolean showing) {
-        agreementShowing = showing;
+        newUser = showing;
     }
 
     public static boolean isInitialized() {
