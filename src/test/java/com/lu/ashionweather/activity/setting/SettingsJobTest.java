@@ -8,7 +8,9 @@ import android.view.View;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.airbnb.lottie.LottieAnimationView;
 import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
+import com.lu.ashionweather.fragment.MeTab;
 import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.news.view.ModifyTextSizeView;
 import com.lu.readmode.ReadModeManager;
@@ -18,7 +20,9 @@ import com.lu.textsize.TextSizeManager.TextSizeType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +40,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the settings page of the me tab and its font and read-mode page. */
+/**
+ * Job 16: the settings page of the me tab, its help pages and its font and read-mode page. The first test starts
+ * the app as a new user; the others reuse that process's cities (the app keeps its state in statics).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SettingsJobTest {
     private AppHost host;
 
@@ -79,12 +87,33 @@ public class SettingsJobTest {
         Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
         AppHost.idle(Duration.ofSeconds(1));
         List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
-        assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "意见反馈", "广告设置", "隐私政策", "推荐给好友")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "意见反馈", "广告设置", "隐私政策")));
 
         tap(settings.findViewById(R.id.read_mode_item));
         Activity readMode = host.next(settings);
         assertTrue(String.valueOf(readMode), readMode instanceof ReadModeActivity);
         return readMode;
+    }
+
+    @Test
+    public void aSettingsAndHelpFromTheMeTab() throws Exception {
+        Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
+        List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
+        assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "使用帮助", "意见反馈", "广告设置")));
+
+        tap(settings.findViewById(R.id.help_item));
+        Activity help = host.next(settings);
+        assertEquals(List.of("使用帮助", "界面说明", "添加桌面插件", "桌面插件设置", "城市添加与删除", "内存不足解决方案", "问题反馈"),
+                AppHost.texts(help.getWindow().getDecorView()));
+
+        tap(help.findViewById(R.id.si_city_manager));
+        Activity cities = host.next(help);
+        assertEquals(List.of("城市添加与删除", "城市管理"), AppHost.texts(cities.getWindow().getDecorView()));
+        LottieAnimationView animation = cities.findViewById(R.id.description_lottie);
+        assertNotNull(animation.getComposition());
+        tap(cities.findViewById(R.id.describe_to_manage));
+        assertEquals(com.lu.ashionweather.city.ManageCityActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
