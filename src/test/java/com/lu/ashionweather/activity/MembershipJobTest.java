@@ -1,7 +1,9 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
+
 import com.lu.ashionweather.associator.AssociatorManager;
 import com.lu.ashionweather.background.BackgroundChooseActivity;
 import com.lu.ashionweather.bean.UserInfo;
+import com.lu.ashionweather.fragment.MeTab;
+import com.lu.pay.PayDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,6 +37,7 @@ import app.membership.MembershipManager;
 import app.stat.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 17: the member centre, reached from a member-only background, with the server's offers; signing in comes first. */
@@ -44,6 +52,8 @@ public class MembershipJobTest {
         MembershipManager.getInstance().resetState();
         AssociatorManager.getInstance().setDefault();
         host = new AppHost();
+        // the device's own id, which the order names
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         PrefsUtil.putStringCommit(RuntimeEnvironment.getApplication(), "BEIYE_ASSOCIATOR_VALUE", "on");
     }
 
@@ -90,6 +100,27 @@ public class MembershipJobTest {
         Activity next = host.next(member);
         assertTrue(String.valueOf(next), next instanceof com.lu.ashionweather.associator.LoginPhoneActivity);
         assertEquals("", UserInfo.User_Phone);
+    }
+
+    /** A signed-in user (the test sets the phone: no sign-in completes here) opens the pay choices from the me tab and stays unpaid. */
+    @Test
+    public void aSignedInUserOpensThePayChoicesAndStaysUnpaid() throws Exception {
+        MainActivity main = MeTab.open(host);
+        UserInfo.User_Phone = "13800000000";
+        Activity member = shown(MeTab.openEntry(host, main, R.id.user_card));
+        tap(member.findViewById(R.id.bottom_button));
+        AppHost.idle(Duration.ofSeconds(1));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof PayDialog && pay.isShowing());
+        List<String> shown = AppHost.texts(pay.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of(member.getString(R.string.pay), "10  元",
+                member.getString(R.string.wx_pay), member.getString(R.string.ali_pay), member.getString(R.string.agree_confirm_pay))));
+
+        // Alipay chosen and confirmed: with no Alipay on the device the payment does not start, and the user stays unpaid
+        tap(pay.findViewById(R.id.ll_ali));
+        tap(pay.findViewById(R.id.tv_submit));
+        assertEquals("支付失败，请安装支付宝", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserInfo.IS_VALID_VIP());
     }
 
     /** A paid member (only this test sets it) sees the end date and renewal; with membership not offered the centre closes. */
