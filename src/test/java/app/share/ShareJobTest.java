@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.setting.SetActivity;
+import com.lu.ashionweather.fragment.MeTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: "recommend to friends" on the settings page shares the app's download link. */
+/** Job 18: "recommend to friends" on the settings page (me tab → 设置) shares the app's download link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ShareJobTest {
@@ -47,10 +48,7 @@ public class ShareJobTest {
         host.close();
     }
 
-    private FragmentActivity recommend() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        intent.putExtra("isFromSetFragment", true);
-        FragmentActivity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
+    private FragmentActivity recommend(FragmentActivity settings) throws InterruptedException {
         Thread.sleep(510); // the app ignores a second tap within half a second
         settings.findViewById(R.id.recommend_item).performClick();
         AppHost.idle(Duration.ofSeconds(1));
@@ -59,7 +57,7 @@ public class ShareJobTest {
 
     @Test
     public void theSharePanelOffersThePlatformsAndHandsTheChoiceToTheShareSdk() throws Exception {
-        FragmentActivity settings = recommend();
+        FragmentActivity settings = recommend((FragmentActivity) MeTab.openEntry(host, MeTab.open(host), R.id.micc_set));
         DialogFragment panel = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("customShareAppDialog");
         View shown = panel.getView();
         assertEquals(List.of("分享到", "微信", "朋友圈", "QQ", "QQ空间", "短信", "更多"), AppHost.texts(shown));
@@ -75,7 +73,9 @@ public class ShareJobTest {
     @Test
     @Config(qualifiers = "en-rUS")
     public void elsewhereTheLinkGoesToTheSystemChooser() throws Exception {
-        Activity settings = recommend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
+        intent.putExtra("isFromSetFragment", true);
+        Activity settings = recommend(Robolectric.buildActivity(SetActivity.class, intent).setup().get());
         assertNull(((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("customShareAppDialog"));
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
