@@ -52,7 +52,7 @@ public class BasicModeJobTest {
         Activity basic = host.next(start);
         assertTrue(String.valueOf(basic), basic instanceof BasicFunctionSetActivity);
         List<String> shown = AppHost.texts(basic.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("基本功能模式", "仅使用天气查看等基本功能")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("基础功能模式", "仅使用天气查询等基础功能")));
 
         // switched on, the page closes into choosing a city for the preview
         tap(basic.findViewById(R.id.switchBtn_basic_model));

@@ -108,7 +108,7 @@ public class SettingsJobTest {
 
         tap(help.findViewById(R.id.si_city_manager));
         Activity cities = host.next(help);
-        assertEquals(List.of("城市添加与删除", "城市管理"), AppHost.texts(cities.getWindow().getDecorView()));
+        assertEquals(List.of("城市添加与删除", "去管理城市"), AppHost.texts(cities.getWindow().getDecorView()));
         LottieAnimationView animation = cities.findViewById(R.id.description_lottie);
         assertNotNull(animation.getComposition());
         tap(cities.findViewById(R.id.describe_to_manage));
