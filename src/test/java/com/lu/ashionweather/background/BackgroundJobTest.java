@@ -93,7 +93,7 @@ public class BackgroundJobTest {
         Activity preview = preview(host, list, 1);
         assertEquals("春暖花开", ((TextView) preview.findViewById(R.id.common_title_text)).getText().toString());
         TextView use = preview.findViewById(R.id.view_dialog_normal_button);
-        assertEquals("使用", use.getText().toString());
+        assertEquals("可试用3次", use.getText().toString()); // membership is offered: a free user tries it
         MeTab.tap(use);
         assertEquals("使用中", use.getText().toString());
         preview.finish();
