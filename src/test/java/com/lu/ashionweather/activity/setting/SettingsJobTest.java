@@ -101,6 +101,13 @@ public class SettingsJobTest {
         List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
         assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "使用帮助", "意见反馈", "广告设置")));
 
+        tap(settings.findViewById(R.id.news_set_item));
+        shown = AppHost.texts(host.next(settings).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("资讯设置", "首页资讯", "首页视频", "今日热点")));
+        tap(settings.findViewById(R.id.permission_item));
+        shown = AppHost.texts(host.next(settings).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("设备权限", "位置权限", "电话权限")));
+
         tap(settings.findViewById(R.id.help_item));
         Activity help = host.next(settings);
         assertEquals(List.of("使用帮助", "界面说明", "添加桌面插件", "桌面插件设置", "城市添加与删除", "内存不足解决方案", "问题反馈"),
