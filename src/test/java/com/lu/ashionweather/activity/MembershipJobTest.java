@@ -145,6 +145,12 @@ public class MembershipJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociatorActivity.class);
         Activity hidden = Robolectric.buildActivity(AssociatorActivity.class, intent).setup().get();
         assertTrue(hidden.isFinishing());
+        // then the me tab's card leads the signed-in user to the personal information
+        LoginLauncher.openMemberOrLogin(meTab, meTab, "我_会员中心");
+        Activity info = host.next(meTab);
+        assertTrue(String.valueOf(info), info instanceof PersonalInformationActivity);
+        shown = AppHost.texts(info.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("个人信息", "手机号", "138****0000", "账号与安全", "退出登录")));
     }
 
     /** The settings' member functions lead to payment management, whose auto-renewal switch opens on. */
