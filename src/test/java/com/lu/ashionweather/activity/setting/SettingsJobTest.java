@@ -113,6 +113,11 @@ public class SettingsJobTest {
         assertEquals(List.of("使用帮助", "界面说明", "添加桌面插件", "桌面插件设置", "城市添加与删除", "内存不足解决方案", "问题反馈"),
                 AppHost.texts(help.getWindow().getDecorView()));
 
+        tap(help.findViewById(R.id.si_interface_description));
+        Activity description = host.next(help);
+        assertEquals(List.of("天气说明"), AppHost.texts(description.getWindow().getDecorView()));
+        assertTrue(description.findViewById(R.id.iv_acWeatherDescription).getHeight() > 0);
+
         tap(help.findViewById(R.id.si_city_manager));
         Activity cities = host.next(help);
         assertEquals(List.of("城市添加与删除", "去管理城市"), AppHost.texts(cities.getWindow().getDecorView()));
