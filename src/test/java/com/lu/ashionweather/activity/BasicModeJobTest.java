@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
@@ -59,6 +61,8 @@ public class BasicModeJobTest {
         tap(basic.findViewById(R.id.header_back_btn));
         assertTrue(basic.isFinishing());
         Activity addCity = host.next(basic);
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        assertTrue(AppHost.idleUntil(() -> hotCities.getChildCount() > 0, Duration.ofSeconds(10)));
         FirstCity.tapHotCity(addCity, "北京");
         Activity preview = host.next(addCity);
         assertTrue(String.valueOf(preview), preview instanceof PreviewModeActivity);

@@ -106,10 +106,7 @@ public class BackgroundJobTest {
 
     /** The sidebar slides frame by frame, as a device's drawing of each frame moves it. */
     private static void slide(MainActivity main) {
-        for (int i = 0; i < 60; i++) {
-            AppHost.idle(Duration.ofMillis(16));
-            main.drawerLayout.computeScroll();
-        }
+        AppHost.frames(main.drawerLayout, Duration.ofSeconds(1));
     }
 
     private static View openSidebar(MainActivity main) throws InterruptedException {
