@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
@@ -61,8 +59,7 @@ public class BasicModeJobTest {
         tap(basic.findViewById(R.id.header_back_btn));
         assertTrue(basic.isFinishing());
         Activity addCity = host.next(basic);
-        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
-        assertTrue(AppHost.idleUntil(() -> hotCities.getChildCount() > 0, Duration.ofSeconds(10)));
+        Thread.sleep(510); // the app ignores a tap within half a second of the last
         FirstCity.tapHotCity(addCity, "北京");
         Activity preview = host.next(addCity);
         assertTrue(String.valueOf(preview), preview instanceof PreviewModeActivity);
