@@ -77,7 +77,7 @@ public class BasicModeJobTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         shown = AppHost.texts(confirm.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("同意并开启", "暂不开启")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("同意", "不同意")));
         tap(confirm.findViewById(R.id.tv_disagree_dialogAgreement));
         assertTrue(!confirm.isShowing());
         assertTrue(!settings.findViewById(R.id.sb_normal_function).isSelected());
