@@ -6,15 +6,13 @@ import android.content.Intent;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.ReturningUser;
+import com.lu.ashionweather.fragment.MeTab;
 import com.lu.autoupdate.dialog.AppUpdateDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** "Check for updates" in the settings, against the update list of the local server. */
+/** "Check for updates" in the settings (from the me tab), against the update list of the local server: a newer version is offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class UpdateCheckTest {
@@ -43,14 +41,11 @@ public class UpdateCheckTest {
 
     @Test
     public void aNewerVersionOfThisAppIsOfferedWithItsLogAndUpdateOpensTheMarket() throws InterruptedException {
-        ReturningUser.firstStart(host);
-        ReturningUser.forgetStartedScreens();
-        Activity settings = Robolectric.buildActivity(SetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
-
-        Thread.sleep(600); // the user's pause: the settings drop a tap within 500 ms of the last one (wall clock)
-        settings.findViewById(R.id.check_set_item).performClick();
-        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog, Duration.ofSeconds(10)));
+        Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
+        Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own check may have offered it already
+        MeTab.tap(settings.findViewById(R.id.check_set_item));
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog
+                && ShadowDialog.getLatestDialog() != before, Duration.ofSeconds(10)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> shown = AppHost.texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("发现新版本", "1.新增15天空气质量预报", "以后再说", "立即更新")));

@@ -6,13 +6,12 @@ import android.content.Intent;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.ReturningUser;
+import com.lu.ashionweather.fragment.MeTab;
 import com.lu.autoupdate.dialog.AppUpdateDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -48,13 +47,11 @@ public class UpdateDownloadTest {
 
     @Test
     public void withoutAMarketTheUpdateIsDownloadedAndInstalled() throws Exception {
-        ReturningUser.firstStart(host);
-        ReturningUser.forgetStartedScreens();
-        Activity settings = Robolectric.buildActivity(SetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
-        Thread.sleep(600); // the settings drop a tap within 500 ms of the last one
-        settings.findViewById(R.id.check_set_item).performClick();
-        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog, Duration.ofSeconds(10)));
+        Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
+        Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own check may have offered it already
+        MeTab.tap(settings.findViewById(R.id.check_set_item));
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog
+                && ShadowDialog.getLatestDialog() != before, Duration.ofSeconds(10)));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app store installed
         ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update).performClick();
