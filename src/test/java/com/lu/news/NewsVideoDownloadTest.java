@@ -1,43 +1,41 @@
 package com.lu.news;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.activity.setting.SetNewsActivity;
+import com.lu.ashionweather.activity.HomeCards;
 import com.lu.news.download.DownloadActivity;
 import com.lu.news.download.DownloadManagerActivity;
-import com.lu.news.entity.NewsMessage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
 import app.core.download.DownloadManager;
-import app.history.db.CollectionDao;
 import app.util.UrlConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10, downloads: a file the video page's WebView hands to its download listener is fetched and
- * counted on the download button, which opens the downloading list; the finished row leaves it for
- * the downloads screen, which lists the file and its size. A user reaches the video page only from a
- * link the servers send (README); the test opens it from a saved video of the collection list, whose
- * row in the news settings the app hides.
+ * Job 10, downloads: the home's life-index tile whose link the app takes for a video opens the video
+ * page; a file its WebView hands to its download listener is fetched and counted on the download
+ * button, which opens the downloading list; the finished row leaves it for the downloads screen, which
+ * lists the file and its size.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -55,23 +53,19 @@ public class NewsVideoDownloadTest {
 
     @Test
     public void videoPageDownloadIsFetchedAndListed() {
-        NewsMessage saved = new NewsMessage();
-        saved.title = "绿萝修剪教学";
-        saved.url = UrlConfig.hostOverride + "/news/video/lvluo";
-        saved.newsSourceType = 1;
-        saved.resource = "园艺周刊";
-        saved.timestamp = System.currentTimeMillis();
-        new CollectionDao(RuntimeEnvironment.getApplication()).insert(saved);
-        Activity settings = Robolectric.buildActivity(SetNewsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SetNewsActivity.class)).setup().get();
-        settings.findViewById(com.lu.ashionweather.R.id.si_collection).performClick();
-        Activity collection = host.next(settings);
-        ListView list = collection.findViewById(R.id.zlvCollection);
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        Activity video = host.next(collection);
+        Activity main = HomeCards.home(host);
+        View tile = HomeCards.lifeTile(main, "水培视频");
+        assertTrue(AppHost.texts(tile).toString(), AppHost.texts(tile).contains("水培视频"));
+        Activity video = HomeCards.tap(host, main, tile);
         assertEquals(VideoNewsDetailActivity.class, video.getClass());
+        assertTrue(AppHost.texts(video.getWindow().getDecorView()).contains("水培视频"));
         WebView page = video.findViewById(R.id.webkit);
-        assertEquals(saved.url, shadowOf(page).getLastLoadedUrl());
+        assertEquals(UrlConfig.hostOverride + "/news/video-1", shadowOf(page).getLastLoadedUrl());
+        // a first video page shows its guide over the page; the user confirms it
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(guide.getWindow().getDecorView()).contains("知道了"));
+        guide.findViewById(com.lu.ashionweather.R.id.btn_video_guide_confirm).performClick();
+        assertFalse(guide.isShowing());
 
         // the user allowed storage when the app asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
