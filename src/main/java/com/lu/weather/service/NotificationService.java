@@ -21,7 +21,7 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.weather.aidl.ProcessService;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.keepliving.Float.TranslateActivity;
-import m.p.g.notify.WeatherNotification;
+import com.lu.weather.notification.WeatherNotification;
 import com.lu.ashionweather.utils.AppWidgetUtils;
 import com.lu.ashionweather.utils.InitUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
@@ -140,7 +140,7 @@ public class NotificationService extends Service {
         if (weatherInfo != null) {
             Utils.sendAlarmsNotification(getApplicationContext(), weatherInfo);
             if (Utils.getIsShowNotif(getApplicationContext())) {
-                WeatherNotification.show(getApplicationContext(), weatherInfo);
+                WeatherNotification.create(getApplicationContext(), weatherInfo);
             }
             if (SharedPreferenceUtils.getBoolean(getApplicationContext(), "widget_4x1", false)
                     || SharedPreferenceUtils.getBoolean(getApplicationContext(), "widget_4x2", false)
@@ -155,9 +155,9 @@ public class NotificationService extends Service {
                 registerTimeRefreshReceiver();
                 // The first widget update with no existing notification creates one, goes
                 // foreground with id 10001, and turns the notification setting on.
-                if (WeatherNotification.getNotification() == null) {//初始化
-                    WeatherNotification.show(getApplicationContext(), weatherInfo);
-                    notification = WeatherNotification.getNotification();
+                if (WeatherNotification.getWeatherNotifi() == null) {//初始化
+                    WeatherNotification.create(getApplicationContext(), weatherInfo);
+                    notification = WeatherNotification.getWeatherNotifi();
                     startForeground(10001, notification);
                     Utils.editIsShowNotif(getApplicationContext(), true);
                 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.lu.ashionweather.handler.AutoUpdateHandler;
-import m.p.g.notify.WeatherNotification;
+import com.lu.weather.notification.WeatherNotification;
 
 /**
  * Holds the weather notification in the foreground, driven by the isStart flag in each start
@@ -30,7 +30,7 @@ public class UpdateWeatherService extends Service {
         if (intent != null) {
             // When the extras are missing, id defaults to 10001 and isStart to true.
             int id = intent.getIntExtra("id", 10001);
-            Notification weatherNotifi = WeatherNotification.getNotification();
+            Notification weatherNotifi = WeatherNotification.getWeatherNotifi();
             boolean isStart = intent.getBooleanExtra("isStart", true);
             // Nothing happens until WeatherNotification has built a notification.
             if (weatherNotifi != null) {
