@@ -18,7 +18,6 @@ import com.lu.ashionweather.activity.HomeCards;
 import com.lu.ashionweather.activity.MultDayWeatherActivity;
 
 import ad.tablescreen.RewardAdLoadingDialog;
-import app.home.ads.AdUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +68,7 @@ public class RewardVideoTest {
 
         View video = shown(days.getWindow().getDecorView(), R.id.videoButton);
         assertNotNull("the ninth day offers the video", video);
-        AdUser.scrollTo((View) video.getParent()); // the user scrolls the day's page down to its locked card
+        AppHost.scrollTo((View) video.getParent()); // the user scrolls the day's page down to its locked card
         List<String> card = AppHost.texts((View) video.getParent());
         assertTrue(card.toString(), card.containsAll(List.of("看视频解锁15日天气预报", "看视频解锁")));
         Thread.sleep(600);
@@ -91,7 +90,7 @@ public class RewardVideoTest {
     /** Scrolls the weather page to its daily columns and taps tomorrow's, as a finger does; returns the multi-day screen. */
     private Activity openDayFromTheHomesColumns(Activity main) throws InterruptedException {
         HorizontalScrollView columns = main.findViewById(R.id.weatherPillat);
-        AdUser.scrollTo(columns);
+        AppHost.scrollTo(columns);
         AppHost.idle(Duration.ofSeconds(1));
         assertTrue(columns.getGlobalVisibleRect(new Rect()));
         View item = ((ViewGroup) columns.getChildAt(0)).getChildAt(0);

@@ -45,7 +45,7 @@ public class AdPermissionPagesTest {
         MainActivity main = AdUser.weatherPage(host);
         AdUser.scrollDown(main);
         View ad = main.findViewById(R.id.layout_hour_ad);
-        AdUser.scrollTo(ad);
+        AppHost.scrollTo(ad);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(ad).contains("示例科技有限公司"), Duration.ofSeconds(10)));
 
         ad.findViewById(R.id.tv_app_permission).performClick();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.ReturningUser;
@@ -38,25 +37,6 @@ public final class AdUser {
         // the page checks the network when it pauses, and loads its ads when it shows again
         main.pause().resume();
         return main.get();
-    }
-
-    /** Scrolls the page or list that holds the view until the view's top is at its top, as a user's swipe does. */
-    public static void scrollTo(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v instanceof ScrollView || v instanceof RecyclerView) {
-                int top = 0;
-                for (View c = view; c != v; c = (View) c.getParent()) {
-                    top += c.getTop();
-                }
-                if (v instanceof ScrollView) {
-                    v.scrollTo(0, top);
-                } else {
-                    v.scrollBy(0, top);
-                }
-                break;
-            }
-        }
-        AppHost.idle(Duration.ofMillis(500));
     }
 
     /** Scrolls the weather page down to its end, as a user's swipes do, once its sections have loaded. */

@@ -51,7 +51,7 @@ public class HomeBannerAdTest {
 
         AdUser.scrollDown(main);
         View hourly = main.findViewById(R.id.layout_hour_ad);
-        AdUser.scrollTo(hourly);
+        AppHost.scrollTo(hourly);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(hourly).contains("爱尚日历"), Duration.ofSeconds(10)));
         List<String> ad = AppHost.texts(hourly);
         assertTrue(ad.toString(), ad.containsAll(List.of("节气、宜忌一手掌握", "立即下载", "广告", "示例科技有限公司", "V2.1.0")));

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,6 +156,25 @@ public final class AppHost {
             }
         }
         return true;
+    }
+
+    /** Scrolls the page or list that holds the view until the view's top is at its top, as a user's swipe does. */
+    public static void scrollTo(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof ScrollView || v instanceof RecyclerView) {
+                int top = 0;
+                for (View c = view; c != v; c = (View) c.getParent()) {
+                    top += c.getTop();
+                }
+                if (v instanceof ScrollView) {
+                    v.scrollTo(0, top);
+                } else {
+                    v.scrollBy(0, top);
+                }
+                break;
+            }
+        }
+        AppHost.idle(Duration.ofMillis(500));
     }
 
     /**
