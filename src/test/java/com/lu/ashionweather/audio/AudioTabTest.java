@@ -99,8 +99,12 @@ public class AudioTabTest {
 
         Activity detail = host.next(album);
         assertTrue(detail instanceof AudioPlayDetailActivity);
+        // the album's announcer loads from the server; the track shown is the one playing then (the shadow player moves on)
+        AppHost.idleUntil(() -> AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of(
+                AnnouncerManager.getInstance().getCurrentItem().getTrackTitle(), "晚安小夜曲", "夜听电台", "已被3200人关注")), Duration.ofSeconds(5));
         List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of(playing.getTrackTitle(), "晚安小夜曲", "夜听电台", "已被3200人关注")));
+        assertTrue(shown.toString(), shown.containsAll(List.of(AnnouncerManager.getInstance().getCurrentItem().getTrackTitle(),
+                "晚安小夜曲", "夜听电台", "已被3200人关注")));
 
         // Past the first visit's guide, the album entry opens the play queue: the album's tracks; 关闭 puts it away.
         tap(detail.findViewById(R.id.overlay_panel));
