@@ -56,8 +56,9 @@ public class MainFragment extends AbsBaseMainFragment {
             }
             pagerAdapter.setFragments(weatherFragments);
         }
-        selectPage(AppState.currentCityIndex);
+        // the pager first makes the page of a just-added city, which its selection then fills
         pager.setCurrentItem(AppState.currentCityIndex);
+        selectPage(AppState.currentCityIndex);
     }
 
     @Override

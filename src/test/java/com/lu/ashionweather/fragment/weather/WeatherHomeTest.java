@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -70,10 +71,10 @@ public class WeatherHomeTest {
         FirstCity.tapHotCity(hotCities, "上海");
         host.toFront(main);
 
-        // the user swipes once the new page has come in
-        AppHost.idleUntil(() -> home.weatherFragments.size() > 1 && home.weatherFragments.get(1).pullRefreshView != null
-                && ((WeatherFragment) home.weatherFragments.get(1)).bottomStub != null, Duration.ofSeconds(10));
-        home.pager.setCurrentItem(1, false); // no frames are drawn here to carry a smooth scroll
+        // the home turns to the city just added (its pager scrolls there frame by frame)
+        AppHost.idleUntil(() -> home.weatherFragments.size() > 1, Duration.ofSeconds(10));
+        AppHost.frames(home.pager, Duration.ofSeconds(1));
+        assertEquals(1, home.pager.getCurrentItem());
         AppHost.idleUntil(() -> AppHost.texts(screen).contains("小雨"), Duration.ofSeconds(20));
         shown = AppHost.texts(screen);
         for (String text : new String[] {"上海", "19", "小雨", "32 优"}) {
