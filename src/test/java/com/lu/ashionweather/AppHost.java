@@ -116,6 +116,17 @@ public final class AppHost {
         idle(Duration.ofSeconds(1));
     }
 
+    /** A user's tap, then the main thread runs on: the app drops a second tap within 500 ms of the last (FastClickUtil). */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        idle(Duration.ofMillis(500));
+    }
+
     /** Lets the main thread run for the given time, as the clock of a device would. */
     public static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);

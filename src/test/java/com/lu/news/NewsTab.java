@@ -70,7 +70,7 @@ final class NewsTab {
     /** First start, then the main screen's 资讯 tab; waits until the first channel's feed has rows. */
     static MainActivity open(AppHost host) {
         MainActivity main = (MainActivity) host.next(firstStart(host));
-        AudioTabTest.tap(main.findViewById(com.lu.ashionweather.R.id.radio_news));
+        AppHost.tap(main.findViewById(com.lu.ashionweather.R.id.radio_news));
         AppHost.idleUntil(() -> feed(main) != null && feed(main).getChildCount() > 0, Duration.ofSeconds(20));
         return main;
     }
@@ -80,7 +80,7 @@ final class NewsTab {
         TabLayout tabs = fragment(main).getView().findViewById(R.id.tabsNews);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.contentEquals(tabs.getTabAt(i).getText())) {
-                AudioTabTest.tap(tabs.getTabAt(i).view);
+                AppHost.tap(tabs.getTabAt(i).view);
             }
         }
         AppHost.frames(main.getWindow().getDecorView(), Duration.ofSeconds(1));

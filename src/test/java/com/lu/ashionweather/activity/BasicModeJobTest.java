@@ -38,25 +38,20 @@ public class BasicModeJobTest {
         host.close();
     }
 
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
-        AppHost.idle(Duration.ofMillis(500));
-    }
 
     @Test
     public void aUserWhoDisagreesUsesTheBasicFunctions() throws Exception {
         Activity start = host.launch();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree_dialogAgreement));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_basic_function));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree_dialogAgreement));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_basic_function));
         Activity basic = host.next(start);
         assertTrue(String.valueOf(basic), basic instanceof BasicFunctionSetActivity);
         List<String> shown = AppHost.texts(basic.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("基础功能模式", "仅使用天气查询等基础功能")));
 
         // switched on, the page closes into choosing a city for the preview
-        tap(basic.findViewById(R.id.switchBtn_basic_model));
-        tap(basic.findViewById(R.id.header_back_btn));
+        AppHost.tap(basic.findViewById(R.id.switchBtn_basic_model));
+        AppHost.tap(basic.findViewById(R.id.header_back_btn));
         assertTrue(basic.isFinishing());
         Activity addCity = host.next(basic);
         Thread.sleep(510); // the app ignores a tap within half a second of the last
@@ -68,17 +63,17 @@ public class BasicModeJobTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("北京", "24", "°", "多云", "分钟级降雨", "今天", "明天", "开启完整功能模式")));
 
         // the preview's settings: the full mode asks first, and its answer leaves the switch off
-        tap(preview.findViewById(R.id.iv_set));
+        AppHost.tap(preview.findViewById(R.id.iv_set));
         Activity settings = host.next(preview);
         assertTrue(String.valueOf(settings), settings instanceof NormalFunctionSetActivity);
         shown = AppHost.texts(settings.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("设置", "完整功能模式", "隐私政策", "服务协议", "第三方服务")));
-        tap(settings.findViewById(R.id.sb_normal_function));
+        AppHost.tap(settings.findViewById(R.id.sb_normal_function));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         shown = AppHost.texts(confirm.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("同意", "不同意")));
-        tap(confirm.findViewById(R.id.tv_disagree_dialogAgreement));
+        AppHost.tap(confirm.findViewById(R.id.tv_disagree_dialogAgreement));
         assertTrue(!confirm.isShowing());
         assertTrue(!settings.findViewById(R.id.sb_normal_function).isSelected());
     }

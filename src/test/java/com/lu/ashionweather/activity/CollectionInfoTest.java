@@ -43,23 +43,19 @@ public class CollectionInfoTest {
         host.close();
     }
 
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
-    }
 
     @Test
     public void profileDetailFromTheSettings() throws InterruptedException {
         UserInfo.User_Phone = "13800000000"; // a signed-in user: only this line signs in (no SMS or WeChat here)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
         Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
-        tap(settings.findViewById(R.id.personel_set_item));
+        AppHost.tap(settings.findViewById(R.id.personel_set_item));
         Activity list = host.next(settings);
         assertTrue(String.valueOf(list), list instanceof AppCollectionInfoActivity);
         List<String> shown = AppHost.texts(list.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("个人信息收集清单", "当前设备信息", "个人资料", "使用过程信息")));
 
-        tap(list.findViewById(R.id.item2));
+        AppHost.tap(list.findViewById(R.id.item2));
         Activity detail = host.next(list);
         assertTrue(String.valueOf(detail), detail instanceof CollectionInfoDetailActivity);
         assertEquals("个人资料", ((TextView) detail.findViewById(R.id.title)).getText().toString());
@@ -73,10 +69,10 @@ public class CollectionInfoTest {
 
         TextView range = detail.findViewById(R.id.tv_weather_type);
         assertEquals("最近7天", range.getText().toString());
-        tap(range);
+        AppHost.tap(range);
         View panel = detail.findViewById(R.id.main_drawer_limit);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        tap(detail.findViewById(R.id.tv_limits_2));
+        AppHost.tap(detail.findViewById(R.id.tv_limits_2));
         assertEquals("最近30天", range.getText().toString());
         assertEquals(View.GONE, panel.getVisibility());
     }

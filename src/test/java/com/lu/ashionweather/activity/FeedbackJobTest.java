@@ -62,10 +62,6 @@ public class FeedbackJobTest {
         host.close();
     }
 
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
-    }
 
     private static String decoded(String body) throws Exception {
         return body == null ? null : URLDecoder.decode(body, StandardCharsets.UTF_8.name());
@@ -74,18 +70,18 @@ public class FeedbackJobTest {
     @Test
     public void aNewUserSendsFeedbackAndTheWeatherTheySee() throws Exception {
         Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
-        tap(settings.findViewById(R.id.feedback_rl));
+        AppHost.tap(settings.findViewById(R.id.feedback_rl));
         Activity feedback = host.next(settings);
         List<String> shown = AppHost.texts(feedback.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("意见反馈", "常见问题", "反馈当前天气", "请选择反馈类型", "天气不准", "定位不准", "提交")));
 
         // a tag, the text, then submit: the feedback server receives both
-        tap(feedback.findViewById(R.id.tag1));
+        AppHost.tap(feedback.findViewById(R.id.tag1));
         EditText text = feedback.findViewById(R.id.et_title);
         text.requestFocus(); // the user taps the field and types
         shadowOf(feedback).setCurrentFocus(text);
         text.setText("首页温度不准");
-        tap(feedback.findViewById(R.id.submit_button));
+        AppHost.tap(feedback.findViewById(R.id.submit_button));
         assertTrue(AppHost.idleUntil(() -> host.received(FEEDBACK) != null, Duration.ofSeconds(10)));
         String sent = decoded(host.received(FEEDBACK));
         assertTrue(sent, sent.contains("首页温度不准") && sent.contains("天气不准"));
@@ -93,13 +89,13 @@ public class FeedbackJobTest {
                 Duration.ofSeconds(5)));
 
         // the weather the user sees: 小雨 where the server says 多云
-        tap(feedback.findViewById(R.id.contact_layout));
+        AppHost.tap(feedback.findViewById(R.id.contact_layout));
         Activity condition = host.next(feedback);
         GridView conditions = condition.findViewById(R.id.id_7f090428);
         shown = AppHost.texts(condition.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("北京", "选择您所在位置的实际天气", "晴", "多云", "小雨", "提交")));
         conditions.performItemClick(conditions.getChildAt(4), 4, 4);
-        tap(condition.findViewById(R.id.btn_submit));
+        AppHost.tap(condition.findViewById(R.id.btn_submit));
         assertTrue(AppHost.idleUntil(() -> host.received("/weather/commitWeatherFeedBack") != null, Duration.ofSeconds(10)));
         sent = decoded(host.received("/weather/commitWeatherFeedBack"));
         assertTrue(sent, sent.contains("city=北京") && sent.contains("feedBackWeather=305") && sent.contains("serviceWeather=101"));
@@ -110,7 +106,7 @@ public class FeedbackJobTest {
     private Activity openFeedback() throws InterruptedException {
         BaseApplication.setIsNewUser(false); // a returning user's process
         Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        tap(settings.findViewById(R.id.feedback_rl));
+        AppHost.tap(settings.findViewById(R.id.feedback_rl));
         Activity feedback = host.next(settings);
         assertTrue(String.valueOf(feedback), feedback instanceof WeatherFeedBackActivity);
         return feedback;
@@ -121,7 +117,7 @@ public class FeedbackJobTest {
         Activity feedback = openFeedback();
         ((EditText) feedback.findViewById(R.id.edit_content)).setText("首页温度不准");
         ((EditText) feedback.findViewById(R.id.edit_contact)).setText("13800000000");
-        tap(feedback.findViewById(R.id.btn_submit));
+        AppHost.tap(feedback.findViewById(R.id.btn_submit));
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
                 .contains("感谢您的反馈，我们会尽快处理"), Duration.ofSeconds(10)));
         AppHost.idle(Duration.ofSeconds(1));
@@ -135,7 +131,7 @@ public class FeedbackJobTest {
     public void blankFeedbackIsNotSent() throws Exception {
         Activity feedback = openFeedback();
         ((EditText) feedback.findViewById(R.id.edit_content)).setText("   ");
-        tap(feedback.findViewById(R.id.btn_submit));
+        AppHost.tap(feedback.findViewById(R.id.btn_submit));
         AppHost.idle(Duration.ofSeconds(2));
 
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());

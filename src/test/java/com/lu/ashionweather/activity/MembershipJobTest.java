@@ -66,10 +66,6 @@ public class MembershipJobTest {
         host.close();
     }
 
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
-    }
 
     /** The member button under a background's preview, as the user meets it. */
     private Activity memberCentre() throws InterruptedException {
@@ -77,9 +73,9 @@ public class MembershipJobTest {
         BackgroundChooseActivity list = Robolectric.buildActivity(BackgroundChooseActivity.class, intent).setup().get();
         assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
         AppHost.idle(Duration.ofSeconds(1));
-        tap(list.recyclerView.get().getChildAt(1).findViewById(R.id.bg_root_ll));
+        AppHost.tap(list.recyclerView.get().getChildAt(1).findViewById(R.id.bg_root_ll));
         Activity preview = host.next(list);
-        tap(preview.findViewById(R.id.view_dialog_normal_button_vip_tips));
+        AppHost.tap(preview.findViewById(R.id.view_dialog_normal_button_vip_tips));
         return shown(host.next(preview));
     }
 
@@ -96,7 +92,7 @@ public class MembershipJobTest {
         List<String> shown = AppHost.texts(member.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("未登录", "登录后可开通会员", "月度会员", "10", "¥15", "年度会员", "68", "立即开通")));
 
-        tap(member.findViewById(R.id.bottom_button));
+        AppHost.tap(member.findViewById(R.id.bottom_button));
         Activity next = host.next(member);
         assertTrue(String.valueOf(next), next instanceof com.lu.ashionweather.associator.LoginPhoneActivity);
         assertEquals("", UserInfo.User_Phone);
@@ -108,7 +104,7 @@ public class MembershipJobTest {
         MainActivity main = MeTab.open(host);
         UserInfo.User_Phone = "13800000000";
         Activity member = shown(MeTab.openEntry(host, main, R.id.user_card));
-        tap(member.findViewById(R.id.bottom_button));
+        AppHost.tap(member.findViewById(R.id.bottom_button));
         AppHost.idle(Duration.ofSeconds(1));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof PayDialog && pay.isShowing());
@@ -117,8 +113,8 @@ public class MembershipJobTest {
                 member.getString(R.string.wx_pay), member.getString(R.string.ali_pay), member.getString(R.string.agree_confirm_pay))));
 
         // Alipay chosen and confirmed: with no Alipay on the device the payment does not start, and the user stays unpaid
-        tap(pay.findViewById(R.id.ll_ali));
-        tap(pay.findViewById(R.id.tv_submit));
+        AppHost.tap(pay.findViewById(R.id.ll_ali));
+        AppHost.tap(pay.findViewById(R.id.tv_submit));
         assertEquals("支付失败，请安装支付宝", ShadowToast.getTextOfLatestToast());
         assertFalse(UserInfo.IS_VALID_VIP());
     }
@@ -158,17 +154,17 @@ public class MembershipJobTest {
     public void paymentManagementFromTheSettings() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lu.ashionweather.activity.setting.SetActivity.class);
         Activity settings = Robolectric.buildActivity(com.lu.ashionweather.activity.setting.SetActivity.class, intent).setup().get();
-        tap(settings.findViewById(R.id.vip_item));
+        AppHost.tap(settings.findViewById(R.id.vip_item));
         Activity functions = host.next(settings);
         assertEquals(List.of("会员功能", "支付管理"), AppHost.texts(functions.findViewById(android.R.id.content)));
 
-        tap(functions.findViewById(R.id.item_payment_manager));
+        AppHost.tap(functions.findViewById(R.id.item_payment_manager));
         Activity payment = host.next(functions);
         assertTrue(String.valueOf(payment), payment instanceof PaymentManagerActivtiy);
         assertEquals(List.of("支付管理", "自动续费"), AppHost.texts(payment.findViewById(android.R.id.content)));
         View autoRenew = payment.findViewById(R.id.sb_shifang);
         assertTrue(autoRenew.isSelected());
-        tap(autoRenew);
+        AppHost.tap(autoRenew);
         assertEquals(false, autoRenew.isSelected());
     }
 }

@@ -71,14 +71,10 @@ public class AlmanacTabTest {
         return (MainActivity) host.next(again);
     }
 
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600); // the app ignores a second tap within half a second
-        view.performClick();
-    }
 
     /** Opens the date picker from the date row and turns its year, month and day wheels, then confirms. */
     private static void chooseDay(View dateRow, int... yearMonthDay) throws InterruptedException {
-        tap(dateRow);
+        AppHost.tap(dateRow);
         DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         for (int i = 0; i < 3; i++) {
@@ -87,7 +83,7 @@ public class AlmanacTabTest {
             wheel.setValue(yearMonthDay[i]);
             picker.datePicker.onValueChange(wheel, old, yearMonthDay[i]);   // what a turned wheel reports
         }
-        tap(picker.findViewById(R.id.sure));
+        AppHost.tap(picker.findViewById(R.id.sure));
         AppHost.idle(Duration.ofSeconds(2));
     }
 
@@ -154,7 +150,7 @@ public class AlmanacTabTest {
         }
         assertTrue(counted > 0);
 
-        tap(main.findViewById(R.id.bottomLayout));
+        AppHost.tap(main.findViewById(R.id.bottomLayout));
         Activity hours = host.next(main);
         assertTrue(hours instanceof TimeJiXiongActivity);
         ListView list = hours.findViewById(R.id.lv_time_ji_xiong);
@@ -163,7 +159,7 @@ public class AlmanacTabTest {
         List<String> firstHour = AppHost.texts(list.getChildAt(0));                   // 庚子时, under 天牢
         assertTrue(firstHour.toString(), firstHour.containsAll(List.of("庚子时", "凶", "23:00-00:59", "祭祀", "词讼 出行 嫁娶 移徙 开市")));
 
-        tap(main.findViewById(R.id.calendarButton));                                 // 择日
+        AppHost.tap(main.findViewById(R.id.calendarButton));                                 // 择日
         Activity activities = host.next(main);
         assertTrue(activities instanceof QueryYiJiActivity);
         GridView marriage = grid(activities.findViewById(R.id.vp_content), "嫁娶");   // on the 宜 page
@@ -181,7 +177,7 @@ public class AlmanacTabTest {
         assertTrue(result.toString(), result.containsAll(List.of("宜嫁娶", "嫁娶：男婚女嫁，举行婚礼。", "近期宜嫁娶的日子共有", "22", "天")));
         assertTrue(result.toString(), result.containsAll(List.of("2026.02", "17", "周二", "正月初一")));   // the chosen day comes first
 
-        tap(main.findViewById(R.id.yiLayout));                                       // the 宜/忌 rows open their explanations
+        AppHost.tap(main.findViewById(R.id.yiLayout));                                       // the 宜/忌 rows open their explanations
         Activity explained = host.next(main);
         assertTrue(explained instanceof AlmanacModernChineseActivity);
         LinearLayout sections = explained.findViewById(R.id.scroll_views);
@@ -191,7 +187,7 @@ public class AlmanacTabTest {
         assertTrue(words.toString(), words.containsAll(List.of("宜忌", "嫁娶", "男婚女嫁，举行婚礼。")));
 
         String name = ((TextView) festivals.getChildAt(0).findViewById(R.id.festivalName)).getText().toString();
-        tap(festivals.getChildAt(0));
+        AppHost.tap(festivals.getChildAt(0));
         Activity festival = host.next(main);
         assertTrue(festival instanceof FestivalDetailActivity);
         AppHost.idle(Duration.ofSeconds(1));

@@ -35,7 +35,7 @@ public class AudioCategoryTest {
     public void novelsTabListsItsAlbums() {
         MainActivity main = AudioTabTest.openAudioTab(host);
         AudioFragment audio = (AudioFragment) main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT");
-        AudioTabTest.tap(audio.tabLayout.getTabAt(3).view);
+        AppHost.tap(audio.tabLayout.getTabAt(3).view);
         AppHost.frames(main.getWindow().getDecorView(), Duration.ofSeconds(1));
         View tab = audio.getView();
         assertTrue(AppHost.texts(tab).toString(), AppHost.idleUntil(

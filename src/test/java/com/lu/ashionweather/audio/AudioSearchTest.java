@@ -43,10 +43,10 @@ public class AudioSearchTest {
     public void searchWordShowsServedAlbums() {
         Context app = RuntimeEnvironment.getApplication();
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        AudioTabTest.tap(main.findViewById(R.id.radio_audio));
+        AppHost.tap(main.findViewById(R.id.radio_audio));
         AppHost.idle(Duration.ofSeconds(1));
         View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
-        AudioTabTest.tap(tab.findViewById(R.id.btnSearch2));
+        AppHost.tap(tab.findViewById(R.id.btnSearch2));
         Activity search = host.next(main);
         assertTrue(search instanceof AlbumSearchActivity);
 
@@ -56,7 +56,7 @@ public class AudioSearchTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(page).contains("晚安小夜曲"), Duration.ofSeconds(10)));
         assertEquals(View.GONE, search.findViewById(R.id.tv_empty_data).getVisibility());
 
-        AudioTabTest.tap(AppHost.row(search.findViewById(R.id.rv_search_result), "晚安小夜曲"));
+        AppHost.tap(AppHost.row(search.findViewById(R.id.rv_search_result), "晚安小夜曲"));
         assertTrue(host.next(search) instanceof AlbumDetailActivity);
         // The searched word is kept in the search history.
         assertEquals("[\"晚安\"]", app.getSharedPreferences("config", Context.MODE_PRIVATE).getString("XIMA_SEARCH", ""));

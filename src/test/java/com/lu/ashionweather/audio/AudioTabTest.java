@@ -64,7 +64,7 @@ public class AudioTabTest {
         View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
         assertTrue(AppHost.texts(tab).toString(), AppHost.texts(tab).containsAll(List.of("推荐", "音乐", "天气预报 " + today(), "夜听电台")));
 
-        tap(AppHost.row(tab, "晚安小夜曲"));
+        AppHost.tap(AppHost.row(tab, "晚安小夜曲"));
         Activity album = host.next(main);
         assertTrue(album instanceof AlbumDetailActivity);
         View page = album.getWindow().getDecorView();
@@ -76,7 +76,7 @@ public class AudioTabTest {
             Uri url = Uri.parse(UrlConfig.hostOverride + "/audio/tracks/" + track + ".mp3");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, url), new ShadowMediaPlayer.MediaInfo(200_000, 0));
         }
-        tap(AppHost.row(page, "第二夜"));
+        AppHost.tap(AppHost.row(page, "第二夜"));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals("第二夜", PlayQueue.getInstance().getCurrentTrack().getTrackTitle());
         // The device runs the player service with each start the app asked for, in order.
@@ -107,14 +107,14 @@ public class AudioTabTest {
                 "晚安小夜曲", "夜听电台", "已被3200人关注")));
 
         // Past the first visit's guide, the album entry opens the play queue: the album's tracks; 关闭 puts it away.
-        tap(detail.findViewById(R.id.overlay_panel));
-        tap(detail.findViewById(R.id.album));
+        AppHost.tap(detail.findViewById(R.id.overlay_panel));
+        AppHost.tap(detail.findViewById(R.id.album));
         AppHost.idle(Duration.ofSeconds(1));
         Dialog queue = ShadowDialog.getLatestDialog();
         View sheet = queue.getWindow().getDecorView();
         assertTrue(AppHost.texts(sheet).toString(), AppHost.idleUntil(
                 () -> AppHost.texts(sheet).containsAll(List.of("第一夜", "第二夜", "第三夜", "关闭")), Duration.ofSeconds(10)));
-        tap(queue.findViewById(R.id.tv_title));
+        AppHost.tap(queue.findViewById(R.id.tv_title));
         assertFalse(queue.isShowing());
     }
 
@@ -137,7 +137,7 @@ public class AudioTabTest {
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
         View audioTab = main.findViewById(R.id.radio_audio);
         assertEquals(View.VISIBLE, audioTab.getVisibility());
-        tap(audioTab);
+        AppHost.tap(audioTab);
         AppHost.idle(Duration.ofSeconds(1));
         View tab = main.getSupportFragmentManager().findFragmentByTag("AUDIO_TABLE_FRAGMENT").getView();
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(tab).contains("晚安小夜曲"), Duration.ofSeconds(10)));
@@ -148,13 +148,4 @@ public class AudioTabTest {
         return new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA).format(new java.util.Date());
     }
 
-    /** A user's tap: the app drops a second tap within 500 ms of the last (FastClickUtil). */
-    public static void tap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-    }
 }

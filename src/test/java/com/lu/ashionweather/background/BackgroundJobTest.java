@@ -75,7 +75,7 @@ public class BackgroundJobTest {
 
     private static Activity preview(AppHost host, BackgroundChooseActivity list, int position) throws InterruptedException {
         RecyclerView items = list.recyclerView.get();
-        MeTab.tap(items.getChildAt(position).findViewById(R.id.bg_root_ll));
+        AppHost.tap(items.getChildAt(position).findViewById(R.id.bg_root_ll));
         return host.next(list);
     }
 
@@ -83,7 +83,7 @@ public class BackgroundJobTest {
     static StaticWeatherBgLayout chooseSpringFromTheSidebar(AppHost host, MainActivity main) throws InterruptedException {
         List<String> row = AppHost.texts(openSidebar(main).findViewById(R.id.background_layout));
         assertEquals(List.of("天气背景", "盛夏时节"), row);
-        MeTab.tap(main.findViewById(R.id.background_layout));
+        AppHost.tap(main.findViewById(R.id.background_layout));
         BackgroundChooseActivity list = (BackgroundChooseActivity) host.next(main);
         assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
         AppHost.idle(Duration.ofSeconds(1));
@@ -94,7 +94,7 @@ public class BackgroundJobTest {
         assertEquals("春暖花开", ((TextView) preview.findViewById(R.id.common_title_text)).getText().toString());
         TextView use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("可试用3次", use.getText().toString()); // membership is offered: a free user tries it
-        MeTab.tap(use);
+        AppHost.tap(use);
         assertEquals("使用中", use.getText().toString());
         preview.finish();
         list.finish();
@@ -110,7 +110,7 @@ public class BackgroundJobTest {
     }
 
     private static View openSidebar(MainActivity main) throws InterruptedException {
-        MeTab.tap(main.findViewById(R.id.radio_weather)); // a tap on the weather tab that is shown opens the sidebar
+        AppHost.tap(main.findViewById(R.id.radio_weather)); // a tap on the weather tab that is shown opens the sidebar
         slide(main);
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         // its rows are inflated off the main thread as it first opens
@@ -147,7 +147,7 @@ public class BackgroundJobTest {
         TextView use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("可试用3次", use.getText().toString());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());
-        MeTab.tap(use);
+        AppHost.tap(use);
         assertEquals("使用中", use.getText().toString());
         assertTrue(BackgroundUtils.getBackgroundStartTime("春暖花开") > 0);
         preview.finish();
@@ -158,7 +158,7 @@ public class BackgroundJobTest {
         preview = preview(host, list, 2);
         use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("试用已结束", use.getText().toString());
-        MeTab.tap(use);
+        AppHost.tap(use);
         assertEquals("试用已结束", use.getText().toString());
         preview.finish();
 

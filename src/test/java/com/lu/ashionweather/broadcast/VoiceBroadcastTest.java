@@ -45,44 +45,44 @@ public class VoiceBroadcastTest {
     @Test
     public void chooseSpeakerAndCustomBroadcast() {
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        tap(main.findViewById(R.id.radio_settings));
+        AppHost.tap(main.findViewById(R.id.radio_settings));
         AppHost.idle(Duration.ofSeconds(1));
-        tap(main.findViewById(R.id.micc_aux));
+        AppHost.tap(main.findViewById(R.id.micc_aux));
         Activity voice = host.next(main);
         assertEquals(VoiceHelperActivity.class, voice.getClass());
         View page = voice.getWindow().getDecorView();
         // A first visit shows the custom broadcast guide over the page; a tap puts it away.
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("自定义播报内容，点这里设置"));
-        tap(voice.findViewById(R.id.custom_voice_container_layout));
+        AppHost.tap(voice.findViewById(R.id.custom_voice_container_layout));
         List<String> shown = AppHost.texts(page);
         assertTrue(shown.toString(), shown.containsAll(List.of("语音助手", "小琪", "小峰", "小倩", "自定义播报内容")));
         assertFalse(shown.contains("自定义播报内容，点这里设置"));
 
-        tap(AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩").findViewById(R.id.use_btn));
+        AppHost.tap(AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩").findViewById(R.id.use_btn));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals("当前使用", ((TextView) AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小倩")
                 .findViewById(R.id.use_btn)).getText().toString());
         assertEquals("使用", ((TextView) AppHost.row(voice.findViewById(R.id.voice_recycler_view), "小琪")
                 .findViewById(R.id.use_btn)).getText().toString());
 
-        tap(voice.findViewById(R.id.custom_voice_text));
+        AppHost.tap(voice.findViewById(R.id.custom_voice_text));
         Activity custom = host.next(voice);
         assertEquals(CustomBroadcastActivity.class, custom.getClass());
         RecyclerView items = custom.findViewById(R.id.recyclerView);
         assertTrue(AppHost.texts(items).toString(), AppHost.texts(items).containsAll(List.of("实况天气", "今日天气", "明日天气")));
-        tap(AppHost.row(items, "实况天气"));
-        tap(AppHost.row(items, "明日天气"));
+        AppHost.tap(AppHost.row(items, "实况天气"));
+        AppHost.tap(AppHost.row(items, "明日天气"));
         AppHost.idle(Duration.ofSeconds(1));
         assertTrue(ticked(items, "实况天气"));
         assertFalse(ticked(items, "明日天气"));
-        tap(custom.findViewById(R.id.btn_switch));
+        AppHost.tap(custom.findViewById(R.id.btn_switch));
         assertEquals("已开启", ((TextView) custom.findViewById(R.id.btn_switch)).getText().toString());
-        tap(custom.findViewById(R.id.ib_back));
+        AppHost.tap(custom.findViewById(R.id.ib_back));
         assertTrue(custom.isFinishing());
         host.leave(custom);
 
         // Opened again, the page shows what was kept.
-        tap(voice.findViewById(R.id.custom_voice_text));
+        AppHost.tap(voice.findViewById(R.id.custom_voice_text));
         Activity again = host.next(voice);
         RecyclerView kept = again.findViewById(R.id.recyclerView);
         assertTrue(ticked(kept, "实况天气"));
@@ -95,13 +95,4 @@ public class VoiceBroadcastTest {
         return ((CheckBox) AppHost.row(items, name).findViewById(R.id.item_check)).isChecked();
     }
 
-    /** A user's tap: the app drops a second tap within 500 ms of the last (FastClickUtil). */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-    }
 }

@@ -19,7 +19,7 @@ public final class MeTab {
     /** The main screen after the first start, with the me tab shown. */
     public static MainActivity open(AppHost host) throws InterruptedException {
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        tap(main.findViewById(R.id.radio_settings));
+        AppHost.tap(main.findViewById(R.id.radio_settings));
         SetFragment me = fragment(main);
         if (!AppHost.idleUntil(() -> me.contentView != null && me.contentView.findViewById(R.id.micc_set) != null, Duration.ofSeconds(10))) {
             throw new AssertionError("the me tab shows no entries");
@@ -33,14 +33,8 @@ public final class MeTab {
 
     /** Taps an entry of the me tab and returns the screen it opens. */
     public static Activity openEntry(AppHost host, MainActivity main, int id) throws InterruptedException {
-        tap(fragment(main).contentView.findViewById(id));
+        AppHost.tap(fragment(main).contentView.findViewById(id));
         return host.next(main);
     }
 
-    /** The app ignores a second tap within half a second of the last, on the wall clock. */
-    public static void tap(View view) throws InterruptedException {
-        Thread.sleep(510);
-        view.performClick();
-        AppHost.idle(Duration.ofMillis(500));
-    }
 }

@@ -50,18 +50,13 @@ public class TripWeatherTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps a view after the app's double-tap guard (500 ms of wall clock) has passed. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
-    }
 
     private static void tapCity(Activity addCity, String name) throws InterruptedException {
         RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
         for (int i = 0; i < hotCities.getChildCount(); i++) {
             View item = hotCities.getChildAt(i);
             if (item instanceof TextView && ((TextView) item).getText().toString().equals(name)) {
-                tap(item);
+                AppHost.tap(item);
                 return;
             }
         }
@@ -70,7 +65,7 @@ public class TripWeatherTest {
 
     /** Opens the city page from a trip row and picks a hot city; the departure city is refused as arrival. */
     private void pickCity(Activity trip, int row, String name) throws InterruptedException {
-        tap(trip.findViewById(row));
+        AppHost.tap(trip.findViewById(row));
         Intent pick = shadowOf(trip).peekNextStartedActivityForResult().intent;
         Activity addCity = host.next(trip);
         assertTrue(addCity instanceof AddCityActivity);
@@ -98,7 +93,7 @@ public class TripWeatherTest {
         pickCity(trip, R.id.ll_trip_end, "上海");
         assertEquals("上海", text(trip, R.id.tv_weather_end));
 
-        tap(trip.findViewById(R.id.iv_trip_compare));
+        AppHost.tap(trip.findViewById(R.id.iv_trip_compare));
         Activity detail = host.next(trip);
         assertTrue(detail instanceof TripDetailActivity);
         RecyclerView temperatures = detail.findViewById(R.id.compare_list);

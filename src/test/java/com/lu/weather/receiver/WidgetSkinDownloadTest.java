@@ -25,7 +25,7 @@ import java.util.List;
 import app.widget.skin.WidgetSkinManager;
 
 import static com.lu.weather.receiver.WidgetSkinsJobTest.skinList;
-import static com.lu.weather.receiver.WidgetSkinsJobTest.tap;
+import static com.lu.ashionweather.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

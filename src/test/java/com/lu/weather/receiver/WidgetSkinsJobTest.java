@@ -43,11 +43,6 @@ public class WidgetSkinsJobTest {
         host.close();
     }
 
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
-        AppHost.idle(Duration.ofMillis(500));
-    }
 
     static List<String> shown(Activity screen) {
         return AppHost.texts(screen.getWindow().getDecorView());
@@ -60,8 +55,8 @@ public class WidgetSkinsJobTest {
     static Activity skinList(AppHost host) throws InterruptedException {
         Activity main = host.next(FirstCity.beijing(host));
         HomeScreen.place(AppWidgetProvider_4x2.class);
-        tap(main.findViewById(R.id.radio_settings));
-        tap(main.findViewById(R.id.micc_livebg));
+        AppHost.tap(main.findViewById(R.id.radio_settings));
+        AppHost.tap(main.findViewById(R.id.micc_livebg));
         Activity skins = host.next(main);
         assertTrue(String.valueOf(skins), skins instanceof WidgetSkinActivity);
         assertTrue(AppHost.idleUntil(() -> shown(skins).contains("春日"), Duration.ofSeconds(10)));
@@ -76,19 +71,19 @@ public class WidgetSkinsJobTest {
         assertTrue(shown(skins).toString(), shown(skins).containsAll(List.of("默认皮肤", "日历皮肤", "春日")));
 
         // the default skin's page previews the widgets with sample weather and leads to their colour style
-        tap(AppHost.row(skins.findViewById(R.id.recycler_view), "默认皮肤"));
+        AppHost.tap(AppHost.row(skins.findViewById(R.id.recycler_view), "默认皮肤"));
         Activity detail = host.next(skins);
         assertTrue(String.valueOf(detail), detail instanceof SkinDetailActivity);
         assertTrue(shown(detail).toString(), shown(detail).containsAll(List.of("默认皮肤", "13", "5/15℃", "108",
                 context.getString(R.string.widgets_skin_settings))));
-        tap(detail.findViewById(R.id.settings_text));
+        AppHost.tap(detail.findViewById(R.id.settings_text));
         Activity style = host.next(detail);
         assertTrue(String.valueOf(style), style instanceof WidgetSetActivity);
 
         OvalView blue = style.findViewById(R.id.bgOval_blue);
-        tap(blue);
+        AppHost.tap(blue);
         assertEquals(blue.getOvalColor(), ((TextView) style.findViewById(R.id.tv_city_42)).getCurrentTextColor());
-        tap(style.findViewById(R.id.save_button));
+        AppHost.tap(style.findViewById(R.id.save_button));
         AppHost.idle(Duration.ofSeconds(3));
         assertEquals(blue.getOvalColor(), WidgetUpdater.getTxtColor(context, "KEY_42"));
         // the widget is recoloured from a layout inflated off the main thread

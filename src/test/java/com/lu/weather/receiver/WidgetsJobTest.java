@@ -23,7 +23,7 @@ import java.util.List;
 import app.weather.ui.WidgetUpdater;
 
 import static com.lu.weather.receiver.WidgetSkinsJobTest.shown;
-import static com.lu.weather.receiver.WidgetSkinsJobTest.tap;
+import static com.lu.ashionweather.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

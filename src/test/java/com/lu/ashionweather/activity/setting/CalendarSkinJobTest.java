@@ -38,7 +38,7 @@ public class CalendarSkinJobTest {
         Activity skins = MeTab.openEntry(host, MeTab.open(host), R.id.micc_livebg);
         assertTrue(String.valueOf(skins), skins instanceof WidgetSkinActivity);
         assertTrue(AppHost.idleUntil(() -> AppHost.row(skins.findViewById(R.id.recycler_view), "日历皮肤") != null, Duration.ofSeconds(10)));
-        MeTab.tap(AppHost.row(skins.findViewById(R.id.recycler_view), "日历皮肤"));
+        AppHost.tap(AppHost.row(skins.findViewById(R.id.recycler_view), "日历皮肤"));
         Activity calendar = host.next(skins);
         assertTrue(String.valueOf(calendar), calendar instanceof CalendarSkinDetailActivity);
         List<String> shown = AppHost.texts(calendar.getWindow().getDecorView());

@@ -53,11 +53,6 @@ public class NotifySetJobTest {
         host.close();
     }
 
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
-        AppHost.idle(Duration.ofMillis(500));
-    }
 
     /** The weather notification as the shade shows it. */
     private static View notification(Application app) {
@@ -85,11 +80,11 @@ public class NotifySetJobTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Activity main = host.next(FirstCity.beijing(host));
-        tap(main.findViewById(R.id.radio_settings));
-        tap(main.findViewById(R.id.micc_set));
+        AppHost.tap(main.findViewById(R.id.radio_settings));
+        AppHost.tap(main.findViewById(R.id.micc_set));
         Activity settings = host.next(main);
         shadowOf(app).clearStartedServices();
-        tap(settings.findViewById(R.id.notify_set_item));
+        AppHost.tap(settings.findViewById(R.id.notify_set_item));
         Activity notify = host.next(settings);
         assertTrue(String.valueOf(notify), notify instanceof NotifySetActivity);
         List<String> shown = AppHost.texts(notify.getWindow().getDecorView());
@@ -102,11 +97,11 @@ public class NotifySetJobTest {
         assertTrue(AppHost.texts(notification(app)).toString(), AppHost.texts(notification(app)).contains("北京"));
 
         // 通知栏颜色 opens the colour choices; red, confirmed, is named on the row and colours the notification
-        tap(notify.findViewById(R.id.second_city_layout));
+        AppHost.tap(notify.findViewById(R.id.second_city_layout));
         Dialog colours = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(colours.getWindow().getDecorView()).contains(app.getString(R.string.notif_red)));
-        tap(colours.findViewById(R.id.id_7f0907a8));
-        tap(colours.findViewById(R.id.id_7f090f12));
+        AppHost.tap(colours.findViewById(R.id.id_7f0907a8));
+        AppHost.tap(colours.findViewById(R.id.id_7f090f12));
         int red = app.getColor(R.color.colorTextRed);
         assertEquals(app.getString(R.string.notif_red), ((TextView) notify.findViewById(R.id.city_name)).getText().toString());
         assertEquals(red, WeatherUtils.getNotifColor(app, -1));
@@ -114,17 +109,17 @@ public class NotifySetJobTest {
         assertEquals(red, cityColour(notification(app)));
 
         // the sport reminder (off at first) and the warnings (on at first) keep what the switches say
-        tap(notify.findViewById(R.id.movement_switch));
-        tap(notify.findViewById(R.id.warning_switch));
+        AppHost.tap(notify.findViewById(R.id.movement_switch));
+        AppHost.tap(notify.findViewById(R.id.warning_switch));
         assertTrue(NotificationUtils.isSportNotifyOn(app));
         assertFalse(NotificationUtils.isWeatherAlertOn(app));
 
         // switching the notification off takes it away; the back arrow closes the screen
-        tap(notify.findViewById(R.id.first_switch));
+        AppHost.tap(notify.findViewById(R.id.first_switch));
         assertFalse(WeatherUtils.isShowNotif(app));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification(10001));
-        tap(notify.findViewById(R.id.title_left));
+        AppHost.tap(notify.findViewById(R.id.title_left));
         assertTrue(notify.isFinishing());
     }
 }

@@ -63,10 +63,6 @@ public class SettingsJobTest {
         host.close();
     }
 
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        view.performClick();
-    }
 
     /** The start as a new user makes it: consent, then 北京 from the hot cities, whose weather the app fetches. */
     private Activity startWithBeijing() {
@@ -89,7 +85,7 @@ public class SettingsJobTest {
         List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
         assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "意见反馈", "广告设置", "隐私政策")));
 
-        tap(settings.findViewById(R.id.read_mode_item));
+        AppHost.tap(settings.findViewById(R.id.read_mode_item));
         Activity readMode = host.next(settings);
         assertTrue(String.valueOf(readMode), readMode instanceof ReadModeActivity);
         return readMode;
@@ -101,29 +97,29 @@ public class SettingsJobTest {
         List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
         assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "使用帮助", "意见反馈", "广告设置")));
 
-        tap(settings.findViewById(R.id.news_set_item));
+        AppHost.tap(settings.findViewById(R.id.news_set_item));
         shown = AppHost.texts(host.next(settings).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("资讯设置", "首页资讯", "首页视频", "今日热点")));
-        tap(settings.findViewById(R.id.permission_item));
+        AppHost.tap(settings.findViewById(R.id.permission_item));
         shown = AppHost.texts(host.next(settings).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("设备权限", "位置权限", "电话权限")));
 
-        tap(settings.findViewById(R.id.help_item));
+        AppHost.tap(settings.findViewById(R.id.help_item));
         Activity help = host.next(settings);
         assertEquals(List.of("使用帮助", "界面说明", "添加桌面插件", "桌面插件设置", "城市添加与删除", "内存不足解决方案", "问题反馈"),
                 AppHost.texts(help.getWindow().getDecorView()));
 
-        tap(help.findViewById(R.id.si_interface_description));
+        AppHost.tap(help.findViewById(R.id.si_interface_description));
         Activity description = host.next(help);
         assertEquals(List.of("天气说明"), AppHost.texts(description.getWindow().getDecorView()));
         assertTrue(description.findViewById(R.id.iv_acWeatherDescription).getHeight() > 0);
 
-        tap(help.findViewById(R.id.si_city_manager));
+        AppHost.tap(help.findViewById(R.id.si_city_manager));
         Activity cities = host.next(help);
         assertEquals(List.of("城市添加与删除", "去管理城市"), AppHost.texts(cities.getWindow().getDecorView()));
         LottieAnimationView animation = cities.findViewById(R.id.description_lottie);
         assertNotNull(animation.getComposition());
-        tap(cities.findViewById(R.id.describe_to_manage));
+        AppHost.tap(cities.findViewById(R.id.describe_to_manage));
         assertEquals(com.lu.ashionweather.city.ManageCityActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
     }
@@ -136,7 +132,7 @@ public class SettingsJobTest {
         assertTrue(readMode.findViewById(R.id.static_bg_layout) instanceof StaticWeatherBgLayout);
         assertEquals(View.GONE, readMode.findViewById(R.id.dynamic_bg_container).getVisibility());
 
-        tap(readMode.findViewById(R.id.night_mode));
+        AppHost.tap(readMode.findViewById(R.id.night_mode));
         ((ModifyTextSizeView) readMode.findViewById(R.id.text_size_view)).onSelected("大");
 
         assertEquals(ReadModeType.NIGHT, ReadModeManager.getReadMode(readMode));
@@ -144,7 +140,7 @@ public class SettingsJobTest {
         assertEquals(TextSizeType.LARGE, TextSizeManager.textSizeType);
 
         // closing asks whether to keep the change; keeping it closes the page
-        tap(readMode.findViewById(R.id.close_settings_button));
+        AppHost.tap(readMode.findViewById(R.id.close_settings_button));
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.confirmButton.performClick();
@@ -156,12 +152,12 @@ public class SettingsJobTest {
     @Test
     public void readModeAndTextSizeRules() throws Exception {
         Activity readMode = openReadMode();
-        tap(readMode.findViewById(R.id.product_mode));
+        AppHost.tap(readMode.findViewById(R.id.product_mode));
         ((ModifyTextSizeView) readMode.findViewById(R.id.text_size_view)).onSelected("最大");
         assertEquals(ReadModeType.PRODUCT, ReadModeManager.getReadMode(readMode));
         assertEquals(TextSizeType.MAX, TextSizeManager.textSizeType);
 
-        tap(readMode.findViewById(R.id.title_center_img));
+        AppHost.tap(readMode.findViewById(R.id.title_center_img));
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
         assertTrue(readMode.isFinishing());
         assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
@@ -171,7 +167,7 @@ public class SettingsJobTest {
         // the stored choice is what the next opening starts from; nothing changed closes without asking
         Activity again = openReadMode();
         ShadowDialog.reset();
-        tap(again.findViewById(R.id.close_settings_button));
+        AppHost.tap(again.findViewById(R.id.close_settings_button));
         assertTrue(again.isFinishing());
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
@@ -181,16 +177,16 @@ public class SettingsJobTest {
     public void adSettingIsKept() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
         Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
-        tap(settings.findViewById(R.id.heigh_item));
+        AppHost.tap(settings.findViewById(R.id.heigh_item));
         Activity ads = host.next(settings);
         assertTrue(String.valueOf(ads), ads instanceof AdSetActivity);
         View personal = ads.findViewById(R.id.ad_switch);
         assertTrue(personal.isSelected());
-        tap(personal);
+        AppHost.tap(personal);
         assertEquals(false, PrefsUtil.getBoolean(ads, "PERSONAL_ADS_TYPE", true));
         ads.finish();
 
-        tap(settings.findViewById(R.id.heigh_item));
+        AppHost.tap(settings.findViewById(R.id.heigh_item));
         assertEquals(false, host.next(settings).findViewById(R.id.ad_switch).isSelected());
     }
 }

@@ -43,7 +43,7 @@ public class UpdateCheckTest {
     public void aNewerVersionOfThisAppIsOfferedWithItsLogAndUpdateOpensTheMarket() throws InterruptedException {
         Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
         Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own check may have offered it already
-        MeTab.tap(settings.findViewById(R.id.check_set_item));
+        AppHost.tap(settings.findViewById(R.id.check_set_item));
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog
                 && ShadowDialog.getLatestDialog() != before, Duration.ofSeconds(10)));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -40,7 +40,7 @@ public class UpdateNewestTest {
     @Test
     public void theSameVersionIsTheNewest() throws InterruptedException {
         Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
-        MeTab.tap(settings.findViewById(R.id.check_set_item));
+        AppHost.tap(settings.findViewById(R.id.check_set_item));
         assertTrue(AppHost.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
     }

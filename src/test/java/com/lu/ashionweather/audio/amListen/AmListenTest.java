@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.audio.data.RecordRepository;
 
-import static com.lu.ashionweather.audio.AudioTabTest.tap;
+import static com.lu.ashionweather.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

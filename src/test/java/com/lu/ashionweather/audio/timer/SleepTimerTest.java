@@ -33,7 +33,7 @@ import java.time.Duration;
 import app.player.AnnouncerManager;
 import app.util.UrlConfig;
 
-import static com.lu.ashionweather.audio.AudioTabTest.tap;
+import static com.lu.ashionweather.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
