@@ -77,7 +77,7 @@ public class AudioTabTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, url), new ShadowMediaPlayer.MediaInfo(200_000, 0));
         }
         AppHost.tap(AppHost.row(page, "第二夜"));
-        AppHost.idle(Duration.ofSeconds(1));
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, Duration.ofSeconds(5)));
         assertEquals("第二夜", PlayQueue.getInstance().getCurrentTrack().getTrackTitle());
         // The device runs the player service with each start the app asked for, in order.
         ServiceController<AnnouncerService> player = null;

@@ -82,8 +82,8 @@ public class SleepTimerTest {
         View list = timerList(detail);
         tap(AppHost.row(list, "10分钟后"));
         runPlayerCommands();
-        assertTrue(AppHost.idleUntil(() -> count.getVisibility() == View.VISIBLE, Duration.ofSeconds(5)));
-        assertTrue(count.getText().toString(), count.getText().toString().matches("(10: 00|09: 5\\d)"));
+        assertTrue(count.getText().toString(), AppHost.idleUntil(() -> count.getVisibility() == View.VISIBLE
+                && count.getText().toString().matches("(10: 00|09: 5\\d)"), Duration.ofSeconds(5)));
         assertNull(timerFragment(detail));
         assertEquals(Integer.valueOf(4), AnnouncerManager.getInstance().getBufferLiveData().getValue());
 
