@@ -54,12 +54,12 @@ public class WidgetSkinDownloadTest {
         // 下载 on the 春日 group downloads its 4x2 skin from the server and puts it on the placed widget
         tap(AppHost.row(list, "春日").findViewById(R.id.price));
         assertTrue(AppHost.idleUntil(WidgetSkinManager::isUsing42Skin, Duration.ofSeconds(10)));
-        View row = AppHost.row(list, "春日");
-        list.smoothScrollBy(0, row.getBottom() - list.getHeight()); // the user scrolls the group's row into view
-        AppHost.frames(list, Duration.ofSeconds(1));
-        AppHost.idleUntil(() -> AppHost.texts(AppHost.row(list, "春日")).contains(context.getString(R.string.text_use)),
-                Duration.ofSeconds(5));
-        assertTrue(AppHost.texts(AppHost.row(list, "春日")).toString(), AppHost.texts(AppHost.row(list, "春日")).contains(context.getString(R.string.text_use)));
+        // the user scrolls the group's row into view (again, should the list be redrawn) until its use label shows
+        assertTrue(AppHost.texts(AppHost.row(list, "春日")).toString(), AppHost.idleUntil(() -> {
+            View row = AppHost.row(list, "春日");
+            list.scrollBy(0, Math.max(0, row.getBottom() - list.getHeight()));
+            return AppHost.texts(row).contains(context.getString(R.string.text_use));
+        }, Duration.ofSeconds(10)));
 
         // the widget is drawn again by the service the app starts: the skin's picture behind, its text colour
         HomeScreen.runStartedServices();
