@@ -1,7 +1,6 @@
 package com.lu.news;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,17 +16,14 @@ import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.StartActivity;
-import com.lu.ashionweather.audio.AudioTabTest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-
 
 /**
  * The way a user reaches the news tab: a first start (privacy consent, a first city), then the

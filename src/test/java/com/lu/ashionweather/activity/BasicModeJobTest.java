@@ -2,7 +2,6 @@ package com.lu.ashionweather.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -37,7 +36,6 @@ public class BasicModeJobTest {
     public void close() {
         host.close();
     }
-
 
     @Test
     public void aUserWhoDisagreesUsesTheBasicFunctions() throws Exception {

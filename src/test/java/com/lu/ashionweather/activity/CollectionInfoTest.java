@@ -43,7 +43,6 @@ public class CollectionInfoTest {
         host.close();
     }
 
-
     @Test
     public void profileDetailFromTheSettings() throws InterruptedException {
         UserInfo.User_Phone = "13800000000"; // a signed-in user: only this line signs in (no SMS or WeChat here)

@@ -2,7 +2,6 @@ package com.lu.ashionweather.activity;
 
 import android.app.Activity;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -61,7 +60,6 @@ public class FeedbackJobTest {
     public void tearDown() {
         host.close();
     }
-
 
     private static String decoded(String body) throws Exception {
         return body == null ? null : URLDecoder.decode(body, StandardCharsets.UTF_8.name());

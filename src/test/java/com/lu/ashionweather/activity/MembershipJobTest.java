@@ -66,7 +66,6 @@ public class MembershipJobTest {
         host.close();
     }
 
-
     /** The member button under a background's preview, as the user meets it. */
     private Activity memberCentre() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundChooseActivity.class);

@@ -71,7 +71,6 @@ public class AlmanacTabTest {
         return (MainActivity) host.next(again);
     }
 
-
     /** Opens the date picker from the date row and turns its year, month and day wheels, then confirms. */
     private static void chooseDay(View dateRow, int... yearMonthDay) throws InterruptedException {
         AppHost.tap(dateRow);

@@ -147,5 +147,4 @@ public class AudioTabTest {
     private static String today() {
         return new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA).format(new java.util.Date());
     }
-
 }

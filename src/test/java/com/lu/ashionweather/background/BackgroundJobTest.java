@@ -16,7 +16,6 @@ import com.lu.ashionweather.associator.AssociatorManager;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
-import com.lu.ashionweather.fragment.MeTab;
 import com.lu.ashionweather.utils.BackgroundUtils;
 
 import org.junit.After;

@@ -94,5 +94,4 @@ public class VoiceBroadcastTest {
     private static boolean ticked(RecyclerView items, String name) {
         return ((CheckBox) AppHost.row(items, name).findViewById(R.id.item_check)).isChecked();
     }
-
 }

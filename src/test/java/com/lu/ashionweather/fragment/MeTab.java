@@ -1,7 +1,6 @@
 package com.lu.ashionweather.fragment;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -36,5 +35,4 @@ public final class MeTab {
         AppHost.tap(fragment(main).contentView.findViewById(id));
         return host.next(main);
     }
-
 }

@@ -50,7 +50,6 @@ public class TripWeatherTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-
     private static void tapCity(Activity addCity, String name) throws InterruptedException {
         RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
         for (int i = 0; i < hotCities.getChildCount(); i++) {

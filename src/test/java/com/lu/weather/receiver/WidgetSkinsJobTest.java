@@ -2,7 +2,6 @@ package com.lu.weather.receiver;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lu.ashionweather.AppHost;
@@ -42,7 +41,6 @@ public class WidgetSkinsJobTest {
     public void close() {
         host.close();
     }
-
 
     static List<String> shown(Activity screen) {
         return AppHost.texts(screen.getWindow().getDecorView());

@@ -77,5 +77,4 @@ public class WidgetsJobTest {
         TextView city = HomeScreen.view(id).findViewById(R.id.tv_currentcity);
         assertEquals(blue.getOvalColor(), city.getCurrentTextColor());
     }
-
 }

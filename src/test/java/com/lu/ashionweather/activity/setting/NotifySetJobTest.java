@@ -53,7 +53,6 @@ public class NotifySetJobTest {
         host.close();
     }
 
-
     /** The weather notification as the shade shows it. */
     private static View notification(Application app) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
@@ -62,7 +61,6 @@ public class SettingsJobTest {
     public void tearDown() {
         host.close();
     }
-
 
     /** The start as a new user makes it: consent, then 北京 from the hot cities, whose weather the app fetches. */
     private Activity startWithBeijing() {

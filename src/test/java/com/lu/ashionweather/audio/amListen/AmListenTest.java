@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.audio.AudioTabTest;
-import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.audio.AudioFragment;
 import com.lu.ashionweather.audio.amListen.activity.AmListenDetailActivity;

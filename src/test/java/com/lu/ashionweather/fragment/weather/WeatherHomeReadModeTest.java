@@ -49,25 +49,19 @@ public class WeatherHomeReadModeTest {
         assertNull(calendarTab.getCompoundDrawables()[1]);
 
         // 我的 -> 设置 -> 字体与阅读模式 -> 夜间, kept on closing
-        tap(main.findViewById(R.id.radio_settings));
-        tap(main.findViewById(R.id.micc_set));
+        AppHost.tap(main.findViewById(R.id.radio_settings));
+        AppHost.tap(main.findViewById(R.id.micc_set));
         Activity settings = host.next(main);
-        tap(settings.findViewById(R.id.read_mode_item));
+        AppHost.tap(settings.findViewById(R.id.read_mode_item));
         Activity readMode = host.next(settings);
-        tap(readMode.findViewById(R.id.night_mode));
-        tap(readMode.findViewById(R.id.close_settings_button));
+        AppHost.tap(readMode.findViewById(R.id.night_mode));
+        AppHost.tap(readMode.findViewById(R.id.close_settings_button));
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         host.toFront(main);
-        tap(main.findViewById(R.id.radio_weather));
+        AppHost.tap(main.findViewById(R.id.radio_weather));
 
         assertNotNull(calendarTab.getCompoundDrawables()[1]);
         List<String> shown = AppHost.texts(screen);
         assertTrue(shown.toString(), shown.containsAll(List.of("北京", "24", "多云", "天气", "日历")));
-    }
-
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
-        view.performClick();
-        AppHost.idle(Duration.ofSeconds(1));
     }
 }
