@@ -2,7 +2,9 @@ package com.lu.ashionweather.activity.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -38,6 +40,7 @@ import app.stat.PrefsUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16: the settings page of the me tab, its help pages and its font and read-mode page. The first test starts
@@ -106,6 +109,14 @@ public class SettingsJobTest {
         Activity help = host.next(settings);
         assertEquals(List.of("使用帮助", "界面说明", "添加桌面插件", "桌面插件设置", "城市添加与删除", "内存不足解决方案", "问题反馈"),
                 AppHost.texts(help.getWindow().getDecorView()));
+
+        // 桌面插件设置: the help page under its title (the WebView draws nothing and takes no size here: its frame, the page it loads)
+        AppHost.tap(help.findViewById(R.id.si_widget_set));
+        Activity widgetHelp = host.next(help);
+        assertEquals(List.of("离线天气"), AppHost.texts(widgetHelp.getWindow().getDecorView()));
+        WebView page = widgetHelp.findViewById(R.id.welcome_web_view);
+        assertTrue(page.isShown() && ((View) page.getParent()).getGlobalVisibleRect(new Rect()));
+        assertEquals("http://help.example/page_weather/my/solution_my.html", shadowOf(page).getLastLoadedUrl());
 
         AppHost.tap(help.findViewById(R.id.si_interface_description));
         Activity description = host.next(help);
