@@ -44,11 +44,16 @@ public class SuggestionDressActivityTest {
 
         Dialog gender = ShadowDialog.getLatestDialog();
         assertTrue(gender.isShowing());
-        assertTrue(AppHost.texts(gender.getWindow().getDecorView()).contains(dress.getString(R.string.dress_gender_select)));
-        HomeCards.tap(host, dress, gender.findViewById(R.id.id_7f090412));
+        List<String> asked = AppHost.texts(gender.getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.containsAll(List.of("请选择性别，为你推荐穿搭", "男生", "女生")));
+        HomeCards.tap(host, dress, gender.findViewById(R.id.id_7f090412)); // 女生
 
         List<String> shown = AppHost.texts(dress.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("27/16℃\n北京") && shown.contains(dress.getString(R.string.string_7f1107e2)));
-        assertTrue(shown.toString(), shown.contains(dress.getString(R.string.string_7f1107e1)));
+        assertTrue(shown.toString(), shown.contains("27/16℃\n北京") && shown.contains("温暖"));
+        assertTrue(shown.toString(), shown.contains("建议穿短袖连衣裙"));
+
+        HomeCards.tap(host, dress, R.id.tv_gender_male);
+        shown = AppHost.texts(dress.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("建议穿短袖长裤"));
     }
 }
