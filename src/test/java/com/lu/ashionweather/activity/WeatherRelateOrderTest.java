@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.view.practicalRecyclerview.PracticalRecyclerView;
 
@@ -24,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the air ranking, as the air-quality screen's ranking card shows it and opens its list. */
+/** Job 20: the air ranking, as the air-quality screen (the home's air tile) shows its ranking card and opens its list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WeatherRelateOrderTest {
@@ -46,9 +45,7 @@ public class WeatherRelateOrderTest {
 
     @Test
     public void airRankingFromTheAirQualityScreen() throws InterruptedException {
-        Activity origin = FirstCity.beijing(host);
-        AqiNewActivity.launch(origin);
-        Activity aqi = host.next(origin);
+        Activity aqi = HomeCards.tap(host, HomeCards.home(host), R.id.aqiDetailLayout);
         View card = aqi.findViewById(R.id.rl_order);
         assertTrue(AppHost.idleUntil(() -> "第3位".equals(text(card, R.id.rank_rt_tv)), Duration.ofSeconds(10)));
         assertEquals("全国空气质量排行", text(card, R.id.rank_title_tv));
@@ -57,7 +54,9 @@ public class WeatherRelateOrderTest {
         card.performClick();
         Activity order = host.next(aqi);
         assertTrue(String.valueOf(order), order instanceof WeatherRelateOrderActivity);
-        List<String> shown = AppHost.texts(order.findViewById(R.id.content_layout));
+        List<String> shown = AppHost.texts(order.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("空气质量排行", "全国城市空气质量排行")));
+        shown = AppHost.texts(order.findViewById(R.id.content_layout));
         assertEquals(List.of("空气最好", "拉萨", "AQI  18", "空气最差", "石家庄", "AQI  152"), shown);
 
         RecyclerView list = ((PracticalRecyclerView) order.findViewById(R.id.order_list_rcv)).get();

@@ -62,6 +62,8 @@ public class TemperatureRankingTest {
         details.findViewById(R.id.weatherRankContainer).performClick();
         Activity order = host.next(details);
         assertTrue(String.valueOf(order), order instanceof WeatherRelateOrderActivity);
+        List<String> shown = AppHost.texts(order.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("温度排行", "全国城市温度排行")));
         assertEquals(List.of("温度最高", "广州", "温度：33℃", "温度最低", "哈尔滨", "温度：15℃"),
                 AppHost.texts(order.findViewById(R.id.content_layout)));
 
