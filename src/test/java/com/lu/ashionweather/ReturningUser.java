@@ -32,6 +32,16 @@ public final class ReturningUser {
         }
     }
 
+    /**
+     * The device ended the app's process after the first start, so the next start is a new process (one JVM
+     * stands for both here): the preferences are read again, and the new-user mark, which only a first start's
+     * consent sets, starts unset; the cities the app keeps in statics stand for those it stored.
+     */
+    public static void newProcess() {
+        app.stat.PrefsUtil.prefs = null;
+        com.lu.base.BaseApplication.newUser = false;
+    }
+
     /** Taps the app's icon again, without letting the clock run: the caller steps it. */
     public static Activity relaunch() {
         Context context = RuntimeEnvironment.getApplication();

@@ -7,21 +7,15 @@ import android.widget.GridView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.activity.setting.SetActivity;
 import com.lu.ashionweather.fragment.MeTab;
-import com.lu.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -29,28 +23,23 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import app.stat.PrefsUtil;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: feedback, opened from the settings page and posted to the feedback server. The first test starts the
- * app as a new user (the feedback page then offers its tabs and the weather-condition feedback); the others are
- * a returning user's process, which keeps the cities of the first (the app keeps its state in statics).
+ * Job 19: feedback, opened from the settings page and posted to the feedback server, by a new user: the feedback
+ * page then offers its tabs and the weather-condition feedback (a returning user's form: FeedbackReturningUserTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FeedbackJobTest {
     private static final String FEEDBACK = "/page_feedback/insertFeedBack.jsp";
     private AppHost host;
 
     @Before
     public void setUp() throws Exception {
-        PrefsUtil.prefs = null; // a new process: the preferences are read again
         host = new AppHost();
         // the device's own id, which the condition feedback sends as its channel
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -72,6 +61,11 @@ public class FeedbackJobTest {
         Activity feedback = host.next(settings);
         List<String> shown = AppHost.texts(feedback.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("意见反馈", "常见问题", "反馈当前天气", "请选择反馈类型", "天气不准", "定位不准", "提交")));
+
+        // submitted with no type chosen: the page asks for one and sends nothing
+        AppHost.tap(feedback.findViewById(R.id.submit_button));
+        assertEquals("请先选择反馈类型", ShadowToast.getTextOfLatestToast());
+        assertNull(host.received(FEEDBACK));
 
         // a tag, the text, then submit: the feedback server receives both
         AppHost.tap(feedback.findViewById(R.id.tag1));
@@ -99,41 +93,5 @@ public class FeedbackJobTest {
         assertTrue(sent, sent.contains("city=北京") && sent.contains("feedBackWeather=305") && sent.contains("serviceWeather=101"));
         shown = AppHost.texts(condition.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("感谢您的反馈", "您反馈的天气", "小雨")));
-    }
-
-    private Activity openFeedback() throws InterruptedException {
-        BaseApplication.setIsNewUser(false); // a returning user's process
-        Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        AppHost.tap(settings.findViewById(R.id.feedback_rl));
-        Activity feedback = host.next(settings);
-        assertTrue(String.valueOf(feedback), feedback instanceof WeatherFeedBackActivity);
-        return feedback;
-    }
-
-    @Test
-    public void feedbackIsSentAndThanked() throws Exception {
-        Activity feedback = openFeedback();
-        ((EditText) feedback.findViewById(R.id.edit_content)).setText("首页温度不准");
-        ((EditText) feedback.findViewById(R.id.edit_contact)).setText("13800000000");
-        AppHost.tap(feedback.findViewById(R.id.btn_submit));
-        assertTrue(AppHost.idleUntil(() -> AppHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
-                .contains("感谢您的反馈，我们会尽快处理"), Duration.ofSeconds(10)));
-        AppHost.idle(Duration.ofSeconds(1));
-
-        String sent = decoded(host.received(FEEDBACK));
-        assertTrue(sent, sent.contains("\"feedback_content\":\"首页温度不准\"") && sent.contains("\"contact\":\"13800000000\""));
-    }
-
-    /** A harmless mistake: submitting only blanks asks for the text and sends nothing. */
-    @Test
-    public void blankFeedbackIsNotSent() throws Exception {
-        Activity feedback = openFeedback();
-        ((EditText) feedback.findViewById(R.id.edit_content)).setText("   ");
-        AppHost.tap(feedback.findViewById(R.id.btn_submit));
-        AppHost.idle(Duration.ofSeconds(2));
-
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        assertNull(host.received(FEEDBACK));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
