@@ -70,7 +70,7 @@ public class BasicModeJobTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         shown = AppHost.texts(confirm.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("同意", "不同意")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("开启后可使用完整功能", "同意", "不同意")));
         AppHost.tap(confirm.findViewById(R.id.tv_disagree_dialogAgreement));
         assertTrue(!confirm.isShowing());
         assertTrue(!settings.findViewById(R.id.sb_normal_function).isSelected());
