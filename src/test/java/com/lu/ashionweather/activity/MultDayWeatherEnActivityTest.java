@@ -46,5 +46,11 @@ public class MultDayWeatherEnActivityTest {
         assertTrue(String.valueOf(days), days instanceof MultDayWeatherEnActivity);
         List<String> shown = AppHost.texts(days.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("北京") && shown.contains("81/61℉") && shown.contains("6.21m") && shown.contains("05:12"));
+        // the day tabs and the day's weather in English; only the city keeps its Chinese name
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Yesterday\n"))
+                && shown.stream().anyMatch(text -> text.startsWith("Today\n"))
+                && shown.stream().anyMatch(text -> text.matches("(Mon|Tue|Wed|Thu|Fri|Sat|Sun)\n\\d\\d/\\d\\d")));
+        assertTrue(shown.toString(), shown.contains("Cloudy to Thunderstorm"));
+        assertTrue(shown.toString(), shown.stream().noneMatch(text -> !text.equals("北京") && text.matches("(?s).*\\p{IsHan}.*")));
     }
 }

@@ -1,13 +1,24 @@
 package com.lu.ashionweather.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 import app.config.AppState;
@@ -15,12 +26,18 @@ import app.stat.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Temperatures shown in Celsius or Fahrenheit by language, country and the Celsius setting. */
+/** Temperatures shown in Celsius or Fahrenheit by language, country and the Celsius setting, which the English me tab offers. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitsAndLanguagesTest {
 
     private final Locale before = Locale.getDefault();
+
+    @Before
+    public void newProcess() {
+        PrefsUtil.prefs = null; // each test a new process: the preferences of its own app are read
+    }
 
     @After
     public void restore() {
@@ -38,6 +55,33 @@ public class UnitsAndLanguagesTest {
         assertEquals("68", WeatherUtils.convertTempForDisplay("20"));
         PrefsUtil.putBooleanCommit(context, AppState.isShowCtemKey, true);
         assertEquals("20", WeatherUtils.convertTempForDisplay("20"));
+    }
+
+    /** A US user's me tab lists the settings in English, and its temperature unit turns the home to Celsius. */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void aUsUserSwitchesTheEnglishMeTabToCelsius() throws Exception {
+        AppHost host = new AppHost();
+        try {
+            Activity addCity = FirstCity.beijing(host);
+            ShadowChoreographer.setPaused(true); // frames come with the clock: the English home's wind vanes turn endlessly
+            Activity main = host.next(addCity);
+            View screen = main.getWindow().getDecorView();
+            assertTrue(AppHost.idleUntil(() -> AppHost.texts(screen).contains("81/61℉"), Duration.ofSeconds(20)));
+
+            AppHost.tap(main.findViewById(R.id.radio_settings));
+            assertTrue(AppHost.idleUntil(() -> AppHost.texts(screen).contains("Units"), Duration.ofSeconds(10)));
+            List<String> shown = AppHost.texts(screen);
+            assertTrue(shown.toString(), shown.containsAll(List.of("Me", "Units", "Temperature (°C / °F)", "Distance (km / mi)",
+                    "Cities", "Notification weather", "Widgets", "Feedback", "Weather")));
+            assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
+
+            AppHost.tap(main.findViewById(R.id.mid_gamecontain));
+            AppHost.tap(main.findViewById(R.id.radio_weather));
+            assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).contains("27/16℃"), Duration.ofSeconds(10)));
+        } finally {
+            host.close();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.HomeCards;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +20,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, English variant: a US user's home shows the first city's weather in US units. */
+/** Jobs 2 and 3, English variant: a US user's home shows the first city's weather in US units; the city screens are in English. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class WeatherHomeEnTest {
@@ -38,7 +40,7 @@ public class WeatherHomeEnTest {
     }
 
     @Test
-    public void showsTheWeatherInUsUnits() {
+    public void showsTheWeatherInUsUnitsAndTheCitiesInEnglish() {
         Activity addCity = FirstCity.beijing(host);
         // From here frames come with the clock, as on a device: the wind vanes of this home turn endlessly.
         ShadowChoreographer.setPaused(true);
@@ -60,5 +62,15 @@ public class WeatherHomeEnTest {
         for (String text : new String[] {"4 NW", "13.67mi/h", "77℉", "11.18mi", "38%"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+
+        // the title opens the city manager, whose add button opens the add-city screen: both in English
+        Activity manager = HomeCards.tap(host, main, R.id.weatherTitle);
+        assertEquals(List.of("Cities", "Edit", "北京", "Add city"), AppHost.texts(manager.getWindow().getDecorView()));
+        AppHost.tap(manager.findViewById(R.id.manageButton));
+        assertEquals(List.of("Cities", "Done", "北京", "Add city"), AppHost.texts(manager.getWindow().getDecorView()));
+        AppHost.tap(manager.findViewById(R.id.doneButton));
+        shown = AppHost.texts(HomeCards.tap(host, manager, R.id.cityAddButton).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Add city", "All cities", "Beijing", "Shanghai")));
+        assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
     }
 }
