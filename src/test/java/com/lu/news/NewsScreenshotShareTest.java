@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10, screenshot share: the picture menu's 分享图片 shows the picture on the share screen;
- * 微信好友 hands it to the share SDK (its stand-in: no WeChat here, no screen opens), and back from
- * the share the screen closes.
+ * its buttons show under it; 微信好友 hands it to the share SDK (its stand-in: no WeChat here, no
+ * screen opens, the screen stays), and back from a share the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -55,11 +56,16 @@ public class NewsScreenshotShareTest {
         ImageView shown = share.findViewById(R.id.iv_zoom);
         AppHost.idleUntil(() -> shown.getDrawable() != null, Duration.ofSeconds(10));
         assertEquals(500, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        List<String> buttons = List.of("取消", "微信好友", "朋友圈", "QQ好友", "QQ空间");
+        assertTrue(AppHost.texts(share.getWindow().getDecorView()).toString(),
+                AppHost.texts(share.getWindow().getDecorView()).containsAll(buttons));
         ReturningUser.forgetStartedScreens();
-        share.findViewById(R.id.share_wx_friend).performClick();
+        AppHost.tap(share.findViewById(R.id.share_wx_friend));
+        // the SDK answers that WeChat is not here: the listener shows nothing and the screen stays with its buttons
         AppHost.idle(Duration.ofSeconds(1));
         assertNull(shadowOf(share).getNextStartedActivity());
         assertFalse(share.isFinishing());
+        assertTrue(AppHost.texts(share.getWindow().getDecorView()).containsAll(buttons));
         // back from the share app, the share screen closes
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(share);
         assertTrue(share.isFinishing());
