@@ -25,10 +25,11 @@ import app.weather.ui.WidgetUpdater;
 import static com.lu.weather.receiver.WidgetSkinsJobTest.shown;
 import static com.lu.ashionweather.AppHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a widget placed on the home screen shows the city's weather; the configure screen the launcher opens restyles it. */
+/** Job 13: a widget placed on the home screen shows the city's weather; the configure screen the launcher opens restyles it, or, left unsaved, takes it off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN", shadows = HomeScreen.Shadow.class)
 public class WidgetsJobTest {
@@ -76,5 +77,12 @@ public class WidgetsJobTest {
         HomeScreen.runStartedServices();
         TextView city = HomeScreen.view(id).findViewById(R.id.tv_currentcity);
         assertEquals(blue.getOvalColor(), city.getCurrentTextColor());
+
+        // a second widget whose configure screen the user leaves without saving is taken off again
+        int second = HomeScreen.place(AppWidgetProvider_4x1.class);
+        assertTrue(AppHost.texts(HomeScreen.view(second)).contains("北京"));
+        HomeScreen.configure(second).onBackPressed();
+        assertNull(HomeScreen.view(second));
+        assertTrue(AppHost.texts(HomeScreen.view(id)).contains("北京"));
     }
 }

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,19 +51,17 @@ public class NotifySetJobTest {
         host.close();
     }
 
-    /** The weather notification as the shade shows it. */
-    private static View notification(Application app) {
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return HomeScreen.show(shadowOf(manager).getNotification(10001).contentView.apply(app, null),
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+    /** The weather notification as the shade shows it now. */
+    private static View notification() {
+        return HomeScreen.notification(10001);
     }
 
-    /** The colour of the notification's city name (北京), or 0 when it shows none. */
+    /** The colour of the city name (北京) that the view shows, or 0 when it shows none. */
     private static int cityColour(View view) {
-        if (view instanceof TextView && "北京".contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && AppHost.texts(view).contains("北京")) {
             return ((TextView) view).getCurrentTextColor();
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = 0; view instanceof ViewGroup && view.getVisibility() == View.VISIBLE && i < ((ViewGroup) view).getChildCount(); i++) {
             int colour = cityColour(((ViewGroup) view).getChildAt(i));
             if (colour != 0) {
                 return colour;
@@ -74,18 +70,24 @@ public class NotifySetJobTest {
         return 0;
     }
 
-    @Test
-    public void notificationSettingsOfTheMeTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    /** A new user's start in 北京, then the me tab's 设置 → 通知栏天气; the services started before it are forgotten. */
+    public static Activity open(AppHost host) {
         Activity main = host.next(FirstCity.beijing(host));
         AppHost.tap(main.findViewById(R.id.radio_settings));
         AppHost.tap(main.findViewById(R.id.micc_set));
         Activity settings = host.next(main);
-        shadowOf(app).clearStartedServices();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         AppHost.tap(settings.findViewById(R.id.notify_set_item));
         Activity notify = host.next(settings);
         assertTrue(String.valueOf(notify), notify instanceof NotifySetActivity);
+        return notify;
+    }
+
+    @Test
+    public void notificationSettingsOfTheMeTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity notify = open(host);
         List<String> shown = AppHost.texts(notify.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of(app.getString(R.string.widgets_notify_show),
                 app.getString(R.string.widgets_notify_color), app.getString(R.string.notif_blue))));
@@ -93,7 +95,7 @@ public class NotifySetJobTest {
 
         // the screen starts the service for the notification that is on by default: Beijing's weather
         HomeScreen.runStartedServices();
-        assertTrue(AppHost.texts(notification(app)).toString(), AppHost.texts(notification(app)).contains("北京"));
+        assertTrue(AppHost.texts(notification()).toString(), AppHost.texts(notification()).contains("北京"));
 
         // 通知栏颜色 opens the colour choices; red, confirmed, is named on the row and colours the notification
         AppHost.tap(notify.findViewById(R.id.second_city_layout));
@@ -103,9 +105,8 @@ public class NotifySetJobTest {
         AppHost.tap(colours.findViewById(R.id.id_7f090f12));
         int red = app.getColor(R.color.colorTextRed);
         assertEquals(app.getString(R.string.notif_red), ((TextView) notify.findViewById(R.id.city_name)).getText().toString());
-        assertEquals(red, WeatherUtils.getNotifColor(app, -1));
-        AppHost.idleUntil(() -> cityColour(notification(app)) == red, Duration.ofSeconds(5));
-        assertEquals(red, cityColour(notification(app)));
+        AppHost.idleUntil(() -> cityColour(notification()) == red, Duration.ofSeconds(5));
+        assertEquals(red, cityColour(notification()));
 
         // the sport reminder (off at first) and the warnings (on at first) keep what the switches say
         AppHost.tap(notify.findViewById(R.id.movement_switch));
@@ -113,11 +114,15 @@ public class NotifySetJobTest {
         assertTrue(NotificationUtils.isSportNotifyOn(app));
         assertFalse(NotificationUtils.isWeatherAlertOn(app));
 
-        // switching the notification off takes it away; the back arrow closes the screen
+        // switching the notification off takes it away; on again, the service draws it anew, in the chosen colour
         AppHost.tap(notify.findViewById(R.id.first_switch));
         assertFalse(WeatherUtils.isShowNotif(app));
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNull(shadowOf(manager).getNotification(10001));
+        assertNull(notification());
+        AppHost.tap(notify.findViewById(R.id.first_switch));
+        HomeScreen.runStartedServices();
+        assertTrue(AppHost.texts(notification()).toString(), AppHost.texts(notification()).contains("北京"));
+        assertEquals(red, cityColour(notification()));
+        // the back arrow closes the screen
         AppHost.tap(notify.findViewById(R.id.title_left));
         assertTrue(notify.isFinishing());
     }
