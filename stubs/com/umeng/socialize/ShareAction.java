@@ -14,13 +14,16 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Stand-in for the Umeng share SDK, which no registry serves: no share platform is installed here, so a
- * share reports onError to its callback, and the share board has no platform to offer. */
+ * share reports onError to its callback, and the share board has no platform to offer. The last share
+ * handed on is kept as a platform's app would receive it. */
 public class ShareAction {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static ShareAction lastShared;
 
-    private SHARE_MEDIA platform;
+    public SHARE_MEDIA platform;
     private UMShareListener callback;
-    private ShareContent content = new ShareContent();
+    public ShareContent content = new ShareContent();
+    public UMWeb web;
     private final List<SHARE_MEDIA> displayList = new ArrayList<>();
 
     public ShareAction(Activity activity) {
@@ -52,6 +55,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
+        this.web = web;
         return this;
     }
 
@@ -73,6 +77,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = this;
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
         if (listener != null) {

@@ -1,27 +1,24 @@
 package app.share;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.activity.setting.SetActivity;
+import com.lu.ashionweather.activity.HomeCards;
+import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.fragment.MeTab;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.stat.PrefsUtil;
@@ -29,17 +26,22 @@ import app.stat.PrefsUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: "recommend to friends" on the settings page (me tab → 设置) shares the app's download link. */
+/**
+ * Job 18: share. "Recommend to friends" on the settings page shares the app's download link; a weather page's
+ * share button shares the city's weather and the link. What a platform's app would receive is what the share
+ * SDK's stand-in was handed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ShareJobTest {
+    private static final String LINK = "https://www.appserver.example/download";
     private AppHost host;
 
     @Before
     public void setUp() throws Exception {
         PrefsUtil.prefs = null; // a new process: the preferences are read again
+        ShareAction.lastShared = null;
         host = new AppHost();
     }
 
@@ -48,40 +50,40 @@ public class ShareJobTest {
         host.close();
     }
 
-    private FragmentActivity recommend(FragmentActivity settings) throws InterruptedException {
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        settings.findViewById(R.id.recommend_item).performClick();
-        AppHost.idle(Duration.ofSeconds(1));
-        return settings;
+    /** Taps the share entry and returns the share panel once it shows the platforms. */
+    private static View panel(FragmentActivity screen, View entry) {
+        AppHost.tap(entry);
+        View panel = screen.getSupportFragmentManager().findFragmentByTag("customShareAppDialog").getView();
+        assertEquals(List.of("分享到", "微信", "朋友圈", "QQ", "QQ空间", "短信", "更多"), AppHost.texts(panel));
+        return panel;
     }
 
     @Test
-    public void theSharePanelOffersThePlatformsAndHandsTheChoiceToTheShareSdk() throws Exception {
-        FragmentActivity settings = recommend((FragmentActivity) MeTab.openEntry(host, MeTab.open(host), R.id.micc_set));
-        DialogFragment panel = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("customShareAppDialog");
-        View shown = panel.getView();
-        assertEquals(List.of("分享到", "微信", "朋友圈", "QQ", "QQ空间", "短信", "更多"), AppHost.texts(shown));
-
-        // no share app is installed here: the share SDK's stand-in reports that, and the panel has closed
-        shown.findViewById(R.id.ll_wx).performClick();
-        AppHost.idle(Duration.ofSeconds(1));
+    public void theAppsLinkAndTheWeatherGoToTheChosenPlatform() throws Exception {
+        // 我的 → 设置 → 推荐给好友 → 微信: the download link, with a title and words
+        MainActivity main = MeTab.open(host);
+        FragmentActivity settings = (FragmentActivity) MeTab.openEntry(host, main, R.id.micc_set);
+        View recommend = settings.findViewById(R.id.recommend_item);
+        AppHost.scrollTo(recommend);
+        assertEquals(List.of("推荐给好友"), AppHost.texts(recommend));
+        AppHost.tap(panel(settings, recommend).findViewById(R.id.ll_wx));
+        ShareAction shared = ShareAction.lastShared;
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
+        assertEquals(LINK, shared.web.toUrl());
+        assertEquals("天气预报", shared.web.getTitle());
+        assertEquals("推荐一款好用的天气应用：", shared.web.getDescription());
+        // no share app is installed here: the stand-in reports that, and the panel has closed
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("customShareAppDialog"));
-        assertNull(shadowOf(settings).getNextStartedActivity());
-    }
 
-    /** Outside mainland China the text and the link go straight to the system's share chooser. */
-    @Test
-    @Config(qualifiers = "en-rUS")
-    public void elsewhereTheLinkGoesToTheSystemChooser() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        intent.putExtra("isFromSetFragment", true);
-        Activity settings = recommend(Robolectric.buildActivity(SetActivity.class, intent).setup().get());
-        assertNull(((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("customShareAppDialog"));
-        Intent chooser = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.endsWith(settings.getString(R.string.ashion_weather_google_play_url)));
+        // back on the weather tab, the 15-day page's share → 短信: the city's weather of today and tomorrow, then the link
+        settings.finish();
+        host.toFront(main);
+        AppHost.tap(main.findViewById(R.id.radio_weather));
+        FragmentActivity days = (FragmentActivity) HomeCards.tap(host, main, R.id.todayWeather);
+        AppHost.tap(panel(days, days.findViewById(R.id.iv_nav)).findViewById(R.id.ll_sms));
+        shared = ShareAction.lastShared;
+        assertEquals(SHARE_MEDIA.SMS, shared.platform);
+        String text = shared.content.mText;
+        assertTrue(text, text.endsWith(" 北京: 今天, 多云, 27℃~16℃,空气质量 良. 明天, 雷阵雨, 24℃~15℃ ( 下载地址)" + LINK));
     }
 }

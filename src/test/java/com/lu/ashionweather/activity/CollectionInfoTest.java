@@ -1,7 +1,6 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,15 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.activity.setting.SetActivity;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.bean.UserInfo;
+import com.lu.ashionweather.drawer.Sidebar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -26,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the list of collected personal information, from the settings, and one group's detail. */
+/** Job 20: the list of collected personal information, from the sidebar's settings, and one group's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CollectionInfoTest {
@@ -44,11 +42,16 @@ public class CollectionInfoTest {
     }
 
     @Test
-    public void profileDetailFromTheSettings() throws InterruptedException {
+    public void profileDetailFromTheSidebarsSettings() throws InterruptedException {
+        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
         UserInfo.User_Phone = "13800000000"; // a signed-in user: only this line signs in (no SMS or WeChat here)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
-        AppHost.tap(settings.findViewById(R.id.personel_set_item));
+        View sidebar = Sidebar.open(main);
+        assertTrue(AppHost.texts(sidebar.findViewById(R.id.settings_layout)).contains("设置"));
+        Activity settings = Sidebar.openEntry(host, main, sidebar, R.id.settings_layout);
+        View personal = settings.findViewById(R.id.personel_set_item);
+        AppHost.scrollTo(personal);
+        assertEquals(List.of("个人信息收集清单"), AppHost.texts(personal));
+        AppHost.tap(personal);
         Activity list = host.next(settings);
         assertTrue(String.valueOf(list), list instanceof AppCollectionInfoActivity);
         List<String> shown = AppHost.texts(list.findViewById(android.R.id.content));

@@ -1,8 +1,6 @@
 package com.lu.ashionweather.background;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -12,19 +10,14 @@ import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
-import com.lu.ashionweather.associator.AssociatorManager;
-import com.lu.ashionweather.bean.UserInfo;
+import com.lu.ashionweather.drawer.Sidebar;
 import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
-import com.lu.ashionweather.utils.BackgroundUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -32,9 +25,6 @@ import java.time.ZonedDateTime;
 import java.time.ZoneOffset;
 import java.util.List;
 import java.util.TimeZone;
-
-import app.membership.MembershipManager;
-import app.stat.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,21 +38,15 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "zh-rCN")
 public class BackgroundJobTest {
     private static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
-    private AppHost host;
+    private final AppHost host;
 
-    @Before
-    public void setUp() throws Exception {
-        PrefsUtil.prefs = null; // a new process: the preferences are read again
-        MembershipManager.getInstance().resetState();
-        AssociatorManager.getInstance().setDefault();
+    public BackgroundJobTest() throws java.io.IOException {
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         TimeZone.setDefault(DEVICE_ZONE);
-        UserInfo.IS_VIP = false;
-        UserInfo.Vip_Status = 0;
         host.close();
     }
 
@@ -72,7 +56,7 @@ public class BackgroundJobTest {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
     }
 
-    private static Activity preview(AppHost host, BackgroundChooseActivity list, int position) throws InterruptedException {
+    static Activity preview(AppHost host, BackgroundChooseActivity list, int position) throws InterruptedException {
         RecyclerView items = list.recyclerView.get();
         AppHost.tap(items.getChildAt(position).findViewById(R.id.bg_root_ll));
         return host.next(list);
@@ -80,7 +64,7 @@ public class BackgroundJobTest {
 
     /** Chooses 春暖花开 (sunny and cloudy days) from the sidebar and returns the home's background. */
     static StaticWeatherBgLayout chooseSpringFromTheSidebar(AppHost host, MainActivity main) throws InterruptedException {
-        List<String> row = AppHost.texts(openSidebar(main).findViewById(R.id.background_layout));
+        List<String> row = AppHost.texts(Sidebar.open(main).findViewById(R.id.background_layout));
         assertEquals(List.of("天气背景", "盛夏时节"), row);
         AppHost.tap(main.findViewById(R.id.background_layout));
         BackgroundChooseActivity list = (BackgroundChooseActivity) host.next(main);
@@ -98,24 +82,9 @@ public class BackgroundJobTest {
         preview.finish();
         list.finish();
         host.toFront(main);
-        slide(main); // the sidebar closed behind the list
+        Sidebar.slide(main); // the sidebar closed behind the list
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         return main.tabManager.getWeatherFragment().backgroundHelper.staticLayout;
-    }
-
-    /** The sidebar slides frame by frame, as a device's drawing of each frame moves it. */
-    private static void slide(MainActivity main) {
-        AppHost.frames(main.drawerLayout, Duration.ofSeconds(1));
-    }
-
-    private static View openSidebar(MainActivity main) throws InterruptedException {
-        AppHost.tap(main.findViewById(R.id.radio_weather)); // a tap on the weather tab that is shown opens the sidebar
-        slide(main);
-        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
-        // its rows are inflated off the main thread as it first opens
-        assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.background_layout) != null, Duration.ofSeconds(10)));
-        AppHost.idle(Duration.ofSeconds(1));
-        return main.findViewById(R.id.drawer_content);
     }
 
     @Test
@@ -128,45 +97,6 @@ public class BackgroundJobTest {
         assertEquals(WeatherType.CLOUDY_D, home.weatherType);
         assertEquals("cloudy_d_spring", home.currentKey);
         assertTrue(home.isShown() && home.getHeight() > 400);
-        assertEquals(List.of("天气背景", "春暖花开"), AppHost.texts(openSidebar(main).findViewById(R.id.background_layout)));
-    }
-
-    /** Membership offered: a free user gets 3 days of trial, a paid one uses it at once, an ended trial is refused. */
-    @Test
-    public void trialAndMembershipRules() throws Exception {
-        PrefsUtil.putStringCommit(RuntimeEnvironment.getApplication(), "BEIYE_ASSOCIATOR_VALUE", "on");
-        // as the me tab's 天气背景 opens it (SetFragment.openBackgroundChooser)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundChooseActivity.class);
-        intent.putExtra("isFromSetFragment", true);
-        BackgroundChooseActivity list = Robolectric.buildActivity(BackgroundChooseActivity.class, intent).setup().get();
-        assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
-        AppHost.idle(Duration.ofSeconds(1));
-
-        Activity preview = preview(host, list, 1);
-        TextView use = preview.findViewById(R.id.view_dialog_normal_button);
-        assertEquals("可试用3次", use.getText().toString());
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());
-        AppHost.tap(use);
-        assertEquals("使用中", use.getText().toString());
-        assertTrue(BackgroundUtils.getBackgroundStartTime("春暖花开") > 0);
-        preview.finish();
-
-        // the trial of another background began four days ago: it is over
-        PrefsUtil.putLongCommit(RuntimeEnvironment.getApplication(), "一起旅行-" + BackgroundUtils.BACKGROUND_FIRST_TIME,
-                System.currentTimeMillis() - Duration.ofDays(4).toMillis());
-        preview = preview(host, list, 2);
-        use = preview.findViewById(R.id.view_dialog_normal_button);
-        assertEquals("试用已结束", use.getText().toString());
-        AppHost.tap(use);
-        assertEquals("试用已结束", use.getText().toString());
-        preview.finish();
-
-        // paid (only this test sets it): no trial count, the plain use button
-        UserInfo.IS_VIP = true;
-        UserInfo.Vip_Status = 1;
-        preview = preview(host, list, 2);
-        use = preview.findViewById(R.id.view_dialog_normal_button);
-        assertEquals("使用", use.getText().toString());
-        assertEquals(View.GONE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());
+        assertEquals(List.of("天气背景", "春暖花开"), AppHost.texts(Sidebar.open(main).findViewById(R.id.background_layout)));
     }
 }

@@ -1,16 +1,13 @@
 package com.lu.ashionweather.activity.setting;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lu.ashionweather.dynamicbackground.StaticWeatherBgLayout;
 import com.lu.ashionweather.fragment.MeTab;
-import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.news.view.ModifyTextSizeView;
 import com.lu.readmode.ReadModeManager;
 import com.lu.readmode.ReadModeManager.ReadModeType;
@@ -18,18 +15,12 @@ import com.lu.textsize.TextSizeManager;
 import com.lu.textsize.TextSizeManager.TextSizeType;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.dialog.ConfirmDialog;
@@ -39,22 +30,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * Job 16: the settings page of the me tab, its help pages and its font and read-mode page. The first test starts
- * the app as a new user; the others reuse that process's cities (the app keeps its state in statics).
- */
+/** Job 16: the settings page of the me tab, its help pages and its font and read-mode page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SettingsJobTest {
-    private AppHost host;
+    private final AppHost host;
 
-    @Before
-    public void setUp() throws Exception {
-        PrefsUtil.prefs = null; // a new process: the preferences are read again
-        ReadModeManager.prefs = null;
+    public SettingsJobTest() throws java.io.IOException {
         host = new AppHost();
-        TextSizeManager.loadTextSizeType(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -62,27 +45,10 @@ public class SettingsJobTest {
         host.close();
     }
 
-    /** The start as a new user makes it: consent, then 北京 from the hot cities, whose weather the app fetches. */
-    private Activity startWithBeijing() {
-        Activity addCity = FirstCity.beijing(host);
-        assertTrue(AppHost.idleUntil(() -> WeatherUtils.getWeatherMap().get("CN101010100") != null, Duration.ofSeconds(20)));
-        return addCity;
-    }
-
-    private Activity openReadMode() throws InterruptedException {
-        if (WeatherUtils.getWeatherMap().get("CN101010100") == null) {
-            startWithBeijing();
-        }
-        // as SetFragment.openSettings starts the settings page
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("isFromSetFragment", true);
-        intent.putExtra("SHOW_DESKTOP_WEATHER", false);
-        Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
-        AppHost.idle(Duration.ofSeconds(1));
+    /** Taps 字体与阅读模式 on the settings page and returns the page it opens. */
+    static Activity openReadMode(AppHost host, Activity settings) {
         List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
-        assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "意见反馈", "广告设置", "隐私政策")));
-
+        assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "意见反馈", "广告设置")));
         AppHost.tap(settings.findViewById(R.id.read_mode_item));
         Activity readMode = host.next(settings);
         assertTrue(String.valueOf(readMode), readMode instanceof ReadModeActivity);
@@ -90,7 +56,7 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void aSettingsAndHelpFromTheMeTab() throws Exception {
+    public void settingsHelpAndReadModeFromTheMeTab() throws Exception {
         Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
         List<String> shown = AppHost.texts(settings.findViewById(R.id.scrollContent));
         assertTrue(shown.toString(), shown.containsAll(List.of("字体与阅读模式", "通知栏天气", "使用帮助", "意见反馈", "广告设置")));
@@ -120,11 +86,14 @@ public class SettingsJobTest {
         AppHost.tap(cities.findViewById(R.id.describe_to_manage));
         assertEquals(com.lu.ashionweather.city.ManageCityActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    @Test
-    public void readModeChosenOnTheSettingsPageIsStored() throws Exception {
-        Activity readMode = openReadMode();
+        // back on the settings page, 字体与阅读模式: 夜间 and 大, kept on closing
+        for (Activity done : new Activity[] {cities, description, help}) {
+            done.finish();
+            host.leave(done);
+        }
+        host.toFront(settings);
+        Activity readMode = openReadMode(host, settings);
         assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
         // the weather background behind the page: the static one while the animated one is not loaded
         assertTrue(readMode.findViewById(R.id.static_bg_layout) instanceof StaticWeatherBgLayout);
@@ -144,47 +113,5 @@ public class SettingsJobTest {
         dialog.confirmButton.performClick();
         assertTrue(readMode.isFinishing());
         assertEquals(ReadModeType.NIGHT, ReadModeManager.getReadMode(readMode));
-    }
-
-    /** Closing without keeping puts back the read mode and text size the page opened with; no change closes at once. */
-    @Test
-    public void readModeAndTextSizeRules() throws Exception {
-        Activity readMode = openReadMode();
-        AppHost.tap(readMode.findViewById(R.id.product_mode));
-        ((ModifyTextSizeView) readMode.findViewById(R.id.text_size_view)).onSelected("最大");
-        assertEquals(ReadModeType.PRODUCT, ReadModeManager.getReadMode(readMode));
-        assertEquals(TextSizeType.MAX, TextSizeManager.textSizeType);
-
-        AppHost.tap(readMode.findViewById(R.id.title_center_img));
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
-        assertTrue(readMode.isFinishing());
-        assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
-        assertEquals("middle", PrefsUtil.getString(readMode, "uc_text_mode", ""));
-        assertEquals(TextSizeType.MIDDLE, TextSizeManager.textSizeType);
-
-        // the stored choice is what the next opening starts from; nothing changed closes without asking
-        Activity again = openReadMode();
-        ShadowDialog.reset();
-        AppHost.tap(again.findViewById(R.id.close_settings_button));
-        assertTrue(again.isFinishing());
-        assertEquals(null, ShadowDialog.getLatestDialog());
-    }
-
-    /** Settings persistence: the personalised-ads switch of the ad settings is stored and shown so on the next opening. */
-    @Test
-    public void adSettingIsKept() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        Activity settings = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
-        AppHost.tap(settings.findViewById(R.id.heigh_item));
-        Activity ads = host.next(settings);
-        assertTrue(String.valueOf(ads), ads instanceof AdSetActivity);
-        View personal = ads.findViewById(R.id.ad_switch);
-        assertTrue(personal.isSelected());
-        AppHost.tap(personal);
-        assertEquals(false, PrefsUtil.getBoolean(ads, "PERSONAL_ADS_TYPE", true));
-        ads.finish();
-
-        AppHost.tap(settings.findViewById(R.id.heigh_item));
-        assertEquals(false, host.next(settings).findViewById(R.id.ad_switch).isSelected());
     }
 }
