@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.activity.MainActivity;
-import com.lu.ashionweather.almanac.AlmanacTabTest;
+import com.lu.ashionweather.activity.HomeCards;
 import com.lu.ashionweather.city.AddCityActivity;
 
 import org.junit.After;
@@ -30,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: trip weather, from the trip page's own start (the life-index tile on the weather tab calls it). */
+/** Job 20: trip weather, from the home's 出行天气 life-index tile: the home's city to a picked city, compared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class TripWeatherTest {
@@ -81,14 +80,12 @@ public class TripWeatherTest {
 
     @Test
     public void twoCitiesArePickedAndCompared() throws Exception {
-        MainActivity main = AlmanacTabTest.mainScreen(host);
-        TripPresenter.startTripPage(main);
-        Activity trip = host.next(main);
+        Activity main = HomeCards.home(host);
+        Activity trip = HomeCards.tap(host, main, HomeCards.lifeTile(main, "出行天气"));
         assertTrue(trip instanceof TripActivity);
-        assertEquals(trip.getString(R.string.select), text(trip, R.id.tv_weather_end));
+        List<String> shown = AppHost.texts(trip.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("北京") && shown.contains(trip.getString(R.string.select)));  // from: the home's city
 
-        pickCity(trip, R.id.rl_trip_start, "北京");
-        assertEquals("北京", text(trip, R.id.tv_weather_start));
         pickCity(trip, R.id.ll_trip_end, "上海");
         assertEquals("上海", text(trip, R.id.tv_weather_end));
 
@@ -99,8 +96,9 @@ public class TripWeatherTest {
         AppHost.idleUntil(() -> temperatures.getChildCount() > 0, Duration.ofSeconds(20));
         assertEquals("北京", text(detail, R.id.city_one));
         assertEquals("上海", text(detail, R.id.city_two));
-        List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
+        shown = AppHost.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("24℃", "19℃")));              // now, from the server
+        assertFalse(ShadowToast.showedToast("加载失败，请稍后重试"));                 // both cities' weather is fresh
         View summary = detail.findViewById(R.id.temp_summary_one);                   // below the rows: scrolled to
         ((NestedScrollView) summary.getParent().getParent()).scrollTo(0, summary.getTop());
         AppHost.idle(Duration.ofSeconds(1));
