@@ -50,5 +50,8 @@ public class MultDayWeatherActivityTest {
         AppHost.idle(Duration.ofSeconds(1));
         shown = AppHost.texts(days.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("雷阵雨转多云") && shown.contains("24/15℃") && !shown.contains("多云转雷阵雨"));
+        AppHost.scrollTo(days.findViewById(R.id.sr_container));                     // the almanac row, below
+        shown = AppHost.texts(days.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("日出05:12") && shown.contains("日落19:32"));
     }
 }
