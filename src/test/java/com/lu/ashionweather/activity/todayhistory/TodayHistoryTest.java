@@ -1,14 +1,16 @@
 package com.lu.ashionweather.activity.todayhistory;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.activity.MainActivity;
-import com.lu.ashionweather.almanac.AlmanacTabTest;
+import com.lu.ashionweather.activity.HomeCards;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,13 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9, today in history: the events of a forecast day, from the history server, and one event's story. */
+/** Job 9, today in history: from the 15-day page's history row, the events of that day from the history server, and one event's story. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class TodayHistoryTest {
@@ -39,13 +40,32 @@ public class TodayHistoryTest {
         host.close();
     }
 
+    /** The text view under the view that shows the text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void eventsOfTheDayAndOneEventsStory() throws Exception {
-        MainActivity main = AlmanacTabTest.mainScreen(host);
-        Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.DECEMBER, 14);
-        TodayHistoryActivity.start(main, day.getTimeInMillis());     // as the daily forecast's history row does
-        Activity history = host.next(main);
+        Activity main = HomeCards.home(host);
+        Activity days = HomeCards.tap(host, main, R.id.todayWeather);
+        TabLayout tabs = days.findViewById(R.id.tablayout);
+        HomeCards.tap(host, days, (View) tabs.getTabAt(0).getCustomView().getParent());   // 昨天 12/14
+        View date = find(days.getWindow().getDecorView(), "12月14日");                      // the day's history row
+        AppHost.scrollTo(date);
+        List<String> row = AppHost.texts((View) date.getParent());
+        assertTrue(row.toString(), row.containsAll(List.of("历史上的今天", "12月14日")));
+        Activity history = HomeCards.tap(host, days, (View) date.getParent());
+        assertTrue(history instanceof TodayHistoryActivity);
         RecyclerView events = history.findViewById(R.id.list);
         AppHost.idleUntil(() -> events.getChildCount() > 0, Duration.ofSeconds(20));
         List<String> shown = AppHost.texts(history.getWindow().getDecorView());
@@ -53,9 +73,7 @@ public class TodayHistoryTest {
         assertEquals(2, events.getAdapter().getItemCount());
         assertTrue(AppHost.texts(events.getChildAt(0)).toString(), AppHost.texts(events.getChildAt(0)).contains("阿蒙森到达南极点"));
 
-        Thread.sleep(600);                                            // past the list's double-tap guard
-        events.getChildAt(0).performClick();
-        Activity story = host.next(history);
+        Activity story = HomeCards.tap(host, history, events.getChildAt(0));
         assertTrue(story instanceof TodayHistoryDetailActivity);
         TextView content = story.findViewById(R.id.content);
         AppHost.idleUntil(() -> content.getText().length() > 0, Duration.ofSeconds(20));
