@@ -2,7 +2,6 @@ package com.lu.ashionweather.activity.fishing;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -10,8 +9,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.HomeCards;
 import com.lu.news.view.tab.MyTabLayout;
 
 import org.junit.After;
@@ -28,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the fishing weather page, opened as the daily forecast's fishing tile opens it, on 北京's weather. */
+/** Job 20: the fishing weather page, from the 15-day page's 钓鱼天气 tile, on 北京's weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class FishingWeatherTest {
@@ -73,34 +72,30 @@ public class FishingWeatherTest {
 
     @Test
     public void fishingPageShowsTheChosenDayOfTheCity() {
-        Activity addCity = FirstCity.beijing(host);
-        Activity main = host.next(addCity);
-        Intent intent = new Intent(main, FishingNewActivity.class);            // as MultDayWeatherFragment's fishing tile
-        intent.putExtra("index", 2);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        main.startActivity(intent);
-        Activity fishing = host.next(main);
+        Activity main = HomeCards.home(host);
+        Activity forecast = HomeCards.tap(host, main, R.id.todayWeather);             // the 15-day page, on today
+        View tile = AppHost.row(forecast.findViewById(R.id.view_pager2), "钓鱼天气");
+        Activity fishing = HomeCards.tap(host, forecast, tile.findViewById(R.id.item_multday_root));
         assertTrue(fishing instanceof FishingNewActivity);
-        AppHost.idle(Duration.ofSeconds(1));
 
         assertEquals("北京", ((TextView) fishing.findViewById(R.id.tv_title)).getText().toString());
         MyTabLayout tabs = fishing.findViewById(R.id.tab_layout_daily);
         ViewPager days = fishing.findViewById(R.id.vp_content);
         assertEquals(days.getAdapter().getCount(), tabs.getTabCount());
+        assertEquals(1, days.getCurrentItem());                                    // today, from the server's daily_forecast[1]
+        assertTrue(AppHost.texts(days).toString(), AppHost.texts(days).contains("今天适宜钓鱼"));
+        List<String> cards = scrollTo(days, R.id.cards_container);
+        assertTrue(cards.toString(), cards.containsAll(Arrays.asList("多云", "27/16°", "19°")));
+
+        tabs.getTabAt(2).select();                                                 // tomorrow is for members
+        settle(days);
         assertEquals(2, days.getCurrentItem());
-        List<String> gated = scrollTo(days, R.id.tv_vip_tip1);                                 // tomorrow is for members
+        List<String> gated = scrollTo(days, R.id.tv_vip_tip1);
         assertTrue(gated.toString(), gated.contains(fishing.getString(R.string.vip_fish_tip1_y)) && !gated.contains("雷阵雨"));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         assertTrue(AppHost.texts(tip.getWindow().getDecorView()).contains(fishing.getString(R.string.vip_fishing_description)));
         tip.dismiss();
-
-        tabs.getTabAt(1).select();                                                 // today, from the server's daily_forecast[1]
-        settle(days);
-        assertEquals(1, days.getCurrentItem());
-        assertTrue(AppHost.texts(days).toString(), AppHost.texts(days).contains("今天适宜钓鱼"));
-        List<String> cards = scrollTo(days, R.id.cards_container);
-        assertTrue(cards.toString(), cards.containsAll(Arrays.asList("多云", "27/16°", "19°")));
 
         tabs.getTabAt(4).select();
         settle(days);
