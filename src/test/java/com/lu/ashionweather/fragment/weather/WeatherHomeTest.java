@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the weather home shows the local server's weather of the first city, then of a second city swiped to, and refreshes it at each pull. */
+/** Job 2: the weather home shows the local server's weather of the first city, then of a second city swiped to; a pull on fresh weather says it is the latest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WeatherHomeTest {
@@ -52,13 +52,14 @@ public class WeatherHomeTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
-        // each pull asks the server again, also after a pull that brought new weather
+        // each pull ends; the weather just fetched is fresh (under 10 minutes), so the page says so and asks nothing
         MainFragment home = main.tabManager.getWeatherFragment();
         AppHost.idle(Duration.ofSeconds(3));
         for (int pulls = 1; pulls <= 2; pulls++) {
             int before = host.requests("/weather/weather");
             pull(home.weatherFragments.get(0).pullRefreshView);
-            assertTrue("pull " + pulls, AppHost.idleUntil(() -> host.requests("/weather/weather") == before + 1, Duration.ofSeconds(10)));
+            assertTrue("pull " + pulls, AppHost.idleUntil(() -> AppHost.texts(screen).contains("已是最新天气"), Duration.ofSeconds(10)));
+            assertEquals(before, host.requests("/weather/weather"));
         }
 
         // the title opens the city manager, whose add button opens the hot cities
