@@ -28,6 +28,21 @@ public final class FirstCity {
         return addCity;
     }
 
+    /** From the weather home, as a user adds a city: the title opens the city manager, its add button the hot cities, whose city is tapped; back on the home. */
+    public static void addFromHome(AppHost host, Activity main, String name) {
+        AppHost.tap(main.findViewById(R.id.weatherTitle));
+        Activity manager = host.next(main);
+        AppHost.tap(manager.findViewById(R.id.cityAddButton));
+        Activity hotCities = host.next(manager);
+        try {
+            Thread.sleep(510); // the user's pace past FastClickUtil
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        tapHotCity(hotCities, name);
+        host.toFront(main);
+    }
+
     /** Taps the hot city whose name matches the pattern on the add-city screen and waits until the screen closes with it. */
     public static void tapHotCity(Activity addCity, String name) {
         RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);

@@ -56,7 +56,8 @@ public class MainFragment extends AbsBaseMainFragment {
             }
             pagerAdapter.setFragments(weatherFragments);
         }
-        // the pager first makes the page of a just-added city, which its selection then fills
+        // the pager first makes the page of a just-added city; the page defers its selection
+        // until its own view has inflated
         pager.setCurrentItem(AppState.currentCityIndex);
         selectPage(AppState.currentCityIndex);
     }
@@ -84,9 +85,10 @@ public class MainFragment extends AbsBaseMainFragment {
     }
 
     /**
-     * The side drawer may take the swipe only while the weather page shows its top.
+     * The side drawer may take the swipe only while the first city's page shows its top (on
+     * another city's page a right swipe goes back a city).
      */
     public boolean isDrawerTouchable() {
-        return isAtTop();
+        return isAtTop() && AppState.currentCityIndex == 0;
     }
 }

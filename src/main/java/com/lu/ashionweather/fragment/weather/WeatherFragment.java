@@ -1046,13 +1046,14 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     @Override
     public void onPageSelected() {
         super.onPageSelected();
-        // Only the first city page handles start-up actions. Until bottomStub is bound, the
-        // selection is deferred through pendingPageSelected.
+        // Until bottomStub is bound (the page of a just-added city inflates it on its own), the
+        // selection is deferred through pendingPageSelected. Only the first city page handles
+        // start-up actions.
+        if (bottomStub == null) {
+            pendingPageSelected = true;
+            return;
+        }
         if (position == AppState.cachedIntD) {
-            if (bottomStub == null) {
-                pendingPageSelected = true;
-                return;
-            }
             WeatherUtils.onHomePageShown();
             // autoPlay and fromStartType are one-shot flags, cleared before they are acted
             // on.

@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
@@ -24,7 +26,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the weather home shows the local server's weather of the first city, then of a second city swiped to, and refreshes it at each pull. */
+/**
+ * Job 2: the weather home shows the local server's weather of the first city, refreshes it at each pull, shows a
+ * second and a third city added from its title with their own weather and lower cards at once, and a right
+ * swipe on a later city goes back a city.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WeatherHomeTest {
@@ -41,7 +47,7 @@ public class WeatherHomeTest {
     }
 
     @Test
-    public void showsTheWeatherOfEachCitySwipedToAndRefreshesItAtEachPull() throws InterruptedException {
+    public void showsEachCitysOwnWeatherAndCardsRefreshesAtEachPullAndSwipesBack() {
         Activity addCity = FirstCity.beijing(host);
         MainActivity main = (MainActivity) host.next(addCity);
         View screen = main.getWindow().getDecorView();
@@ -52,38 +58,67 @@ public class WeatherHomeTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
-        // each pull asks the server again, also after a pull that brought new weather
+        // each pull shows the header until the weather is back, and asks the server again
         MainFragment home = main.tabManager.getWeatherFragment();
         AppHost.idle(Duration.ofSeconds(3));
         for (int pulls = 1; pulls <= 2; pulls++) {
             int before = host.requests("/weather/weather");
             pull(home.weatherFragments.get(0).pullRefreshView);
-            assertTrue("pull " + pulls, AppHost.idleUntil(() -> host.requests("/weather/weather") == before + 1, Duration.ofSeconds(10)));
+            assertTrue("pull " + pulls + " " + AppHost.texts(screen), header(screen));
+            assertTrue("pull " + pulls, AppHost.idleUntil(() -> host.requests("/weather/weather") == before + 1
+                    && !header(screen), Duration.ofSeconds(10)));
         }
 
-        // the title opens the city manager, whose add button opens the hot cities
-        main.findViewById(R.id.weatherTitle).performClick();
-        Activity manager = host.next(main);
-        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
-        manager.findViewById(R.id.cityAddButton).performClick();
-        Activity hotCities = host.next(manager);
-        Thread.sleep(600);
-        FirstCity.tapHotCity(hotCities, "上海");
-        host.toFront(main);
+        // a second and a third city, each shown with its own weather, 40-day card and life indices at once
+        String[][] cities = {{"上海", "19", "小雨", "32 优", "04:52", "[23天升温]"},
+                {"杭州", "23", "晴", "85 良", "05:01", "[20天升温]"}};
+        for (String[] city : cities) {
+            FirstCity.addFromHome(host, main, city[0]);
+            AppHost.frames(home.pager, Duration.ofSeconds(1));
+            assertEquals(1, home.pager.getCurrentItem());
+            WeatherFragment page = (WeatherFragment) home.weatherFragments.get(1);
+            assertTrue(AppHost.idleUntil(() -> AppHost.texts(screen).contains(city[2]) && page.lifeIndexLayout != null,
+                    Duration.ofSeconds(5)));
+            shown = AppHost.texts(screen);
+            for (int i = 0; i < 4; i++) {
+                assertTrue(city[i] + " in " + shown, shown.contains(city[i]));
+            }
+            assertFalse(shown.toString(), shown.contains("北京") || shown.contains("雷电黄色预警"));
+            AppHost.scrollTo(page.fortyWeatherView);
+            assertEquals(city[5], AppHost.texts(page.fortyWeatherView).toString());
+            AppHost.scrollTo(page.lifeIndexLayout);
+            assertTrue(city[4], lifeTileShows(page.lifeIndexLayout, city[4]));
+            page.pullRefreshView.getRefreshableView().scrollTo(0, 0);
+        }
 
-        // the home turns to the city just added (its pager scrolls there frame by frame)
-        AppHost.idleUntil(() -> home.weatherFragments.size() > 1, Duration.ofSeconds(10));
+        // a right swipe on the second city goes back to the first, the side drawer stays shut
+        AppHost.idle(Duration.ofSeconds(1));
+        swipeRight(main);
         AppHost.frames(home.pager, Duration.ofSeconds(1));
-        assertEquals(1, home.pager.getCurrentItem());
-        AppHost.idleUntil(() -> AppHost.texts(screen).contains("小雨"), Duration.ofSeconds(20));
+        assertEquals(0, home.pager.getCurrentItem());
         shown = AppHost.texts(screen);
-        for (String text : new String[] {"上海", "19", "小雨", "32 优"}) {
-            assertTrue(text + " in " + shown, shown.contains(text));
-        }
-        assertFalse(shown.toString(), shown.contains("北京") || shown.contains("雷电黄色预警"));
+        assertTrue(shown.toString(), shown.contains("北京") && shown.contains("多云"));
     }
 
-    /** A finger drawn 200 px down the page from near its top, then lifted. */
+    /** Whether a life-index tile shows the text, the tiles swiped sideways as a user does. */
+    private static boolean lifeTileShows(View lifeIndex, String text) {
+        RecyclerView tiles = lifeIndex.findViewById(R.id.recyclerView);
+        for (int swipe = 0; swipe < 20; swipe++) {
+            if (AppHost.texts(tiles).contains(text)) {
+                return true;
+            }
+            tiles.scrollBy(tiles.getWidth() / 2 + 1, 0);
+            AppHost.idle(Duration.ofMillis(300));
+        }
+        return false;
+    }
+
+    /** The pull header shows its label. */
+    private static boolean header(View screen) {
+        return AppHost.texts(screen).stream().anyMatch(text -> text.startsWith("更新于"));
+    }
+
+    /** A finger drawn 200 px down the page from near its top, then lifted; the load it starts runs later. */
     private static void pull(View page) {
         long down = SystemClock.uptimeMillis();
         int[] y = {100, 130, 200, 300};
@@ -92,6 +127,16 @@ public class WeatherHomeTest {
             page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE, 160, y[i], 0));
         }
         page.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 160, y[y.length - 1], 0));
-        AppHost.idle(Duration.ofMillis(500));
+    }
+
+    /** A finger drawn from the left part of the screen to its right across the weather. */
+    private static void swipeRight(Activity main) {
+        long down = SystemClock.uptimeMillis();
+        int[] x = {40, 80, 140, 200, 260, 300};
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x[0], 200, 0));
+        for (int i = 1; i < x.length; i++) {
+            main.dispatchTouchEvent(MotionEvent.obtain(down, down + 30L * i, MotionEvent.ACTION_MOVE, x[i], 200, 0));
+        }
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x[x.length - 1], 200, 0));
     }
 }
