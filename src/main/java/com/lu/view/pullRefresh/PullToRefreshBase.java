@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 /**
  * A vertical layout that puts a header above one refreshable view. Pulling down while that view
- * is at its start shows the header; letting go past the header's height starts a refresh.
+ * is at its start shows the header; letting go past the header's height starts a refresh, which
+ * lasts until onRefreshComplete.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -124,8 +125,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * Starts a refresh as if the user had pulled: the listener is told, and the refresh ends at once
-     * (the listener's load runs on its own), so the next pull starts another one.
+     * Shows the header and starts a refresh as if the user had pulled: the listener is told, and
+     * the header stays out until onRefreshComplete.
      */
     public void setRefreshing() {
         setState(State.REFRESHING);
@@ -133,7 +134,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
-        onRefreshComplete();
     }
 
     public void onRefreshComplete() {

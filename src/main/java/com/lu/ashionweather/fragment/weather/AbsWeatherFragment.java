@@ -925,6 +925,10 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
                 if (weatherResp != null && MyApplication.getAppContext2() != null && (System.currentTimeMillis() - weatherResp.getRequestTime() < MyApplication.getAppContext2().getResources().getInteger(R.integer.rt_weather_failed_time))) {
                     setContentVisible(true);
                     weatherInfo = weatherResp;
+                    // the page keeps its views, so the refresh that brought the weather ends here
+                    if (pullRefreshView != null) {
+                        pullRefreshView.onRefreshComplete();
+                    }
 
                     if (BaseApplication.isInitialized()) {
                         Logger.info("最新天气数据：" + WeatherUtils.formatWeatherInfo(weatherInfo));
