@@ -13,6 +13,7 @@ import com.lu.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.AppState;
 import app.main.weather.ui.AppHelper;
 import app.membership.MembershipManager;
 import app.util.PrefsUtils;
@@ -109,9 +110,10 @@ public class ForecastHelper {
 
     // ---- the spoken text ----
 
-    /** The text for the current city's weather with the given (possibly unsaved) contents. */
+    /** The text for the shown city's weather with the given (possibly unsaved) contents. */
     public static String buildSpeechText(List<BroadcastBean> items) {
-        WeatherInfo info = AppHelper.getCurrentWeatherInfo();
+        WeatherInfo info = AppState.cachedIntC < AppHelper.getCityList().size()
+                ? AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.cachedIntC)) : null;
         if (info == null) {
             return BaseApplication.getAppContext().getString(com.lu.ashionweather.R.string.please_click_later);
         }

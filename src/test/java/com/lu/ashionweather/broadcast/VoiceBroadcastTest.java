@@ -18,18 +18,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.iflytek.cloud.SynthesizerListener;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the 我的 tab's voice assistant (speaker choice) and its custom broadcast contents. */
+/**
+ * Job 12: the 我的 tab's voice assistant (speaker choice) and its custom broadcast contents, whose preview speaks
+ * the weather of the city the home shows.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "zh-rCN", shadows = VoiceBroadcastTest.Speaker.class, instrumentedPackages = "com.iflytek.cloud")
 public class VoiceBroadcastTest {
+
+    /** The device's speech engine, as the user hears it: the texts the app gives it to speak. */
+    @Implements(SpeechSynthesizer.class)
+    public static class Speaker {
+        static final List<String> spoken = new ArrayList<>();
+
+        @Implementation
+        protected int startSpeaking(String text, SynthesizerListener listener) {
+            spoken.add(text);
+            return SpeechError.ENGINE_NOT_INSTALLED;
+        }
+    }
+
     private final AppHost host;
 
     public VoiceBroadcastTest() throws java.io.IOException {
@@ -41,10 +64,16 @@ public class VoiceBroadcastTest {
         host.close();
     }
 
-    /** Choose a speaker, then untick a broadcast item (the first one stays ticked) and switch the broadcast on. */
+    /**
+     * With 上海 added and shown, choose a speaker, then untick a broadcast item (the first one stays ticked), hear the
+     * preview speak 上海's weather, and switch the broadcast on.
+     */
     @Test
     public void chooseSpeakerAndCustomBroadcast() {
+        Speaker.spoken.clear();
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
+        FirstCity.addFromHome(host, main, "上海");
+        AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView()).contains("小雨"), Duration.ofSeconds(10));
         AppHost.tap(main.findViewById(R.id.radio_settings));
         AppHost.idle(Duration.ofSeconds(1));
         AppHost.tap(main.findViewById(R.id.micc_aux));
@@ -75,6 +104,10 @@ public class VoiceBroadcastTest {
         AppHost.idle(Duration.ofSeconds(1));
         assertTrue(ticked(items, "实况天气"));
         assertFalse(ticked(items, "明日天气"));
+        AppHost.tap(custom.findViewById(R.id.tv_audition));
+        String heard = Speaker.spoken.get(Speaker.spoken.size() - 1);
+        assertTrue(heard, heard.contains("上海,当前天气,小雨,19度") && heard.contains("今天天气"));
+        assertFalse(heard, heard.contains("北京") || heard.contains("明天天气"));
         AppHost.tap(custom.findViewById(R.id.btn_switch));
         assertEquals("已开启", ((TextView) custom.findViewById(R.id.btn_switch)).getText().toString());
         AppHost.tap(custom.findViewById(R.id.ib_back));

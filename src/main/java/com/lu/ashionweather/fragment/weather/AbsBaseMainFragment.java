@@ -107,6 +107,9 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
     public void selectPage(int position) {
         AppState.currentCityIndex = position;
         AppState.cachedIntC = position;
+        // the voice announcer speaks the shown city, and the default one on the first play
+        AppState.primaryCityKey = position;
+        AppState.secondaryCityKey = AppState.cachedIntD;
         updateTitle(position);
         updateWeatherDetail(position);
         if (position >= 0 && position < weatherFragments.size()) {
