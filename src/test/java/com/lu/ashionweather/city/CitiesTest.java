@@ -1,9 +1,12 @@
 package com.lu.ashionweather.city;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -25,7 +29,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a city found by its pinyin is added with its weather; the city manager lists it and deletes it. */
+/**
+ * Job 3: the add screen's locate cell opens the location guide, which the user answers; a city found by its
+ * pinyin is added with its weather; the city manager lists it and deletes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CitiesTest {
@@ -49,6 +56,19 @@ public class CitiesTest {
         manager.findViewById(R.id.cityAddButton).performClick();
         Activity addCity = host.next(manager);
 
+        // the first cell of the hot cities locates: it opens the location guide, answered with its buttons
+        RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
+        List<String> cells = AppHost.texts(hotCities);
+        assertEquals(cells.toString(), "定位", cells.get(0));
+        AppHost.tap(AppHost.row(hotCities, "定位"));
+        Dialog guide = ShadowDialog.getLatestDialog();
+        List<String> asked = AppHost.texts(guide.getWindow().getDecorView());
+        assertTrue(asked.toString(), guide.isShowing() && asked.containsAll(Arrays.asList("去开启", "以后再说")));
+        View later = guide.findViewById(R.id.btn_vip_bottom);
+        assertEquals(Arrays.asList("以后再说"), AppHost.texts(later));
+        AppHost.tap(later);
+        assertFalse(guide.isShowing());
+
         // the local city list answers the pinyin
         ((EditText) addCity.findViewById(R.id.et_search)).setText("hangzhou");
         AppHost.idle(Duration.ofSeconds(1));
@@ -60,8 +80,12 @@ public class CitiesTest {
         assertTrue(AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20)));
         assertEquals("[CN101010100, CN101210101]", WeatherUtils.getCityList().getArrayList().toString());
 
-        // the add screen returns to the main screen, whose title opens the manager again
+        // the add screen returns to the main screen, which shows 杭州's own weather; its title opens the manager again
         host.toFront(main);
+        View screen = main.getWindow().getDecorView();
+        AppHost.frames(screen, Duration.ofSeconds(1));
+        assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
+                Arrays.asList("杭州", "23", "晴", "85 良")), Duration.ofSeconds(10)));
         manager = openManager(main);
         ListView rows = manager.findViewById(R.id.city_list);
         List<String> shown = AppHost.texts(rows);
