@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.city.AddCityActivity;
+import com.lu.ashionweather.fragment.weather.WeatherFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,5 +75,10 @@ public class StartTest {
         System.out.println("Main screen: " + shown);
         // the chosen city with its weather from the local server: 24 °C, cloudy
         assertTrue(shown.toString(), shown.containsAll(List.of("北京", "24", "多云")));
+        // and its lower cards: the 40-day card of 北京
+        WeatherFragment page = (WeatherFragment) ((MainActivity) main).tabManager.getWeatherFragment().weatherFragments.get(0);
+        AppHost.idleUntil(() -> page.fortyWeatherView != null, Duration.ofSeconds(10));
+        AppHost.scrollTo(page.fortyWeatherView);
+        assertEquals(List.of("24天升温"), AppHost.texts(page.fortyWeatherView));
     }
 }

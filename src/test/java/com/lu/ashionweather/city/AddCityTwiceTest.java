@@ -1,6 +1,7 @@
 package com.lu.ashionweather.city;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lu.ashionweather.AppHost;
@@ -14,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import app.config.AppState;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A harmless mistake: adding a city that is already in the list only switches to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +51,15 @@ public class AddCityTwiceTest {
         FirstCity.tapHotCity(addCity, "北京");
 
         assertEquals("[CN101010100]", WeatherUtils.getCityList().getArrayList().toString());
-        assertEquals(0, AppState.selectedCityIndex);
         host.toFront(manager);
         List<String> shown = AppHost.texts((ListView) manager.findViewById(R.id.city_list));
         assertEquals(shown.toString(), 1, Collections.frequency(shown, "北京"));
+
+        // back on the home, 北京 still shows with its weather
+        host.toFront(main);
+        View screen = main.getWindow().getDecorView();
+        AppHost.frames(screen, Duration.ofSeconds(1));
+        shown = AppHost.texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("北京", "24", "多云")));
     }
 }
