@@ -115,9 +115,9 @@ public class WeatherHomeTest {
         return false;
     }
 
-    /** The pull header shows its label. */
+    /** The pull header shows its label (the time of the last update, which a pull on fresh weather stamps anew). */
     private static boolean header(View screen) {
-        return AppHost.texts(screen).stream().anyMatch(text -> text.startsWith("更新于"));
+        return AppHost.texts(screen).stream().anyMatch(text -> text.startsWith("更新于") || text.startsWith("天气已更新"));
     }
 
     /** A finger drawn 200 px down the page from near its top, then lifted; the load it starts runs later. */
