@@ -39,6 +39,7 @@ import app.callback.BooleanListener;
 import app.callback.WholeBeanListener;
 import com.lu.ashionweather.xima.utils.XmColorUtils;
 import app.ui.common.ToastHelper;
+import app.common.ui.helper.TimeHandleUtils;
 import app.stat.AnalyticsUtil;
 import app.news.config.NewsUtils;
 import com.lu.textsize.TextSizeUtils;
@@ -185,7 +186,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         if (FastClickUtil.isFastDoubleClick()) {
             return;
         }
-        if (FastClickUtil.isFastDoubleClick()) {
+        if (TimeHandleUtils.isContinuousClickInInterval()) {
             return;
         }
         switch (v.getId()) {
