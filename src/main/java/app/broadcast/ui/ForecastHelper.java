@@ -13,7 +13,6 @@ import com.lu.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.AppState;
 import app.main.weather.ui.AppHelper;
 import app.membership.MembershipManager;
 import app.util.PrefsUtils;
@@ -112,8 +111,7 @@ public class ForecastHelper {
 
     /** The text for the shown city's weather with the given (possibly unsaved) contents. */
     public static String buildSpeechText(List<BroadcastBean> items) {
-        WeatherInfo info = AppState.cachedIntC < AppHelper.getCityList().size()
-                ? AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.cachedIntC)) : null;
+        WeatherInfo info = WeatherTextUtils.getCachedWeatherInfo();
         if (info == null) {
             return BaseApplication.getAppContext().getString(com.lu.ashionweather.R.string.please_click_later);
         }
