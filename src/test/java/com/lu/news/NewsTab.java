@@ -95,6 +95,12 @@ final class NewsTab {
 
     /** The article list of the channel page shown: the current item's page. */
     static RecyclerView feed(MainActivity main) {
+        View page = page(main);
+        return page == null ? null : find(page, RecyclerView.class);
+    }
+
+    /** The channel page shown: the pager's child at the current item's place. */
+    static View page(MainActivity main) {
         ViewPager pager = pager(main);
         if (pager == null) {
             return null;
@@ -102,7 +108,7 @@ final class NewsTab {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return find(page, RecyclerView.class);
+                return page;
             }
         }
         return null;
