@@ -2,7 +2,11 @@ package com.lu.ashionweather.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,12 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.SignIn;
 
 import com.lu.ashionweather.associator.LoginPhoneActivity;
+import com.lu.ashionweather.associator.LoginVerificationCodeActivity;
 import com.lu.ashionweather.background.BackgroundChooseActivity;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.fragment.MeTab;
 import com.lu.pay.PayDialog;
+
+import app.login.dialog.PrivacyDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +42,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 17: the member centre, reached from the me tab, with the server's offers; signing in comes first. Whether
@@ -55,7 +65,6 @@ public class MembershipJobTest {
 
     @After
     public void tearDown() {
-        UserInfo.User_Phone = "";
         host.close();
     }
 
@@ -78,10 +87,23 @@ public class MembershipJobTest {
         return hint.getText().toString();
     }
 
+    /** Taps the link on the words in a text, as a finger on them does; returns the page it opens. */
+    private Activity tapLink(Activity from, TextView text, String words) {
+        Spanned spanned = (Spanned) text.getText();
+        int at = spanned.toString().indexOf(words);
+        try {
+            Thread.sleep(510); // the user's pace past FastClickUtil
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
+        return host.next(from);
+    }
+
     /**
-     * The member button under a member-only background's preview (me tab → 天气背景), then 立即开通: a guest signs in
-     * by phone first; signed in (the test sets the phone: no sign-in completes here), the user opens the pay choices
-     * and stays unpaid.
+     * The member button under a member-only background's preview (me tab → 天气背景), then 立即开通: with WeChat on
+     * the device the agreement is asked first and its confirm hands on to WeChat; without it a guest signs in by phone
+     * and the code the local server answers for; signed in, the user opens the pay choices and stays unpaid.
      */
     @Test
     public void aGuestSignsInFirstThenPaysAndStaysUnpaid() throws Exception {
@@ -95,28 +117,57 @@ public class MembershipJobTest {
         List<String> shown = AppHost.texts(member.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("未登录", "登录后可开通会员", "月度会员", "10", "¥15", "年度会员", "68", "立即开通")));
 
+        // WeChat installed: the agreement dialog, whose confirm goes on to WeChat's sign-in (WeChat's SDK finds no genuine
+        // WeChat here and asks it nothing; no phone page opens)
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        weixin.signatures = new Signature[] {new Signature("3082")}; // a package is signed; this is no genuine WeChat's
+        shadowOf(member.getPackageManager()).installPackage(weixin);
+        AppHost.tap(member.findViewById(R.id.bottom_button));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(agreement), agreement instanceof PrivacyDialog && agreement.isShowing());
+        assertEquals(List.of("已阅读并同意《服务协议》和《隐私政策》", "我已阅读并同意"), AppHost.texts(agreement.getWindow().getDecorView()));
+        AppHost.tap(agreement.findViewById(R.id.checkbox_container));
+        AppHost.tap(agreement.findViewById(R.id.rl_confirm));
+        assertFalse(agreement.isShowing());
+        assertNull(shadowOf(member).peekNextStartedActivity());
+        shadowOf(member.getPackageManager()).deletePackage("com.tencent.mm");
+
         AppHost.tap(member.findViewById(R.id.bottom_button));
         Activity login = host.next(member);
         assertTrue(String.valueOf(login), login instanceof LoginPhoneActivity);
         shown = AppHost.texts(login.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("手机号登录", "请阅读并同意《用户协议》和《隐私政策》")));
-        // the agreement first, then the number: empty, malformed, then one the server is asked a code for
-        assertEquals("请阅读并同意《用户协议》和《隐私政策》", hintAfterLogin(login));
+        assertTrue(shown.toString(), shown.containsAll(List.of("手机号登录", "请阅读并同意《隐私政策》和《用户协议》")));
+        // each agreement link opens its own page: 隐私政策 the app's protocol, as the consent dialog's does
+        TextView links = login.findViewById(R.id.agreement_text_view);
+        assertTrue(tapLink(login, links, "《隐私政策》").getIntent().getStringExtra("URL").contains("/weather_app_protocol.jsp"));
+        assertTrue(tapLink(login, links, "《用户协议》").getIntent().getStringExtra("URL").contains("/weather_service_protocol.jsp"));
+        // the agreement first, then the number: empty, malformed, then one the server sends a code to
+        assertEquals("请阅读并同意《隐私政策》和《用户协议》", hintAfterLogin(login));
         AppHost.tap(login.findViewById(R.id.first_agreement_layout));
         assertEquals("手机号码格式错误", hintAfterLogin(login));
         ((EditText) login.findViewById(R.id.login_phone_ed)).setText("2380013800");
         assertEquals("手机号码格式错误", hintAfterLogin(login));
         assertEquals(0, host.requests("/userpay/weather/getVerifyCode"));
-        ((EditText) login.findViewById(R.id.login_phone_ed)).setText("13800138000");
-        // no server sends the code here: the request goes out and the page says to try later
-        assertEquals("请稍后重试", hintAfterLogin(login));
-        assertEquals(1, host.requests("/userpay/weather/getVerifyCode"));
-        assertEquals("", UserInfo.User_Phone);
-        AppHost.tap(login.findViewById(R.id.login_phone_close_layout));
-        assertTrue(login.isFinishing());
 
-        UserInfo.User_Phone = "13800000000";
-        AppHost.tap(member.findViewById(R.id.bottom_button));
+        Activity code = SignIn.number(host, login);
+        assertTrue(String.valueOf(code), code instanceof LoginVerificationCodeActivity);
+        assertEquals(1, host.requests("/userpay/weather/getVerifyCode"));
+        shown = AppHost.texts(code.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("输入验证码", "验证码已发送至", "138 0013 8000", "后可重新发送", "登录")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("1\\d\\d秒")));
+        assertTrue(code.findViewById(R.id.verification_code).getHeight() > 0);
+        // an incomplete code is not sent: the hint says so
+        ((EditText) code.findViewById(R.id.verification_code)).setText("12");
+        AppHost.tap(code.findViewById(R.id.confirm_container));
+        assertEquals("请输入完整的验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, host.requests("/userpay/weather/userLogin"));
+
+        Activity signedIn = shown(SignIn.code(host, code));
+        assertEquals(1, host.requests("/userpay/weather/userLogin"));
+        shown = AppHost.texts(signedIn.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("138****8000"));
+        AppHost.tap(signedIn.findViewById(R.id.bottom_button));
         AppHost.idle(Duration.ofSeconds(1));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof PayDialog && pay.isShowing());
