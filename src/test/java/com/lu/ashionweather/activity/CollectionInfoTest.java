@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.FirstCity;
-import com.lu.ashionweather.bean.UserInfo;
+import com.lu.ashionweather.SignIn;
 import com.lu.ashionweather.drawer.Sidebar;
+import com.lu.ashionweather.fragment.MeTab;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,14 +37,18 @@ public class CollectionInfoTest {
 
     @After
     public void close() {
-        UserInfo.User_Phone = "";
         host.close();
     }
 
     @Test
     public void profileDetailFromTheSidebarsSettings() throws InterruptedException {
-        MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        UserInfo.User_Phone = "13800000000"; // a signed-in user: only this line signs in (no SMS or WeChat here)
+        // a signed-in user: from the me tab's card, the member centre's 立即开通 signs in by phone
+        MainActivity main = MeTab.open(host);
+        Activity member = MeTab.openEntry(host, main, R.id.user_card);
+        AppHost.tap(member.findViewById(R.id.bottom_button));
+        SignIn.byPhone(host, host.next(member));
+        host.toFront(main);
+        AppHost.tap(main.findViewById(R.id.radio_weather)); // back on the weather tab, whose tap opens the sidebar
         View sidebar = Sidebar.open(main);
         assertTrue(AppHost.texts(sidebar.findViewById(R.id.settings_layout)).contains("设置"));
         Activity settings = Sidebar.openEntry(host, main, sidebar, R.id.settings_layout);
@@ -62,7 +66,7 @@ public class CollectionInfoTest {
         assertTrue(String.valueOf(detail), detail instanceof CollectionInfoDetailActivity);
         assertEquals("个人资料", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         RecyclerView rows = detail.findViewById(R.id.recyclerview);
-        assertEquals(List.of("信息名称", "手机号", "已收集", "收集内容", "138****0000", "使用目的", "为你创建账号", "使用场景", "你登录账号时"),
+        assertEquals(List.of("信息名称", "手机号", "已收集", "收集内容", "138****8000", "使用目的", "为你创建账号", "使用场景", "你登录账号时"),
                 AppHost.texts(rows.getChildAt(0)));
         rows.scrollBy(0, rows.getChildAt(1).getTop());                                  // the next group, scrolled up
         AppHost.idle(Duration.ofSeconds(1));

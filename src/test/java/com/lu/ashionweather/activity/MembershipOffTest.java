@@ -1,10 +1,12 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
-import com.lu.ashionweather.bean.UserInfo;
+import com.lu.ashionweather.SignIn;
+import com.lu.ashionweather.associator.LoginPhoneActivity;
 import com.lu.ashionweather.fragment.MeTab;
 
 import org.junit.After;
@@ -12,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.List;
 
@@ -20,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 17 with membership not offered (the ad server's answer at the start is off, the 'membership-off' server
- * folder): the me tab's card leads a signed-in user (the test sets the phone) to the personal information, and on
- * to 账号与安全.
+ * folder): the me tab's card leads a guest to the phone sign-in, and the signed-in user to the personal information,
+ * on to 账号与安全; 退出登录 signs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -34,22 +39,35 @@ public class MembershipOffTest {
 
     @After
     public void tearDown() {
-        UserInfo.User_Phone = "";
         host.close();
     }
 
     @Test
     public void theCardLeadsToThePersonalInformationAndTheAccountSecurity() throws Exception {
         MainActivity main = MeTab.open(host);
-        UserInfo.User_Phone = "13800000000";
-        Activity info = MeTab.openEntry(host, main, R.id.user_card);
+        View card = MeTab.fragment(main).contentView.findViewById(R.id.user_card);
+        assertEquals(List.of("进入个人中心", "点击登录"), AppHost.texts(card).subList(0, 2));
+        Activity login = MeTab.openEntry(host, main, R.id.user_card);
+        assertTrue(String.valueOf(login), login instanceof LoginPhoneActivity);
+        Activity info = SignIn.byPhone(host, login);
         assertTrue(String.valueOf(info), info instanceof PersonalInformationActivity);
         List<String> shown = AppHost.texts(info.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("个人信息", "手机号", "138****0000", "账号与安全", "退出登录")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("个人信息", "手机号", "138****8000", "账号与安全", "退出登录")));
 
         AppHost.tap(info.findViewById(R.id.tv_account_security));
         Activity security = host.next(info);
         assertTrue(String.valueOf(security), security instanceof AccountSecurityActivity);
         assertEquals(List.of("账号与安全", "退出登录"), AppHost.texts(security.getWindow().getDecorView()));
+        security.finish();
+        host.leave(security);
+        host.toFront(info);
+
+        // 退出登录, confirmed in its dialog: signed out, the page closes and the card leads to the sign-in again
+        AppHost.tap(info.findViewById(R.id.tv_logout));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_left));
+        assertTrue(AppHost.idleUntil(info::isFinishing, Duration.ofSeconds(10)));
+        host.leave(info);
+        host.toFront(main);
+        assertTrue(MeTab.openEntry(host, main, R.id.user_card) instanceof LoginPhoneActivity);
     }
 }
