@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's weather servers (weather, air quality, alarms, life indices, minute rain,
- * radar, typhoon and city search): an HTTP server on 127.0.0.1 that answers each request from the
+ * radar, typhoon and city search) and its user server's sign-in: an HTTP server on 127.0.0.1 that answers each request from the
  * files under its root folders (the first that answers), picked by the request's path and parameters:
  * ROOT/PATH (the file itself, e.g. a radar frame), else ROOT/PATH.json, else the file ROOT/PATH/NAME.json
  * whose NAME, "k=v" or "k1=v1&k2=v2", has all its pairs among the request's parameters (the one
