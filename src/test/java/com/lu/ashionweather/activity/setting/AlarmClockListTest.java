@@ -2,6 +2,7 @@ package com.lu.ashionweather.activity.setting;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -29,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14: the voice alarm screen lists the alarms: 添加闹钟 then 保存 list one, and its row opens it again with 删除,
- * which takes it off the list and the system's alarms. Only the manifest names this screen: nothing in the app
- * opens it, so the test opens it after a new user's start.
+ * whose confirmation (its question, 取消 and 删除 on screen) takes it off the list and the system's alarms. Only the
+ * manifest names this screen: nothing in the app opens it, so the test opens it after a new user's start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -76,7 +77,9 @@ public class AlarmClockListTest {
         assertTrue(AppHost.texts(edit.findViewById(R.id.rl_title)).containsAll(List.of("闹钟时间", "删除")));
 
         AppHost.tap(edit.findViewById(R.id.tv_right_title));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_right));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("确定删除所选内容吗？", "取消", "删除"), AppHost.texts(confirm.getWindow().getDecorView()));
+        AppHost.tap(confirm.findViewById(R.id.tv_bottom_right));
         answer(alarms, edit.getIntent(), edit);
         assertEquals(List.of(), AppHost.texts(list));
         assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getNextScheduledAlarm());
