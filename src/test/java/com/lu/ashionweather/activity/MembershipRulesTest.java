@@ -1,9 +1,11 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.fragment.MeTab;
@@ -13,8 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+
+import app.dialog.VipExpireDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,5 +72,27 @@ public class MembershipRulesTest {
         assertTrue(autoRenew.isSelected());
         AppHost.tap(autoRenew);
         assertEquals(false, autoRenew.isSelected());
+    }
+
+    /** A member whose membership ends within 30 days is told so at the start, and 立即续费 opens the membership page. */
+    @Test
+    public void aMemberNearTheEndIsToldAtTheStart() throws Exception {
+        LocalDate end = LocalDate.now().plusDays(10);
+        UserInfo.User_Phone = "13800000000";
+        UserInfo.IS_VIP = true;
+        UserInfo.Vip_Status = 1;
+        UserInfo.VIP_ENDTIMER = end + " 23:59:59";
+        Activity main = host.next(FirstCity.beijing(host));
+        assertTrue(AppHost.idleUntil(() -> notice() != null, Duration.ofSeconds(10)));
+        Dialog notice = notice();
+        assertEquals(List.of("会员已到期", "您的会员将于" + end.format(DateTimeFormatter.ofPattern("yyyy.MM.dd")) + "到期，续费后可继续享受会员特权",
+                "立即续费", "确定"), AppHost.texts(notice.getWindow().getDecorView()));
+        AppHost.tap(notice.findViewById(R.id.tv_submit));
+        assertTrue(host.next(main) instanceof AssociatorActivity);
+    }
+
+    /** The start-up notice of the membership's end, once it shows (the update offer may show beside it). */
+    private static Dialog notice() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VipExpireDialog && d.isShowing()).findFirst().orElse(null);
     }
 }
