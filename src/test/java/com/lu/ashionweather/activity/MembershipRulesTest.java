@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.lu.ashionweather.AppHost;
-import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.fragment.MeTab;
@@ -27,7 +26,10 @@ import app.dialog.VipExpireDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17's rules: a paid member (only this test sets it) sees the end date and renewal, and manages the auto-renewal. */
+/**
+ * Job 17's rules: a paid member (only this test sets it) whose membership ends within 30 days is told so at the start,
+ * whose 立即续费 opens the membership page with the end date and renewal; the member manages the auto-renewal.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class MembershipRulesTest {
@@ -48,14 +50,21 @@ public class MembershipRulesTest {
 
     @Test
     public void aPaidMemberSeesTheEndDateAndManagesTheRenewal() throws Exception {
+        LocalDate end = LocalDate.now().plusDays(10); // within the 30 days before the end, which the start tells of
+        String date = end.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
         UserInfo.User_Phone = "13800000000";
         UserInfo.IS_VIP = true;
         UserInfo.Vip_Status = 1;
-        UserInfo.VIP_ENDTIMER = "2027-06-30 23:59:59";
+        UserInfo.VIP_ENDTIMER = end + " 23:59:59";
         MainActivity main = MeTab.open(host);
-        Activity member = MembershipJobTest.shown(MeTab.openEntry(host, main, R.id.user_card));
+        assertTrue(AppHost.idleUntil(() -> notice() != null, Duration.ofSeconds(10)));
+        Dialog notice = notice();
+        assertEquals(List.of("会员已到期", "您的会员将于" + date + "到期，续费后可继续享受会员特权", "立即续费", "确定"),
+                AppHost.texts(notice.getWindow().getDecorView()));
+        AppHost.tap(notice.findViewById(R.id.tv_submit));
+        Activity member = MembershipJobTest.shown(host.next(main));
         List<String> shown = AppHost.texts(member.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("会员有效期至2027.06.30到期", "续费")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("会员有效期至" + date + "到期", "续费")));
         member.finish();
 
         // 设置 → 会员功能 → 支付管理, whose auto-renewal switch opens on
@@ -72,23 +81,6 @@ public class MembershipRulesTest {
         assertTrue(autoRenew.isSelected());
         AppHost.tap(autoRenew);
         assertEquals(false, autoRenew.isSelected());
-    }
-
-    /** A member whose membership ends within 30 days is told so at the start, and 立即续费 opens the membership page. */
-    @Test
-    public void aMemberNearTheEndIsToldAtTheStart() throws Exception {
-        LocalDate end = LocalDate.now().plusDays(10);
-        UserInfo.User_Phone = "13800000000";
-        UserInfo.IS_VIP = true;
-        UserInfo.Vip_Status = 1;
-        UserInfo.VIP_ENDTIMER = end + " 23:59:59";
-        Activity main = host.next(FirstCity.beijing(host));
-        assertTrue(AppHost.idleUntil(() -> notice() != null, Duration.ofSeconds(10)));
-        Dialog notice = notice();
-        assertEquals(List.of("会员已到期", "您的会员将于" + end.format(DateTimeFormatter.ofPattern("yyyy.MM.dd")) + "到期，续费后可继续享受会员特权",
-                "立即续费", "确定"), AppHost.texts(notice.getWindow().getDecorView()));
-        AppHost.tap(notice.findViewById(R.id.tv_submit));
-        assertTrue(host.next(main) instanceof AssociatorActivity);
     }
 
     /** The start-up notice of the membership's end, once it shows (the update offer may show beside it). */

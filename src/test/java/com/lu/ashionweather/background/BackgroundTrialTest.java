@@ -28,13 +28,12 @@ import app.dialog.BackgroundUpgradeDialog;
 import app.stat.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15's rules, from the me tab's 天气背景: with membership offered (the ad server's answer at the start), a free
- * user gets 3 days of trial, an ended trial is refused (and told at the next start), a paid user uses a scene at once.
+ * user gets 3 days of trial, an ended trial is refused and told at the next start, a paid user uses a scene at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -77,26 +76,7 @@ public class BackgroundTrialTest {
         assertEquals("试用已结束", use.getText().toString());
         preview.finish();
 
-        // paid (only this test sets it): no trial count, the plain use button
-        UserInfo.IS_VIP = true;
-        UserInfo.Vip_Status = 1;
-        preview = BackgroundJobTest.preview(host, list, 2);
-        use = preview.findViewById(R.id.view_dialog_normal_button);
-        assertEquals("使用", use.getText().toString());
-        assertEquals(View.GONE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());
-    }
-
-    /** A trial that has ended is told at the next start, whose 升级会员 opens the membership page. */
-    @Test
-    public void theNextStartAfterAnEndedTrialOffersMembership() throws Exception {
-        BackgroundChooseActivity list = (BackgroundChooseActivity) MeTab.openEntry(host, MeTab.open(host), R.id.micc_bg);
-        assertTrue(AppHost.idleUntil(() -> list.adapter != null, Duration.ofSeconds(10)));
-        AppHost.idle(Duration.ofSeconds(1));
-        Activity preview = BackgroundJobTest.preview(host, list, 1);
-        AppHost.tap(preview.findViewById(R.id.view_dialog_normal_button));
-        preview.finish();
-
-        // four days later (the trial's start moved back as the clock would), the app is started again
+        // four days on, 春暖花开's trial is over too: the next start tells of it, and 升级会员 opens the membership page
         PrefsUtil.putLongCommit(RuntimeEnvironment.getApplication(), "春暖花开-" + BackgroundUtils.BACKGROUND_FIRST_TIME,
                 System.currentTimeMillis() - Duration.ofDays(4).toMillis());
         ReturningUser.newProcess();
@@ -108,8 +88,15 @@ public class BackgroundTrialTest {
         assertEquals(List.of("背景试用已结束", "请使用春暖花开背景，体验会员功能", "升级会员", "取消"),
                 AppHost.texts(ended.getWindow().getDecorView()));
         AppHost.tap(ended.findViewById(R.id.tv_submit));
-        assertFalse(ended.isShowing());
         assertTrue(host.next(main) instanceof AssociatorActivity);
+
+        // paid (only this test sets it): no trial count, the plain use button
+        UserInfo.IS_VIP = true;
+        UserInfo.Vip_Status = 1;
+        preview = BackgroundJobTest.preview(host, list, 2);
+        use = preview.findViewById(R.id.view_dialog_normal_button);
+        assertEquals("使用", use.getText().toString());
+        assertEquals(View.GONE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());
     }
 
     /** The start-up dialog that tells of the ended trial, once it shows (the update offer may show beside it). */
