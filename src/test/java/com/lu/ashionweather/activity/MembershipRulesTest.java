@@ -1,6 +1,7 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.lu.ashionweather.AppHost;
@@ -13,13 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+
+import app.dialog.VipExpireDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17's rules: a paid member (only this test sets it) sees the end date and renewal, and manages the auto-renewal. */
+/**
+ * Job 17's rules: a paid member (only this test sets it) whose membership ends within 30 days is told so at the start,
+ * whose 立即续费 opens the membership page with the end date and renewal; the member manages the auto-renewal.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class MembershipRulesTest {
@@ -40,14 +50,21 @@ public class MembershipRulesTest {
 
     @Test
     public void aPaidMemberSeesTheEndDateAndManagesTheRenewal() throws Exception {
+        LocalDate end = LocalDate.now().plusDays(10); // within the 30 days before the end, which the start tells of
+        String date = end.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
         UserInfo.User_Phone = "13800000000";
         UserInfo.IS_VIP = true;
         UserInfo.Vip_Status = 1;
-        UserInfo.VIP_ENDTIMER = "2027-06-30 23:59:59";
+        UserInfo.VIP_ENDTIMER = end + " 23:59:59";
         MainActivity main = MeTab.open(host);
-        Activity member = MembershipJobTest.shown(MeTab.openEntry(host, main, R.id.user_card));
+        assertTrue(AppHost.idleUntil(() -> notice() != null, Duration.ofSeconds(10)));
+        Dialog notice = notice();
+        assertEquals(List.of("会员已到期", "您的会员将于" + date + "到期，续费后可继续享受会员特权", "立即续费", "确定"),
+                AppHost.texts(notice.getWindow().getDecorView()));
+        AppHost.tap(notice.findViewById(R.id.tv_submit));
+        Activity member = MembershipJobTest.shown(host.next(main));
         List<String> shown = AppHost.texts(member.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("会员有效期至2027.06.30到期", "续费")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("会员有效期至" + date + "到期", "续费")));
         member.finish();
 
         // 设置 → 会员功能 → 支付管理, whose auto-renewal switch opens on
@@ -64,5 +81,10 @@ public class MembershipRulesTest {
         assertTrue(autoRenew.isSelected());
         AppHost.tap(autoRenew);
         assertEquals(false, autoRenew.isSelected());
+    }
+
+    /** The start-up notice of the membership's end, once it shows (the update offer may show beside it). */
+    private static Dialog notice() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VipExpireDialog && d.isShowing()).findFirst().orElse(null);
     }
 }
