@@ -94,4 +94,20 @@ public class FeedbackJobTest {
         shown = AppHost.texts(condition.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("感谢您的反馈", "您反馈的天气", "小雨")));
     }
+
+    @Test
+    public void theCommonQuestionsTabListsItsHelpPages() throws Exception {
+        Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
+        AppHost.tap(settings.findViewById(R.id.feedback_rl));
+        Activity feedback = host.next(settings);
+        AppHost.tap(feedback.findViewById(R.id.rl_question));
+        AppHost.frames(feedback.getWindow().getDecorView(), Duration.ofSeconds(1));
+        List<String> shown = AppHost.texts(feedback.findViewById(R.id.content_container));
+        assertEquals(List.of("界面说明", "如何添加桌面插件", "桌面插件设置", "常见问题"), shown);
+
+        AppHost.tap(feedback.findViewById(R.id.widgetHelpItem));
+        assertTrue(host.next(feedback) instanceof WidgetHelpSetActivity);
+        AppHost.tap(feedback.findViewById(R.id.weatherDescriptionItem));
+        assertTrue(host.next(feedback) instanceof WeatherDescriptionActivity);
+    }
 }
