@@ -2,6 +2,9 @@ package com.lu.weather.receiver;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lu.ashionweather.AppHost;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.weather.ui.WidgetUpdater;
@@ -61,6 +65,34 @@ public class WidgetSkinsJobTest {
         return skins;
     }
 
+    /** The named parts of a widget preview that show with no area or reach outside the preview's box. */
+    static List<String> outside(View box) {
+        List<String> out = new ArrayList<>();
+        collect(box, box, out);
+        return out;
+    }
+
+    private static void collect(View part, View box, List<String> out) {
+        if (part.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        part.getLocationOnScreen(at);
+        box.getLocationOnScreen(origin);
+        int x = at[0] - origin[0];
+        int y = at[1] - origin[1];
+        if (part.getId() != View.NO_ID && (part.getWidth() == 0 || part.getHeight() == 0 || x < 0 || y < 0
+                || x + part.getWidth() > box.getWidth() || y + part.getHeight() > box.getHeight())) {
+            out.add(part.getResources().getResourceEntryName(part.getId()) + " at " + x + "," + y + " " + part.getWidth() + "x" + part.getHeight());
+        }
+        if (part instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) part).getChildCount(); i++) {
+                collect(((ViewGroup) part).getChildAt(i), box, out);
+            }
+        }
+    }
+
     @Test
     public void skinListLeadsToTheDefaultSkinAndItsColourStyle() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -72,6 +104,17 @@ public class WidgetSkinsJobTest {
         AppHost.tap(AppHost.row(skins.findViewById(R.id.recycler_view), "默认皮肤"));
         Activity detail = host.next(skins);
         assertTrue(String.valueOf(detail), detail instanceof SkinDetailActivity);
+        // the four previews (4x2, 4x1, 5x2, 5x1) each show every named part inside the box the page sets
+        LinearLayout previews = detail.findViewById(R.id.skinContainer);
+        assertEquals(4, previews.getChildCount());
+        List<String> outside = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            View preview = previews.getChildAt(i);
+            assertEquals(208, preview.getWidth());
+            assertEquals(i % 2 == 0 ? 112 : 48, preview.getHeight());
+            outside.addAll(outside(preview));
+        }
+        assertEquals(List.of(), outside);
         assertTrue(shown(detail).toString(), shown(detail).containsAll(List.of("默认皮肤", "13", "5/15℃", "108",
                 context.getString(R.string.widgets_skin_settings))));
         AppHost.tap(detail.findViewById(R.id.settings_text));
