@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 19: feedback, opened from the settings page and posted to the feedback server, by a new user: the feedback
- * page then offers its tabs and the weather-condition feedback (a returning user's form: FeedbackReturningUserTest).
+ * page then offers its tabs, the weather-condition feedback and the common questions (a returning user's form: FeedbackReturningUserTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -93,18 +93,12 @@ public class FeedbackJobTest {
         assertTrue(sent, sent.contains("city=北京") && sent.contains("feedBackWeather=305") && sent.contains("serviceWeather=101"));
         shown = AppHost.texts(condition.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("感谢您的反馈", "您反馈的天气", "小雨")));
-    }
 
-    @Test
-    public void theCommonQuestionsTabListsItsHelpPages() throws Exception {
-        Activity settings = MeTab.openEntry(host, MeTab.open(host), R.id.micc_set);
-        AppHost.tap(settings.findViewById(R.id.feedback_rl));
-        Activity feedback = host.next(settings);
+        // back on the feedback page, its 常见问题 tab lists the help pages, which open
+        host.toFront(feedback);
         AppHost.tap(feedback.findViewById(R.id.rl_question));
         AppHost.frames(feedback.getWindow().getDecorView(), Duration.ofSeconds(1));
-        List<String> shown = AppHost.texts(feedback.findViewById(R.id.content_container));
-        assertEquals(List.of("界面说明", "如何添加桌面插件", "桌面插件设置", "常见问题"), shown);
-
+        assertEquals(List.of("界面说明", "如何添加桌面插件", "桌面插件设置", "常见问题"), AppHost.texts(feedback.findViewById(R.id.content_container)));
         AppHost.tap(feedback.findViewById(R.id.widgetHelpItem));
         assertTrue(host.next(feedback) instanceof WidgetHelpSetActivity);
         AppHost.tap(feedback.findViewById(R.id.weatherDescriptionItem));
