@@ -1,12 +1,16 @@
 package com.lu.ashionweather.utils;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.setting.NotifySetActivity;
+import com.lu.weather.receiver.HomeScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -27,6 +32,7 @@ import app.stat.PrefsUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Temperatures shown in Celsius or Fahrenheit by language, country and the Celsius setting, which the English me tab offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +63,10 @@ public class UnitsAndLanguagesTest {
         assertEquals("20", WeatherUtils.convertTempForDisplay("20"));
     }
 
-    /** A US user's me tab lists the settings in English, and its temperature unit turns the home to Celsius. */
+    /**
+     * A US user's me tab lists the settings in English, and its temperature unit turns the home to Celsius; its
+     * Notification weather and the notification read English.
+     */
     @Test
     @Config(qualifiers = "en-rUS")
     public void aUsUserSwitchesTheEnglishMeTabToCelsius() throws Exception {
@@ -79,6 +88,27 @@ public class UnitsAndLanguagesTest {
             AppHost.tap(main.findViewById(R.id.mid_gamecontain));
             AppHost.tap(main.findViewById(R.id.radio_weather));
             assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).contains("27/16℃"), Duration.ofSeconds(10)));
+
+            // the me tab's Notification weather, its colour choices and the notification it posts read English
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            AppHost.tap(main.findViewById(R.id.radio_settings));
+            AppHost.tap(main.findViewById(R.id.mickset));
+            Activity notify = host.next(main);
+            assertTrue(String.valueOf(notify), notify instanceof NotifySetActivity);
+            shown = AppHost.texts(notify.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(List.of("Back", "Notification weather", "Show weather in the notification bar",
+                    "Show the coming days", "Notification colour", "Blue", "Sport reminder")));
+            HomeScreen.runStartedServices();
+            List<String> posted = AppHost.texts(HomeScreen.notification(10001));
+            assertTrue(posted.toString(), posted.containsAll(List.of("Cloudy", " Just released", "Wednesday", "Thursday", "Friday")));
+            // no Chinese word but the city's name, which the weather server gives
+            for (List<String> texts : List.of(shown, posted)) {
+                assertTrue(texts.toString(), texts.stream().noneMatch(text -> !text.equals("北京") && text.matches("(?s).*\\p{IsHan}.*")));
+            }
+            AppHost.tap(notify.findViewById(R.id.second_city_layout));
+            assertEquals(List.of("Notification colour", "Blue", "Deep purple", "Brown", "Orange", "Purple", "Red", "Magenta", "OK"),
+                    AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         } finally {
             host.close();
         }
