@@ -2,6 +2,10 @@ package com.lu.ashionweather.fragment.weather;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.enums.WifiConnStatus;
@@ -10,6 +14,9 @@ import app.city.adapter.WeatherFragmentAdapter;
 import app.config.AppState;
 import com.lu.ashionweather.utils.WeatherUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Chinese weather home: one WeatherFragment per city. The arguments MainTabManager passes
  * ("AUTOPLAY_WEATHER", "start_type") go to the page of the current city.
@@ -17,43 +24,68 @@ import com.lu.ashionweather.utils.WeatherUtils;
 @SuppressLint("InflateParams")
 public class MainFragment extends AbsBaseMainFragment {
 
+    /**
+     * The city key each page was made for, by index.
+     */
+    private final List<String> pageCities = new ArrayList<>();
+
     @Override
     public void initPager() {
         super.initPager();
         Bundle args = getArguments();
         for (int i = 0; i < WeatherUtils.getCityList().size(); i++) {
-            Bundle pageArgs = new Bundle();
-            if (args != null && i == AppState.currentCityIndex) {
-                pageArgs.putAll(args);
-            }
-            pageArgs.putInt("position", i);
-            WeatherFragment fragment = new WeatherFragment();
-            fragment.setArguments(pageArgs);
-            weatherFragments.add(fragment);
+            weatherFragments.add(newPage(i, i == AppState.currentCityIndex ? args : null));
         }
+        pageCities.addAll(WeatherUtils.getCityList().getArrayList());
         pager.setOnPageChangeListener(this);
         pagerAdapter = new WeatherFragmentAdapter(getChildFragmentManager(), weatherFragments);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(AppState.currentCityIndex);
+        // a page the pager let go hid its content (AbsWeatherFragment.onDestroyView); its kept view
+        // comes back showing the weather it holds
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                AbsWeatherFragment page = (AbsWeatherFragment) f;
+                if (page.weatherInfo != null) {
+                    page.setContentVisible(true);
+                }
+            }
+        }, false);
         LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, this::onCityListChanged);
     }
 
+    private WeatherFragment newPage(int position, Bundle args) {
+        Bundle pageArgs = new Bundle();
+        if (args != null) {
+            pageArgs.putAll(args);
+        }
+        pageArgs.putInt("position", position);
+        WeatherFragment fragment = new WeatherFragment();
+        fragment.setArguments(pageArgs);
+        return fragment;
+    }
+
     /**
-     * Value 1 (a city added or removed) fits the pages to the city list, appending or dropping at
-     * the end; every value reselects the current city.
+     * Value 1 (a city added or removed) fits the pages to the city list: a page stays while its
+     * index holds the city it was made for, and an index whose city changed gets a new page, which
+     * opens at its top with its city's weather. Every value reselects the current city.
      */
     private void onCityListChanged(Integer value) {
         if (value == 1) {
-            while (weatherFragments.size() < WeatherUtils.getCityList().size()) {
-                Bundle pageArgs = new Bundle();
-                pageArgs.putInt("position", weatherFragments.size());
-                WeatherFragment fragment = new WeatherFragment();
-                fragment.setArguments(pageArgs);
-                weatherFragments.add(fragment);
+            List<String> cities = WeatherUtils.getCityList().getArrayList();
+            for (int i = 0; i < cities.size(); i++) {
+                if (i >= weatherFragments.size()) {
+                    weatherFragments.add(newPage(i, null));
+                } else if (!cities.get(i).equals(pageCities.get(i))) {
+                    weatherFragments.set(i, newPage(i, null));
+                }
             }
-            while (weatherFragments.size() > WeatherUtils.getCityList().size()) {
+            while (weatherFragments.size() > cities.size()) {
                 weatherFragments.remove(weatherFragments.size() - 1);
             }
+            pageCities.clear();
+            pageCities.addAll(cities);
             pagerAdapter.setFragments(weatherFragments);
         }
         // the pager first makes the page of a just-added city; the page defers its selection

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.fragment.weather;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 2: the weather home shows the local server's weather of the first city, says at a pull on fresh weather that
  * it is the latest, shows a second and a third city added from its title with their own weather and lower cards at
- * once, and a right swipe on a later city goes back a city.
+ * once (the third added while a page is scrolled down), and a swipe to the third city and back shows the first
+ * city's weather again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -58,8 +60,8 @@ public class WeatherHomeTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
-        // each pull shows the header until the page has its answer: the weather just fetched is fresh (under 10
-        // minutes), so the page says so and asks nothing
+        // each pull shows the header until the page has its answer: the weather just fetched is fresh (under
+        // auto_update_interval, 30 minutes), so the page says so and asks nothing
         MainFragment home = main.tabManager.getWeatherFragment();
         AppHost.idle(Duration.ofSeconds(3));
         for (int pulls = 1; pulls <= 2; pulls++) {
@@ -71,7 +73,8 @@ public class WeatherHomeTest {
             assertEquals(before, host.requests("/weather/weather"));
         }
 
-        // a second and a third city, each shown with its own weather, 40-day card and life indices at once
+        // a second and a third city, each shown with its own weather, 40-day card and life indices at once; the third
+        // is added while the second's page is scrolled down to its tiles, and opens at its top
         String[][] cities = {{"上海", "19", "小雨", "32 优", "04:52", "[23天升温]"},
                 {"杭州", "23", "晴", "85 良", "05:01", "[20天升温]"}};
         for (String[] city : cities) {
@@ -90,16 +93,25 @@ public class WeatherHomeTest {
             assertEquals(city[5], AppHost.texts(page.fortyWeatherView).toString());
             AppHost.scrollTo(page.lifeIndexLayout);
             assertTrue(city[4], lifeTileShows(page.lifeIndexLayout, city[4]));
-            page.pullRefreshView.getRefreshableView().scrollTo(0, 0);
         }
 
-        // a right swipe on the second city goes back to the first, the side drawer stays shut
-        AppHost.idle(Duration.ofSeconds(1));
-        swipeRight(main);
-        AppHost.frames(home.pager, Duration.ofSeconds(1));
-        assertEquals(0, home.pager.getCurrentItem());
+        // back at the second city's top, a left swipe goes on to the third city; right swipes go back a city each, the
+        // side drawer stays shut, and the first city's page, let go while the third showed, shows its weather and
+        // voice button again
+        home.weatherFragments.get(1).pullRefreshView.getRefreshableView().scrollTo(0, 0);
+        int[] left = {300, 260, 200, 140, 80, 40};
+        int[] right = {40, 80, 140, 200, 260, 300};
+        int[][] swipes = {left, right, right};
+        for (int i = 0; i < swipes.length; i++) {
+            AppHost.idle(Duration.ofSeconds(1));
+            swipe(main, swipes[i]);
+            AppHost.frames(home.pager, Duration.ofSeconds(1));
+            assertEquals(2 - i, home.pager.getCurrentItem());
+        }
         shown = AppHost.texts(screen);
-        assertTrue(shown.toString(), shown.contains("北京") && shown.contains("多云"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("北京", "24", "多云", "68 良")));
+        View voice = ((WeatherFragment) home.weatherFragments.get(0)).voiceIcon;
+        assertTrue(voice.isShown() && voice.getGlobalVisibleRect(new Rect()));
     }
 
     /** Whether a life-index tile shows the text, the tiles swiped sideways as a user does. */
@@ -131,10 +143,9 @@ public class WeatherHomeTest {
         page.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 160, y[y.length - 1], 0));
     }
 
-    /** A finger drawn from the left part of the screen to its right across the weather. */
-    private static void swipeRight(Activity main) {
+    /** A finger drawn across the weather through the x positions. */
+    private static void swipe(Activity main, int[] x) {
         long down = SystemClock.uptimeMillis();
-        int[] x = {40, 80, 140, 200, 260, 300};
         main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x[0], 200, 0));
         for (int i = 1; i < x.length; i++) {
             main.dispatchTouchEvent(MotionEvent.obtain(down, down + 30L * i, MotionEvent.ACTION_MOVE, x[i], 200, 0));
