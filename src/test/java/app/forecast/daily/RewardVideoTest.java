@@ -60,8 +60,7 @@ public class RewardVideoTest {
         Activity main = HomeCards.home(host);
         Activity days = openDayFromTheHomesColumns(main);
         TabLayout tabs = days.findViewById(R.id.tablayout);
-        Thread.sleep(600); // the user's pace (a tap within half a second of the last is ignored, on the wall clock)
-        ((View) tabs.getTabAt(8).getCustomView().getParent()).performClick(); // the ninth day
+        AppHost.tap((View) tabs.getTabAt(8).getCustomView().getParent()); // the ninth day
         AppHost.idle(Duration.ofSeconds(1));
         List<Object> unlocked = new ArrayList<>();
         LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS").observeForever(unlocked::add);
@@ -71,8 +70,7 @@ public class RewardVideoTest {
         AppHost.scrollTo((View) video.getParent()); // the user scrolls the day's page down to its locked card
         List<String> card = AppHost.texts((View) video.getParent());
         assertTrue(card.toString(), card.containsAll(List.of("看视频解锁15日天气预报", "看视频解锁")));
-        Thread.sleep(600);
-        video.performClick();
+        AppHost.tap(video);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(loading), loading instanceof RewardAdLoadingDialog && loading.isShowing());
 

@@ -48,17 +48,17 @@ public class AdPermissionPagesTest {
         AppHost.scrollTo(ad);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(ad).contains("示例科技有限公司"), Duration.ofSeconds(10)));
 
-        ad.findViewById(R.id.tv_app_permission).performClick();
+        AppHost.tap(ad.findViewById(R.id.tv_app_permission));
         Activity permissions = host.next(main);
         assertTrue(permissions instanceof AdPermissionsActivity);
         List<String> shown = AppHost.texts(permissions.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("爱尚日历", "访问网络", "拍照")));
 
-        ad.findViewById(R.id.tv_app_function_des).performClick();
+        AppHost.tap(ad.findViewById(R.id.tv_app_function_des));
         Activity function = host.next(main);
         assertTrue(AppHost.texts(function.getWindow().getDecorView()).contains("查看节气与黄历"));
 
-        ad.findViewById(R.id.tv_app_privacy).performClick();
+        AppHost.tap(ad.findViewById(R.id.tv_app_privacy));
         Activity privacy = host.next(main);
         assertTrue(privacy instanceof PrivacyActivity);
         assertTrue(privacy.getIntent().getStringExtra("URL").endsWith("/ads/privacy.html"));

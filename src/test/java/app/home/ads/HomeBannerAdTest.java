@@ -45,8 +45,7 @@ public class HomeBannerAdTest {
         View banner = main.findViewById(R.id.main_ad_container);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(banner).contains("爱尚日历 节气提醒"), Duration.ofSeconds(10)));
         assertTrue(AppHost.texts(banner).contains("广告"));
-        Thread.sleep(600); // the user's pace (a tap within half a second of the last is ignored, on the wall clock)
-        banner.findViewById(R.id.small_pic_view).performClick();
+        AppHost.tap(banner.findViewById(R.id.small_pic_view));
         assertEquals(View.GONE, banner.findViewById(R.id.flipper).getVisibility());
 
         AdUser.scrollDown(main);

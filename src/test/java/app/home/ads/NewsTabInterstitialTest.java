@@ -44,15 +44,14 @@ public class NewsTabInterstitialTest {
     @Test
     public void switchingToTheNewsTabShowsTheAdServersInterstitialUntilClosed() throws InterruptedException {
         MainActivity main = AdUser.weatherPage(host);
-        Thread.sleep(600); // the user's pace (a tap within half a second of the last is ignored, on the wall clock)
-        main.findViewById(R.id.radio_news).performClick();
+        AppHost.tap(main.findViewById(R.id.radio_news));
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TableScreenAdDialog, Duration.ofSeconds(10)));
         Dialog ad = ShadowDialog.getLatestDialog();
         AppHost.idle(Duration.ofMillis(500)); // the card unfolds 100 ms after the dialog shows
         List<String> shown = AppHost.texts(ad.getWindow().getDecorView());
         assertTrue(shown.toString(), ad.isShowing() && shown.containsAll(List.of("爱尚日历", "示例科技有限公司", "V2.1.0", "广告")));
 
-        ad.findViewById(R.id.iv_close_tableScreenAd).performClick();
+        AppHost.tap(ad.findViewById(R.id.iv_close_tableScreenAd));
         assertFalse(ad.isShowing());
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -116,14 +117,27 @@ public final class AppHost {
         idle(Duration.ofSeconds(1));
     }
 
-    /** A user's tap, then the main thread runs on: the app drops a second tap within 500 ms of the last (FastClickUtil). */
+    /**
+     * A user's tap, then the main thread runs on: the app drops a second tap within 500 ms of the last (FastClickUtil).
+     * A user taps only what shows, so a view that does not fails the test. A list's row with no click of its own is
+     * the list's item click, as a finger on it gives.
+     */
     public static void tap(View view) {
+        if (!shows(view)) {
+            throw new AssertionError("tapped a view that does not show: " + view); // its id name, place and flags
+        }
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         idle(Duration.ofMillis(500));
     }
 
@@ -197,7 +211,7 @@ public final class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && shows(view)) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -206,6 +220,16 @@ public final class AppHost {
             }
         }
         return out;
+    }
+
+    /** Whether the view shows: it and every parent are visible and it has an area inside the window. */
+    private static boolean shows(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /**

@@ -19,7 +19,7 @@ public final class FirstCity {
     /** Returns the add-city screen once it has stored 北京 and its weather; screens are opened from it. */
     public static Activity beijing(AppHost host) {
         Activity start = host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement));
         AppHost.idle(Duration.ofSeconds(3));
         // a splash ad, when the ad server gives one, runs before the add-city screen opens
         AppHost.idleUntil(() -> org.robolectric.Shadows.shadowOf(start).peekNextStartedActivity() != null, Duration.ofSeconds(15));
@@ -34,11 +34,6 @@ public final class FirstCity {
         Activity manager = host.next(main);
         AppHost.tap(manager.findViewById(R.id.cityAddButton));
         Activity hotCities = host.next(manager);
-        try {
-            Thread.sleep(510); // the user's pace past FastClickUtil
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
         tapHotCity(hotCities, name);
         host.toFront(main);
     }
@@ -49,7 +44,7 @@ public final class FirstCity {
         for (int i = 0; i < hotCities.getChildCount(); i++) {
             View item = hotCities.getChildAt(i);
             if (item instanceof TextView && ((TextView) item).getText().toString().matches(name)) {
-                item.performClick();
+                AppHost.tap(item);
                 break;
             }
         }

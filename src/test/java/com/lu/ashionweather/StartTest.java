@@ -50,7 +50,7 @@ public class StartTest {
         List<String> consentTexts = AppHost.texts(consent.getWindow().getDecorView());
         assertTrue(consentTexts.toString(), consentTexts.containsAll(List.of("隐私政策", "用户协议", "同意", "不同意")));
         assertEquals(List.of(), AppHost.resourceNames(consentTexts));
-        consent.findViewById(R.id.tv_agree_dialogAgreement).performClick();
+        AppHost.tap(consent.findViewById(R.id.tv_agree_dialogAgreement));
         AppHost.idle(Duration.ofSeconds(3));
 
         Activity addCity = host.next(start);
@@ -63,7 +63,7 @@ public class StartTest {
                 beijing = item;
             }
         }
-        beijing.performClick();
+        AppHost.tap(beijing);
         AppHost.idleUntil(() -> addCity.isFinishing(), Duration.ofSeconds(20));
 
         Activity main = host.next(addCity);

@@ -39,7 +39,7 @@ public class NewsChannelsTest {
     @Test
     public void recommendedChannelTappedJoinsTheTabs() {
         MainActivity main = NewsTab.open(host);
-        NewsTab.fragment(main).getView().findViewById(R.id.btnChannelManager).performClick();
+        AppHost.tap(NewsTab.fragment(main).getView().findViewById(R.id.btnChannelManager));
         Activity manager = host.next(main);
         assertEquals(ChannelManagerActivity.class, manager.getClass());
         RecyclerView mine = manager.findViewById(R.id.rvChannelMy);
@@ -48,7 +48,7 @@ public class NewsChannelsTest {
         assertEquals(List.of("体育", "旅游"), AppHost.texts(recommended));
         NewsTab.tap(recommended, recommended.getChildAt(0));
         assertEquals(List.of("旅游"), AppHost.texts(recommended));
-        manager.findViewById(R.id.backBtn).performClick();
+        AppHost.tap(manager.findViewById(R.id.backBtn));
         AppHost.idle(Duration.ofSeconds(2));
         assertEquals(List.of("生活", "养生", "娱乐", "科技", "美食", "体育"), tabs(main));
     }

@@ -65,13 +65,13 @@ public class NewsFeedAdTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("节气、宜忌一手掌握", "示例科技有限公司", "V2.1.0", "立即下载")));
 
         ReturningUser.forgetStartedScreens();
-        ad.findViewById(com.lu.ashionweather.R.id.ad_rl_view).performClick();
+        AppHost.tap(ad.findViewById(com.lu.ashionweather.R.id.ad_rl_view));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(ask), ask instanceof DownloadDialog && ask.isShowing());
         AppHost.idle(Duration.ofMillis(100));
         assertEquals(List.of("下载", "取消"), AppHost.texts(ask.getWindow().getDecorView()));
 
-        ask.findViewById(com.lu.autoupdate.R.id.tv_download_dialog).performClick();
+        AppHost.tap(ask.findViewById(com.lu.autoupdate.R.id.tv_download_dialog));
         Intent[] install = new Intent[1];
         assertTrue(AppHost.idleUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
                 Duration.ofSeconds(10)));

@@ -74,7 +74,7 @@ public class NewsImagePreviewTest {
     public void pictureOpensBig() {
         MainActivity main = NewsTab.open(host);
         Activity detail = longPressPicture(host, main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_first).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_first));
         Activity preview = host.next(detail);
         assertEquals(ImagePreviewActivity.class, preview.getClass());
         LinearLayout shown = preview.findViewById(R.id.ll_preview_rootView);

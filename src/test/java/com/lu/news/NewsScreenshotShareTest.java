@@ -50,7 +50,7 @@ public class NewsScreenshotShareTest {
     public void pictureSharedToWeChat() {
         MainActivity main = NewsTab.open(host);
         Activity detail = NewsImagePreviewTest.longPressPicture(host, main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_third).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_third));
         Activity share = host.next(detail);
         assertEquals(ShareScreenShotActivity.class, share.getClass());
         ImageView shown = share.findViewById(R.id.iv_zoom);

@@ -64,7 +64,7 @@ public class NewsVideoDownloadTest {
         // a first video page shows its guide over the page; the user confirms it
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(guide.getWindow().getDecorView()).contains("知道了"));
-        guide.findViewById(com.lu.ashionweather.R.id.btn_video_guide_confirm).performClick();
+        AppHost.tap(guide.findViewById(com.lu.ashionweather.R.id.btn_video_guide_confirm));
         assertFalse(guide.isShowing());
 
         // the user allowed storage when the app asked
@@ -75,7 +75,7 @@ public class NewsVideoDownloadTest {
                 && DownloadManager.getInstance().getDownloadRecord(file).getFlag() == 9995, Duration.ofSeconds(20)));
         assertEquals("1", ((TextView) video.findViewById(R.id.tvDownloadNum)).getText().toString());
         // the download button floats over the page (its panel, rlDownload, is not hidden by the layout)
-        video.findViewById(R.id.imageButtonDownload).performClick();
+        AppHost.tap(video.findViewById(R.id.imageButtonDownload));
         Activity downloads = host.next(video);
         assertEquals(DownloadActivity.class, downloads.getClass());
         // the finished row leaves the downloading list, which then hands over to the manager

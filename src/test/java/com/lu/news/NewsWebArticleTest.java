@@ -62,7 +62,7 @@ public class NewsWebArticleTest {
         assertEquals(UrlConfig.hostOverride + "/news/life-1", shadowOf(page).getLastLoadedUrl());
         assertEquals(View.GONE, article.findViewById(R.id.imgBtnCollection).getVisibility());
 
-        article.findViewById(R.id.shareBtn).performClick();
+        AppHost.tap(article.findViewById(R.id.shareBtn));
         AppHost.idle(Duration.ofSeconds(1));
         Dialog share = ShadowDialog.getLatestDialog();
         View sheet = share.getWindow().getDecorView();
@@ -76,7 +76,7 @@ public class NewsWebArticleTest {
             more = AppHost.texts(buttons.getChildAt(i)).contains("更多") ? buttons.getChildAt(i) : more;
         }
         assertNotNull(AppHost.texts(sheet).toString(), more);
-        more.performClick();
+        AppHost.tap(more);
         AppHost.idle(Duration.ofSeconds(1));
         assertFalse(share.isShowing());
         Intent chooser = shadowOf(article).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class NewsWebArticleTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(UrlConfig.hostOverride + "/news/life-1", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        article.findViewById(R.id.backBtn).performClick();
+        AppHost.tap(article.findViewById(R.id.backBtn));
         assertTrue(article.isFinishing());
     }
 }

@@ -49,7 +49,7 @@ public class GaoDeMapActivityTest {
         AppHost.tap(map.findViewById(R.id.rl_air_index));
         ListView indexes = (ListView) shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(List.of("AQI", "PM2.5", "PM10", "SO2", "NO2", "O3", "CO"), AppHost.texts(indexes));
-        indexes.performItemClick(indexes.getChildAt(1), 1, 0);
+        AppHost.tap(indexes.getChildAt(1));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals("PM2.5", ((TextView) map.findViewById(R.id.tv_air_index)).getText().toString());
         assertTrue(AppHost.texts(map.getWindow().getDecorView()).contains("PM2.5"));

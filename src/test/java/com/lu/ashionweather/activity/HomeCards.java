@@ -65,12 +65,7 @@ public final class HomeCards {
 
     /** Taps the entry on the given screen, as a finger does past the app's double-tap guard, and returns the screen it opens. */
     public static Activity tap(AppHost host, Activity from, View entry) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        entry.performClick();
+        AppHost.tap(entry);
         AppHost.idle(Duration.ofSeconds(1));
         Activity opened = host.next(from);
         AppHost.idle(Duration.ofSeconds(2));

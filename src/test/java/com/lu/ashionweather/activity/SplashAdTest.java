@@ -53,7 +53,7 @@ public class SplashAdTest {
         assertNull(shadowOf(start).getNextStartedActivity());
 
         SplashCoverView cover = start.findViewById(R.id.splashCoverView);
-        cover.getSkipView().performClick();
+        AppHost.tap(cover.getSkipView());
         AppHost.idle(Duration.ofSeconds(1));
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

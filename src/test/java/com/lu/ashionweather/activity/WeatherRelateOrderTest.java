@@ -50,8 +50,7 @@ public class WeatherRelateOrderTest {
         assertTrue(AppHost.idleUntil(() -> "第3位".equals(text(card, R.id.rank_rt_tv)), Duration.ofSeconds(10)));
         assertEquals("全国空气质量排行", text(card, R.id.rank_title_tv));
 
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        card.performClick();
+        AppHost.tap(card);
         Activity order = host.next(aqi);
         assertTrue(String.valueOf(order), order instanceof WeatherRelateOrderActivity);
         List<String> shown = AppHost.texts(order.getWindow().getDecorView());
@@ -66,10 +65,8 @@ public class WeatherRelateOrderTest {
         assertTrue(beijing.findViewById(R.id.list_item_fl).getBackground() instanceof ColorDrawable); // the city's own row is marked
 
         View sort = order.findViewById(R.id.header_action_btn);
-        Thread.sleep(510);
-        sort.performClick();                                             // the first tap only scrolls to the top
-        Thread.sleep(510);
-        sort.performClick();                                             // then the order turns round
+        AppHost.tap(sort);                                               // the first tap only scrolls to the top
+        AppHost.tap(sort);                                               // then the order turns round
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals(List.of("4", "石家庄", "河北", "152"), AppHost.texts(list.getChildAt(0)));
     }

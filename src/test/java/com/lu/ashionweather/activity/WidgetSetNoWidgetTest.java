@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
 
 import org.junit.Test;
@@ -28,10 +29,8 @@ public class WidgetSetNoWidgetTest {
         Activity settings = Robolectric.buildActivity(WidgetSetActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
-        Thread.sleep(600);
-        settings.findViewById(R.id.bgOval_blue).performClick();
-        Thread.sleep(600);
-        settings.findViewById(R.id.save_button).performClick();
+        AppHost.tap(settings.findViewById(R.id.bgOval_blue));
+        AppHost.tap(settings.findViewById(R.id.save_button));
         assertTrue(app.getSharedPreferences("config", Context.MODE_PRIVATE).getAll().keySet().stream()
                 .noneMatch(key -> key.contains("KEY_")));
 

@@ -110,9 +110,9 @@ public class AlmanacTabTest {
         MainActivity main = mainScreen(host);
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
         assertEquals(today, ((TextView) main.findViewById(R.id.tv_solar_date)).getText().toString());
-        main.findViewById(R.id.radio_almanac_tab).performClick();                   // both tabs follow the chosen day
+        AppHost.tap(main.findViewById(R.id.radio_almanac_tab));                     // both tabs follow the chosen day
         AppHost.idleUntil(() -> main.findViewById(R.id.contentLayout) != null, Duration.ofSeconds(20));
-        main.findViewById(R.id.radio_calendar_tab).performClick();
+        AppHost.tap(main.findViewById(R.id.radio_calendar_tab));
         AppHost.idle(Duration.ofSeconds(1));
 
         chooseDay(main.findViewById(R.id.ll_date), 2026, 2, 17);
@@ -124,7 +124,7 @@ public class AlmanacTabTest {
         assertTrue(details.toString(), details.contains("嫁娶 纳采 订盟 开市 交易 立券 入宅 移徙 出行 修造 动土 上梁 安门 安床 开光"));
         assertTrue(details.toString(), details.contains("词讼 放水"));
 
-        main.findViewById(R.id.radio_almanac_tab).performClick();
+        AppHost.tap(main.findViewById(R.id.radio_almanac_tab));
         AppHost.idle(Duration.ofSeconds(2));
         List<String> almanac = shown(main);
         assertTrue(almanac.toString(), almanac.stream().anyMatch(t -> t.startsWith("丙午年 庚寅月 壬戌日 [属马] 星期二")));
@@ -166,8 +166,7 @@ public class AlmanacTabTest {
         while (!AppHost.texts(marriage.getChildAt(position)).contains("嫁娶")) {
             position++;
         }
-        Thread.sleep(600);
-        marriage.performItemClick(marriage.getChildAt(position), position, position);
+        AppHost.tap(marriage.getChildAt(position));
         Activity days = host.next(activities);
         assertTrue(days instanceof ChooseDayActivity);
         ListView found = days.findViewById(R.id.lv_result);

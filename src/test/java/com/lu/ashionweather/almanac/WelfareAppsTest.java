@@ -56,8 +56,7 @@ public class WelfareAppsTest {
         assertEquals(List.of("惠民专区", "天气日历"), AppHost.texts(welfare));
 
         RecyclerView apps = welfare.recyclerView;
-        Thread.sleep(600); // the app ignores a second tap within half a second
-        AppHost.row(apps, "天气日历").performClick();
+        AppHost.tap(AppHost.row(apps, "天气日历"));
         assertTrue(AppHost.idleUntil(() -> "开始下载".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
     }
 }

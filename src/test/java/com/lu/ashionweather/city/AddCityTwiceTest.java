@@ -41,13 +41,10 @@ public class AddCityTwiceTest {
     @Test
     public void addingAKnownCityKeepsOneEntry() throws InterruptedException {
         Activity main = host.next(FirstCity.beijing(host));
-        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
-        main.findViewById(R.id.weatherTitle).performClick();
+        AppHost.tap(main.findViewById(R.id.weatherTitle));
         Activity manager = host.next(main);
-        Thread.sleep(600);
-        manager.findViewById(R.id.cityAddButton).performClick();
+        AppHost.tap(manager.findViewById(R.id.cityAddButton));
         Activity addCity = host.next(manager);
-        Thread.sleep(600);
         FirstCity.tapHotCity(addCity, "北京");
 
         assertEquals("[CN101010100]", WeatherUtils.getCityList().getArrayList().toString());

@@ -52,8 +52,7 @@ public class CitiesTest {
     public void cityFoundByPinyinIsAddedThenDeletedInTheManager() throws InterruptedException {
         Activity main = host.next(FirstCity.beijing(host));
         Activity manager = openManager(main);
-        Thread.sleep(600); // taps within 500 ms of each other count as one (FastClickUtil)
-        manager.findViewById(R.id.cityAddButton).performClick();
+        AppHost.tap(manager.findViewById(R.id.cityAddButton));
         Activity addCity = host.next(manager);
 
         // the first cell of the hot cities locates: it opens the location guide, answered with its buttons
@@ -75,8 +74,7 @@ public class CitiesTest {
         ListView results = addCity.findViewById(R.id.column_list);
         View hangzhou = rowOf(results, "杭州");
         assertNotNull(AppHost.texts(addCity.getWindow().getDecorView()).toString(), hangzhou);
-        Thread.sleep(600);
-        results.performItemClick(hangzhou, results.indexOfChild(hangzhou), 0);
+        AppHost.tap(hangzhou);
         assertTrue(AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20)));
         assertEquals("[CN101010100, CN101210101]", WeatherUtils.getCityList().getArrayList().toString());
 
@@ -90,11 +88,9 @@ public class CitiesTest {
         ListView rows = manager.findViewById(R.id.city_list);
         List<String> shown = AppHost.texts(rows);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "杭州")));
-        Thread.sleep(600);
-        manager.findViewById(R.id.manageButton).performClick();
+        AppHost.tap(manager.findViewById(R.id.manageButton));
         AppHost.idle(Duration.ofSeconds(1));
-        Thread.sleep(600);
-        rowOf(rows, "杭州").findViewById(R.id.arrowImage).performClick();
+        AppHost.tap(rowOf(rows, "杭州").findViewById(R.id.arrowImage));
         AppHost.idle(Duration.ofSeconds(1));
 
         assertEquals("[CN101010100]", WeatherUtils.getCityList().getArrayList().toString());
@@ -115,8 +111,7 @@ public class CitiesTest {
 
     /** A tap on the weather home's title opens the city manager. */
     private Activity openManager(Activity main) throws InterruptedException {
-        Thread.sleep(600);
-        main.findViewById(R.id.weatherTitle).performClick();
+        AppHost.tap(main.findViewById(R.id.weatherTitle));
         Activity manager = host.next(main);
         assertTrue(manager instanceof ManageCityActivity);
         return manager;

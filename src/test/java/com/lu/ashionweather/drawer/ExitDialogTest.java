@@ -47,25 +47,23 @@ public class ExitDialogTest {
         assertEquals(List.of("确定要退出吗？", "取消", "退出"), texts);
         assertEquals(View.GONE, exit.findViewById(R.id.rlv_ad).getVisibility());
 
-        exit.findViewById(R.id.tv_cancel).performClick();
+        AppHost.tap(exit.findViewById(R.id.tv_cancel));
         AppHost.idle(Duration.ofMillis(500));
         assertFalse(exit.isShowing());
         assertFalse(main.isFinishing());
 
         exit = openExitDialog(main);
-        exit.findViewById(R.id.tv_exit_app).performClick();
+        AppHost.tap(exit.findViewById(R.id.tv_exit_app));
         AppHost.idle(Duration.ofMillis(500));
         assertTrue(main.isFinishing());
     }
 
     /** A tap on the weather tab that is shown opens the sidebar; its last row is the exit. */
     private static Dialog openExitDialog(MainActivity main) throws InterruptedException {
-        Thread.sleep(600); // the user's pace: the app ignores a tap within half a second of the last, on the wall clock
-        main.findViewById(R.id.radio_weather).performClick();
+        AppHost.tap(main.findViewById(R.id.radio_weather));
         // the sidebar's rows are inflated off the main thread as it opens
         assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.exit_text) != null, Duration.ofSeconds(10)));
-        Thread.sleep(600);
-        main.findViewById(R.id.exit_text).performClick();
+        AppHost.tap(main.findViewById(R.id.exit_text));
         AppHost.idle(Duration.ofMillis(500));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

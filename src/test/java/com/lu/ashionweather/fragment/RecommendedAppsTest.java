@@ -52,8 +52,7 @@ public class RecommendedAppsTest {
     @Test
     public void aRecommendedToolOfTheMeTabIsDownloadedAndInstalled() throws Exception {
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
-        Thread.sleep(600); // the app ignores a second tap within half a second
-        main.findViewById(R.id.radio_settings).performClick();
+        AppHost.tap(main.findViewById(R.id.radio_settings));
         AppHost.idle(Duration.ofSeconds(1));
         SetFragment me = (SetFragment) main.getSupportFragmentManager().findFragmentByTag("SET_TABLE_FRAGMENT");
         assertTrue(AppHost.idleUntil(() -> me.toolsSection != null && me.toolsSection.getVisibility() == View.VISIBLE,
@@ -64,8 +63,7 @@ public class RecommendedAppsTest {
         assertTrue(AppHost.texts(tools).toString(), tool != null);
 
         ReturningUser.forgetStartedScreens();
-        Thread.sleep(600);
-        tool.performClick();
+        AppHost.tap(tool);
         Intent[] install = new Intent[1];
         assertTrue(AppHost.idleUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
                 Duration.ofSeconds(10)));

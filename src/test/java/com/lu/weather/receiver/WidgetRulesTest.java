@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.StartActivity;
 import com.lu.ashionweather.activity.WidgetSetActivity;
@@ -58,11 +59,9 @@ public class WidgetRulesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         OvalView blue = settings.findViewById(R.id.bgOval_blue);
-        Thread.sleep(600);
-        blue.performClick();
+        AppHost.tap(blue);
         assertEquals(blue.getOvalColor(), ((TextView) settings.findViewById(R.id.tv_city_52)).getCurrentTextColor());
-        Thread.sleep(600);
-        settings.findViewById(R.id.save_button).performClick();
+        AppHost.tap(settings.findViewById(R.id.save_button));
 
         assertEquals(blue.getOvalColor(), WidgetUpdater.getTxtColor(app, "KEY_52"));
         assertNotEquals(blue.getOvalColor(), WidgetUpdater.getTxtColor(app, "KEY_41"));
@@ -73,7 +72,7 @@ public class WidgetRulesTest {
         int id = HomeScreen.place(AppWidgetProvider_1x1.class);
         assertTrue(AppWidgetProvider_1x1.isCreated());
 
-        HomeScreen.view(id).findViewById(R.id.iv_current_pic).performClick();
+        AppHost.tap(HomeScreen.view(id).findViewById(R.id.iv_current_pic));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("SHOW_NEWS_TAB", opened.getStringExtra("start_type"));

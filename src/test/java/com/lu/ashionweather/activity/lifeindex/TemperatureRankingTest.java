@@ -51,15 +51,13 @@ public class TemperatureRankingTest {
         Activity main = host.next(origin);
         assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.rlv_currentTmp) != null, Duration.ofSeconds(20)));
 
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        main.findViewById(R.id.rlv_currentTmp).performClick();
+        AppHost.tap(main.findViewById(R.id.rlv_currentTmp));
         Activity details = host.next(main);
         assertTrue(String.valueOf(details), details instanceof MeteoroDetailAddUCActivity);
         assertTrue(AppHost.idleUntil(() -> "第2位".equals(text(details, R.id.rank_rt_tv)), Duration.ofSeconds(10)));
         assertEquals("全国城市温度排行", text(details, R.id.rank_title_tv));
 
-        Thread.sleep(510);
-        details.findViewById(R.id.weatherRankContainer).performClick();
+        AppHost.tap(details.findViewById(R.id.weatherRankContainer));
         Activity order = host.next(details);
         assertTrue(String.valueOf(order), order instanceof WeatherRelateOrderActivity);
         List<String> shown = AppHost.texts(order.getWindow().getDecorView());

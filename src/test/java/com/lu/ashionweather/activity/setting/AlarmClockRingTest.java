@@ -67,8 +67,7 @@ public class AlarmClockRingTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("北京", "16℃", "27℃", app.getString(R.string.widgets_alarm_stop))));
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.endsWith("(" + app.getString(R.string.label_night) + ")")));
 
-        Thread.sleep(510); // the app ignores a second tap within half a second
-        alarm.findViewById(R.id.btnStop).performClick();
+        AppHost.tap(alarm.findViewById(R.id.btnStop));
         assertTrue(alarm.isFinishing());
     }
 }

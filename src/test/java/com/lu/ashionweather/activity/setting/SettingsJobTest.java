@@ -121,7 +121,7 @@ public class SettingsJobTest {
         AppHost.tap(readMode.findViewById(R.id.close_settings_button));
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.confirmButton.performClick();
+        AppHost.tap(dialog.confirmButton);
         assertTrue(readMode.isFinishing());
         assertEquals(ReadModeType.NIGHT, ReadModeManager.getReadMode(readMode));
     }

@@ -54,7 +54,7 @@ public class SettingsRulesTest {
         assertEquals(TextSizeType.MAX, TextSizeManager.textSizeType);
 
         AppHost.tap(readMode.findViewById(R.id.title_center_img));
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        AppHost.tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton);
         assertTrue(readMode.isFinishing());
         assertEquals(ReadModeType.DAY, ReadModeManager.getReadMode(readMode));
         assertEquals("middle", PrefsUtil.getString(readMode, "uc_text_mode", ""));

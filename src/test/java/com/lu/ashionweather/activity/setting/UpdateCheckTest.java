@@ -51,7 +51,7 @@ public class UpdateCheckTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("发现新版本", "1.新增15天空气质量预报", "以后再说", "立即更新")));
         assertEquals(List.of(), AppHost.resourceNames(shown));
 
-        dialog.findViewById(com.lu.autoupdate.R.id.btn_update).performClick();
+        AppHost.tap(dialog.findViewById(com.lu.autoupdate.R.id.btn_update));
         Intent market = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.lu.ashionweather", market.getDataString());

@@ -54,14 +54,14 @@ public class UpdateDownloadTest {
                 && ShadowDialog.getLatestDialog() != before, Duration.ofSeconds(10)));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app store installed
-        ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update));
         // the accessibility prompt comes first; closing it goes on with the download
         Dialog prompt = ShadowDialog.getLatestDialog();
         AppHost.idle(Duration.ofMillis(100));
         List<String> shown = AppHost.texts(prompt.getWindow().getDecorView());
         assertTrue(shown.toString(), prompt.isShowing() && shown.containsAll(List.of("需要权限", "该功能需要开启相关权限，请在设置中开启", "去开启")));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-        prompt.findViewById(R.id.iv_delete).performClick();
+        AppHost.tap(prompt.findViewById(R.id.iv_delete));
 
         Intent[] install = new Intent[1];
         assertTrue(AppHost.idleUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,

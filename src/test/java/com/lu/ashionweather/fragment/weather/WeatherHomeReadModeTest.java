@@ -56,7 +56,7 @@ public class WeatherHomeReadModeTest {
         Activity readMode = host.next(settings);
         AppHost.tap(readMode.findViewById(R.id.night_mode));
         AppHost.tap(readMode.findViewById(R.id.close_settings_button));
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppHost.tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton);
         host.toFront(main);
         AppHost.tap(main.findViewById(R.id.radio_weather));
 
