@@ -60,7 +60,9 @@ public class RewardVideoTest {
         Activity main = HomeCards.home(host);
         Activity days = openDayFromTheHomesColumns(main);
         TabLayout tabs = days.findViewById(R.id.tablayout);
-        AppHost.tap((View) tabs.getTabAt(8).getCustomView().getParent()); // the ninth day
+        View ninth = (View) tabs.getTabAt(8).getCustomView().getParent();
+        tabs.scrollTo(ninth.getLeft(), 0); // the user swipes the day strip on to the ninth day
+        AppHost.tap(ninth);
         AppHost.idle(Duration.ofSeconds(1));
         List<Object> unlocked = new ArrayList<>();
         LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS").observeForever(unlocked::add);

@@ -48,6 +48,7 @@ public class AdPermissionPagesTest {
         AppHost.scrollTo(ad);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(ad).contains("示例科技有限公司"), Duration.ofSeconds(10)));
 
+        AppHost.scrollTo(ad.findViewById(R.id.tv_app_permission));
         AppHost.tap(ad.findViewById(R.id.tv_app_permission));
         Activity permissions = host.next(main);
         assertTrue(permissions instanceof AdPermissionsActivity);

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -186,12 +187,12 @@ public final class AppHost {
     /** Scrolls the page or list that holds the view until the view's top is at its top, as a user's swipe does. */
     public static void scrollTo(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v instanceof ScrollView || v instanceof RecyclerView) {
+            if (v instanceof ScrollView || v instanceof NestedScrollView || v instanceof RecyclerView) {
                 int top = 0;
                 for (View c = view; c != v; c = (View) c.getParent()) {
                     top += c.getTop();
                 }
-                if (v instanceof ScrollView) {
+                if (!(v instanceof RecyclerView)) {
                     v.scrollTo(0, top);
                 } else {
                     v.scrollBy(0, top);

@@ -35,6 +35,7 @@ public class FortyWeatherActivityTest {
     @Test
     public void showsTheTrendsAndTheRainDates() {
         Activity main = HomeCards.home(host);
+        AppHost.scrollTo(main.findViewById(R.id.weather_forty));
         Activity forty = HomeCards.tap(host, main, main.findViewById(R.id.weather_forty).findViewById(R.id.top_layout));
         AppHost.idleUntil(() -> AppHost.texts(forty.getWindow().getDecorView()).contains("白天平均气温：27℃"), Duration.ofSeconds(20));
 

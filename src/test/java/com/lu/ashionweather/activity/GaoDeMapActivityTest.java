@@ -39,6 +39,7 @@ public class GaoDeMapActivityTest {
     @Test
     public void showsTheMapsIndexAndLevels() {
         Activity aqi = HomeCards.tap(host, HomeCards.home(host), R.id.aqiDetailLayout);
+        AppHost.scrollTo(aqi.findViewById(R.id.bt_full_screen));
         Activity map = HomeCards.tap(host, aqi, R.id.bt_full_screen);
 
         assertTrue(String.valueOf(map), map instanceof GaoDeMapActivity);

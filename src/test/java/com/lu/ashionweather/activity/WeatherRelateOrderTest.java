@@ -50,6 +50,7 @@ public class WeatherRelateOrderTest {
         assertTrue(AppHost.idleUntil(() -> "第3位".equals(text(card, R.id.rank_rt_tv)), Duration.ofSeconds(10)));
         assertEquals("全国空气质量排行", text(card, R.id.rank_title_tv));
 
+        AppHost.scrollTo(card);
         AppHost.tap(card);
         Activity order = host.next(aqi);
         assertTrue(String.valueOf(order), order instanceof WeatherRelateOrderActivity);

@@ -149,6 +149,7 @@ public class AlmanacTabTest {
         }
         assertTrue(counted > 0);
 
+        AppHost.scrollTo(main.findViewById(R.id.bottomLayout));
         AppHost.tap(main.findViewById(R.id.bottomLayout));
         Activity hours = host.next(main);
         assertTrue(hours instanceof TimeJiXiongActivity);
@@ -158,6 +159,7 @@ public class AlmanacTabTest {
         List<String> firstHour = AppHost.texts(list.getChildAt(0));                   // 庚子时, under 天牢
         assertTrue(firstHour.toString(), firstHour.containsAll(List.of("庚子时", "凶", "23:00-00:59", "祭祀", "词讼 出行 嫁娶 移徙 开市")));
 
+        AppHost.scrollTo(main.findViewById(R.id.calendarButton));
         AppHost.tap(main.findViewById(R.id.calendarButton));                                 // 择日
         Activity activities = host.next(main);
         assertTrue(activities instanceof QueryYiJiActivity);
@@ -185,6 +187,7 @@ public class AlmanacTabTest {
         assertTrue(words.toString(), words.containsAll(List.of("宜忌", "嫁娶", "男婚女嫁，举行婚礼。")));
 
         String name = ((TextView) festivals.getChildAt(0).findViewById(R.id.festivalName)).getText().toString();
+        AppHost.scrollTo(main.findViewById(R.id.festivalContainer));
         AppHost.tap(festivals.getChildAt(0));
         Activity festival = host.next(main);
         assertTrue(festival instanceof FestivalDetailActivity);

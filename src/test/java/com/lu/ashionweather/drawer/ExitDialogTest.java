@@ -58,12 +58,9 @@ public class ExitDialogTest {
         assertTrue(main.isFinishing());
     }
 
-    /** A tap on the weather tab that is shown opens the sidebar; its last row is the exit. */
+    /** The sidebar's last row is the exit. */
     private static Dialog openExitDialog(MainActivity main) throws InterruptedException {
-        AppHost.tap(main.findViewById(R.id.radio_weather));
-        // the sidebar's rows are inflated off the main thread as it opens
-        assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.exit_text) != null, Duration.ofSeconds(10)));
-        AppHost.tap(main.findViewById(R.id.exit_text));
+        AppHost.tap(Sidebar.open(main).findViewById(R.id.exit_text));
         AppHost.idle(Duration.ofMillis(500));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

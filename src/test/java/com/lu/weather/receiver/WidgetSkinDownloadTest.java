@@ -52,6 +52,7 @@ public class WidgetSkinDownloadTest {
         RecyclerView list = skins.findViewById(R.id.recycler_view);
 
         // 下载 on the 春日 group downloads its 4x2 skin from the server and puts it on the placed widget
+        AppHost.scrollTo(AppHost.row(list, "春日"));
         tap(AppHost.row(list, "春日").findViewById(R.id.price));
         assertTrue(AppHost.idleUntil(WidgetSkinManager::isUsing42Skin, Duration.ofSeconds(10)));
         // the user scrolls the group's row into view (again, should the list be redrawn) until its use label shows
