@@ -52,7 +52,6 @@ public class BasicModeJobTest {
         AppHost.tap(basic.findViewById(R.id.header_back_btn));
         assertTrue(basic.isFinishing());
         Activity addCity = host.next(basic);
-        Thread.sleep(510); // the app ignores a tap within half a second of the last
         FirstCity.tapHotCity(addCity, "北京");
         Activity preview = host.next(addCity);
         assertTrue(String.valueOf(preview), preview instanceof PreviewModeActivity);

@@ -86,7 +86,7 @@ public class FeedbackJobTest {
         GridView conditions = condition.findViewById(R.id.id_7f090428);
         shown = AppHost.texts(condition.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("北京", "选择您所在位置的实际天气", "晴", "多云", "小雨", "提交")));
-        conditions.performItemClick(conditions.getChildAt(4), 4, 4);
+        AppHost.tap(conditions.getChildAt(4));
         AppHost.tap(condition.findViewById(R.id.btn_submit));
         assertTrue(AppHost.idleUntil(() -> host.received("/weather/commitWeatherFeedBack") != null, Duration.ofSeconds(10)));
         sent = decoded(host.received("/weather/commitWeatherFeedBack"));
