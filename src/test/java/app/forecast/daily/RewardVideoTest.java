@@ -74,9 +74,9 @@ public class RewardVideoTest {
         assertTrue(card.toString(), card.containsAll(List.of("看视频解锁15日天气预报", "看视频解锁")));
         AppHost.tap(video);
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(loading), loading instanceof RewardAdLoadingDialog && loading.isShowing());
+        assertTrue(String.valueOf(loading), loading instanceof RewardAdLoadingDialog);
 
-        // the no-ad answer closes it before the loader's own five-second limit would
+        // the no-ad answer (which may come within the tap's half second) closes it before the loader's own five-second limit would
         for (int step = 0; step < 16 && loading.isShowing(); step++) {
             AppHost.idle(Duration.ofMillis(250));
             Thread.sleep(100); // the ad server answers on another thread
