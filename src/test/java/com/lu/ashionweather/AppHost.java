@@ -1,6 +1,7 @@
 package com.lu.ashionweather;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -165,6 +167,16 @@ public final class AppHost {
                 computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Runs the main thread until a dialog of the type shows (another, such as the update offer, may show beside it); returns it. */
+    public static <T extends Dialog> T shownDialog(Class<T> type) {
+        List<Dialog> found = new ArrayList<>();
+        if (!idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing())
+                .findFirst().map(found::add).isPresent(), Duration.ofSeconds(10))) {
+            throw new AssertionError("no " + type.getSimpleName() + " shows");
+        }
+        return type.cast(found.get(0));
     }
 
     /** Runs the main thread until the condition holds (network answers come on other threads). */

@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -57,8 +55,7 @@ public class MembershipRulesTest {
         UserInfo.Vip_Status = 1;
         UserInfo.VIP_ENDTIMER = end + " 23:59:59";
         MainActivity main = MeTab.open(host);
-        assertTrue(AppHost.idleUntil(() -> notice() != null, Duration.ofSeconds(10)));
-        Dialog notice = notice();
+        Dialog notice = AppHost.shownDialog(VipExpireDialog.class);
         assertEquals(List.of("会员已到期", "您的会员将于" + date + "到期，续费后可继续享受会员特权", "立即续费", "确定"),
                 AppHost.texts(notice.getWindow().getDecorView()));
         AppHost.tap(notice.findViewById(R.id.tv_submit));
@@ -81,10 +78,5 @@ public class MembershipRulesTest {
         assertTrue(autoRenew.isSelected());
         AppHost.tap(autoRenew);
         assertEquals(false, autoRenew.isSelected());
-    }
-
-    /** The start-up notice of the membership's end, once it shows (the update offer may show beside it). */
-    private static Dialog notice() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VipExpireDialog && d.isShowing()).findFirst().orElse(null);
     }
 }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -83,8 +82,7 @@ public class BackgroundTrialTest {
         Activity start = ReturningUser.relaunch();
         assertTrue(AppHost.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null, Duration.ofSeconds(15)));
         Activity main = host.next(start);
-        assertTrue(AppHost.idleUntil(() -> trialEnded() != null, Duration.ofSeconds(10)));
-        Dialog ended = trialEnded();
+        Dialog ended = AppHost.shownDialog(BackgroundUpgradeDialog.class);
         assertEquals(List.of("背景试用已结束", "请使用春暖花开背景，体验会员功能", "升级会员", "取消"),
                 AppHost.texts(ended.getWindow().getDecorView()));
         AppHost.tap(ended.findViewById(R.id.tv_submit));
@@ -97,10 +95,5 @@ public class BackgroundTrialTest {
         use = preview.findViewById(R.id.view_dialog_normal_button);
         assertEquals("使用", use.getText().toString());
         assertEquals(View.GONE, preview.findViewById(R.id.view_dialog_normal_button_vip_tips).getVisibility());
-    }
-
-    /** The start-up dialog that tells of the ended trial, once it shows (the update offer may show beside it). */
-    private static Dialog trialEnded() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BackgroundUpgradeDialog && d.isShowing()).findFirst().orElse(null);
     }
 }
