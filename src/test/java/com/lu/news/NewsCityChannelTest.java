@@ -2,8 +2,13 @@ package com.lu.news;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +27,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,5 +73,21 @@ public class NewsCityChannelTest {
         assertTrue(page.getHeight() > 100);
         assertEquals(0, web.getTop());
         assertEquals("https://sannong.cctv.com/mobile/index.shtml", shadowOf(web).getLastLoadedUrl());
+
+        // offline, the page fails to load (the device's WebView reports the error): the offline panel takes its place
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED",
+                "https://sannong.cctv.com/mobile/index.shtml");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("设置网络"));
+        assertEquals(View.GONE, web.getVisibility());
+        // back online, 设置网络 shows the page again and loads it anew
+        shadowOf(network).setActiveNetworkInfo(online);
+        AppHost.tap(NewsTab.find(page, Button.class));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertFalse(AppHost.texts(page).toString(), AppHost.texts(page).contains("设置网络"));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 }

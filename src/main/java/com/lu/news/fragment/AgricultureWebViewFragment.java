@@ -279,6 +279,15 @@ public class AgricultureWebViewFragment extends AbsFragment {
 
     }
 
+    @Override
+    public void onRefresh() {
+        if (webView != null) {
+            webView.setVisibility(View.VISIBLE);
+            netInfoLayout.setVisibility(View.GONE);
+            webView.reload();
+        }
+    }
+
     /**
      * Detail opens with the title bar hidden and sharing on. Baidu topic links get a fixed title.
      * The click report uses Baidu or UC keys depending on fromBaidu.
