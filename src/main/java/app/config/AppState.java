@@ -63,6 +63,7 @@ public class AppState {
     public static BaseArrayList<String> recentSearches;
     public static Map<String, WeatherInfo> weatherInfoMap;
     public static Map<String, Integer> cityNameCountMap;
+    /** The shown city's index: a caller that picks the city writes it; the home's selectPage copies it to cachedIntC. */
     public static int currentCityIndex;
     public static int selectedCityIndex;
     public static int defaultCityIndex;

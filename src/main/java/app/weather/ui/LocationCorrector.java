@@ -290,8 +290,8 @@ public class LocationCorrector {
     }
 
     public static void restartMainActivity(Context context) {
-        // The location index is cached and both events are posted before MainActivity is started.
-        AppState.cachedIntC = WeatherUtils.getLocationIndex();
+        // The located city becomes the shown one and both events are posted before MainActivity is started.
+        AppState.currentCityIndex = WeatherUtils.getLocationIndex();
         LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE").post(2);
         LiveEventBus.get("KEY_TO_MAIN_FRAGMENT").post(1);
         context.startActivity(new Intent(context, MainActivity.class));

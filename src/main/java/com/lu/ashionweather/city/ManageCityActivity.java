@@ -485,7 +485,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
 
         exitEditMode();
 
-        AppState.cachedIntC = position;
+        AppState.currentCityIndex = position;
 
         Intent intent = new Intent(this, MainActivity.class);
         // A changed count sends 1 on KEY_MAIN_FRAGMENT_RECREATE, otherwise 2.

@@ -31,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 3: the add screen's locate cell opens the location guide, which the user answers; a city found by its
- * pinyin is added with its weather; the city manager lists it and deletes it.
+ * pinyin is added with its weather; a tap on a city's row in the city manager opens the home on it; the manager
+ * lists the cities and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -84,16 +85,28 @@ public class CitiesTest {
         AppHost.frames(screen, Duration.ofSeconds(1));
         assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
                 Arrays.asList("杭州", "23", "晴", "85 良")), Duration.ofSeconds(10)));
+
+        // with a third city shown, a tap on 杭州's row in the manager opens the home on 杭州
+        FirstCity.addFromHome(host, main, "上海");
+        assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
+                Arrays.asList("上海", "19", "小雨")), Duration.ofSeconds(10)));
+        manager = openManager(main);
+        AppHost.tap(rowOf(manager.findViewById(R.id.city_list), "杭州"));
+        host.toFront(main);
+        AppHost.frames(screen, Duration.ofSeconds(1));
+        assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
+                Arrays.asList("杭州", "23", "晴", "85 良")) && !AppHost.texts(screen).contains("上海"), Duration.ofSeconds(10)));
+
         manager = openManager(main);
         ListView rows = manager.findViewById(R.id.city_list);
         List<String> shown = AppHost.texts(rows);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "杭州")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "杭州", "上海")));
         AppHost.tap(manager.findViewById(R.id.manageButton));
         AppHost.idle(Duration.ofSeconds(1));
         AppHost.tap(rowOf(rows, "杭州").findViewById(R.id.arrowImage));
         AppHost.idle(Duration.ofSeconds(1));
 
-        assertEquals("[CN101010100]", WeatherUtils.getCityList().getArrayList().toString());
+        assertEquals("[CN101010100, CN101020100]", WeatherUtils.getCityList().getArrayList().toString());
         shown = AppHost.texts(rows);
         assertTrue(shown.toString(), shown.contains("北京"));
         assertFalse(shown.toString(), shown.contains("杭州"));
