@@ -9,7 +9,9 @@ import android.view.View;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.WidgetSetActivity;
 import com.lu.ashionweather.activity.setting.NotifySetActivity;
+import com.lu.weather.receiver.AppWidgetProvider_4x2;
 import com.lu.weather.receiver.HomeScreen;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -65,7 +68,7 @@ public class UnitsAndLanguagesTest {
 
     /**
      * A US user's me tab lists the settings in English, and its temperature unit turns the home to Celsius; its
-     * Notification weather and the notification read English.
+     * Notification weather, the notification and its Widgets read English.
      */
     @Test
     @Config(qualifiers = "en-rUS")
@@ -109,6 +112,19 @@ public class UnitsAndLanguagesTest {
             AppHost.tap(notify.findViewById(R.id.second_city_layout));
             assertEquals(List.of("Notification colour", "Blue", "Deep purple", "Brown", "Orange", "Purple", "Red", "Magenta", "OK"),
                     AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+
+            // with a widget on the home screen, the me tab's Widgets and its saved style read English
+            HomeScreen.place(AppWidgetProvider_4x2.class);
+            host.toFront(main);
+            AppHost.tap(main.findViewById(R.id.mickwidget));
+            Activity widgets = host.next(main);
+            assertTrue(String.valueOf(widgets), widgets instanceof WidgetSetActivity);
+            shown = AppHost.texts(widgets.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(List.of("Back", "Widget settings", "Text colour",
+                    "Background transparency", "Save")));
+            assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
+            AppHost.tap(widgets.findViewById(R.id.save_button));
+            assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
         } finally {
             host.close();
         }
