@@ -3,8 +3,6 @@ package com.lu.ashionweather.presenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.JsonObject;
-import com.lu.ashionweather.MyApplication;
-import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
 import com.lu.base.BasePresenter;
@@ -17,8 +15,9 @@ import app.util.MapUtils;
 import app.weather.ui.UserSession;
 
 /**
- * Account security page: closes (unregisters) the account. onShareStart and onShareDone wrap the
- * request; onShareCancel follows a closed account, onShareError a failure.
+ * Account security page: logs out as the personal information page does, telling the server, then
+ * clearing the saved user whatever it answers. onShareStart and onShareDone wrap the request;
+ * onShareCancel follows the logout.
  */
 public class AccountSecurityPresenter extends BasePresenter<ShareCallback> {
 
@@ -32,33 +31,25 @@ public class AccountSecurityPresenter extends BasePresenter<ShareCallback> {
         }
         HashMap<String, String> params = MapUtils.createHashMap(1);
         params.put("userId", UserInfo.User_Id + "");
-        disposables.add(FingerFlyApiServiceHelper.get().userUnregister(UserSession.buildSignedParamsFromMap(params))
+        disposables.add(FingerFlyApiServiceHelper.get().userExitLogin(UserSession.buildSignedParamsFromMap(params))
                 .subscribe(new ResultConsumer<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject result) {
-                        if (result == null || !result.has("resultStatus") || result.get("resultStatus").getAsInt() != 1) {
-                            onError(null);
-                            return;
-                        }
-                        UserSession.clearUserMessage();
-                        if (view != null) {
-                            view.onShareDone();
-                            view.onShareCancel();
-                        }
+                        onLoggedOut();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        if (view != null) {
-                            view.onShareDone();
-                            view.onShareError(MyApplication.getAppContext2().getString(R.string.server_error_little_retry));
-                        }
+                        onLoggedOut();
                     }
-                }, throwable -> {
-                    if (view != null) {
-                        view.onShareDone();
-                        view.onShareError(MyApplication.getAppContext2().getString(R.string.server_error_little_retry));
-                    }
-                }));
+                }, throwable -> onLoggedOut()));
+    }
+
+    private void onLoggedOut() {
+        UserSession.clearUserMessage();
+        if (view != null) {
+            view.onShareDone();
+            view.onShareCancel();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.lu.ashionweather.AppHost;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 17 with membership not offered (the ad server's answer at the start is off, the 'membership-off' server
  * folder): the me tab's card leads a guest to the phone sign-in, and the signed-in user to the personal information,
- * on to 账号与安全; 退出登录 signs out.
+ * on to 账号与安全; 退出登录 on either page signs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -58,16 +59,32 @@ public class MembershipOffTest {
         Activity security = host.next(info);
         assertTrue(String.valueOf(security), security instanceof AccountSecurityActivity);
         assertEquals(List.of("账号与安全", "退出登录"), AppHost.texts(security.getWindow().getDecorView()));
-        security.finish();
+
+        // 退出登录 there, confirmed in its dialog: signed out, both pages close and the card leads to the sign-in again
+        // (membership off, the card reads 点击登录 whoever is signed in)
+        AppHost.tap(security.findViewById(R.id.button_account_security_logout));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("退出登录", "退出登录后将无法同步会员信息，确定退出吗？", "确定", "取消"), AppHost.texts(asked.getWindow().getDecorView()));
+        AppHost.tap(asked.findViewById(R.id.tv_bottom_left));
+        assertTrue(AppHost.idleUntil(security::isFinishing, Duration.ofSeconds(10)));
         host.leave(security);
         host.toFront(info);
+        assertTrue(info.isFinishing());
+        host.leave(info);
+        host.toFront(main);
+        login = MeTab.openEntry(host, main, R.id.user_card);
+        assertTrue(String.valueOf(login), login instanceof LoginPhoneActivity);
 
-        // 退出登录, confirmed in its dialog: signed out, the page closes and the card leads to the sign-in again
+        // signed in again, 退出登录 on the personal information, confirmed in its dialog: signed out the same way
+        info = SignIn.byPhone(host, login);
         AppHost.tap(info.findViewById(R.id.tv_logout));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_left));
+        asked = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("退出登录", "退出登录后将无法同步会员信息", "退出登录", "确定"), AppHost.texts(asked.getWindow().getDecorView()));
+        AppHost.tap(asked.findViewById(R.id.tv_bottom_left));
         assertTrue(AppHost.idleUntil(info::isFinishing, Duration.ofSeconds(10)));
         host.leave(info);
         host.toFront(main);
         assertTrue(MeTab.openEntry(host, main, R.id.user_card) instanceof LoginPhoneActivity);
+        assertEquals(2, host.requests("/userpay/weather/userExitLogin"));
     }
 }
