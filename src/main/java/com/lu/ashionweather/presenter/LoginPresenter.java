@@ -25,7 +25,8 @@ import com.lu.ashionweather.utils.WeatherUtils;
 
 /**
  * Phone login: sends the verification code to a phone number and logs in with the code. The
- * answers reach the LoginCallback: onLoginSuccess once a code is sent, finish once logged in.
+ * answers reach the LoginCallback: onLoginSuccess and onLoginExit once a code is sent, finish
+ * once logged in.
  */
 public class LoginPresenter extends BasePresenter<LoginCallback> {
 
@@ -76,6 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback> {
                         }
                         if (result != null && result.getResultStatus() == 1) {
                             view.onLoginSuccess();
+                            view.onLoginExit();
                         } else if (result != null && "isv.BUSINESS_LIMIT_CONTROL".equals(result.getExceptionCode())) {
                             onSendFailed(MyApplication.getAppContext2().getString(R.string.login_timer_ismore_little_retry));
                         } else {

@@ -162,6 +162,17 @@ public class MembershipJobTest {
         AppHost.tap(code.findViewById(R.id.confirm_container));
         assertEquals("请输入完整的验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, host.requests("/userpay/weather/userLogin"));
+        // back while the resend countdown runs asks about leaving the page; 继续等待 stays
+        AppHost.tap(code.findViewById(R.id.back_container));
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("验证码已发送，确定离开此页面吗？", "继续等待", "确定"), AppHost.texts(leave.getWindow().getDecorView()));
+        AppHost.tap(leave.findViewById(R.id.tv_bottom_left));
+        assertFalse(leave.isShowing() || code.isFinishing());
+        // once the two-minute countdown has run out, a resend: the server sends another code, and the page says so
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(code.getWindow().getDecorView()).contains("重新获取验证码"), Duration.ofSeconds(130)));
+        AppHost.tap(code.findViewById(R.id.resend_container));
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(code.getWindow().getDecorView()).contains("验证码已发送"), Duration.ofSeconds(10)));
+        assertEquals(2, host.requests("/userpay/weather/getVerifyCode"));
 
         Activity signedIn = shown(SignIn.code(host, code));
         assertEquals(1, host.requests("/userpay/weather/userLogin"));
