@@ -83,7 +83,7 @@ public class BackgroundTrialTest {
         assertTrue(AppHost.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null, Duration.ofSeconds(15)));
         Activity main = host.next(start);
         Dialog ended = AppHost.shownDialog(BackgroundUpgradeDialog.class);
-        assertEquals(List.of("背景试用已结束", "请使用春暖花开背景，体验会员功能", "升级会员", "取消"),
+        assertEquals(List.of("会员特权", "请使用春暖花开背景，体验会员功能", "升级会员", "取消"),
                 AppHost.texts(ended.getWindow().getDecorView()));
         AppHost.tap(ended.findViewById(R.id.tv_submit));
         assertTrue(host.next(main) instanceof AssociatorActivity);
