@@ -1,7 +1,10 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
@@ -39,6 +42,7 @@ public class MembershipOffTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.windowManager.useRequestedSize");
         host.close();
     }
 
@@ -63,8 +67,20 @@ public class MembershipOffTest {
         host.toFront(info);
 
         // 退出登录, confirmed in its dialog: signed out, the page closes and the card leads to the sign-in again
+        // (the window manager places a window by its size and gravity, as a device's does)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         AppHost.tap(info.findViewById(R.id.tv_logout));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_left));
+        Dialog logout = ShadowDialog.getLatestDialog();
+        // the dialog floats centred over the dimmed page, as high as its card
+        View window = logout.getWindow().getDecorView();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        DisplayMetrics screen = info.getResources().getDisplayMetrics();
+        assertTrue(window.getHeight() + " high", window.getHeight() < screen.heightPixels);
+        assertEquals((screen.widthPixels - window.getWidth()) / 2, at[0]);
+        assertEquals((screen.heightPixels - window.getHeight()) / 2, at[1]);
+        assertTrue((logout.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        AppHost.tap(logout.findViewById(R.id.tv_bottom_left));
         assertTrue(AppHost.idleUntil(info::isFinishing, Duration.ofSeconds(10)));
         host.leave(info);
         host.toFront(main);
