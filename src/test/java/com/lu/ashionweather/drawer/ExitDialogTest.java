@@ -1,7 +1,9 @@
 package com.lu.ashionweather.drawer;
 
 import android.app.Dialog;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -22,7 +24,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The sidebar's exit: the exit dialog (no ad while ads are off for a new user), cancel keeps the app, exit closes it. */
+/**
+ * The sidebar's exit: the exit dialog (no ad while ads are off for a new user) floats centred over the dimmed screen,
+ * cancel keeps the app, exit closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ExitDialogTest {
@@ -35,6 +40,7 @@ public class ExitDialogTest {
 
     @After
     public void close() {
+        System.clearProperty("robolectric.windowManager.useRequestedSize");
         host.close();
     }
 
@@ -42,10 +48,21 @@ public class ExitDialogTest {
     public void theSidebarsExitAsksFirstCancelStaysExitCloses() throws InterruptedException {
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
 
+        // the window manager places a window by its size and gravity, as a device's does
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         Dialog exit = openExitDialog(main);
         List<String> texts = AppHost.texts(exit.getWindow().getDecorView());
         assertEquals(List.of("确定要退出吗？", "取消", "退出"), texts);
         assertEquals(View.GONE, exit.findViewById(R.id.rlv_ad).getVisibility());
+        // the dialog floats centred over the dimmed screen, as high as its card
+        View window = exit.getWindow().getDecorView();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        DisplayMetrics screen = main.getResources().getDisplayMetrics();
+        assertTrue(window.getHeight() + " high", window.getHeight() < screen.heightPixels);
+        assertEquals((screen.widthPixels - window.getWidth()) / 2, at[0]);
+        assertEquals((screen.heightPixels - window.getHeight()) / 2, at[1]);
+        assertTrue((exit.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
 
         AppHost.tap(exit.findViewById(R.id.tv_cancel));
         AppHost.idle(Duration.ofMillis(500));
