@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -179,6 +181,25 @@ public final class AppHost {
         return type.cast(found.get(0));
     }
 
+    /** From here the window manager places a window by its size and gravity, as a device's does (until close). */
+    public static void placeWindowsBySize() {
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
+    }
+
+    /** Fails unless the dialog floats centred over the dimmed screen, as high as its card (windows placed by size). */
+    public static void assertFloatsCentred(Dialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        DisplayMetrics screen = window.getResources().getDisplayMetrics();
+        if (window.getHeight() >= screen.heightPixels || at[0] != (screen.widthPixels - window.getWidth()) / 2
+                || at[1] != (screen.heightPixels - window.getHeight()) / 2
+                || (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) == 0) {
+            throw new AssertionError("window " + window.getWidth() + "x" + window.getHeight() + " at " + at[0] + "," + at[1]
+                    + " on " + screen.widthPixels + "x" + screen.heightPixels + ", flags " + dialog.getWindow().getAttributes().flags);
+        }
+    }
+
     /** Runs the main thread until the condition holds (network answers come on other threads). */
     public static boolean idleUntil(BooleanSupplier condition, Duration timeout) {
         long end = System.currentTimeMillis() + timeout.toMillis();
@@ -276,6 +297,7 @@ public final class AppHost {
     }
 
     public void close() {
+        System.clearProperty("robolectric.windowManager.useRequestedSize");
         UrlConfig.hostOverride = null;
         server.stop();
     }

@@ -2,9 +2,7 @@ package com.lu.ashionweather.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
@@ -42,7 +40,6 @@ public class MembershipOffTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("robolectric.windowManager.useRequestedSize");
         host.close();
     }
 
@@ -79,21 +76,13 @@ public class MembershipOffTest {
         assertTrue(String.valueOf(login), login instanceof LoginPhoneActivity);
 
         // signed in again, 退出登录 on the personal information, confirmed in its dialog: signed out the same way
-        // (the window manager places a window by its size and gravity, as a device's does)
         info = SignIn.byPhone(host, login);
-        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
+        AppHost.placeWindowsBySize();
         AppHost.tap(info.findViewById(R.id.tv_logout));
         asked = ShadowDialog.getLatestDialog();
         assertEquals(List.of("退出登录", "退出登录后将无法同步会员信息", "退出登录", "确定"), AppHost.texts(asked.getWindow().getDecorView()));
         // the dialog floats centred over the dimmed page, as high as its card
-        View window = asked.getWindow().getDecorView();
-        int[] at = new int[2];
-        window.getLocationOnScreen(at);
-        DisplayMetrics screen = info.getResources().getDisplayMetrics();
-        assertTrue(window.getHeight() + " high", window.getHeight() < screen.heightPixels);
-        assertEquals((screen.widthPixels - window.getWidth()) / 2, at[0]);
-        assertEquals((screen.heightPixels - window.getHeight()) / 2, at[1]);
-        assertTrue((asked.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        AppHost.assertFloatsCentred(asked);
         AppHost.tap(asked.findViewById(R.id.tv_bottom_left));
         assertTrue(AppHost.idleUntil(info::isFinishing, Duration.ofSeconds(10)));
         host.leave(info);

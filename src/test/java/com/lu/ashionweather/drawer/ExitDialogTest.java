@@ -1,9 +1,7 @@
 package com.lu.ashionweather.drawer;
 
 import android.app.Dialog;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -40,7 +38,6 @@ public class ExitDialogTest {
 
     @After
     public void close() {
-        System.clearProperty("robolectric.windowManager.useRequestedSize");
         host.close();
     }
 
@@ -48,21 +45,13 @@ public class ExitDialogTest {
     public void theSidebarsExitAsksFirstCancelStaysExitCloses() throws InterruptedException {
         MainActivity main = (MainActivity) host.next(FirstCity.beijing(host));
 
-        // the window manager places a window by its size and gravity, as a device's does
-        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
+        AppHost.placeWindowsBySize();
         Dialog exit = openExitDialog(main);
         List<String> texts = AppHost.texts(exit.getWindow().getDecorView());
         assertEquals(List.of("确定要退出吗？", "取消", "退出"), texts);
         assertEquals(View.GONE, exit.findViewById(R.id.rlv_ad).getVisibility());
         // the dialog floats centred over the dimmed screen, as high as its card
-        View window = exit.getWindow().getDecorView();
-        int[] at = new int[2];
-        window.getLocationOnScreen(at);
-        DisplayMetrics screen = main.getResources().getDisplayMetrics();
-        assertTrue(window.getHeight() + " high", window.getHeight() < screen.heightPixels);
-        assertEquals((screen.widthPixels - window.getWidth()) / 2, at[0]);
-        assertEquals((screen.heightPixels - window.getHeight()) / 2, at[1]);
-        assertTrue((exit.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        AppHost.assertFloatsCentred(exit);
 
         AppHost.tap(exit.findViewById(R.id.tv_cancel));
         AppHost.idle(Duration.ofMillis(500));
