@@ -46,11 +46,12 @@ public class BroadcastTextTest {
         FirstCity.addFromHome(host, main, "上海");
         AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView()).contains("小雨"), Duration.ofSeconds(10));
 
-        // the announcer the home's voice button plays speaks 上海 (19 度, 小雨), not the first city's weather
+        // the announcer the home's voice button plays speaks 上海 (19 度, 小雨), not the first city's weather (多云 now;
+        // in the evening it goes on to tomorrow's, 上海's 阴转多云)
         new ForecastAnnouncer(main).start();
         String spoken = VoiceBroadcastTest.Speaker.spoken.get(VoiceBroadcastTest.Speaker.spoken.size() - 1);
-        assertTrue(spoken, spoken.contains("上海") && spoken.contains("小雨") && spoken.contains("19"));
-        assertFalse(spoken, spoken.contains("北京") || spoken.contains("多云"));
+        assertTrue(spoken, spoken.contains("上海,当前天气,小雨,19度"));
+        assertFalse(spoken, spoken.contains("北京") || spoken.contains("当前天气,多云"));
 
         List<BroadcastBean> items = ForecastHelper.loadBroadcasts();
         String all = ForecastHelper.buildSpeechText(items);
