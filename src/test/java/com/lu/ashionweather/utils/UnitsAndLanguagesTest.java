@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
 
@@ -104,7 +106,11 @@ public class UnitsAndLanguagesTest {
                     "Show the coming days", "Notification colour", "Blue", "Sport reminder")));
             HomeScreen.runStartedServices();
             List<String> posted = AppHost.texts(HomeScreen.notification(10001));
-            assertTrue(posted.toString(), posted.containsAll(List.of("Cloudy", " Just released", "Wednesday", "Thursday", "Friday")));
+            assertTrue(posted.toString(), posted.containsAll(List.of("Cloudy", " Just released")));
+            for (int day = 1; day <= 3; day++) {   // the coming days by name
+                String name = LocalDate.now().plusDays(day).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+                assertTrue(posted.toString(), posted.contains(name));
+            }
             // no Chinese word but the city's name, which the weather server gives
             for (List<String> texts : List.of(shown, posted)) {
                 assertTrue(texts.toString(), texts.stream().noneMatch(text -> !text.equals("北京") && text.matches("(?s).*\\p{IsHan}.*")));

@@ -19,12 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9, today in history: from the 15-day page's history row, the events of that day from the history server, and one event's story. */
+/**
+ * Job 9, today in history: from the 15-day page's history row, the events of that day from the history server (the
+ * local server's one list answers every day), and one event's story.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class TodayHistoryTest {
@@ -59,17 +64,18 @@ public class TodayHistoryTest {
         Activity main = HomeCards.home(host);
         Activity days = HomeCards.tap(host, main, R.id.todayWeather);
         TabLayout tabs = days.findViewById(R.id.tablayout);
-        HomeCards.tap(host, days, (View) tabs.getTabAt(0).getCustomView().getParent());   // 昨天 12/14
-        View date = find(days.getWindow().getDecorView(), "12月14日");                      // the day's history row
+        HomeCards.tap(host, days, (View) tabs.getTabAt(0).getCustomView().getParent());   // 昨天
+        String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("M月d日"));
+        View date = find(days.getWindow().getDecorView(), yesterday);                       // the day's history row
         AppHost.scrollTo(date);
         List<String> row = AppHost.texts((View) date.getParent());
-        assertTrue(row.toString(), row.containsAll(List.of("历史上的今天", "12月14日")));
+        assertTrue(row.toString(), row.containsAll(List.of("历史上的今天", yesterday)));
         Activity history = HomeCards.tap(host, days, (View) date.getParent());
         assertTrue(history instanceof TodayHistoryActivity);
         RecyclerView events = history.findViewById(R.id.list);
         AppHost.idleUntil(() -> events.getChildCount() > 0, Duration.ofSeconds(20));
         List<String> shown = AppHost.texts(history.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("12月14日"));
+        assertTrue(shown.toString(), shown.contains(yesterday));
         assertEquals(2, events.getAdapter().getItemCount());
         assertTrue(AppHost.texts(events.getChildAt(0)).toString(), AppHost.texts(events.getChildAt(0)).contains("阿蒙森到达南极点"));
 
