@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.AssociatorActivity;
@@ -30,6 +32,8 @@ import app.util.CrashHandler;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.MapUtils;
+import app.net.ResultConsumer;
+import io.reactivex.disposables.Disposable;
 import app.weather.common.AppConstants;
 import ads.control.CryptoUtil;
 import ads.control.VpnAdState;
@@ -250,6 +254,28 @@ public class UserSession {
     public static void clearLoginType() {
         PrefsUtil.putStringCommit(MyApplication.getAppContext2(), "user_message_login_type", "");
     }
+    /** Signs out: tells the user server, then clears the saved user whatever it answers, and runs done. */
+    public static Disposable signOut(Runnable done) {
+        HashMap<String, String> params = MapUtils.createHashMap(1);
+        params.put("userId", UserInfo.User_Id + "");
+        Runnable signedOut = () -> {
+            clearUserMessage();
+            done.run();
+        };
+        return FingerFlyApiServiceHelper.get().userExitLogin(buildSignedParamsFromMap(params))
+                .subscribe(new ResultConsumer<JsonObject>() {
+                    @Override
+                    public void onSuccess(JsonObject result) {
+                        signedOut.run();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        signedOut.run();
+                    }
+                }, throwable -> signedOut.run());
+    }
+
     /** 退出登录时清除用户信息 */
     public static void clearUserMessage() {
         Logger.info("清空用户信息");

@@ -2,7 +2,6 @@ package com.lu.ashionweather.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.gson.JsonObject;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UpdateUserNameBean;
@@ -65,33 +64,17 @@ public class PersonInformationPresenter extends BasePresenter<ActionCallback> {
     }
 
     /**
-     * Tells the server, then clears the saved user whatever it answers, and closes the page.
+     * Signs out (UserSession.signOut: the server told, the saved user cleared whatever it answers) and closes the page.
      */
     public void logout() {
         if (view != null) {
             view.onActionError();
         }
-        HashMap<String, String> params = MapUtils.createHashMap(1);
-        params.put("userId", UserInfo.User_Id + "");
-        disposables.add(FingerFlyApiServiceHelper.get().userExitLogin(UserSession.buildSignedParamsFromMap(params))
-                .subscribe(new ResultConsumer<JsonObject>() {
-                    @Override
-                    public void onSuccess(JsonObject result) {
-                        onLoggedOut();
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        onLoggedOut();
-                    }
-                }, throwable -> onLoggedOut()));
-    }
-
-    private void onLoggedOut() {
-        UserSession.clearUserMessage();
-        if (view != null) {
-            view.onActionDone();
-            view.finish();
-        }
+        disposables.add(UserSession.signOut(() -> {
+            if (view != null) {
+                view.onActionDone();
+                view.finish();
+            }
+        }));
     }
 }
