@@ -1,5 +1,6 @@
 package app.share;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -55,6 +56,10 @@ public class ShareJobTest {
         AppHost.tap(entry);
         View panel = screen.getSupportFragmentManager().findFragmentByTag("customShareAppDialog").getView();
         assertEquals(List.of("分享到", "微信", "朋友圈", "QQ", "QQ空间", "短信", "更多"), AppHost.texts(panel));
+        View more = panel.findViewById(R.id.ll_more);                         // 更多 shows whole, not cut by the panel's edge
+        Rect seen = new Rect();
+        boolean shows = more.getGlobalVisibleRect(seen);
+        assertTrue(seen + " of " + more.getWidth() + "x" + more.getHeight(), shows && seen.width() == more.getWidth() && seen.height() == more.getHeight());
         return panel;
     }
 
@@ -85,5 +90,10 @@ public class ShareJobTest {
         assertEquals(SHARE_MEDIA.SMS, shared.platform);
         String text = shared.content.mText;
         assertTrue(text, text.endsWith(" 北京: 今天, 多云, 27℃~16℃,空气质量 良. 明天, 雷阵雨, 24℃~15℃ ( 下载地址)" + LINK));
+
+        // 更多: the same words go to the system's share (the share SDK's MORE)
+        AppHost.tap(panel(days, days.findViewById(R.id.iv_nav)).findViewById(R.id.ll_more));
+        assertEquals(SHARE_MEDIA.MORE, ShareAction.lastShared.platform);
+        assertEquals(text, ShareAction.lastShared.content.mText);
     }
 }
