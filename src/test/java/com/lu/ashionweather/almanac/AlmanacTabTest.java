@@ -76,6 +76,7 @@ public class AlmanacTabTest {
         AppHost.tap(dateRow);
         DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
+        assertEquals(picker.getWindow().getDecorView().getWidth(), picker.findViewById(R.id.dialog_all).getWidth());   // no rim round the card
         for (int i = 0; i < 3; i++) {
             NumberPicker wheel = (NumberPicker) picker.datePicker.getChildAt(i);
             int old = wheel.getValue();
