@@ -11,6 +11,7 @@ import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.WidgetSetActivity;
 import com.lu.ashionweather.activity.setting.NotifySetActivity;
+import com.lu.weather.receiver.AppWidgetProvider_4x1;
 import com.lu.weather.receiver.AppWidgetProvider_4x2;
 import com.lu.weather.receiver.HomeScreen;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.config.AppState;
+import app.dialog.NameHintDialog;
 import app.stat.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -119,7 +121,8 @@ public class UnitsAndLanguagesTest {
             assertEquals(List.of("Notification colour", "Blue", "Deep purple", "Brown", "Orange", "Purple", "Red", "Magenta", "OK"),
                     AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
-            // with a widget on the home screen, the me tab's Widgets and its saved style read English
+            // with widgets on the home screen, the me tab's Widgets and its saved style read English
+            HomeScreen.place(AppWidgetProvider_4x1.class);
             HomeScreen.place(AppWidgetProvider_4x2.class);
             host.toFront(main);
             AppHost.tap(main.findViewById(R.id.mickwidget));
@@ -129,8 +132,22 @@ public class UnitsAndLanguagesTest {
             assertTrue(shown.toString(), shown.containsAll(List.of("Back", "Widget settings", "Text colour",
                     "Background transparency", "Save")));
             assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
+            // the 4x1 page shows the hour, and the weather line under it
+            View weather = widgets.findViewById(R.id.tv_widget_weather);
+            assertTrue(shown.toString(), shown.containsAll(List.of("10:08", "Cloudy")));
+            assertTrue(weather.getTop() >= ((View) weather.getParent()).findViewById(R.id.tv_widget_time).getBottom());
             AppHost.tap(widgets.findViewById(R.id.save_button));
             assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
+            // back with an unsaved colour asks in English; OK leaves without saving
+            AppHost.tap(widgets.findViewById(R.id.bgOval_blue));
+            AppHost.tap(widgets.findViewById(R.id.back_button));
+            NameHintDialog prompt = AppHost.shownDialog(NameHintDialog.class);
+            assertEquals(List.of("Changes not saved", "Discard your changes? Cancel saves them.", "Cancel", "OK"),
+                    AppHost.texts(prompt.getWindow().getDecorView()));
+            int toasts = ShadowToast.shownToastCount();
+            AppHost.tap(prompt.rightButton);
+            assertTrue(widgets.isFinishing());
+            assertEquals(toasts, ShadowToast.shownToastCount());
         } finally {
             host.close();
         }

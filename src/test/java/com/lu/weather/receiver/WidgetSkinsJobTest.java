@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.NameHintDialog;
 import app.weather.ui.WidgetUpdater;
 
 import static org.junit.Assert.assertEquals;
@@ -124,7 +125,14 @@ public class WidgetSkinsJobTest {
         OvalView blue = style.findViewById(R.id.bgOval_blue);
         AppHost.tap(blue);
         assertEquals(blue.getOvalColor(), ((TextView) style.findViewById(R.id.tv_city_42)).getCurrentTextColor());
-        AppHost.tap(style.findViewById(R.id.save_button));
+        // back with the colour unsaved asks whether to drop it; 取消 keeps it: saved, and the widget recoloured
+        AppHost.tap(style.findViewById(R.id.back_button));
+        NameHintDialog prompt = AppHost.shownDialog(NameHintDialog.class);
+        assertEquals(List.of("修改未保存", "放弃本次修改吗？点取消将保存修改", "取消", "确定"),
+                AppHost.texts(prompt.getWindow().getDecorView()));
+        assertEquals("取消", prompt.leftButton.getText().toString());
+        AppHost.tap(prompt.leftButton);
+        assertTrue(style.isFinishing());
         AppHost.idle(Duration.ofSeconds(3));
         assertEquals(blue.getOvalColor(), WidgetUpdater.getTxtColor(context, "KEY_42"));
         // the widget is recoloured from a layout inflated off the main thread
