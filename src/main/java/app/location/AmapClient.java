@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.services.core.ServiceSettings;
 
 public class AmapClient {
 
@@ -43,6 +44,8 @@ public class AmapClient {
         try {
             AMapLocationClient.updatePrivacyShow(context, true, true);
             AMapLocationClient.updatePrivacyAgree(context, true);
+            ServiceSettings.updatePrivacyShow(context, true, true);
+            ServiceSettings.updatePrivacyAgree(context, true);
             client = new AMapLocationClient(context);
             if (null != client) {
                 client.setLocationOption(createOption());

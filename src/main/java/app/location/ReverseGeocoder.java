@@ -6,6 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.geocoder.AoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -41,6 +42,8 @@ public class ReverseGeocoder {
             // The privacy flags are set before GeocodeSearch is created.
             AMapLocationClient.updatePrivacyShow(BaseApplication.getAppContext(), true, true);
             AMapLocationClient.updatePrivacyAgree(BaseApplication.getAppContext(), true);
+            ServiceSettings.updatePrivacyShow(BaseApplication.getAppContext(), true, true);
+            ServiceSettings.updatePrivacyAgree(BaseApplication.getAppContext(), true);
             LatLonPoint oPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
             GeocodeSearch search = new GeocodeSearch(BaseApplication.getAppContext());
             search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {

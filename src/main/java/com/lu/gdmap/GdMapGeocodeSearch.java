@@ -6,6 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.geocoder.AoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -57,6 +58,8 @@ public class GdMapGeocodeSearch {
             // construction failure, or a null location, ends up in the catch below.
             AMapLocationClient.updatePrivacyShow(BaseApplication.getContext(), true, true);
             AMapLocationClient.updatePrivacyAgree(BaseApplication.getContext(), true);
+            ServiceSettings.updatePrivacyShow(BaseApplication.getContext(), true, true);
+            ServiceSettings.updatePrivacyAgree(BaseApplication.getContext(), true);
 
             LatLonPoint point = new LatLonPoint(location.getLatitude(), location.getLongitude());
             GeocodeSearch geocodeSearch = new GeocodeSearch(BaseApplication.getContext());

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItemV2;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResultV2;
 import com.amap.api.services.poisearch.PoiSearchV2;
 import com.lu.ashionweather.MyApplication;
@@ -488,6 +489,8 @@ public class SearchCityPresenter extends BasePresenter<SearchCityPresenter.Searc
         // the AMap SDK requires them first.
         AMapLocationClient.updatePrivacyShow((Context) view, true, true);
         AMapLocationClient.updatePrivacyAgree((Context) view, true);
+        ServiceSettings.updatePrivacyShow((Context) view, true, true);
+        ServiceSettings.updatePrivacyAgree((Context) view, true);
         String keyWord = location;
         PoiSearchV2.Query query = new PoiSearchV2.Query(keyWord,
                 isAllPoiType() ? "" : "010000|020000|030000|040000|050000|060000|070000|080000|090000|100000|110000|120000|130000|140000|150104|150106|150107|150200|150210|150301|150400|150500|150600|160100|160400|160500|160600|170000|180200|180300|190100|190202|190203|190205|190301|190302|190303|190400|190600|190700" ,"");
