@@ -86,7 +86,7 @@ public class CitiesTest {
         assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
                 Arrays.asList("杭州", "23", "晴", "85 良")), Duration.ofSeconds(10)));
 
-        // with a third city shown, a tap on 杭州's row in the manager opens the home on 杭州
+        // with a third city shown, a tap on 杭州's row in the manager opens the home on 杭州, the last city
         FirstCity.addFromHome(host, main, "上海");
         assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
                 Arrays.asList("上海", "19", "小雨")), Duration.ofSeconds(10)));
@@ -97,19 +97,28 @@ public class CitiesTest {
         assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
                 Arrays.asList("杭州", "23", "晴", "85 良")) && !AppHost.texts(screen).contains("上海"), Duration.ofSeconds(10)));
 
+        // the edit row shows its delete word; the shown last city is deleted, then a tap on 北京's row opens the home on 北京
         manager = openManager(main);
         ListView rows = manager.findViewById(R.id.city_list);
         List<String> shown = AppHost.texts(rows);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "杭州", "上海")));
         AppHost.tap(manager.findViewById(R.id.manageButton));
         AppHost.idle(Duration.ofSeconds(1));
-        AppHost.tap(rowOf(rows, "杭州").findViewById(R.id.arrowImage));
+        View hangzhouRow = rowOf(rows, "杭州");
+        assertTrue(AppHost.texts(hangzhouRow).toString(), AppHost.texts(hangzhouRow).containsAll(Arrays.asList("删除", "杭州")));
+        AppHost.tap(hangzhouRow.findViewById(R.id.arrowImage));
         AppHost.idle(Duration.ofSeconds(1));
 
         assertEquals("[CN101010100, CN101020100]", WeatherUtils.getCityList().getArrayList().toString());
         shown = AppHost.texts(rows);
         assertTrue(shown.toString(), shown.contains("北京"));
         assertFalse(shown.toString(), shown.contains("杭州"));
+        AppHost.tap(manager.findViewById(R.id.doneButton));
+        AppHost.tap(rowOf(rows, "北京"));
+        host.toFront(main);
+        AppHost.frames(screen, Duration.ofSeconds(1));
+        assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
+                Arrays.asList("北京", "24", "多云")) && !AppHost.texts(screen).contains("上海"), Duration.ofSeconds(10)));
     }
 
     /** The row of the list that shows a text containing the given one, or null. */

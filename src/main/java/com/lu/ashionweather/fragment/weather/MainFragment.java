@@ -72,6 +72,8 @@ public class MainFragment extends AbsBaseMainFragment {
      * opens at its top with its city's weather. Every value reselects the current city.
      */
     private void onCityListChanged(Integer value) {
+        // read before the refresh: the pager reselects its old page then, over the tapped city
+        int wanted = Math.min(AppState.currentCityIndex, WeatherUtils.getCityList().size() - 1);
         if (value == 1) {
             List<String> cities = WeatherUtils.getCityList().getArrayList();
             for (int i = 0; i < cities.size(); i++) {
@@ -90,8 +92,8 @@ public class MainFragment extends AbsBaseMainFragment {
         }
         // the pager first makes the page of a just-added city; the page defers its selection
         // until its own view has inflated
-        pager.setCurrentItem(AppState.currentCityIndex);
-        selectPage(AppState.currentCityIndex);
+        pager.setCurrentItem(wanted);
+        selectPage(wanted);
     }
 
     @Override

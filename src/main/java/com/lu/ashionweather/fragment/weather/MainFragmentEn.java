@@ -54,6 +54,8 @@ public class MainFragmentEn extends AbsBaseMainFragment {
         LiveEventBus.get("KEY_MAIN_FRAGMENT_RECREATE", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integerEventPair) {
+                // read before the refresh: the pager reselects its old page then, over the tapped city
+                int wanted = Math.min(AppState.currentCityIndex, WeatherUtils.getCityList().size() - 1);
                 // Only value 1 resizes the page list; any other value just reselects the current
                 // city.
                 if (1 == integerEventPair) {
@@ -78,10 +80,9 @@ public class MainFragmentEn extends AbsBaseMainFragment {
                     }
                     pagerAdapter.setFragments(weatherFragments);
                 }
-                // Runs for every event value, so the pager always ends on
-                // AppState.currentCityIndex.
-                selectPage(AppState.currentCityIndex);
-                pager.setCurrentItem(AppState.currentCityIndex);
+                // Runs for every event value, so the pager always ends on the wanted city.
+                selectPage(wanted);
+                pager.setCurrentItem(wanted);
             }
         });
     }
