@@ -122,7 +122,7 @@ public class CitiesTest {
     }
 
     /** The row of the list that shows a text containing the given one, or null. */
-    private static View rowOf(ListView list, String text) {
+    static View rowOf(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
                 return list.getChildAt(i);

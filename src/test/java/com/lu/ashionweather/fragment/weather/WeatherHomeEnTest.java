@@ -67,7 +67,7 @@ public class WeatherHomeEnTest {
         Activity manager = HomeCards.tap(host, main, R.id.weatherTitle);
         assertEquals(List.of("Cities", "Edit", "北京", "Add city"), AppHost.texts(manager.getWindow().getDecorView()));
         AppHost.tap(manager.findViewById(R.id.manageButton));
-        assertEquals(List.of("Cities", "Done", "北京", "Add city"), AppHost.texts(manager.getWindow().getDecorView()));
+        assertEquals(List.of("Cities", "Done", "Delete", "北京", "Add city"), AppHost.texts(manager.getWindow().getDecorView()));
         AppHost.tap(manager.findViewById(R.id.doneButton));
         shown = AppHost.texts(HomeCards.tap(host, manager, R.id.cityAddButton).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Add city", "All cities", "Beijing", "Shanghai")));
