@@ -173,9 +173,13 @@ public final class AppHost {
 
     /** Runs the main thread until a dialog of the type shows (another, such as the update offer, may show beside it); returns it. */
     public static <T extends Dialog> T shownDialog(Class<T> type) {
+        return shownDialog(type, Duration.ofSeconds(10));
+    }
+
+    public static <T extends Dialog> T shownDialog(Class<T> type, Duration wait) {
         List<Dialog> found = new ArrayList<>();
         if (!idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing())
-                .findFirst().map(found::add).isPresent(), Duration.ofSeconds(10))) {
+                .findFirst().map(found::add).isPresent(), wait)) {
             throw new AssertionError("no " + type.getSimpleName() + " shows");
         }
         return type.cast(found.get(0));

@@ -86,8 +86,7 @@ public class LocationGuideTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         host.toFront(addCity);
         // the screen locates twice (its own retry) before the guide, each fix failing on the SDK's threads
-        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LocationPermissionDialog2, Duration.ofSeconds(40));
-        LocationPermissionDialog2 off = AppHost.shownDialog(LocationPermissionDialog2.class);
+        LocationPermissionDialog2 off = AppHost.shownDialog(LocationPermissionDialog2.class, Duration.ofSeconds(40));
         shown = AppHost.texts(off.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("温馨提示", "去设置", "取消")));
     }
