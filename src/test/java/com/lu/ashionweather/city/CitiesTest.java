@@ -2,9 +2,13 @@ package com.lu.ashionweather.city;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 3: the add screen's locate cell opens the location guide, which the user answers; a city found by its
  * pinyin is added with its weather; a tap on a city's row in the city manager opens the home on it; the manager
- * lists the cities and deletes one.
+ * lists the cities, names its control that sets the default city, and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -105,7 +109,11 @@ public class CitiesTest {
         AppHost.tap(manager.findViewById(R.id.manageButton));
         AppHost.idle(Duration.ofSeconds(1));
         View hangzhouRow = rowOf(rows, "杭州");
-        assertTrue(AppHost.texts(hangzhouRow).toString(), AppHost.texts(hangzhouRow).containsAll(Arrays.asList("删除", "杭州")));
+        assertTrue(AppHost.texts(hangzhouRow).toString(), AppHost.texts(hangzhouRow).containsAll(Arrays.asList("删除", "杭州", "设为默认")));
+        // a finger on the row's 设为默认 makes 杭州 the default, which the manager lists first
+        touch(rows, shown(hangzhouRow, "设为默认"));
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows.getChildAt(0)).contains("杭州"));
+        hangzhouRow = rowOf(rows, "杭州");
         AppHost.tap(hangzhouRow.findViewById(R.id.arrowImage));
         AppHost.idle(Duration.ofSeconds(1));
 
@@ -129,6 +137,35 @@ public class CitiesTest {
             }
         }
         return null;
+    }
+
+    /** The view under root that shows the text, or null. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of the view, handed to the list as a device hands it. */
+    private static void touch(ListView list, View view) throws InterruptedException {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        Thread.sleep(510); // the app drops a tap within 500 ms of the last
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle(Duration.ofSeconds(1));
     }
 
     /** A tap on the weather home's title opens the city manager. */
