@@ -25,7 +25,7 @@ public class AppUpdateDialog extends Dialog {
     }
 
     public AppUpdateDialog(Context context) {
-        super(context);
+        super(context, R.style.dialog_style_appUpdate);
     }
 
     @Override

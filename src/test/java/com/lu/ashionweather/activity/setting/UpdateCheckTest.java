@@ -3,6 +3,7 @@ package com.lu.ashionweather.activity.setting;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
@@ -50,6 +51,8 @@ public class UpdateCheckTest {
         List<String> shown = AppHost.texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("发现新版本", "1.新增15天空气质量预报", "以后再说", "立即更新")));
         assertEquals(List.of(), AppHost.resourceNames(shown));
+        View card = (View) dialog.findViewById(com.lu.autoupdate.R.id.tv_title).getParent();   // floats: no rim round the card
+        assertEquals(card.getWidth() + "x" + card.getHeight(), dialog.getWindow().getDecorView().getWidth() + "x" + dialog.getWindow().getDecorView().getHeight());
 
         AppHost.tap(dialog.findViewById(com.lu.autoupdate.R.id.btn_update));
         Intent market = shadowOf(settings).getNextStartedActivity();
