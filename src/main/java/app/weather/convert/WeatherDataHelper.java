@@ -17,6 +17,7 @@ import com.lu.ashionweather.bean.heweather.oldheweather.OldHeWeatherResult;
 import com.lu.ashionweather.net.FingerFlyApiServiceHelper;
 import com.lu.base.BaseApplication;
 import com.lu.news.city.CityInfo;
+import com.lu.utils.SharedPreferenceUtils_Pref;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -435,10 +436,10 @@ public class WeatherDataHelper {
             if (!TextUtils.isEmpty(locationKey)) {
                 if (TextUtils.isEmpty(WeatherTextUtils.checkWeatherResponse(json))) {
                     // 从缓存中拿取
-                    json = PrefsUtils.getString(context, locationKey, "");
+                    json = PrefsUtils.getPref(context, locationKey, "");
                 } else {
                     // 写入缓存
-                    PrefsUtils.putString(context, locationKey, json);
+                    SharedPreferenceUtils_Pref.saveString(context, locationKey, json);
                 }
             }
             if (BaseApplication.isInitialized()) {

@@ -1,0 +1,97 @@
+package com.lu.ashionweather.city;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.amap.api.location.AMapLocation;
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: a city located on the add screen (定位, 去开启, allowed; the fix for 广州 越秀区 handed to the app's location
+ * listener as the location SDK hands it) shows its place name on the home and in the manager, with its own weather.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class LocatedCityTest {
+
+    private final AppHost host;
+
+    public LocatedCityTest() throws java.io.IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void locatedCityShowsItsPlaceName() {
+        Activity start = host.launch();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_dialogAgreement));
+        AppHost.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null, Duration.ofSeconds(15));
+        AddCityActivity addCity = (AddCityActivity) host.next(start);
+
+        // 定位, 去开启, and Android's request allowed: the screen starts locating
+        AppHost.tap(AppHost.row(addCity.findViewById(R.id.city_grid_view), "定位"));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_vip_top));
+        ShadowActivity.IntentForResult request = shadowOf(addCity).getNextStartedActivityForResult();
+        String[] asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] allowed = new int[asked.length];
+        Arrays.fill(allowed, PackageManager.PERMISSION_GRANTED);
+        shadowOf(addCity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, allowed));
+
+        // the fix reaches the listener the app gave AMap's client, as the SDK hands it (AMap gives none here)
+        assertNotNull(addCity.locator);
+        addCity.locator.client.listener.onLocationChanged(yuexiu());
+        assertTrue(AppHost.idleUntil(addCity::isFinishing, Duration.ofSeconds(20)));
+
+        // the home and the manager name the place, and the page shows 广州's own weather
+        Activity main = host.next(addCity);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(AppHost.texts(screen).toString(), AppHost.idleUntil(() -> AppHost.texts(screen).containsAll(
+                Arrays.asList("越秀区", "28", "阴", "41 优")), Duration.ofSeconds(20)));
+
+        AppHost.tap(main.findViewById(R.id.weatherTitle));
+        Activity manager = host.next(main);
+        List<String> rows = AppHost.texts((ListView) manager.findViewById(R.id.city_list));
+        assertTrue(rows.toString(), rows.contains("越秀区"));
+    }
+
+    /** A fix as AMap gives it in 广州's 越秀区: the place's names, no street or nearby place. */
+    private static AMapLocation yuexiu() {
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setLatitude(23.1290);
+        fix.setLongitude(113.2668);
+        fix.setCountry("中国");
+        fix.setProvince("广东省");
+        fix.setCity("广州市");
+        fix.setDistrict("越秀区");
+        return fix;
+    }
+}
