@@ -9,10 +9,12 @@ import android.view.View;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.WidgetPreviews;
 import com.lu.ashionweather.activity.WidgetSetActivity;
 import com.lu.ashionweather.activity.setting.NotifySetActivity;
 import com.lu.weather.receiver.AppWidgetProvider_4x1;
 import com.lu.weather.receiver.AppWidgetProvider_4x2;
+import com.lu.weather.receiver.AppWidgetProvider_5x2;
 import com.lu.weather.receiver.HomeScreen;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +79,7 @@ public class UnitsAndLanguagesTest {
      */
     @Test
     @Config(qualifiers = "en-rUS")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured with the fonts
     public void aUsUserSwitchesTheEnglishMeTabToCelsius() throws Exception {
         AppHost host = new AppHost();
         try {
@@ -124,6 +128,7 @@ public class UnitsAndLanguagesTest {
             // with widgets on the home screen, the me tab's Widgets and its saved style read English
             HomeScreen.place(AppWidgetProvider_4x1.class);
             HomeScreen.place(AppWidgetProvider_4x2.class);
+            HomeScreen.place(AppWidgetProvider_5x2.class);
             host.toFront(main);
             AppHost.tap(main.findViewById(R.id.mickwidget));
             Activity widgets = host.next(main);
@@ -132,10 +137,9 @@ public class UnitsAndLanguagesTest {
             assertTrue(shown.toString(), shown.containsAll(List.of("Back", "Widget settings", "Text colour",
                     "Background transparency", "Save")));
             assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
-            // the 4x1 page shows the hour, and the weather line under it
-            View weather = widgets.findViewById(R.id.tv_widget_weather);
+            // the 4x1 page shows the hour and the weather; each preview page shows its texts whole and apart
             assertTrue(shown.toString(), shown.containsAll(List.of("10:08", "Cloudy")));
-            assertTrue(weather.getTop() >= ((View) weather.getParent()).findViewById(R.id.tv_widget_time).getBottom());
+            assertEquals(List.of(), WidgetPreviews.cut(widgets));
             AppHost.tap(widgets.findViewById(R.id.save_button));
             assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
             // back with an unsaved colour asks in English; OK leaves without saving

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.activity.WidgetPreviews;
 import com.lu.ashionweather.activity.WidgetSetActivity;
 import com.lu.ashionweather.activity.setting.SkinDetailActivity;
 import com.lu.ashionweather.activity.setting.WidgetSkinActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +97,7 @@ public class WidgetSkinsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured with the fonts
     public void skinListLeadsToTheDefaultSkinAndItsColourStyle() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Activity skins = skinList(host);
@@ -139,5 +142,11 @@ public class WidgetSkinsJobTest {
         AppHost.idleUntil(() -> ((TextView) HomeScreen.view(id).findViewById(R.id.tv_currentcity)).getCurrentTextColor()
                 == blue.getOvalColor(), Duration.ofSeconds(5));
         assertEquals(blue.getOvalColor(), ((TextView) HomeScreen.view(id).findViewById(R.id.tv_currentcity)).getCurrentTextColor());
+
+        // with a 4x1 and a 5x2 placed too, each preview page of the colour style shows its texts whole and apart
+        HomeScreen.place(AppWidgetProvider_4x1.class);
+        HomeScreen.place(AppWidgetProvider_5x2.class);
+        AppHost.tap(detail.findViewById(R.id.settings_text));
+        assertEquals(List.of(), WidgetPreviews.cut(host.next(detail)));
     }
 }
