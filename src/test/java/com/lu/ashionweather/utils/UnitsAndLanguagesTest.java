@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -13,6 +14,7 @@ import com.lu.ashionweather.activity.WidgetSetActivity;
 import com.lu.ashionweather.activity.setting.NotifySetActivity;
 import com.lu.weather.receiver.AppWidgetProvider_4x1;
 import com.lu.weather.receiver.AppWidgetProvider_4x2;
+import com.lu.weather.receiver.AppWidgetProvider_5x2;
 import com.lu.weather.receiver.HomeScreen;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import app.config.AppState;
 import app.dialog.NameHintDialog;
@@ -75,7 +78,7 @@ public class UnitsAndLanguagesTest {
      * Notification weather, the notification and its Widgets read English.
      */
     @Test
-    @Config(qualifiers = "en-rUS")
+    @Config(qualifiers = "en-rUS", shadows = HomeScreen.Shadow.class)
     public void aUsUserSwitchesTheEnglishMeTabToCelsius() throws Exception {
         AppHost host = new AppHost();
         try {
@@ -148,9 +151,26 @@ public class UnitsAndLanguagesTest {
             AppHost.tap(prompt.rightButton);
             assertTrue(widgets.isFinishing());
             assertEquals(toasts, ShadowToast.shownToastCount());
+
+            // a 5x2 placed keeps its English days once the home, back in front, has the notification service redraw it
+            int wide = HomeScreen.place(AppWidgetProvider_5x2.class);
+            List<String> days = days(wide);
+            assertTrue(days.toString(), days.stream().allMatch(day -> day.matches("[A-Z][a-z]{2}")));
+            host.toFront(main);
+            assertTrue(AppHost.idleUntil(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(started ->
+                    started.getComponent() != null && started.getComponent().getClassName().endsWith(".NotificationService")), Duration.ofSeconds(10)));
+            HomeScreen.runStartedServices();
+            assertEquals(days, days(wide));
         } finally {
             host.close();
         }
+    }
+
+    /** The coming days the 5x2 widget shows. */
+    private static List<String> days(int widget) {
+        View view = HomeScreen.view(widget);
+        return List.of(R.id.tv_week_2, R.id.tv_week_3, R.id.tv_week_4).stream()
+                .map(id -> ((TextView) view.findViewById(id)).getText().toString()).collect(Collectors.toList());
     }
 
     @Test
