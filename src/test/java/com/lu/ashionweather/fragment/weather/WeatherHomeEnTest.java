@@ -1,6 +1,7 @@
 package com.lu.ashionweather.fragment.weather;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -53,6 +55,9 @@ public class WeatherHomeEnTest {
         for (String text : new String[] {"北京", "75", "℉", "81/61℉", "75/59℉"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        // back on the home's top asks for a second back to exit
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
 
         // further down, the current conditions: wind 22 km/h north-west, feels like 25 °C, visibility 18 km, humidity 38 %
         View conditions = main.findViewById(R.id.weather_layout);

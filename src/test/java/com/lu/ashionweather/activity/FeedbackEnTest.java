@@ -1,0 +1,60 @@
+package com.lu.ashionweather.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.FirstCity;
+import com.lu.ashionweather.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 19, English variant: the English home's Me → Feedback page and its hint on an empty send read English. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class FeedbackEnTest {
+
+    private final AppHost host;
+
+    public FeedbackEnTest() throws IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void theFeedbackPageAndItsEmptySendHintReadEnglish() {
+        Activity addCity = FirstCity.beijing(host);
+        ShadowChoreographer.setPaused(true); // frames come with the clock: the English home's wind vanes turn endlessly
+        Activity main = host.next(addCity);
+        View screen = main.getWindow().getDecorView();
+        AppHost.tap(main.findViewById(R.id.radio_settings));
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(screen).contains("Feedback"), Duration.ofSeconds(10)));
+        AppHost.tap(main.findViewById(R.id.mickfeedback));
+        Activity feedback = host.next(main);
+
+        List<String> shown = AppHost.texts(feedback.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Feedback", "FAQ", "Report the current weather",
+                "Choose a feedback type", "Weather", "Other", "Submit")));
+        assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
+
+        AppHost.tap(feedback.findViewById(R.id.submit_button));
+        assertEquals("Choose a feedback type first", ShadowToast.getTextOfLatestToast());
+    }
+}
