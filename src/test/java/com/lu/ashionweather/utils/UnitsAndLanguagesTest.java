@@ -14,7 +14,9 @@ import com.lu.ashionweather.activity.WidgetSetActivity;
 import com.lu.ashionweather.activity.setting.NotifySetActivity;
 import com.lu.weather.receiver.AppWidgetProvider_4x1;
 import com.lu.weather.receiver.AppWidgetProvider_4x2;
+import com.lu.weather.receiver.AppWidgetProvider_5x1;
 import com.lu.weather.receiver.AppWidgetProvider_5x2;
+import com.lu.weather.receiver.AppWidgetProviderCalendar;
 import com.lu.weather.receiver.HomeScreen;
 
 import org.junit.After;
@@ -129,6 +131,8 @@ public class UnitsAndLanguagesTest {
             HomeScreen.place(AppWidgetProvider_4x1.class);
             HomeScreen.place(AppWidgetProvider_4x2.class);
             HomeScreen.place(AppWidgetProvider_5x2.class);
+            HomeScreen.place(AppWidgetProvider_5x1.class);
+            HomeScreen.place(AppWidgetProviderCalendar.class);
             host.toFront(main);
             AppHost.tap(main.findViewById(R.id.mickwidget));
             Activity widgets = host.next(main);

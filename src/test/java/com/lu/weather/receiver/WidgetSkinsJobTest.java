@@ -143,9 +143,10 @@ public class WidgetSkinsJobTest {
                 == blue.getOvalColor(), Duration.ofSeconds(5));
         assertEquals(blue.getOvalColor(), ((TextView) HomeScreen.view(id).findViewById(R.id.tv_currentcity)).getCurrentTextColor());
 
-        // with a 4x1 and a 5x2 placed too, each preview page of the colour style shows its texts whole and apart
+        // with a 4x1, a 5x2 and a 5x1 placed too, each preview page of the colour style shows its texts whole and apart
         HomeScreen.place(AppWidgetProvider_4x1.class);
         HomeScreen.place(AppWidgetProvider_5x2.class);
+        HomeScreen.place(AppWidgetProvider_5x1.class);
         AppHost.tap(detail.findViewById(R.id.settings_text));
         assertEquals(List.of(), WidgetPreviews.cut(host.next(detail)));
     }
