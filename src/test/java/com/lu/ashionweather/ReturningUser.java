@@ -35,11 +35,13 @@ public final class ReturningUser {
     /**
      * The device ended the app's process after the first start, so the next start is a new process (one JVM
      * stands for both here): the preferences are read again, and the new-user mark, which only a first start's
-     * consent sets, starts unset; the cities the app keeps in statics stand for those it stored.
+     * consent sets, starts unset; the cities the app keeps in statics stand for those it stored. The location fix the
+     * last process held in memory is gone.
      */
     public static void newProcess() {
         app.stat.PrefsUtil.prefs = null;
         com.lu.base.BaseApplication.newUser = false;
+        app.location.LocationCache.instance = null;
     }
 
     /** Taps the app's icon again, without letting the clock run: the caller steps it. */

@@ -3,12 +3,17 @@ package com.lu.ashionweather.city;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.ReturningUser;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.ashionweather.fragment.weather.AbsWeatherFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 3: a city located on the add screen (定位, 去开启, allowed; the fix for 广州 越秀区 handed to the app's location
- * listener as the location SDK hands it) shows its place name on the home and in the manager, with its own weather.
+ * listener as the location SDK hands it) shows its place name on the home and in the manager, with its own weather;
+ * in English too, once the phone's language turns English, and after the English home locates it again at a pull.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class LocatedCityTest {
 
     private final AppHost host;
+    private final Locale before = Locale.getDefault();
 
     public LocatedCityTest() throws java.io.IOException {
         host = new AppHost();
@@ -44,6 +53,7 @@ public class LocatedCityTest {
     @After
     public void close() {
         host.close();
+        Locale.setDefault(before);
     }
 
     @Test
@@ -80,6 +90,40 @@ public class LocatedCityTest {
         Activity manager = host.next(main);
         List<String> rows = AppHost.texts((ListView) manager.findViewById(R.id.city_list));
         assertTrue(rows.toString(), rows.contains("越秀区"));
+
+        // the phone's language turns English and the app starts anew: the page shows 广州's weather in English (28 °C 阴)
+        Locale.setDefault(Locale.US);
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        ReturningUser.newProcess();
+        Activity restart = ReturningUser.relaunch();
+        AppHost.idleUntil(() -> shadowOf(restart).peekNextStartedActivity() != null, Duration.ofSeconds(15));
+        ShadowChoreographer.setPaused(true); // frames come with the clock: the English home's wind vanes turn endlessly
+        MainActivity home = (MainActivity) host.next(restart);
+        View english = home.getWindow().getDecorView();
+        assertTrue(AppHost.texts(english).toString(), AppHost.idleUntil(() -> AppHost.texts(english).containsAll(
+                Arrays.asList("82", "Overcast")), Duration.ofSeconds(20)));
+
+        // a pull on the located page locates again (the fix handed to the page's listener): the English home names the
+        // place in English and keeps its weather; the manager names it too
+        AbsWeatherFragment page = home.tabManager.englishFragment.weatherFragments.get(0);
+        pull(page.pullRefreshView);
+        page.locationClient.client.listener.onLocationChanged(yuexiu());
+        assertTrue(AppHost.texts(english).toString(), AppHost.idleUntil(() -> AppHost.texts(english).containsAll(
+                Arrays.asList("Guangzhou", "82", "Overcast")), Duration.ofSeconds(20)));
+        AppHost.tap(home.findViewById(R.id.weatherTitle));
+        rows = AppHost.texts((ListView) host.next(home).findViewById(R.id.city_list));
+        assertTrue(rows.toString(), rows.contains("Guangzhou"));
+    }
+
+    /** A finger drawn 200 px down the page from near its top, then lifted. */
+    private static void pull(View page) {
+        long down = SystemClock.uptimeMillis();
+        int[] y = {100, 130, 200, 300};
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, y[0], 0));
+        for (int i = 1; i < y.length; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE, 160, y[i], 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 160, y[y.length - 1], 0));
     }
 
     /** A fix as AMap gives it in 广州's 越秀区: the place's names, no street or nearby place. */
