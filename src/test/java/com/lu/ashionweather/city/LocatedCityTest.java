@@ -104,12 +104,12 @@ public class LocatedCityTest {
                 Arrays.asList("82", "Overcast")), Duration.ofSeconds(20)));
 
         // a pull on the located page locates again (the fix handed to the page's listener): the English home names the
-        // place in English and keeps its weather; the manager names it too
+        // place in English, keeps its weather and says it is up to date; the manager names it too
         AbsWeatherFragment page = home.tabManager.englishFragment.weatherFragments.get(0);
         pull(page.pullRefreshView);
         page.locationClient.client.listener.onLocationChanged(yuexiu());
         assertTrue(AppHost.texts(english).toString(), AppHost.idleUntil(() -> AppHost.texts(english).containsAll(
-                Arrays.asList("Guangzhou", "82", "Overcast")), Duration.ofSeconds(20)));
+                Arrays.asList("Guangzhou", "82", "Overcast", "Weather is up to date")), Duration.ofSeconds(20)));
         AppHost.tap(home.findViewById(R.id.weatherTitle));
         rows = AppHost.texts((ListView) host.next(home).findViewById(R.id.city_list));
         assertTrue(rows.toString(), rows.contains("Guangzhou"));
