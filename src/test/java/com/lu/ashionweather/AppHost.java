@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -120,6 +122,17 @@ public final class AppHost {
     public void toFront(Activity activity) {
         screens.get(activity).pause().stop().restart().resume();
         idle(Duration.ofSeconds(1));
+    }
+
+    /** A finger drawn 200 px down the page from near its top, then lifted. */
+    public static void pull(View page) {
+        long down = SystemClock.uptimeMillis();
+        int[] y = {100, 130, 200, 300};
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, y[0], 0));
+        for (int i = 1; i < y.length; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE, 160, y[i], 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 160, y[y.length - 1], 0));
     }
 
     /**

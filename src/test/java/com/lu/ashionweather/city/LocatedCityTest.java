@@ -3,8 +3,6 @@ package com.lu.ashionweather.city;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -106,24 +104,13 @@ public class LocatedCityTest {
         // a pull on the located page locates again (the fix handed to the page's listener): the English home names the
         // place in English, keeps its weather and says it is up to date; the manager names it too
         AbsWeatherFragment page = home.tabManager.englishFragment.weatherFragments.get(0);
-        pull(page.pullRefreshView);
+        AppHost.pull(page.pullRefreshView);
         page.locationClient.client.listener.onLocationChanged(yuexiu());
         assertTrue(AppHost.texts(english).toString(), AppHost.idleUntil(() -> AppHost.texts(english).containsAll(
                 Arrays.asList("Guangzhou", "82", "Overcast", "Weather is up to date")), Duration.ofSeconds(20)));
         AppHost.tap(home.findViewById(R.id.weatherTitle));
         rows = AppHost.texts((ListView) host.next(home).findViewById(R.id.city_list));
         assertTrue(rows.toString(), rows.contains("Guangzhou"));
-    }
-
-    /** A finger drawn 200 px down the page from near its top, then lifted. */
-    private static void pull(View page) {
-        long down = SystemClock.uptimeMillis();
-        int[] y = {100, 130, 200, 300};
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, y[0], 0));
-        for (int i = 1; i < y.length; i++) {
-            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE, 160, y[i], 0));
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 160, y[y.length - 1], 0));
     }
 
     /** A fix as AMap gives it in 广州's 越秀区: the place's names, no street or nearby place. */

@@ -66,7 +66,7 @@ public class WeatherHomeTest {
         AppHost.idle(Duration.ofSeconds(3));
         for (int pulls = 1; pulls <= 2; pulls++) {
             int before = host.requests("/weather/weather");
-            pull(home.weatherFragments.get(0).pullRefreshView);
+            AppHost.pull(home.weatherFragments.get(0).pullRefreshView);
             assertTrue("pull " + pulls + " " + AppHost.texts(screen), header(screen));
             assertTrue("pull " + pulls, AppHost.idleUntil(() -> AppHost.texts(screen).contains("已是最新天气")
                     && !header(screen), Duration.ofSeconds(10)));
@@ -130,17 +130,6 @@ public class WeatherHomeTest {
     /** The pull header shows its label (the time of the last update, which a pull on fresh weather stamps anew). */
     private static boolean header(View screen) {
         return AppHost.texts(screen).stream().anyMatch(text -> text.startsWith("更新于") || text.startsWith("天气已更新"));
-    }
-
-    /** A finger drawn 200 px down the page from near its top, then lifted; the load it starts runs later. */
-    private static void pull(View page) {
-        long down = SystemClock.uptimeMillis();
-        int[] y = {100, 130, 200, 300};
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, y[0], 0));
-        for (int i = 1; i < y.length; i++) {
-            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE, 160, y[i], 0));
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 160, y[y.length - 1], 0));
     }
 
     /** A finger drawn across the weather through the x positions. */
