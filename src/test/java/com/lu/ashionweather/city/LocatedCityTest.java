@@ -1,7 +1,6 @@
 package com.lu.ashionweather.city;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,16 +60,7 @@ public class LocatedCityTest {
         AddCityActivity addCity = (AddCityActivity) host.next(start);
 
         // 定位, 去开启, and Android's request allowed: the screen starts locating
-        AppHost.tap(AppHost.row(addCity.findViewById(R.id.city_grid_view), "定位"));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_vip_top));
-        ShadowActivity.IntentForResult request = shadowOf(addCity).getNextStartedActivityForResult();
-        String[] asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        int[] allowed = new int[asked.length];
-        Arrays.fill(allowed, PackageManager.PERMISSION_GRANTED);
-        shadowOf(addCity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, allowed));
+        LocationGuideTest.answerLocation(addCity, PackageManager.PERMISSION_GRANTED);
 
         // the fix reaches the listener the app gave AMap's client, as the SDK hands it (AMap gives none here)
         assertNotNull(addCity.locator);

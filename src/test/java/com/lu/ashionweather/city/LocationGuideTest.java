@@ -65,8 +65,10 @@ public class LocationGuideTest {
         Activity addCity = host.next(start);
 
         // 定位, 去开启, refused with "don't ask again" (no rationale left); then 定位 again: Android refuses by itself
-        refuseLocation(addCity);
-        refuseLocation(addCity);
+        answerLocation(addCity, PackageManager.PERMISSION_DENIED);
+        AppHost.idle(Duration.ofSeconds(1));
+        answerLocation(addCity, PackageManager.PERMISSION_DENIED);
+        AppHost.idle(Duration.ofSeconds(1));
         LocationPermissionDialog guide = AppHost.shownDialog(LocationPermissionDialog.class);
         List<String> shown = AppHost.texts(guide.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("温馨提示",
@@ -91,8 +93,11 @@ public class LocationGuideTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("温馨提示", "去设置", "取消")));
     }
 
-    /** A tap on 定位, 去开启 on the app's guide, and Android's request answered with a refusal. */
-    private static void refuseLocation(Activity addCity) {
+    /**
+     * A tap on 定位, 去开启 on the app's guide, and Android's request answered for every permission asked (allowed ones
+     * granted); the main thread does not run on, so a caller may hand a fix before the location SDK's own attempt.
+     */
+    static void answerLocation(Activity addCity, int answer) {
         RecyclerView hotCities = addCity.findViewById(R.id.city_grid_view);
         AppHost.tap(AppHost.row(hotCities, "定位"));
         View open = ShadowDialog.getLatestDialog().findViewById(R.id.btn_vip_top);
@@ -101,11 +106,13 @@ public class LocationGuideTest {
         ShadowActivity.IntentForResult request = shadowOf(addCity).getNextStartedActivityForResult();
         assertNotNull(request);
         String[] asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        int[] refused = new int[asked.length];
-        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        int[] answers = new int[asked.length];
+        Arrays.fill(answers, answer);
         shadowOf(addCity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, refused));
-        AppHost.idle(Duration.ofSeconds(1));
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
     }
 }
