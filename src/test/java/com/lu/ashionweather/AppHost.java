@@ -319,6 +319,20 @@ public final class AppHost {
         server.stop();
     }
 
+    /** The text view under the view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The row of a list (a RecyclerView under the given view) that shows the text. */
     public static View row(View list, String text) {
         if (list instanceof RecyclerView) {

@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,7 +109,7 @@ public class CitiesTest {
         View hangzhouRow = rowOf(rows, "杭州");
         assertTrue(AppHost.texts(hangzhouRow).toString(), AppHost.texts(hangzhouRow).containsAll(Arrays.asList("删除", "杭州", "设为默认")));
         // a finger on the row's 设为默认 makes 杭州 the default, which the manager lists first
-        touch(rows, shown(hangzhouRow, "设为默认"));
+        touch(rows, AppHost.find(hangzhouRow, "设为默认"));
         assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows.getChildAt(0)).contains("杭州"));
         hangzhouRow = rowOf(rows, "杭州");
         AppHost.tap(hangzhouRow.findViewById(R.id.arrowImage));
@@ -134,20 +132,6 @@ public class CitiesTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
                 return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The view under root that shows the text, or null. */
-    private static View shown(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;

@@ -2,7 +2,6 @@ package com.lu.ashionweather.activity.todayhistory;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,20 +44,6 @@ public class TodayHistoryTest {
         host.close();
     }
 
-    /** The text view under the view that shows the text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void eventsOfTheDayAndOneEventsStory() throws Exception {
         Activity main = HomeCards.home(host);
@@ -66,7 +51,7 @@ public class TodayHistoryTest {
         TabLayout tabs = days.findViewById(R.id.tablayout);
         HomeCards.tap(host, days, (View) tabs.getTabAt(0).getCustomView().getParent());   // 昨天
         String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("M月d日"));
-        View date = find(days.getWindow().getDecorView(), yesterday);                       // the day's history row
+        View date = AppHost.find(days.getWindow().getDecorView(), yesterday);               // the day's history row
         AppHost.scrollTo(date);
         List<String> row = AppHost.texts((View) date.getParent());
         assertTrue(row.toString(), row.containsAll(List.of("历史上的今天", yesterday)));
