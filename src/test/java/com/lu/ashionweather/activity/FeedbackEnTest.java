@@ -22,7 +22,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19, English variant: the English home's Me → Feedback page and its hint on an empty send read English. */
+/**
+ * Job 19, English variant: the English home's Me → Feedback page, its hints on an empty send (no type, no words)
+ * and its FAQ tab read English.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class FeedbackEnTest {
@@ -56,5 +59,18 @@ public class FeedbackEnTest {
 
         AppHost.tap(feedback.findViewById(R.id.submit_button));
         assertEquals("Choose a feedback type first", ShadowToast.getTextOfLatestToast());
+
+        // a type chosen and no words typed
+        AppHost.tap(feedback.findViewById(R.id.tag1));
+        AppHost.tap(feedback.findViewById(R.id.submit_button));
+        assertEquals("Type your feedback first", ShadowToast.getTextOfLatestToast());
+
+        // its FAQ tab lists the help pages in English
+        AppHost.tap(feedback.findViewById(R.id.rl_question));
+        AppHost.frames(feedback.getWindow().getDecorView(), Duration.ofSeconds(1));
+        assertEquals(List.of("Screen guide", "How to add a widget", "Widget settings", "Common questions"),
+                AppHost.texts(feedback.findViewById(R.id.content_container)));
+        shown = AppHost.texts(feedback.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
     }
 }
