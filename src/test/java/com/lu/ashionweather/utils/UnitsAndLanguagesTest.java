@@ -129,6 +129,17 @@ public class UnitsAndLanguagesTest {
             assertEquals(List.of("Notification colour", "Blue", "Deep purple", "Brown", "Orange", "Purple", "Red", "Magenta", "OK"),
                     AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
+            // with no widget on the home screen, the me tab's Widgets shows its sample widget in English, whole and apart
+            host.toFront(main);
+            AppHost.tap(main.findViewById(R.id.mickwidget));
+            Activity none = host.next(main);
+            assertTrue(String.valueOf(none), none instanceof WidgetSetActivity);
+            shown = AppHost.texts(none.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
+            assertEquals(List.of(), WidgetPreviews.cut(none));
+            AppHost.tap(none.findViewById(R.id.back_button));
+            assertTrue(none.isFinishing());
+
             // with widgets on the home screen, the me tab's Widgets and its saved style read English
             HomeScreen.place(AppWidgetProvider_4x1.class);
             HomeScreen.place(AppWidgetProvider_4x2.class);

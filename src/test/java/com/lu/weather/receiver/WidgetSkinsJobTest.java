@@ -60,6 +60,11 @@ public class WidgetSkinsJobTest {
     static Activity skinList(AppHost host) throws InterruptedException {
         Activity main = host.next(FirstCity.beijing(host));
         HomeScreen.place(AppWidgetProvider_4x2.class);
+        return skinList(host, main);
+    }
+
+    /** The me tab's 桌面天气 from the home: the desktop-skin list, once the server's skin groups are in it. */
+    private static Activity skinList(AppHost host, Activity main) {
         AppHost.tap(main.findViewById(R.id.radio_settings));
         AppHost.tap(main.findViewById(R.id.micc_livebg));
         Activity skins = host.next(main);
@@ -100,14 +105,21 @@ public class WidgetSkinsJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured with the fonts
     public void skinListLeadsToTheDefaultSkinAndItsColourStyle() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Activity skins = skinList(host);
-        int id = HomeScreen.lastPlaced();
+        Activity skins = skinList(host, host.next(FirstCity.beijing(host)));
         assertTrue(shown(skins).toString(), shown(skins).containsAll(List.of("默认皮肤", "日历皮肤", "春日")));
 
         // the default skin's page previews the widgets with sample weather and leads to their colour style
         AppHost.tap(AppHost.row(skins.findViewById(R.id.recycler_view), "默认皮肤"));
         Activity detail = host.next(skins);
         assertTrue(String.valueOf(detail), detail instanceof SkinDetailActivity);
+        // with no widget on the home screen, the colour style shows its sample widget, its texts whole and apart
+        AppHost.tap(detail.findViewById(R.id.settings_text));
+        Activity none = host.next(detail);
+        assertTrue(String.valueOf(none), none instanceof WidgetSetActivity);
+        assertEquals(List.of(), WidgetPreviews.cut(none));
+        AppHost.tap(none.findViewById(R.id.back_button));
+        assertTrue(none.isFinishing());
+        int id = HomeScreen.place(AppWidgetProvider_4x2.class);
         // the four previews (4x2, 4x1, 5x2, 5x1) each show every named part inside the box the page sets
         LinearLayout previews = detail.findViewById(R.id.skinContainer);
         assertEquals(4, previews.getChildCount());
