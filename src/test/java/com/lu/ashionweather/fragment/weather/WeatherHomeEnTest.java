@@ -9,6 +9,7 @@ import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.HomeCards;
+import com.lu.autoupdate.dialog.AppUpdateDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +26,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3, English variant: a US user's home shows the first city's weather in US units; the city screens are in English. */
+/**
+ * Jobs 2 and 3, English variant: a US user's home shows the first city's weather in US units, under the offer of a newer
+ * version; the offer and the city screens are in English.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class WeatherHomeEnTest {
@@ -33,7 +37,7 @@ public class WeatherHomeEnTest {
     private final AppHost host;
 
     public WeatherHomeEnTest() throws IOException {
-        host = new AppHost();
+        host = new AppHost("update-en"); // the update list read outside mainland China offers a newer version
     }
 
     @After
@@ -49,6 +53,13 @@ public class WeatherHomeEnTest {
         Activity main = host.next(addCity);
         View screen = main.getWindow().getDecorView();
         AppHost.idleUntil(() -> AppHost.texts(screen).contains("81/61℉"), Duration.ofSeconds(20));
+
+        // the start offers the newer version in English; Later closes the offer
+        AppUpdateDialog offer = AppHost.shownDialog(AppUpdateDialog.class);
+        AppHost.idle(Duration.ofSeconds(1)); // the frames that lay it out
+        assertEquals(List.of("New version available", "1. New: 15-day air quality forecast", "Later", "Update now"),
+                AppHost.texts(offer.getWindow().getDecorView()));
+        AppHost.tap(offer.findViewById(com.lu.autoupdate.R.id.btn_close));
 
         // 24 °C now, 27/16 °C today
         List<String> shown = AppHost.texts(screen);
