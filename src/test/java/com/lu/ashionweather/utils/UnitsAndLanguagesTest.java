@@ -13,6 +13,7 @@ import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.WidgetPreviews;
 import com.lu.ashionweather.activity.WidgetSetActivity;
 import com.lu.ashionweather.activity.setting.NotifySetActivity;
+import com.lu.ashionweather.view.viewpagerbanner.Banner;
 import com.lu.weather.receiver.AppWidgetProvider_4x1;
 import com.lu.weather.receiver.AppWidgetProvider_4x2;
 import com.lu.weather.receiver.AppWidgetProvider_5x1;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
@@ -134,7 +136,9 @@ public class UnitsAndLanguagesTest {
             HomeScreen.place(AppWidgetProvider_4x2.class);
             int wide = HomeScreen.place(AppWidgetProvider_5x2.class);
             HomeScreen.place(AppWidgetProvider_5x1.class);
-            HomeScreen.place(AppWidgetProviderCalendar.class);
+            int calendar = HomeScreen.place(AppWidgetProviderCalendar.class);
+            String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM")); // as the placed calendar reads it
+            assertEquals(month, ((TextView) HomeScreen.view(calendar).findViewById(R.id.tv_year_month)).getText().toString());
             host.toFront(main);
             AppHost.tap(main.findViewById(R.id.mickwidget));
             Activity widgets = host.next(main);
@@ -146,6 +150,14 @@ public class UnitsAndLanguagesTest {
             // the 4x1 page shows the hour and the weather; each preview page shows its texts whole and apart
             assertTrue(shown.toString(), shown.containsAll(List.of("10:08", "Cloudy")));
             assertEquals(List.of(), WidgetPreviews.cut(widgets));
+            // the calendar's page, the last, reads its month as the placed calendar does
+            Banner previews = widgets.findViewById(R.id.widget_banner);
+            previews.pager.setCurrentItem(previews.pageViews.size() - 1, false);
+            AppHost.idle(Duration.ofMillis(100));
+            shown = AppHost.texts(widgets.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains(month));
+            previews.pager.setCurrentItem(0, false);
+            AppHost.idle(Duration.ofMillis(100));
             AppHost.tap(widgets.findViewById(R.id.save_button));
             assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
             // back with an unsaved colour asks in English; OK leaves without saving
