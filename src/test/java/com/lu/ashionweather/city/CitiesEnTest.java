@@ -66,6 +66,7 @@ public class CitiesEnTest {
         manager = HomeCards.tap(host, main, R.id.weatherTitle);
         ListView rows = manager.findViewById(R.id.city_list);
         AppHost.tap(manager.findViewById(R.id.manageButton));
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(CitiesTest.rowOf(rows, "北京")).contains("Default"));
         AppHost.tap(CitiesTest.rowOf(rows, "杭州").findViewById(R.id.arrowImage));
         AppHost.tap(manager.findViewById(R.id.doneButton));
         AppHost.tap(CitiesTest.rowOf(rows, "北京"));

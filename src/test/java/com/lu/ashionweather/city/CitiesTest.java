@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 3: the add screen's locate cell opens the location guide, which the user answers; a city found by its
  * pinyin is added with its weather; a tap on a city's row in the city manager opens the home on it; the manager
- * lists the cities, names its control that sets the default city, and deletes one.
+ * lists the cities, names the default city and its control that sets another as the default, and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -108,9 +109,14 @@ public class CitiesTest {
         AppHost.idle(Duration.ofSeconds(1));
         View hangzhouRow = rowOf(rows, "杭州");
         assertTrue(AppHost.texts(hangzhouRow).toString(), AppHost.texts(hangzhouRow).containsAll(Arrays.asList("删除", "杭州", "设为默认")));
-        // a finger on the row's 设为默认 makes 杭州 the default, which the manager lists first
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rowOf(rows, "北京")).contains("默认城市"));
+        // the row's mark is drawn whole, at its own size
+        ImageView mark = hangzhouRow.findViewById(R.id.checkImage);
+        assertEquals(mark.getDrawable().getIntrinsicWidth() + "x" + mark.getDrawable().getIntrinsicHeight(), mark.getWidth() + "x" + mark.getHeight());
+        // a finger on the row's 设为默认 makes 杭州 the default, which the manager lists first and names the default
         touch(rows, AppHost.find(hangzhouRow, "设为默认"));
-        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows.getChildAt(0)).contains("杭州"));
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows.getChildAt(0)).containsAll(Arrays.asList("杭州", "默认城市")));
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rowOf(rows, "北京")).contains("设为默认"));
         hangzhouRow = rowOf(rows, "杭州");
         AppHost.tap(hangzhouRow.findViewById(R.id.arrowImage));
         AppHost.idle(Duration.ofSeconds(1));
