@@ -32,7 +32,6 @@ import app.util.CrashHandler;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.MapUtils;
-import app.util.PrefsUtils;
 import app.config.AppState;
 import app.weather.ui.RemoteConfig;
 import app.weather.ui.WeatherTextUtils;
@@ -436,7 +435,7 @@ public class WeatherDataHelper {
             if (!TextUtils.isEmpty(locationKey)) {
                 if (TextUtils.isEmpty(WeatherTextUtils.checkWeatherResponse(json))) {
                     // 从缓存中拿取
-                    json = PrefsUtils.getPref(context, locationKey, "");
+                    json = SharedPreferenceUtils_Pref.getString(context, locationKey, "");
                 } else {
                     // 写入缓存
                     SharedPreferenceUtils_Pref.saveString(context, locationKey, json);
