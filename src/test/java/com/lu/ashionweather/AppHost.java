@@ -319,6 +319,25 @@ public final class AppHost {
         server.stop();
     }
 
+    /** A finger's tap on the middle of the view, handed to the list (or other parent) as a device hands it, at a user's pace. */
+    public static void touch(ViewGroup list, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        try {
+            Thread.sleep(510); // the app drops a tap within 500 ms of the last
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(Duration.ofSeconds(1));
+    }
+
     /** The text view under the view that shows the text, or null. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

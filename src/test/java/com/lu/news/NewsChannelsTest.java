@@ -46,7 +46,7 @@ public class NewsChannelsTest {
         RecyclerView recommended = manager.findViewById(R.id.rvChannelRecommend);
         assertEquals(List.of("生活", "养生", "娱乐", "科技", "美食"), AppHost.texts(mine));
         assertEquals(List.of("体育", "旅游"), AppHost.texts(recommended));
-        NewsTab.tap(recommended, recommended.getChildAt(0));
+        AppHost.touch(recommended, recommended.getChildAt(0));
         assertEquals(List.of("旅游"), AppHost.texts(recommended));
         AppHost.tap(manager.findViewById(R.id.backBtn));
         AppHost.idle(Duration.ofSeconds(2));

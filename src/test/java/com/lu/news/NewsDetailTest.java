@@ -40,7 +40,7 @@ public class NewsDetailTest {
     public void tappedArticleShowsItsTitleSourceAndParagraphs() {
         MainActivity main = NewsTab.open(host);
         RecyclerView feed = NewsTab.feed(main);
-        NewsTab.tap(feed, NewsTab.row(feed, "秋季养护绿萝的三个要点"));
+        AppHost.touch(feed, NewsTab.row(feed, "秋季养护绿萝的三个要点"));
         Activity detail = host.next(main);
         assertEquals(UcNewsDetailActivity.class, detail.getClass());
         RecyclerView article = detail.findViewById(R.id.rcv_selfrendering);

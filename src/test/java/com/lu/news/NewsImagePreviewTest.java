@@ -55,7 +55,7 @@ public class NewsImagePreviewTest {
      */
     static Activity longPressPicture(AppHost host, MainActivity main) {
         RecyclerView feed = NewsTab.feed(main);
-        NewsTab.tap(feed, NewsTab.row(feed, "家常红烧肉怎样做不腻"));
+        AppHost.touch(feed, NewsTab.row(feed, "家常红烧肉怎样做不腻"));
         Activity detail = host.next(main);
         assertEquals(UcNewsDetailActivity.class, detail.getClass());
         AppHost.idleUntil(() -> detail.findViewById(R.id.double_scroll_view).isShown(), Duration.ofSeconds(10));

@@ -44,9 +44,8 @@ public class NewsPictureRulesTest {
     }
 
     private Activity openArticle(MainActivity main) throws InterruptedException {
-        Thread.sleep(510); // the feed ignores a second tap within half a second
         RecyclerView feed = NewsTab.feed(main);
-        NewsTab.tap(feed, NewsTab.row(feed, "家常红烧肉怎样做不腻"));
+        AppHost.touch(feed, NewsTab.row(feed, "家常红烧肉怎样做不腻"));
         return host.next(main);
     }
 

@@ -52,7 +52,7 @@ public class NewsVideoTest {
         assertEquals(List.of("三分钟学会绿萝水培", "03:05", "园艺视频  刚刚"), AppHost.texts(card));
         assertNotNull(NewsTab.row(feed, "00:42"));
 
-        NewsTab.tap(feed, card);
+        AppHost.touch(feed, card);
         Activity detail = host.next(main);
         assertEquals(UcNewsDetailActivity.class, detail.getClass());
         RecyclerView article = detail.findViewById(R.id.rcv_selfrendering);

@@ -40,9 +40,8 @@ public class NewsWebSwitchRuleTest {
     @Test
     public void serversSwitchOffGivesTheErrorView() throws Exception {
         MainActivity main = NewsTab.open(host);
-        Thread.sleep(510); // the feed ignores a second tap within half a second
         RecyclerView feed = NewsTab.feed(main);
-        NewsTab.tap(feed, NewsTab.row(feed, "家常红烧肉怎样做不腻"));
+        AppHost.touch(feed, NewsTab.row(feed, "家常红烧肉怎样做不腻"));
         Activity failed = host.next(main);
         assertTrue(AppHost.idleUntil(() -> failed.findViewById(R.id.ll_no_data).isShown(), Duration.ofSeconds(10)));
         assertEquals(View.GONE, failed.findViewById(R.id.double_scroll_view).getVisibility());

@@ -2,8 +2,6 @@ package com.lu.ashionweather.city;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -114,7 +112,7 @@ public class CitiesTest {
         ImageView mark = hangzhouRow.findViewById(R.id.checkImage);
         assertEquals(mark.getDrawable().getIntrinsicWidth() + "x" + mark.getDrawable().getIntrinsicHeight(), mark.getWidth() + "x" + mark.getHeight());
         // a finger on the row's 设为默认 makes 杭州 the default, which the manager lists first and names the default
-        touch(rows, AppHost.find(hangzhouRow, "设为默认"));
+        AppHost.touch(rows, AppHost.find(hangzhouRow, "设为默认"));
         assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows.getChildAt(0)).containsAll(Arrays.asList("杭州", "默认城市")));
         assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rowOf(rows, "北京")).contains("设为默认"));
         hangzhouRow = rowOf(rows, "杭州");
@@ -141,21 +139,6 @@ public class CitiesTest {
             }
         }
         return null;
-    }
-
-    /** A finger's tap on the middle of the view, handed to the list as a device hands it. */
-    private static void touch(ListView list, View view) throws InterruptedException {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        view.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f;
-        float y = at[1] - origin[1] + view.getHeight() / 2f;
-        Thread.sleep(510); // the app drops a tap within 500 ms of the last
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.idle(Duration.ofSeconds(1));
     }
 
     /** A tap on the weather home's title opens the city manager. */
