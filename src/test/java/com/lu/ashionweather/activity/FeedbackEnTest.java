@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 19, English variant: the English home's Me → Feedback page, its hints on an empty send (no type, no words)
- * and its FAQ tab read English.
+ * and its FAQ tab read English, as do the titles of the two screens its FAQ entries open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -72,5 +72,13 @@ public class FeedbackEnTest {
                 AppHost.texts(feedback.findViewById(R.id.content_container)));
         shown = AppHost.texts(feedback.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
+
+        // the two entries that open screens of their own: their titles read English
+        AppHost.tap(feedback.findViewById(R.id.weatherDescriptionItem));
+        Activity description = host.next(feedback);
+        assertEquals(List.of("Screen guide"), AppHost.texts(description.getWindow().getDecorView()));
+        AppHost.tap(feedback.findViewById(R.id.widgetHelpItem));
+        Activity widgetHelp = host.next(feedback);
+        assertEquals(List.of("Widget settings"), AppHost.texts(widgetHelp.getWindow().getDecorView()));
     }
 }
