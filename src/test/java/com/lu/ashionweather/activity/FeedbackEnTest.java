@@ -79,6 +79,6 @@ public class FeedbackEnTest {
         assertEquals(List.of("Screen guide"), AppHost.texts(description.getWindow().getDecorView()));
         AppHost.tap(feedback.findViewById(R.id.widgetHelpItem));
         Activity widgetHelp = host.next(feedback);
-        assertEquals(List.of("Widget settings"), AppHost.texts(widgetHelp.getWindow().getDecorView()));
+        assertEquals(List.of("Offline weather"), AppHost.texts(widgetHelp.getWindow().getDecorView()));
     }
 }
