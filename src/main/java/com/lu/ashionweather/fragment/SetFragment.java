@@ -539,7 +539,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
 
                 int currentVersionC = PackageUtil.getAppVersionCode(getActivity());
                 if (currentVersionC < newVersion) {
-                    versionView.setText(getResources().getString(R.string.update));
+                    versionView.setText(getResources().getString(R.string.text_update_song));
                     versionView.setTextColor(Color.parseColor("#03a9f4"));
                 }
 

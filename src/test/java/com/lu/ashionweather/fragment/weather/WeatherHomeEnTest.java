@@ -9,6 +9,9 @@ import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.HomeCards;
+import com.lu.ashionweather.activity.MainActivity;
+import com.lu.ashionweather.fragment.MeTab;
+import com.lu.ashionweather.fragment.SetFragment;
 import com.lu.autoupdate.dialog.AppUpdateDialog;
 
 import org.junit.After;
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 2 and 3, English variant: a US user's home shows the first city's weather in US units, under the offer of a newer
- * version; the offer and the city screens are in English.
+ * version; the offer, the me tab's update row and the city screens are in English.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -78,6 +81,15 @@ public class WeatherHomeEnTest {
         for (String text : new String[] {"4 NW", "13.67mi/h", "77℉", "11.18mi", "38%"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+
+        // the me tab's update row, while the newer version waits, offers it; the weather tab takes the user back
+        AppHost.tap(main.findViewById(R.id.radio_settings));
+        SetFragment me = MeTab.fragment((MainActivity) main);
+        assertTrue(AppHost.idleUntil(() -> me.checkUpdateItem != null, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1)); // the frames that lay it out
+        AppHost.scrollTo(me.checkUpdateItem); // the last row, below the fold
+        assertEquals(List.of("Check for updates", "Update"), AppHost.texts(me.checkUpdateItem));
+        AppHost.tap(main.findViewById(R.id.radio_weather));
 
         // the title opens the city manager, whose add button opens the add-city screen: both in English
         Activity manager = HomeCards.tap(host, main, R.id.weatherTitle);
