@@ -18,8 +18,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -28,10 +30,11 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 2 and 3, English variant: a US user's home shows the first city's weather in US units, under the offer of a newer
- * version; the offer, the me tab's update row and the city screens are in English.
+ * version; the offer, the me tab's update row, its failed download and the city screens are in English.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -89,6 +92,13 @@ public class WeatherHomeEnTest {
         AppHost.idle(Duration.ofSeconds(1)); // the frames that lay it out
         AppHost.scrollTo(me.checkUpdateItem); // the last row, below the fold
         assertEquals(List.of("Check for updates", "Update"), AppHost.texts(me.checkUpdateItem));
+        // tapped, it offers the version again; with no market to open, the download (of no backup address) fails
+        AppHost.tap(me.checkUpdateItem);
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != offer, Duration.ofSeconds(10)));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update));
+        assertTrue(AppHost.idleUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         AppHost.tap(main.findViewById(R.id.radio_weather));
 
         // the title opens the city manager, whose add button opens the add-city screen: both in English
