@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 19, English variant: the English home's Me → Feedback page, its hints on an empty send (no type, no words)
- * and its FAQ tab read English, as do the titles of the two screens its FAQ entries open.
+ * and its FAQ tab read English, as do the titles of the two screens its FAQ entries open and the me tab's update check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -33,7 +33,7 @@ public class FeedbackEnTest {
     private final AppHost host;
 
     public FeedbackEnTest() throws IOException {
-        host = new AppHost();
+        host = new AppHost("update-newest"); // the update list names this version, in English as in Chinese
     }
 
     @After
@@ -49,6 +49,10 @@ public class FeedbackEnTest {
         View screen = main.getWindow().getDecorView();
         AppHost.tap(main.findViewById(R.id.radio_settings));
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(screen).contains("Feedback"), Duration.ofSeconds(10)));
+        // its update check, when the update list names this version, answers the newest in English
+        AppHost.scrollTo(main.findViewById(R.id.mickupdate));
+        AppHost.tap(main.findViewById(R.id.mickupdate));
+        assertTrue(AppHost.idleUntil(() -> "Already the newest version".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
         AppHost.tap(main.findViewById(R.id.mickfeedback));
         Activity feedback = host.next(main);
 

@@ -87,7 +87,7 @@ public class UnitsAndLanguagesTest {
     @Config(qualifiers = "en-rUS", shadows = HomeScreen.Shadow.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured with the fonts
     public void aUsUserSwitchesTheEnglishMeTabToCelsius() throws Exception {
-        AppHost host = new AppHost();
+        AppHost host = new AppHost("update-failed"); // the update list names another app only
         try {
             Activity addCity = FirstCity.beijing(host);
             ShadowChoreographer.setPaused(true); // frames come with the clock: the English home's wind vanes turn endlessly
@@ -101,6 +101,10 @@ public class UnitsAndLanguagesTest {
             assertTrue(shown.toString(), shown.containsAll(List.of("Me", "Units", "Temperature (°C / °F)", "Distance (km / mi)",
                     "Cities", "Notification weather", "Widgets", "Feedback", "Weather")));
             assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.matches("(?s).*\\p{IsHan}.*")));
+            // its update check, finding no entry of this app in the list, fails in English
+            AppHost.scrollTo(main.findViewById(R.id.mickupdate));
+            AppHost.tap(main.findViewById(R.id.mickupdate));
+            assertTrue(AppHost.idleUntil(() -> "Update check failed".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
 
             AppHost.tap(main.findViewById(R.id.mid_gamecontain));
             AppHost.tap(main.findViewById(R.id.radio_weather));
