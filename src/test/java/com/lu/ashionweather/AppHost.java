@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -159,9 +160,22 @@ public final class AppHost {
         idle(Duration.ofMillis(500));
     }
 
-    /** Lets the main thread run for the given time, as the clock of a device would. */
+    /**
+     * Lets the main thread run for the given time, as the clock of a device would, and then each other looper (the
+     * location SDK's, the app's worker threads) run what has fallen due by then: a background looper left waiting for
+     * the paused clock may miss its wake-up and hold its due work.
+     */
     public static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) {
+                try {
+                    shadowOf(looper).idle();
+                } catch (IllegalStateException quitMeanwhile) {
+                    // the looper quit, or its thread died, after the list was taken: nothing of it is left to run
+                }
+            }
+        }
     }
 
     /**
