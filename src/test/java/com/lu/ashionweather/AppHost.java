@@ -162,8 +162,9 @@ public final class AppHost {
 
     /**
      * Lets the main thread run for the given time, as the clock of a device would, and then each other looper (the
-     * location SDK's, the app's worker threads) run what has fallen due by then: a background looper left waiting for
-     * the paused clock may miss its wake-up and hold its due work.
+     * location SDK's, the app's worker threads) run what has fallen due by then, waiting till it has: on a device those
+     * threads keep up with the clock, while here, on a busy machine, a looper left to itself falls behind the paused
+     * clock or sleeps past its wake-up and holds its due work.
      */
     public static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
