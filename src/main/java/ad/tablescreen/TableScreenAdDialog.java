@@ -123,10 +123,10 @@ public class TableScreenAdDialog extends Dialog {
             boolean allowVerticalSwap,
             String platform) {
         super(activity, R.style.table_screen_ad_dialog_style);
-        // Width and height come from AppState as they stand. aspectRatio is height over width,
+        // Width and height come from the current display. aspectRatio is height over width,
         // e.g. 1920 / 1080 ≈ 1.78.
-        this.screenWidth = AppState.retryCount;
-        this.screenHeight = AppState.maxRetry;
+        this.screenWidth = DeviceUtils.getScreenWidth(BaseApplication.getAppContext());
+        this.screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         this.aspectRatio = screenHeight * 1.0f / screenWidth;
         this.platform = platform;
         // When the DIALOG_CANCELABLE preference is absent or "off", back presses and outside
@@ -1396,7 +1396,8 @@ public class TableScreenAdDialog extends Dialog {
     public void show() {
         try {
             // Registered before showing, so a width change while visible dismisses the dialog;
-            // dismiss unregisters. Any failure here is only logged.
+            // dismiss unregisters. Any failure here is logged, and the callbacks are dropped if
+            // the dialog did not show.
             getContext().registerComponentCallbacks(configCallbacks);
             super.show();
 
@@ -1412,6 +1413,9 @@ public class TableScreenAdDialog extends Dialog {
 
             Logger.info("自渲染插屏广告显示了。。调用了show方法。");
         } catch (Exception e) {
+            if (!isShowing()) {
+                getContext().unregisterComponentCallbacks(configCallbacks);
+            }
             if (BaseApplication.isInitialized()) {
                 Logger.info("自渲染插屏广告显示 异常。。。" + CrashHandler.getStackTraceText(e));
             }
