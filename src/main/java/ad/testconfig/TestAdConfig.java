@@ -85,6 +85,7 @@ public class TestAdConfig {
     public static String tabScreenBaidu;
     public static String tabScreenGdt;
     public static String tabScreenHuawei;
+    public static String tabScreenHuaweiNative;
     public static String tabScreenHonr;
     public static String tabScreenBeiyeNative;
     public static String tabScreenOppoNative;
@@ -816,6 +817,7 @@ public class TestAdConfig {
         TestAdConfig.tabScreenBeiyeNative = beiyeNative;
         TestAdConfig.tabScreenOppoNative = oppoNative;
         TestAdConfig.tabScreenHuawei = huawei;
+        TestAdConfig.tabScreenHuaweiNative = huaweiNative;
         TestAdConfig.tabScreenHonr = honr;
         TestAdConfig.tabScreenHonorNative = honorCustom;
     }
@@ -845,8 +847,8 @@ public class TestAdConfig {
         return PrefsUtil.getString(BaseApplication.getAppContext(),TEST_CALENDAR_TABSCREEN_BAIDU_NATIVE, TestAdConfig.tabScreenBaiduNative);
     }
     public static String  getTabScreenHuaweiNative(){
-        // The default passed here is the my-page Huawei cache, not a tab-screen field.
-        return PrefsUtil.getString(BaseApplication.getAppContext(),TEST_CALENDAR_TABSCREEN_HUAWEI_NATIVE, TestAdConfig.myPageHuawei);
+        // The default passed here is the tab-screen Huawei custom cache.
+        return PrefsUtil.getString(BaseApplication.getAppContext(),TEST_CALENDAR_TABSCREEN_HUAWEI_NATIVE, TestAdConfig.tabScreenHuaweiNative);
     }
     public static String  getTabScreenHuawei(){
         return PrefsUtil.getString(BaseApplication.getAppContext(),TEST_CALENDAR_TABSCREEN_HUAWEI, TestAdConfig.tabScreenHuawei);
