@@ -56,7 +56,7 @@ public class BeiYeAdService extends CallbackAdapters {
      * 向倍业请求广告数据
      */
     public Call<BeiYeResultBean> requestBeiYeAd(String content, TimedListener<BeiYeResultBean> timedListener) {
-        final RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), content);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
         final Call<BeiYeResultBean> call = adService1.requestBeiYe(body);
         call.enqueue(new TimedCallback<>(timedListener));
         return call;
@@ -66,7 +66,7 @@ public class BeiYeAdService extends CallbackAdapters {
      * 向倍业请求聚合广告数据
      */
     public Call<BeiYeResultBean> requestBeiYeBiddingAd(String content, ResultListener<BeiYeResultBean> listener) {
-        final RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), content);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
         final Call<BeiYeResultBean> call = adService1.requestBeiYeBiddingAd(body);
         call.enqueue(new ResultCallback<>(listener));
         return call;
