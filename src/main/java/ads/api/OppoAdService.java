@@ -32,7 +32,7 @@ public class OppoAdService extends CallbackAdapters {
     public Call<OppoResultBean> requestOppoAd(String content , ResultListener<OppoResultBean> listener) {
         // The call is queued before returning; the returned Call lets the caller cancel it, and
         // results reach the listener.
-        final RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), content);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
         final Call<OppoResultBean> call = adService1.requestOppoAd(body);
         call.enqueue(new ResultCallback<>(listener));
         return call;
