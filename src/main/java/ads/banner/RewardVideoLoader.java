@@ -356,10 +356,13 @@ public class RewardVideoLoader extends BaseAdRequest {
                 return;
             }
 
-            // The check above ensures touTiaofullScreenVideoCodeId is non-empty whenever
-            // touTiaoFullMdId is empty, so falling back to the plain variant always has an id.
+            // The check above ensures at least one of the two ids is non-empty, so switching to
+            // the other variant when the requested one has no id always leaves an id.
             if (isMuban && TextUtils.isEmpty(adParameter.touTiaoFullMdId)) {
                 isMuban = false;
+            }
+            if (!isMuban && TextUtils.isEmpty(adParameter.touTiaofullScreenVideoCodeId)) {
+                isMuban = true;
             }
             startTimeout();
             // isMuban is reassigned above, so the anonymous callbacks need this final copy to
