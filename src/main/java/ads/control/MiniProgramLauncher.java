@@ -63,12 +63,12 @@ public class MiniProgramLauncher {
         
         // 提取originalId和path
         String content = miniProgramUrl.substring("wxminiprogram://".length());
-        // The part after the prefix must contain "::": sps[1] is read without a length check, and
-        // only the first two segments are used. "abc::pages/index" gives originalId "abc" and path
+        // The part after the prefix is split on "::": a missing or empty path segment gives an empty
+        // path, and only the first two segments are used. "abc::pages/index" gives originalId "abc" and path
         // "pages/index".
         String[] sps = content.split("::");
         String originalId = sps[0];
-        String path = sps[1];
+        String path = sps.length > 1 ? sps[1] : "";
         
         return launchMiniProgram(
             BaseApplication.getAppContext(),
