@@ -49,31 +49,33 @@ public class AppDownloader {
 
         // 标记下载
         pendingPackages.add(appEntity.getPackagename());
-        AppUpdater.installOrDownloadSimple(context, appEntity, new AppUpdater.DownloadCallback() {
+        final RecommendAppEntity entity = appEntity;
+        final Context ctx = context;
+        AppUpdater.installOrDownloadSimple(ctx, entity, new AppUpdater.DownloadCallback() {
 
             @Override
             public void onSuccess() {
                 HashMap<String, String> hashMapAdClick = new HashMap<String, String>();
-                hashMapAdClick.put("包名", appEntity.getPackagename());
-                AnalyticsUtil.onEventWithMap(context, "AdWallDownloadSuccess", hashMapAdClick);
-                pendingPackages.remove(appEntity.getPackagename());
+                hashMapAdClick.put("包名", entity.getPackagename());
+                AnalyticsUtil.onEventWithMap(ctx, "AdWallDownloadSuccess", hashMapAdClick);
+                pendingPackages.remove(entity.getPackagename());
             }
 
             @Override
             public void onCancel() {
-                pendingPackages.remove(appEntity.getPackagename());
+                pendingPackages.remove(entity.getPackagename());
             }
 
             @Override
             public void onError() {
                 // 下载失败，移除标记
-                pendingPackages.remove(appEntity.getPackagename());
+                pendingPackages.remove(entity.getPackagename());
 
-                Activity activity = (Activity) context;
+                Activity activity = (Activity) ctx;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastWrapper.makeText(context, context.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
+                        ToastWrapper.makeText(ctx, ctx.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
