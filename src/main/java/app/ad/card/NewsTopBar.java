@@ -75,6 +75,7 @@ public abstract class NewsTopBar extends ChannelHolder {
             rootLayout.setVisibility(View.GONE);
             return;
         }
+        rootLayout.setVisibility(View.VISIBLE);
         // Cleared before adding, so rebinding does not duplicate items.
         rootLayout.removeAllViews();
         // One timestamp for all entries. The window includes both ends, so an entry whose start or
