@@ -82,7 +82,7 @@ public class NativeAdHolder {
                         if(container != null) {
                             container.setVisibility(View.VISIBLE);
                         }
-                        if (mediaInfo != null) {
+                        if (mediaInfo != null && container != null) {
                             // A non-null tag marks the ad as loaded. The scroll check below
                             // ignores the slot until then.
                             container.setTag(mediaInfo.getImptk());
@@ -127,7 +127,7 @@ public class NativeAdHolder {
         observer.addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                if (!needsExposure || container.getTag() == null) {
+                if (!needsExposure || container == null || container.getTag() == null) {
                     return;
                 }
                 // The array is reused so each scroll event does not allocate.
