@@ -78,11 +78,16 @@ public final class AlertDialogHelper {
             cancelButton.setText(cancel);
             rightOneButton.setText(confirm);
             // With no button labels there would be no way to close the dialog, so back and outside
-            // taps are enabled here. Otherwise it stays non-cancelable as set in initView.
+            // taps are enabled here. Otherwise the row is shown again and the dialog is made
+            // non-cancelable, as in initView, undoing an earlier show without labels.
             if (TextUtils.isEmpty(cancel) && TextUtils.isEmpty(confirm)) {
                 buttonLayout.setVisibility(View.GONE);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
+            } else {
+                buttonLayout.setVisibility(View.VISIBLE);
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
             }
             dialog.show();
         } catch (Exception ignore) {
