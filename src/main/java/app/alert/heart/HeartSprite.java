@@ -49,7 +49,7 @@ public class HeartSprite extends FloatingSprite {
         // Keyframes run 1.4 at start, 0.9 at about 100 ms, 1.1 at 200 ms, and 1.0 from 300 to 500
         // ms, then grow back to 1.4 at 900 ms.
         ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(this,
-                PropertyValuesHolder.ofKeyframe("sacle",
+                PropertyValuesHolder.ofKeyframe("scale",
                         Keyframe.ofFloat(0f, 1.4f),
                         Keyframe.ofFloat(0.111f, 0.9f),
                         Keyframe.ofFloat(0.222f, 1.1f),
@@ -59,7 +59,7 @@ public class HeartSprite extends FloatingSprite {
         // The offset stays 0 until about 500 ms, then climbs to 75 dp in pixels by the end while
         // the heart fades out.
         ObjectAnimator offsetAnimator = ObjectAnimator.ofPropertyValuesHolder(this,
-                PropertyValuesHolder.ofKeyframe("translationY",
+                PropertyValuesHolder.ofKeyframe("offsetY",
                         Keyframe.ofInt(0f, 0),
                         Keyframe.ofInt(0.555f, 0),
                         Keyframe.ofInt(1f, (int) DimenUtil.dpToPx(75))));
@@ -191,5 +191,13 @@ public class HeartSprite extends FloatingSprite {
         // heart's opacity.
         paint.setAlpha(a);
         invalidateSelf();
+    }
+
+    public void setScale(float s) {
+        scale = s;
+    }
+
+    public void setOffsetY(int o) {
+        offsetY = o;
     }
 }
