@@ -24,6 +24,10 @@ public class SQLiteDatabase {
         return database.isOpen();
     }
 
+    public void close() {
+        database.close();
+    }
+
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy,
                         String having, String orderBy) {
         return database.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);

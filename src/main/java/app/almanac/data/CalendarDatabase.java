@@ -114,6 +114,10 @@ public class CalendarDatabase {
 
         File fa = new File(dbDirPath + "calendar.db");
         if (!fa.exists() || dbVersionCode != dbVersion) {
+            if (database != null) {
+                database.close();
+                database = null;
+            }
             try {
                 InputStream inputStream = BaseApplication.getAppContext().getAssets()
                         .open("calendar.db", Context.MODE_PRIVATE);
@@ -181,11 +185,10 @@ public class CalendarDatabase {
 
         int days = DateFormatUtil.daysBetween(curr_year, curr_month, curr_day, last_year, last_month, last_day);
         int monthCount = 0;
-        // Example: 60 days gives 60 / 28 + 1 = 3 months, and anything over 180 days is also 3. The
-        // loop adds full months and the last block adds one more month, so last_month is never
-        // read directly.
+        // Example: mid January to mid March gives 2, and anything over 180 days gives 3. The
+        // loop adds the full months in between and the last block adds the final month.
         if (days <= 180) {
-            monthCount = days / 28 + 1;
+            monthCount = (last_year - curr_year) * 12 + last_month - curr_month;
         } else {
             monthCount = 3;
         }
@@ -213,8 +216,8 @@ public class CalendarDatabase {
         } else {
             curr_month++;
         }
-        // The final month covers days 1 to last_day only.
-        count = last_day;
+        // The final month covers days 1 to last_day, at most the month's length.
+        count = Math.min(last_day, ChineseCalendar.getMonthDays(curr_year, curr_month));
         fillAlmanacDays(context, list, lunarCalendar, count, curr_year, curr_month, 1);
 
         return list;
@@ -269,15 +272,13 @@ public class CalendarDatabase {
                 if (cursor != null && cursor.moveToFirst()) {
                     bean.ji = cursor.getString(3);
                     bean.yi = cursor.getString(2);
-                }
-                // AlmanacInit runs only when the query returns no cursor. An empty cursor leaves
-                // yi and ji unset.
-                if (cursor != null)
-                    cursor.close();
-                else {
+                } else {
                     // 没有找到对应的黄历信息
                     bean.AlmanacInit(context);
                 }
+                // AlmanacInit runs when the query returns no cursor or an empty one.
+                if (cursor != null)
+                    cursor.close();
             } else {
                 bean.ji = "暂无数据";
                 bean.yi = "暂无数据";
