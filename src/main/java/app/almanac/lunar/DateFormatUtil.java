@@ -4,6 +4,7 @@ import android.text.format.DateUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateFormatUtil {
 
@@ -17,8 +18,8 @@ public class DateFormatUtil {
      * Months are 1-12.
      */
     public static int daysBetween(int prevYear, int prevMonth, int prevDay, int currentYear, int currentMonth, int currentDay) {
-        Calendar calPrev = Calendar.getInstance();
-        Calendar calNow = Calendar.getInstance();
+        Calendar calPrev = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calNow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // clear() zeroes the time fields, so both instants are at midnight and differ by whole
         // days.
         calPrev.clear();
