@@ -89,9 +89,9 @@ public class LunarFormatter {
             int digit = num.charAt(i) - '0';
             if (i != n - 1 && digit != 0) {
                 // A nonzero digit gets the unit for its place, while a zero prints as 零 with no
-                // unit. Example: "2024" gives 二千零二十四.
+                // unit only before a nonzero digit. Example: "2024" gives 二千零二十四.
                 result += s1[digit] + s2[n - 2 - i];
-            } else {
+            } else if (digit != 0 || n == 1 || (i != n - 1 && num.charAt(i + 1) != '0')) {
                 result += s1[digit];
             }
         }
@@ -120,7 +120,7 @@ public class LunarFormatter {
      * 获取日的建除十二神
      */
     public static String getGanZhiDay(int day, int monthBranch) {
-        return LunarTables.buildingOfficers[(monthBranch - day % 12) % 12] + "日";
+        return LunarTables.buildingOfficers[(monthBranch - day % 12 + 12) % 12] + "日";
     }
     
     /**
@@ -210,7 +210,7 @@ public class LunarFormatter {
         int elementIndex = (dayShuXing[dayGan] + branchShuXing[dayZhi]) % 5;
         String element = shuXingStr[elementIndex];
         
-        int executionIndex = ((day - (lunarYear - 2) % 12) % 12);
+        int executionIndex = ((day - (lunarYear - 2) % 12) % 12 + 12) % 12;
         String execution = LunarTables.executionOfficers[executionIndex];
         
         return shengXiao + element + " " + execution + "执位";
@@ -221,7 +221,7 @@ public class LunarFormatter {
      */
     public static String getDayStarName(int day, int numSu) {
         int index = 4 + numSu - (day % 60) * 2;
-        return LunarTables.dayStarNames[index % 12];
+        return LunarTables.dayStarNames[(index % 12 + 12) % 12];
     }
     
     /**

@@ -116,6 +116,13 @@ public class AlmanacTabTest {
         AppHost.tap(main.findViewById(R.id.radio_calendar_tab));
         AppHost.idle(Duration.ofSeconds(1));
 
+        chooseDay(main.findViewById(R.id.ll_date), 2023, 6, 1);                      // lunar 2023 is 黄帝纪元 4720
+        AppHost.tap(main.findViewById(R.id.radio_almanac_tab));
+        AppHost.idle(Duration.ofSeconds(2));
+        assertEquals("黄帝纪元四千七百二十年", ((TextView) main.findViewById(R.id.huangDiText)).getText().toString());
+        AppHost.tap(main.findViewById(R.id.radio_calendar_tab));
+        AppHost.idle(Duration.ofSeconds(1));
+
         chooseDay(main.findViewById(R.id.ll_date), 2026, 2, 17);
         assertEquals("2026.02.17", ((TextView) main.findViewById(R.id.tv_solar_date)).getText().toString());
         NestedScrollView calendar = main.findViewById(R.id.panel);                 // the day's details under the month
