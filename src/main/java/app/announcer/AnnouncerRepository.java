@@ -45,7 +45,7 @@ public class AnnouncerRepository {
     /**
      * Created lazily by getInstance and shared process-wide.
      */
-    public static AnnouncerRepository instance;
+    public static volatile AnnouncerRepository instance;
 
     public final XiMaClient ximaClient;
     public final ColumnLoadCallback columnCallback;
