@@ -164,7 +164,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
      * list has not grown, a slot past the end means all later slots are too, and the chain stops.
      */
     private void loadNextAd() {
-        if (adPositions == null || adPositions.size() <= 0) {
+        if (adPositions == null || adPositions.size() <= 0 || banners == null) {
             return;
         }
 
