@@ -194,6 +194,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
                     subtitleText.setVisibility(View.GONE);
                     updateIcon.setVisibility(View.GONE);
                     divider.setVisibility(View.GONE);
+                    Glide.with(coverImage).clear(coverImage);
                     break;
                 }
             }
