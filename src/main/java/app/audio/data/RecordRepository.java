@@ -76,7 +76,7 @@ public class RecordRepository {
      * Runs on the executor thread, hence postValue; it may load collections from the database on
      * that thread.
      */
-    private void updateCollectionCount() {
+    private synchronized void updateCollectionCount() {
         List<CollectionBean> list = getCollections();
         collectionCount.postValue(list.size());
     }
@@ -84,7 +84,7 @@ public class RecordRepository {
     /**
      * Counts only entries whose following flag is set, not every stored follow.
      */
-    private void updateFollowingCount() {
+    private synchronized void updateFollowingCount() {
         List<FollowBean> list = getFollows();
         int count = 0;
         for (FollowBean f : list) {
@@ -104,7 +104,7 @@ public class RecordRepository {
      * loaded, so an unloaded cache never reports a partial size. The database row is deleted even
      * when it was not cached.
      */
-    public void removeCollectionById(int id, int kind, int host) {
+    public synchronized void removeCollectionById(int id, int kind, int host) {
         for (int i = 0; i < collections.size(); i++) {
             CollectionBean b = collections.get(i);
             if (b.id == id
@@ -178,7 +178,7 @@ public class RecordRepository {
      * Guarded by a flag rather than by emptiness, so an empty table is queried only once. Entries
      * come newest first.
      */
-    public List<CollectionBean> getCollections() {
+    public synchronized List<CollectionBean> getCollections() {
         if (collectionsLoaded) {
             return collections;
         }
@@ -193,7 +193,7 @@ public class RecordRepository {
      * As with album history, an empty list triggers a fresh query on each call. Rows load oldest
      * first.
      */
-    public List<FollowBean> getFollows() {
+    public synchronized List<FollowBean> getFollows() {
         if (!follows.isEmpty()) {
             return follows;
         }
@@ -229,7 +229,7 @@ public class RecordRepository {
         database.saveAlbumRecord(bean);
     }
 
-    public void addCollection(CollectionBean bean) {
+    public synchronized void addCollection(CollectionBean bean) {
         if (collectionsReady) {
             for (int i = 0; i < collections.size(); i++) {
                 CollectionBean old = collections.get(i);
@@ -247,7 +247,7 @@ public class RecordRepository {
     /**
      * Stamped before saving so the stored last_modifies reflects this change.
      */
-    public void addFollow(FollowBean bean) {
+    public synchronized void addFollow(FollowBean bean) {
         bean.lastModifies = System.currentTimeMillis();
         if (followsLoaded) {
             for (FollowBean b : follows) {
