@@ -227,7 +227,7 @@ public class AudioNotificationHelper {
                     RemoteViews contentView = AudioNotificationHelper.buildRemoteViews(context, announcer, isPlaying, isHuawei);
                     if (contentView != null) {
                         Notification notification = AudioNotificationHelper.buildNotification(context, contentView, isHuawei);
-                        if (notification != null) {
+                        if (notification != null && isAudioActive) {
                             mNotificationManager.notify(10002, notification);
                         }
                     }
