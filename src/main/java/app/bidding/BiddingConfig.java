@@ -281,36 +281,43 @@ public class BiddingConfig {
                 // Splash variants that render a custom view also get a display timer, a showStyle
                 // limited to "0".."3", and the skip-button location.
                 AdIdEntity entity = addEntity(splashAdList, s, baiduErrorReport, baiduDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = baiduCustomDisplayTimer;
                 entity.showStyle = normalizeShowStyle(entity.showStyle);
                 entity.skipLocation = skipLocation;
             } else if (s.startsWith("beiye_") && AdControlConfig.getInstance().getSplashBeiyeEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, true, beiyeDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = beiyeDisplayTimer;
                 entity.showStyle = normalizeShowStyle(entity.showStyle);
                 entity.skipLocation = skipLocation;
             } else if (s.startsWith("oppo_") && AdControlConfig.getInstance().getSplashOppoEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, true, oppoDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = oppoDisplayTimer;
                 entity.showStyle = normalizeShowStyle(entity.showStyle);
                 entity.skipLocation = skipLocation;
-            } else if (s.startsWith("csjCustom_") && AdControlConfig.getInstance().getSplashCsjEnabled()) {
+            } else if (s.startsWith("csjCustom_") && pangleEnabled && AdControlConfig.getInstance().getSplashCsjEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, pangleErrorReport, pangleDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = pangleCustomDisplayTimer;
                 entity.showStyle = normalizeShowStyle(entity.showStyle);
                 entity.skipLocation = skipLocation;
             } else if (s.startsWith("gdtCustom_") && AdControlConfig.getInstance().getSplashGdtEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, gdtErrorReport, gdtDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = gdtCustomDisplayTimer;
                 entity.showStyle = normalizeShowStyle(entity.showStyle);
                 entity.skipLocation = skipLocation;
             } else if (s.startsWith("csjFullVideoMbn_") && pangleEnabled && AdControlConfig.getInstance().getSplashCsjEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, pangleErrorReport, pangleDiscount);
+                if (entity == null) continue;
                 // Full-video entries used as splash get only the timer, which defaults to -1
                 // unless changed elsewhere.
                 entity.splashAdDisplayTimer = pangleFullVideoDisplayTimer;
             } else if (s.startsWith("gdtFullVideon_") && AdControlConfig.getInstance().getSplashGdtEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, gdtErrorReport, gdtDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = gdtFullVideoDisplayTimer;
             } else if (s.startsWith("tanx_") && currentApiVersion > 21 && AdControlConfig.getInstance().getSplashTanxEnabled()) {
                 addEntityWithPrefix(splashAdList, s, tanxErrorReport, tanxDiscount);
@@ -320,11 +327,13 @@ public class BiddingConfig {
                 addEntity(splashAdList, s, honorErrorReport, honorDiscount);
             } else if (s.startsWith("honorCustom_") && honorSupport && AdControlConfig.getInstance().getSplashHonorEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, honorErrorReport, honorDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = honorCustomDisplayTimer;
                 entity.showStyle = normalizeShowStyle(entity.showStyle);
                 entity.skipLocation = skipLocation;
             } else if (s.startsWith("huaweiCustom_") && huaweiSupport && AdControlConfig.getInstance().getSplashHuaweiEnabled()) {
                 AdIdEntity entity = addEntity(splashAdList, s, huaweiErrorReport, huaweiDiscount);
+                if (entity == null) continue;
                 entity.splashAdDisplayTimer = huaweiCustomDisplayTimer;
                 entity.showStyle = normalizeShowStyle(entity.showStyle);
                 entity.skipLocation = skipLocation;
