@@ -99,6 +99,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Item
         } else {
             holder.subtitleView.setVisibility(View.GONE);
             holder.iconView.setVisibility(View.VISIBLE);
+            holder.checkBox.setAlpha(1f);
         }
 
         // Margins are set in every branch because holders are recycled. A row once bound as first
@@ -123,16 +124,15 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Item
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {
-            // Captured at bind time.
-            final int clickPosition = position;
-
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped.
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                if (clickPosition != 0 && onItemClickListener != null) {
+                // Read at click time, so rows moved by a drag report their current position.
+                int clickPosition = holder.getAdapterPosition();
+                if (clickPosition > 0 && onItemClickListener != null) {
                     onItemClickListener.onItemClick(v,clickPosition);
                 }
             }
