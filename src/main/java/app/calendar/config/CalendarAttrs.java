@@ -260,8 +260,7 @@ public final class CalendarAttrs {
     /**
      * Builds today from the system clock first, because setRange reads currentDate. It then
      * resolves the three view classes. An empty name picks the built-in class. A name that
-     * Class.forName cannot load is printed and leaves the field unchanged, which is null when this
-     * is called from the constructor.
+     * Class.forName cannot load throws an IllegalStateException naming that class.
      */
     public final void initCalendar() {
         currentDate = new CalendarBean();
@@ -277,19 +276,19 @@ public final class CalendarAttrs {
         try {
             weekBarClass = TextUtils.isEmpty(weekBarClassName) ? weekBarClass = WeekBar.class : Class.forName(weekBarClassName);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot load week bar class: " + weekBarClassName, e);
         }
 
         try {
             monthViewClass = TextUtils.isEmpty(monthViewClassName) ? monthViewClass = AshionMonthView.class : Class.forName(monthViewClassName);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot load month view class: " + monthViewClassName, e);
         }
 
         try {
             weekViewClass = TextUtils.isEmpty(weekViewClassName) ? weekViewClass = AshionWeekView.class : Class.forName(weekViewClassName);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot load week view class: " + weekViewClassName, e);
         }
 
     }
