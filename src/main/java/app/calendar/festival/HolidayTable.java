@@ -411,7 +411,7 @@ public class HolidayTable {
             break;
             case 2023:
                 if (gregorianMonth  == 2 && gregorianDay  == 21) return firstHolidayName;
-                else if (gregorianMonth  == 3 && gregorianDay  == 15) return secondHolidayName;
+                else if (gregorianMonth  == 3 && gregorianDay  == 7) return secondHolidayName;
                 else if (gregorianMonth  == 6 && gregorianDay  == 4) return thirdHolidayName;
             break;
             case 2024:

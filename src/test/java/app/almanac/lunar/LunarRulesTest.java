@@ -3,6 +3,7 @@ package app.almanac.lunar;
 import com.valletix.calendar.util.FestivalUtil;
 
 import app.almanac.data.CalendarDatabase;
+import app.calendar.festival.HolidayTable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,8 @@ public class LunarRulesTest {
         assertEquals("护士节 母亲节", FestivalUtil.getFestivalFromSolar(2024, 5, 12));
         assertEquals("护士节", FestivalUtil.getFestivalFromSolar(2025, 5, 12));
         assertEquals("元旦", FestivalUtil.getFestivalFromSolar(2026, 1, 1));
+        assertEquals("酥油花灯节", HolidayTable.getHolidayName(2023, 3, 7));          // 藏历正月十五, 14 days after 藏历年 (2-21)
+        assertEquals("", HolidayTable.getHolidayName(2023, 3, 15));
     }
 
     /** 2026-12-16 is a 甲子 day: hours run 甲子, 乙丑 ...; lucky (黄道) hours of a 子 day are 子丑卯午申酉. */
