@@ -343,6 +343,7 @@ public class CardAdapter
                 // The listener is set only here. For single-paragraph cards, hideAll keeps
                 // clickArea gone, so a listener left from a recycled holder cannot fire.
                 moreText.setText(foldLabel);
+                moreText.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.bg_card_unfold), null);
                 switch (TextSizeManager.textSizeType){
                     case SMALL:
                     case MIDDLE:
