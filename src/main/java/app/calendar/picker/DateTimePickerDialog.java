@@ -168,6 +168,9 @@ public class DateTimePickerDialog extends ResponsiveDialog implements OnDateChan
 		// createDatePicker reads.
 		applyWindowSize(284, 0);
 		fillTexts();
+		if (checkedId != rbDate) {
+			currentType = timeType;
+		}
 		rebuildPicker();
 
 		applyTextSizes();
@@ -274,16 +277,16 @@ public class DateTimePickerDialog extends ResponsiveDialog implements OnDateChan
 				//id 可能为0
 				if (id != 0 && id != checkedId) {
 					// Leaving the time tab reports onDateSelected and entering it reports
-					// onTimeSelected, both with selectedDate in milliseconds, so selectedDate must
-					// not be null here.
+					// onTimeSelected, both with selectedDate in milliseconds; neither is reported
+					// while selectedDate is null.
 					if (id == rbDate) {
 						currentType = dateType;
-						if (timeListener != null) {
+						if (timeListener != null && selectedDate != null) {
 							timeListener.onDateSelected(selectedDate.getTime());
 						}
 					} else {
 						currentType = timeType;
-						if (timeListener != null) {
+						if (timeListener != null && selectedDate != null) {
 							timeListener.onTimeSelected(selectedDate.getTime());
 						}
 					}
