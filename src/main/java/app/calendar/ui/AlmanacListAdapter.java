@@ -156,7 +156,7 @@ public class AlmanacListAdapter extends BaseAdapter {
         LinearLayout.LayoutParams starParams = (LinearLayout.LayoutParams) viewHolder.starLayout.getLayoutParams();
         starParams.topMargin = smallGap;
         starParams.rightMargin = endGap;
-        viewHolder.zhuShenView.setLayoutParams(starParams);
+        viewHolder.starLayout.setLayoutParams(starParams);
         
         LinearLayout.LayoutParams lunarTagParams = (LinearLayout.LayoutParams) viewHolder.lunarTag.getLayoutParams();
         lunarTagParams.height = lunarTagParams.width = iconSize;
@@ -169,15 +169,15 @@ public class AlmanacListAdapter extends BaseAdapter {
         LinearLayout.LayoutParams lunarLayoutParams = (LinearLayout.LayoutParams) viewHolder.lunarLayout.getLayoutParams();
         lunarLayoutParams.topMargin = smallGap;
         lunarLayoutParams.rightMargin = endGap;
-        viewHolder.zhuShenView.setLayoutParams(lunarLayoutParams);
+        viewHolder.lunarLayout.setLayoutParams(lunarLayoutParams);
         
         LinearLayout.LayoutParams stateParams = (LinearLayout.LayoutParams) viewHolder.stateView.getLayoutParams();
         stateParams.height = stateParams.width = iconSize;
-        viewHolder.lunarTag.setLayoutParams(stateParams);
+        viewHolder.stateView.setLayoutParams(stateParams);
         
         LinearLayout.LayoutParams jiParams = (LinearLayout.LayoutParams) viewHolder.jiView.getLayoutParams();
         jiParams.leftMargin = padding;
-        viewHolder.yiView.setLayoutParams(yiParams);
+        viewHolder.jiView.setLayoutParams(jiParams);
         
         viewHolder.divider.getLayoutParams().height = rowHeight;
 
