@@ -16,6 +16,8 @@ public class ChannelChangeObserver {
 
     public LifecycleOwner lifecycle;
 
+    private boolean subscribed;
+
     public ChannelChangeObserver(LifecycleOwner lifecycle, String tag) {
         this.lifecycle = lifecycle;
         this.tag = tag;
@@ -23,7 +25,7 @@ public class ChannelChangeObserver {
 
 
     /**
-     * Every call subscribes again.
+     * Subscribes on the first call; later calls only replace the listener.
      */
     public void setListener(OnChannelChangedListener listener) {
         this.listener = listener;
@@ -46,6 +48,10 @@ public class ChannelChangeObserver {
     }
 
     public final void subscribe() {
+        if (subscribed) {
+            return;
+        }
+        subscribed = true;
         LiveEventBus.get(tag, ChangeChannelBean.class).observe(lifecycle, ChannelChangeObserver.this::dispatchChange);
     }
 
