@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
+import android.webkit.MimeTypeMap;
 
 import com.lu.news.R;
 import com.lu.rxdownload.entity.DownloadRecord;
@@ -35,6 +36,7 @@ public class DownloadStarter implements DownloadListener {
     public DownloadStarter(Context context, DownloadRecord record, int maxRetry) {
         this.context = context;
         this.record = record;
+        this.maxRetry = maxRetry;
         DownloadManager instance = DownloadManager.getInstance();
         instance.setContext(context);
         instance.setMaxRetryCount(this.maxRetry);
@@ -60,10 +62,13 @@ public class DownloadStarter implements DownloadListener {
                 StringBuilder stringBuilder = new StringBuilder();
                 String fileName = FileUtils.getFileNameByUrl(url);
                 stringBuilder.append(fileName);
-                // The whole mimetype string follows a dot only when the URL's file name has no
-                // extension.
+                // The extension mapped from the mimetype follows a dot only when the URL's file
+                // name has no extension.
                 if (TextUtils.isEmpty(FileUtils.getMimeType(fileName)) && !TextUtils.isEmpty(mimetype)) {
-                    stringBuilder.append(".").append(mimetype);
+                    String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype);
+                    if (!TextUtils.isEmpty(extension)) {
+                        stringBuilder.append(".").append(extension);
+                    }
                 }
                 record.setFileName(stringBuilder.toString());
 
