@@ -76,8 +76,11 @@ public class CityDao {
                 //数据库版本发生了改变  直接覆盖
                 if (oldVersion != 12) {
                     InputStream is = context.getResources().openRawResource(R.raw.weather_cities);
-                    FileUtils.writeFile(e, is);
-                    is.close();
+                    try {
+                        FileUtils.writeFile(e, is);
+                    } finally {
+                        is.close();
+                    }
                     // Saved only after the copy succeeds, so a failed copy is retried on the next
                     // call.
                     PrefsUtils.putInt(context, "databaseVersion", 12);
@@ -101,7 +104,11 @@ public class CityDao {
         if (obj) {
             // Replaces the handle opened by the constructor with one opened on the freshly copied
             // file.
+            SQLiteDatabase oldDatabase = database;
             database = context.openOrCreateDatabase("weather_cities.db", Context.MODE_PRIVATE, null);
+            if (oldDatabase != null && oldDatabase != database) {
+                oldDatabase.close();
+            }
             databaseReady = true;
             Logger.info("数据库初始化完成");
         }
