@@ -436,9 +436,9 @@ public class CityAdapter extends BaseAdapter implements DragSortListView.DropLis
                     firstView.performClick();
                 }
                 AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "City_Hold");
-                // Returning false leaves the long press unhandled, so it can still reach other
-                // handling after firstView's click.
-                return false;
+                // Returning true consumes the long press, so no row click follows firstView's
+                // click.
+                return true;
             }
         };
         holder.dragLayout.setOnLongClickListener(onLongClickListener);
