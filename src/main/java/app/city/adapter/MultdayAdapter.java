@@ -1,7 +1,9 @@
 package app.city.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,11 +95,23 @@ public class MultdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.getValueView().setText(item.aqiValue + "");
             viewHolder.getLevelView().setText(item.value);
             viewHolder.getLevelView().setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.getLevelView().setVisibility(View.GONE);
         }
 
         // Applied again on every bind, so screen values changed through setScreenParams also reach
         // recycled holders.
         viewHolder.getContainer().getLayoutParams().height = DeviceUtils.getCachedScaledPx(density, screenWidth, 66.0F);
+
+        // Other tiles get back the value view state that the holder was created with.
+        if (item.indexType != MultdayWeatherBean.IndexType.Fishing) {
+            ViewGroup.LayoutParams valueParams = viewHolder.getValueView().getLayoutParams();
+            valueParams.width = viewHolder.defaultValueWidth;
+            valueParams.height = viewHolder.defaultValueHeight;
+            viewHolder.getValueView().setLayoutParams(valueParams);
+            viewHolder.getValueView().setBackground(viewHolder.defaultValueBackground);
+            viewHolder.getValueView().setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultValueTextSizePx);
+        }
 
         // Only the max size changes the value text here. A wind value whose width at 23 is more
         // than a third of the real screen width drops to 21.
@@ -173,6 +187,10 @@ public class MultdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public final TextView levelView;
         public final TextView titleView;
         public final RelativeLayout container;
+        private final int defaultValueWidth;
+        private final int defaultValueHeight;
+        private final float defaultValueTextSizePx;
+        private final Drawable defaultValueBackground;
 
         /**
          * Text sizes are fixed when the holder is created, from the text size type at that moment.
@@ -207,6 +225,11 @@ public class MultdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(density, screenWidth, 16), levelView);
                     break;
             }
+
+            defaultValueWidth = valueView.getLayoutParams().width;
+            defaultValueHeight = valueView.getLayoutParams().height;
+            defaultValueTextSizePx = valueView.getTextSize();
+            defaultValueBackground = valueView.getBackground();
         }
 
         public TextView getTitleView() {
