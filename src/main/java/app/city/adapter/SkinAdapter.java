@@ -397,7 +397,8 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     // Does nothing without a callback. Progress goes to the holder captured at
-                    // bind time, and on completion the skin's full list is queued.
+                    // bind time while it still shows this skin, and on completion the skin's full
+                    // list is queued.
                     public final void startDownload() {
                         if (callback != null) {
                             callback.download(skin.getNeedDownLoadList(), new DownloadListener2() {
@@ -407,7 +408,10 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                 @Override
                                 public void onProgress(int progress) {
-                                    holder.progressBar.setProgress(progress);
+                                    int pos = holder.getAdapterPosition();
+                                    if (pos != RecyclerView.NO_POSITION && pos < skins.size() && skins.get(pos) == skin) {
+                                        holder.progressBar.setProgress(progress);
+                                    }
                                 }
 
                                 @Override
