@@ -153,7 +153,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else if (len1[0] < len2[0]) {
                     return -1;
                 }
-                return (len1[2] >= len2[2]) ? -1 : 1;
+                return Character.compare(len2[2], len1[2]);
             });
         }
 
@@ -183,6 +183,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         dp9 = DeviceUtils.getCachedScaledPx(density, dpi, 9);
         dp10 = DeviceUtils.getCachedScaledPx(density, dpi, 10);
         dp15 = DeviceUtils.getCachedScaledPx(density, dpi, 15);
+        dp17 = DeviceUtils.getCachedScaledPx(density, dpi, 17);
         dp20 = DeviceUtils.getCachedScaledPx(density, dpi, 20);
         dp22 = DeviceUtils.getCachedScaledPx(density, dpi, 22);
         dp24 = DeviceUtils.getCachedScaledPx(density, dpi, 24);
@@ -461,10 +462,10 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 iconRefresh.setImageResource(prevDayIcon);
             }
             if (iconSettings != null) {
-                iconSettings.setImageResource(nextDayIcon);
+                iconSettings.setImageResource(settingIcon);
             }
             if (iconNextDay != null) {
-                iconNextDay.setImageResource(settingIcon);
+                iconNextDay.setImageResource(nextDayIcon);
             }
 
             this.cardPadding = fontColor;
@@ -892,7 +893,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             View num29 = v.findViewById(R.id.temp_hint);
             if (num29 != null && num29 instanceof TextView) {
-                TextSizeUtils.setTextSize(10, (TextView) num29);
+                TextSizeUtils.setTextSize(text10, (TextView) num29);
             }
 
             View leftCircle = v.findViewById(R.id.weatherIcon1);
@@ -1236,12 +1237,18 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Keeps the holder captured at click time, and progress and text go to that holder.
+     * Keeps the holder captured at click time, and progress and text go to that holder only while
+     * it still shows this skin.
      */
     public class SkinDownloadCallback implements DownloadListener2 {
         public final SkinDownloadInfo info;
         public final SkinViewHolder holder;
         public final String sizeLabel;
+
+        private boolean holderShowsInfo() {
+            int pos = holder.getAdapterPosition();
+            return pos >= 0 && pos < skinInfos.size() && skinInfos.get(pos) == info;
+        }
 
         public SkinDownloadCallback(SkinDownloadInfo info, SkinViewHolder holder) {
             this.info = info;
@@ -1253,8 +1260,10 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onStart() {
             ToastUtils.showMessage(activity, activity.getResources().getString(R.string.skin_download_start), Toast.LENGTH_LONG);
 
-            holder.statusText.setText(String.format("%s%s", activity.getResources().getString(R.string.saving), sizeLabel));
-            holder.progressBar.setProgress(0);
+            if (holderShowsInfo()) {
+                holder.statusText.setText(String.format("%s%s", activity.getResources().getString(R.string.saving), sizeLabel));
+                holder.progressBar.setProgress(0);
+            }
             // From here on, this skin is exempt from the VIP check in bind and in the click
             // handler.
             selectedSkinId = info.getLid();
@@ -1262,6 +1271,9 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onProgress(int percent) {
+            if (!holderShowsInfo()) {
+                return;
+            }
             holder.statusText.setText(activity.getResources().getString(R.string.downloading));
             holder.progressBar.setProgress(percent);
         }
@@ -1271,7 +1283,9 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Status 1 makes the next click apply the skin directly instead of downloading it
             // again.
             info.setStatus(1);
-            holder.progressBar.setProgress(0);
+            if (holderShowsInfo()) {
+                holder.progressBar.setProgress(0);
+            }
             applyWidgetSkin(info.geteWidgetSize(), info.getLid());
         }
     }
