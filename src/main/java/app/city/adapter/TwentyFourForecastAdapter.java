@@ -140,6 +140,8 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
                             if(closeView != null) {
                                 closeView.setVisibility(View.GONE);
                             }
+                            if (adsInfo != null)
+                                adsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
                             return super.onSingleTapConfirmed(e);
                         }
                     };
