@@ -56,7 +56,7 @@ public class ValueEncoder implements Encoder {
                 String json = converter.toJson(value);
                 intent.putExtra("value_type", DataType.JSON.ordinal());
                 intent.putExtra("value", json);
-                intent.putExtra("class_name", value.getClass().getCanonicalName());
+                intent.putExtra("class_name", value.getClass().getName());
             } catch (Exception e) {
                 throw new EncodeException(e);
             }
