@@ -13,7 +13,7 @@ import java.io.File;
 public class CacheDirHolder {
 
     public String cacheDirPath;
-    public boolean isInitialized = false;
+    public volatile boolean isInitialized = false;
     public static CacheDirHolder instance;
 
     public static CacheDirHolder getInstance() {
@@ -47,8 +47,8 @@ public class CacheDirHolder {
         if (!isInitialized) {
             synchronized (CacheDirHolder.class) {
                 if (!isInitialized) {
-                    isInitialized = true;
                     resolveCacheDir(context);
+                    isInitialized = true;
                 }
             }
         }
