@@ -235,8 +235,9 @@ public class DownloadManager {
         }
         long total = body.contentLength() < 0 ? -1 : done + body.contentLength();
         InputStream in = body.byteStream();
-        FileOutputStream out = new FileOutputStream(file, append);
+        FileOutputStream out = null;
         try {
+            out = new FileOutputStream(file, append);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -248,7 +249,9 @@ public class DownloadManager {
                 publish(record, 9992, done, total);
             }
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             in.close();
         }
     }
@@ -267,7 +270,8 @@ public class DownloadManager {
     public synchronized void finish(DownloadRecord record, int flag) {
         tasks.remove(record.getUrl());
         File file = getFiles(record.getFileName(), record.getFilePath())[0];
-        publish(record, flag, file.length(), file.length());
+        long total = flag == 9995 ? file.length() : record.getStatus().getTotalSize();
+        publish(record, flag, file.length(), total);
     }
 
     public synchronized void publish(DownloadRecord record, int flag, long done, long total) {
