@@ -51,6 +51,7 @@ public class ActionDialog extends ResponsiveDialog {
     public EditText inputEdit;
     public int titleSize = -1;
     public InputListener inputListener;
+    private boolean inputPrefilled;
     public ActionListener actionListener;
 
 
@@ -182,10 +183,11 @@ public class ActionDialog extends ResponsiveDialog {
         if (showInput) {
             inputEdit.setVisibility(View.VISIBLE);
             inputEdit.setHint(inputHint);
-            // The prefill is applied only for non-empty text, and the cursor is placed after it.
-            if (!TextUtils.isEmpty(inputText)) {
+            // The prefill is applied once, only for non-empty text, and the cursor is placed after it.
+            if (!inputPrefilled && !TextUtils.isEmpty(inputText)) {
                 inputEdit.setText(inputText);
                 inputEdit.setSelection(inputText.length());
+                inputPrefilled = true;
             }
             LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) inputEdit.getLayoutParams();
             inputParams.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, 48f);
