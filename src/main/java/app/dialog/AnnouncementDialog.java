@@ -251,7 +251,7 @@ public class AnnouncementDialog extends QueuedDialog {
         if (!TextUtils.isEmpty(title) && title.contains(";")) {
             // The title format is "heading;button text". For example, "Sale;Open" sets the heading
             // "Sale" and the button "Open". Without ";" both keep their layout text.
-            String[] array = title.split(";");
+            String[] array = title.split(";", -1);
             String actTitle = array[0];
             String actDeepLink = array[1];
             titleText.setText(actTitle);
