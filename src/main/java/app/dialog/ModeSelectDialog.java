@@ -64,7 +64,7 @@ public class ModeSelectDialog extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        if (screenWidth != width || screenHeight != width) {
+        if (screenWidth != width || screenHeight != height) {
             screenWidth = width;
             screenHeight = height;
             // Height over width, e.g. 2400 / 1080 = 2.22.
