@@ -41,7 +41,7 @@ public class ApkDownloadListener implements DownloadListener, AppUpdater.Downloa
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                 long contentLength) {
         // APK执行下载
-        if (contentDisposition.contains(".apk")
+        if (contentDisposition != null && contentDisposition.contains(".apk")
                 || mimetype.equalsIgnoreCase(
                 "application/vnd.android.package-archive") && entity != null) {
             // startDownload later overwrites the id with SHAUtils.getSHA256StrJava(url), so this hashCode id
@@ -49,7 +49,7 @@ public class ApkDownloadListener implements DownloadListener, AppUpdater.Downloa
             if (TextUtils.isEmpty(entity.getId())) {
                 entity.setId(url.hashCode() + "");
             }
-            if (contentDisposition.contains("filename=")) {
+            if (contentDisposition != null && contentDisposition.contains("filename=")) {
                 // Keeps everything after filename=, quotes included: 'attachment;
                 // filename="a.apk"' gives '"a.apk"'.
                 String fileName = contentDisposition.split("filename=")[1];

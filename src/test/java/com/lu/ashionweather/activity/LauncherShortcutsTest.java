@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.webkit.WebView;
 
 import com.lu.ashionweather.AppHost;
+import com.lu.ashionweather.R;
 import com.lu.recommendapp.activity.WebActivity;
 import com.lu.weather.receiver.HomeScreen;
 
@@ -20,7 +22,10 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.util.UrlConfig;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +63,14 @@ public class LauncherShortcutsTest {
         Intent help = shadowOf(start).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("URL").endsWith("/solution_outof_memory.html"));
+
+        // the help page opens; a file a link there hands to its download listener without a
+        // content-disposition header (most servers send none) is no app: the page stays, nothing breaks
+        Activity page = Robolectric.buildActivity(WebActivity.class, help).setup().get();
+        AppHost.idle(Duration.ofSeconds(2));
+        WebView web = page.findViewById(R.id.webkit);
+        shadowOf(web).getDownloadListener().onDownloadStart(UrlConfig.hostOverride + "/news/img/l1.png", "", null, "image/png", 0);
+        AppHost.idle(Duration.ofSeconds(1));
+        assertFalse(page.isFinishing());
     }
 }
