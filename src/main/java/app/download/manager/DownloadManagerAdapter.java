@@ -311,6 +311,11 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
                             // Set on every item the composed stream emits.
                             record.setFlag(9992);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable t) throws Exception {
+                            Log.w(tag, t);
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();
@@ -355,6 +360,7 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
         public LinearLayout contentLayout;
         public LinearLayout.LayoutParams layoutParams;
         public DownloadStatusView stateView;
+        private Disposable eventDisposable;
 
         /**
          * Runs on the main thread. Message 101 drops a completed row from the list but keeps its
@@ -417,7 +423,10 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
             nameView.setText(data.getDownloadRecord().getShowName());
             // disposables is one composite for the whole adapter, and every row's subscription is
             // added to it in onSubscribe.
-            disposables.clear();
+            if (eventDisposable != null) {
+                disposables.remove(eventDisposable);
+                eventDisposable = null;
+            }
             downloadManager
                     .observe(data.getDownloadRecord().getUrl())
                     .subscribe(new Observer<DownloadEvent>() {
@@ -454,6 +463,7 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            eventDisposable = d;
                             disposables.add(d);
                         }
                     });
@@ -463,6 +473,7 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
                 // Zero margin because the visible checkbox takes the space. The tag carries the
                 // adapter position that checkListener reads.
                 layoutParams.setMargins(0, 0, 0, 0);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(data.isCheck());
                 checkBox.setTag(position);
                 checkBox.setOnCheckedChangeListener(checkListener);
