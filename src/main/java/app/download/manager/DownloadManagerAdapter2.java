@@ -147,7 +147,7 @@ public class DownloadManagerAdapter2 extends ViewHolderAdapter<DownloadEntity, I
     public final void deleteFile(long downloadId, boolean deleteFile) {
         int position = findPositionById(downloadId);
         File[] files = null;
-        if (deleteFile) {
+        if (deleteFile && position > -1) {
             files = downloader.getRealFiles(getItem(position).getDownloadRecord().getFileName(), getItem(position).getDownloadRecord().getFilePath());
         }
         // A failed file delete is only logged. The finally block still removes the row.
@@ -281,6 +281,7 @@ public class DownloadManagerAdapter2 extends ViewHolderAdapter<DownloadEntity, I
             if (editMode) {
                 checkBox.setVisibility(View.VISIBLE);
                 layoutParams.setMargins(0, 0, 0, 0);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(data.isCheck());
                 checkBox.setTag(position);
                 checkBox.setOnCheckedChangeListener(checkChangedListener);
