@@ -170,7 +170,11 @@ public class BackgroundManager {
      * Returns the first key of this type whose files are on disk, or "" if none is ready.
      */
     public String getReadyKey(WeatherType type) {
-        for (String key : keysByType.get(type)) {
+        List<String> typeKeys = keysByType.get(type);
+        if (null == typeKeys) {
+            return "";
+        }
+        for (String key : typeKeys) {
             BackgroundLoader loader = loaders.get(key);
             if (loader != null && loader.isReady()) {
                 return key;
