@@ -169,6 +169,9 @@ public class BackgroundRenderer implements ApplicationListener {
         if (stage != null) {
             stage.dispose();
         }
+        if (spriteBatch != null) {
+            spriteBatch.dispose();
+        }
     }
 
     /**
