@@ -15,6 +15,7 @@ import com.lu.feedback.bean.MessageBean;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,7 +65,8 @@ public class FeedbackSubmitter {
 
     /**
      * Blocking network call, so it must run off the main thread. Only an HTTP 200 response is
-     * handled. Other statuses and thrown exceptions reach no listener and show no dialog.
+     * handled here. Other statuses are thrown as an IOException; thrown exceptions reach no
+     * listener and show no dialog here.
      */
     public final void postFeedbackJson(String json) throws Exception {
         String url = UrlConfig.buildBaseUrl("/page_feedback/insertFeedBack.jsp?");
@@ -83,75 +85,81 @@ public class FeedbackSubmitter {
                 "Content-Type", "application/x-www-form-urlencoded");
         conn.setRequestProperty("Connection", "Keep-Alive");
         conn.setRequestProperty("Charset", "UTF-8");
-        conn.connect();
-        DataOutputStream os = new DataOutputStream(conn.getOutputStream());
-        os.writeBytes(postData);
-        os.flush();
-        os.close();
+        try {
+            conn.connect();
+            DataOutputStream os = new DataOutputStream(conn.getOutputStream());
+            os.writeBytes(postData);
+            os.flush();
+            os.close();
 
-        int resultCode = conn.getResponseCode();
-        if (HttpURLConnection.HTTP_OK == resultCode) {
-            final StringBuffer sb = new StringBuffer();
-            String readLine = new String();
-            BufferedReader responseReader =
-                    new BufferedReader(
-                            new InputStreamReader(conn.getInputStream(), "UTF-8"));
-            // readLine strips line breaks, so the lines are joined without them. That is harmless
-            // for a JSON body.
-            while ((readLine = responseReader.readLine()) != null) {
-                sb.append(readLine);
-            }
-            responseReader.close();
+            int resultCode = conn.getResponseCode();
+            if (HttpURLConnection.HTTP_OK == resultCode) {
+                final StringBuffer sb = new StringBuffer();
+                String readLine = new String();
+                BufferedReader responseReader =
+                        new BufferedReader(
+                                new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                // readLine strips line breaks, so the lines are joined without them. That is harmless
+                // for a JSON body.
+                while ((readLine = responseReader.readLine()) != null) {
+                    sb.append(readLine);
+                }
+                responseReader.close();
 
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
-                    try {
-                        // Parsing into a JSONObject first sends a malformed body to the
-                        // JSONException branch, which reports failure.
-                        JSONObject jsonObject = new JSONObject(sb.toString());
-                        String msg = "";
-                        Gson gson = new Gson();
-                        MessageBean messageBean = gson.fromJson(jsonObject.toString(), MessageBean.class);
-                        int code = messageBean.getCode();
-                        // This is the code field inside the response body, separate from the HTTP
-                        // status.
-                        if (code == 200) {
-                            if (getListener() != null)
-                                getListener().onSuccess(messageBean.getReply());
-                            // The listener is called before the result dialog is shown.
-                            msg = activity.getResources().getString(R.string.feed_support);
-                        } else {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        try {
+                            // Parsing into a JSONObject first sends a malformed body to the
+                            // JSONException branch, which reports failure.
+                            JSONObject jsonObject = new JSONObject(sb.toString());
+                            String msg = "";
+                            Gson gson = new Gson();
+                            MessageBean messageBean = gson.fromJson(jsonObject.toString(), MessageBean.class);
+                            int code = messageBean.getCode();
+                            // This is the code field inside the response body, separate from the HTTP
+                            // status.
+                            if (code == 200) {
+                                if (getListener() != null)
+                                    getListener().onSuccess(messageBean.getReply());
+                                // The listener is called before the result dialog is shown.
+                                msg = activity.getResources().getString(R.string.feed_support);
+                            } else {
+                                if (getListener() != null)
+                                    getListener().onFailure();
+                                msg = activity.getResources().getString(R.string.feedback_faild_msg);
+                            }
+                            if (isResultDialogEnabled() && !activity.isFinishing())
+                                new AlertDialog.Builder(activity)
+                                        .setTitle(
+                                                activity.getResources().getString(R.string.feedBack))
+                                        .setMessage(msg)
+                                        .setPositiveButton(
+                                                activity.getResources().getString(R.string.ok),
+                                                new DialogInterface.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(
+                                                            DialogInterface dialog, int which) {
+                                                        dialog.dismiss();
+                                                    }
+                                                })
+                                        .show();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                             if (getListener() != null)
                                 getListener().onFailure();
-                            msg = activity.getResources().getString(R.string.feedback_faild_msg);
                         }
-                        if (isResultDialogEnabled())
-                            new AlertDialog.Builder(activity)
-                                    .setTitle(
-                                            activity.getResources().getString(R.string.feedBack))
-                                    .setMessage(msg)
-                                    .setPositiveButton(
-                                            activity.getResources().getString(R.string.ok),
-                                            new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(
-                                                        DialogInterface dialog, int which) {
-                                                    dialog.dismiss();
-                                                }
-                                            })
-                                    .show();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        if (getListener() != null)
-                            getListener().onFailure();
-                    }
 
-                }
-            });
+                    }
+                });
+            } else {
+                throw new IOException("HTTP " + resultCode);
+            }
+        } finally {
+            conn.disconnect();
         }
     }
 
@@ -241,6 +249,14 @@ public class FeedbackSubmitter {
                     submitJson(FeedbackSubmitter.this, json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (getListener() != null)
+                                getListener().onFailure();
+                        }
+                    });
                 } finally {
                     // Runs on every outcome, including exceptions, so the dialog never stays up.
                     activity.runOnUiThread(new Runnable() {
