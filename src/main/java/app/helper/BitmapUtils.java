@@ -23,8 +23,9 @@ public class BitmapUtils {
         //Set the radius of the blur: 0 < radius <= 25
         //Perform the Renderscript
         //Copy the result from the out Allocation back into the input bitmap
+        RenderScript rs = null;
         try {
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             Allocation overlayAlloc = Allocation.createFromBitmap(rs, bitmap);
             Allocation outOverlayAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
             // U8_4 means four bytes per pixel, the layout of ARGB_8888 bitmaps.
@@ -34,10 +35,13 @@ public class BitmapUtils {
             theIntrinsic.setRadius(24f);
             theIntrinsic.forEach(outOverlayAlloc);
             outOverlayAlloc.copyTo(bitmap);
-            // If any earlier step throws, this is skipped.
-            rs.destroy();
         } catch (Exception ex) {
             // on failure the bitmap is returned as it was
+        } finally {
+            // Runs even if an earlier step throws.
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return bitmap;
     }
