@@ -164,8 +164,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // 关闭按钮
                 GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
                     @Override
+                    public boolean onDown(MotionEvent e) {
+                        return true;
+                    }
+
+                    @Override
                     public boolean onSingleTapConfirmed(MotionEvent e) {
-                        return super.onSingleTapConfirmed(e);
+                        bean.setClickClose(true);
+                        if (adsInfo != null) {
+                            adsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
+                        }
+                        return true;
                     }
                 };
                 gestureDetector = new GestureDetector(container.getContext(), gestureListener);
@@ -174,9 +183,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adsInfo.getDelteView().setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        // Any touch sets the flag, and nothing is hidden here. The ad only
-                        // disappears the next time this item is bound.
-                        bean.setClickClose(true);
+                        // A confirmed single tap sets the flag and hides the ad.
                         return gestureDetector.onTouchEvent(motionEvent);
                     }
                 });
@@ -235,6 +242,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     if (listener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         HistoryEvent event = items.get(position);
                         listener.onItemClick(event, position);
                     }
