@@ -44,7 +44,7 @@ public class HistoryEvent {
                 "happenTime=" + happenTime +
                 ", id=" + id +
                 ", title='" + title + '\'' +
-                ", content='" + extras + '\'' +
+                ", content='" + content + '\'' +
                 '}';
     }
 
