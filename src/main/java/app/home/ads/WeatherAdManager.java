@@ -383,6 +383,7 @@ public class WeatherAdManager {
         this.scale = scale;
         this.marginX = marginX;
         this.topLimitY = topLimitY;
+        this.bottomLimitY = topLimitY + DeviceUtils.dpToPx(100.0F);
         if (topAdLoader!= null) {
             topAdLoader.setScale(scale, marginX, topLimitY);
         }
@@ -518,8 +519,7 @@ public class WeatherAdManager {
         this.marginX = marginX;
         this.topLimitY = screenTop;
         // Bottom slots trigger up to 100dp below topLimitY. For example, topLimitY 1800 at density
-        // 3 gives 1800 + 300 = 2100. This value is set only here, so updateLayoutParams does not
-        // move it.
+        // 3 gives 1800 + 300 = 2100. updateLayoutParams recomputes it the same way.
         this.bottomLimitY = topLimitY + DeviceUtils.dpToPx(100.0F);
         registerListeners();
     }
