@@ -28,13 +28,12 @@ public class BitmapUtils {
 	 * @return inSampleSize
 	 */
 	public static int calculateInSampleSize(int bw, int bh, int reqWidth, int reqHeight) {
-		// Stays 1 unless both sides exceed the request, then doubles while both divided sides
-		// still exceed it. For 4000x3000 to 1000x1000, 2 gives 2000x1500 and 4 gives 1000x750, so
-		// the result is 4. A failed bounds decode reports -1 sizes and yields 1.
+		// Stays 1 unless both sides exceed the request, then doubles while both sides divided by
+		// the doubled value still exceed it. For 4000x3000 to 1000x1000, 2 gives 2000x1500 and 4
+		// would give 1000x750, so the result is 2. A failed bounds decode reports -1 sizes and yields 1.
 		int inSampleSize = 1;
 		if (bw > reqWidth && bh > reqHeight) {
-			inSampleSize = 2;
-			while (bw / inSampleSize > reqWidth && bh / inSampleSize > reqHeight) {
+			while (bw / (inSampleSize * 2) > reqWidth && bh / (inSampleSize * 2) > reqHeight) {
 				inSampleSize *= 2;
 			}
 		}
