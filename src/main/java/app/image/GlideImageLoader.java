@@ -24,7 +24,7 @@ public class GlideImageLoader implements ImageLoader {
         // round is the corner radius handed to RoundedCorners.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(round));
         if (errorResId != 0) {
-            options.placeholder(errorResId);
+            options.error(errorResId);
         }
         if (placeHolderResId != 0) {
             options.placeholder(placeHolderResId);
@@ -75,6 +75,12 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayCenterInsideWithPlaceholder(String str, ImageView imageView, int placeHolder, int errorView) {
         RequestOptions requestOptions = new RequestOptions().centerInside();
+        if (placeHolder != 0) {
+            requestOptions.placeholder(placeHolder);
+        }
+        if (errorView != 0) {
+            requestOptions.error(errorView);
+        }
         DrawableCrossFadeFactory fadeFactory = new DrawableCrossFadeFactory.Builder(300)
                 .setCrossFadeEnabled(true)
                 .build();
@@ -92,7 +98,7 @@ public class GlideImageLoader implements ImageLoader {
             requestOptions.placeholder(placeHolder);
         }
         if (errorView != 0) {
-            requestOptions.placeholder(errorView);
+            requestOptions.error(errorView);
         }
         loadUrl(requestOptions, str, imageView);
     }
