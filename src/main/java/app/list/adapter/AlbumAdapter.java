@@ -82,8 +82,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     private void onItemClick(AlbumHolder holder, View view){
-        if (itemClickListener != null) {
-            itemClickListener.onAlbumClick(holder.getAdapterPosition(), albums.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemClickListener.onAlbumClick(position, albums.get(position));
         }
     }
 
