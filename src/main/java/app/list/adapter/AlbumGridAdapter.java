@@ -73,8 +73,9 @@ public class AlbumGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void onItemClick(AlbumGridHolder holder, View view){
-        if (itemClickListener != null) {
-            itemClickListener.onAlbumClick(holder.getAdapterPosition(), albums.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemClickListener.onAlbumClick(position, albums.get(position));
         }
     }
 
