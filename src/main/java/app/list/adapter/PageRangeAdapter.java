@@ -72,12 +72,12 @@ public class PageRangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             StringBuffer stringBuffer1 = stringBuffer.append(end >total?total:end);
             PageRangeHolder.getRangeText(holder).setText(stringBuffer1.toString());
         }else {
-            // In descending order, button i runs from total - i*20 to total - (i+1)*20, floored at
-            // 1. With total 45, i=0 gives "45~25" and i=2 gives "5~1".
+            // In descending order, button i runs from total - i*20 to total - (i+1)*20 + 1, floored at
+            // 1. With total 45, i=0 gives "45~26" and i=2 gives "5~1".
             StringBuffer buffer = new StringBuffer();
             StringBuffer stringBuffer = buffer.append(total - i * 20)
                     .append("~");
-            long end = total - (i + 1) * 20;
+            long end = total - (i + 1) * 20 + 1;
             StringBuffer stringBuffer1 = stringBuffer.append(end >1?end:1);
             PageRangeHolder.getRangeText(holder).setText(stringBuffer1.toString());
         }
@@ -86,6 +86,8 @@ public class PageRangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (PageRangeHolder.getRangeText(holder).getText().length() >= 9
                 && TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MIDDLE){
             PageRangeHolder.getRangeText(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.5f);
+        } else if (TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MIDDLE){
+            TextSizeUtils.applyTextSizeSmall(PageRangeHolder.getRangeText(holder));
         }
     }
 
