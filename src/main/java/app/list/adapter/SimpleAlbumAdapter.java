@@ -48,9 +48,10 @@ public class SimpleAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void onItemClick(AlbumItemHolder albumItemHolder, View v1) {
-        if (itemClickListener != null) {
+        int position = albumItemHolder.getAdapterPosition();
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
             // The listener gets both the position and the album at that position.
-            itemClickListener.onAlbumClick(albumItemHolder.getAdapterPosition(), albums.get(albumItemHolder.getAdapterPosition()));
+            itemClickListener.onAlbumClick(position, albums.get(position));
         }
     }
 
