@@ -86,6 +86,8 @@ public class LocationController {
 
             client.startLocation();
         } catch (Exception ex) {
+            ex.printStackTrace();
+            notifyFailure(AMapLocation.ERROR_CODE_UNKNOWN, null);
         }
     }
 
