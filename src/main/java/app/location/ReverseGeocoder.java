@@ -108,7 +108,7 @@ public class ReverseGeocoder {
             s.append("省            :" + add.getProvince() + "\n");
             s.append("市            : " + add.getCity() + "\n");
             s.append("区            : " + add.getDistrict() + "\n");
-            s.append("street    : " + add.getStreetNumber().getStreet() + "\n");
+            s.append("street    : " + (add.getStreetNumber() != null ? add.getStreetNumber().getStreet() : null) + "\n");
             s.append("townShip    : " + add.getTownship() + "\n");
             s.append("地    址    : " + add.getFormatAddress() + "\n");
             s.append("build   : " + add.getBuilding() + "\n");
