@@ -153,8 +153,8 @@ public class LoginFlow implements LoginStepListener {
             } else if (!TextUtils.isEmpty(UserInfo.User_Phone)) {
                 PersonalInformationActivity.launch(context);
             }
-        } else if (vipRequired && !TextUtils.isEmpty(UserInfo.User_Phone)) {
-            if (UserInfo.IS_VALID_VIP()) {
+        } else if (vipRequired) {
+            if (UserInfo.IS_VALID_VIP() && !TextUtils.isEmpty(UserInfo.User_Phone)) {
                 MemberRewardHandler.applyMemberReward(context, payload);
             } else {
                 LoginLauncher.openAssociatorPage(context, location, payload);
