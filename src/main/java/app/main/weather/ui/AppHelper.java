@@ -403,18 +403,24 @@ public class AppHelper {
                 resources.getConfiguration().setLocale(Locale.CHINA);
                 resources.updateConfiguration(resources.getConfiguration(),resources.getDisplayMetrics());
 
-                str = context.getResources().getString(alternateResId);
-                configuration.setLocale(locale.get(0));
-                resources.updateConfiguration(configuration,resources.getDisplayMetrics());
+                try {
+                    str = context.getResources().getString(alternateResId);
+                } finally {
+                    configuration.setLocale(locale.get(0));
+                    resources.updateConfiguration(configuration,resources.getDisplayMetrics());
+                }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Resources resources= context.getResources();
                 Configuration configuration = resources.getConfiguration();
                 Locale locale = resources.getConfiguration().locale;
                 resources.getConfiguration().setLocale(Locale.CHINA);
                 resources.updateConfiguration(resources.getConfiguration(),resources.getDisplayMetrics());
-                str = context.getResources().getString(alternateResId);
-                configuration.setLocale(locale);
-                resources.updateConfiguration(configuration,resources.getDisplayMetrics());
+                try {
+                    str = context.getResources().getString(alternateResId);
+                } finally {
+                    configuration.setLocale(locale);
+                    resources.updateConfiguration(configuration,resources.getDisplayMetrics());
+                }
             }else{
                 str = context.getResources().getString(alternateResId);
             }
@@ -1618,10 +1624,9 @@ public class AppHelper {
         String text = null;
         try {
             int value = Integer.parseInt(celcius);
-            // Adding 0.5 before the cast rounds to nearest for non-negative results: 20 gives 68.5
-            // and then 68, and 21 gives 70.3 and then 70. The cast truncates toward zero, so a
-            // negative result such as -3.5 (from -20) becomes -3.
-            text = (int) (value * 1.8f + 32f + 0.5f) + "";
+            // Math.round rounds to nearest, with halves going up: 20 gives 68, 21 gives 69.8 and
+            // then 70, and -20 gives -4.
+            text = Math.round(value * 1.8f + 32f) + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1704,7 +1709,7 @@ public class AppHelper {
             int sh = getScreenHeight(activity);
             int sw = getScreenWidth(activity);
             float ratio = (sh*1.0f)/sw;
-            String ns = DeviceInfoCache.getInstance().getBrand();
+            String ns = DeviceUtils.getModel();
             // A ratio above 16/9 (about 1.78) marks a tall screen. 2160 by 1080 gives 2.0 and
             // takes this branch; 1920 by 1080 gives exactly 16/9 and does not.
             if(ratio > 16/9f) {
@@ -1910,6 +1915,8 @@ public class AppHelper {
                     CitySelector.removePoiCity(id);
                     cityInfo.setId(modifiedId);
                     CitySelector.savePoiCity(cityInfo);
+                } else {
+                    list.add(modifiedId);
                 }
             } else {
                 list.add(modifiedId);
@@ -2389,10 +2396,10 @@ public class AppHelper {
     }
 
     /**
-     * Uses the same rounding as celsiusToFahrenheit: 0 gives 32, and 37 gives 99.1 and then 99.
+     * Uses the same rounding as celsiusToFahrenheit: 0 gives 32, and 37 gives 98.6 and then 99.
      */
     public static int celsiusToFahrenheitInt(int celsius) {
         float temp = celsius * 1.8f + 32f;
-        return (int) (temp + 0.5f);
+        return Math.round(temp);
     }
 }

@@ -211,6 +211,7 @@ public class UnitsAndLanguagesTest {
         assertEquals("32", WeatherUtils.celsiusToFahrenheit("0"));
         assertEquals("99", WeatherUtils.celsiusToFahrenheit("37"));
         assertEquals("70", WeatherUtils.celsiusToFahrenheit("21"));
+        assertEquals("-4", WeatherUtils.celsiusToFahrenheit("-20"));
         assertNull(WeatherUtils.celsiusToFahrenheit("N/A"));
     }
 }
