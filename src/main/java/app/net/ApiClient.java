@@ -88,7 +88,7 @@ public class ApiClient {
 
     /** 华为推送-获取应用所有Tag */
     public void huaweiQueryTags(String url, String authorization, String input, ResultListener<HuaWeiPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         // input is sent unchanged as the raw request body.
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.huaweiGetAllTags(url, authorization, body)
@@ -97,7 +97,7 @@ public class ApiClient {
 
     /** 华为推送添加Tags */
     public void huaweiSubscribeTags(String url, String authorization, String input, ResultListener<HuaWeiPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.huaweiSubScribeTags(url, authorization, body)
                 .enqueue(new ResultCallback<>(listener));
@@ -105,7 +105,7 @@ public class ApiClient {
 
     /** 华为推送删除Tags */
     public void huaweiUnsubscribeTags(String url, String authorization, String input, ResultListener<HuaWeiPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.huaweiUnsubScribeTags(url, authorization, body)
                 .enqueue(new ResultCallback<>(listener));
@@ -119,35 +119,35 @@ public class ApiClient {
 
     /** oppo获取所有Tags */
     public void oppoQueryTags(String authorization, String input, ResultListener<OppoPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.oppoGetAllTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** oppo删除tags */
     public void oppoUnsubscribeTags(String authorization, String input, ResultListener<OppoPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.oppoUnsubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** oppo注册Tags */
     public void oppoSubscribeTags(String authorization, String input, ResultListener<OppoPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.oppoSubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** vivo注册Tag */
     public void vivoSubscribeTags(String authorization, String input, ResultListener<VivoPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.vivoSubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
 
     /** vivo注销Tag */
     public void vivoUnsubscribeTags(String authorization, String input, ResultListener<VivoPushTagResult> listener){
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, input);
         apiService.vivoUnsubscribeTags(authorization, body).enqueue(new ResultCallback<>(listener));
     }
