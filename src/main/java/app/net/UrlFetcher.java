@@ -28,20 +28,25 @@ public class UrlFetcher {
             // Allows 3 s to connect and 5 s per read, not for the whole download.
             connection.setConnectTimeout(3000);
             connection.setReadTimeout(5000);
-            InputStream inputStream = connection.getInputStream();
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            byte[] b = new byte[1024];
-            int len;
-            while ((len = inputStream.read(b)) != -1){
-                outputStream.write(b,0,len);
+            try (InputStream inputStream = connection.getInputStream()) {
+                byte[] b = new byte[1024];
+                int len;
+                while ((len = inputStream.read(b)) != -1){
+                    outputStream.write(b,0,len);
+                }
+                inputStream.close();
             }
-            inputStream.close();
             // Decoded only after every byte is read, so multibyte characters split across
             // 1024-byte chunks stay intact.
             content = outputStream.toString(charset);
             outputStream.close();
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return content;
     }
