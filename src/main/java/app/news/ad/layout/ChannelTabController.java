@@ -235,7 +235,11 @@ public class ChannelTabController implements ChannelChangeObserver.OnChannelChan
             // list, while this.currentIndex is the page to show.
             int currentIndex = -1;
             for (int i = 0; i < this.channels.size(); i++) {
-                if (name.equals(this.channels.get(i).name)) {
+                String oldName = this.channels.get(i).name;
+                if ("本地".equals(oldName) && !TextUtils.isEmpty(localCityName)) {
+                    oldName = localCityName;
+                }
+                if (name.equals(oldName)) {
                     currentIndex = i;
                     break;
                 }
