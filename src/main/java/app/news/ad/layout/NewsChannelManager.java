@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -164,6 +165,8 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
             return;
         }
 
+        viewHolder.getTabLayout().removeAllTabs();
+        fragments.clear();
         for (ChannelItemEntity channel : channels) {
             if (LOCATION.equals(channel.getName()) && !TextUtils.isEmpty(cityName)) {
                 viewHolder.getTabLayout().addTab(viewHolder.getTabLayout().newTab().setText(cityName));
@@ -408,6 +411,7 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
                         }
                     }
                 } catch (Exception e) {
+                    Log.e("NewsChannelManager", "updateCity failed", e);
                 }
             }
         };
@@ -741,7 +745,9 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
                 }
             }
             this.cityName = cityName;
-            channelAdapter.setLocalTitle(cityName);
+            if (channelAdapter != null) {
+                channelAdapter.setLocalTitle(cityName);
+            }
         }
     }
 
