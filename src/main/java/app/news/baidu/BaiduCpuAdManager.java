@@ -127,9 +127,9 @@ public class BaiduCpuAdManager implements NativeCPUManager.CPUAdListener, AdLoad
         ActionBarColorTheme.ACTION_BAR_BLACK_THEME.mCloseColor = BaseApplication.getAppContext().getResources().getColor(R.color.color_ffffff);
         ActionBarColorTheme.ACTION_BAR_BLACK_THEME.mTitleColor = BaseApplication.getAppContext().getResources().getColor(R.color.color_ffffff);
         if (AppTypeChecker.isWeatherBanner()) {
-            ActionBarColorTheme.ACTION_BAR_WHITE_THEME.mProgressColor = BaseApplication.getAppContext().getResources().getColor(R.color.color_0099ff);
+            ActionBarColorTheme.ACTION_BAR_BLACK_THEME.mProgressColor = BaseApplication.getAppContext().getResources().getColor(R.color.color_0099ff);
         } else {
-            ActionBarColorTheme.ACTION_BAR_WHITE_THEME.mProgressColor = BaseApplication.getAppContext().getResources().getColor(R.color.color_03a9f4);
+            ActionBarColorTheme.ACTION_BAR_BLACK_THEME.mProgressColor = BaseApplication.getAppContext().getResources().getColor(R.color.color_03a9f4);
         }
         ActionBarColorTheme.ACTION_BAR_BLACK_THEME.mBackgroundColor = BaseApplication.getAppContext().getResources().getColor(R.color.color_1f1f1f);
         return ActionBarColorTheme.ACTION_BAR_BLACK_THEME;
