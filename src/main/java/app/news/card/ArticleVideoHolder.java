@@ -197,7 +197,7 @@ public class ArticleVideoHolder extends ChannelHolder {
                                 intent.putExtra("appName", appName);
                                 intent.putExtra("applogo",appLogo);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 onPrepareIntent(intent);
                                 itemView.getContext().startActivity(intent);
                                 if(channelItem != null) {
