@@ -34,6 +34,7 @@ public class QuickVideoHolder extends ChannelHolder {
     public TextView durationText; //播放时长
     public TextView authorName;//作者名称
 	public TextView playNum;
+    private int authorNameLeftMargin;
 
     public QuickVideoHolder(ViewGroup parent) {
         super(parent, R.layout.item_quickvideo_style);
@@ -46,6 +47,7 @@ public class QuickVideoHolder extends ChannelHolder {
         authorHead = (ImageView) findView(R.id.ivAuthorHead);
         coverImage = (ImageView) findView(R.id.ivCenter);
         videoContent = (RelativeLayout) findView(R.id.rlVideoContent);
+        authorNameLeftMargin = ((LinearLayout.LayoutParams) authorName.getLayoutParams()).leftMargin;
     }
 
     @Override
@@ -92,6 +94,10 @@ public class QuickVideoHolder extends ChannelHolder {
                 authorName.setLayoutParams(masktextparams);
                 authorHead.setVisibility(View.GONE);
             }else{
+                LinearLayout.LayoutParams masktextparams = (LinearLayout.LayoutParams) authorName.getLayoutParams();
+                masktextparams.leftMargin = authorNameLeftMargin;
+                authorName.setLayoutParams(masktextparams);
+                authorHead.setVisibility(View.VISIBLE);
                 ImageLoaderProxy.getInstance().displayCenterCrop(author.getAvatar(), authorHead);
             }
         }
