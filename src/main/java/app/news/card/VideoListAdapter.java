@@ -1,6 +1,7 @@
 package app.news.card;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.lu.view.practicalRecyclerview.AbstractAdapter;
@@ -37,6 +38,7 @@ public class VideoListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 		try {
 			vh.setData(getItem(index));
 		}catch (Exception ex){
+			Log.e("VideoListAdapter", "bind failed at position " + index, ex);
 		}
 	}
 
