@@ -25,13 +25,15 @@ public abstract class BaseDao<T> {
 	}
 	
 	/**
-	 * Both bounds are inclusive, so one day spans 00:00:00 to 23:59:59 of that day.
+	 * Both bounds are inclusive, so one day spans 00:00:00.000 to 23:59:59.999 of that day.
 	 */
 	public String buildDateWhere(int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(startYear, startMonth, startDay, 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		long start = calendar.getTimeInMillis();
 		calendar.set(endYear, endMonth, endDay, 23, 59, 59);
+		calendar.set(Calendar.MILLISECOND, 999);
 		long end = calendar.getTimeInMillis();
 		return timeRangeClause(start, end);
 	}
