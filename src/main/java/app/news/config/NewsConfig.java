@@ -26,7 +26,7 @@ public class NewsConfig {
 	 * Created on the first getInstance call. The field is public, so it can also be assigned
 	 * directly.
 	 */
-	public static NewsConfig mInstance = null;
+	public static volatile NewsConfig mInstance = null;
 
 	public String priorityLoadKey;
 	public String mediaManagerId;
