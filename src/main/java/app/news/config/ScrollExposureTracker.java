@@ -68,6 +68,27 @@ public class ScrollExposureTracker {
             }
             return;
         }
+        // A new range that does not overlap the old one hides the whole old range and shows the
+        // whole new range, so positions between them are never reported.
+        if (firstCur > lastVisible || lastCur < firstVisible) {
+            int i = firstVisible;
+            while (i < lastVisible + 1) {
+                if (listener != null) {
+                    listener.onItemHidden(i);
+                }
+                i++;
+            }
+            i = firstCur;
+            while (i < lastCur + 1) {
+                if (listener != null) {
+                    listener.onItemShown(i);
+                }
+                i++;
+            }
+            firstVisible = firstCur;
+            lastVisible = lastCur;
+            return;
+        }
         // The two edges are compared separately. For example, going from 2..6 to 4..8 hides 2 and
         // 3 here and shows 7 and 8 below.
         if (firstCur != firstVisible) {
