@@ -417,7 +417,6 @@ public class WebPageController {
 
 			switch (ReadModeManager.readMode) {
 			case DAY:
-				webView.loadUrl(url);
 				break;
 
 			// In any mode other than DAY, the finished page is restyled.
