@@ -122,10 +122,12 @@ public abstract class PlaybackTracker extends AudioPlayer {
       public void onProgress(AudioInfo info) {
          // Spans under one second are not recorded, and duration is in whole seconds. Example:
          // started 12000, progress 15500 gives duration 3 and playedSecs 15.
-         if (info != null && (info.progress - PlaybackTracker.this.currentRecord.startedProgress) / 1000L >= 1) {
+         if (info != null && PlaybackTracker.this.currentRecord != null
+               && (info.progress - PlaybackTracker.this.currentRecord.startedProgress) / 1000L >= 1) {
             PlaybackTracker.this.currentRecord.playedSecs = info.progress / 1000;
             PlaybackTracker.this.currentRecord.duration = (int) ((info.progress - PlaybackTracker.this.currentRecord.startedProgress) / 1000L);
             PlaybackTracker.this.records.add(PlaybackTracker.this.currentRecord);
+            PlaybackTracker.this.currentRecord = null;
          }
 
       }
