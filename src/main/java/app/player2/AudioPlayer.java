@@ -36,6 +36,10 @@ public class AudioPlayer {
      * Set by seekTo and consumed by onSeekComplete, which resumes playback after the seek.
      */
     public boolean wasPlaying = false;
+    /**
+     * Set by stop2; play then prepares the player again, and onPrepared starts it.
+     */
+    private boolean stopped = false;
 
     public final PlayerEventListener listener;
 
@@ -135,6 +139,11 @@ public class AudioPlayer {
                 // Rechecked under the lock because loading can change between the unlocked check
                 // and here.
                 if (!loading) {
+                    if (stopped) {
+                        // A stopped player is prepared again; onPrepared then starts playback.
+                        prepareAt(currentIndex, true);
+                        return true;
+                    }
                     if (currentAudio != null) {
                         for (StartListener l : startListeners) {
                             // Set inside the loop, so with no StartListeners currentAudio.progress
@@ -182,6 +191,7 @@ public class AudioPlayer {
                         l.onStop(new AudioInfo(currentAudio, progress));
                     }
                     player.stop();
+                    stopped = true;
                     return true;
                 }
             }
@@ -229,6 +239,7 @@ public class AudioPlayer {
             }
             player.reset();
             loading = false;
+            stopped = false;
         }
     }
 
@@ -291,6 +302,7 @@ public class AudioPlayer {
         try {
             synchronized (this) {
                 loading = true;
+                stopped = false;
                 currentIndex = index;
                 currentAudio = playlist.get(index);
                 currentAudio.progress = 0;
@@ -302,6 +314,9 @@ public class AudioPlayer {
             // currentAudio and currentIndex already point at the new item even though it failed to
             // load.
             loading = false;
+        } catch (RuntimeException e){
+            loading = false;
+            throw e;
         }
     }
 
