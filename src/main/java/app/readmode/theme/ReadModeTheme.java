@@ -353,8 +353,8 @@ public class ReadModeTheme {
                 roundedTopBgDrawable = R.drawable.shape_bg_1c1c1e_8_top;
                 // In NIGHT the rounded bottom background and the card bottom background use
                 // different drawables, unlike the other modes.
-                roundedBottomBgDrawable = R.drawable.shape_bg_000000_8_bottom;
-                cardBottomBgDrawable = R.drawable.shape_bg_1c1c1e_8_bottom;
+                roundedBottomBgDrawable = R.drawable.shape_bg_1c1c1e_8_bottom;
+                cardBottomBgDrawable = R.drawable.shape_bg_000000_8_bottom;
                 roundedSelectorBg = R.drawable.bg_1c_press_selector;
                 pressBgDrawable8 = R.drawable.bg_1c_press_selector_8;
                 pressBgDrawable8Top = R.drawable.bg_1c_press_selector_8_top;
