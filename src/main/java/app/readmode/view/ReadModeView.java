@@ -27,8 +27,8 @@ public class ReadModeView implements View.OnClickListener {
     public TextView followButton;
     public RelativeLayout colorSelectorLayout;
     /**
-     * 0 day, 1 night, 2 product, 3 follow. Only the button handlers change it, so applying the
-     * stored mode in the constructor leaves it at 0.
+     * 0 day, 1 night, 2 product, 3 follow. The constructor sets it from the stored mode and the
+     * button handlers change it.
      */
     public int selectedMode = 0;
     public ReadModeListener listener;
@@ -60,7 +60,11 @@ public class ReadModeView implements View.OnClickListener {
         colorSelectorLayout.setOnClickListener(this);
 
         // Runs after the views are looked up, so the theme helpers get non-null views.
-        applyMode(ReadModeManager.getReadMode(this.context));
+        ReadModeManager.ReadModeType storedMode = ReadModeManager.getReadMode(this.context);
+        selectedMode = storedMode == ReadModeManager.ReadModeType.NIGHT ? 1
+                : storedMode == ReadModeManager.ReadModeType.PRODUCT ? 2
+                : storedMode == ReadModeManager.ReadModeType.FOLLOW ? 3 : 0;
+        applyMode(storedMode);
     }
 
     /**
