@@ -91,12 +91,13 @@ public class AppUpdater {
                 if (downFile.exists()) downFile.delete();
                 FileOutputStream fos = null;
                 InputStream is = null;
+                HttpURLConnection conn = null;
                 try {
                     String name = TextUtils.isEmpty(recommendApp.getName()) ? file.getName() : recommendApp.getName();
                     notificationEntity.createNotification(name);
                     AppDownloader.setDownloadCancelled(notificationEntity.getNotificationId(), false);
                     URL url = new URL(downloadUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(3000);
                     conn.setReadTimeout(30000);
                     conn.setInstanceFollowRedirects(true);
@@ -131,6 +132,15 @@ public class AppUpdater {
                     openInstaller(context, file,installListener);
                     AppDownloader.clearDownloadState(notificationEntity.getNotificationId());
                 } catch (Exception e) {
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception ignore) {
+                    }
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (Exception ignore) {
+                    }
+                    if (conn != null) conn.disconnect();
                     callback.onError();
                 }
                 setDownloadUrl(null);
