@@ -6,6 +6,7 @@ import android.os.Message;
 
 import app.stat.ThreadPoolHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,6 +53,17 @@ public class FileDownloader {
         return msg.handler;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void downloadFile(final String url, final String filePath, DownloadListener2 listener) {
         this.listener = listener;
         final File file1 = new File(filePath);
@@ -62,18 +74,21 @@ public class FileDownloader {
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection urlConnection = null;
+                    InputStream inputStream = null;
+                    FileOutputStream fileOutputStream = null;
                     try {
                         URL url2 = new URL(url);
-                        HttpURLConnection urlConnection = (HttpURLConnection) url2.openConnection();
+                        urlConnection = (HttpURLConnection) url2.openConnection();
                         urlConnection.setConnectTimeout(3000);
                         urlConnection.setReadTimeout(300000);
                         urlConnection.setInstanceFollowRedirects(true);
 
-                        InputStream inputStream = urlConnection.getInputStream();
+                        inputStream = urlConnection.getInputStream();
                         if (!file1.getParentFile().exists()) {
                             file1.getParentFile().mkdirs();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(file1);
+                        fileOutputStream = new FileOutputStream(file1);
 
                         // 创建一个Buffer字符串
                         int fileSize = urlConnection.getContentLength();
@@ -85,11 +100,14 @@ public class FileDownloader {
                         while ((len = inputStream.read(buffer)) > 0) {
                             // 在buffer中读取的数据
                             loadSize += len;
-                            int percent = (int) (loadSize * 100 / fileSize);
+                            int percent = fileSize > 0 ? (int) (loadSize * 100 / fileSize) : 0;
                             if (percent - lastPercent > 0) {
                                 lastPercent = percent;
                             }
                             fileOutputStream.write(buffer, 0, len);
+                            if (fileSize <= 0) {
+                                continue;
+                            }
                             Message message = Message.obtain();
                             message.what = 2;
                             message.obj = percent;
@@ -106,6 +124,12 @@ public class FileDownloader {
                         message.what = 0;
                         message.obj = e;
                         getHandler(FileDownloader.this).sendMessage(message);
+                    } finally {
+                        closeQuietly(inputStream);
+                        closeQuietly(fileOutputStream);
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                     }
                 }
             });
