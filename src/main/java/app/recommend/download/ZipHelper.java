@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.lu.base.BaseApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,12 +42,14 @@ public class ZipHelper {
         ThreadPoolHelper.getExecutor().submit(new Runnable() {
             @Override
             public void run() {
+                ZipInputStream zipIns = null;
+                FileOutputStream fos = null;
                 try {
                     boolean needReplace = false;
                     if(from != null && to != null && from.length() > 0 && to.length() > 0) {
                         needReplace = true;
                     }
-                    ZipInputStream zipIns = new ZipInputStream(context.getAssets().open(assetFileName));
+                    zipIns = new ZipInputStream(context.getAssets().open(assetFileName));
                     ZipEntry zipEntry;
                     while ((zipEntry = zipIns.getNextEntry()) != null) {
                         String zipEntryName = zipEntry.getName();
@@ -79,7 +82,7 @@ public class ZipHelper {
                                 file.createNewFile();
                             }
                             // An existing file is overwritten from the start.
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             byte[] b = new byte[1024];
                             int i = 0;
                             // read returns -1 at the end of the current entry, not at the end of
@@ -105,6 +108,9 @@ public class ZipHelper {
                     if(listener != null) {
                         listener.onFailure();
                     }
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(zipIns);
                 }
             }
         });
@@ -117,14 +123,19 @@ public class ZipHelper {
      * entry path.
      */
     public static boolean extractZipFile(String filePathAndName, String storageDirectory, String thumbnailName) {
+        ZipInputStream zipIns = null;
+        FileOutputStream fos = null;
         try {
-            ZipInputStream zipIns = new ZipInputStream(new FileInputStream(filePathAndName));
+            zipIns = new ZipInputStream(new FileInputStream(filePathAndName));
             ZipEntry zipEntry;
             while ((zipEntry = zipIns.getNextEntry()) != null) {
                 String zipEntryName = zipEntry.getName();
                 zipEntryName = thumbnailName + zipEntryName.substring(zipEntryName.indexOf("/") + 1, zipEntryName.length());
                 // 文件夹(需要去掉文件夹名 最后的"/")
                 if (zipEntry.isDirectory()) {
+                    if (!zipEntryName.endsWith("/")) {
+                        continue;
+                    }
                     zipEntryName = zipEntryName.substring(0, zipEntryName.length() - 1);
 
                     entryFile(storageDirectory, zipEntryName).mkdirs();
@@ -142,7 +153,7 @@ public class ZipHelper {
                         file.createNewFile();
                     }
 
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     byte[] b = new byte[1024];
                     int i = 0;
                     while ((i = zipIns.read(b)) != -1) {
@@ -156,6 +167,9 @@ public class ZipHelper {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(zipIns);
         }
         return true;
     }
@@ -188,6 +202,16 @@ public class ZipHelper {
 
     public static ZipCallback getListener() {
         return listener;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
