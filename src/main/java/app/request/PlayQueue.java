@@ -43,7 +43,7 @@ public class PlayQueue implements TrackListener {
     public boolean loadingNext;
 
     /**
-     * Set from issuing a page request until the first start, error or finish callback, so
+     * Set from issuing a page request until the first loaded, start, error or finish callback, so
      * finishPendingLoad rolls back at most once.
      */
     public boolean pendingLoad;
@@ -203,7 +203,7 @@ public class PlayQueue implements TrackListener {
      * only in that first case.
      */
     public void loadDurations(int count, DurationsListener listener) {
-        if ((currentIndex + count - 1) > tracks.size()
+        if ((currentIndex + count - 1) >= tracks.size()
                 && (currentIndex + count - 1) < pageInfo.totalCount) {
             loadPage(true, new SuccessCallback() {
                 @Override
@@ -270,6 +270,7 @@ public class PlayQueue implements TrackListener {
 
     @Override
     public void onTracksLoaded(ListTrack listTrack) {
+        pendingLoad = false;
         List<Track> originTracks = listTrack.getTracks();
         if (loadingNext) {
             tracks.addAll(originTracks);

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.lu.ashionweather.xima.net.bean.AlbumPageAndCount;
 import com.lu.ashionweather.xima.net.bean.ListTrack;
 import com.lu.ashionweather.xima.net.bean.Track;
+import com.lu.ashionweather.xima.presenter.XiMaGetTracksPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,28 @@ public class PlayQueueTest {
         assertEquals(List.of(100, 300, 120, 60), queue.collectDurations(10));
         assertEquals(List.of(100, 300), queue.collectDurations(2));
         assertEquals(List.of(), queue.collectDurations(0));
+    }
+
+    @Test
+    public void aLoadedPageIsNotAskedForAgain() {
+        PlayQueue queue = new PlayQueue();
+        queue.restoreState(1001, new AlbumPageAndCount(3, 7), page("第三夜", "240", "第四夜", "100", "第五夜", "300"),
+                2, 2, true, 1, null);
+        queue.presenter = new XiMaGetTracksPresenter(queue) {
+            @Override
+            public void loadTracks(int albumId, int page, boolean asc) {
+                // the page's answer is handed in below, as the presenter would hand it
+            }
+        };
+        queue.loadPage(true, null);
+        assertEquals(3, queue.getNextPage());
+
+        // page 3 arrives, then the presenter reports that it has finished
+        ListTrack later = new ListTrack();
+        later.setTracks(page("第六夜", "120", "第七夜", "60"));
+        queue.onTracksLoaded(later);
+        queue.onFinish();
+        assertEquals(3, queue.getNextPage());
+        assertEquals(5, queue.getTracks().size());
     }
 }
