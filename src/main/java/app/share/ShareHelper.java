@@ -300,7 +300,7 @@ public class ShareHelper {
             // The screenshot is drawn last so it lies over the background.
             int overlayH=bitmap.getHeight();
             if(recycleBitmap){
-                canvas.drawBitmap(bitmap, new Rect(0, 0, w, overlayH-bottomHeight),
+                canvas.drawBitmap(bitmap, new Rect(0, 0, w, overlayH),
                         new Rect(0, 0, w, overlayH),
                         null);
              }else{
