@@ -64,9 +64,8 @@ public class WeatherCardRenderer extends ShareTemplate {
     public Bitmap drawLayout(int layoutRes) {
         // The city is picked by the index in AppState.cachedIntC; an out-of-range index or a
         // missing map entry ends in the catch below.
-        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
-
         try {
+            weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
             // measureViews and stitchBitmaps accumulate into and read this field, so it must start
             // at zero on every call or repeated renders would keep growing.
             totalHeight = 0;
@@ -162,11 +161,15 @@ public class WeatherCardRenderer extends ShareTemplate {
         boolean needHide = adContainer.getVisibility() == View.VISIBLE;
         if (needHide) adContainer.setVisibility(View.GONE);
 
-        Bitmap leftBmp = Bitmap.createBitmap(leftAd.getWidth(), leftAd.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(leftBmp);
-        leftAd.draw(canvas);
-        // Restored right after drawing so the live screen keeps showing the ad container.
-        if (needHide) adContainer.setVisibility(View.VISIBLE);
+        Bitmap leftBmp;
+        try {
+            leftBmp = Bitmap.createBitmap(leftAd.getWidth(), leftAd.getHeight(), Bitmap.Config.ARGB_8888);
+            canvas.setBitmap(leftBmp);
+            leftAd.draw(canvas);
+        } finally {
+            // Restored right after drawing so the live screen keeps showing the ad container.
+            if (needHide) adContainer.setVisibility(View.VISIBLE);
+        }
 
         bitmaps[4] = leftBmp;
         // When ads cannot load, 52dp is left out of the counted height, so the bottom of the left
