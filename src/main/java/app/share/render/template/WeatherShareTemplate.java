@@ -73,6 +73,7 @@ public class WeatherShareTemplate extends ShareTemplate {
         // index, so the header name and the weather data refer to one city.
         weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap()
                 .get(WeatherUtils.getCityList().get(AppState.cachedIntC));
+        boolean isRightBannerInvisible = false;
         try {
             // Reset on each render because captureViews adds every captured height to it and
             // stackBitmaps sizes the output from that total.
@@ -99,9 +100,8 @@ public class WeatherShareTemplate extends ShareTemplate {
             if (AppState.leftBanner != null) {
                 child_view.add(AppState.leftBanner);
             }
-            boolean isRightBannerInvisible = false;
             // The right banner is never captured. It is set GONE only while capturing and made
-            // visible again after stacking.
+            // visible again after stacking or a failed render.
             if (AppState.rightBanner != null && AppState.rightBanner.getVisibility() == View.VISIBLE) {
                 // 绘制期间暂时隐藏 绘制完成后恢复
                 AppState.rightBanner.setVisibility(View.GONE);
@@ -125,6 +125,9 @@ public class WeatherShareTemplate extends ShareTemplate {
             // Clears the header height that stackBitmaps may already have published, so a failed
             // render leaves 0 behind.
             AppState.splashIndex = 0;
+            if (isRightBannerInvisible && AppState.rightBanner != null) {
+                AppState.rightBanner.setVisibility(View.VISIBLE);
+            }
             return null;
         }
 
