@@ -23,10 +23,10 @@ public class PatternCodeExtractor implements CodeExtractor {
         boolean hasContent = (TextUtils.isEmpty(this.senderFilter) && TextUtils.isEmpty(this.contentFilter))
                 || (TextUtils.isEmpty(this.contentFilter)&&content.contains(this.senderFilter)) ||
                 (TextUtils.isEmpty(this.senderFilter)&&content.contains(this.contentFilter)) ||
-                (content.contains(this.contentFilter)&&content.contains(this.senderFilter));
+                (!TextUtils.isEmpty(this.contentFilter)&&!TextUtils.isEmpty(this.senderFilter)&&content.contains(this.contentFilter)&&content.contains(this.senderFilter));
 
         if (hasContent) {
-            Matcher m = Pattern.compile("(\\d{4,8})")
+            Matcher m = Pattern.compile("(?<!\\d)(\\d{4,8})(?!\\d)")
                     .matcher(content);
             if (m.find()) {
                 return m.group(0);
