@@ -234,7 +234,6 @@ public class XunFeiSynthesizer implements TtsEngine {
         // Nothing happens, and no event is sent, unless speech is in progress.
         if (speechSynthesizer != null && speechSynthesizer.isSpeaking()) {
             this.synthesizer.pauseSpeaking();
-            notifyListeners(4);
         }
     }
 
