@@ -54,17 +54,20 @@ public class AppDownloader {
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    FileOutputStream os = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                        conn = (HttpURLConnection) new URL(url).openConnection();
                         conn.setConnectTimeout(3000);
                         conn.setReadTimeout(30000);
                         conn.setInstanceFollowRedirects(true);
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         File desDir = new File(CacheDirHolder.getInstance().getCachePath() + "fingerFly/app/downloads/");
                         if (!desDir.exists()) {
                             desDir.mkdirs();
                         }
-                        FileOutputStream os = new FileOutputStream(dest);
+                        os = new FileOutputStream(dest);
                         long totalPro = 0;
                         int lastProcess = 0;
                         int curProcess = 0;
@@ -79,7 +82,9 @@ public class AppDownloader {
                             }
 
                             totalPro += count;
-                            curProcess = (int) ((100 * totalPro) / contentLength);
+                            if (contentLength > 0) {
+                                curProcess = (int) ((100 * totalPro) / contentLength);
+                            }
 
                             if (curProcess - lastProcess > 0) {
                                 callback.onProgress(curProcess);
@@ -106,6 +111,19 @@ public class AppDownloader {
                         }
                         callback.onError();
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            if (is != null)
+                                is.close();
+                        } catch (Exception ignored) {
+                        }
+                        try {
+                            if (os != null)
+                                os.close();
+                        } catch (Exception ignored) {
+                        }
+                        if (conn != null)
+                            conn.disconnect();
                     }
                 }
             });
@@ -118,14 +136,14 @@ public class AppDownloader {
     }
 
 
-    public static boolean isDownloadCancelled(int notificationId) {
+    public static synchronized boolean isDownloadCancelled(int notificationId) {
         if (downloadStates == null || downloadStates.isEmpty()) {
             return false;
         }
-        return downloadStates.get(notificationId).booleanValue();
+        return Boolean.TRUE.equals(downloadStates.get(notificationId));
     }
 
-    public static void setDownloadCancelled(int notificationId, boolean isCancelled) {
+    public static synchronized void setDownloadCancelled(int notificationId, boolean isCancelled) {
         if (downloadStates == null) {
             return;
         }
@@ -153,7 +171,7 @@ public class AppDownloader {
         }
     }
 
-    public static void clearDownloadState(int notificationId) {
+    public static synchronized void clearDownloadState(int notificationId) {
         if (downloadStates != null && !downloadStates.isEmpty()) {
             downloadStates.remove(notificationId);
         }
