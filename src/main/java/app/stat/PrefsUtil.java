@@ -32,7 +32,7 @@ public class PrefsUtil {
             return prefs.getBoolean(key, defaultValue);
         } catch (Exception e) {
         }
-        return false;
+        return defaultValue;
     }
 
     public static <T> T getObject(Context context, String key, Class<T> clazz) {
@@ -125,7 +125,7 @@ public class PrefsUtil {
             return prefs.getString(key, defaultValue);
         } catch (Exception e) {
         }
-        return "";
+        return defaultValue;
     }
 
     @SuppressLint("NewApi")
