@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapter for the timer choice list. Each row also shows a countdown label driven by
@@ -35,8 +36,8 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHol
     public final List<TimerBean> items = new ArrayList<>();
     public ItemClickListener<TimerBean> listener;
     /**
-     * Passed as the owner to every observe call the view holders make, so the observers live as
-     * long as it does.
+     * Passed as the owner to every observe call the view holders make, so the observers live at
+     * most as long as it does.
      */
     public final LifecycleOwner lifecycleOwner;
     public TimerAdapter(LifecycleOwner lifecycleOwner) {
@@ -59,6 +60,8 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHol
         // Only the last row hides its divider.
         if (position == items.size() - 1){
             holder.getDivider().setVisibility(View.GONE);
+        } else {
+            holder.getDivider().setVisibility(View.VISIBLE);
         }
     }
 
@@ -83,6 +86,9 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHol
         // Position is read at click time, not when the holder was created, so it follows rows that
         // have moved.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (null != listener) {
             listener.onItemClick(items.get(position), position);
         }
@@ -93,12 +99,26 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHol
         return items.size();
     }
 
+    @Override
+    public void onViewAttachedToWindow(@NonNull TimerViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.startObserving();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull TimerViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.stopObserving();
+    }
+
     public class TimerViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView checkIcon;
         public final TextView titleView;
         public final TextView tagView;
         public final View divider;
+        private final Observer<Integer> durationObserver;
+        private final Observer<Integer> secondObserver;
 
         @SuppressLint("SetTextI18n")
         public TimerViewHolder(@NonNull View itemView) {
@@ -109,18 +129,24 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHol
             tagView = itemView.findViewById(R.id.a3p);
             divider = itemView.findViewById(R.id.mj);
 
-            // Each new holder registers two observers. Both go through the adapter's lifecycle
-            // owner, not the holder's.
+            // Each holder has two observers, registered while its view is attached. Both go
+            // through the adapter's lifecycle owner, not the holder's.
             AnnouncerManager announcerManager = AnnouncerManager.getInstance();
 
-            announcerManager.getDurationLiveData().observe(
-                    getLifecycleOwner(),
-                    duration -> updateCountdown(announcerManager, itemView, duration)
-            );
-            announcerManager.getBufferLiveData().observe(
-                    getLifecycleOwner(),
-                    second -> onSecondsChanged(second)
-            );
+            durationObserver = duration -> updateCountdown(announcerManager, itemView, duration);
+            secondObserver = second -> onSecondsChanged(second);
+        }
+
+        private void startObserving() {
+            AnnouncerManager announcerManager = AnnouncerManager.getInstance();
+            announcerManager.getDurationLiveData().observe(getLifecycleOwner(), durationObserver);
+            announcerManager.getBufferLiveData().observe(getLifecycleOwner(), secondObserver);
+        }
+
+        private void stopObserving() {
+            AnnouncerManager announcerManager = AnnouncerManager.getInstance();
+            announcerManager.getDurationLiveData().removeObserver(durationObserver);
+            announcerManager.getBufferLiveData().removeObserver(secondObserver);
         }
 
         /**
