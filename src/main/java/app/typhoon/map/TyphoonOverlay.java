@@ -79,6 +79,8 @@ public class TyphoonOverlay {
      */
     public boolean update(List<TyphoonBean> typhoonList, TyphoonBean selectedTyphoon) {
         try {
+            clearOverlay();
+            map.clear();
             drawBaseLayer();
             if (typhoonList == null || typhoonList.isEmpty()) {
                 return true;
