@@ -93,8 +93,8 @@ public class AlbumCardView extends ChannelHolder {
 
             // The album list must be non-null, because size() is called on it directly.
             final List<Album> albums = albumCardBean.getAlbumList();
-            // Slots 3 to 5 are hidden only when there are fewer than 4 albums. Slots below that
-            // keep their last visibility unless an album fills them.
+            // Slots 3 to 5 are removed from the layout when there are fewer than 4 albums. Other
+            // slots without an album are made invisible but keep their space.
             if(albums.size() < 4) {
                 cardLayouts[3].setVisibility(View.GONE);
                 cardLayouts[4].setVisibility(View.GONE);
@@ -121,8 +121,9 @@ public class AlbumCardView extends ChannelHolder {
                     cardLayouts[i].setOnClickListener(listener);
 
                 } else {
-                    // Slots without an album lose their cover background.
+                    // Slots without an album lose their cover background and are hidden.
                     coverViews[i].setBackground(null);
+                    cardLayouts[i].setVisibility(i >= 3 && albums.size() < 4 ? View.GONE : View.INVISIBLE);
                 }
             }
 
