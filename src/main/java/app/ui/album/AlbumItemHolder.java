@@ -63,9 +63,13 @@ public class AlbumItemHolder extends RecyclerView.ViewHolder {
             titleView.setText(album.getAlbumTitle());
             playCountView.setText( NewsUtils.formatCount(album.getPlayCount()));
             scoreView.setVisibility(View.VISIBLE);
-            // The score is always shown. quality_score must parse as a float or binding throws.
-            float qualityScore = Float.parseFloat(album.getQuality_score());
-            scoreView.setText(String.valueOf(qualityScore));
+            // The score is shown when quality_score parses as a float, otherwise it is hidden.
+            try {
+                float qualityScore = Float.parseFloat(album.getQuality_score());
+                scoreView.setText(String.valueOf(qualityScore));
+            } catch (NumberFormatException | NullPointerException e) {
+                scoreView.setVisibility(View.GONE);
+            }
 
         }
     }
