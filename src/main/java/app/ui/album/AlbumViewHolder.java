@@ -60,6 +60,8 @@ public class AlbumViewHolder extends ChannelHolder {
                 playCountView.setText(NewsUtils.formatCount(album.getPlayCount()));
                 if (album.getAnnouncer() != null) {
                     announcerView.setText(album.getAnnouncer().getNickname());
+                } else {
+                    announcerView.setText("");
                 }
 
                 applyTextSize();
