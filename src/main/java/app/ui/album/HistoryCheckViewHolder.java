@@ -144,7 +144,8 @@ public class HistoryCheckViewHolder extends ChannelHolder {
             }
         }
         // Progress is looked up only for positive ids on items still sold, and only when a record
-        // exists. Otherwise this bind leaves progressText as it was.
+        // exists. Otherwise progressText stays empty.
+        progressText.setText("");
         if (vm.albumId > 0 && vm.trackId > 0 && !vm.noLongerSold) {
             TrackRecordBean record = RecordRepository.getInstance(itemView.getContext()).getTrack(vm.albumId, vm.trackId);
             if (record != null) {
