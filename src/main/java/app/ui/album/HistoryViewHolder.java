@@ -110,14 +110,14 @@ public class HistoryViewHolder extends ChannelHolder {
 
         // Progress is read from the repository on every bind, not from the HistoryBean.
         TrackRecordBean record = RecordRepository.getInstance(itemView.getContext()).getTrack(vm.albumId, vm.trackId);
-        long spendTime = record.spendTime;
+        long spendTime = record == null ? 0 : record.spendTime;
         // spendTime > 0 stops a record with 0 spent and 0 duration from showing as complete. Such
         // a record falls through and shows 0%.
         if (spendTime > 0 && spendTime >= record.duration) {
             progressText.setText(BaseApplication.getAppContext().getResources().getString(R.string.read_complete));
         } else {
             // Played percentage, capped at 100
-            long duration = record.duration;
+            long duration = record == null ? 0 : record.duration;
             // Example: spendTime 45, duration 120 gives 45 / 120 * 100 = 37.5, truncated to 37. A
             // duration of 0 yields 0 instead of dividing by zero.
             int progress = duration == 0 ? 0 : Math.min((int) (spendTime * 1.0f / duration * 100), 100);
