@@ -70,13 +70,18 @@ public class RatingAlbumViewHolder extends ChannelHolder{
                 dividerView.setVisibility(View.GONE);
                 ratingBar.setVisibility(View.VISIBLE);
                 ratingText.setVisibility(View.VISIBLE);
-                // Float.parseFloat throws on a null or non-numeric score, and the exception leaves
-                // bind.
-                float v = Float.parseFloat(album.getQuality_score());
-                // The score is halved for the bar. A score of 8.6 shows 4.3 on the bar and "8.6"
-                // as text.
-                ratingBar.setRating(v / 2);
-                ratingText.setText(String.valueOf(v));
+                // Float.parseFloat throws on a null or non-numeric score; such a score shows an
+                // empty bar and no text.
+                try {
+                    float v = Float.parseFloat(album.getQuality_score());
+                    // The score is halved for the bar. A score of 8.6 shows 4.3 on the bar and "8.6"
+                    // as text.
+                    ratingBar.setRating(v / 2);
+                    ratingText.setText(String.valueOf(v));
+                } catch (NumberFormatException | NullPointerException e) {
+                    ratingBar.setRating(0);
+                    ratingText.setText("");
+                }
             } else {
                 ratingBar.setVisibility(View.GONE);
                 ratingText.setVisibility(View.GONE);
