@@ -151,8 +151,8 @@ public final class AlertDialog2 {
             } else {
                 sureButton.setVisibility(View.GONE);
             }
-            // buttonLayout is made visible only here. With exactly one label it keeps whatever
-            // visibility the layout or an earlier call gave it.
+            // buttonLayout is made visible whenever at least one label is given, and hidden only
+            // when both labels are empty.
             if (TextUtils.isEmpty(cancel) == false && TextUtils.isEmpty(ensure) == false) {
                 //两个按钮都不为空时，显示按钮区和分隔线
                 buttonLayout.setVisibility(View.VISIBLE);
@@ -172,6 +172,7 @@ public final class AlertDialog2 {
                 dialog.setCanceledOnTouchOutside(true);
             } else {
                 closeButton.setVisibility(View.GONE);
+                buttonLayout.setVisibility(View.VISIBLE);
             }
 
             dialog.show();
