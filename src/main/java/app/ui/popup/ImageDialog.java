@@ -135,11 +135,12 @@ public final class ImageDialog {
             if (!TextUtils.isEmpty(description)) {
                 contentView.setText(description);  //设置文字
             }
-            // 0 means no image. The image view then keeps its visibility from the layout or an
-            // earlier call, so a previous picture can stay visible.
+            // 0 means no image. The image view is then hidden.
             if(resImgId != 0){
                 contentImage.setVisibility(View.VISIBLE);
                 contentImage.setImageResource(resImgId); }
+            else {
+                contentImage.setVisibility(View.GONE); }
             if (!TextUtils.isEmpty(ensure)) {
                 sureButton.setVisibility(View.VISIBLE);
                 sureButton.setText(ensure); }  //确定按钮文字
