@@ -57,7 +57,7 @@ public class AppUpdater {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (wifiInfo != null) {
-                return wifiInfo.isAvailable();
+                return wifiInfo.isConnected();
             }
         }
         return false;
@@ -79,7 +79,7 @@ public class AppUpdater {
             String lastName = split[split.length - 1];
             String packageName;
             if (lastName.endsWith(".apk"))
-                packageName = lastName.split("\\.")[0];
+                packageName = lastName.substring(0, lastName.length() - ".apk".length());
             else packageName = lastName;
             appInfo.setPackageName(packageName);
         } catch (Exception e) {
