@@ -295,6 +295,7 @@ public class EditDialog extends ResponsiveDialog {
         if(TextUtils.isEmpty(title) && titleHeight == -1) {
             titleView.setVisibility(View.GONE);
         } else {
+            titleView.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
@@ -307,24 +308,28 @@ public class EditDialog extends ResponsiveDialog {
         // 内容
         if(!TextUtils.isEmpty(content)) {
             contentView.setText(content);
+            contentView.setVisibility(View.VISIBLE);
         } else {
             contentView.setVisibility(View.GONE);
         }
         // 左侧按钮
         if(!TextUtils.isEmpty(leftText)) {
             leftButton.setText(leftText);
+            leftButton.setVisibility(View.VISIBLE);
         } else {
             leftButton.setVisibility(View.GONE);
         }
         // 中间按钮
         if(!TextUtils.isEmpty(centerText)) {
             centerButton.setText(centerText);
+            centerButton.setVisibility(View.VISIBLE);
         } else {
             centerButton.setVisibility(View.GONE);
         }
         // 右侧按钮
         if(!TextUtils.isEmpty(rightText)) {
             rightButton.setText(rightText);
+            rightButton.setVisibility(View.VISIBLE);
         } else {
             rightButton.setVisibility(View.GONE);
         }
