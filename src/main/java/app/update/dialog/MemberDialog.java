@@ -172,10 +172,18 @@ public class MemberDialog extends QueuedDialog {
                 dismiss();
             }
         });
+
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 
     /**
-     * Inflates the layout and binds the views. updateTexts() calls it the first time it runs.
+     * Inflates the layout and binds the views. updateTexts() or setTexts() calls it the first time
+     * either runs.
      */
     public void initViews() {
         setContentView((ViewGroup) View.inflate(context, R.layout.layout_dialog_member, null),
@@ -206,6 +214,9 @@ public class MemberDialog extends QueuedDialog {
         this.secondPart = second;
         this.thirdPart = third;
         // contentView is null until initViews() has run.
+        if (allLayout == null) {
+            initViews();
+        }
         ThemeHelper.setTextsWithColor(contentView, first, second, third, ReadModeTheme.textHex);
     }
 
