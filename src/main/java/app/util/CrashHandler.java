@@ -77,11 +77,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             final StringWriter writer = new StringWriter();
             final PrintWriter printWriter = new PrintWriter(writer);
             thrown.printStackTrace(printWriter);
-            Throwable cause = thrown.getCause();
-            while (cause != null) {
-                cause.printStackTrace(printWriter);
-                cause = cause.getCause();
-            }
             printWriter.close();
             String result = writer.toString();
             stringBuffer.append(result);
