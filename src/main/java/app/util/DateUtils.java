@@ -187,7 +187,7 @@ public final class DateUtils {
                     long[] times2 = windowMap.get(chosen);
                     chosen = times2[0];
                     long another = times2[1];
-                    if (diffList.size() > 1) {
+                    if (diffList.size() > 0) {
                         if (Math.abs(chosen) <= Math.abs(another)) {
                             chosen = another;
                         }
@@ -217,7 +217,7 @@ public final class DateUtils {
         long diff = start.getTime() - end.getTime();
         if (diff < 0L) diff = Math.abs(diff);
         // 2024-01-01 and 2024-01-03 are 172,800,000 ms apart, divided by 86,400,000 gives 2.
-        return (int) (diff / (60 * 60 * 24 * 1000L));
+        return (int) Math.round(diff / (60 * 60 * 24 * 1000.0));
     }
     /**
      * Signed: positive when bdate is later. Both dates are cut to local midnight first, so Jan 1
@@ -238,7 +238,7 @@ public final class DateUtils {
         cal2.set(Calendar.MILLISECOND, 0);
         long time1 = cal1.getTimeInMillis();
         long time2 = cal2.getTimeInMillis();
-        return (int) ((time2 - time1) / (24 * 60 * 60 * 1000L));
+        return (int) Math.round((time2 - time1) / (24 * 60 * 60 * 1000.0));
     }
     public static int getYear(long date) {
         Calendar c = Calendar.getInstance();
@@ -357,6 +357,7 @@ public final class DateUtils {
      */
     public static int getMaxDayOfPreviousMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         cal.add(Calendar.MONTH, -1);
@@ -375,11 +376,11 @@ public final class DateUtils {
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
             // Handles a date earlier in the same month.
-            if (month == today_month && (day == today_day - 1)) {
+            if (year == today_year && month == today_month && (day == today_day - 1)) {
                 result = true;
             }
             // On the 1st, the last day of the previous month also counts.
-            if (month != today_month) {
+            if (month == (today_month + 11) % 12 && year == (today_month == 0 ? today_year - 1 : today_year)) {
                 int maxDayOfPreviousMonth = getMaxDayOfPreviousMonth(today_year, today_month);
                 if (today_day == 1 && day == maxDayOfPreviousMonth) {
                     result = true;
