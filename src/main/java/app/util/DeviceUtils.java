@@ -320,9 +320,8 @@ public class DeviceUtils {
      */
     public static String getBootId() {
         String bootId = "";
-        try {
-            FileReader fr = new FileReader("/proc/sys/kernel/random/boot_id");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/sys/kernel/random/boot_id");
+             BufferedReader br = new BufferedReader(fr)) {
             bootId = br.readLine();
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,8 +581,8 @@ public class DeviceUtils {
     }
 
     /**
-     * Needs API 24+, a model match and a brand outside restrictedModels. densityDpi / 160 divides
-     * ints, so the factor is whole: 480 dpi gives 3, and 420 dpi gives 2, making 10 dp into 20 px.
+     * Needs API 24+, a model match and a brand outside restrictedModels. The factor is
+     * densityDpi / 160 as a float: 480 dpi gives 3, and 420 dpi gives 2.625, making 10 dp into 26 px.
      * Every other case uses dpToPx.
      */
     public static int getAdaptedPx(final float dp) {
@@ -592,7 +591,7 @@ public class DeviceUtils {
             if (containsRomTag("huawei") && !Arrays.asList(restrictedModels).contains(brand)) {
                 int densityDpi = getInitialDisplayDensity();
                 if (densityDpi > 0) {
-                    return (int) (dp * (densityDpi / 160) + 0.5f);
+                    return (int) (dp * (densityDpi / 160f) + 0.5f);
                 }
             }
         }
