@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 public class FrameAnimator {
@@ -96,15 +97,20 @@ public class FrameAnimator {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Frame nextFrame = (Frame) frames.get(FrameAnimator.this.currentIndex + 1);
+                    final Frame nextFrame = (Frame) frames.get(FrameAnimator.this.currentIndex + 1);
                     nextFrame.drawable = new BitmapDrawable(view.getContext().getResources(), BitmapFactory.decodeByteArray(nextFrame.data, 0, nextFrame.data.length));
-                    if (nextFrame.loaded) {
-                        FrameAnimator.this.showFrame(frames, view, FrameAnimator.this.currentIndex + 1);
-                    } else {
-                        nextFrame.loaded = true;
-                    }
+                    FrameAnimator.this.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (nextFrame.loaded) {
+                                FrameAnimator.this.showFrame(frames, view, FrameAnimator.this.currentIndex + 1);
+                            } else {
+                                nextFrame.loaded = true;
+                            }
+                        }
+                    });
                 }
-            }).run();
+            }).start();
         } else {
             // With stopped set here, the timer's wrap to frame 0 lands in the stopped branch, so
             // each play() shows the sequence once.
@@ -124,7 +130,7 @@ public class FrameAnimator {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<Frame> frames = new ArrayList<>();
+                final List<Frame> frames = new ArrayList<>();
                 XmlResourceParser parser = context.getResources().getXml(resourceId);
                 try {
                     int eventType = parser.getEventType();
@@ -139,7 +145,12 @@ public class FrameAnimator {
                                 if (name.equals("drawable")) {
                                     // The compiled attribute value is "@" followed by the resource
                                     // id, so the first character is dropped before parsing.
-                                    data = Okio.buffer(Okio.source(context.getResources().openRawResource(Integer.parseInt(parser.getAttributeValue(i).substring(1))))).readByteArray();
+                                    BufferedSource source = Okio.buffer(Okio.source(context.getResources().openRawResource(Integer.parseInt(parser.getAttributeValue(i).substring(1)))));
+                                    try {
+                                        data = source.readByteArray();
+                                    } finally {
+                                        source.close();
+                                    }
                                 } else if (name.equals("duration")) {
                                     duration = parser.getAttributeIntValue(i, 1000);
                                 }
@@ -152,12 +163,19 @@ public class FrameAnimator {
                         eventType = parser.next();
                     }
                     // If parsing throws, this is never reached and nothing is shown.
-                    FrameAnimator.this.start(frames, view);
+                    FrameAnimator.this.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            FrameAnimator.this.start(frames, view);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    parser.close();
                 }
             }
-        }).run();
+        }).start();
     }
 
     public void setStopped(boolean stopped) {
