@@ -58,7 +58,7 @@ public class Logger {
         if (!enabled) return;
         if (TextUtils.isEmpty(message)) return;
         Log.i("ffLog", message);
-        writeLog("INFO", getInstance().callerLocation(), message);
+        writeLog("INFO", location, message);
     }
 
     public static void debug(String message) {
@@ -71,7 +71,7 @@ public class Logger {
         if (!enabled) return;
         if (TextUtils.isEmpty(message)) return;
         Log.d("ffLog", message);
-        writeLog("DEBUG", getInstance().callerLocation(), message);
+        writeLog("DEBUG", location, message);
     }
 
     public static void error(String message) {
@@ -84,7 +84,7 @@ public class Logger {
         if (!enabled) return;
         if (TextUtils.isEmpty(message)) return;
         Log.e("ffLog", message);
-        writeLog("ERROR", getInstance().callerLocation(), message);
+        writeLog("ERROR", location, message);
     }
 
     /**
@@ -99,7 +99,7 @@ public class Logger {
      * logging is on and openLogFile produced a file. Line format is "time: LEVEL/location:
      * message".
      */
-    public static void writeLog(String logLevel, String location, String message) {
+    public static synchronized void writeLog(String logLevel, String location, String message) {
         if (fileEnabled && logFile != null) {
             try {
                 FileWriter fileWriter = new FileWriter(logFile.getPath(), true);
@@ -138,7 +138,7 @@ public class Logger {
         return logFile;
     }
 
-    public static void openLogFile() {
+    public static synchronized void openLogFile() {
         if (fileEnabled) {
             try {
                 String dateString = dateFormat.format(new Date());
