@@ -81,9 +81,9 @@ public final class NetworkUtils {
     public final void setMobileData(Context context, boolean enabled) {
         try {
             Object service = getConnectionService(context);
-            // Reflective call on the service's setMobileDataEnabled with a boxed Boolean
+            // Reflective call on the service's setMobileDataEnabled with a primitive boolean
             // parameter. Any failure, including a null service, is caught and only printed.
-            Method method = Class.forName(service.getClass().getName()).getDeclaredMethod("setMobileDataEnabled", new Class[]{Boolean.class});
+            Method method = Class.forName(service.getClass().getName()).getDeclaredMethod("setMobileDataEnabled", new Class[]{Boolean.TYPE});
             method.setAccessible(true);
             method.invoke(service, new Object[]{Boolean.valueOf(enabled)});
         } catch (Exception e) {
