@@ -42,26 +42,37 @@ public class ToastWrapper {
     }
 
     public void show() {
-        if (toast != null) {
-            toast.show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> maker.get().show());
-        }
+        onMain(() -> toast().show());
     }
 
     public void setText(CharSequence text) {
-        toast.setText(text);
+        onMain(() -> toast().setText(text));
     }
 
     public void setDuration(int duration) {
-        toast.setDuration(duration);
+        onMain(() -> toast().setDuration(duration));
     }
 
     public void setGravity(int gravity) {
-        toast.setGravity(gravity);
+        onMain(() -> toast().setGravity(gravity));
     }
 
     public void cancel() {
-        toast.cancel();
+        onMain(() -> toast().cancel());
+    }
+
+    private Toast toast() {
+        if (toast == null) {
+            toast = maker.get();
+        }
+        return toast;
+    }
+
+    private void onMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
     }
 }
