@@ -182,13 +182,13 @@ public class LiftIndexDressPresenter extends NewsLifeCard {
 	}
 
 	/**
-	 * For type "2" `now` is not read. Otherwise now.getTmp() is parsed, so `now` must be non-null
-	 * with a numeric temperature.
+	 * For type "2" `now` is not read. Otherwise now.getTmp() is parsed when `now` is non-null, so
+	 * its temperature must be numeric.
 	 */
 	public final void updateByNow(NowInfo now) {
 		if("2".equals(type)){
 			showGarbs();
-		}else{
+		}else if(now!=null){
 			updateTemperature(now.getTmp(),textScale);
 		}
 	}
@@ -286,7 +286,10 @@ public class LiftIndexDressPresenter extends NewsLifeCard {
         this.baseSize = baseSize;
         this.sizeLimit = sizeLimit;
         updateTextSize();
-        layoutViews();
+        // The layout fields stay null until bindView has run; bindView lays them out itself.
+        if(container!=null){
+        	layoutViews();
+        }
         if(adLoader!=null){
         	adLoader = null;
         	loadAd();
