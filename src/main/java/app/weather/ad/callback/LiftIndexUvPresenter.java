@@ -233,8 +233,8 @@ public class LiftIndexUvPresenter extends NewsLifeCard {
 	/**
 	 * The temperature must parse as a float, or this throws NumberFormatException. The warmest
 	 * band has three items and the others have four. Within each band the icons stay in the same
-	 * order, and the labels change. For example, 20 falls in the 18–23.9 band. Each call replaces
-	 * the adapter's items.
+	 * order, and the labels change. For example, 20 falls in the band from 18 up to 24. Each call
+	 * replaces the adapter's items.
 	 */
 	public final void showTemperatureGarbs(String tmp) throws Exception{
         float temp = Float.valueOf(tmp);
@@ -244,19 +244,19 @@ public class LiftIndexUvPresenter extends NewsLifeCard {
 			matrixs.add(new GarbBean(container.getContext().getString(2131822205),2131231783));
 			matrixs.add(new GarbBean(container.getContext().getString(2131822150),2131231785));
 		}
-		if(temp>=18&&temp<=23.9){
+		if(temp>=18&&temp<24){
 			matrixs.add(new GarbBean(container.getContext().getString(2131822291),2131231777));
 			matrixs.add(new GarbBean(container.getContext().getString(2131821772),2131231783));
 			matrixs.add(new GarbBean(container.getContext().getString(2131822289),2131231785));
 			matrixs.add(new GarbBean(container.getContext().getString(2131822259),2131231773));
 		}
-		if(temp>=11&&temp<=17.9){
+		if(temp>=11&&temp<18){
 			matrixs.add(new GarbBean(container.getContext().getString(2131822579),2131231777));
 			matrixs.add(new GarbBean(container.getContext().getString(2131821772),2131231783));
 			matrixs.add(new GarbBean(container.getContext().getString(2131820938),2131231785));
 			matrixs.add(new GarbBean(container.getContext().getString(2131820936),2131231773));
 		}
-		if(temp<=10.9){
+		if(temp<11){
 			matrixs.add(new GarbBean(container.getContext().getString(2131822008),2131231777));
 			matrixs.add(new GarbBean(container.getContext().getString(2131822009),2131231783));
 			matrixs.add(new GarbBean(container.getContext().getString(2131822010),2131231785));
