@@ -99,7 +99,7 @@ public class GaoFenWeatherFetcher {
             return 7;
         } else if (weather.contains("森林火灾")) {
             return 0;
-        } else if ("干旱".equals(weather)) {
+        } else if (weather.contains("干旱")) {
             return 0;
         } else {
             return 3;
