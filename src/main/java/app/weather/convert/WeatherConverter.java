@@ -209,10 +209,12 @@ public class WeatherConverter {
         // Double.valueOf needs a numeric string here. If rt_air was absent, the city AQI was never
         // set by buildAqiCity.
         Double aqi = Double.valueOf(oldAqiInfo.getCity().getAqi());
-        // Throws when air_hourly is empty or missing. convertWeather catches that and returns null
-        // for the whole result. The first hourly slot and the first daily slot are overwritten
-        // with the real-time city AQI, so the charts start at the current reading.
-        oldAqiInfo.getHourly_forecast().get(0).setValue(aqi);
+        // The hourly slot is skipped when air_hourly is empty or missing. The first hourly slot and
+        // the first daily slot are overwritten with the real-time city AQI, so the charts start at
+        // the current reading.
+        if (oldAqiInfo.getHourly_forecast().size() > 0) {
+            oldAqiInfo.getHourly_forecast().get(0).setValue(aqi);
+        }
         if (oldAqiInfo.getDaily_forecast() != null && oldAqiInfo.getDaily_forecast().size() > 0) {
             oldAqiInfo.getDaily_forecast().get(0).setAvg(aqi);
         }
@@ -326,7 +328,8 @@ public class WeatherConverter {
 
             // Sun
             if (currentDailyLongerSun != -1
-                    && pos < currentDailyLongerSun) {
+                    && pos < currentDailyLongerSun
+                    && currentDailyLongerSun < SUN_LEN) {
                 sun = sunrise.get(currentDailyLongerSun);
                 temp = sun.getSunrise();
                 String ssr = sun.getSunset();
