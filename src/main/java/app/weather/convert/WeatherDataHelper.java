@@ -174,12 +174,14 @@ public class WeatherDataHelper {
                     if (LocaleUtils.isChinese() && oldWeatherInfo != null) {
                         WeatherTextUtils.attachLifeSuggestions(oldWeatherInfo);
                     }
-                    if (city.isLocation()) {
-                        String cityName = city.getProvince() + city.getNameChinese();
-                        oldWeatherInfo.getBasic().setCity(cityName); //  设置到头布局中删除
+                    if (oldWeatherInfo != null) {
+                        if (city.isLocation()) {
+                            String cityName = city.getProvince() + city.getNameChinese();
+                            oldWeatherInfo.getBasic().setCity(cityName); //  设置到头布局中删除
+                        }
+                        oldWeatherInfo.setRequestRtWeatherTime(System.currentTimeMillis());
+                        cacheWeatherJson = toWeatherJson(oldWeatherInfo);
                     }
-                    oldWeatherInfo.setRequestRtWeatherTime(System.currentTimeMillis());
-                    cacheWeatherJson = toWeatherJson(oldWeatherInfo);
                     if (!LocaleUtils.isChineseMainland()) {
                         // 只有海外统计
                         if (city.isLocation()) {
