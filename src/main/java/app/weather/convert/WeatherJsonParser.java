@@ -68,9 +68,12 @@ public class WeatherJsonParser {
             if (nowInfo != null && dailyForecastInfoBaseArrayList != null && dailyForecastInfoBaseArrayList.size() > 0) {
 
                 DailyForecastInfo today = dailyForecastInfoBaseArrayList.get(WeatherUtils.getTodayForecastIndex(weatherInfo));
-                // The AQI is parsed before the temperatures. A missing or non-numeric AQI throws
-                // into the silent catch, and max and min are then not widened either.
-                today.setAvgAQI(Double.valueOf(avgAqi));
+                // The AQI is parsed before the temperatures. A missing or non-numeric AQI is
+                // skipped on its own, so max and min are still widened.
+                try {
+                    today.setAvgAQI(Double.valueOf(avgAqi));
+                } catch (Exception e) {
+                }
                 String tmp = nowInfo.getTmp();
                 String max = today.getMax();
                 String min = today.getMin();
@@ -228,7 +231,7 @@ public class WeatherJsonParser {
     public static List<MainPageBannerAd> parseBannerAdList(JSONArray mainListArray) {
         try {
             Type type = new TypeToken<List<MainPageBannerAd>>() {}.getType();
-            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm").create();
+            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
             // Any Gson failure yields null rather than a partial list.
             List<MainPageBannerAd> mainList = gson.fromJson(mainListArray.toString(), type);
             return mainList;
@@ -810,14 +813,16 @@ public class WeatherJsonParser {
                     ArrayList<PreventionGuideEntity> ls = new ArrayList<>();
                     for (int i = 0; i < guide.length(); i++) {
                         JSONObject gg = guide.optJSONObject(i);
-                        // getInt and getString throw on a missing field, and the catch is outside
-                        // the loop. One incomplete guide entry leaves the alarm with no guide list
-                        // at all.
-                        int type = gg.getInt("type");
-                        String txt = gg.getString("txt");
+                        // getInt and getString throw on a missing field. An incomplete guide
+                        // entry is skipped and the other entries are kept.
+                        try {
+                            int type = gg.getInt("type");
+                            String txt = gg.getString("txt");
 
-                        PreventionGuideEntity g = new PreventionGuideEntity(type, txt);
-                        ls.add(g);
+                            PreventionGuideEntity g = new PreventionGuideEntity(type, txt);
+                            ls.add(g);
+                        } catch (Exception e) {
+                        }
                     }
                     info.setGuide(ls);
                 }
@@ -845,11 +850,14 @@ public class WeatherJsonParser {
             List<OldHeHourlyForecasInfo> oldHourlyForecasts = oldHeWeatherInfo.getHourly_forecast();
             List<HourlyForecastInfo> svrHours = weatherInfo.getHourlyForecastInfoList();
             // Old hours replace the current ones only when there are at least as many of them.
-            // svrHours being null throws into the catch below, before anything is cleared.
+            // A null svrHours counts as having no hours.
+            if (svrHours == null) {
+                svrHours = new ArrayList<HourlyForecastInfo>();
+            }
             if (oldHourlyForecasts != null && oldHourlyForecasts.size() > 0 && oldHourlyForecasts.size() >= svrHours.size()) {
-                // The list is cleared before copying. The breaks below can leave it shorter than
-                // before, or empty if the first old entry lacks cond or wind.
-                svrHours.clear();
+                // Old hours are copied into a separate list, which replaces the current ones only
+                // if it is not empty and not shorter than them.
+                List<HourlyForecastInfo> copied = new ArrayList<HourlyForecastInfo>();
                 for (OldHeHourlyForecasInfo oh : oldHourlyForecasts) {
                     HourlyForecastInfo svrHour = new HourlyForecastInfo();
                     OldHeCondInfo oldHeCondInfo = oh.getCond();
@@ -881,7 +889,7 @@ public class WeatherJsonParser {
                                 }
                             }
 
-                            svrHours.add(svrHour);
+                            copied.add(svrHour);
                         } else {
                             // Copying stops at the first old hour without wind. Later hours are
                             // dropped even if they are complete.
@@ -890,6 +898,11 @@ public class WeatherJsonParser {
                     } else {
                         break;
                     }
+                }
+                if (copied.size() > 0 && copied.size() >= svrHours.size()) {
+                    svrHours.clear();
+                    svrHours.addAll(copied);
+                    weatherInfo.setHourlyForecastInfoList(svrHours);
                 }
             }
         } catch (Exception e) {
