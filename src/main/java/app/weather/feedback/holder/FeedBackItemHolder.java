@@ -137,7 +137,7 @@ public class FeedBackItemHolder extends ChannelHolder {
             }else if(feedBackBean.getContentType()==4){
                 CityManagerDescriptionActivity.start(MyApplication.getAppContext2());
             }else if(contentContains(feedBackBean, "查看解决方案")){
-                MyApplication.getAppContext2().startActivity(new Intent(MyApplication.getAppContext2(), WidgetHelpSetActivity.class));
+                MyApplication.getAppContext2().startActivity(new Intent(MyApplication.getAppContext2(), WidgetHelpSetActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }else if(contentContains(feedBackBean, "添加桌面插件")){
                 openWebPage(MyApplication.getAppContext2().getString(R.string.text_install_desktop_widget), WeatherUtils.getAddPluginUrl());
             }else if (contentContains(feedBackBean, "常见问题")){
