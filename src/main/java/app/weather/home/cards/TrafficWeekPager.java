@@ -130,7 +130,7 @@ public class TrafficWeekPager implements SectionItem {
 
   public void selectPage(int index) {
     currentIndex = index;
-    if (viewPager != null &&
+    if (viewPager != null && fragments != null &&
         index >= 0 && index < fragments.size()) {
       viewPager.setCurrentItem(index);
     }
