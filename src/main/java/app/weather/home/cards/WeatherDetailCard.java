@@ -98,6 +98,7 @@ public class WeatherDetailCard implements SectionItem {
     public NativeAdsInfo cachedAdInfo;
     public NativeAdsInfo cachedFallbackAdInfo;
     public NativeAdsInfo currentAdInfo;
+    private boolean vipObserverRegistered;
 
     public WeatherDetailCard(Context context, float density, int width, int height) {
         this.context = context;
@@ -148,20 +149,23 @@ public class WeatherDetailCard implements SectionItem {
             conditionText.setText(WeatherUtils.getResourceString(MyApplication.getAppContext2(), nowInfo.getCode(), true));
             weatherIcon.setImageResource(WeatherUtils.getDayIconResId(weatherInfo));
             loadAd();
-            // The observer is bound to the activity lifecycle and is registered again on every
-            // onShow. When UserInfo.IS_VIP is set, it hides the ad container if it is visible.
-            LiveEventBus.get("KEY_VIP_STATSU", String.class).observe((LifecycleOwner) activity, new Observer<String>() {
-                @Override
-                public void onChanged(String s) {
-                    if (UserInfo.IS_VIP) {
-                        if (adContainer != null) {
-                            if (adContainer.getVisibility() == View.VISIBLE) {
-                                adContainer.setVisibility(View.GONE);
+            // The observer is bound to the activity lifecycle and is registered once per card.
+            // When UserInfo.IS_VIP is set, it hides the ad container if it is visible.
+            if (!vipObserverRegistered) {
+                vipObserverRegistered = true;
+                LiveEventBus.get("KEY_VIP_STATSU", String.class).observe((LifecycleOwner) activity, new Observer<String>() {
+                    @Override
+                    public void onChanged(String s) {
+                        if (UserInfo.IS_VIP) {
+                            if (adContainer != null) {
+                                if (adContainer.getVisibility() == View.VISIBLE) {
+                                    adContainer.setVisibility(View.GONE);
+                                }
                             }
                         }
                     }
-                }
-            });
+                });
+            }
             // These calls must follow the bindRow calls. adjustTextSizeLayout and layoutSections
             // only touch rows that bindRow has already put into subViewMap.
             bindAqi();
