@@ -105,12 +105,12 @@ public class WeatherRankCard {
                     if (relateBean != null) {
                         orderEntities = relateBean.getOrderEntityList();
                     }
+                    selectedIndex = -1;
                     if (orderEntities != null && orderEntities.size() > 0) {
                         for (int i = 0; i < orderEntities.size(); i++) {
                             WeatherRelateOrderEntity order = orderEntities.get(i);
-                            // Positions are 1-based in list order. selectedIndex isn't reset
-                            // first: with no matching city it keeps its earlier value, and with
-                            // several matches the last one wins.
+                            // Positions are 1-based in list order. With no matching city
+                            // selectedIndex stays -1, and with several matches the last one wins.
                             order.setPosition(i + 1);
                             if (!TextUtils.isEmpty(leaderName) && leaderName.equals(order.getCityName())) {
                                 selectedIndex = i;

@@ -61,6 +61,10 @@ public class WeatherRankRulesTest {
         FirstCity.beijing(host);
         Context app = RuntimeEnvironment.getApplication();
 
+        View beijing = card(app);                                    // a city the ranking lists third
+        new WeatherRankCard(app, beijing, "AIR_ORDER", "CN101010100").refresh();
+        assertTrue(AppHost.idleUntil(() -> "第3位".equals(text(beijing, R.id.rank_rt_tv)), Duration.ofSeconds(10)));
+
         View shanghai = card(app);                                   // a city the ranking does not list
         new WeatherRankCard(app, shanghai, "AIR_ORDER", "CN101020100").refresh();
         assertTrue(AppHost.idleUntil(() -> "全国空气质量排行".equals(text(shanghai, R.id.rank_title_tv)), Duration.ofSeconds(10)));
