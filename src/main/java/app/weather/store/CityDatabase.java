@@ -206,8 +206,13 @@ public class CityDatabase extends CityDao {
         if (!this.luckSigns.isEmpty()) {
             return;
         }
-        List<LuckSignBean> list = this.readSigns(this.database.rawQuery("select * from parse_sign", null));
-        this.luckSigns.addAll(list);
+        Cursor cursor = this.database.rawQuery("select * from parse_sign", null);
+        try {
+            List<LuckSignBean> list = this.readSigns(cursor);
+            this.luckSigns.addAll(list);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -496,7 +501,7 @@ public class CityDatabase extends CityDao {
             }
 
             // Last database attempt matches the city name in any province, e.g. "深圳" for "深圳市".
-            if (list == null || list.isEmpty()) {
+            if ((list == null || list.isEmpty()) && city != null) {
                 cursor = this.database.rawQuery("select * from city where name_chinese = ?", new String[]{city});
                 list = this.readCitiesWithLocation(cursor, location);
             }
