@@ -46,17 +46,16 @@ public class AlarmHelper {
 
         if (weatherInfo != null) {
             BaseArrayList<DailyForecastInfo> forecastInfos = weatherInfo.getDailyForecastInfoList();
-            // Size above 2 is not enough on its own. Today's index also needs an entry on each
-            // side, or get() at 52/53 throws and the catch below leaves the list without any
-            // generated alarm.
+            // Today may be the first or last entry. A missing yesterday or tomorrow is then
+            // left null, and the checks that need it add nothing.
             if (forecastInfos != null && forecastInfos.size() > 2) {
                 try {
                     int mDatePosition = WeatherUtils.getTodayForecastIndex(weatherInfo);
 
-                    // All three lookups run before any alarm is added, so an index error here adds
+                    // The lookups run before any alarm is added, so an index error for today adds
                     // nothing. A failure further down keeps the alarms already added above it.
-                    DailyForecastInfo item1 = forecastInfos.get(mDatePosition - 1);
-                    DailyForecastInfo item2 = forecastInfos.get(mDatePosition + 1);
+                    DailyForecastInfo item1 = mDatePosition > 0 ? forecastInfos.get(mDatePosition - 1) : null;
+                    DailyForecastInfo item2 = mDatePosition + 1 < forecastInfos.size() ? forecastInfos.get(mDatePosition + 1) : null;
                     DailyForecastInfo item3 = forecastInfos.get(mDatePosition);//今天
                     // ch0 is today's high minus yesterday's, and ch1 is tomorrow's high minus
                     // today's. For example, highs of 20, 29 and 25 give ch0 = 9 and ch1 = -4, so
@@ -84,7 +83,8 @@ public class AlarmHelper {
                         }
                         // Integer.valueOf throws on a non-numeric code. That is caught below,
                         // after any range, heat or change alarms were already added.
-                        addCodeAlarms(Integer.valueOf(item2.getCode_d()), Integer.valueOf(item2.getCode_n()), weatherInfo, true);
+                        if (item2 != null)
+                            addCodeAlarms(Integer.valueOf(item2.getCode_d()), Integer.valueOf(item2.getCode_n()), weatherInfo, true);
                     } else {
                         if (Math.abs(ch0) >= 8) {
                             addAlarm(MyApplication.getAppContext2().getString(R.string.today) + " " + (ch0 > 0 ? MyApplication.getAppContext2().getString(R.string.increase_descrption) : MyApplication.getAppContext2().getString(R.string.decrease_descrption)), weatherInfo);
