@@ -58,6 +58,7 @@ public class AppRecommendFilter {
             if (TextUtils.isEmpty(name)
                     && !newsEnabled
                     && !inAppWebViewMode
+                    || name == null
                     || !name.contains("\u5c0f\u8bf4")
                     && !name.equals("\u5e78\u8fd0\u6c42\u7b7e")
                     && !name.contains("\u6bcf\u65e5\u6c42\u7b7e")
