@@ -379,6 +379,7 @@ public class DateUtils {
         cal1.set(Calendar.HOUR_OF_DAY, 0);
         cal1.set(Calendar.MINUTE, 0);
         cal1.set(Calendar.SECOND, 0);
+        cal1.set(Calendar.MILLISECOND, 0);
         long time1 = cal1.getTimeInMillis();
         // Only timeMillis2 is moved to the start of its day. The division truncates toward zero:
         // 86,400,000 ms per day, so 10:00 two days later gives 2.
