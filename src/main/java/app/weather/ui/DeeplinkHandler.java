@@ -158,7 +158,7 @@ public class DeeplinkHandler {
         if (BaseApplication.isInitialized())
             Logger.info("startActivity 推送通知 " + url);
         if (intent.getBooleanExtra("isUpdateManger", false) && AppUpdater.isDownloadDone()) {
-            AppUpdater appUpdater = new AppUpdater(activity, activity.getPackageName(), activity.getResources().getString(R.string.app_name), 2131233635, StartActivity.class.getName());
+            AppUpdater appUpdater = new AppUpdater(activity, activity.getPackageName(), activity.getResources().getString(R.string.app_name), R.mipmap.icon, StartActivity.class.getName());
             appUpdater.checkUpdate();
             return true;
         }
