@@ -43,6 +43,7 @@ public class FishingAdvisor {
         // go through the same parser as nowDate and be compared as full timestamps.
         Date sunriseDate = DateUtils.parseDateTime(today + " " + sunrise);
         Date sunsetDate = DateUtils.parseDateTime(today + " " + sunset);
+        if (sunrise == null || sunset == null || nowDate == null || sunriseDate == null || sunsetDate == null) return false;
         
         long nowTimestamp = nowDate.getTime();
         // Both bounds are inclusive: a currentTime equal to sunrise or to sunset counts as
