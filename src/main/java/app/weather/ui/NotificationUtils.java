@@ -269,7 +269,7 @@ public class NotificationUtils {
 
     public static boolean isNotificationPermitted(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            return false;
+            return true;
         }
 
         // A granted runtime permission on API 33+ returns true at once. Otherwise the older checks
