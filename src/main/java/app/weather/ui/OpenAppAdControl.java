@@ -114,7 +114,7 @@ public class OpenAppAdControl {
             @Override
             public void onStart() {
                 // This runs before any config is parsed, with every threshold at -1, so all flags
-                // are false until onSuccess arrives. The counter is still stored at this point.
+                // are false until onSuccess arrives. The counter is stored here only on a new day.
                 handleMediaResult(null);
             }
 
@@ -177,9 +177,11 @@ public class OpenAppAdControl {
             openAppBean.setNum(1);
         }
         // The stored time becomes this launch, so a second call in the same launch sees a zero gap
-        // and does not count again.
-        openAppBean.setTimer(launchTime);
-        saveOpenAppBean(openAppBean);
+        // and does not count again. Before a config sets the interval, a same-day time is kept.
+        if (!sameDay || intervalMinutes != -1) {
+            openAppBean.setTimer(launchTime);
+            saveOpenAppBean(openAppBean);
+        }
 
         int number = openAppBean.getNum();
 
