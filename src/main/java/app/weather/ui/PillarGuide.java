@@ -160,6 +160,7 @@ public class PillarGuide {
             RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) pillarView4.getLayoutParams();
             params4.width = tableSize;
             params4.setMargins(startMargin, pillarDiffTop1, 0, 0);
+            guideView.requestLayout();
 
             // A non-positive computed size keeps the layout's own text size.
             if (textSize > 0) {
