@@ -463,9 +463,8 @@ public class PressureLookup {
 			pressures.put("玛多", 610.8f);
 			pressures.put("玉树", 651.0f);
 			pressures.put("东海", 735.63f);
-			// 海南 is already put above with 994.15. This later put replaces it, so every lookup of
-			// 海南 returns 661.92, not 994.15.
-			pressures.put("海南", 661.92f);
+			// Qinghai's 海南 prefecture (661.92) shares its name with the province put above, whose
+			// 994.15 stays.
 			pressures.put("黄南", 648.91f);
 			pressures.put("海北", 644.83f);
 			pressures.put("海西", 633.47f);
