@@ -2,6 +2,7 @@ package com.valletix.calendar.utils;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class UtilsManager {
 
@@ -16,8 +17,8 @@ public class UtilsManager {
     public static int getTimeSpacingOfDay(
             int startYear, int startMonth, int startDay, int endYear,
             int endMonth, int endDay) {
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
+        Calendar c1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar c2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c1.clear();
         c1.set(startYear, startMonth - 1, startDay);
         c2.clear();
