@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.fragment.app.FragmentTransaction;
@@ -749,6 +750,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
     public final String formatDayOffset(String selected, String start) {
         String day = "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date d1 = format.parse(selected);
             Date d2 = format.parse(start);
