@@ -148,7 +148,7 @@ public class AutoUpdateServiceHelper {
      * @param callback
      */
     public void opposubscribeTags(String accessToken, String json, BaseApiServiceHelper.NetCallback<OppoPushTagResult> callback){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         // Unlike getPayOrder, the push-tag methods return void, so these requests cannot be
         // cancelled by the caller.
         service.oppoSubscribeTags(accessToken, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
@@ -161,7 +161,7 @@ public class AutoUpdateServiceHelper {
      * @param callback
      */
     public void oppoGetAllTags(String accessToken, String json, BaseApiServiceHelper.NetCallback<OppoPushTagResult> callback){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         service.oppoGetAllTags(accessToken, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
     }
 
@@ -172,7 +172,7 @@ public class AutoUpdateServiceHelper {
      * @param callback
      */
     public void oppoUnsubscribeTags(String accessToken, String json, BaseApiServiceHelper.NetCallback<OppoPushTagResult> callback){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         service.oppoUnsubscribeTags(accessToken, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
     }
 
@@ -193,7 +193,7 @@ public class AutoUpdateServiceHelper {
      * @param callback
      */
     public void vivoSubscribeTags(String accessToken, String json, BaseApiServiceHelper.NetCallback<VivoPushTagResult> callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         service.vivoSubscribeTags(accessToken, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
     }
 
@@ -205,7 +205,7 @@ public class AutoUpdateServiceHelper {
      * @param callback
      */
     public void vivoUnsubscribeTags(String accessToken, String json, BaseApiServiceHelper.NetCallback<VivoPushTagResult> callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         service.vivoUnsubscribeTags(accessToken, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
     }
 
@@ -213,7 +213,7 @@ public class AutoUpdateServiceHelper {
      * huawei 订阅标签
      */
     public void huaweiSubScribeTag(String authToken, String appId, String json, BaseApiServiceHelper.NetCallback<HuaWeiPushTagResult> callback){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         service.huaweiSubScribeTags(authToken, appId, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
     }
 
@@ -221,7 +221,7 @@ public class AutoUpdateServiceHelper {
      * huawei 取消标签
      */
     public void huaweiUnsubScribeTag(String authToken, String appId, String json, BaseApiServiceHelper.NetCallback<HuaWeiPushTagResult> callback){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         service.huaweiUnsubScribeTags(authToken, appId, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
     }
 
@@ -229,7 +229,7 @@ public class AutoUpdateServiceHelper {
      * huawei 获取标签
      */
     public void huaweiGetAllTag(String authToken, String appId, String json, BaseApiServiceHelper.NetCallback<HuaWeiPushTagResult> callback){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         service.huaweiGetAllTags(authToken, appId, requestBody).enqueue(new BaseApiServiceHelper.RetrofitCallback<>(callback));
     }
 
