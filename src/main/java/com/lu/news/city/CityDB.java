@@ -87,8 +87,11 @@ public class CityDB {
                     // forces installed copies to be replaced by the raw resource.
                     if (SharedPreferenceUtils_Pref.getInt(context, "databaseVersion", 0) != 11) {
                         InputStream inputStream = context.getResources().openRawResource(R.raw.weather_cities);
-                        FileUtils.writeFile(databasePath, inputStream);
-                        AdUtils.closeInputStream(inputStream);
+                        try {
+                            FileUtils.writeFile(databasePath, inputStream);
+                        } finally {
+                            AdUtils.closeInputStream(inputStream);
+                        }
                         // The version is saved only after the file was written, so a failed copy
                         // is retried on the next preInit.
                         SharedPreferenceUtils_Pref.saveInt(context, "databaseVersion", 11);
@@ -104,7 +107,11 @@ public class CityDB {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integerDefaultResponse -> {
                         if (integerDefaultResponse) {
+                            SQLiteDatabase oldDatabase = sqliteDatabase;
                             sqliteDatabase = context.openOrCreateDatabase(CITY_DB_NAME, Context.MODE_PRIVATE, null);
+                            if (oldDatabase != null && oldDatabase != sqliteDatabase) {
+                                oldDatabase.close();
+                            }
                             isPreInitSuccess = true;
                             LogUtil.i("数据库初始化完成");
                         }
