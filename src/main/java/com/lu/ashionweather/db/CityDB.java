@@ -70,8 +70,11 @@ public class CityDB {
                         try {
                             InputStream inputStream = context.getResources().openRawResource(
                                     R.raw.weather_cities);
-                            FileUtils.writeFile(databaseFile, inputStream);
-                            AdUtils.closeInputStream(inputStream);
+                            try {
+                                FileUtils.writeFile(databaseFile, inputStream);
+                            } finally {
+                                AdUtils.closeInputStream(inputStream);
+                            }
                             SharedPreferenceUtils_Pref.saveInt(context, "databaseVersion", 7);
                         } catch (Exception e1) {
                             e1.printStackTrace();
