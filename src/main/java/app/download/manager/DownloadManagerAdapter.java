@@ -205,7 +205,7 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
         // The position is found before any removal, and files are fetched only when deleteSource
         // is true.
         File[] files = null;
-        if (deleteSource) {
+        if (deleteSource && position > -1) {
             files = downloadManager.getFiles(getItem(position).getDownloadRecord().getFileName(),
                     getItem(position).getDownloadRecord().getFilePath());
         }
