@@ -570,7 +570,7 @@ public class SimpleVideoFragment extends AbsFragment {
         Intent intent = new Intent(hostActivity, VideoPlayActivity.class);
         intent.putExtra("entity", news);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("appName", appName);
         intent.putExtra("applogo", appLogo);
         return intent;
