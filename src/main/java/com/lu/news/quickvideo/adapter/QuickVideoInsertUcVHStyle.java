@@ -195,7 +195,7 @@ public class QuickVideoInsertUcVHStyle extends BaseVHStyle {
 							i.putExtra("appName", appName);
 							i.putExtra("applogo", appLogo);
 							i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 							// Lets subclasses add to the intent before the activity starts.
 							setIntent(i);
 							itemView.getContext().startActivity(i);
