@@ -386,7 +386,7 @@ public class Utils {
 
         intent.putExtra("entity", message);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(context, VideoPlayActivity.class);
     }
 
