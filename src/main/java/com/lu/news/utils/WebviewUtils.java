@@ -158,7 +158,6 @@ public class WebviewUtils  {
 				// In all modes but DAY, read mode is applied again after every finished page.
 				switch (ReadModeManager.readMode) {
 				case DAY:
-					mWebView.loadUrl(url);
 					break;
 				case NIGHT:
 				case PRODUCT:
