@@ -313,7 +313,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
     }
 
     private void onAlbumClick(AlbumViewHolder holder, View view) {
-        if (albumClickListener != null) {
+        if (albumClickListener != null && holder.getAdapterPosition() >= 0) {
             ItemType item = get(holder.getAdapterPosition());
             // Items that are not an Album reach the listener as null, together with the holder's
             // position.
