@@ -23,13 +23,13 @@ public class AnnouncerAdapter extends AbstractAdapter<AnnouncerWholeBean, Announ
      * items are inserted or removed.
      */
     private void onItemClicked(AnnouncerViewHolder holder, View v) {
-        if (clickListener != null) {
+        if (clickListener != null && holder.getAdapterPosition() >= 0) {
             clickListener.onItemClick(holder.getAdapterPosition(), get(holder.getAdapterPosition()));
         }
     }
 
     private void onMoreClicked(AnnouncerViewHolder holder, View v) {
-        if (moreListener != null) {
+        if (moreListener != null && holder.getAdapterPosition() >= 0) {
             moreListener.onItemSelected(holder.getAdapterPosition(), get(holder.getAdapterPosition()));
         }
     }
