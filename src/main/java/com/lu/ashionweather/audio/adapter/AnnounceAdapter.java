@@ -143,7 +143,7 @@ public class AnnounceAdapter extends AbstractAdapter<ItemType, BaseVHStyle> {
             default: {
                 final RecommendAlbumViewHolder holder = new RecommendAlbumViewHolder(parent);
                 holder.itemView.setOnClickListener(v -> {
-                    if (onAlbumClick != null) {
+                    if (onAlbumClick != null && holder.getAdapterPosition() >= 0) {
                         ItemType itemType = get(holder.getAdapterPosition());
                         Album album = null;
                         // Non-Album rows pass a null album to the listener.
