@@ -76,7 +76,7 @@ public class PrefsUtil {
             return prefs.getFloat(key, defaultValue);
         } catch (Exception e) {
         }
-        return 0;
+        return defaultValue;
     }
 
     @SuppressWarnings("rawtypes")
@@ -107,7 +107,7 @@ public class PrefsUtil {
             return prefs.getInt(key, defaultValue);
         } catch (Exception e) {
         }
-        return 0;
+        return defaultValue;
     }
 
     public static long getLong(Context context, String key, long defaultValue) {
@@ -135,7 +135,7 @@ public class PrefsUtil {
             return prefs.getStringSet(key, defaultValue);
         } catch (Exception e) {
         }
-        return null;
+        return defaultValue;
     }
 
     public static void init(Context context) {
