@@ -138,6 +138,8 @@ public class AlbumItemView extends ChannelHolder {
             playCountView.setText(NewsUtils.formatCount(album.getPlayCount()));
             if (album.getAnnouncer() != null) {
                 authorView.setText(album.getAnnouncer().getNickname());
+            } else {
+                authorView.setText("");
             }
             // 分类 3 显示评分而不是主播
             if (3 == album.getCategoryId()) {
