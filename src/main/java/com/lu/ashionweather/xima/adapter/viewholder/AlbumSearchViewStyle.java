@@ -145,6 +145,8 @@ public class AlbumSearchViewStyle extends BaseVHStyle {
             tvPlayCount.setText(Utils.parseLongToPlayCount(bean.getPlayCount()));
             if (bean.getAnnouncer() != null)
                 tvDesc.setText(bean.getAnnouncer().getNickname());
+            else
+                tvDesc.setText("");
 
             // category 3 shows a rating instead of the announcer
             if (3 == bean.getCategoryId()){
