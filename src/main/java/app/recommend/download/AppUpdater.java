@@ -117,7 +117,7 @@ public class AppUpdater {
                             return;
                         }
                         loadSize += len;
-                        int percent = (int) (loadSize * 100 / fileSize);
+                        int percent = fileSize > 0 ? (int) (loadSize * 100 / fileSize) : 0;
                         if (percent - lastPercent > 0) {
                             lastPercent = percent;
                             notificationEntity.updateNotificationProgress(lastPercent);
