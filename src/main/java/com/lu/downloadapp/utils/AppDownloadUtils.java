@@ -81,6 +81,9 @@ public class AppDownloadUtils {
                 if (fileTemp.exists()) {
                     fileTemp.delete();
                 }
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
 
                     String appName = TextUtils.isEmpty(recommendAppEntity.getName()) ? requestFile.getName() : recommendAppEntity.getName();
@@ -90,17 +93,17 @@ public class AppDownloadUtils {
                     AppDownloader.setDownloadCancelled(notificationEntity.getNotificationId(), false);
 
                     URL url = new URL(startDownloadUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
 
                     conn.setConnectTimeout(3000);
                     conn.setReadTimeout(30000);
                     conn.setInstanceFollowRedirects(true);
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     if (!dirFile.exists()) {
                         dirFile.mkdirs();
                     }
-                    FileOutputStream fos = new FileOutputStream(fileTemp);
+                    fos = new FileOutputStream(fileTemp);
                     int total = conn.getContentLength();
                     int process = 0;
                     long alreadyDown = 0;
@@ -114,7 +117,7 @@ public class AppDownloadUtils {
                         }
 
                         alreadyDown += len;
-                        int readProcess = (int) (alreadyDown * 100 / total);
+                        int readProcess = total > 0 ? (int) (alreadyDown * 100 / total) : 0;
                         if (readProcess - process > 0) {
                             process = readProcess;
                             notificationEntity.updateNotificationProgress(process);
@@ -130,6 +133,16 @@ public class AppDownloadUtils {
                     AppDownloader.clearDownloadState(notificationEntity.getNotificationId());
                 } catch (Exception e) {
                     downLoadListener.onDownLoadFail();
+                } finally {
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (Exception ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
                 downloadUrl = null;
                 notificationEntity.updateNotificationOnEnd();
