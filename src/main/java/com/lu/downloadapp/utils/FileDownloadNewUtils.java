@@ -34,21 +34,24 @@ public class FileDownloadNewUtils {
             ThreadPool.get().submit(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
 
                         URL ul = new URL(url);
-                        HttpURLConnection conn = (HttpURLConnection) ul.openConnection();
+                        conn = (HttpURLConnection) ul.openConnection();
 
                         conn.setConnectTimeout(3000);
                         conn.setReadTimeout(300000);
                         conn.setInstanceFollowRedirects(true);
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
 
                         if (!downFile.getParentFile().exists()) {
                             downFile.getParentFile().mkdirs();
                         }
 
-                        FileOutputStream fos = new FileOutputStream(downFile);
+                        fos = new FileOutputStream(downFile);
 
                         int total = conn.getContentLength();
 
@@ -59,11 +62,14 @@ public class FileDownloadNewUtils {
                         int len = 0;
                         while ((len = is.read(temp)) > 0) {
                             alreadyDown += len;
-                            int readProcess = (int) (alreadyDown * 100 / total);
+                            int readProcess = total > 0 ? (int) (alreadyDown * 100 / total) : 0;
                             if (readProcess - process > 0) {
                                 process = readProcess;
                             }
                             fos.write(temp, 0, len);
+                            if (total <= 0) {
+                                continue;
+                            }
 
                             Message msg = Message.obtain();
                             msg.what = PROCESS;
@@ -87,6 +93,16 @@ public class FileDownloadNewUtils {
                         msg.obj = e;
 
                         handler.sendMessage(msg);
+                    } finally {
+                        try {
+                            if (is != null) is.close();
+                        } catch (Exception ignored) {
+                        }
+                        try {
+                            if (fos != null) fos.close();
+                        } catch (Exception ignored) {
+                        }
+                        if (conn != null) conn.disconnect();
                     }
                 }
             });
