@@ -69,12 +69,12 @@ public class WeatherShareTemplate extends ShareTemplate {
      */
     @Override
     public Bitmap drawLayout(int layout_id) {
-        // Uses the city at index AppState.cachedIntC. bindHeaderViews reads the same
-        // index, so the header name and the weather data refer to one city.
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap()
-                .get(WeatherUtils.getCityList().get(AppState.cachedIntC));
         boolean isRightBannerInvisible = false;
         try {
+            // Uses the city at index AppState.cachedIntC. bindHeaderViews reads the same
+            // index, so the header name and the weather data refer to one city.
+            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap()
+                    .get(WeatherUtils.getCityList().get(AppState.cachedIntC));
             // Reset on each render because captureViews adds every captured height to it and
             // stackBitmaps sizes the output from that total.
             contentHeight = 0;
