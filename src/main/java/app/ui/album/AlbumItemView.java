@@ -147,11 +147,16 @@ public class AlbumItemView extends ChannelHolder {
                 dividerView.setVisibility(View.GONE);
                 ratingBar.setVisibility(View.VISIBLE);
                 scoreView.setVisibility(View.VISIBLE);
-                // quality_score must parse as a float, otherwise parseFloat throws. Stars are half
-                // the score, so "8.6" shows 4.3.
-                float qualityScore = Float.parseFloat(album.getQuality_score());
-                ratingBar.setRating(qualityScore / 2);
-                scoreView.setText(String.valueOf(qualityScore));
+                // A quality_score that does not parse as a float shows an empty bar and no text.
+                // Stars are half the score, so "8.6" shows 4.3.
+                try {
+                    float qualityScore = Float.parseFloat(album.getQuality_score());
+                    ratingBar.setRating(qualityScore / 2);
+                    scoreView.setText(String.valueOf(qualityScore));
+                } catch (NumberFormatException | NullPointerException e) {
+                    ratingBar.setRating(0);
+                    scoreView.setText("");
+                }
             }else {
                 // Each branch sets all four views because a reused row may still show the other
                 // layout.
