@@ -54,9 +54,13 @@ public class AnnouncerTrackViewHolder extends RecyclerView.ViewHolder {
             tvPlayCount.setText(Utils.parseLongToPlayCount(album.getPlayCount()));
             tvScore.setVisibility(View.VISIBLE);
             // The score is shown unscaled. Parsing and re-printing normalises it, so "8" displays
-            // as "8.0".
-            float score = Float.parseFloat(album.getQuality_score());
-            tvScore.setText(String.valueOf(score));
+            // as "8.0"; a score that does not parse is hidden.
+            try {
+                float score = Float.parseFloat(album.getQuality_score());
+                tvScore.setText(String.valueOf(score));
+            } catch (NumberFormatException | NullPointerException e) {
+                tvScore.setVisibility(View.GONE);
+            }
         }
 
     }
