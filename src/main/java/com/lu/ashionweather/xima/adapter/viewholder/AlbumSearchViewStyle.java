@@ -156,11 +156,17 @@ public class AlbumSearchViewStyle extends BaseVHStyle {
                 viewLine.setVisibility(View.GONE);
                 ratingBar.setVisibility(View.VISIBLE);
                 tvScore.setVisibility(View.VISIBLE);
-                float score = Float.parseFloat(bean.getQuality_score());
                 // The rating bar gets half the score while the text shows it in full. For example,
-                // "8.6" fills 4.3 stars and displays 8.6.
-                ratingBar.setRating(score / 2);
-                tvScore.setText(String.valueOf(score));
+                // "8.6" fills 4.3 stars and displays 8.6. A score that does not parse shows an
+                // empty bar and no text.
+                try {
+                    float score = Float.parseFloat(bean.getQuality_score());
+                    ratingBar.setRating(score / 2);
+                    tvScore.setText(String.valueOf(score));
+                } catch (NumberFormatException | NullPointerException e) {
+                    ratingBar.setRating(0);
+                    tvScore.setText("");
+                }
             }else {
                 ratingBar.setVisibility(View.GONE);
                 tvScore.setVisibility(View.GONE);
