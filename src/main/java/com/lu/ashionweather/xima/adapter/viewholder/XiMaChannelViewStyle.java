@@ -82,11 +82,17 @@ public class XiMaChannelViewStyle extends BaseVHStyle {
                 ratingBar.setVisibility(View.VISIBLE);
                 tvScore.setVisibility(View.VISIBLE);
                 String score = album.getQuality_score();
-                float score_f = Float.parseFloat(score);
                 // The bar shows half the score while the text shows the full value, e.g. "8.6"
-                // gives 4.3 stars and the text "8.6".
-                ratingBar.setRating(score_f / 2);
-                tvScore.setText(String.valueOf(score_f));
+                // gives 4.3 stars and the text "8.6". A score that does not parse shows an empty
+                // bar and no text.
+                try {
+                    float score_f = Float.parseFloat(score);
+                    ratingBar.setRating(score_f / 2);
+                    tvScore.setText(String.valueOf(score_f));
+                } catch (NumberFormatException | NullPointerException e) {
+                    ratingBar.setRating(0);
+                    tvScore.setText("");
+                }
             } else {
                 //其他
                 ratingBar.setVisibility(View.GONE);
