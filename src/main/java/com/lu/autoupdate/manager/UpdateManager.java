@@ -123,7 +123,7 @@ public class UpdateManager {
             String[] aryday =  downUrl.split("/");
             String filename = aryday[aryday.length-1];
             if(filename.endsWith(".apk")){
-                packageName = filename.split("\\.")[0];
+                packageName = filename.substring(0, filename.length() - ".apk".length());
             }else{
                 packageName = filename;
             }
@@ -143,7 +143,7 @@ public class UpdateManager {
             String[] aryday =  downUrl.split("/");
             String filename = aryday[aryday.length-1];
             if(filename.endsWith(".apk")){
-                packageName = filename.split("\\.")[0];
+                packageName = filename.substring(0, filename.length() - ".apk".length());
             }else{
                 packageName = filename;
             }
@@ -687,7 +687,7 @@ public class UpdateManager {
         final NetworkInfo wifiNetworkInfo = cm
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiNetworkInfo != null) {
-            return wifiNetworkInfo.isAvailable();
+            return wifiNetworkInfo.isConnected();
         }
         return false;
     }
