@@ -257,7 +257,8 @@ public class DateUtils {
             // On the 1st of a month, yesterday is the last day of the previous month. cMon is
             // 0-based, which is what getLastDayOfLastMonth expects, so on the 1st of March this
             // checks against 28 or 29.
-            if ((XMon == cMon && XDay == (cDay - 1)) || (XMon != cMon && cDay == 1 && XDay == getLastDayOfLastMonth(cYear, cMon)))
+            if ((XYear == cYear && XMon == cMon && XDay == (cDay - 1))
+                    || (XMon == (cMon + 11) % 12 && XYear == (cMon == 0 ? cYear - 1 : cYear) && cDay == 1 && XDay == getLastDayOfLastMonth(cYear, cMon)))
                 return true;
 
         } catch (Exception e) {
@@ -926,6 +927,7 @@ public class DateUtils {
         // iMon uses Calendar.MONTH numbering (0 = January). The add below rolls January back into
         // December of the year before, so (y, 0) gives 31.
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, iYear);
         c.set(Calendar.MONTH, iMon);
         c.add(Calendar.MONTH, -1);
