@@ -285,7 +285,10 @@ public class LiftIndexUvPresenter extends NewsLifeCard {
         this.baseSize = baseSize;
         this.sizeLimit = sizeLimit;
         updateTextSize();
-        layoutViews();
+        // The layout fields stay null until bindView has run; bindView lays them out itself.
+        if(container!=null){
+        	layoutViews();
+        }
         if(adLoader!=null){
         	adLoader = null;
         	loadAd();
