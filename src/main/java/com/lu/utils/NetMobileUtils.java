@@ -132,7 +132,7 @@ public final class NetMobileUtils {
             Object iConnectivityManager = getConnectivityManager(context);
             Method method = Class.forName(
                     iConnectivityManager.getClass().getName()).
-                    getDeclaredMethod("setMobileDataEnabled", new Class[]{Boolean.class});
+                    getDeclaredMethod("setMobileDataEnabled", new Class[]{Boolean.TYPE});
             method.setAccessible(true);
             method.invoke(iConnectivityManager, new Object[]{Boolean.valueOf(boo)});//开 true  关 false
         } catch (Exception e) {
