@@ -1022,9 +1022,9 @@ public class DeviceUtil {
 	 */
 	public static String getBootId() {
 		String bootId="";
-		try {
-			bootId = new BufferedReader(
-					new FileReader("/proc/sys/kernel/random/boot_id")).readLine();
+		try (BufferedReader br = new BufferedReader(
+				new FileReader("/proc/sys/kernel/random/boot_id"))) {
+			bootId = br.readLine();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
