@@ -817,7 +817,7 @@ public class ServiceWeatherUtils {
         try {
             Type type = new TypeToken<List<MainPageBannerAd>>() {
             }.getType();
-            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm").create();
+            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
             mainPageBannerAds = gson.fromJson(mainPageBannerAdsJsonArray.toString(), type);
         } catch (Exception e) {
             mainPageBannerAds = null;
