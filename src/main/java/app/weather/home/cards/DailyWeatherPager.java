@@ -160,7 +160,7 @@ public class DailyWeatherPager implements SectionItem {
   public void selectPage(int index) {
     // Kept even when not applied, so a later initPager opens on this page.
     currentIndex = index;
-    if (viewPager != null &&
+    if (viewPager != null && fragments != null &&
         index >= 0 && index < fragments.size()) {
       viewPager.setCurrentItem(index);
     }
