@@ -782,8 +782,7 @@ public class GaoFenToOldHeWeatherUtils {
     public static int getAlarmsLevel(String alertType) {
         if (TextUtils.isEmpty(alertType)) return 0;
         // These are substring checks, so order matters. 雷雨大风 must come before 大风 to get 16 instead
-        // of 12. 干旱 matches only exactly. Any other non-empty type gets 3, and an empty type gets
-        // 0.
+        // of 12. Any other non-empty type gets 3, and an empty type gets 0.
         if (alertType.contains("台风")) return 20;
         if (alertType.contains("暴雨")) return 19;
         if (alertType.contains("暴雪")) return 18;
@@ -799,7 +798,7 @@ public class GaoFenToOldHeWeatherUtils {
         if (alertType.contains("道路结冰")) return 8;
         if (alertType.contains("寒潮")) return 7;
         if (alertType.contains("森林火险")) return 0;
-        if ("干旱".equals(alertType)) return 0;
+        if (alertType.contains("干旱")) return 0;
         return 3;
     }
 
