@@ -176,7 +176,7 @@ public class GaoFenWeatherUtils {
             return 7;
         } else if (alarmDesc.contains("森林火灾")) {
             return 0;
-        } else if ("干旱".equals(alarmDesc)) {
+        } else if (alarmDesc.contains("干旱")) {
             return 0;
         }
         return 3;
