@@ -151,7 +151,7 @@ public class ReceiverItemSyle extends BaseVHStyle {
             } else if (bean.getContentType() == 4) {
                 CityManagerDescriptionActivity.start(MyApplication.getContextObject());
             } else if (isContainSpecialCharacters(bean, solution)) {
-                MyApplication.getContextObject().startActivity(new Intent(MyApplication.getContextObject(), WidgetHelpSetActivity.class));
+                MyApplication.getContextObject().startActivity(new Intent(MyApplication.getContextObject(), WidgetHelpSetActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (isContainSpecialCharacters(bean, addDesktopPlugin)) {
                 jump2web(MyApplication.getContextObject().getString(R.string.set_desktop_weather_dialog_title), Utils.getAddPluginUrl());
             } else if (isContainSpecialCharacters(bean, commonProblem)) {
