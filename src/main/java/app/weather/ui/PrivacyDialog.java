@@ -64,6 +64,8 @@ public class PrivacyDialog {
 
     public static StartupHelper sharedHelper;
 
+    private static Activity sharedHelperActivity;
+
     /**
      * A dialog that is still showing is kept, so the next show() reuses it instead of stacking a
      * second one.
@@ -102,9 +104,10 @@ public class PrivacyDialog {
         sharedDialog.setListener(new app.dialog.PrivacyDialog.PrivacyListener() {
             @Override
             public void onAgree(View v) {
-                if (sharedHelper==null) {
+                if (sharedHelper==null || sharedHelperActivity!=context) {
                     // The context must be an Activity here, or this cast throws.
                     sharedHelper = new StartupHelper((Activity)context);
+                    sharedHelperActivity = (Activity)context;
                 }
                 sharedHelper.acceptPrivacyAgreement();
                 // The flag is stored before StartActivity is launched.
