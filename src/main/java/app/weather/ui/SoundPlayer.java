@@ -30,7 +30,7 @@ public class SoundPlayer {
             @Override
             public void run() {
                 try {
-                    if (player != null || !isPlaying())
+                    if (player != null && !isPlaying())
                         player.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -44,7 +44,7 @@ public class SoundPlayer {
             @Override
             public void run() {
                 try {
-                    if (player != null || !isPlaying())
+                    if (player != null && isPlaying())
                         player.pause();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -65,6 +65,8 @@ public class SoundPlayer {
             @Override
             public void run() {
                 try {
+                    if (player != null)
+                        player.release();
                     player = MediaPlayer.create(MyApplication.getAppContext2(), resId);
                     player.start();
                 } catch (Exception e) {
@@ -79,7 +81,7 @@ public class SoundPlayer {
      * Releases the player and clears the field, so the next playSound creates a fresh one.
      */
     public static void stopSound() {
-        if (player != null && isPlaying()) {
+        if (player != null) {
 
             ThreadPoolHelper.getExecutor().execute(new Runnable() {
                 @Override
