@@ -215,6 +215,8 @@ public class WebPanelHelper {
 				}
 				if (NetworkUtils
 						.isNetworkConnected(MyApplication.getAppContext2())) {
+					firstLoad = true;
+					removeErrorView();
 					loadContent();
 				} else {
 					NetworkUtils.openNetworkSettings(fragment.getActivity());
