@@ -531,9 +531,8 @@ public class WidgetUpdater {
      * Copies the parts of weatherInfo that the per-size updaters read. Today plus four following
      * days are taken from the daily list, so the list needs todayIndex + 5 entries. For example,
      * with today at index 2 it needs at least 7 entries. When an index is out of range, the
-     * exception is caught, and the fields after it keep the values from the previous call because
-     * nothing is cleared first. A null weatherInfo also throws here and leaves the fields as they
-     * were.
+     * exception is caught, and the forecast fields from that index on are left null. A null
+     * weatherInfo also throws here and leaves the fields as they were.
      */
     public void loadWeatherData() {
         try {
@@ -548,6 +547,7 @@ public class WidgetUpdater {
             nowInfo = weatherInfo.getNowInfo();
             basicInfo = weatherInfo.getBasicInfo();
             aqiInfo = weatherInfo.getAqiInfo();
+            todayForecast = tomorrowForecast = dayAfterTomorrowForecast = forecastDay3 = forecastDay4 = null;
             todayForecast = dailyForecastList.get(todayIndex);
             tomorrowForecast = dailyForecastList.get(todayIndex + 1);
             dayAfterTomorrowForecast = dailyForecastList.get(todayIndex + 2);
@@ -871,7 +871,7 @@ public class WidgetUpdater {
         if (WidgetSkinManager.isUsing42Skin() && widget4x2Holder != null && !widget4x2Holder.getAddedViewIds().contains(precipitationId)) {
             remoteViews.setViewVisibility(precipitationId, View.GONE);
         }
-        if (WidgetSkinManager.isUsing42Skin() && widget4x2Holder != null && !widget4x2Holder.getAddedViewIds().contains(precipitationId)) {
+        if (WidgetSkinManager.isUsing42Skin() && widget4x2Holder != null && !widget4x2Holder.getAddedViewIds().contains(precipitationId3)) {
             remoteViews.setViewVisibility(precipitationId3, View.GONE);
         }
         if (WidgetSkinManager.isUsing42Skin() && widget4x2Holder != null && !widget4x2Holder.getAddedViewIds().contains(precipitationId2)) {
