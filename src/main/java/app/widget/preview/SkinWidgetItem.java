@@ -111,7 +111,7 @@ public class SkinWidgetItem implements ItemAdapter<SkinSpInfo> {
     public void applyBackground(int bgColor, float bgProgress) {
 
         if (widgetView.findViewById(R.id.iv_bg) != null) {
-            widgetView.findViewById(R.id.iv_bg).setBackgroundColor(this.bgColor);
+            widgetView.findViewById(R.id.iv_bg).setBackgroundColor(bgColor);
         }
 
         this.bgColor = bgColor;
@@ -131,13 +131,13 @@ public class SkinWidgetItem implements ItemAdapter<SkinSpInfo> {
         ImageView imageView3 = (ImageView) widgetView.findViewById(R.id.iv_wifi);
         ImageView imageView4 = (ImageView) widgetView.findViewById(R.id.iv_aqi);
         if (imageView1 != null) {
-            imageView1.setImageResource(wifiIcon);
+            imageView1.setImageResource(refreshIcon);
         }
         if (imageView2 != null) {
             imageView2.setImageResource(locationIcon);
         }
         if (imageView3 != null) {
-            imageView3.setImageResource(aqiIcon);
+            imageView3.setImageResource(wifiIcon);
         }
         if (imageView4 != null) {
             imageView4.setVisibility(View.GONE);
