@@ -134,9 +134,9 @@ public class WidgetPreview implements ItemAdapter<String> {
         textColor = WidgetUpdater.getTxtColorAlpha(context, str);
         alpha = WidgetUpdater.getBgProgress(context, str);
         calendarIcon = WidgetUpdater.getSkinRefreshIconRes(context, str);
-        iconA = WidgetUpdater.getSkinIconRes(context, str);
-        iconB = WidgetUpdater.getPlayIconRes(context, str);
-        iconC = WidgetUpdater.getLocationIconRes(context, str);
+        iconA = WidgetUpdater.getPlayIconRes(context, str);
+        iconB = WidgetUpdater.getLocationIconRes(context, str);
+        iconC = WidgetUpdater.getSkinIconRes(context, str);
     }
 
     public int getColorIndex() {
