@@ -271,8 +271,8 @@ public class WidgetSkinManager {
                             SkinSpInfo info = new SkinSpInfo(skinId, saveDir + "/SkinUnZiped/", false, eWidgetSize, imgUrl, skinGroupName);
                             lr.add(0, info);
                             PrefsUtil.putStringCommit(MyApplication.getAppContext2(), "SKINDOWNLOADJSON", JsonUtil.toJson(lr));
-                            listener.onSuccess();
                         }
+                        listener.onSuccess();
                     } else {
                         AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Skin_DownloadFailed", "ErrorType", "解压失败");
                         // onStart doubles as the failure signal. downloadSkinList treats it as
@@ -356,7 +356,9 @@ public class WidgetSkinManager {
             return null;
         }
         SkinInfo skinModel = JsonUtil.fromJson(settingStr, SkinInfo.class);
-        skinModel.folderName = skinSpInfo.getFilePath();
+        if (skinModel != null) {
+            skinModel.folderName = skinSpInfo.getFilePath();
+        }
         // Weather icon files are loaded only for skins that ship their own icons.
         if (skinModel != null && skinModel.userSkinWeatherIcon) {
             WidgetSkins.loadIconFiles();
