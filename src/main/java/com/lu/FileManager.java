@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class FileManager {
     private static FileManager INSTANCE;
-    private boolean init;
+    private volatile boolean init;
     private String appRootPath;
 
     /**
@@ -36,10 +36,10 @@ public class FileManager {
         if (!init) {
             synchronized (FileManager.class) {
                 if (!init) {
-                    // The flag is set before setup, so a failed setup is never retried and
-                    // appRootPath stays null.
-                    init = true;
+                    // The flag is set after setup, so no thread sees it before the path is
+                    // assigned; a failed setup is never retried and appRootPath stays null.
                     initInternal(context);
+                    init = true;
                 }
             }
 
