@@ -401,7 +401,7 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
 
         @Override
         public void afterTextChanged(Editable arg0) {
-            String inputText = searchEditText.getText().toString();
+            final String inputText = searchEditText.getText().toString();
             if (TextUtils.isEmpty(inputText)) {
                 textDeleteButton.setVisibility(View.GONE);
                 cityInfoList = null;
@@ -420,6 +420,10 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
                     CityDB.getCityInfoByHeApi(MyApplication.getContextObject(), inputText, LocaleUtils.getLanguageCode(), new Handler() {
                         @Override
                         public void dispatchMessage(Message msg) {
+                            if (!TextUtils.equals(searchEditText.getText().toString(), inputText)) {
+                                removeCallbacksAndMessages(null);
+                                return;
+                            }
                             switch (msg.what) {
                                 case 0:
                                     if (msg.obj != null && msg.obj instanceof String) {
@@ -629,7 +633,9 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
                                         }
                                         // Runs on the pool thread before the weather task is
                                         // queued on the UI thread.
-                                        citySort();//城市排序
+                                        if (Utils.getCityList().size() > StaticVariable.defaultCityIndex) {
+                                            citySort();//城市排序
+                                        }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -748,6 +754,9 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
             blockingQueue.clear();
         }
         blockingQueue = null;
+        if (threadPoolExec != null) {
+            threadPoolExec.shutdown();
+        }
         threadPoolExec = null;
         if (cityInfoList != null) {
             cityInfoList.clear();
