@@ -331,7 +331,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                 RtAirStations item = originalList.get(i);
                 if ("apollo".equals(item.getName())) {
                     originalList.remove(i);
-                    break;
+                    continue;
                 }
 
                 double stationLat = item.getLat();
@@ -347,7 +347,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             Collections.sort(originalList, new Comparator<RtAirStations>() {
                 @Override
                 public int compare(RtAirStations o1, RtAirStations o2) {
-                    return o1.getDistance() > o2.getDistance() ? 1 : -1;
+                    return Double.compare(o1.getDistance(), o2.getDistance());
                 }
             });
         } else {
@@ -990,7 +990,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
             AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "AirQuality_OpenMembership_Show");
         } else {
-            if (weatherInfo.getAqiInfo().getAqiDailList().size() == 15) {
+            if (weatherInfo.getAqiInfo().getAqiDailList() != null && weatherInfo.getAqiInfo().getAqiDailList().size() == 15) {
                 tv5.setText(2131821106);
             } else {
                 tv5.setText(2131821109);
