@@ -138,7 +138,7 @@ public class LucencyActivity extends BaseActivity {
                         saveKeysAll.add(pictureName);
                         Iterator<String> iterator = saveKeys.iterator();
                         if(iterator != null){
-                            if(iterator.hasNext()){
+                            while(iterator.hasNext()){
                                 saveKeysAll.add(iterator.next());
                             }
                         }
@@ -151,6 +151,10 @@ public class LucencyActivity extends BaseActivity {
 
             startActivityForResult(intent, requestPickCode);
         } catch (Exception e) {
+            e.printStackTrace();
+            if (!isFinishing()) {
+                finish();
+            }
         }
     }
 
@@ -161,7 +165,7 @@ public class LucencyActivity extends BaseActivity {
         pathBuilder = new StringBuffer();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            String path = file.getPath();
+            String path = file.getPath() + File.separator;
             pathBuilder.append(path);
         } else {
             pathBuilder.append(WeatherUtils.getNewsListCacheDir(MyApplication.getAppContext2()));
@@ -238,8 +242,8 @@ public class LucencyActivity extends BaseActivity {
         intent.putExtra("aspectX", aspectX);
         intent.putExtra("aspectY", aspectY);
         // outputX,outputY 是剪裁图片的宽高
-        intent.putExtra("outputX", 2.5 * aspectX);
-        intent.putExtra("outputY", 2.5 * aspectY);
+        intent.putExtra("outputX", (int) (2.5 * aspectX));
+        intent.putExtra("outputY", (int) (2.5 * aspectY));
         intent.putExtra("outputFormat", "PNG");
         intent.putExtra("noFaceDetection", true); // no face detection
         // return-data为true时，会直接返回bitmap
