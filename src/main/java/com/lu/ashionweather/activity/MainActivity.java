@@ -316,8 +316,8 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         } else if (b) {
             // 从大字版引导进入，打开阅读模式页
             Intent intent = new Intent(this, ReadModeActivity.class);
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             startActivity(intent);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             PrefsUtil.putBooleanCommit(this, "FROM_GUIDE_BIG_FONT", false);
         } else if ("NOTIFICATION_FUTURE_RAIN_SNOW".equals(startType)) {
             NotificationIdCanceler.cancel();
@@ -548,10 +548,10 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
 
                 switch (tab) {
                     case "NEWS_TAB_NAME":
-                        MainActivity.this.newsTab.setSelected(true);
+                        MainActivity.this.newsTab.setChecked(true);
                         break;
                     case "CALENDAR_TAB_NAME":
-                        MainActivity.this.calendarTab.setSelected(true);
+                        MainActivity.this.calendarTab.setChecked(true);
                         break;
                     case "VOICE_TAB_NAME":
                         if (MainActivity.this.audioTab != null
