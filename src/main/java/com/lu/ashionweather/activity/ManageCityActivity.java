@@ -264,6 +264,9 @@ public class ManageCityActivity extends BaseListActivity {
 		}
 		// No banner is requested when LoadBanderAd says to hide it.
 		if (!LoadBanderAd.isHideBannerAd(getApplicationContext())) {
+			if (adLoader != null) {
+				adLoader.destroy();
+			}
 			BannerAd bannerAd = new BannerAd();
 			adLoader = bannerAd.load(sogouAdsManager, this, adLayout, "底部横幅广告");
 		}
