@@ -306,8 +306,10 @@ public class MinuteRainActivity extends BaseActivity {
                 // taken from the data.
                 releaseTime = DateUtils.formatDateHHmmss(new Date(System.currentTimeMillis()));
                 tvDate.setText(releaseTime+" "+getResources().getString(R.string.current_release));
-                // mData and its CaiYun chain must be non-null here.
-                tvMsg.setText(mData.getCaiYunBean().getResult().getMinutely().getDescription());
+                // The CaiYun chain must be non-null whenever mData is non-null.
+                if (mData != null) {
+                    tvMsg.setText(mData.getCaiYunBean().getResult().getMinutely().getDescription());
+                }
             }
 
             @Override
@@ -353,7 +355,7 @@ public class MinuteRainActivity extends BaseActivity {
             valueAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-
+                    isAnimationRun = true;
                 }
 
                 @Override
