@@ -238,9 +238,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 // The version is read here, before queueing. A seek issued before a city or mode
                 // change is then discarded once that change bumps the version.
                 final int right = requestVersion;
-                // Seek handling runs on the single frame thread, so it is serialized behind any
-                // frame decode that is already queued.
-                postRunnable(() -> onSeekProgress(progress, max, right));
+                // Seek handling runs on the main thread; only the frame decode goes to the single
+                // frame thread, where it is serialized behind any decode already queued.
+                runOnUiThread(() -> onSeekProgress(progress, max, right));
             }
 
         });
@@ -314,7 +314,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         }
 
         currentFrame = p;
-        loadFrame(p, right);
+        postRunnable(() -> loadFrame(p, right));
     }
 
     /**
@@ -488,9 +488,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
 
             List<Double> list = WeatherConverter.convertPrecipitation(bean.getResult().getSeries());
 
-            // Only the first 60 converted values are charted, so subList requires the series to
-            // convert to at least 60 entries.
-            forecastView.setRainDoubleList(list.subList(0, 60));
+            // Only the first 60 converted values are charted, or all of them if the series
+            // converts to fewer entries.
+            forecastView.setRainDoubleList(list.subList(0, Math.min(60, list.size())));
         } else {
             String res = "近2小时内不会下雨的，放心出门吧";
             forecastView.setForecastText(res);
