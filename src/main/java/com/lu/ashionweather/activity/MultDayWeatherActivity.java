@@ -791,7 +791,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         }
 
         // too few tabs to fill the width: share the width evenly
-        if (tabLayout.getTabCount() * measuredTabWidth < widthPx) {
+        if (tabLayout.getTabCount() > 0 && tabLayout.getTabCount() * measuredTabWidth < widthPx) {
             // For example, 5 tabs of 166px cover 830px, which is less than 1080, so each tab
             // becomes 1080/5 = 216px.
             measuredTabWidth = widthPx / tabLayout.getTabCount();
