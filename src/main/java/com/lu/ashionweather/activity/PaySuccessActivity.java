@@ -184,7 +184,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float progress = (float) animation.getAnimatedValue();
-                maskView.setAlpha(progress);
+                maskView.setAlpha(progress / 59f);
             }
         });
 
