@@ -158,6 +158,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     @Override
     public void initListener() {
         findViewById(R.id.iv_back).setOnClickListener(this);
+        nameValue.setOnClickListener(this);
         logoutButton.setOnClickListener(this);
         accountSecurityButton.setOnClickListener(this);
         switchAccountButton.setOnClickListener(this);
