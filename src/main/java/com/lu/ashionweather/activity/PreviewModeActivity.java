@@ -229,6 +229,10 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
         refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                if (PreviewModeActivity.this.cityInfo == null) {
+                    PreviewModeActivity.this.refreshScrollView.onRefreshComplete();
+                    return;
+                }
                 ThreadPoolHelper.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -668,10 +672,9 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
         else {
             pillarForecastList.clear();
         }
-        // Only lists longer than 8 are copied, and then only their first 8 entries. A list with 1
-        // to 8 entries leaves the container visible and hands the chart an empty list.
-        if (dailyForecastList != null && dailyForecastList.size() > 8) {
-            for (int i = 0; i < 8; i++) {
+        // At most the first 8 entries are copied. Shorter lists are copied whole.
+        if (dailyForecastList != null && dailyForecastList.size() > 0) {
+            for (int i = 0; i < Math.min(8, dailyForecastList.size()); i++) {
                 pillarForecastList.add(dailyForecastList.get(i));
             }
         }
