@@ -105,7 +105,7 @@ public class SetNoAdActivity extends BaseActivity implements View.OnClickListene
         // The membership card is shown only when the membership manager allows it. The
         // reward-video card stays visible either way.
         if (!MembershipManager.getInstance().shouldShowMember()) {
-            topCard.setVisibility(View.GONE);
+            bottomCard.setVisibility(View.GONE);
         }
     }
 
