@@ -49,7 +49,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
 
     //方案
     private List<TravalTempCompareBean> travalTempCompareBeanList;
-    private List<TravalTempWeatherCompareBean> travalTempWeatherCompareBeanList;
+    private List<TravalTempWeatherCompareBean> travalTempWeatherCompareBeanList = new ArrayList<>(21);
 
     private String arrivedAqiQuality, departAqiQuality, arrivedCode_d, departCode_d;
     private int arrivedMinTemp, arrivedMaxTemp, departMinTemp, departMaxTemp;
@@ -117,8 +117,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
         int arrivedUvIndex = getUltravioletLevel(AppConstant.StaticVariable.arrivedWeatherInfo.getSuggestionInfo().getBrf_uv());
 
         // Any non-numeric temperature or AQI throws and skips the rest of this block. The lists
-        // stay partly filled, and sbTripRemind and sbGoodsTake keep their values from the previous
-        // call.
+        // and the remind and goods texts are then emptied.
         try {
             //1代表目的地高，2代表出发地高，0代表相同
             int departTempIndex = Double.valueOf(departTemp) < Double.valueOf(arrivedTemp) ? 1
@@ -240,6 +239,10 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
+            travalTempCompareBeanList.clear();
+            travalTempWeatherCompareBeanList.clear();
+            sbTripRemind = new StringBuffer();
+            sbGoodsTake = new StringBuffer();
         }
 
     }
@@ -303,7 +306,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void refreshData() {
-        // The strings are null if initData returned early or threw before building them.
+        // The strings are null if initData returned early before building them.
         if (sbTripRemind != null) {
             tvTravelRemindContent.setText(sbTripRemind.toString());
         }
@@ -443,9 +446,9 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.shareBtnLayout:
                 /*出行分享内容:
                 “我通过#爱尚天气#为您播报，北京의河北:*/
-                if (AppConstant.StaticVariable.departWeatherInfo == null) {
-                    // Only the departure side is checked. The text below also reads
-                    // arrivedWeatherInfo and the temperatures and AQI from the last initData call.
+                if (AppConstant.StaticVariable.departWeatherInfo == null || AppConstant.StaticVariable.arrivedWeatherInfo == null) {
+                    // Both sides are checked. The text below also reads the temperatures and AQI
+                    // from the last initData call.
                     return;
                 }
                 StringBuffer stringBuffer = new StringBuffer();
@@ -453,9 +456,9 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
                   // lists, not the current temperature.
                   stringBuffer.append("我通过#爱尚天气#为您播报，").append(AppConstant.StaticVariable.departWeatherInfo.getBasicInfo().getCity()).append(":")
                         .append(AppConstant.StaticVariable.departWeatherInfo.getNowInfo().getTxt()).append("，").append(departMinTemp).append("℃~").append(departMaxTemp).append("℃。")
-                        .append("空气质量 ").append(AqiUtils.getAqiString(MyApplication.getContext(),(int)Double.parseDouble(departAqiQuality))).append(";").append(AppConstant.StaticVariable.arrivedWeatherInfo.getBasicInfo().getCity()).append(":")
+                        .append("空气质量 ").append(getShareAqiString(departAqiQuality)).append(";").append(AppConstant.StaticVariable.arrivedWeatherInfo.getBasicInfo().getCity()).append(":")
                         .append(AppConstant.StaticVariable.arrivedWeatherInfo.getNowInfo().getTxt()).append("，").append(arrivedMinTemp).append("℃~").append(arrivedMaxTemp).append("℃。")
-                        .append("空气质量 ").append(AqiUtils.getAqiString(MyApplication.getContext(),(int)Double.parseDouble(arrivedAqiQuality))).append(".(").append( " #爱尚天气# 免费下载)").append(MyApplication.getContextObject().getString(R.string.shareUrl_weather));
+                        .append("空气质量 ").append(getShareAqiString(arrivedAqiQuality)).append(".(").append( " #爱尚天气# 免费下载)").append(MyApplication.getContextObject().getString(R.string.shareUrl_weather));
                 //获取分享图标
                 com.lu.AppConstant.StaticVairable.shareBitmapTemp =
                         new ShareImageBuilder(findViewById(android.R.id.content)).renderToBitmap();
@@ -466,6 +469,14 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
                 //埋点
                 UmengUtils.onEvent(this,BURY_POINT_ID_SHARE);
                 break;
+        }
+    }
+
+    private String getShareAqiString(String aqi) {
+        try {
+            return AqiUtils.getAqiString(MyApplication.getContext(), (int) Double.parseDouble(aqi));
+        } catch (Exception e) {
+            return "-";
         }
     }
 
