@@ -175,19 +175,23 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
 
         BaseArrayList<DailyForecastInfo> dailyForecasts = weatherInfo.getDailyForecastInfoList();
         if (dailyForecasts != null) {
-            if (currentPhaseIndex < 0 || currentPhaseIndex > dailyForecasts.size()) {
+            if (currentPhaseIndex < 0 || currentPhaseIndex >= dailyForecasts.size()) {
                 currentPhaseIndex = 0;
             }
             DailyForecastInfo today = dailyForecasts.get(currentPhaseIndex);
-            DailyForecastInfo tomorrow = dailyForecasts.get(currentPhaseIndex + 1);
-            DailyForecastInfo dayAfterTomorrow = dailyForecasts.get(currentPhaseIndex + 2);
+            DailyForecastInfo tomorrow = currentPhaseIndex + 1 < dailyForecasts.size() ? dailyForecasts.get(currentPhaseIndex + 1) : null;
+            DailyForecastInfo dayAfterTomorrow = currentPhaseIndex + 2 < dailyForecasts.size() ? dailyForecasts.get(currentPhaseIndex + 2) : null;
 
             todaySunrise = DateUtils.parseDateTime(today.getDate() + " " + today.getSr()).getTime();
             todaySunset = DateUtils.parseDateTime(today.getDate() + " " + today.getSs()).getTime();
-            tomorrowSunrise = DateUtils.parseDateTime(tomorrow.getDate() + " " + tomorrow.getSr()).getTime();
-            tomorrowSunset = DateUtils.parseDateTime(tomorrow.getDate() + " " + tomorrow.getSs()).getTime();
-            dayAfterTomorrowSunrise = DateUtils.parseDateTime(dayAfterTomorrow.getDate() + " " + dayAfterTomorrow.getSr()).getTime();
-            dayAfterTomorrowSunset = DateUtils.parseDateTime(dayAfterTomorrow.getDate() + " " + dayAfterTomorrow.getSs()).getTime();
+            if (tomorrow != null) {
+                tomorrowSunrise = DateUtils.parseDateTime(tomorrow.getDate() + " " + tomorrow.getSr()).getTime();
+                tomorrowSunset = DateUtils.parseDateTime(tomorrow.getDate() + " " + tomorrow.getSs()).getTime();
+            }
+            if (dayAfterTomorrow != null) {
+                dayAfterTomorrowSunrise = DateUtils.parseDateTime(dayAfterTomorrow.getDate() + " " + dayAfterTomorrow.getSr()).getTime();
+                dayAfterTomorrowSunset = DateUtils.parseDateTime(dayAfterTomorrow.getDate() + " " + dayAfterTomorrow.getSs()).getTime();
+            }
         }
 
         for (int i = 0; i < hourlyForecasts.size(); i++) {
@@ -498,6 +502,9 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
             date = sdf.parse(dateTime);
         } catch (Exception ignored) {
         }
+        if (date == null) {
+            return -1;
+        }
         // A tag of 0 keeps the listed day. A tag of 1 moves the time one day back, and any other
         // tag moves it one day forward. The result is an absolute instant that can be compared
         // across the three phase rows.
@@ -577,11 +584,12 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
     }
 
     /**
-     * Only today's and tomorrow's four moon times are checked here. Once those are all -1, later
+     * All six moon times are checked here. Once those are all -1, later
      * rows are copied through without matching.
      */
     public final boolean hasPendingMoonEvents() {
-        return moonRiseTime != -1 || moonSetTime != -1 || nextMoonRiseTime != -1 || nextMoonSetTime != -1;
+        return moonRiseTime != -1 || moonSetTime != -1 || nextMoonRiseTime != -1 || nextMoonSetTime != -1
+                || afterNextMoonRiseTime != -1 || afterNextMoonSetTime != -1;
     }
 
     public final void addPlaceholders(TwentyFourForecastInfo dayFirstInfo, TwentyFourForecastInfo noonInfo) {
