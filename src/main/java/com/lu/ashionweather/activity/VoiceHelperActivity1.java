@@ -35,7 +35,7 @@ public class VoiceHelperActivity1 extends BaseActivity {
     private int[] vipIcons;
     private String[] vipVoiceNames;
     /**
-     * Member-voice flag as captured in initData. onResume compares against it to decide whether
+     * Member-voice flag as last seen by initData or onResume. onResume compares against it to decide whether
      * the grids need redrawing.
      */
     private boolean lastIsUserVipVoice;
@@ -194,13 +194,14 @@ public class VoiceHelperActivity1 extends BaseActivity {
 
     /**
      * The notice text is always refreshed. The grids are redrawn only when the member-voice flag
-     * differs from the value captured in initData.
+     * differs from the value last seen.
      */
     @Override
     protected void onResume() {
         super.onResume();
         setVoiceNofity();
         if (lastIsUserVipVoice != UserInfo.IS_USE_MORE_VOICE) {
+            lastIsUserVipVoice = UserInfo.IS_USE_MORE_VOICE;
             notifyDataSetChanged();
         }
 
