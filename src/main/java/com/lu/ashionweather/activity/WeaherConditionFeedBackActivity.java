@@ -333,8 +333,8 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
      * rebuilt.
      */
     public final void loadContent() {
-        String id = mWeatherInfo.getBasicInfo().getId();
-        mSelectedCondition = cachemagnager.load(id);
+        String id = mWeatherInfo != null ? mWeatherInfo.getBasicInfo().getId() : null;
+        mSelectedCondition = mWeatherInfo != null ? cachemagnager.load(id) : null;
         mLinearLayout = findViewById(2131298046);
         if (mSelectedCondition != null && !mSelectedCondition.isEmpty()) {
             mLinearLayout.setVisibility(View.GONE);
