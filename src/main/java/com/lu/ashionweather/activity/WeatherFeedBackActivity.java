@@ -160,7 +160,7 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
 
     @Override
     public void changeViewDisplay() {
-        if (null != actionBar2) {
+        if (null != actionBar2 && null != inflatedTabView) {
             // The width-based margin 16 goes on the outer edges only: feedback's left side and
             // questions' right side. The tab row height 40 scales with screen height.
             int margin = DeviceUtils.getCachedDimenWithSeed(winRatio, widthPx, 16);
