@@ -239,7 +239,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
             WeatherInfo weatherInfo = (WeatherInfo) AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.currentCityIndex));
             if ("AIR_ORDER".equals(showType)) {
                 shareText = weatherInfo.getBasicInfo().getCity() + "今天空气质量" + weatherInfo.getAqiInfo().getAqi()
-                        + AqiUtils.getAqiLabel(getApplicationContext(), Integer.parseInt(weatherInfo.getAqiInfo().getAqi()));
+                        + AqiUtils.getAqiLabel(getApplicationContext(), IntParser.parseIntOrZero(weatherInfo.getAqiInfo().getAqi()));
             }
             shareText = "AIR_ORDER".equals(showType) ? weatherInfo.getBasicInfo().getCity() + "今天空气质量"
                     + weatherInfo.getAqiInfo().getAqi()
@@ -288,7 +288,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
             }
             // The shifted position is stored back into rankIndex, so after this call it no longer
             // holds the selected rank.
-            if (rankIndex - integerClickInt <= 0 && rankIndex + integerClickInt >= entities.size() - 1) {
+            if (rankIndex - integerClickInt <= 0 || rankIndex + integerClickInt >= entities.size() - 1) {
                 rankIndex = rankIndex;
             } else {
                 rankIndex = rankIndex - integerClickInt;
@@ -540,7 +540,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
             recyclerView.get().setVerticalScrollBarEnabled(true);
             recyclerView.get().setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             // 通过反射初始化滚动条，使代码创建的列表也能显示滚动条
-            Method setScrollbarsMethod = recyclerView.get().getClass().getDeclaredMethod("initializeScrollbars", TypedArray.class);
+            Method setScrollbarsMethod = View.class.getDeclaredMethod("initializeScrollbars", TypedArray.class);
             setScrollbarsMethod.setAccessible(true);
             setScrollbarsMethod.invoke(recyclerView.get(), new Object[]{null});
         } catch (Exception e) {
