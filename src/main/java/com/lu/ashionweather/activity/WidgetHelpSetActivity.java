@@ -108,6 +108,7 @@ public class WidgetHelpSetActivity extends BaseActivity implements View.OnClickL
 
         webView.setWebViewClient(new ReadModeWebViewClient());
         webView.setWebChromeClient(new EmptyWebChromeClient());
+        frameContainer = (FrameLayout)findViewById(R.id.frame_container);
         updateReadMode();
         // With no connection the page is never requested, and only the error panel shows.
         if (NetworkUtils.isConnected(this) && webView != null) {
@@ -116,9 +117,8 @@ public class WidgetHelpSetActivity extends BaseActivity implements View.OnClickL
             showErrorState();
         }
         TextSizeManager.applyWebViewTextZoom(webView);
-        // The container is looked up only after updateReadMode above has already run.
-        // changeViewDisplay checks it for null, so the order only affects when padding is applied.
-        frameContainer = (FrameLayout)findViewById(R.id.frame_container);
+        // The container is looked up before updateReadMode above runs.
+        // changeViewDisplay checks it for null.
         changeViewDisplay();
     }
 
