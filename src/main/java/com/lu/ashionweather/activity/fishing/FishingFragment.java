@@ -126,7 +126,7 @@ public class FishingFragment extends BaseFragment {
 
         // A status change can change how many forecast days are allowed, so tabs and pages are
         // rebuilt and the pager returns to today, not pendingTabIndex.
-        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(getActivity(), new Observer<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String status) {
                 loadWeatherInfo();
