@@ -142,9 +142,9 @@ public class FishingNativeFragment extends BaseFragment {
         if (fishingIndex != null) {
 
             int index = fishingIndex.getFishingIndex();
-            // The sweep is the index modulo 100 as a fraction of a full turn. For example, 85
-            // gives 306 degrees, while both 100 and 0 give 0.
-            float rate = index % 100;
+            // The sweep is the index modulo 100 as a fraction of a full turn, except that 100 gives
+            // a full turn. For example, 85 gives 306 degrees, 100 gives 360 and 0 gives 0.
+            float rate = index == 100 ? 100 : index % 100;
             ringView.setSweepAngle((int) ((rate / 100) * 360));
             // The colour comes from the raw index, not from the modulo value used for the sweep.
             int color = CityNames.temperatureColor(index, false);
