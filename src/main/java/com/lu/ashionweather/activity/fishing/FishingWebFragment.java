@@ -134,6 +134,10 @@ public class FishingWebFragment extends Fragment {
                         // evaluateJavascript delivers the result JSON-encoded, so a string arrives
                         // quoted: the 5-character value "abc" becomes abc. Values of 2 characters
                         // or fewer are passed on as they are.
+                        // A missing meta tag makes the script fail and yields null; no title is set.
+                        if (value == null || "null".equals(value)) {
+                            return;
+                        }
                         String mTitle = value;
                         if (mTitle.length() > 2) {
                             mTitle = mTitle.substring(1, mTitle.length() - 1);//移除首尾的引号
@@ -153,7 +157,7 @@ public class FishingWebFragment extends Fragment {
         progressView = findViewAs(R.id.progress_view);
         loadingAnimation = findViewAs(R.id.loading_animation);
 
-        viewModel.titleLiveData.observe(FishingWebFragment.this, url -> reloadUrl(url));
+        viewModel.titleLiveData.observe(getViewLifecycleOwner(), url -> reloadUrl(url));
     }
 
     private void reloadUrl(String url) {
