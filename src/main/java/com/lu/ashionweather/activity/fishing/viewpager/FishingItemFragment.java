@@ -134,7 +134,7 @@ public class FishingItemFragment extends AbsFragment {
      */
     public final void observeVipStatus() {
         // 监听VIP状态变化
-        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(getActivity(), new Observer<String>() {
+        LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String extra) {
                 // adContainer is only set once bindViews has run, so events before that are
@@ -620,6 +620,8 @@ public class FishingItemFragment extends AbsFragment {
                 tvIndexTitle2Param.bottomMargin = margin1;
                 tvIndexTitle5Param.width = width;
                 tvIndexTitle5Param.height = height;
+                tvIndexTitle5Param.topMargin = margin1;
+                tvIndexTitle5Param.bottomMargin = margin1;
                 Drawable bgTitle1 = tvIndexTitle1.getBackground();
                 Drawable bgTitle3 = tvIndexTitle3.getBackground();
                 Drawable bgTitle4 = tvIndexTitle4.getBackground();
