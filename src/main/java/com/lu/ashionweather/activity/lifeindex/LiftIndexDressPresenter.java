@@ -194,7 +194,7 @@ public class LiftIndexDressPresenter extends BaseLiftIndexPresenter {
     private void setData(NowInfo nowInfo) {
         if (UV_TYPE.equals(type)) {
             updateUvAdapter();
-        } else {
+        } else if (nowInfo != null) {
             String tmp = nowInfo.getTmp();
             updateDressData(tmp);
         }
