@@ -189,13 +189,13 @@ public class AlarmClockActivity extends BaseActivity {
         layoutParams.width = screenWidth;
         rlAllContent.setLayoutParams(layoutParams);
 
-        // Data is fetched off the main thread only when no weather object is present. The refresh
-        // message is posted 2000 ms after the fetch calls return.
+        // Data is fetched off the main thread only when no weather object with a daily forecast is
+        // present. The refresh message is posted 2000 ms after the fetch calls return.
         if (weatherInfo == null || weatherInfo.getDailyForecastInfoList() == null || weatherInfo.getDailyForecastInfoList().size() == 0) {
             ThreadPool.get().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (weatherInfo == null) {
+                    if (weatherInfo == null || weatherInfo.getDailyForecastInfoList() == null || weatherInfo.getDailyForecastInfoList().size() == 0) {
                         if (Utils.getCityList().size() < StaticVariable.defaultCityIndex + 1) {
                             StaticVariable.defaultCityIndex = 0;
                         }
@@ -405,6 +405,10 @@ public class AlarmClockActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Utils.getWeatherInfoMap().put(cityid, weatherInfo);
+            if (weatherInfo != null && defaultIndex < Utils.getCityList().size()
+                    && cityid.equals(Utils.getCityList().get(defaultIndex))) {
+                this.weatherInfo = weatherInfo;
+            }
         }
     }
 
