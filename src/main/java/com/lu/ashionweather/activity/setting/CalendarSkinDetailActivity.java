@@ -237,6 +237,8 @@ public class CalendarSkinDetailActivity extends BaseActivity implements View.OnC
                 ViewGroup viewGroup = (ViewGroup) solarTextView.getParent();
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.calendar_today_bg);
                 viewGroup.setBackground(drawable);
+            } else {
+                ((ViewGroup) solarTextView.getParent()).setBackground(null);
             }
         }
         findViewById(R.id.cah_year_gan_zhi).setVisibility(View.GONE);
