@@ -195,7 +195,7 @@ public class NotifiSetActivity extends BaseActivity {
                 if (Utils.getCityList().size() < AppConstant.StaticVariable.currentCityIndex + 1) {
                     AppConstant.StaticVariable.currentCityIndex = 0;
                 }
-                WeatherInfo weatherInfo = Utils.getWeatherInfoMap().get(Utils.getCityList().get(AppConstant.StaticVariable.defaultCityIndex));
+                WeatherInfo weatherInfo = Utils.getWeatherInfoMap().get(Utils.getCityList().get(AppConstant.StaticVariable.currentCityIndex));
                 if (weatherInfo != null) {
                     WeatherNotification.create(getApplicationContext(), weatherInfo);
                 }
