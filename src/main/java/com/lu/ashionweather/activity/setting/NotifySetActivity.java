@@ -192,10 +192,10 @@ public class NotifySetActivity extends BaseActivity {
             // 选择颜色后保存，并刷新已显示的通知栏
             @Override
             public void onColorSelected(Integer color) {
-                // Resets cityIndex when it is out of range (size < index + 1, i.e. index >= size).
+                // Resets shownCityIndex when it is out of range (size < index + 1, i.e. index >= size).
                 // Example: with 2 cities, index 2 becomes 0.
-                if (WeatherUtils.getCityList().size() < AppState.cityIndex + 1) {
-                    AppState.cityIndex = 0;
+                if (WeatherUtils.getCityList().size() < AppState.shownCityIndex + 1) {
+                    AppState.shownCityIndex = 0;
                 }
                 WeatherUtils.setNotifColor(MyApplication.getAppContext(), color);
                 // info is null when no weather is stored for the shown city. In that case only the
