@@ -993,6 +993,9 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
                 (RelativeLayout.LayoutParams) hourlyContainer.getLayoutParams();
         hourlyParams.topMargin =
                 DeviceUtils.getCachedScaledPx(winRatio, heightPx, 8);
+        if (nowInfoLayout == null) {
+            return;
+        }
         LinearLayout.LayoutParams nowParams =
                 (LinearLayout.LayoutParams) nowInfoLayout.getLayoutParams();
         nowParams.topMargin =
@@ -1191,9 +1194,9 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press goes through the change check. When the dialog is shown the key is
+        // The back key goes through the change check. When the dialog is shown the key is
         // consumed, so the activity does not close behind it.
-        if (checkReadModeChanged()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && checkReadModeChanged()) {
             return true;
         }
 
