@@ -813,7 +813,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
             }
         }
 
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     // 获取缓存大小的显示文本
