@@ -600,9 +600,9 @@ public class SetAlarmClockTimeActivity extends BaseActivity implements View.OnCl
         if (originalEntity == null || editType != 2) {
             return true;
         }
-        if (alarmClockEntity.getDayPeriod() != originalEntity.getDayPeriod()
-                || alarmClockEntity.getHour() != originalEntity.getHour()
-                || alarmClockEntity.getMinute() != originalEntity.getMinute()) {
+        if (wheelPicker.getDayPeriod() != originalEntity.getDayPeriod()
+                || wheelPicker.getHour() != originalEntity.getHour()
+                || wheelPicker.getMinute() != originalEntity.getMinute()) {
             return true;
         }
 
