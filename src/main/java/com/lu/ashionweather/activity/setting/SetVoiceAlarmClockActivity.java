@@ -378,7 +378,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 			intent.setData(Uri.parse("package:" + getPackageName()));
 			startActivityForResult(intent, ADD_ALARM_IGNORE_REQUEST_CODE);
 		} else {
-			if (!isIgnoring && isIgnoreBatteryOptimizations()) {
+			if (!requestIgnored && isIgnoring) {
 				UmengUtils.onEvent(MyApplication.getContext(),
 						"IgnoreBatteryOptimization",
 						"Position",
@@ -473,6 +473,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 			if (selectPosition != -1) {
 				adapterSelectCity.getItem(selectPosition).setCheck(false);
 				adapterSelectCity.getItem(defaultCityIndex).setCheck(true);
+				selectPosition = -1;
 			}
 		}
 		dialogSelectCity.showSelectItemView();
@@ -597,6 +598,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 				if (selectPosition != -1) {
 					updateDefaultCitySelected(selectPosition);
 					selectPosition = -1;
+					destroyDialogSelectCity();
 				}
 			}
 		});
