@@ -419,7 +419,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
         iconLeftRes = WidgetUpdater.getSkinIconRes(context, sizeKey);
         iconFarRes = WidgetUpdater.getSettingsIconRes(context, sizeKey);
         iconMidRes = WidgetUpdater.getPlayIconRes(context, sizeKey);
-        iconRightRes = WidgetUpdater.getLocationIconRes(context, sizeKey);
+        iconRightRes = WidgetUpdater.getSkinRefreshIconRes(context, sizeKey);
     }
 
     /**
