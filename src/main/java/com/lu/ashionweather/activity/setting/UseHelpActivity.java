@@ -382,7 +382,8 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
             // problemItem.
             ThemeHelper.setBgResId(ReadModeTheme.roundedSelectorBg, pluginItem.getItemView()
                     , widgetItem.getItemView()
-                    , problemItem.getItemView());
+                    , problemItem.getItemView()
+                    , cityManagerItem.getItemView());
             ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8Bottom, outOfMemoryItem.getItemView());
             ThemeHelper.setBgResId(ReadModeTheme.pressBgDrawable8, problemItem.getItemView());
         } else {
