@@ -248,6 +248,9 @@ public class WidgetSkinActivity extends BaseActivity implements View.OnClickList
         // result. The cast checks only that data is a Collection; wrong element types fail later,
         // when the items are used.
         skinList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (data != null) {
             adapter = new SkinAdapter(skinList, this, winRatio, heightPx, widthPx, widthDp);
             recyclerView.setAdapter(adapter);
