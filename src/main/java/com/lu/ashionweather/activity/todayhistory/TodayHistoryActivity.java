@@ -191,7 +191,7 @@ public class TodayHistoryActivity extends BaseActivity {
             }
 
             private void loadCurrentDate(Date date) {
-                viewModel.loadDay(System.currentTimeMillis());
+                viewModel.loadDay(currentTime);
                 loadingView.setVisibility(View.VISIBLE);
             }
 
