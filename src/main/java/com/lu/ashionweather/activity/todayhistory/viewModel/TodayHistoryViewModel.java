@@ -39,6 +39,9 @@ public class TodayHistoryViewModel extends ViewModel {
 
     private Call<Events> requestingCall;
 
+    // A cancelled call still reaches fail, so only the newest request may post its result.
+    private int requestSeq;
+
     /**
      * Results are cached per month and day, so the same date in any year reuses the list and posts
      * it without a network call.
@@ -51,9 +54,13 @@ public class TodayHistoryViewModel extends ViewModel {
         final int day = cal.get(Calendar.DATE);
 
         final String cacheKey = encode(month, day);
+        final int seq = ++requestSeq;
 
         List<HistoryEvent> cacheList = getCache(cacheKey);
         if (cacheList != null) {
+            if (requestingCall != null) {
+                requestingCall.cancel();
+            }
             _time.postValue(timeMillis);
             _todayEventList.postValue(cacheList);
             return;
@@ -68,6 +75,9 @@ public class TodayHistoryViewModel extends ViewModel {
         requestingCall = net.queryEvents(month, day, new Callback<Events>() {
             @Override
             public void success(Events events) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<HistoryEvent> list = new ArrayList<HistoryEvent>();
                 for (Events.ResultMsgBean resultMsgBean : events.getResultMsg()) {
                     list.add(convert(resultMsgBean));
@@ -83,6 +93,9 @@ public class TodayHistoryViewModel extends ViewModel {
 
             @Override
             public void fail(String err) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 _time.postValue(timeMillis);
                 _todayEventList.postValue(new ArrayList<>());
                 requestingCall = null;
