@@ -66,6 +66,8 @@ public class AddCityGridAdapter extends BaseAdapter {
 				if( Utils.getCityList().contains( "Location" ) ) {
 					ReadModeUtils.setBackgroundResource( WeatherReadModeResource.ADD_CITY_SELECT_SELECTOR, holder.cityTextView );
 					ReadModeUtils.setTextColor( ReadModeResource.READ_MODE_TEXT_COLOR_BLUE, holder.cityTextView );
+				}else{
+					ReadModeUtils.setTextColor( ReadModeResource.TEXT_COLOR_55_ff_35, holder.cityTextView );
 				}
 			}else{
 				drawable = convertView.getContext().getResources().getDrawable( R.drawable.addcity_gridview_item_location_en );
