@@ -204,6 +204,7 @@ public class AddCityRvGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // 设置中英文
+            tvCity.setText("");
             if (LanguageUtils.isChinaContainsTWUser()) {
                 if (!TextUtils.isEmpty(cityInfo.getNameChinese())) {
                     tvCity.setText(cityInfo.getNameChinese());
