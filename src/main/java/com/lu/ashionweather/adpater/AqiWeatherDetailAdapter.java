@@ -116,6 +116,8 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             setMap( );
             if (!AqiNewActivity.locationBean.isLocationCity()) {
                     mapItemViewHolder.ivLocation.setVisibility(View.GONE);
+            } else {
+                    mapItemViewHolder.ivLocation.setVisibility(View.VISIBLE);
             }
             mapItemViewHolder.ivLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
