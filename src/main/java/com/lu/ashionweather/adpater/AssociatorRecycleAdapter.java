@@ -258,6 +258,10 @@ public class AssociatorRecycleAdapter extends RecyclerView.Adapter<AssociatorRec
             viewHolder.rl_price.setBackgroundResource(R.drawable.associator_price_bg_select);
         }
         //设置边距
+        RecyclerView.LayoutParams marginLp = (RecyclerView.LayoutParams) viewHolder.rl_price.getLayoutParams();
+        marginLp.leftMargin = viewHolder.defaultLeftMargin;
+        marginLp.rightMargin = viewHolder.defaultRightMargin;
+        viewHolder.rl_price.setLayoutParams(marginLp);
         if (position == 0) {
             // Only the first card gets a 16 dp left margin and only the last a 16 dp right one;
             // with a single item only the left margin is set. The cast requires rl_price to be the
@@ -295,10 +299,15 @@ public class AssociatorRecycleAdapter extends RecyclerView.Adapter<AssociatorRec
         RelativeLayout rl_price_inner;
         RelativeLayout rl_price;
         TextView       tv_price_top_describe;
+        int            defaultLeftMargin;
+        int            defaultRightMargin;
 
         public ViewHolder(View view) {
             super(view);
             rl_price = (RelativeLayout) view.findViewById(R.id.rl_price);
+            ViewGroup.MarginLayoutParams defaultLp = (ViewGroup.MarginLayoutParams) rl_price.getLayoutParams();
+            defaultLeftMargin = defaultLp.leftMargin;
+            defaultRightMargin = defaultLp.rightMargin;
             rl_price_inner = (RelativeLayout) view.findViewById(R.id.rl_price_inner);
             tv_price_top_describe = (TextView) view.findViewById(R.id.tv_price_top_describe);//价格描述上面的描述
             tv_vip_describe = (TextView) view.findViewById(R.id.tv_vip_desc);//会员价格上方的描述
