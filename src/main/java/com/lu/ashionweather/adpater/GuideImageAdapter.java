@@ -38,7 +38,7 @@ public class GuideImageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mData.get(position));
+        container.removeView((View) object);
     }
 
     @Override
