@@ -56,6 +56,7 @@ public class ManageCityListAdapter extends BaseAdapter implements DragSortListVi
     private View editBtnLayout;
     private View okBtnLayout;
     private FirstTypeDialog firstTypeDialog;
+    private int locationDeletePosition;
 
     public ManageCityListAdapter(Context context, View editBtnLayout, View okBtnLayout)
     {
@@ -199,6 +200,7 @@ public class ManageCityListAdapter extends BaseAdapter implements DragSortListVi
         if (Utils.getWeatherInfoMap().size() > 0 && Utils.getCityList().size() > 0) {
             weatherInfo = Utils.getWeatherInfoMap().get(Utils.getCityList().get(position));
         }
+        viewHolder.weatherImageView.setImageDrawable(null);
         if (weatherInfo != null) {
             NowInfo nowInfo = weatherInfo.getNowInfo();
             if (nowInfo != null) {
@@ -366,12 +368,13 @@ public class ManageCityListAdapter extends BaseAdapter implements DragSortListVi
                                 if (FastClickUtil.isFastDoubleClick()) {
                                     return;
                                 }
-                                deleteCityBtnOnClick(position);
+                                deleteCityBtnOnClick(locationDeletePosition);
                                 /** 清除定位消息 */
                                 com.lu.news.utils.Utils.clearLocationMessage();
                             }
                         });
                     }
+                    locationDeletePosition = position;
                     firstTypeDialog.show();
                 } else {
                     deleteCityBtnOnClick(position);
