@@ -43,13 +43,17 @@ public class MultdayWeatherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         WeatherInfoViewHolder weatherInfoViewHolder = (WeatherInfoViewHolder) holder;
         MultdayWeatherBean bean = multdayWeatherBeanList.get(position);
 
-        // An empty title or value leaves whatever text the recycled view already holds.
+        // An empty title or value clears whatever text the recycled view already holds.
         if (!TextUtils.isEmpty(bean.title)) {
             weatherInfoViewHolder.tvTitle.setText(bean.title);
+        } else {
+            weatherInfoViewHolder.tvTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(bean.value)) {
             weatherInfoViewHolder.tvValue1.setText(bean.value);
+        } else {
+            weatherInfoViewHolder.tvValue1.setText("");
         }
 
 
@@ -71,6 +75,8 @@ public class MultdayWeatherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             weatherInfoViewHolder.tvValue1.setText(bean.aqiValue + "");
             weatherInfoViewHolder.tvValue2.setText(bean.value);
             weatherInfoViewHolder.tvValue2.setVisibility(View.VISIBLE);
+        } else {
+            weatherInfoViewHolder.tvValue2.setVisibility(View.GONE);
         }
 
         //风力长度超过3份
