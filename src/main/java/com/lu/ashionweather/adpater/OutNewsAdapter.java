@@ -148,6 +148,7 @@ public class OutNewsAdapter extends BaseAdapter {
         final NewsInfo newsInfo3 = (NewsInfo) objects.get(3);
         // 信息流数据：1条大图 + 3条小图，最后一项可能是广告
         if (topNewsInfo != null) {
+            holder.ll_news_top.setVisibility(View.VISIBLE);
             holder.tv_bar.setText(topNewsInfo.getType());
             setNewsInformation(topNewsInfo, holder.tv_news_title, holder.iv_news_title_pic, bigPicH, bigPicW);
             holder.ll_news_top.setOnClickListener(new View.OnClickListener() {//新闻详情跳转
@@ -159,6 +160,8 @@ public class OutNewsAdapter extends BaseAdapter {
                     skip2NewsDetail(topNewsInfo);
                 }
             });
+        } else {
+            holder.ll_news_top.setVisibility(View.GONE);
         }
         if (newsInfo1 != null) {
             setNewsInformation(newsInfo1, holder.tv_child_listview_news_title1, holder.iv_news_pic_small1, smallPicH, smallPicW);
@@ -175,6 +178,8 @@ public class OutNewsAdapter extends BaseAdapter {
             } else {
                 holder.rl_small_news1.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.rl_small_news1.setVisibility(View.GONE);
         }
         if (newsInfo2 != null) {
             setNewsInformation(newsInfo2, holder.tv_child_listview_news_title2, holder.iv_news_pic_small2, smallPicH, smallPicW);
@@ -191,6 +196,8 @@ public class OutNewsAdapter extends BaseAdapter {
             } else {
                 holder.rl_small_news2.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.rl_small_news2.setVisibility(View.GONE);
         }
         if (newsInfo3 != null) {
             setNewsInformation(newsInfo3, holder.tv_child_listview_news_title3, holder.iv_news_pic_small3, smallPicH, smallPicW);
@@ -207,6 +214,8 @@ public class OutNewsAdapter extends BaseAdapter {
             } else {
                 holder.rl_small_news3.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.rl_small_news3.setVisibility(View.GONE);
         }
         // The ad, if any, is the last element. With exactly four elements the last one is
         // newsInfo3, so no ad is shown. An ad has to be a fifth element.
@@ -272,6 +281,7 @@ public class OutNewsAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick()) return;
                 UmengUtils.onEvent(context, "hnewsmore1");
+                if (topNewsInfo == null) return;
                 if (TextUtils.equals(topNewsInfo.getType(), "购物")) {
                     String outUrl = topNewsInfo.getType();
                     String mainUrl = "https://ai.m.taobao.com?pid=YOUR_TAOBAO_PID";
