@@ -163,10 +163,10 @@ public class SelectItemAdapter extends KBaseAdapter<SelectItemEntity> {
 			Drawable drawable = context.getResources().getDrawable(getImgChkSelResId());
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			// Each bind replaces the right-hand drawable set in ViewHolder. A resource id of 0
-			// leaves the box with none.
+			// keeps the read-mode indicator.
 			viewHolder.chkBox.setCompoundDrawables(null, null, drawable, null);
 		} else {
-			viewHolder.chkBox.setCompoundDrawables(null, null, null, null);
+			ReadModeUtils.setDrawableRight(ReadModeResource.SELECT_CIRCLE_ROUND_DOT, viewHolder.chkBox);
 		}
 		viewHolder.chkBox.setChecked(item.isCheck());
 		// Views are recycled, so the position tag is reset on every bind and lets the listener
