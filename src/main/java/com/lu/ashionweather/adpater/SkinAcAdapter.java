@@ -64,11 +64,11 @@ public class SkinAcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public SkinAcAdapter(List<SkinWidgetSettingInfo> skinWidgetSettingInfoList, FragmentActivity fragmentActivity) {
         this.skinWidgetSettingInfoList = skinWidgetSettingInfoList;
         this.fragmentActivity = fragmentActivity;
-        // Integer division runs left to right, so the quotient by 152 is truncated before the
-        // multiply by 149, and the height is always a whole multiple of 149. If the screen width
-        // is 1080 and dip2px(56) returns 168: 912 / 2 = 456, 456 / 152 = 3, 3 * 149 = 447.
+        // Integer division runs left to right, so the half width is multiplied by 149 before the
+        // division by 152, and only the final quotient is truncated. If the screen width
+        // is 1080 and dip2px(56) returns 168: 912 / 2 = 456, 456 * 149 = 67944, 67944 / 152 = 447.
         picHeight = (DeviceUtil.getScreenWidth(MyApplication.getContextObject())
-                - DeviceUtil.dip2px(56)) / 2 / 152 * 149;
+                - DeviceUtil.dip2px(56)) / 2 * 149 / 152;
     }
 
     public void setiSkinAcControl(ISkinAcControl iSkinAcControl) {
@@ -403,7 +403,9 @@ public class SkinAcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                             public void onProgress(int progress) {
                                                 // Drives the bar that lies behind the tag while
                                                 // files download.
-                                                acSkinViewHolder.progressBar.setProgress(progress);
+                                                if (acSkinViewHolder.getAdapterPosition() == position) {
+                                                    acSkinViewHolder.progressBar.setProgress(progress);
+                                                }
                                             }
                                         }, new IDownloadListResult() {
                                             // Once the whole list has downloaded, the skin is
