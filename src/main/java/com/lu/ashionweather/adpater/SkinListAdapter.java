@@ -149,8 +149,8 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // DEFAULT_ID, and switches to the default row types.
             this.skinDownloadInfoList.add(new SkinDownloadInfo(DEFAULT_ID, EWidgetSize.ST_4x2));
             this.skinDownloadInfoList.add(new SkinDownloadInfo(DEFAULT_ID, EWidgetSize.ST_4x1));
-            this.skinDownloadInfoList.add(new SkinDownloadInfo(DEFAULT_ID, EWidgetSize.ST_5x1));
             this.skinDownloadInfoList.add(new SkinDownloadInfo(DEFAULT_ID, EWidgetSize.ST_5x2));
+            this.skinDownloadInfoList.add(new SkinDownloadInfo(DEFAULT_ID, EWidgetSize.ST_5x1));
             useDefaultData = true;
         } else {
             this.skinDownloadInfoList.addAll(skinDownloadInfoList);
@@ -165,15 +165,10 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.skinDownloadInfoList.sort((o1, o2) -> {
                 char[] chars1 = o1.getSkinType().toCharArray();
                 char[] chars2 = o2.getSkinType().toCharArray();
-                if (chars1[0] > chars2[0]) {
-                    return 1;
-                } else if (chars1[0] >= chars2[0] && chars1[2] < chars2[2]) {
-                    return 1;
-                } else if (chars1[0] >= chars2[0] && chars1[2] >= chars2[2]) {
-                    return -1;
-                } else {
-                    return -1;
+                if (chars1[0] != chars2[0]) {
+                    return Character.compare(chars1[0], chars2[0]);
                 }
+                return Character.compare(chars2[2], chars1[2]);
             });
         }
         resolveSkinSpInfoInUsed();
@@ -240,8 +235,8 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public boolean showedOnDesktop(int skinId, EWidgetSize size) {
         // True only when the size has a skin on the desktop and that skin is skinId, so the marker
         // never matches a real id.
-        final int v = this.inUsedSkinMap.get(size);
-        return v != Integer.MIN_VALUE && (v == skinId);
+        final Integer v = this.inUsedSkinMap.get(size);
+        return v != null && v != Integer.MIN_VALUE && (v == skinId);
     }
 
     @NonNull
