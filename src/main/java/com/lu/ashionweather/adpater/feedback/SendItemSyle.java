@@ -77,6 +77,9 @@ public class SendItemSyle extends BaseVHStyle {
                 layoutParams.setMargins(0, DeviceUtil.dip2px(MyApplication.getContextObject(), 4), DeviceUtil.dip2px(MyApplication.getContextObject(), 55), 0);
             }
             contentTag.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
+            contentParams.bottomMargin = 0;
+            contentView.setLayoutParams(contentParams);
         } else {
             ViewUtils.setVisibility(contentTag, View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
