@@ -59,6 +59,7 @@ public class MeteoroHeadItem implements SectionItem {
     public static final String BURYING_POINT_AQI_ITEM = "Home_Temperature_AirQuality";
     public static final String BURYING_POINT_HISTORY_TODAY = "Home_Temperature_TodayInHistory";
     private BannerAd bannerAd;
+    private boolean vipObserverAdded;
 
     /**
      * Maps each tag cell to its title and value TextViews. It is also the set that
@@ -320,6 +321,8 @@ public class MeteoroHeadItem implements SectionItem {
             initMiddleNativeAd();
 
             // When the VIP event arrives and the user is VIP, a visible ad layout is hidden.
+            if (!vipObserverAdded) {
+            vipObserverAdded = true;
             LiveEventBus.get("KEY_VIP_STATSU", String.class).observe((LifecycleOwner) activity, new Observer<String>() {
                 @Override
                 public void onChanged(String result) {
@@ -332,6 +335,7 @@ public class MeteoroHeadItem implements SectionItem {
                     }
                 }
             });
+            }
             // Text sizes are applied last, so every tag cell filled above is already in
             // tagItemMap.
             bindAqi();
