@@ -33,7 +33,7 @@ public class TrafficHeadItem implements SectionItem {
 
     boolean isSetAdapter = false;
     private ViewPager viewPager;
-    private List<AbsFragment> fragmentList;
+    private List<AbsFragment> fragmentList = new ArrayList<AbsFragment>();
 
     private FragmentManager fragmentManager;
     private List<String> dayTitle;
@@ -167,6 +167,7 @@ public class TrafficHeadItem implements SectionItem {
                 weekTra.setCode_d(weekInfo.getCode_d());
                 weekTra.setMax(weekInfo.getMax());
                 weekTra.setMin(weekInfo.getMin());
+                weekTra.setDesc(weatherInfo.getSuggestionInfo().getTrafficInfo().getDesc());
                 if (basicInfo != null) {
                     weekTra.setCityName(basicInfo.getCity());
                 }
