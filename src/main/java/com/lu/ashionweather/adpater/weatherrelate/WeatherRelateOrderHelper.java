@@ -98,6 +98,7 @@ public class WeatherRelateOrderHelper {
                     if (weatherRelateBean != null) {
                         data = weatherRelateBean.getOrderEntityList();
                     }
+                    index = -1;
                     if (data != null && data.size()>0){
                         // Positions are 1-based for display; index stays 0-based. If several
                         // entries match the name, all are marked selected and index ends on the
