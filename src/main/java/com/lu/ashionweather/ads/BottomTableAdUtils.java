@@ -46,7 +46,7 @@ public class BottomTableAdUtils {
                 @Override
                 public void run() {
                     try {
-                        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm").create();
+                        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
                         String test;
                         // 有网络时从服务器获取并缓存，否则读取缓存
                         if (NetworkUtils.isNetworkConnected(context)) {
@@ -100,7 +100,8 @@ public class BottomTableAdUtils {
                             BottomTableAdEntity bottomTableAdEntity = bottomTableAdEntityList.get(i);
                             // The window includes both ends. The loop does not break, so the last
                             // ad in the window sets the dates and flag.
-                            if (bottomTableAdEntity != null && now.compareTo(bottomTableAdEntity.getStartShowDate()) >= 0 && now.compareTo(bottomTableAdEntity.getEndShowDate()) <= 0) {
+                            if (bottomTableAdEntity != null && bottomTableAdEntity.getStartShowDate() != null && bottomTableAdEntity.getEndShowDate() != null
+                                    && now.compareTo(bottomTableAdEntity.getStartShowDate()) >= 0 && now.compareTo(bottomTableAdEntity.getEndShowDate()) <= 0) {
                                 strBottomTableEntity.startShowDate = bottomTableAdEntity.getStartShowDate();//开始展示日期
                                 strBottomTableEntity.endShowDate = bottomTableAdEntity.getEndShowDate();//展示结束日期
                                 strBottomTableEntity.isAdv = bottomTableAdEntity.isAdv();//是否为广告
