@@ -588,7 +588,7 @@ public class LoadWeatherFragmentSideAds {
 			boolean isShownoAlarms = alarmsDetailLayout.getVisibility() == View.VISIBLE;
 
 			if (isShowBanner || isShowAdLayout || isShownoNetView) {
-				if (isShowAdLayout && (isShowAdLayout || isShownoNetView)) {
+				if (isShowAdLayout && (isShowBanner || isShownoNetView)) {
 					sideAdLayoutParams.topMargin = Utils.dip2px(
 							MyApplication.getContextObject(), 8.0F);
 				}
