@@ -39,6 +39,8 @@ public class MainBannerSmallPicAd extends MainBannerAd {
 
     public final List<NativeAdsInfo> adList = new ArrayList<>(4);
 
+    private Animation.AnimationListener flipperListener;
+
     @Override
     public void loadAd() {
         loadBannerAd();
@@ -116,6 +118,7 @@ public class MainBannerSmallPicAd extends MainBannerAd {
                     if (timer != null) {
                         timer.request(1);
                     }
+                    loading = false;
                     return;
                 }
                 if (timer != null) {
@@ -135,6 +138,7 @@ public class MainBannerSmallPicAd extends MainBannerAd {
                     if (timer != null) {
                         timer.request(1);
                     }
+                    loading = false;
                     return;
                 }
                 adContainer.setVisibility(View.VISIBLE);
@@ -160,11 +164,16 @@ public class MainBannerSmallPicAd extends MainBannerAd {
                     inAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
-
+                            if (flipperListener != null) {
+                                flipperListener.onAnimationStart(animation);
+                            }
                         }
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
+                            if (flipperListener != null) {
+                                flipperListener.onAnimationEnd(animation);
+                            }
                             setState(3);
 
                         }
@@ -230,6 +239,7 @@ public class MainBannerSmallPicAd extends MainBannerAd {
 
                     }
                 };
+                flipperListener = listener;
                 Animation inAnimation = flipper.getInAnimation();
                 inAnimation.setAnimationListener(listener);
             } catch (Exception e) {
