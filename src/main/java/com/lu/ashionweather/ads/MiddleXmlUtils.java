@@ -42,7 +42,7 @@ public class MiddleXmlUtils {
 		String xml = null;
 		if (NetworkUtils.isNetworkConnected(context))
 			xml = getWebXMLContent(getXmlUrl(), getXmlUrlBack());
-		else
+		if (xml == null)
 			xml = getLocXMLContent();
 
 		if (AppConstant.StaticVariable.adsMiddleList == null)
