@@ -70,9 +70,7 @@ public class ProduceMiddleAdsLoc extends ProduceSelfAds{
 					viewReference = new WeakReference<View>(new ImageView(context));
 					final ImageView imageView = (ImageView) viewReference.get();
 					imageView.setImageBitmap(bitmap);
-					marginParams.height = bitmapHeight;
-					marginParams.width = bitmapWidth;
-					imageView.setLayoutParams(marginParams);
+					imageView.setLayoutParams(new LinearLayout.LayoutParams(bitmapWidth, bitmapHeight));
 
 					RecommendAppEntity recommendAppEntity = new RecommendAppEntity();
 					recommendAppEntity.setId("ads_middle_"+resDrawable);
