@@ -70,19 +70,17 @@ public class ProduceMiddleAdsXml extends ProduceSelfAds{
 					
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					String path = adsInfo.getIconPath()+adsInfo.getIconName();
-					WeakReference<Bitmap> bitmapReference = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, options));
-					Bitmap bitmap = bitmapReference.get();
+					Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+					WeakReference<Bitmap> bitmapReference = new WeakReference<Bitmap>(bitmap);
 					
 					int windowWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();  
 					int bitmapWidth = windowWidth - marginLeft - marginRight;
 					int bitmapHeight = bitmapWidth * bitmap.getHeight() / bitmap.getWidth();
 					
-					viewReference = new WeakReference<View>(new ImageView(context));
-					final ImageView imageView = (ImageView)viewReference.get();
+					final ImageView imageView = new ImageView(context);
+					viewReference = new WeakReference<View>(imageView);
 					imageView.setImageBitmap(bitmap);
-					marginParams.height = bitmapHeight;
-					marginParams.width = bitmapWidth;
-					imageView.setLayoutParams(marginParams);
+					imageView.setLayoutParams(new LinearLayout.LayoutParams(bitmapWidth, bitmapHeight));
 					
 					imageView.setOnClickListener(new FigerFlyAdsOnClickListener(context, adsInfo.getRecommendAppEntity()));
 					
