@@ -220,6 +220,7 @@ public class TabScreenAd {
                     @Override
                     public void loadFailed() {
                         voiceTabIsLoading = false;
+                        voiceTabScreenAdParameter = null;
                         LogUtil.i("音频Tab插屏广告 加载失败了。");
                     }
 
@@ -305,8 +306,7 @@ public class TabScreenAd {
 
 
     /**
-     * Only these five page names are cleared. Any other name, "VOICE_TABLE" included, keeps its
-     * parameter.
+     * Only these six page names are cleared. Any other name keeps its parameter.
      */
     private void setAdParameterNUll(String pageType) {
         if ("WEATHER_TABLE".equals(pageType)) {
@@ -319,6 +319,8 @@ public class TabScreenAd {
             calendarTabScreenAdParameter = null;
         } else if ("MY_TABLE".equals(pageType)) {
             setTableScreenAdParameter = null;
+        } else if ("VOICE_TABLE".equals(pageType)) {
+            voiceTabScreenAdParameter = null;
         }
     }
 
