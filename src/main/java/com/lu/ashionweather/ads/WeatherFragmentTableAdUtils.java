@@ -53,14 +53,15 @@ public class WeatherFragmentTableAdUtils {
      * 加载广告
      */
     public void loadAds() {
-        // The entity is re-fetched on every call. Listeners set earlier read this field when they
-        // fire, so they see the latest entity.
-        entity = getWeatherTableAdEntity();
+        // The entity is re-fetched on every call and stored only when usable. Listeners set earlier
+        // read this field when they fire, so they see the latest usable entity.
+        BottomTableAdEntity newEntity = getWeatherTableAdEntity();
         // With no config or no image data, nothing changes and the small view keeps its current
         // state.
-        if(entity == null || entity.getImageEntity() == null) {
+        if(newEntity == null || newEntity.getImageEntity() == null) {
             return;
         }
+        entity = newEntity;
         // Set before isShowSmallAd and setShowSmallAd because this URL is the preference key they
         // use.
         samllAdUrl = entity.getImageEntity().getImgSmall();
