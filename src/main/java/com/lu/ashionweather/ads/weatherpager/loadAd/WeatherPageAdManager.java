@@ -183,10 +183,9 @@ public class WeatherPageAdManager implements FragmentLifecycleListener, WeatherP
 				observerTextSizeChange();
 			}
 		});
-		// Uses the activity as lifecycle owner, so this subscription lives as long as the
-		// activity, not the fragment. activity must be a LifecycleOwner or the cast throws. Only
-		// the payload equal to rightMiddleLocation hides the container.
-		LiveEventBus.get(HideRightMidleAd, String.class).observe((LifecycleOwner) activity, location ->{
+		// Uses the fragment as lifecycle owner, so this subscription lives as long as the
+		// fragment. Only the payload equal to rightMiddleLocation hides the container.
+		LiveEventBus.get(HideRightMidleAd, String.class).observe(fragment, location ->{
 			if(rightMiddleSideIconAdRootView != null){
 				if(WeatherPageRightMiddelSideIconAd.rightMiddleLocation.equals(location)){
 					rightMiddleSideIconAdRootView.setVisibility(View.GONE);
@@ -222,7 +221,7 @@ public class WeatherPageAdManager implements FragmentLifecycleListener, WeatherP
 				// VISIBLE.
 				if (todayTomorrowBottomAdRootView != null && todayTomorrowBottomAdRootView.getVisibility() == View.VISIBLE) {
 					hideTodayTomorrowBottomAdRootView();
-					if (isReVisible(hourWeatherBottomAdTag, hourWeatherBottomAdRootView)) {
+					if (hourWeatherBottomAdRootView != null && isReVisible(hourWeatherBottomAdTag, hourWeatherBottomAdRootView)) {
 						LogUtil.i("天气界面广告 当前是非大字体 广告view可见 开始加载小时底部广告");
 						load24HourBottomAd();
 					} else {
