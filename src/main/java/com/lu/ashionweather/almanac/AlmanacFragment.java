@@ -1383,8 +1383,8 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
      */
     public final boolean isViewFullyVisible(View view) {
         Rect rect = new Rect();
-        view.getLocalVisibleRect(rect);
-        return rect.top >= 0 && rect.bottom <= view.getHeight();
+        boolean visible = view.getLocalVisibleRect(rect);
+        return visible && rect.top == 0 && rect.bottom == view.getHeight();
     }
 
     @Override
