@@ -76,8 +76,7 @@ public class AlmanacMiddleAppAdapter extends RecyclerView.Adapter<AlmanacMiddleA
             width = DeviceUtil.getScreenWidth(mContext) / 4;
         }
         height = DeviceUtil.dip2px(100);
-        // The width is applied only in the ViewHolder constructor. Holders that already exist keep
-        // their old size after this.
+        // The width is applied in the ViewHolder constructor and again when each holder is bound.
         notifyDataSetChanged();
     }
 
@@ -105,6 +104,10 @@ public class AlmanacMiddleAppAdapter extends RecyclerView.Adapter<AlmanacMiddleA
         }
 
         holder.mName.setText(name);
+        ViewGroup.LayoutParams itemLayoutParams = holder.ll_item.getLayoutParams();
+        itemLayoutParams.width = width;
+        itemLayoutParams.height = height;
+        holder.ll_item.setLayoutParams(itemLayoutParams);
 
         ImageLoade.getInstance().displayImage(iconUrl,
                 holder.mIcon, R.drawable.find__adwall_icon_default);
@@ -170,7 +173,7 @@ public class AlmanacMiddleAppAdapter extends RecyclerView.Adapter<AlmanacMiddleA
         }
 
         recommendAppEntity.setId(appEntity.getId());
-        recommendAppEntity.setName(appEntity.getName(mContext));
+        recommendAppEntity.setName(appName);
         recommendAppEntity.setPackagename(appEntity.getPackagename());
         recommendAppEntity.setApkDownloadUrl(appEntity.getUrl());
         recommendAppEntity.setApkBakDownloadUrl(appEntity.getBackUrl());
@@ -212,7 +215,7 @@ public class AlmanacMiddleAppAdapter extends RecyclerView.Adapter<AlmanacMiddleA
             super(view);
             ll_item = view.findViewById(R.id.ll_item);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_item.getLayoutParams();
-            // width and height are read when the holder is created, not on bind.
+            // width and height are read when the holder is created and again on bind.
             layoutParams.width = width;
             layoutParams.height = height;
             ll_item.setLayoutParams(layoutParams);
