@@ -560,4 +560,10 @@ public class AlmanacModernChineseActivity extends BaseActivity implements View.O
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
