@@ -755,7 +755,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
             Date d1 = format.parse(selected);
             Date d2 = format.parse(start);
             long diff = d1.getTime() - d2.getTime();
-            dayOffset = diff / (1000 * 60 * 60 * 24);
+            dayOffset = Math.round(diff / (1000.0 * 60 * 60 * 24));
             if (dayOffset == 0) {
                 day = "";
             } else if (dayOffset > 0) {
@@ -808,6 +808,9 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
 
             boolean isShow = bundle.getBoolean("isShow_back");
         }
+        selectedYear = selectDateEntity.getCalendar().get(Calendar.YEAR);
+        selectedMonth = selectDateEntity.getCalendar().get(Calendar.MONTH);
+        selectedDay = selectDateEntity.getCalendar().get(Calendar.DAY_OF_MONTH);
         weekNames = getResources().getStringArray(R.array.weekdays);
 
     }
@@ -940,8 +943,12 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
             }
         }
 
-        selectDateEntity = new SelectDateEntity();
-        selectedBean = new CalendarBean();
+        if (selectDateEntity == null) {
+            selectDateEntity = new SelectDateEntity();
+        }
+        if (selectedBean == null) {
+            selectedBean = new CalendarBean();
+        }
         weekNames = getActivity().getResources().getStringArray(R.array.calendar_week_names);
     }
 
