@@ -357,7 +357,7 @@ public class CalendarMainFragment extends AbsBaseFragment
         calendarTab.setOnClickListener(this);
         almanacTab.setOnClickListener(this);
         traditionalTab.setOnClickListener(this);
-        LiveEventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observe(this, new Observer<CalendarBean>() {
+        LiveEventBus.get("KAY_SELECT_DAY_CHANGE", CalendarBean.class).observe(getViewLifecycleOwner(), new Observer<CalendarBean>() {
             @Override
             public void onChanged(CalendarBean calendarBean) {
                 if (calendarBean != null) {
@@ -369,13 +369,13 @@ public class CalendarMainFragment extends AbsBaseFragment
                 }
             }
         });
-        LiveEventBus.get("KAY_TO_ALMANAC", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("KAY_TO_ALMANAC", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 switchTab(1);
             }
         });
-        LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("KAY_TO_FESTIVAL_DETAIL", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (!TextUtils.isEmpty(s)) {
