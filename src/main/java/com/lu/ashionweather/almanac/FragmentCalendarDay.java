@@ -294,7 +294,7 @@ public class FragmentCalendarDay extends BaseFragment {
                 ThemeHelper.applyTextColor(ReadModeTheme.titleColor, lunarDayText);
             }
             if (calendarDate.getLunar().isLeapMonth()) {
-                ThemeHelper.applyTextColor(R.color.DesignColor, weekText);
+                ThemeHelper.applyTextColor(R.color.DesignColor, lunarMonth);
             } else {
                 ThemeHelper.applyTextColor(ReadModeTheme.titleColor, lunarMonth);
             }
