@@ -560,6 +560,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
         // setupDate prepares the calendar for the start date and refreshDate then draws that day.
         calendarLayout.setupDate(getChildFragmentManager(), calendarDate.getYear(), calendarDate.getMonth(), calendarDate.getDay());
         calendarLayout.refreshDate(calendarDate.getYear(), calendarDate.getMonth(), calendarDate.getDay());
+        updateCalendarViews();
     }
 
     public final void loadAd() {
