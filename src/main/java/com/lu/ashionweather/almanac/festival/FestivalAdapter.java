@@ -237,8 +237,8 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.ViewHo
                     break;
             }
 
-            titleRender.start(textHeadTv, card.headName);
             titleRender.setTitleTextColor(context.getResources().getColor(ReadModeResource.READ_MODE_TEXT_COLOR));
+            titleRender.start(textHeadTv, card.headName);
 
             remarkRender.setKeyTextColor(context.getResources().getColor(ReadModeResource.READ_MODE_TEXT_COLOR_AA));
             remarkRender.setValueTextColor(context.getResources().getColor(ReadModeResource.READ_MODE_TEXT_COLOR));
@@ -260,6 +260,8 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.ViewHo
             // The toggle appears only when there is more than one line to expand.
             if (card.content.size() > 1) {
                 showMoreTv.setText(showAllDetailStr);
+                Drawable spreadDrawable = context.getResources().getDrawable(R.drawable.show_spread);
+                showMoreTv.setCompoundDrawablesWithIntrinsicBounds(null, null, spreadDrawable, null);
                 showMoreTv.setTextColor(context.getResources().getColor(R.color.color_03a9f4));
                 showMoreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
