@@ -149,6 +149,7 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
         // dismissal.
         adManager.setStopped(true);
         handler.removeCallbacks(shakeTask);
+        showBlocked = false;
         super.dismiss();
     }
 
@@ -164,8 +165,8 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
 
     @Override
     public void show() {
-        // Calls to show() are ignored from onStart until ShakeTask finishes, so the shake sequence
-        // cannot restart midway.
+        // Calls to show() are ignored from onStart until ShakeTask finishes or the dialog is
+        // dismissed, so the shake sequence cannot restart midway.
         if (!showBlocked) {
             super.show();
         }
