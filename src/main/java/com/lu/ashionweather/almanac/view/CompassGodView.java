@@ -26,6 +26,7 @@ public class CompassGodView extends View {
 
     public CompassGodView(Context context) {
         super(context);
+        initPaints();
     }
 
     public CompassGodView(Context context, AttributeSet attrs) {
