@@ -250,13 +250,23 @@ public class CompassView extends ImageView {
         }
     }
 
+    private int iconIndex(String name) {
+        String[] names = {"财神", "喜神", "福神", "阳贵", "阴贵"};
+        for (int i = 0; i < names.length; i++) {
+            if (TextUtils.equals(names[i], name)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     public void selectItem(String name) {
         for (int i = 0; i < items.size(); i++) {
             JiShenBean each = items.get(i);
             each.isSelect = (TextUtils.equals(each.name, name));
-            // Icons are chosen by list position i, not by name, so the arrays cover at most five
-            // items.
-            items.get(i).setBitmap(each.isSelect ? selectedIconIds[i] : normalIconIds[i]);
+            // Icons are chosen by the god's name, in the same order as the addItem branches.
+            int k = iconIndex(each.name);
+            items.get(i).setBitmap(each.isSelect ? selectedIconIds[k] : normalIconIds[k]);
         }
         invalidate();
     }
