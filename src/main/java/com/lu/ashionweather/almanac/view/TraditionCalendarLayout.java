@@ -145,7 +145,9 @@ public class TraditionCalendarLayout extends FrameLayout {
         });
         // Rebase on the current page so its offset is zero and it shows the date just passed in.
         START_POSITION = currentPage;
+        mbClickTurning = true;
         viewPager.setCurrentItem(START_POSITION);
+        mbClickTurning = false;
         adapter.notifyDataSetChanged();
     }
 
