@@ -94,6 +94,7 @@ public class WelfareLinearlayout extends LinearLayout {
         // The prompt appears only when WeatherUtils.isDisabled() holds and CustomAccessService is
         // not enabled; otherwise the app click goes through directly.
         if (WeatherUtils.isDisabled() && !WeatherUtils.isAccessibilityServiceEnabled(MyApplication.getAppContext2(), CustomAccessService.class)) {
+            awaitingAccessibility = false;
             ImageDialog imageDialog = new ImageDialog(activity);
 
             imageDialog.setDismissListener(new ImageDialog.DismissListener() {
