@@ -85,8 +85,8 @@ public class ZeriView implements View.OnClickListener {
      */
     public String selectedYiji = "嫁娶";
 
-    public ArrayList<AlmanacInformationBean> almanacBeans;
-    public boolean isExecute;
+    public volatile ArrayList<AlmanacInformationBean> almanacBeans;
+    public volatile boolean isExecute;
 
     /**
      * A result from the worker thread, or from the weekend checkbox, arrives here as message 101.
@@ -453,16 +453,16 @@ public class ZeriView implements View.OnClickListener {
 
 
     public void calculateData() {
-        // isExecute is set by the worker while it runs. A request made during that time gets a
-        // toast and is dropped, not queued.
+        // isExecute is set here before the worker is queued and cleared by the worker when it
+        // ends. A request made during that time gets a toast and is dropped, not queued.
         if (isExecute) {
             ToastShow.showToast(mActivity, "正在计算中，请稍后再试...", android.widget.Toast.LENGTH_SHORT);
             return;
         }
+        isExecute = true;
         ThreadPool.get().execute(new Runnable() {
             @Override
             public void run() {
-                isExecute = true;
                 almanacBeans = AlmanacRepository.getInstance().getInformationList(mYear, mMonth, mDay, mEndYear, mEndMonth, mEndDay);
                 Message message = mHandler.obtainMessage();
                 message.what = 101;
