@@ -3,6 +3,7 @@ package com.lu.ashionweather.aqibean;
 import com.lu.ashionweather.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class GasInfoCollections {
@@ -189,7 +190,7 @@ public class GasInfoCollections {
     public static GasInfo getGasInfo(String gasName) {
         // Normalizes so that "pm2.5\n" and "PM2.5" share one cache entry. A null gasName throws
         // NullPointerException here.
-        gasName = gasName.toUpperCase().replaceAll("\n", "").trim();
+        gasName = gasName.toUpperCase(Locale.ROOT).replaceAll("\n", "").trim();
 
         // This tests for the key rather than for a null value, so an unknown name cached as null
         // is not rebuilt on later calls.
