@@ -398,7 +398,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         // ends the reformat loop.
         this.phoneNumber = text;
         this.phoneEditText.setText(text);
-        if (offset == -1) {
+        if (offset == -1 || offset > text.length()) {
             offset = text.length();
         }
 
@@ -477,9 +477,11 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         if (this.permissionTipView != null && this.permissionTipView.getVisibility() == View.GONE) {
             this.phoneEditText.requestFocus();
             this.phoneEditText.setSelection(this.phoneEditText.getText().length());
-            (new Timer()).schedule(new TimerTask() {
+            final Timer keyboardTimer = new Timer();
+            keyboardTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    keyboardTimer.cancel();
                     InputMethodManager inputManager = (InputMethodManager) LoginPhoneActivity.this.getSystemService("input_method");
                     inputManager.showSoftInput(LoginPhoneActivity.this.phoneEditText, 0);
                 }
