@@ -70,7 +70,7 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
      * 120 seconds before resending is allowed again.
      */
     public int remainingSeconds = 119; // 点击获取验证码，的倒计时时长
-    public boolean countingDown; //点击获取验证码，倒计时状态
+    public volatile boolean countingDown; //点击获取验证码，倒计时状态
     public SmsCodeReceiver smsCodeReceiver; // 短信验证码监听者
     public Disposable permissionSubscription;
     /**
@@ -78,7 +78,7 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
      * creating the activity, so tickCountdown runs on the UI thread even though the countdown loop
      * runs on a pool thread.
      */
-    public Handler timerHandler = new Handler() { // 更新点击获取验证码，倒计时UI
+    public volatile Handler timerHandler = new Handler() { // 更新点击获取验证码，倒计时UI
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 tickCountdown();
@@ -406,7 +406,11 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
                 // tickCountdown reaching 0 or from releaseResources. Each call to this method
                 // starts another such loop.
                 while (isCountingDown(LoginVerificationCodeActivity.this)) {
-                    getTimerHandler(LoginVerificationCodeActivity.this).sendEmptyMessage(1);
+                    Handler handler = getTimerHandler(LoginVerificationCodeActivity.this);
+                    if (handler == null) {
+                        break;
+                    }
+                    handler.sendEmptyMessage(1);
                     try {
                         Thread.sleep(1000);
                     } catch (Exception e) {
@@ -630,7 +634,7 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
      * 重新发送验证码。点击重新发送验证码
      */
     public final void resendCode() {
-        if (countingDown) {
+        if (countingDown || loginPresenter == null) {
             return;
         }
 
