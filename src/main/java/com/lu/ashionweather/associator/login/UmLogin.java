@@ -56,6 +56,7 @@ public class UmLogin implements LifecycleObserver {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dismissLoading();
     }
     public boolean pendingResume;
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -227,7 +228,7 @@ public class UmLogin implements LifecycleObserver {
                                     loginError = jsonObject.getString("exceptionCode");
                                 }
                                 if (jsonObject.has("exceptionMsg")) {
-                                    loginError = jsonObject + "...." + jsonObject.getString("exceptionMsg");
+                                    loginError = loginError + "...." + jsonObject.getString("exceptionMsg");
                                 }
                                 if (TextUtils.isEmpty(loginError)) {
                                     loginError = "无返回错误信息";
@@ -249,6 +250,12 @@ public class UmLogin implements LifecycleObserver {
                     verifyHelper.quitLoginPage();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    if (callback != null) {
+                        callback.showMessage("登录失败,请更换为验证码登录");
+                        callback.onLoginFailed();
+                    }
+                    verifyHelper.quitLoginPage();
                 }
             }
 
