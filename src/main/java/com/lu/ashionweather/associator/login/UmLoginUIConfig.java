@@ -65,6 +65,8 @@ class UmLoginUIConfig {
         // Reset here so a read mode matching none of the cases below still gets the day
         // background.
         pageBackground = "bg_dialog_day";
+        // The checkbox starts unchecked on every config, so isAgree starts false as well.
+        isAgree = false;
         umVerifyHelper.removeAuthRegisterXmlConfig();
         umVerifyHelper.removeAuthRegisterViewConfig();
         umVerifyHelper.addAuthRegisterXmlConfig(new UMAuthRegisterXmlConfig.Builder()
