@@ -167,9 +167,9 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
     private void onEditModeChanged(boolean isEditable) {
         recommendPresenter.setEditMode(isEditable);
         if (isEditable) {
-            AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Voice_Recommend_FinishEditing");
-        } else {
             AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Voice_Recommend_Edit");
+        } else {
+            AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Voice_Recommend_FinishEditing");
         }
     }
 
@@ -273,7 +273,7 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         // The flag keeps onResume from adding a second observer. onDestroyView clears it, so the
         // next onResume registers again.
         if (!channelObserverRegistered) {
-            LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer<Boolean>() {
+            LiveEventBus.get("ChannelNetChange", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isCurrentConnect) {
                     updateListVisibility(isCurrentConnect);
@@ -438,11 +438,12 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
 
     @Override
     public void onCityWeatherStart() {
-        loadingView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onCityWeatherError() {
+        loadingView.setVisibility(View.GONE);
         if (recyclerView != null) {
             // Turns off the load-more footer after an error. Nothing shown here turns it back on.
             recyclerView.setLoadMoreViewEnabled(false);
