@@ -82,6 +82,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     public ImageView channelManagerButton;
     public View searchLayout;
     public TextView searchView;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +109,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         searchViewModel = ViewModelProviders.of(this).get(ChannelViewModel.class);
         // The pager and presenter are built only when this emits true. False leaves the retry
         // button visible.
-        searchViewModel.loadChannels().observe(this, this::updateSearchState);
+        searchViewModel.loadChannels().observe(getViewLifecycleOwner(), this::updateSearchState);
         stateViewModel = ViewModelProviders.of(this).get(StateViewModel.class);
         return rootView;
     }
@@ -320,11 +321,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         viewPager.setAdapter(pagerAdapter);
         // Tabs are created from the adapter's pages here, so updateTabWidths can only run after
         // this.
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         tabLayout.setupWithViewPager(viewPager);
         updateTabWidths();
         // The listener is added before setCurrentItem(1), so that selection gives tab 1 the large
         // selected style.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getText() != null) {
@@ -351,7 +355,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // Starts on page 1. The list must hold at least two channels, or the get below throws.
         viewPager.setCurrentItem(1);
         currentTabName = xmChannelList.get(1).getName();
