@@ -785,6 +785,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
                 e.printStackTrace();
             }
             if (id == -1) {
+                pendingCollect = false;
                 return;
             }
             if (collectPresenter != null) {
