@@ -61,7 +61,7 @@ public class BuryPoint {
     public static String AUDIO_DETAIL_VALUE_PAUSE = "暂停";
     public static String AUDIO_DETAIL_VALUE_NEXT = "下一首";
     public static String AUDIO_DETAIL_VALUE_BACK_15S = "后退15s";
-    public static String AUDIO_DETAIL_VALUE_FORWARD_15S = "后退15s";
+    public static String AUDIO_DETAIL_VALUE_FORWARD_15S = "前进15s";
 
     // 通知栏
     public static String AUDIO_NOTIFICATION = "Voice_Notification";
@@ -77,7 +77,7 @@ public class BuryPoint {
     public static String AUDIO_NOTIFICATION_PAUSE = "暂停";
     public static String AUDIO_NOTIFICATION_NEXT = "下一首";
     public static String AUDIO_NOTIFICATION_BACK_15S = "后退15s";
-    public static String AUDIO_NOTIFICATION_FORWARD_15S = "后退15s";
+    public static String AUDIO_NOTIFICATION_FORWARD_15S = "前进15s";
 
     // 播放详情页面 -- 无导航栏 点击
     public static String NO_NAVIGATION_BAR_CLICK = "Voice_NoNavigationBar_Button";
@@ -112,8 +112,11 @@ public class BuryPoint {
      */
     public static void addPlayAlbum(final Context context, int id) {
         final Map<Integer, Long> map = getPlayedAlbum(context);
-        map.put(id, System.currentTimeMillis());
+        synchronized (map) {
+            map.put(id, System.currentTimeMillis());
+        }
         ThreadPool.get().execute(() -> {
+            synchronized (map) {
             StringBuilder sb = new StringBuilder();
             // Entry order follows HashMap iteration rather than play order, so readers must not
             // rely on the order.
@@ -124,6 +127,7 @@ public class BuryPoint {
                 sb.append(";");
             }
             SharedPreferenceUtils.saveString(context, SP_AUDIO_ALBUM, sb.toString());
+            }
         });
     }
 }
