@@ -3,6 +3,7 @@ package com.lu.ashionweather.audio.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -122,14 +123,14 @@ public class AnnounceHeaderAdapter extends PagerAdapter {
                 // insertAdData supplies.
                 AnnounceHeaderAdViewStyle adViewStyle = adMap.get(banner);
                 adViewStyle.setAdToView();
-                // A view can have only one parent, so the shared ad view is detached before it is
-                // added again.
-                if(adViewStyle.itemView.getParent() != null){
-                    ((ViewGroup)adViewStyle.itemView.getParent()).removeView(adViewStyle.itemView);
-                }
-                container.addView(adViewStyle.itemView);
+                // Each page gets its own holder, so removing one page never takes the shared ad
+                // view away from another page.
+                FrameLayout page = new FrameLayout(context);
+                page.setTag(adViewStyle);
+                attachAdView(page, adViewStyle);
+                container.addView(page);
 
-                return adViewStyle.itemView;
+                return page;
             } else {
                 View view = setBannerToImageView(banner);
                 container.addView(view);
@@ -139,6 +140,27 @@ public class AnnounceHeaderAdapter extends PagerAdapter {
         return super.instantiateItem(container, position);
     }
 
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if(object instanceof FrameLayout && ((View) object).getTag() instanceof AnnounceHeaderAdViewStyle){
+            attachAdView((FrameLayout) object, (AnnounceHeaderAdViewStyle) ((View) object).getTag());
+        }
+    }
+
+    private void attachAdView(FrameLayout page, AnnounceHeaderAdViewStyle adViewStyle) {
+        View itemView = adViewStyle.itemView;
+        if(itemView.getParent() == page){
+            return;
+        }
+        // A view can have only one parent, so the shared ad view is detached before it is
+        // added again.
+        if(itemView.getParent() != null){
+            ((ViewGroup) itemView.getParent()).removeView(itemView);
+        }
+        page.addView(itemView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
 
     private View setBannerToImageView(Banner banner) {
         ImageView imageView = getImageView();
