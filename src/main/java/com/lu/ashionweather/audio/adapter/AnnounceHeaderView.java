@@ -236,6 +236,10 @@ public class AnnounceHeaderView implements IXiMaBannerView, SectionItem {
             boolean removed = removeBannerAd();
             if (removed) {
                 announceHeaderAdapter.update(banners);
+                if (currentIndex >= banners.size()) {
+                    currentIndex = 0;
+                }
+                setIndicateView(banners.size());
             }
         } else {
             // Lets the first completed load move the pager onto the new ad.
