@@ -94,9 +94,9 @@ public class AnnounceHeaderViewpager extends ViewPager {
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE) {
-            // Restarts only when isNotFullyVisible is true, that is when the pager is clipped or
-            // not on screen.
-            if (isNotFullyVisible()) {
+            // Restarts only when isNotFullyVisible is false, that is when the pager is fully on
+            // screen.
+            if (!isNotFullyVisible()) {
                 resume();
             }
         } else {
