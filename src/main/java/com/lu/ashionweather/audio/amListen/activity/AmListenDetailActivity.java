@@ -109,8 +109,9 @@ public class AmListenDetailActivity extends BaseActivity {
             }
 
             int position = i;
-            // All tabs start in gray text; only the first shows the new-sign view.
-            styleTab(tab, 16, R.color.gray_66, position == 0 ? View.VISIBLE : View.INVISIBLE);
+            // The first tab starts selected in white text with the new-sign view; the others are gray.
+            styleTab(tab, 16, position == 0 ? R.color.white : R.color.gray_66,
+                    position == 0 ? View.VISIBLE : View.INVISIBLE);
         }
         slidingTabLayout.updateIndicatorWidth();
     }
@@ -191,6 +192,7 @@ public class AmListenDetailActivity extends BaseActivity {
         }
         // The listener is added before this, so switching to another tab styles it as selected.
         viewPager.setCurrentItem(currentItem);
+        editImg.setVisibility(currentItem == 0 ? View.VISIBLE : View.GONE);
 
         backImg.setOnClickListener(this::onBackClicked);
         isStatusBarSet = true;
