@@ -41,6 +41,7 @@ public class AmListenFollowFragment extends AbsFragment implements AnnouncerWhol
     public FrameLayout emptyView;
     public boolean loaded;
     public TextView hintView;
+    private int pausedFollowCount;
 
     /**
      * Listeners are attached only if the adapter already exists. The adapter is created in
@@ -165,9 +166,9 @@ public class AmListenFollowFragment extends AbsFragment implements AnnouncerWhol
                     followSet.add(followBean.announcerId);
                 }
             }
-            // Only entries still following are counted. More of them than rows means an announcer
-            // was followed elsewhere, so the list reloads from the first page.
-            if (followSet.size() > announcers.size()) {//刷新列表
+            // Only entries still following are counted. More of them than rows and than at the last
+            // pause means an announcer was followed elsewhere, so the list reloads from the first page.
+            if (followSet.size() > announcers.size() && followSet.size() > pausedFollowCount) {//刷新列表
                 if (presenter != null) {
                     page = 2;
                     presenter.loadFollows();
@@ -181,6 +182,17 @@ public class AmListenFollowFragment extends AbsFragment implements AnnouncerWhol
                 announcerWholeBean.setFollow(followSet.contains(announcerWholeBean.getId()));
             }
             adapter.notifyDataChanged();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pausedFollowCount = 0;
+        for (FollowBean followBean : RecordRepository.getInstance(BaseApplication.getAppContext()).getFollows()) {
+            if (followBean.following) {
+                pausedFollowCount++;
+            }
         }
     }
 
