@@ -299,8 +299,8 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
     public final void registerNetworkObserver() {
         // The flag stops a second observer from being added, since every load outcome calls this.
         // onDestroyView clears it so a recreated view registers again.
-        if (!netListenerRegistered) {
-            LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer<Boolean>() {
+        if (!netListenerRegistered && getView() != null) {
+            LiveEventBus.get("ChannelNetChange", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean connected) {
                     AmListenFragment.this.onNetworkChange(connected);
@@ -311,6 +311,7 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
     }
 
     public final void observeFollowCount() {
+        RecordRepository.getInstance(BaseApplication.getContext()).getFollowingCount().removeObservers(this);
         RecordRepository.getInstance(BaseApplication.getContext()).getFollowingCount().observe(this, count -> showFollowCount(count));
         RecordRepository.getInstance(BaseApplication.getContext()).refreshFollowingCount();
     }
