@@ -59,7 +59,7 @@ public class AmListenHistoryFragment extends AbsFragment implements HistoryView 
      * Page number passed to loadPage on the next load-more. Every onSuccess raises it by one,
      * including the one that answers loadRecords.
      */
-    public int page = 2;
+    public int page = 1;
     /**
      * Kept in step with each bean's checked flag. Membership follows HistoryBean's equals and
      * hashCode.
@@ -97,7 +97,7 @@ public class AmListenHistoryFragment extends AbsFragment implements HistoryView 
         // presenter is created in onCreate, which runs before initViews.
         presenter.loadRecords();
         // Observers bound to this only get updates while the manually dispatched lifecycle is at
-        // least STARTED. They are dropped once onDestroyView handles ON_DESTROY.
+        // least STARTED. They are dropped once onDestroy handles ON_DESTROY.
         viewModel.getPlaying().observe(this, this::updateBottomBar);
         selectAllView.setOnClickListener(this::selectAll);
         deleteView.setOnClickListener(this::deleteSelected);
@@ -154,8 +154,13 @@ public class AmListenHistoryFragment extends AbsFragment implements HistoryView 
 
     @Override
     public void onDestroyView() {
-        ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        super.onDestroy();
     }
 
     @Override
@@ -239,9 +244,10 @@ public class AmListenHistoryFragment extends AbsFragment implements HistoryView 
             long spendTime = recordBean.spendTime;
             // A finished track (spendTime >= duration) replays from the start.
             int seekPosition = spendTime >= recordBean.duration ? 0 : (int) spendTime;
+            boolean sameTrack = manager.isCurrentTrack(recordBean.albumId, recordBean.trackId);
             manager.playAt(getContext(), index);
             // 如果是同一首歌曲，那么无需seek，否则seek到历史播放的地方
-            if (!manager.isCurrentTrack(recordBean.albumId, recordBean.trackId)) {
+            if (!sameTrack) {
                 // Example: spendTime 25000 gives a seek to 15000. spendTime 4000 gives 0, so no
                 // seek happens.
                 seekPosition = Math.max(0, seekPosition - 10000); // 往前提
