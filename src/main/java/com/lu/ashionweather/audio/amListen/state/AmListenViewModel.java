@@ -88,5 +88,8 @@ public class AmListenViewModel extends ViewModel {
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
+        }
     }
 }
