@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * Process-wide cache in front of AudioSQLiteHelper. Each list or map is read from the database at
- * most once per load rule below, and every write goes to both memory and the database. None of the
- * caches are synchronized, yet some reads run on ThreadPool threads.
+ * most once per load rule below, and every write goes to both memory and the database. Only the
+ * collection and follow caches are synchronized on this manager, and some reads run on ThreadPool threads.
  */
 public class AudioDbManager {
     private static AudioDbManager INSTANCE;
@@ -59,15 +59,17 @@ public class AudioDbManager {
     public void requestFollowCount() {
         // Runs on a pool thread since the first call may read the database.
         ThreadPool.get().execute(() -> {
-            int count = 0;
-            List<FollowBean> allFollowBeans = getAllFollowBeans();
-            // Only entries with following true are counted; unfollowed entries stay in the list.
-            for (int i = 0; i < allFollowBeans.size(); i++) {
-                if (allFollowBeans.get(i).following) {
-                    count++;
+            synchronized (AudioDbManager.this) {
+                int count = 0;
+                List<FollowBean> allFollowBeans = getAllFollowBeans();
+                // Only entries with following true are counted; unfollowed entries stay in the list.
+                for (int i = 0; i < allFollowBeans.size(); i++) {
+                    if (allFollowBeans.get(i).following) {
+                        count++;
+                    }
                 }
+                followCount.postValue(count);
             }
-            followCount.postValue(count);
         });
     }
 
@@ -110,7 +112,7 @@ public class AudioDbManager {
     }
 
     // 收藏记录集合
-    public List<CollectionBean> getAllCollectionRecords() {
+    public synchronized List<CollectionBean> getAllCollectionRecords() {
         // Returns the live cached list, not a copy, so callers see later inserts and deletes.
         if (queryCollected) {
             return collectionBeans;
@@ -123,7 +125,7 @@ public class AudioDbManager {
         return collectionBeans;
     }
 
-    public void insertOrReplaceCollectionRecord(CollectionBean track) {
+    public synchronized void insertOrReplaceCollectionRecord(CollectionBean track) {
         // 更新到内存中
         if (isQueryCollected) {
             for (int i = 0; i < collectionBeans.size(); i++) {
@@ -140,7 +142,7 @@ public class AudioDbManager {
         audioSQLiteHelper.insertOrReplaceCollectionItem(track);
     }
 
-    public void deleteCollectionRecord(int id, int kind, int host) {
+    public synchronized void deleteCollectionRecord(int id, int kind, int host) {
         //从内存中删除
         for (int i = 0; i < collectionBeans.size(); i++) {
             CollectionBean bean = collectionBeans.get(i);
@@ -270,9 +272,11 @@ public class AudioDbManager {
     }
 
     public void insertOrReplaceAlbumDetail(AlbumDetailBean bean) {
-        // Put into the map whether or not it was loaded; getAllAlbumDetail reads the database only
+        // Put into the map only once it was loaded; getAllAlbumDetail reads the database only
         // while the map is empty.
-        albumDetailMap.put(bean.albumId, bean);
+        if (!albumDetailMap.isEmpty()) {
+            albumDetailMap.put(bean.albumId, bean);
+        }
         audioSQLiteHelper.insertOrReplaceAlbumDetail(bean);
     }
 
@@ -282,7 +286,7 @@ public class AudioDbManager {
     }
 
     // 关注
-    public List<FollowBean> getAllFollowBeans() {
+    public synchronized List<FollowBean> getAllFollowBeans() {
         if (!followBeans.isEmpty()) {
             return followBeans;
         }
@@ -292,7 +296,7 @@ public class AudioDbManager {
         return followBeans;
     }
 
-    public void insertOrReplaceFollow(FollowBean followBean) {
+    public synchronized void insertOrReplaceFollow(FollowBean followBean) {
         // Stamped before both writes so memory and database hold the same time.
         followBean.lastModifies = System.currentTimeMillis();
         if (isQueryFollow) {
