@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Shows the audio playback notification (id 10002) from custom RemoteViews, and registers the
@@ -34,6 +35,9 @@ import java.net.URLConnection;
 public class AudioNotificationHelper {
 
     private static AudioNotificationReceiver audioNotificationReceiver;
+
+    // Only the task started by the latest update may post the notification.
+    private static final AtomicInteger updateGeneration = new AtomicInteger();
 
     /**
      * Process-wide flags; registerReceiver prevents registering twice and marks when unregistering
@@ -71,6 +75,7 @@ public class AudioNotificationHelper {
 
         // Runs off the caller's thread because getImageBitmap makes a blocking network request;
         // any exception silently drops this update.
+        final int generation = updateGeneration.incrementAndGet();
         ThreadPool.get().execute(() -> {
             try {
                 boolean isHuawei = DeviceUtil.isPhone(new String[]{"huawei", "honor"});
@@ -82,7 +87,11 @@ public class AudioNotificationHelper {
                 if (notification != null) {
                     // A fixed id makes each update replace the same notification, and
                     // cancelNotification removes it by this id.
-                    manager.notify(10002, notification);
+                    synchronized (AudioNotificationHelper.class) {
+                        if (generation == updateGeneration.get()) {
+                            manager.notify(10002, notification);
+                        }
+                    }
                 }
             } catch (Exception ignored) {
             }
@@ -96,7 +105,10 @@ public class AudioNotificationHelper {
     public static void cancelNotification(Context context) {
         showNotification = false;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.cancel(10002);
+        synchronized (AudioNotificationHelper.class) {
+            updateGeneration.incrementAndGet();
+            manager.cancel(10002);
+        }
 
         try {
             if (registerReceiver) {
