@@ -45,7 +45,7 @@ public class AnnouncerRepo {
     public static final String SP_KEY_ALBUMS_RANK = "SP_KEY_ALBUMS_RANK";
 
 
-    private static AnnouncerRepo instance;
+    private static volatile AnnouncerRepo instance;
     private boolean requesting;
     private long lastModified;
     private long lastRequest = 0;
@@ -214,9 +214,11 @@ public class AnnouncerRepo {
         @Override
         public void fail(String msg) {
             requesting = false;
-            // Routed through the batch failure path, so observers get the same single FAIL event
-            // whichever stage fails.
-            batchTrackCallback.fail(msg);
+            // Posts the same single FAIL event as the batch failure path, whichever stage fails.
+            synchronized (AnnouncerRepo.this) {
+                lastModified = System.currentTimeMillis();
+                LiveEventBus.get(LIVE_KEY_ANNOUNCE_DATA_UPDATE_FAIL, Long.class).post(lastModified);
+            }
 
             UmengUtils.onEvent(BaseApplication.getContext(), BURYING_POINT_COLUMN_FAIL, BURYING_POINT_ID_COLUMN_FAIL, msg);
         }
