@@ -228,6 +228,7 @@ public class AnnouncerRecovery {
             seekThenPause = false;
             parseAction(context, action, -1);
         } else {
+            seekThenPause = false;
             recovery(context, action);
         }
     }
