@@ -665,6 +665,7 @@ public class AnnouncerService extends AbsAnnouncerService {
                 timerSeconds += second;
                 pendingDurations.add(second);
             }
+            trackCountLimit -= playedCount;
             playedCount = 0;
             // The elapsed part of the current track is subtracted: durations 180, 240 and 200 at
             // position 30000 ms give 620 - 30 = 590.
@@ -926,16 +927,16 @@ public class AnnouncerService extends AbsAnnouncerService {
             batchSize = findMinSecond(queue);
             trackCountLimit -= playedCount;
             playedCount = 0;
+            // Durations arrive in whole seconds and replace the previous batch.
+            pendingDurations.clear();
+            pendingDurations.addAll(durations);
+            int sum = 0;
+            for (Integer second : durations) {
+                sum += second;
+            }
+            // The elapsed part of the current track is subtracted, as in computeBatch.
+            timerSeconds = sum - getCurrentPosition() / 1000;
         }
-        // Durations arrive in whole seconds and replace the previous batch.
-        pendingDurations.clear();
-        pendingDurations.addAll(durations);
-        int sum = 0;
-        for (Integer second : durations) {
-            sum += second;
-        }
-        // The elapsed part of the current track is subtracted, as in computeBatch.
-        timerSeconds = sum - getCurrentPosition() / 1000;
         AnnouncerManager.getInstance().postDuration(timerSeconds);
     }
 }
