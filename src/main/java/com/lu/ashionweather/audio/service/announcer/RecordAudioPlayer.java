@@ -66,7 +66,7 @@ public abstract class RecordAudioPlayer extends AudioPlayer {
         public void onStart(AudioInfo info) {
             if (info != null) {
                 long currentTimeMillis = System.currentTimeMillis();
-                currentRecord = new AudioRecord(info.uri.toString(), info.progress, currentTimeMillis);
+                currentRecord = new AudioRecord(info.uri == null ? null : info.uri.toString(), info.progress, currentTimeMillis);
                 AnnouncerRepoItem item = null;
                 AnnouncerController controller = AnnouncerController.get();
                 // Type 1 matches the URL against the recommend list, and type 2 takes the track at
@@ -95,7 +95,9 @@ public abstract class RecordAudioPlayer extends AudioPlayer {
                 if (elapsedSecs >= 1) {
                     currentRecord.playedSecs = info.progress / 1000;
                     currentRecord.duration = (int) ((info.progress - currentRecord.startedProgress) / 1000);
-                    currentRecordList.add(currentRecord);
+                    if (!currentRecordList.contains(currentRecord)) {
+                        currentRecordList.add(currentRecord);
+                    }
                 }
             }
             // Reports even an empty list, then starts a new one, so the reported list is not
@@ -118,7 +120,9 @@ public abstract class RecordAudioPlayer extends AudioPlayer {
                 if (elapsedSecs >= 1) {
                     currentRecord.playedSecs = info.progress / 1000;
                     currentRecord.duration = (int) ((info.progress - currentRecord.startedProgress) / 1000);
-                    currentRecordList.add(currentRecord);
+                    if (!currentRecordList.contains(currentRecord)) {
+                        currentRecordList.add(currentRecord);
+                    }
                 }
             }
         }
