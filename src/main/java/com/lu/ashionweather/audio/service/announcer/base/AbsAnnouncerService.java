@@ -259,6 +259,7 @@ public abstract class AbsAnnouncerService extends Service {
                     seekIndex = currentIndex;
                     seekNextAction = seekAction;
                 } else {
+                    seeking = false;
                     // SEEK_NEXT_ACTION 2 means pause after seeking. The default, 1, keeps playing.
                     if (seekAction == 2) {
                         pause();
@@ -454,10 +455,10 @@ public abstract class AbsAnnouncerService extends Service {
             // Resetting the saved seek prevents it from being reapplied on a later start.
             seekProviderId = "";
             seekPosition = 0;
-        }
-        if (seekNextAction == 2) {
-            AnnouncerManager.getInstance().pause(this);
-            seekNextAction = 1;
+            if (seekNextAction == 2) {
+                AnnouncerManager.getInstance().pause(this);
+                seekNextAction = 1;
+            }
         }
         if (pendingPlay) {
             AnnouncerManager.getInstance().pause(this);
