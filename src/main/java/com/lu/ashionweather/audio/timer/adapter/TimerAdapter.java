@@ -46,7 +46,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
             // The position is read when the click happens, not when the holder is created, so a
             // recycled holder reports the row it shows now.
             int adapterPosition = holder.getAdapterPosition();
-            if (itemClickListener != null) {
+            if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 itemClickListener.onItemClick(dataList.get(adapterPosition), adapterPosition);
             }
         });
@@ -59,6 +59,8 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
         // Only the last row hides its divider.
         if (position == (dataList.size() - 1)) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
     }
 
