@@ -150,9 +150,11 @@ public class CalendarDate {
      */
     public void setCurrentDay(boolean isCurrentDay) {
         this.isCurrentDay = isCurrentDay;
-        // Both day colours become white whatever the month. A later setCurrentMonth call
+        // For today both day colours become white whatever the month. A later setCurrentMonth call
         // recomputes and replaces them, so this must come after it.
-        this.day_solar_textcolor = this.day_lunar_textcolor = Color.parseColor("#FFFFFF");
+        if (isCurrentDay) {
+            this.day_solar_textcolor = this.day_lunar_textcolor = Color.parseColor("#FFFFFF");
+        }
     }
 
     /**
