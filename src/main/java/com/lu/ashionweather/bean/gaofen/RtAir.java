@@ -71,6 +71,10 @@ public class RtAir {
         this.aqi = aqi;
     }
 
+    public void setAqi(double aqi) {
+        this.aqi = aqi;
+    }
+
     public void setAqi_level(String aqi_level) {
         this.aqi_level = aqi_level;
     }
@@ -87,7 +91,15 @@ public class RtAir {
         this.no2 = no2;
     }
 
+    public void setNo2(double no2) {
+        this.no2 = no2;
+    }
+
     public void setO3(int o3) {
+        this.o3 = o3;
+    }
+
+    public void setO3(double o3) {
         this.o3 = o3;
     }
 
@@ -95,7 +107,15 @@ public class RtAir {
         this.pm10 = pm10;
     }
 
+    public void setPm10(double pm10) {
+        this.pm10 = pm10;
+    }
+
     public void setPm25(int pm25) {
+        this.pm25 = pm25;
+    }
+
+    public void setPm25(double pm25) {
         this.pm25 = pm25;
     }
 
@@ -104,6 +124,10 @@ public class RtAir {
     }
 
     public void setSo2(int so2) {
+        this.so2 = so2;
+    }
+
+    public void setSo2(double so2) {
         this.so2 = so2;
     }
 
