@@ -472,6 +472,7 @@ public class CustomBroadcastActivity extends BaseActivity
             if (isAuditioning)
             {
                 isAuditioning = false;
+                auditionText.setText(getString(R.string.audition));
                 AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "Custom_Audition_Click", "Button", "关闭");
             }
             else
@@ -572,6 +573,7 @@ public class CustomBroadcastActivity extends BaseActivity
         {
             //保存播报内容
             ForecastHelper.saveBroadcasts(broadcastList);
+            hasChanged = false;
 
             //记录最后的“播放内容”事件总统计
             for (int i = 0; i < broadcastList.size(); i++)
