@@ -600,6 +600,7 @@ public class AddCityActivity extends BaseListActivity
         @Override
         public void afterTextChanged(Editable s) {
             String keyword = searchEditText.getText().toString();
+            messageHandler.removeMessages(1);
             if (TextUtils.isEmpty(keyword)) {
                 clearButton.setVisibility(View.GONE);
                 // A null list makes onItemClick ignore taps until a new search result arrives.
@@ -841,7 +842,7 @@ public class AddCityActivity extends BaseListActivity
 
     @Override
     public void showCity(CityInfo cityInfo) {
-        if (!isCityAlreadyAdded(cityInfo)) {
+        if (executor != null && !isCityAlreadyAdded(cityInfo)) {
             loadCityWeather(cityInfo);
         }
     }
