@@ -102,8 +102,11 @@ public class AddCityUtils {
     }
 
     public static void onDestroy(){
-        // A dialog that is still showing keeps its static reference.
-        if(cityManagerDialog!=null&&!cityManagerDialog.isShowing()){
+        // A dialog that is still showing is dismissed before its static reference is cleared.
+        if(cityManagerDialog!=null){
+            if(cityManagerDialog.isShowing()){
+                cityManagerDialog.dismiss();
+            }
             cityManagerDialog = null;
         }
     }
