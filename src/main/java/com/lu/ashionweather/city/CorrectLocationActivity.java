@@ -252,8 +252,11 @@ public class CorrectLocationActivity extends BaseActivity
     public final void requestLocation(boolean forceToGps) {
         try {
             showProgress();
-            // A new controller is built for each request. The field keeps the latest one so
-            // onDestroy can release it.
+            // A new controller is built for each request after the previous one is released. The
+            // field keeps the latest one so onDestroy can release it.
+            if (locationClient != null) {
+                locationClient.destroy();
+            }
             locationClient = new LocationController(MyApplication.getAppContext2(), forceToGps);
             locationClient.startLocation(new LocationResultListener.LocationCallback2() {
                 @Override
