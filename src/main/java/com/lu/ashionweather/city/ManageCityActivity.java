@@ -339,6 +339,9 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomAdContainer.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
             bottomAdContainer.setBackgroundColor(Color.parseColor("#ffffff"));
+            if (bottomAd != null) {
+                bottomAd.release();
+            }
             bottomAd = helper.loadNativeAd(this, bottomAdContainer, "底部横幅广告");
         }
     }
