@@ -556,8 +556,12 @@ public class WeatherCityDB extends CityDB {
             return;
         }
         Cursor cursor = sqliteDatabase.rawQuery("select * from " + PARSE_SIGN_TABLE_NAME, null);
-        List<LuckSignBean> beans = parseCursor(cursor);
-        luckSignBeanList.addAll(beans);
+        try {
+            List<LuckSignBean> beans = parseCursor(cursor);
+            luckSignBeanList.addAll(beans);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -712,7 +716,7 @@ public class WeatherCityDB extends CityDB {
      * matches.
      */
     public PortInfoBean getPortBeanByName(String portName){
-        Cursor portCursor = sqliteDatabase.query(PORT_LIST_TABLE_NAME, null, "port_name=?", new String[]{portName}, null, null, "convert(port_name using gbk) asc");
+        Cursor portCursor = sqliteDatabase.query(PORT_LIST_TABLE_NAME, null, "port_name=?", new String[]{portName}, null, null, "port_name asc");
         PortInfoBean bean = null;
         if (portCursor != null) {
             while (portCursor.moveToNext()) {
