@@ -199,7 +199,7 @@ public class AnnouncementDialog extends BaseDialog {
         // The title is expected as "title;button text". Only the first two parts are used. Without
         // a ';' both views keep their layout text.
         if (!TextUtils.isEmpty(title) && title.contains(";")) {
-            String[] titleStringn = title.split(";");
+            String[] titleStringn = title.split(";", -1);
             String titles = titleStringn[0];
             String buttons = titleStringn[1];
             tv_Title.setText(titles);
