@@ -141,6 +141,9 @@ public final class DialogSelectItem extends BasePresenter {
 
     public void setOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
         this.onKeyListener = onKeyListener;
+        if (null != dialog) {
+            dialog.setOnKeyListener(onKeyListener);
+        }
     }
 
     public TextView getTvAdd(){
