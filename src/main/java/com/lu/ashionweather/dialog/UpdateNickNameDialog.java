@@ -43,7 +43,7 @@ public class UpdateNickNameDialog extends FirstTypeDialog{
      * When false, the next toToast() call shows nothing and sets the flag to true, so only the
      * next violation is silent.
      */
-    boolean isNeedToast;
+    boolean isNeedToast = true;
 
     public UpdateNickNameDialog(@NonNull Context context) {
         super(context);
@@ -120,10 +120,10 @@ public class UpdateNickNameDialog extends FirstTypeDialog{
                         // bounds.
                         byte[] bString = subBytes(bStr, 0, NICK_NAME_MAX_SIZE);
                         String string = gbToString(bString);
-                        // A 2-byte character cut in half decodes to a non-letter, which is
-                        // dropped. For example, "a" plus 10 CJK is 21 bytes; the first 20 decode
+                        // A 2-byte character cut in half is dropped. For example, "a" plus 10 CJK
+                        // is 21 bytes; the first 20 decode
                         // to "a", 9 CJK and one broken character, leaving 19 bytes.
-                        if (isMessyCode(String.valueOf(string.charAt(string.length() - 1)))) {
+                        if (isCutInHalf(bStr, NICK_NAME_MAX_SIZE)) {
                             String newString = string.substring(0, string.length() - 1);
                             // This setText runs the watcher again. The new text passes the rule,
                             // so nothing changes on that pass.
@@ -183,6 +183,14 @@ public class UpdateNickNameDialog extends FirstTypeDialog{
         }else {
             isNeedToast = true;
         }
+    }
+
+    private boolean isCutInHalf(byte[] bs, int limit) {
+        int i = 0;
+        while (i < limit) {
+            i += bs[i] < 0 ? 2 : 1;
+        }
+        return i > limit;
     }
 
     /**
