@@ -124,7 +124,7 @@ public class UserDialog extends Dialog {
         initListener();
         getContext().setTheme(getContext().getClass() == MainActivity.class ? R.style.custom_share_dialog_style : R.style.first_dialog_style);
         // dialogWidth is in px; the constructor default of 284 dp is converted to px there.
-        setContentView(view, new ViewGroup.LayoutParams(dialogWidth, DeviceUtil.dip2px(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT)));
+        setContentView(view, new ViewGroup.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public UserDialog(Context context) {
@@ -282,8 +282,6 @@ public class UserDialog extends Dialog {
         if (TextUtils.isEmpty(mTitle)) {
             tv_title.setVisibility(View.GONE);
         }
-
-        tv_content.setVisibility(View.VISIBLE);
 
         // titleVisible keeps the title row even when there is no title text.
         if (TextUtils.isEmpty(mTitle) && !titleVisible) {
