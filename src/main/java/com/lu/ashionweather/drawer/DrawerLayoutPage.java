@@ -834,6 +834,11 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
                     Logger.error("负一屏==onDrawerStateChanged==直接打开，跳过拖拽！");
                     refreshSidebarContent();
                 }
+
+                // A drag that snapped back closed ends here, so the next open by code refreshes.
+                if (newState == DrawerLayout.STATE_IDLE) {
+                    draggingStarted = false;
+                }
             }
 
             @Override
