@@ -211,6 +211,7 @@ public class LocationControl implements ILatLonSearchView {
                                                  mCityInfo.setLocation(true);
                                                  AppConstant.StaticVariable.locationCityInfo = mCityInfo;
                                              }
+                                             final CityInfo matchedCityInfo = mCityInfo;
                                              // AsyncTask must be started from the main thread, so
                                              // the task is launched through runOnUiThread.
                                              mActivity.runOnUiThread(new Runnable() {
@@ -218,7 +219,7 @@ public class LocationControl implements ILatLonSearchView {
                                                  public void run() {
                                                      if (threadPoolExec != null) {
                                                          new GetWeatherInfoTask(
-                                                                 AppConstant.StaticVariable.locationCityInfo)
+                                                                 matchedCityInfo)
                                                                  .executeOnExecutor(threadPoolExec);
                                                      }
                                                  }
