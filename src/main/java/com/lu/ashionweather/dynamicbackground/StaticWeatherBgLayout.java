@@ -224,7 +224,9 @@ public class StaticWeatherBgLayout extends FrameLayout {
                 updateScreenSize(width, height);
             } else {
                 updateScreenSize(width, height);
-                applyBackground();
+                if (currentBg != null) {
+                    applyBackground();
+                }
             }
         }
     }
@@ -256,7 +258,7 @@ public class StaticWeatherBgLayout extends FrameLayout {
         }
 
         // 设置的背景和当前不一致了，就需要重新刷新了。
-        if (weatherType != this.weatherType) {
+        if (weatherType != this.weatherType && getVisibility() == View.VISIBLE) {
             this.weatherType = weatherType;
             getCurrentConfiguration();
         }
