@@ -149,7 +149,7 @@ public class StaticWeatherBgView extends SurfaceView implements SurfaceHolder.Ca
                     // Sleeps until something asks for a redraw and a background exists.
                     // surfaceDestroyed() sets needsRedraw before notifying, so a woken thread can
                     // reach the running check.
-                    while (!needsRedraw || currentBg == null) {
+                    while (running && (!needsRedraw || currentBg == null)) {
                         try {
                             wait();
                         } catch (Exception ex) {
@@ -169,12 +169,16 @@ public class StaticWeatherBgView extends SurfaceView implements SurfaceHolder.Ca
                         // is skipped but still counts as done.
                         Canvas canvas = surfaceHolder.lockCanvas();
                         if (canvas != null) {
-                            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                            drawStatic(canvas);
-                            surfaceHolder.unlockCanvasAndPost(canvas);
+                            try {
+                                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                                drawStatic(canvas);
+                            } finally {
+                                surfaceHolder.unlockCanvasAndPost(canvas);
+                            }
                         }
                         result = true;
                     } catch (Exception ex) {
+                        Logger.info("静态背景绘制异常" + CrashHandler.getStackTraceText(ex));
                         result = false;
                     }
                     while (true) {
@@ -311,6 +315,7 @@ public class StaticWeatherBgView extends SurfaceView implements SurfaceHolder.Ca
             try {
                 if (renderThread != null) {
                     synchronized (renderThread) {
+                        paused = false;
                         renderThread.notify();
                     }
                 }
