@@ -64,7 +64,7 @@ public abstract class BaseDrawer {
     public abstract void onDestroy();
 
     public void setSize(int width, int height) {
-    	if(this.width != width && this.height != height) {
+    	if(this.width != width || this.height != height) {
             this.width = width;
             this.height = height;
 	}
