@@ -179,13 +179,13 @@ public class CloudyDayDrawer extends BaseDrawer {
 		}
 
 		public void onDestroy() {
-			if (frame != null && frame.isRecycled()) {
+			if (frame != null && !frame.isRecycled()) {
 				frame.recycle();
 			}
-			if (frame1 != null && frame1.isRecycled()) {
+			if (frame1 != null && !frame1.isRecycled()) {
 				frame1.recycle();
 			}
-			if (frame2 != null && frame2.isRecycled()) {
+			if (frame2 != null && !frame2.isRecycled()) {
 				frame2.recycle();
 			}
 
