@@ -18,9 +18,10 @@ import com.lu.utils.DeviceUtil;
 public class FogDayDrawer extends BaseDrawer {
     /**
      * Static, so it is shared by every FogDayDrawer. A new instance replaces it, the holder reads
-     * it directly, and onDestroy on any instance clears it for all.
+     * it directly, and onDestroy clears it only on the instance that created it.
      */
     private static FrameAnimation frameAnimation;
+    private FrameAnimation ownAnimation;
     private FogDayHolder holder;
     private Paint paint = new Paint();
     private int[] lingyangBitmaps = {R.drawable.weather_surface_anim_frame_lingyang_001, R.drawable.weather_surface_anim_frame_lingyang_002, R.drawable.weather_surface_anim_frame_lingyang_003,
@@ -55,6 +56,7 @@ public class FogDayDrawer extends BaseDrawer {
             lingyangFrames[i++] = BitmapFactory.decodeResource(context.getResources(), resId);
         }
         frameAnimation = new FrameAnimation(lingyangFrames);
+        ownAnimation = frameAnimation;
     }
 
     @Override
@@ -92,10 +94,11 @@ public class FogDayDrawer extends BaseDrawer {
     	if(holder != null) {
 			holder.onDestroy();
 		}
-    	if(frameAnimation != null) {
+    	if(frameAnimation != null && frameAnimation == ownAnimation) {
     		frameAnimation.onDestroy();
+    		frameAnimation = null;
 		}
-    	frameAnimation = null;
+    	ownAnimation = null;
     	lingyangBitmaps = null;
     	holder = null;
     	paint = null;
