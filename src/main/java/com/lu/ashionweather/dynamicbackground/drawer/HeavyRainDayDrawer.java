@@ -218,7 +218,7 @@ public class HeavyRainDayDrawer extends BaseDrawer {
 		}
 
 		public void onDestroy() {
-			if (frame != null && frame.isRecycled()) {
+			if (frame != null && !frame.isRecycled()) {
 				frame.recycle();
 			}
 			context = null;
