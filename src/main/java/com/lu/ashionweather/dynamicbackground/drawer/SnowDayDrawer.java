@@ -65,7 +65,7 @@ public class SnowDayDrawer extends BaseDrawer {
                 paint.setAlpha(255);
             }
             for (SnowDayHolder holder : holders) {
-                // Each holder replaces this paint alpha with its own fade value before drawing.
+                // Each holder scales its own fade value by this alpha before drawing.
                 holder.updateRandom(canvas, holder.matrix, paint, alpha);
             }
             return true;
@@ -298,7 +298,7 @@ public class SnowDayDrawer extends BaseDrawer {
             }
 
             if (pointAlpha > 0f) {
-                paint.setAlpha((int) (pointAlpha * 255));
+                paint.setAlpha((int) (pointAlpha * alpha * 255));
                 canvas.drawBitmap(frame, matrix, paint);
             }
 
