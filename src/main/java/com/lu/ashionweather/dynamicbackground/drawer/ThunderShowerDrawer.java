@@ -28,9 +28,11 @@ public class ThunderShowerDrawer extends BaseDrawer {
     private int[] lightningDurations;
     /**
      * This is static so the static nested FrameAnimation and ThunderHolder can read it, along with
-     * start and now. Creating a new drawer or calling onDestroy replaces it for every instance.
+     * start and now. Creating a new drawer replaces it for every instance, and onDestroy clears it
+     * only when this drawer created the current one.
      */
     private static FrameAnimation frameAnimation;
+    private FrameAnimation ownFrameAnimation;
     private Paint paint;
     private static long start = 0;
     private static long now = 0;
@@ -73,7 +75,8 @@ public class ThunderShowerDrawer extends BaseDrawer {
         for (int frame : lightningBitmaps) {
             frames[index++] = BitmapFactory.decodeResource(context.getResources(), frame);
         }
-        frameAnimation = new FrameAnimation(frames, lightningDurations);
+        ownFrameAnimation = new FrameAnimation(frames, lightningDurations);
+        frameAnimation = ownFrameAnimation;
     }
 
     @Override
@@ -118,10 +121,11 @@ public class ThunderShowerDrawer extends BaseDrawer {
 
     @Override
     public void onDestroy() {
-        if (frameAnimation != null) {
+        if (frameAnimation != null && frameAnimation == ownFrameAnimation) {
             frameAnimation.onDestroy();
+            frameAnimation = null;
         }
-        frameAnimation = null;
+        ownFrameAnimation = null;
         if (holders != null) {
             holders.clear();
             holders = null;
