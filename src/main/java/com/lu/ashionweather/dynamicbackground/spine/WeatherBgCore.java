@@ -102,7 +102,13 @@ public class WeatherBgCore implements ApplicationListener{
         }
         this.mAnimationConfig = animationConfiguration;
         if(mWeatherBgActorMaps.containsKey(animationConfiguration.getSpineAnimationType())){
-            setWhichDisplay();
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWeatherBgActorMaps.containsKey(mAnimationConfig.getSpineAnimationType()))
+                        setWhichDisplay();
+                }
+            });
         }else{
             //在渲染线程中创建动画
             Gdx.app.postRunnable(new Runnable() {
@@ -259,6 +265,8 @@ public class WeatherBgCore implements ApplicationListener{
             mAnimationFilePathS.clear();
         if(mStage != null)
             mStage.dispose();
+        if(mBatch != null)
+            mBatch.dispose();
     }
 
     /**
