@@ -491,7 +491,10 @@ public class WeatherBgPageFragment extends BaseGdxFragment {
             }
             else {
                 updateScreenSize(newWidth, newHeight);
-                updateBackground();
+                dynamicPath = "";
+                if (currentResource != null) {
+                    updateBackground();
+                }
             }
         }
     }
@@ -599,12 +602,12 @@ public class WeatherBgPageFragment extends BaseGdxFragment {
         final BackgroundLoader resource = currentResource;
        // Shows a PNG snapshot of the scene at full opacity while the app is in the background.
        // This is skipped in read mode.
-       if(resource.isReady()&&!TextUtils.isEmpty(resource.getSceneDataPath())&&!isReadMode) {
+       if(resource!=null&&resource.isReady()&&!TextUtils.isEmpty(resource.getSceneDataPath())&&!isReadMode) {
            String path=resource.getPngPath();
            if (isLargeScreen && !TextUtils.isEmpty(resource.getPngPathAlt())) {
                path=resource.getPngPathAlt();
            }
-           // The bitmap is only decoded again when the snapshot path changes.
+           // The bitmap is only decoded again when the snapshot path or the screen size changes.
            if(!path.equals(dynamicPath)) {
                dynamicPath = path;
                loadDynamicPathAsync(path);
@@ -651,6 +654,9 @@ public class WeatherBgPageFragment extends BaseGdxFragment {
         if(weatherType!=type) {
             weatherType = type;
             if(gdxRenderer==null){
+                if(alpha>=0){
+                    this.alpha=alpha;
+                }
                 return;
             }
             loadBackgroundForWeather();
