@@ -22,6 +22,7 @@ import com.lu.ashionweather.dynamicbackground.drawer.SunnyDrawer;
 public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Callback {
 	private DrawThread mDrawThread;
 	private boolean mRunning;
+	private boolean mPaused;
 	private boolean isLooper;
 	private int mWidth;
 	private int mHeight;
@@ -54,7 +55,7 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
 	/**
 	 * The new drawer fades in from 0, and the old one stays in preDrawer until the fade finishes.
 	 */
-	private void setDrawer(BaseDrawer drawer) {
+	private synchronized void setDrawer(BaseDrawer drawer) {
 		curDrawerAlpha = 0;
 		if (curDrawer != null) {
 			preDrawer = curDrawer;
@@ -145,7 +146,7 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
 
 	}
 
-	private void drawSurface(Canvas canvas) {
+	private synchronized void drawSurface(Canvas canvas) {
 		try {
 			// Only Sunny and Cloudy previous drawers are drawn during a fade. From Sunny, both
 			// drawers blend at 0.1 per frame (about 10 frames). From Cloudy, the old drawer first
@@ -209,6 +210,7 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
 	}
 
 	public void onResume() {
+		mPaused = false;
 		if (curDrawer == null || mRunning) {
 			return;
 		}
@@ -224,9 +226,10 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
 	}
 
 	/**
-	 * Only clears the flag; the thread parks at its next check.
+	 * Only records the pause and clears the running flag; the thread parks at its next check.
 	 */
 	public void onPause() {
+		mPaused = true;
 		if (mRunning) {
 			mRunning = false;
 		}
@@ -263,7 +266,7 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
 		mDrawThread.mSurface = holder;
 		holder.setType(SurfaceHolder.SURFACE_TYPE_HARDWARE);
 		isLooper = true;
-		mRunning = true;
+		mRunning = !mPaused;
 		mDrawThread.start();
 	}
 
