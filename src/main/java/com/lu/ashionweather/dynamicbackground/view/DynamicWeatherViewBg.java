@@ -141,14 +141,15 @@ public class DynamicWeatherViewBg extends SurfaceView implements
         if (!flage) {
             return;
         }
-        isWait = false;
-        currentType = type;
-        mRunning = true;
-
-        if (currentBitmap != null) {
-            preBitmap = currentBitmap;
+        final Bitmap newBitmap = getBitmap(type);
+        final DrawThread drawThread = thread;
+        if (drawThread != null) {
+            synchronized (drawThread) {
+                applyType(type, newBitmap);
+            }
+        } else {
+            applyType(type, newBitmap);
         }
-        currentBitmap = getBitmap(currentType);
         // Wakes the draw thread, which may be parked because isWait was set after the last fade.
         try {
             if (thread != null) {
@@ -158,6 +159,20 @@ public class DynamicWeatherViewBg extends SurfaceView implements
             }
         } catch (Exception e) {
         }
+    }
+
+    private void applyType(final BaseDrawer.Type type, final Bitmap bitmap) {
+        isWait = false;
+        currentType = type;
+        mRunning = true;
+        // A type set while paused replaces what onPause kept, so resuming does not restore it.
+        preWeakBitmap = null;
+        currentWeakBitmap = null;
+
+        if (currentBitmap != null) {
+            preBitmap = currentBitmap;
+        }
+        currentBitmap = bitmap;
     }
 
     /**
@@ -384,6 +399,7 @@ public class DynamicWeatherViewBg extends SurfaceView implements
         try {
             if (thread != null) {
                 synchronized (thread) {
+                    isWait = false;
                     thread.notify();
                 }
             }
