@@ -106,6 +106,7 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
     private FeedBackReplyPresenter replyPresenter;
     private FeedbackSubmitter submitter;
     private String feedbackText;
+    private String feedbackTag;
     private LinearLayoutManager layoutManager;
 
     @Override
@@ -570,7 +571,9 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
 
         // Parse message to extract action link if present
         // Format: "text 点击...[ClassName]"
-        if (message.contains("点击") && message.contains("[") && message.contains("]")) {
+        if (message.contains("点击") && message.contains("[") && message.contains("]")
+                && message.indexOf("点击") < message.lastIndexOf("[")
+                && message.lastIndexOf("]") > message.lastIndexOf("[")) {
             int lastBracketStart = message.lastIndexOf("[");
             String mainText = message.substring(0, lastBracketStart);
             String remainder = message.substring(lastBracketStart + 1);
@@ -751,7 +754,7 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
                 // The user's bubble is added only after a successful submit, using the text
                 // captured in submitFeedBack. The input is cleared only here, so a failed submit
                 // keeps the typed text.
-                adapter.addItem(buildUserBean(feedbackText, selectedTag.getText().toString()), true);
+                adapter.addItem(buildUserBean(feedbackText, feedbackTag), true);
                 recyclerView.get().scrollToPosition(adapter.getItems().size() - 1);
                 inputEdit.setText("");
                 // A server reply is shown at once and clears auto_get_feedback; an empty one falls
@@ -853,6 +856,7 @@ public class FeedBackFragment extends AbsBaseFragment implements OnClickListener
         // Submit feedback
         hideKeyboard();
         String selectedTagText = selectedTag.getText().toString();
+        feedbackTag = selectedTagText;
         submitter.submitWithDetails(feedbackText, "", UserInfo.User_Phone, selectedTagText);
 
     }
