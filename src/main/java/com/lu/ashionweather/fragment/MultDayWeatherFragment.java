@@ -406,10 +406,10 @@ public class MultDayWeatherFragment extends AbsFragment {
       }
     });
     // Each status event re-decides the card and re-binds only while the page is visible. A null
-    // adContainer means the views are not built yet. This observer and the next use the activity
-    // as owner.
+    // adContainer means the views are not built yet. This observer and the next use the fragment's
+    // view lifecycle as owner.
     LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(
-        getActivity(), new Observer<String>() {
+        getViewLifecycleOwner(), new Observer<String>() {
           @Override
           public void onChanged(String s) {
             if (adContainer != null) {
@@ -421,7 +421,7 @@ public class MultDayWeatherFragment extends AbsFragment {
           }
         });
     LiveEventBus.get("KEY_WATCH_MORE_WEATHER_STATUS", String.class)
-        .observe(getActivity(), new Observer<String>() {
+        .observe(getViewLifecycleOwner(), new Observer<String>() {
           @Override
           public void onChanged(String s) {
             if (adContainer != null) {
@@ -456,9 +456,10 @@ public class MultDayWeatherFragment extends AbsFragment {
       }
     });
 
-    // This observer uses the fragment as owner and acts only on the payload "WATCH_MORE_WEATHER".
+    // This observer uses the fragment's view lifecycle as owner and acts only on the payload
+    // "WATCH_MORE_WEATHER".
     LiveEventBus.get("KEY_WATCH_MORE_WEATHER_BY_TRY", String.class).observe(
-        this, new Observer<String>() {
+        getViewLifecycleOwner(), new Observer<String>() {
           @Override
           public void onChanged(String s) {
             if ("WATCH_MORE_WEATHER".equals(s) && adContainer != null) {
@@ -770,7 +771,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     // result lies between 0 and 1. For example, with sunrise 06:00, sunset 18:00 and now 12:00:
     // (720 - 360) / (1080 - 360) = 0.5.
     Calendar afternoon = Calendar.getInstance();
-    float totalMinutes = afternoon.get(Calendar.HOUR_OF_DAY) * 60.0f + afternoon.get(Calendar.MINUTE);
+    float totalMinutes = currentHour * 60.0f + currentMinute;
     float sunriseMinutes = Float.parseFloat(sunriseParts[0]) * 60.0f + Float.parseFloat(sunriseParts[1]);
     float sunsetMinutes = Float.parseFloat(sunsetParts[0]) * 60.0f + Float.parseFloat(sunsetParts[1]);
     sunriseView.setProgress((totalMinutes - sunriseMinutes) / (sunsetMinutes - sunriseMinutes));
