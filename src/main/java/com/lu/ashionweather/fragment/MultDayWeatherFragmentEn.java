@@ -188,7 +188,7 @@ public class MultDayWeatherFragmentEn extends AbsFragment {
             }
 
         }
-        Calendar currentCalendar=Calendar.getInstance();
+        Calendar currentCalendar=DateUtils.getCityCalendar();
         float currentMinute=currentCalendar.get(Calendar.HOUR_OF_DAY)*60+currentCalendar.get(Calendar.MINUTE);
         float sunriseMinute=Float.parseFloat(sunrises[0])*60+Float.parseFloat(sunrises[1]);
         float sunsetMinute=Float.parseFloat(sunsets[0])*60+Float.parseFloat(sunsets[1]);
@@ -260,7 +260,7 @@ public class MultDayWeatherFragmentEn extends AbsFragment {
             if(bKm)
             dataList.add(new MultdayWeatherBean(getResources().getString(R.string.en_today_weather_detail_visibility),forecast.getVis()+"km"));
             else
-                dataList.add(new MultdayWeatherBean(getResources().getString(R.string.en_today_weather_detail_visibility),WeatherUtils.kmToMiles(forecast.getVis())+"m"));
+                dataList.add(new MultdayWeatherBean(getResources().getString(R.string.en_today_weather_detail_visibility),WeatherUtils.kmToMiles(forecast.getVis())+"mi"));
         }
         // A new adapter is built on every bind, replacing the previous rows.
         MultdayAdapter adapter =new MultdayAdapter(dataList, mScreenRatio,screenHeight);
