@@ -40,18 +40,19 @@ public class ViewScrollTouchHelpListener implements View.OnTouchListener {
                 int offsetY = (int) (y - orginY);
                 // Movement under the touch slop is treated as a tap, not a drag.
                 if(Math.abs(offsetY)>=touchSlop){
-                    // Only a downward drag marks scrolling; an upward drag scrolls but ACTION_UP
-                    // still calls performClick.
+                    // A drag in either direction marks scrolling, so ACTION_UP does not call
+                    // performClick.
                     if(!scrolling){
-                        if(offsetY>=touchSlop){
+                        if(Math.abs(offsetY)>=touchSlop){
                             scrolling = true;
                         }
                     }
-                    // Inner view at 100, drag down 150: scrollToY = -50, so the outer view scrolls
-                    // to -150 to pull the header.
+                    // Inner view at 100, drag down 150: scrollToY = -50, so the inner view goes to
+                    // its top and the outer view scrolls to -50 to pull the header.
                     int scrollToY = internalOrginScrollY - offsetY;
                     if(scrollToY<=0){
-                        pullToRefreshScrollView.scrollTo(0, -offsetY);
+                        pullToRefreshScrollView.getRefreshableView().scrollTo(0, 0);
+                        pullToRefreshScrollView.scrollTo(0, scrollToY);
                     }else{
                         pullToRefreshScrollView.getRefreshableView().scrollTo(0, scrollToY);
                     }
