@@ -436,6 +436,7 @@ public class WeatherFragment extends AbsWeatherFragment {
 						case "VideoWeather":
 							if (voiceBinder != null) {
 								voiceBinder.toVoice();
+								intent.removeExtra("index");
 							}
 							break;
 						default:
@@ -970,9 +971,11 @@ public class WeatherFragment extends AbsWeatherFragment {
 
 				isHideDerssViewLocation();
 
-				setMeteoroItemView(rootView, R.id.meteoroLine1, getString(R.string.meteoro_fl), nowInfo.getFl() + "℃");//体感温度
-				setMeteoroItemView(rootView, R.id.meteoroLine2, Utils.getWindDir(nowInfo.getDir()), nowInfo.getSc() + "级");//风力等级
-				setMeteoroItemView(rootView, R.id.meteoroLine3, getString(R.string.meteoro_hum), nowInfo.getHum() + "%");//相对湿度
+				if (nowInfo != null) {
+					setMeteoroItemView(rootView, R.id.meteoroLine1, getString(R.string.meteoro_fl), nowInfo.getFl() + "℃");//体感温度
+					setMeteoroItemView(rootView, R.id.meteoroLine2, Utils.getWindDir(nowInfo.getDir()), nowInfo.getSc() + "级");//风力等级
+					setMeteoroItemView(rootView, R.id.meteoroLine3, getString(R.string.meteoro_hum), nowInfo.getHum() + "%");//相对湿度
+				}
 				OnClickListener clickListener = new OnClickListener() {
 
 					@Override
@@ -1201,7 +1204,7 @@ public class WeatherFragment extends AbsWeatherFragment {
 							newMapTag++;
 						}
 					} else {
-						for (int i = 0; i < newsInfosMap.size() % 5; i++) {
+						for (int i = 0; i < newsInfosMap.size() % 5 && newMapTag <= newsInfosMap.size(); i++) {
 							List<Object> _newsInfos = newsInfosMap.get(newMapTag);
 							newMap.put(newMapTag, _newsInfos);
 							newMapTag++;
@@ -1271,6 +1274,10 @@ public class WeatherFragment extends AbsWeatherFragment {
 						}
 						newsInfos.add(info1);
 					} else {
+						List<Object> prevInfos = newsInfosMap.get(listCount);
+						if (!prevInfos.contains(info0)) {
+							prevInfos.add(info0);
+						}
 						++listCount;
 						List<Object> _newsInfos2 = new ArrayList<Object>();
 						_newsInfos2.add(info1);
@@ -1670,7 +1677,7 @@ public class WeatherFragment extends AbsWeatherFragment {
 							alarmsDetailLayout.setVisibility(View.GONE);
 						}
 					} catch (Exception e) {
-						suggestionLayout.setVisibility(View.GONE);
+						alarmsDetailLayout.setVisibility(View.GONE);
 					}
 					changeTextSize();
 					setWeatherImageViewVisibility();
@@ -1705,6 +1712,9 @@ public class WeatherFragment extends AbsWeatherFragment {
 				blockingQueue.clear();
 			}
 			blockingQueue = null;
+			if (threadPoolExec != null) {
+				threadPoolExec.shutdown();
+			}
 			threadPoolExec = null;
 			voiceBinder = null;
 			sideAds = null;
