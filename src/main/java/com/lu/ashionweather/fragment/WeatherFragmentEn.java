@@ -112,6 +112,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
             // skips it and is swallowed.
             if (isRegisterHomePressReceiver) {
                 this.getActivity().unregisterReceiver(homePressReceiver);
+                this.getActivity().unbindService(voicecConnection);
             }
             super.onDestroy();
             isRegisterHomePressReceiver = false;
@@ -635,10 +636,8 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
                 alarmsInfoList = this.mWeatherInfo.getAlarmsInfoList();
 
                 // The alarm card is shown only when the list exists and its first entry has
-                // non-empty text; otherwise it stays hidden. An empty list throws here, and the
-                // outer catch then skips the rest of this method, including the visibility switch
-                // below.
-                if (alarmsInfoList == null || alarmsInfoList.get(0) == null || TextUtils.isEmpty(alarmsInfoList.get(0).getTxt())) {
+                // non-empty text; otherwise it stays hidden. An empty list also keeps it hidden.
+                if (alarmsInfoList == null || alarmsInfoList.size() == 0 || alarmsInfoList.get(0) == null || TextUtils.isEmpty(alarmsInfoList.get(0).getTxt())) {
                     alarmsDetailLayout.setVisibility(View.GONE);
                 } else {
                     alarmsDetailLayout.setDataList(alarmsInfoList);
