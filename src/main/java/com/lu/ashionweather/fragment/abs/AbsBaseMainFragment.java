@@ -498,8 +498,8 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
         mainLayout.destroyDrawingCache();
 
         // The app restarts only if the weather screen is shown, the first screen is visible, and
-        // at least 10 minutes (600000 ms) have passed since the last recorded resume. Otherwise
-        // the timestamp is refreshed, so the gap is always measured from the previous onResume or
+        // at least 10 minutes (600000 ms) have passed since the last recorded pause. Otherwise
+        // the timestamp is refreshed, so the gap is measured from the previous onPause or
         // from construction.
         if(isShowWeatherFragment() && isShowFirstScreen() && (System.currentTimeMillis()-enterThisFragmentTime>=DateUtils.MINUTE_IN_MILLIS*10)){
             //隐藏时间超过10分钟
@@ -514,6 +514,7 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
     public void onPause() {
         super.onPause();
         dynamicWeatherView.onPause();
+        enterThisFragmentTime = System.currentTimeMillis();
     }
 
     @Override
