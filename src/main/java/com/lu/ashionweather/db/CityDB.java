@@ -872,6 +872,7 @@ public class CityDB {
                                 msg.obj = json;
                                 msg.what = 0;
                             } else {
+                                response.body().close();
                                 msg.what = -1;
                             }
                             handler.sendMessage(msg);
