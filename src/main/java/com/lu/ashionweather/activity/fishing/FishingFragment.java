@@ -198,7 +198,7 @@ public class FishingFragment extends BaseFragment {
 
         // When the tabs would not fill the screen, they share its width evenly. For example, 5
         // tabs of 196 px is 980 < 1080, so each becomes 216 px.
-        if (tabLayout.getTabCount() * tabWidth < screenWidth) {
+        if (tabLayout.getTabCount() > 0 && tabLayout.getTabCount() * tabWidth < screenWidth) {
             tabWidth = screenWidth / tabLayout.getTabCount();
         }
         return tabWidth;
