@@ -133,8 +133,8 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // skin in toggleSkin, handleSkinClick and loadAppliedSkins.
             this.skinInfos.add(new SkinDownloadInfo(-1, EWidgetSize.ST_4x2));
             this.skinInfos.add(new SkinDownloadInfo(-1, EWidgetSize.ST_4x1));
-            this.skinInfos.add(new SkinDownloadInfo(-1, EWidgetSize.ST_5x1));
             this.skinInfos.add(new SkinDownloadInfo(-1, EWidgetSize.ST_5x2));
+            this.skinInfos.add(new SkinDownloadInfo(-1, EWidgetSize.ST_5x1));
             usingDefaultSkins = true;
         } else {
             this.skinInfos.addAll(skinInfos);
