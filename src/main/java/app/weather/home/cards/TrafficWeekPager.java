@@ -93,7 +93,7 @@ public class TrafficWeekPager implements SectionItem {
     if (forecastInfos != null) {
       if (forecastInfos.size() > index) {
         DailyForecastInfo forecastInfo = forecastInfos.get(index);
-        // item.getDay() must be non-null. Only this direct match also copies desc.
+        // item.getDay() must be non-null.
         if (item.getDay().equals(forecastInfo.getDate())) {
           item.setCode_d(forecastInfo.getCode_d());
           item.setMax(forecastInfo.getMax());
@@ -114,6 +114,7 @@ public class TrafficWeekPager implements SectionItem {
           item.setCode_d(forecastInfo.getCode_d());
           item.setMax(forecastInfo.getMax());
           item.setMin(forecastInfo.getMin());
+          item.setDesc(weather.getSuggestionInfo().getTrafficInfo().getDesc());
           if (basicInfo != null) {
             item.setCityName(basicInfo.getCity());
           }
