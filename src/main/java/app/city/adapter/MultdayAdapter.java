@@ -74,13 +74,17 @@ public class MultdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final MultdayWeatherBean item = items.get(position);
         // 设置 title
         if (!TextUtils.isEmpty(item.title)) {
-            // An empty title or value leaves the text that the recycled holder already had.
+            // An empty title or value clears the text that the recycled holder already had.
             viewHolder.getTitleView().setText(item.title);
+        } else {
+            viewHolder.getTitleView().setText("");
         }
 
         // 设置 value
         if (!TextUtils.isEmpty(item.value)) {
             viewHolder.getValueView().setText(item.value);
+        } else {
+            viewHolder.getValueView().setText("");
         }
 
         // 设置 AQI 相关
