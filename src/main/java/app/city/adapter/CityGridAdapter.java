@@ -126,8 +126,8 @@ public class CityGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}else {
 				TextSizeManager.applyScaledTextSizeTop(textSize, density, nameView);
 			}
-			// An empty name leaves the text unchanged. On a recycled holder that is the previous
-			// entry's name.
+			// An empty name leaves the text empty, not the previous entry's name.
+			nameView.setText("");
 			if (LocaleUtils.isChinese()) {
 				if (!TextUtils.isEmpty(city.getNameChinese())) {
 					nameView.setText(city.getNameChinese());
