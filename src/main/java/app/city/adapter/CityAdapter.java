@@ -367,6 +367,7 @@ public class CityAdapter extends BaseAdapter implements DragSortListView.DropLis
         if (WeatherUtils.getWeatherMap().size() > 0 && WeatherUtils.getCityList().size() > 0) {
             info = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position));
         }
+        holder.icon.setImageDrawable(null);
         if (info != null) {
             if (info.getNowInfo() != null) {
                 holder.icon.setImageResource(WeatherUtils.getDayIconResId(info));
