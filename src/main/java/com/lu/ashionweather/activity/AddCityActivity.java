@@ -625,9 +625,10 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
                                             // city ends in the failure message.
                                             StaticVariable.locationCityInfo = cityInfo;
                                         }
+                                        final CityInfo matchedCityInfo = detailCityInfoList != null && detailCityInfoList.size() > 0 ? StaticVariable.locationCityInfo : null;
                                         // "Location" is added to the list only once, and only when
                                         // a located city exists.
-                                        if (StaticVariable.locationCityInfo != null && !Utils.getCityList().contains("Location")) {
+                                        if (matchedCityInfo != null && !Utils.getCityList().contains("Location")) {
                                             Utils.getCityList().add("Location");
                                             Utils.writeLocalCityList(getApplicationContext());
                                         }
@@ -640,7 +641,7 @@ public class AddCityActivity extends BaseListActivity implements ActivityCompat.
                                             @Override
                                             public void run() {
                                                 if (threadPoolExec != null) {
-                                                    getWeatherInfoTask = new GetWeatherInfoTask(StaticVariable.locationCityInfo);//更新定位天气
+                                                    getWeatherInfoTask = new GetWeatherInfoTask(matchedCityInfo);//更新定位天气
                                                     getWeatherInfoTask.executeOnExecutor(threadPoolExec);
                                                 }
                                             }
