@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.announcer.AnnouncerItem;
 import app.stat.ThreadPoolHelper;
@@ -31,6 +32,8 @@ public class AudioNotificationHelper {
     public static boolean isAudioActive;
     public static boolean isReceiverRegistered;
     public static AudioNotificationReceiver audioReceiver;
+    // Only the task started by the latest update may post the notification.
+    public static final AtomicInteger updateGeneration = new AtomicInteger();
 
     /**
      * Inflates the player layout for one announcer item and wires its buttons to broadcasts.
@@ -221,13 +224,14 @@ public class AudioNotificationHelper {
 
             // The views are built on a worker thread because buildRemoteViews may download the
             // cover. Any exception drops this update silently.
+            final int generation = updateGeneration.incrementAndGet();
             ThreadPoolHelper.getExecutor().execute(() -> {
                 try {
                     boolean isHuawei = DeviceUtils.containsAnyRomTag(new String[]{"huawei", "honor"});
                     RemoteViews contentView = AudioNotificationHelper.buildRemoteViews(context, announcer, isPlaying, isHuawei);
                     if (contentView != null) {
                         Notification notification = AudioNotificationHelper.buildNotification(context, contentView, isHuawei);
-                        if (notification != null && isAudioActive) {
+                        if (notification != null && isAudioActive && generation == updateGeneration.get()) {
                             mNotificationManager.notify(10002, notification);
                         }
                     }
