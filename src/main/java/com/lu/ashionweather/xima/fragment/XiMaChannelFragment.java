@@ -421,7 +421,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     public final void registerNetChange() {
         // Registers at most once per view. onDestroyView clears the flag.
         if (netListening) return;
-        LiveEventBus.get("ChannelNetChange", Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("ChannelNetChange", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
                 onNetworkChanged(visible);
