@@ -392,10 +392,13 @@ public class AnnouncerRepository {
 
         @Override
         public void fail(String msg) {
-            // Routing the failure through trackCallback stamps a new update time and posts the
-            // failure event, so observers learn about it.
-            isLoading = false;
-            trackCallback.fail(msg);
+            // Stamps a new update time and posts the same failure event as trackCallback, so
+            // observers learn about it, without logging an audio failure.
+            synchronized (AnnouncerRepository.this) {
+                isLoading = false;
+                lastUpdateTime = System.currentTimeMillis();
+                LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).post(lastUpdateTime);
+            }
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_ColumnFailed", "ErrorType", msg);
         }
     }
