@@ -49,6 +49,7 @@ public class AmListenCollectFragment extends AbsFragment implements CollectView 
     public FrameLayout emptyView;
     public PlaybackViewModel viewModel;
     public boolean loaded;
+    private int pausedCollectCount;
     public TextView hintView;
 
     @Override
@@ -187,10 +188,10 @@ public class AmListenCollectFragment extends AbsFragment implements CollectView 
             //更新收藏状态
             List<CollectBean> collectBeans = adapter.getData();
             List<CollectionBean> collectionList = RecordRepository.getInstance(getContext()).getCollections();
-            // More stored collections than rows means something was collected elsewhere, so the
-            // list reloads from the start instead of being patched. If presenter is null, it falls
-            // through to the patch below.
-            if (collectionList.size() > collectBeans.size()) {
+            // More stored collections than rows and than at the last pause means something was
+            // collected elsewhere, so the list reloads from the start instead of being patched. If
+            // presenter is null, it falls through to the patch below.
+            if (collectionList.size() > collectBeans.size() && collectionList.size() > pausedCollectCount) {
                 if (presenter != null) {
                     page = 2;
                     presenter.loadCollections();
@@ -215,6 +216,12 @@ public class AmListenCollectFragment extends AbsFragment implements CollectView 
             }
             adapter.notifyDataChanged();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pausedCollectCount = RecordRepository.getInstance(getContext()).getCollections().size();
     }
 
     private void onItemClick(CollectBean itemCollectBean, int position) {
