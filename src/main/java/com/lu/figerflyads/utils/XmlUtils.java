@@ -24,7 +24,8 @@ public class XmlUtils {
 		String content = null;
 		if (NetworkUtils.isNetworkConnected(context)) {
 			content = getWebXMLContent(getXmlUrl(), getXmlUrlBack());
-		} else {
+		}
+		if (content == null) {
 			content = getLocXMLContent();
 		}
 
