@@ -509,7 +509,7 @@ public class WeatherAdManager {
 
     /**
      * The fragment must already be attached, since its activity is captured here.
-     * registerListeners casts that activity to LifecycleOwner, so it must implement it.
+     * registerListeners ties its subscriptions to the fragment, so they end with it.
      */
     public void init(AbsWeatherFragment iFragment, int pageIndex, float scale, int marginX, int screenTop) {
         this.weatherFragment = iFragment;
@@ -617,7 +617,7 @@ public class WeatherAdManager {
             }
         });
         // 监听控制开关切换
-        LiveEventBus.get(TAG, String.class).observe((LifecycleOwner) activity, new Observer<String>() {
+        LiveEventBus.get(TAG, String.class).observe(weatherFragment, new Observer<String>() {
             @Override
             public void onChanged(String pageName) {
                 if (middleReadContainer!=null){
