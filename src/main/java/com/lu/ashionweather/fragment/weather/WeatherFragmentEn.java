@@ -690,6 +690,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       // flag guards the call.
       if(receiverRegistered) {
         getActivity().unregisterReceiver(screenReceiver);
+        getActivity().unbindService(serviceConnection);
       }
       super.onDestroy();
       receiverRegistered =false;
