@@ -45,7 +45,7 @@ public class MultDayWeatherEnActivityTest {
 
         assertTrue(String.valueOf(days), days instanceof MultDayWeatherEnActivity);
         List<String> shown = AppHost.texts(days.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("北京") && shown.contains("81/61℉") && shown.contains("6.21m") && shown.contains("05:12"));
+        assertTrue(shown.toString(), shown.contains("北京") && shown.contains("81/61℉") && shown.contains("6.21mi") && shown.contains("05:12"));
         // the day tabs and the day's weather in English; only the city keeps its Chinese name
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Yesterday\n"))
                 && shown.stream().anyMatch(text -> text.startsWith("Today\n"))
