@@ -5,7 +5,9 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.FirstCity;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +78,17 @@ public class AlarmClockListTest {
         Activity edit = host.next(alarms);
         assertTrue(String.valueOf(edit), edit instanceof SetAlarmClockTimeActivity);
         assertTrue(AppHost.texts(edit.findViewById(R.id.rl_title)).containsAll(List.of("闹钟时间", "删除")));
+
+        // a new hour on the wheel is a change: back asks to save it instead of leaving without it
+        NumberPicker hour = (NumberPicker) ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.flAlarmClockTime)).getChildAt(0)).getChildAt(1);
+        hour.setValue(hour.getValue() % 12 + 1);
+        edit.onBackPressed();
+        AppHost.idle(Duration.ofSeconds(1));
+        assertFalse(edit.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        List<String> asked = AppHost.texts(ask.getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.contains("闹钟已修改，是否保存？"));
+        ask.dismiss();
 
         AppHost.tap(edit.findViewById(R.id.tv_right_title));
         Dialog confirm = ShadowDialog.getLatestDialog();
