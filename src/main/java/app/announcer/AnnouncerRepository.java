@@ -392,13 +392,8 @@ public class AnnouncerRepository {
 
         @Override
         public void fail(String msg) {
-            // Stamps a new update time and posts the same failure event as trackCallback, so
-            // observers learn about it, without logging an audio failure.
-            synchronized (AnnouncerRepository.this) {
-                isLoading = false;
-                lastUpdateTime = System.currentTimeMillis();
-                LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).post(lastUpdateTime);
-            }
+            // Posts the same failure event as trackCallback, without logging an audio failure.
+            postLoadFailure();
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_ColumnFailed", "ErrorType", msg);
         }
     }
@@ -454,14 +449,16 @@ public class AnnouncerRepository {
 
         @Override
         public void fail(String msg) {
-            synchronized (AnnouncerRepository.this) {
-                isLoading = false;
-                // The time advances even on failure so the failure event carries the current time
-                // and passes notifyFailure; the previous list is kept.
-                lastUpdateTime = System.currentTimeMillis();
-                LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).post(lastUpdateTime);
-            }
+            postLoadFailure();
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_AudioFailed", "ErrorType", msg);
         }
+    }
+
+    private synchronized void postLoadFailure() {
+        isLoading = false;
+        // The time advances even on failure so the failure event carries the current time and
+        // passes notifyFailure; the previous list is kept.
+        lastUpdateTime = System.currentTimeMillis();
+        LiveEventBus.get("KEY_ANNOUNCE_DATA_UPDATE_FAIL", Long.class).post(lastUpdateTime);
     }
 }

@@ -213,12 +213,8 @@ public class AnnouncerRepo {
 
         @Override
         public void fail(String msg) {
-            requesting = false;
             // Posts the same single FAIL event as the batch failure path, whichever stage fails.
-            synchronized (AnnouncerRepo.this) {
-                lastModified = System.currentTimeMillis();
-                LiveEventBus.get(LIVE_KEY_ANNOUNCE_DATA_UPDATE_FAIL, Long.class).post(lastModified);
-            }
+            postUpdateFail();
 
             UmengUtils.onEvent(BaseApplication.getContext(), BURYING_POINT_COLUMN_FAIL, BURYING_POINT_ID_COLUMN_FAIL, msg);
         }
@@ -286,17 +282,19 @@ public class AnnouncerRepo {
 
         @Override
         public void fail(String msg) {
-            synchronized (AnnouncerRepo.this) {
-                requesting = false;
-                // A failure also advances lastModified, so an earlier success event no longer
-                // passes the observer filter.
-                lastModified = System.currentTimeMillis();
-
-                LiveEventBus.get(LIVE_KEY_ANNOUNCE_DATA_UPDATE_FAIL, Long.class).post(lastModified);
-            }
+            postUpdateFail();
 
             UmengUtils.onEvent(BaseApplication.getContext(), BURYING_POINT_AUDIO_FAIL, BURYING_POINT_ID_AUDIO_FAIL, msg);
         }
+    }
+
+    private synchronized void postUpdateFail() {
+        requesting = false;
+        // A failure also advances lastModified, so an earlier success event no longer passes the
+        // observer filter.
+        lastModified = System.currentTimeMillis();
+
+        LiveEventBus.get(LIVE_KEY_ANNOUNCE_DATA_UPDATE_FAIL, Long.class).post(lastModified);
     }
 
     /**
