@@ -56,20 +56,17 @@ public class TodayHistoryViewModel extends ViewModel {
         final String cacheKey = encode(month, day);
         final int seq = ++requestSeq;
 
-        List<HistoryEvent> cacheList = getCache(cacheKey);
-        if (cacheList != null) {
-            if (requestingCall != null) {
-                requestingCall.cancel();
-            }
-            _time.postValue(timeMillis);
-            _todayEventList.postValue(cacheList);
-            return;
-        }
-
         // Cancelling the earlier request keeps a late reply for another date from overwriting the
         // newer one.
         if (requestingCall != null) {
             requestingCall.cancel();
+        }
+
+        List<HistoryEvent> cacheList = getCache(cacheKey);
+        if (cacheList != null) {
+            _time.postValue(timeMillis);
+            _todayEventList.postValue(cacheList);
+            return;
         }
 
         requestingCall = net.queryEvents(month, day, new Callback<Events>() {
