@@ -430,6 +430,10 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
 			blockingQueue.clear();
 		}
 		blockingQueue = null;
+		if (threadPoolExec != null)
+		{
+			threadPoolExec.shutdown();
+		}
 		threadPoolExec = null;
 
 	}
