@@ -132,10 +132,9 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser,
                                         boolean isVisibleHint) {
-        // This field is written here from visibility and elsewhere from NetworkUtils. Readers see
-        // whichever write came last.
-        networkAvailable = isVisibleToUser || isVisibleHint;
-        if (networkAvailable) {
+        // Visibility is kept in a local, so networkAvailable is written only from NetworkUtils.
+        boolean visible = isVisibleToUser || isVisibleHint;
+        if (visible) {
             if (isResumed()) {
                 if (!scrolledToTop) {
                     scrollToTop();
@@ -703,16 +702,9 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
         } else if (!TextUtils.isEmpty(code) && code.startsWith("POI_SEARCH")) {
             cityInfo = CitySelector.getPoiCity(code);
         } else if (cityInfo == null || !TextUtils.equals(cityInfo.getId(), code)) {
-            // The lookup runs on another thread, so cityInfo changes only after this method
-            // returns. A WeatherLoadTask built straight after the call still gets the previous
-            // value, which may be null or another city.
-            ThreadPoolHelper.getExecutor().execute(
-                    new Runnable() {
-                        @Override
-                        public void run() {
-                            queryCityById(code);
-                        }
-                    });
+            // The lookup runs on the calling thread, so a WeatherLoadTask built straight after the
+            // call gets the looked-up city.
+            queryCityById(code);
         }
     }
 
@@ -815,6 +807,10 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
 
         if (taskQueue != null) {
             taskQueue.clear();
+        }
+
+        if (executor != null) {
+            executor.shutdown();
         }
 
         taskQueue = null;
@@ -934,9 +930,8 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
                         Logger.info("最新天气数据：" + WeatherUtils.formatWeatherInfo(weatherInfo));
                     }
                     onWeatherLoaded(false);
-                    // Returning here skips the notification update, onAfterLoad, the news flag and
-                    // the locationPending tips below. Those run only on the fallback path.
-                    return;
+                    // The notification update, onAfterLoad, the news flag and the locationPending
+                    // tips below run after this path as well.
                 } else {
                     if (mainFragment == null) {
                         return;
