@@ -339,7 +339,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     private void onVoiceStateChanged(Boolean playing) {
         boolean isPlaying = playing != null && playing;
-        updateVoiceButton(!VoicePlayService.isPlayVoice && isPlaying, isPlaying);
+        updateVoiceButton(VoicePlayService.isPlayVoice && isPlaying, isPlaying);
     }
 
     private void onDressClick(View view) {
@@ -1951,7 +1951,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     fortyWeatherPresenter = null;
                     weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityIds().get(position));
                     onWeatherLoaded(false);
-                    updateBottomContent();
+                    if (multiDayLayout != null) {
+                        updateBottomContent();
+                    }
                     WeatherType type = WeatherBackgrounds.getWeatherTypeAt(position);
                     refreshBackground();
                     if (mainFragment != null) {
