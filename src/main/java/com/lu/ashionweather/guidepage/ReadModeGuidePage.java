@@ -46,7 +46,15 @@ public class ReadModeGuidePage implements View.OnClickListener {
         tv_product_mode.setOnClickListener(this);
         tv_follow_time_mode.setOnClickListener(this);
         rl_into.setOnClickListener(this);
-        setSelectMode(ReadModeManager.getReadMode(mContext));
+        ReadModeManager.ReadModeType savedType = ReadModeManager.getReadMode(mContext);
+        if (savedType == ReadModeManager.ReadModeType.NIGHT) {
+            type = 1;
+        } else if (savedType == ReadModeManager.ReadModeType.PRODUCT) {
+            type = 2;
+        } else if (savedType == ReadModeManager.ReadModeType.FOLLOW) {
+            type = 3;
+        }
+        setSelectMode(savedType);
     }
 
     public void show () {
