@@ -214,6 +214,9 @@ public class CorrectLocationPresenter extends BasePresenter<CorrectLocationCallb
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
             e.printStackTrace();
+            if (view != null) {
+                view.onLocationsRefreshed(poiBeans);
+            }
         }
     }
 
