@@ -68,7 +68,11 @@ public class MinuteRainPresenter extends BasePresenter<RadarCallback> {
                             view.onRadarEmpty();
                         }
                     }
-                }, throwable -> { }));
+                }, throwable -> {
+                    if (view != null) {
+                        view.onRadarEmpty();
+                    }
+                }));
     }
 
     /**
@@ -101,7 +105,11 @@ public class MinuteRainPresenter extends BasePresenter<RadarCallback> {
                             view.onRadarStart();
                         }
                     }
-                }, throwable -> { }));
+                }, throwable -> {
+                    if (view != null) {
+                        view.onRadarStart();
+                    }
+                }));
     }
 
     private void downloadFrames(RadarBean.ResultBean result) {
