@@ -6,10 +6,10 @@ package com.lu.ashionweather.share.generator.exception;
  */
 public class ReadyResourceException extends RuntimeException {
     public ReadyResourceException(Class resourceReadyClass, String what) {
-        super(what + "is not ready, please check to see if " + resourceReadyClass.getSimpleName() + "() is executed");
+        super(what + " is not ready, please check to see if " + resourceReadyClass.getSimpleName() + "() is executed");
     }
 
     public ReadyResourceException(String what) {
-        super(what + "is not ready");
+        super(what + " is not ready");
     }
 }
