@@ -2,6 +2,7 @@ package com.lu.ashionweather.shortcutbadger;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -20,6 +21,7 @@ public class BadgeIntentService extends IntentService {
 
     public NotificationManager notificationManager;
     public int notificationId = 110;
+    private static final String BADGE_CHANNEL_ID = "badge";
 
     public BadgeIntentService() {
         super("BadgeIntentService");
@@ -49,6 +51,11 @@ public class BadgeIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // From API 26 a notification is only shown when it belongs to a channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel(BADGE_CHANNEL_ID, "Badge",
+                    NotificationManager.IMPORTANCE_LOW));
+        }
     }
 
     @Override
@@ -67,7 +74,10 @@ public class BadgeIntentService extends IntentService {
                 // uses 111. The counter lives only in this service instance.
                 notificationManager.cancel(notificationId);
                 notificationId++;
-                Notification notification = new Notification.Builder(getApplicationContext())
+                Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                        ? new Notification.Builder(getApplicationContext(), BADGE_CHANNEL_ID)
+                        : new Notification.Builder(getApplicationContext());
+                Notification notification = builder
                         .setContentTitle(contentTitle)
                         .setContentText(contentText)
                         .setContentIntent(createContentIntent())
