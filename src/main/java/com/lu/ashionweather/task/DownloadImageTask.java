@@ -56,8 +56,10 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
                 && TextUtils.equals(address, imageAddress)) {
         } else {
             File temp = null;
+            HttpURLConnection conn = null;
+            InputStream input = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) (new URL(imageAddress)).openConnection();
+                conn = (HttpURLConnection) (new URL(imageAddress)).openConnection();
                 SoftReference<HttpURLConnection> soft = new SoftReference<HttpURLConnection>(conn);
                 conn = soft.get();
                 if (conn == null) {
@@ -66,7 +68,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
                 conn.setConnectTimeout(3000);
                 conn.setReadTimeout(10000);
                 conn.setInstanceFollowRedirects(true);
-                InputStream input = new SoftReference<InputStream>(
+                input = new SoftReference<InputStream>(
                         conn.getInputStream()).get();
 
                 // Writes to a ".temp" name first, so an interrupted download never leaves a
@@ -87,6 +89,16 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
                     temp.delete();
                 }
                 e.printStackTrace();
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return result;
