@@ -92,6 +92,8 @@ public abstract class TripBaseActivity extends BaseActivity implements TripView 
             loadingLayout = (RelativeLayout) loadingView.inflate().findViewById(R.id.rl_trip_loading);
             // Consumes every touch so the page beneath cannot be used while loading.
             loadingLayout.setOnTouchListener((v, event) -> true);
+            // Start hidden so the first show below applies the theme background.
+            loadingLayout.setVisibility(View.GONE);
         }
 
         // The theme background is applied only when the overlay turns visible.
