@@ -216,8 +216,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             if (AppState.departCity != null && AppState.departCity.isLocation()
                     && WeatherUtils.getCityList().contains("Location")) {
                 AppState.departWeather = WeatherUtils.getWeatherMap().get("Location");
-            }
-            if (AppState.departCity != null) {
+            } else if (AppState.departCity != null) {
                 AppState.departWeather = WeatherTextUtils.loadWeatherInfo(MyApplication.getAppContext2(),
                         AppState.departCity, true);
             }
@@ -246,8 +245,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             if (AppState.arriveCity != null && AppState.arriveCity.isLocation()
                     && WeatherUtils.getCityList().contains("Location")) {
                 AppState.arriveWeather = WeatherUtils.getWeatherMap().get("Location");
-            }
-            if (AppState.arriveCity != null) {
+            } else if (AppState.arriveCity != null) {
                 AppState.arriveWeather = WeatherTextUtils.loadWeatherInfo(MyApplication.getAppContext2(),
                         AppState.arriveCity, true);
             }
