@@ -27,6 +27,9 @@ public class CustomUmShareListener implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
+        if (AppConstant.StaticVariable.shareProgressDialog != null) {
+            AppConstant.StaticVariable.shareProgressDialog.cancelDialog();
+        }
         if (platform.name().equals("WEIXIN_FAVORITE")
                 || platform == SHARE_MEDIA.MORE
                 || platform == SHARE_MEDIA.SMS
@@ -48,6 +51,9 @@ public class CustomUmShareListener implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
+        if (AppConstant.StaticVariable.shareProgressDialog != null) {
+            AppConstant.StaticVariable.shareProgressDialog.cancelDialog();
+        }
     }
 
     @Override
