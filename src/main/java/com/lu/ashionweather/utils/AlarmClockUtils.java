@@ -217,6 +217,11 @@ public class AlarmClockUtils {
     private static boolean isSetAlarmClock = false;
 
     /**
+     * True when setAlarmClock could not register an alarm since resetAlarmClock last started.
+     */
+    private static boolean alarmClockSetFailed = false;
+
+    /**
      * Registers one alarm per cycle of the entity, each under its own request code. A null
      * weatherEntity is still placed in the bundle.
      */
@@ -289,6 +294,7 @@ public class AlarmClockUtils {
                 }
             }
         } catch (Exception e) {
+            alarmClockSetFailed = true;
         }
     }
 
@@ -376,6 +382,7 @@ public class AlarmClockUtils {
                 if (Utils.getWeatherInfoMap().size() > 0 && Utils.getCityList().size() > 0) {
                     weatherEntity = (WeatherInfo) Utils.getWeatherInfoMap().get(Utils.getCityList().get(currentIndex));
                 }
+                alarmClockSetFailed = false;
                 for (AlarmClockEntity entity : alarmClockEntities) {
                     if (entity.alarmClockIsOpen()) {
                         setAlarmClock(context, entity, weatherEntity);
@@ -384,7 +391,7 @@ public class AlarmClockUtils {
                     }
                 }
 
-                isSetAlarmClock = true;
+                isSetAlarmClock = !alarmClockSetFailed;
             } catch (Exception e) {
             }
         }
