@@ -758,12 +758,12 @@ public class AlarmsUtils
 
 				for (PreventionGuideEntity entity : list)
 				{
-					// Types outside 111–136 end the loop rather than skip one entry, so any later
-					// guide entries are dropped even if in range. 111–136 is exactly the key set
+					// Types outside 111–136 skip only that entry, so later in-range guide entries
+					// are still shown. 111–136 is exactly the key set
 					// of getPreguidImages.
 					if (entity.getType() > 136 || entity.getType() < 111)
 					{
-						break;
+						continue;
 					}
 					View contentView = LayoutInflater.from(
 							MyApplication.getContextObject()).inflate(
