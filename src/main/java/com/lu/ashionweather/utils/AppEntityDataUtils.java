@@ -36,7 +36,7 @@ public class AppEntityDataUtils {
                     adName = next.getNameV2();
                 }
                 // 应用列表按关键词过滤
-                if ((TextUtils.isEmpty(adName) && !hideNews && !hideCommonToolsElements)
+                if ((TextUtils.isEmpty(adName) && !hideNews && !hideCommonToolsElements) || adName == null
                         || !(adName.contains("小说")
                         || adName.equals("幸运求签")
                         || adName.contains("每日求签")
