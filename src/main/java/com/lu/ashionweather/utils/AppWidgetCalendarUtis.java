@@ -451,14 +451,14 @@ public class AppWidgetCalendarUtis {
                     result[i] = lastHoliday[lastHoliday.length - 7 - 6 + i];
                 }
             }
-            for (int i = 0; i < 36; i++) {
+            for (int i = 0; i < 36 && i < holidays.length; i++) {
                 result[i + 6] = holidays[i];
             }
         } else {
             // Otherwise every entry moves one cell left and the last cell takes entry 7 of the
-            // next month. This needs at least 42 entries here and 36 in the branch above; a
-            // shorter array throws, since nothing here catches it.
-            for (int i = 0; i < 41; i++) {
+            // next month. Cells past the end of a shorter array here or in the branch above
+            // stay null.
+            for (int i = 0; i < 41 && i + 1 < holidays.length; i++) {
                 result[i] = holidays[i + 1];
             }
 
