@@ -694,7 +694,7 @@ public class AppWidgetUtils {
         }
         if (SkinUtils.is4X2UseSkin()) {
             if (skinManager4x2 != null) {
-                if (!skinManager4x2.getX42IdLists().contains(descTextViewId)) {
+                if (!skinManager4x2.getX42IdLists().contains(arrowId)) {
                     view.setViewVisibility(arrowId, View.GONE);
                 }
             }
