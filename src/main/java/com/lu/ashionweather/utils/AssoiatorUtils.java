@@ -58,11 +58,12 @@ public class AssoiatorUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (null != handler) {
+                Handler h = handler;
+                if (null != h) {
                     Message message = Message.obtain();
                     message.what = GET_VIP_PRODUCT;
                     message.obj = response.body().string();
-                    handler.sendMessage(message);
+                    h.sendMessage(message);
                 }
             }
         });
@@ -118,11 +119,12 @@ public class AssoiatorUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (null != handler) {
+                    Handler h = handler;
+                    if (null != h) {
                         Message message = Message.obtain();
                         message.what = UPDATE_USER_NAME;
                         message.obj = response.body().string();
-                        handler.sendMessage(message);
+                        h.sendMessage(message);
                     }
                 }
             });
@@ -132,6 +134,9 @@ public class AssoiatorUtils {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (associatorActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case GET_VIP_PRODUCT:
                     doVipProductMessage((String) msg.obj);
@@ -163,6 +168,7 @@ public class AssoiatorUtils {
                     }
                 }
             } catch (Exception e) {
+                setProduct();
             }
         }
     }
