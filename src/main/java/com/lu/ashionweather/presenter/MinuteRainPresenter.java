@@ -151,7 +151,10 @@ public class MinuteRainPresenter extends BasePresenter<RadarCallback> {
                 if (!response.isSuccessful() || response.body() == null) {
                     continue;
                 }
-                files.add(FileUtils.writeFile(file, response.body().byteStream()));
+                File written = FileUtils.writeFile(file, response.body().byteStream());
+                if (written != null) {
+                    files.add(written);
+                }
             } catch (Exception e) {
                 // skipped
             }

@@ -36,8 +36,7 @@ public class FileUtils {
      */
     public static File writeFile(String newFile, InputStream inputStream) {
         File file = new File(newFile);// 创建一个新文件
-        writeFile(file, inputStream);
-        return file;
+        return writeFile(file, inputStream);
     }
 
     public static File writeFile(File file, InputStream inputStream) {
@@ -55,6 +54,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             AdUtils.closeOutputStream(outputStream);
         }
@@ -129,6 +129,7 @@ public class FileUtils {
             if (fileTemp != null) {
                 fileTemp.delete();
             }
+            file.delete();
             result = false;
         } finally {
             if (fos != null) {
