@@ -54,16 +54,24 @@ public class InitUtils {
 	 * parameters, cancels the weather notification, then refreshes the VIP flag.
 	 */
 	public static void init(Context context) {
-		// One try covers every step, so a throw stops the rest: if getParamFromWeb throws, the
-		// notification is not cancelled and the VIP flag is not refreshed.
+		// Building tables and fetching parameters each have their own try, so a throw in either
+		// does not stop the notification cancel, the package list or the VIP flag refresh.
 		try {
 			initBasicWeatherData(true);
-
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			ParamUtils.getParamFromWeb(context, true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			WeatherNotification.cancel(context);
 			SameApkPkgListUtils.init(context);
 			initIsVipLogOut();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
