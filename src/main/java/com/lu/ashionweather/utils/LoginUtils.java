@@ -41,6 +41,9 @@ public class LoginUtils {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if(null == loginActivity){
+                return;
+            }
             switch (msg.what){
                 case GET_VERIFY_CODE:
                     doGetVerifyCodeMessage((String)msg.obj);
@@ -80,11 +83,12 @@ public class LoginUtils {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if(null != handler){
+                        Handler h = handler;
+                        if(null != h){
                             Message message = Message.obtain();
                             message.what = GET_VERIFY_CODE;
                             message.obj = response.body().string();
-                            handler.sendMessage(message);
+                            h.sendMessage(message);
                         }
                     }
                 });
@@ -128,11 +132,12 @@ public class LoginUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if(null != handler){
+                Handler h = handler;
+                if(null != h){
                     Message message = Message.obtain();
                     message.what = TO_LOGIN;
                     message.obj = response.body().string();
-                    handler.sendMessage(message);
+                    h.sendMessage(message);
                 }
             }
         });
@@ -178,10 +183,12 @@ public class LoginUtils {
                     return;
                 }else if(jsonObject.has("exceptionCode") && "isv.BUSINESS_LIMIT_CONTROL".equals(jsonObject.getString("exceptionCode"))){
                     loginActivity.showMessage(loginActivity.getString(R.string.login_timer_ismore_little_retry));
+                    loginActivity.setDynamicViewStatus(false);
                     return ;
                 }
             }catch (Exception e){}
             loginActivity.showMessage(loginActivity.getString(R.string.little_retry));
+            loginActivity.setDynamicViewStatus(false);
         }
     }
 
@@ -199,12 +206,14 @@ public class LoginUtils {
                         return;
                     }else if(jsonObject.has("exceptionMsg")){
                         loginActivity.showMessage(jsonObject.getString("exceptionMsg"));
+                        loginActivity.setLoginViewStatus(false);
                         return;
                     }
                 }
 
             }catch (Exception e){}
             loginActivity.showMessage(loginActivity.getString(R.string.little_retry));
+            loginActivity.setLoginViewStatus(false);
         }
     }
 
