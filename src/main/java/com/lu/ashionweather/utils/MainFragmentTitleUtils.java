@@ -74,9 +74,24 @@ public class MainFragmentTitleUtils {
         if (commenTitle.getVisibility() != View.VISIBLE) {
             isShowMainFragmentNewsTitle = false;
             commenTitle.setVisibility(View.VISIBLE);
-            newSTitle.setVisibility(View.GONE);
             viewPagerHorizontal.setPagingEnabled(true);
             Animation animation_right_out = AnimationUtils.loadAnimation(MyApplication.getContextObject(), R.anim.dialog_out);
+            animation_right_out.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    newSTitle.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
             newSTitle.startAnimation(animation_right_out);
         }
     }
