@@ -157,7 +157,7 @@ public class MultiDayWeatherShowGuide {
         multDayguideView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtil.isFastDoubleClick()) {
+                if (FastClickUtil.isFastDoubleClick() || startHideMultDayGuideView) {
                     return;
                 }
                 startHideMultDayGuideView = true;
@@ -189,8 +189,10 @@ public class MultiDayWeatherShowGuide {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 // Any drag on the guide hides it and consumes the move.
-                startHideMultDayGuideView = true;
-                setMultDayGuideViewGone();
+                if (!startHideMultDayGuideView) {
+                    startHideMultDayGuideView = true;
+                    setMultDayGuideViewGone();
+                }
                 return true;
             }
             @Override
