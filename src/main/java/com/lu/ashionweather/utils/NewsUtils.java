@@ -17,6 +17,7 @@ import app.util.NetworkUtils;
 import com.lu.weather.utils.HttpUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -38,7 +39,10 @@ public class NewsUtils {
         } else {
             String jsonString = SharedPreferenceUtils.getString(context, AppConstant.StaticVariable.NEWSJSON, "");
             if (NetworkUtils.isNetworkConnected(context)) {
-                jsonString = HttpUtil.httGet(AppConstant.StaticVariable.NEWS_API);
+                String fetched = HttpUtil.httGet(AppConstant.StaticVariable.NEWS_API);
+                if (!TextUtils.isEmpty(fetched) && parseNewsListJson(fetched) != null) {
+                    jsonString = fetched;
+                }
             }
             if (!TextUtils.equals(jsonString, SharedPreferenceUtils.getString(context, AppConstant.StaticVariable.NEWSJSON, ""))) {
                 SharedPreferenceUtils.saveString(context, AppConstant.StaticVariable.NEWSJSON, jsonString);
@@ -100,18 +104,30 @@ public class NewsUtils {
             e.printStackTrace();
         }
         if (imageURL != null) {
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) imageURL.openConnection();
+                conn = (HttpURLConnection) imageURL.openConnection();
                 conn.setReadTimeout(3000);
                 conn.setInstanceFollowRedirects(true);
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmap = BitmapFactory.decodeStream(is, null, bitmapOptions);
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return bitmap;
@@ -164,15 +180,19 @@ public class NewsUtils {
                     result = true;
                 } else {
                     File fileTemp = null;
+                    HttpURLConnection httpURLConnection = null;
+                    InputStream inputStream = null;
                     try {
                         URL url = new URL(imageUrl);
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                        httpURLConnection = (HttpURLConnection) url.openConnection();
                         httpURLConnection.setConnectTimeout(3000);
                         httpURLConnection.setReadTimeout(10000);
                         httpURLConnection.setInstanceFollowRedirects(true);
-                        InputStream inputStream = httpURLConnection.getInputStream();
+                        inputStream = httpURLConnection.getInputStream();
                         fileTemp = FileUtils.write2SD(path, fileName + ".temp", inputStream);
-                        fileTemp.renameTo(file);
+                        if (!fileTemp.renameTo(file)) {
+                            throw new IOException("rename " + fileTemp + " failed");
+                        }
                         httpURLConnection.disconnect();
                         inputStream.close();
                         SharedPreferenceUtils.saveString(MyApplication.getContextObject(), id, imageUrl);
@@ -182,6 +202,16 @@ public class NewsUtils {
                             fileTemp.delete();
                         }
                         e.printStackTrace();
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
                     }
                 }
             }
