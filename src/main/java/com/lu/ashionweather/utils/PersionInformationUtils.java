@@ -28,6 +28,9 @@ public class PersionInformationUtils {
     private final int UPDATE_USER_NAME = 3;
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (personalInformationActivity == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case EXIT_LOGIN:
@@ -65,6 +68,7 @@ public class PersionInformationUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (handler != null) {
                     handler.sendEmptyMessage(EXIT_LOGIN);
                 }
