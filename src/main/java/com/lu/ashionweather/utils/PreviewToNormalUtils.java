@@ -17,8 +17,8 @@ import com.lu.figerflyads.permission.activity.PrivacyActivity;
 public class PreviewToNormalUtils {
 
     /**
-     * The dialog and the permission helper are static. All instances share them, and they keep the
-     * Context of the instance that first created them.
+     * The dialog and the permission helper are static. All instances share them; the dialog keeps
+     * the Context of the instance that first created it.
      */
     static PreviewToNormalDialog previewToNormalDialog;
     private Context mContext;
@@ -72,11 +72,9 @@ public class PreviewToNormalUtils {
 
             @Override
             public void onAgreeClick(View view) {
-                if (startPermission == null) {
-                    // The cast requires mContext to be an Activity the first time "agree" is
-                    // clicked. After that, the cached StartPermission is reused.
-                    startPermission = new StartPermission((Activity) mContext);
-                }
+                // The cast requires mContext to be an Activity when "agree" is clicked. A new
+                // StartPermission is made each time for the current Activity.
+                startPermission = new StartPermission((Activity) mContext);
                 startPermission.agreePrivacy();
                 SharedPreferenceUtils.saveBoolean(mContext, AppConstant.StaticVariable.IS_SHOW_NORMAL, true);
                 Intent intent = new Intent(mContext, StartActivity.class);
@@ -104,9 +102,11 @@ public class PreviewToNormalUtils {
     }
 
     public void onDestroy() {
-        // The shared dialog is released only when it is not showing. A visible dialog stays shared
-        // with other instances.
-        if (previewToNormalDialog != null && !previewToNormalDialog.isShowing()) {
+        // The shared dialog is dismissed if it is showing and then released.
+        if (previewToNormalDialog != null) {
+            if (previewToNormalDialog.isShowing()) {
+                previewToNormalDialog.dismiss();
+            }
             previewToNormalDialog = null;
         }
     }
