@@ -69,9 +69,9 @@ public class CaiYunWeatherUtils {
 
                     // 处理分钟级降水（如果彩云的分钟级降水是有效的也使用彩云的分钟级降水）
                     if (!isUseCaiyun && weatherInfo.getMinutely_forecast() != null &&
-                            (System.currentTimeMillis() - weatherInfo.getMinutely_forecast().getServer_time()) < 2 * 3600 * 1000) {
+                            (System.currentTimeMillis() / 1000 - weatherInfo.getMinutely_forecast().getServer_time()) < 2 * 3600) {
                         // The existing minutely timestamp is kept only when CaiYun is not
-                        // preferred and the old block falls inside the 2 * 3600 * 1000 = 7,200,000
+                        // preferred and the old block falls inside the 2 * 3600 = 7,200 second
                         // window. The minutely data itself is always CaiYun's.
                         caiYunWeatherBean.getResult().getMinutely().setServer_time(weatherInfo.getMinutely_forecast().getServer_time());
                     } else {
@@ -494,7 +494,7 @@ public class CaiYunWeatherUtils {
 
                 OldHeHourlyForecasInfo heHourlyForecasInfo = new OldHeHourlyForecasInfo();
 
-                heHourlyForecasInfo.setPres(String.valueOf(pres.get(i).getValue()));
+                heHourlyForecasInfo.setPres(String.valueOf((int) (pres.get(i).getValue() / 100)));
                 // Humidity arrives as a fraction: 0.65 * 100 gives "65".
                 heHourlyForecasInfo.setHum(String.valueOf((int) (humidity.get(i).getValue() * 100)));
                 // The int cast truncates toward zero: 28.9 gives "28" and -3.7 gives "-3".
@@ -639,10 +639,11 @@ public class CaiYunWeatherUtils {
         } else {
             // 当状态码指异常的时候不考虑使用彩云的逻辑；或彩云的温度比之前实况中大5度及以上的情况下不考虑使用彩云天气
             if (code != -1 && isUseCaiyunTemp(tmp, weatherInfo.getNow().getTmp())) {
-                // An existing now keeps its humidity, wind, pressure and condition text. Only the
-                // code and temperature change, and only when the code is known and CaiYun is not 5
+                // An existing now keeps its humidity, wind and pressure. Only the condition and
+                // temperature change, and only when the code is known and CaiYun is not 5
                 // or more degrees warmer. With an old 20, CaiYun 24 or 10 is taken, but 25 is not.
                 weatherInfo.getNow().getCond().setCode(String.valueOf(code));
+                weatherInfo.getNow().getCond().setTxt(Utils.getWeatherWord(context, String.valueOf(code)));
                 weatherInfo.getNow().setTmp(tmp);
             }
         }
