@@ -326,7 +326,7 @@ public class GaoFenToOldHeWeatherUtils {
             // the first sun date matches no weather date, no day gets astro.
             if (sunIndex != -1) {
                 if (i < sunIndex) {
-                    DailySun sun1 = sun.get(sunIndex);
+                    DailySun sun1 = sun.get(0);
                     String sunrise = sun1.getSunrise();
                     String sunset = sun1.getSunset();
                     forecasInfos.setAstro(new OldHeAstro("", "", sunrise, sunset));
@@ -497,8 +497,10 @@ public class GaoFenToOldHeWeatherUtils {
         aqi.setCity(getOldHeAqiCity(gaoFenWeather));
         //替换实时aqi
         Double caiYunAqi = Double.valueOf(aqi.getCity().getAqi());
-        CaiYunWeatherBean.ResultBean.HourlyBean.AqiBean aqiBean = aqi.getHourly_forecast().get(0);
-        aqiBean.setValue(caiYunAqi);
+        if (aqi.getHourly_forecast().size() > 0) {
+            CaiYunWeatherBean.ResultBean.HourlyBean.AqiBean aqiBean = aqi.getHourly_forecast().get(0);
+            aqiBean.setValue(caiYunAqi);
+        }
         //替换当天aqi
         if (aqi.getDaily_forecast() != null && aqi.getDaily_forecast().size() > 0) {
             CaiYunWeatherBean.ResultBean.DailyBean.AqiBeanX aqiBeanX = aqi.getDaily_forecast().get(0);
