@@ -899,7 +899,11 @@ public class ServiceWeatherUtils {
                 DailyForecastInfo today = dailyForecastInfoList.get(mainTodayIndexInDailyList);
 
                 //跟新空气质量
-                today.setAvgAQI(Double.valueOf(aqi));
+                try {
+                    today.setAvgAQI(Double.valueOf(aqi));
+                } catch (Exception e) {
+
+                }
 
 
                 String tmp = nowInfo.getTmp();
@@ -969,7 +973,7 @@ public class ServiceWeatherUtils {
 
 
                 //清空原有的 24 小时预报  重新写入
-                oldHourlyForecastInfoList.clear();
+                List<HourlyForecastInfo> newHourlyForecastInfoList = new ArrayList<>();
                 for (OldHeHourlyForecasInfo oldHeHourlyForecasInfo : hourly_forecast_old) {
                     HourlyForecastInfo hourlyForecastInfo = new HourlyForecastInfo();
                     OldHeCondInfo cond = oldHeHourlyForecasInfo.getCond();
@@ -1007,8 +1011,10 @@ public class ServiceWeatherUtils {
 
                         }
                     }
-                    oldHourlyForecastInfoList.add(hourlyForecastInfo);
+                    newHourlyForecastInfoList.add(hourlyForecastInfo);
                 }
+                oldHourlyForecastInfoList.clear();
+                oldHourlyForecastInfoList.addAll(newHourlyForecastInfoList);
 
             }
         } catch (Exception e) {
