@@ -229,7 +229,7 @@ public class AutoScrollViewFlipper extends ViewFlipper {
                     AutoScrollViewFlipper.this.setMyBackGround(alarms.get(index));
                 }
             });
-        } else {
+        } else if (alarms.size() == 1) {
             // A single alarm never flips, so the text view's own marquee scrolls it, repeating
             // without limit (-1).
             CustomMarqueeTextView textView = (CustomMarqueeTextView) getCurrentView();
