@@ -156,6 +156,7 @@ public class BottomAudioControllerView extends RelativeLayout implements Lifecyc
         if ((b != null && b)) {
             // 播放状态
             showing = true;
+            setVisibility(VISIBLE);
             startRotation();
         } else {
             // 暂停状态
@@ -255,6 +256,7 @@ public class BottomAudioControllerView extends RelativeLayout implements Lifecyc
 
     private void setProgress(float progress) {
         // Clamping keeps the sweep within 0..360°: 1.3 becomes 1 and -0.2 becomes 0.
+        if (Float.isNaN(progress)) progress = 0;
         this.progress = Math.min(1, Math.max(0, progress));
         invalidate();
     }
