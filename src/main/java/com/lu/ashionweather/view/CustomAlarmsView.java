@@ -37,17 +37,17 @@ public class CustomAlarmsView extends LinearLayout {
     @SuppressLint("NewApi")
     public CustomAlarmsView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initViews();
-        setupAnimations();
+        start();
     }
 
 
     public BaseArrayList<AlarmsInfo> alarms;
     /**
-     * index selects the alarm (modulo the list size). Its parity decides which view pair receives
-     * the next alarm.
+     * index, plus the hourly notices skipped so far, selects the alarm (modulo the list size). Its
+     * parity decides which view pair receives the next alarm.
      */
     public int index = 0;
+    private int skipped = 0;
 
     public ImageView currentIcon;
     public TextView currentText;
@@ -165,11 +165,11 @@ public class CustomAlarmsView extends LinearLayout {
         if(isListEmpty(alarms)){
             return null;
         }
-        AlarmsInfo alarmsInfo = alarms.get(index%alarms.size());
-        // The hourly notice is skipped by moving index on by one. That index change persists for
+        AlarmsInfo alarmsInfo = alarms.get((index + skipped)%alarms.size());
+        // The hourly notice is skipped by moving the skip count on by one. That change persists for
         // later calls.
         if("未来1小时通知".equals(alarmsInfo.getType())){
-            alarmsInfo = alarms.get((++index)%alarms.size());
+            alarmsInfo = alarms.get((index + ++skipped)%alarms.size());
         }
         return alarmsInfo;
     }
@@ -202,6 +202,7 @@ public class CustomAlarmsView extends LinearLayout {
     }
 
     public final void switchAlarm() {
+        if (isListEmpty(alarms)) return;
         // On an even index, the next pair takes the new alarm and slides in while the current pair
         // slides out. On an odd index the roles swap.
         if (index % 2 == 0) {
@@ -209,14 +210,14 @@ public class CustomAlarmsView extends LinearLayout {
             currentIcon.startAnimation(exitAnimation);
             currentText.startAnimation(exitAnimation);
 
-            nextIcon.setVisibility(GONE);
-            nextText.setVisibility(GONE);
+            nextIcon.setVisibility(VISIBLE);
+            nextText.setVisibility(VISIBLE);
 
             nextText.startAnimation(enterAnimation);
             nextIcon.startAnimation(enterAnimation);
 
-            currentText.setVisibility(VISIBLE);
-            currentIcon.setVisibility(VISIBLE);
+            currentText.setVisibility(GONE);
+            currentIcon.setVisibility(GONE);
             bringChildToFront(currentIcon);
             bringChildToFront(currentText);
         } else {
@@ -225,14 +226,14 @@ public class CustomAlarmsView extends LinearLayout {
             nextIcon.startAnimation(exitAnimation);
             nextText.startAnimation(exitAnimation);
 
-            currentIcon.setVisibility(GONE);
-            currentText.setVisibility(GONE);
+            currentIcon.setVisibility(VISIBLE);
+            currentText.setVisibility(VISIBLE);
 
             currentIcon.startAnimation(enterAnimation);
             currentText.startAnimation(enterAnimation);
 
-            nextText.setVisibility(VISIBLE);
-            nextIcon.setVisibility(VISIBLE);
+            nextText.setVisibility(GONE);
+            nextIcon.setVisibility(GONE);
             bringChildToFront(nextIcon);
             bringChildToFront(nextText);
         }
@@ -250,8 +251,9 @@ public class CustomAlarmsView extends LinearLayout {
         start();
         // Rotation restarts from the beginning of the new list.
         index = 0;
+        skipped = 0;
         this.alarms = alarms;
-        if(alarms != null) {
+        if(!isListEmpty(alarms)) {
             updateAlarmViews(currentText, currentIcon);
             // A single alarm is shown without rotation.
             if(alarms.size() == 1)
@@ -267,7 +269,7 @@ public class CustomAlarmsView extends LinearLayout {
         }
 
         // This starts the rotation chain; later switches come from enterAnimation ending. A null
-        // list also reaches this point, skipping the initial fill.
+        // or empty list also reaches this point, skipping the initial fill, and does not rotate.
         switchAlarm();
     }
 }
