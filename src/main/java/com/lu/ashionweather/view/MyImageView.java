@@ -102,6 +102,9 @@ public class MyImageView extends ImageView {
     }
 
     public final void updateMatrix() {
+        if (bitmap == null) {
+            return;
+        }
         srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
         // 计算变换矩阵 / Calculate transformation matrix
         matrix.reset();
@@ -118,6 +121,16 @@ public class MyImageView extends ImageView {
         // Moves the bitmap center onto the view center, which is the pivot for the rotation in
         // onDraw.
         matrix.postTranslate(-(bitmapCenterX - centerX), -(bitmapCenterY - centerY));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.world_border);
+            updateMatrix();
+            startRotation();
+        }
     }
 
     @Override
@@ -138,6 +151,7 @@ public class MyImageView extends ImageView {
         matrix.postRotate(0.45f, centerX, centerY);
 
         canvas.drawBitmap(bitmap, matrix, paint);
+        refreshHandler.removeMessages(1);
         refreshHandler.sendEmptyMessageDelayed(1, 50);
     }
 
