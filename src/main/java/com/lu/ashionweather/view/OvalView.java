@@ -94,7 +94,7 @@ public class OvalView extends View {
             if (Integer.MAX_VALUE != outlineColorInt) {
                 outlinePaint.setColor(outlineColorInt);
             }
-            ringGap = (int) typedArray.getDimension(4, 5.0F);
+            ringGap = (int) typedArray.getDimension(4, ringGap);
             typedArray.recycle();
         }
     }
