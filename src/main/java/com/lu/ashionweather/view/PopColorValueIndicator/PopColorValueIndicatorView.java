@@ -74,8 +74,8 @@ public class PopColorValueIndicatorView extends LinearLayout {
     //根据数值返回该在哪个档次，同时使用档次设置不同的背景颜色
     public final int getLevelBackground(GasInfo gas, int value){
         List<Integer> list=gas.getLevelList();
-        // Uses the same bounds as getLevelText, but compares the integer part that the caller
-        // passes.
+        // Uses the same bounds as getLevelText, and compares the whole number that the caller
+        // passes (a fractional value is rounded up, so it matches the text level).
         if (value <= list.get(1)) {
             return R.drawable.pop_one_bg;
         } else if (value <= list.get(2)) {
@@ -85,9 +85,9 @@ public class PopColorValueIndicatorView extends LinearLayout {
         } else if (value <= list.get(4)) {
             return R.drawable.pop_four_bg;
         } else if (value <= list.get(5)) {
-            return R.drawable.pop_six_bg;
-        } else {
             return R.drawable.pop_five_bg;
+        } else {
+            return R.drawable.pop_six_bg;
         }
     }
 
@@ -101,7 +101,7 @@ public class PopColorValueIndicatorView extends LinearLayout {
         value = Double.valueOf(valueStr);
         valueText = valueStr;
         popText.setText(getLevelText(gas,value,valueStr));
-        popText.setBackgroundResource(getLevelBackground(gas,(int)value));
+        popText.setBackgroundResource(getLevelBackground(gas,(int)Math.ceil(value)));
         invalidate();
     }
 
