@@ -211,12 +211,13 @@ public class RainForecastView extends RelativeLayout {
     }
 
     /**
-     * A null weatherBean yields null, which hasRain treats as no rain. Otherwise the whole
-     * getCaiYunBean/getResult/getMinutely chain must be non-null.
+     * A null weatherBean, CaiYun bean or result yields null, which hasRain treats as no rain. A
+     * non-null result must have a non-null minutely block.
      */
     public final List<Double> getPrecipitation2(WeatherInfo weatherBean) {
         List<Double> doubleList = null;
-        if (weatherBean != null) {
+        if (weatherBean != null && weatherBean.getCaiYunBean() != null
+                && weatherBean.getCaiYunBean().getResult() != null) {
             doubleList = weatherBean.getCaiYunBean().getResult().getMinutely().getPrecipitation();
         }
         return doubleList;
