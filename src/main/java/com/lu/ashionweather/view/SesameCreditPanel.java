@@ -470,7 +470,7 @@ public class SesameCreditPanel extends View {
         endSesameAngle.setEndSweepValue(dataModel.getUserTotal());
         animator = ValueAnimator.ofObject(new SweepEvaluator(), startSesameAngle, endSesameAngle);
         // ValueAnimator takes this as a duration in milliseconds.
-        animator.setDuration(AppState.maxCacheSize);
+        animator.setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
