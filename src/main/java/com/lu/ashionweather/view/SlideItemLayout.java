@@ -78,12 +78,14 @@ public class SlideItemLayout extends FrameLayout {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int offset = contentView.getLeft();
         super.onLayout(changed, left, top, right, bottom);
-        // This overrides FrameLayout's placement: the content fills from x = 0 and the menu waits
-        // just past its right edge. Widths come from onSizeChanged and are 0 until it has run.
-        contentView.layout(0, 0, contentWidth, contentHeight);
+        // This overrides FrameLayout's placement: the content keeps its current horizontal offset
+        // and the menu waits just past its right edge. Widths come from onSizeChanged and are 0
+        // until it has run.
+        contentView.layout(offset, 0, offset + contentWidth, contentHeight);
         if (menuView != null) {
-            menuView.layout(contentWidth, 0, contentWidth + menuWidth, menuHeight);
+            menuView.layout(offset + contentWidth, 0, offset + contentWidth + menuWidth, menuHeight);
         }
     }
 
@@ -112,9 +114,10 @@ public class SlideItemLayout extends FrameLayout {
             Log.e("EDC", "!SlideItemManager.getInstance().getIsShouldSlideByOut()" + !SlideItemManager.getInstance().isEnabled());
             Log.e("EDC", "!SlideItemManager.getInstance().isShouldSlide(this)" + !SlideItemManager.getInstance().isCurrent(this));
         }
-        // While another item is open, the manager is disabled, and this item falls back to plain
+        // While the manager is disabled, every item but the open current one falls back to plain
         // FrameLayout handling with no drag or click.
-        if (!SlideItemManager.getInstance().isEnabled()) {
+        if (!SlideItemManager.getInstance().isEnabled()
+                && (state != SlideState.open || !SlideItemManager.getInstance().isCurrent(this))) {
             return super.onTouchEvent(event);
         }
 
@@ -136,7 +139,7 @@ public class SlideItemLayout extends FrameLayout {
                     }
                 }
                 break;
-            case MotionEvent.ACTION_SCROLL:
+            case MotionEvent.ACTION_MOVE:
                 float newX = event.getX();
                 float newY = event.getY();
                 float euox = newX - downX;
@@ -266,12 +269,12 @@ public class SlideItemLayout extends FrameLayout {
             if (changedView == contentView) {
                 //固定menuView
                 int newLeft = menuView.getLeft() + dx;
-                menuView.layout(newLeft, 0, newLeft + contentWidth, menuHeight);
+                menuView.layout(newLeft, 0, newLeft + menuWidth, menuHeight);
             }
             if (changedView == menuView) {
                 //固定contentView
                 int newLeft = contentView.getLeft() + dx;
-                contentView.layout(dx, 0, newLeft, contentHeight);
+                contentView.layout(newLeft, 0, newLeft + contentWidth, contentHeight);
             }
             // State changes only at the exact end positions. While the item is fully open, it
             // becomes the manager's current item and disables sliding on other items.
