@@ -98,7 +98,7 @@ public class SunriseView extends View {
 
     public void initScreenSize() {
         screenHeight = DeviceUtils.getDeviceHeight(getContext());
-        screenWidth = DeviceUtils.getScreenHeight(getContext());
+        screenWidth = DeviceUtils.getScreenWidth(getContext());
     }
 
     // 0 表示日出, 1 表示日落
