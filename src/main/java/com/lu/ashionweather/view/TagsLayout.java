@@ -100,7 +100,7 @@ public class TagsLayout extends ViewGroup {
         currentHeight = maxHeight + currentLineMaxHeight;
         currentWidth = Math.max(maxWidth, currentLineTop);
         currentWidth += this.getPaddingLeft() + this.getPaddingRight();
-        maxHeight = myRealHeight + (this.getPaddingTop() + this.getPaddingBottom());
+        maxHeight = myRealHeight;
         maxWidth = currentHeight + (this.getPaddingTop() + this.getPaddingBottom());
         // 1073741824 is MeasureSpec.EXACTLY (1 << 30). Exact specs keep the given size; other
         // modes use the measured content plus padding.
