@@ -42,7 +42,7 @@ public class VerificationCodeView extends AppCompatEditText {
   public OnCodeInputListener listener; //输入监听
 
   public VerificationCodeView(Context context) {
-    super(context, null);
+    this(context, null);
   }
 
   public VerificationCodeView(Context context, AttributeSet attrs) {
@@ -83,6 +83,7 @@ public class VerificationCodeView extends AppCompatEditText {
         DeviceUtils.dipToPxWithDensity(context, 40));
     cornerRadius = (int) typedArray.getDimension(1,
         DeviceUtils.dipToPxWithDensity(context, 4f));
+    typedArray.recycle();
     //设置输入框背景色
     switch (ReadModeManager.readMode) {
       // Read mode overrides the fill colour from attributes; any other mode keeps the attribute
