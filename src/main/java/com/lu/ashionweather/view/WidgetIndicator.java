@@ -41,6 +41,9 @@ public class WidgetIndicator extends LinearLayout {
         if (indicatorCount >= 10) { //指示器过多时，间距固定为10dp
             return DeviceUtils.dpToPx(10f);
         }
+        if (indicatorCount <= 1) {
+            return 0;
+        }
         // Until an exact width has been measured, 150dp is assumed.
         if (indicatorWidth <= 0) {
             indicatorWidth = DeviceUtils.dpToPx(150f);
@@ -73,16 +76,17 @@ public class WidgetIndicator extends LinearLayout {
             currentIndex = position;
         } else if (position >= 9){
             if (position < indicatorCount - 1) {
+                dotViews.get(currentIndex).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
                 dotViews.get(8).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
                 dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232554));
                 // Every page from 9 to n-2 marks dot 8, and dot 9 takes the drawable it had when
                 // created.
                 currentIndex = 8;
             } else if (position == indicatorCount - 1){
-                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
                 // Clears the previous slot before moving to 9; when coming from a middle page,
                 // that slot is dot 8.
                 dotViews.get(currentIndex).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
+                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
                 currentIndex = 9;
             }
 
@@ -113,7 +117,7 @@ public class WidgetIndicator extends LinearLayout {
         indicatorLayoutParams.height = DeviceUtils.dpToPx(6);
         indicatorLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < Math.min(size, 10); i++) {
             ImageView imageView = new ImageView(getContext());
             if (i == 0) {
                 imageView.setImageDrawable(
