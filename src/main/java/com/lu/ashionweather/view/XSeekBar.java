@@ -54,6 +54,7 @@ public class XSeekBar extends View implements GestureDetector.OnGestureListener 
       progress = array.getFloat(2, 0f);
       maxProgress = array.getFloat(1, 0f);
       thumbColor = array.getColor(4, Color.BLUE);
+      array.recycle();
     }
 
     // Clamps progress to 0..maxProgress. Because the zero check runs second, a negative maximum
