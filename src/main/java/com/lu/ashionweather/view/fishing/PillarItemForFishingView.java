@@ -357,7 +357,7 @@ public class PillarItemForFishingView extends View {
             // fishing index arc
             int hourOfDayIndex = bean.getFishingIndex();
             // sweep angle
-            int sweepAngle = (int) (hourOfDayIndex % 100 / 100f * 360);
+            int sweepAngle = (int) (hourOfDayIndex / 100f * 360);
             // ring
             if (isPast) {
                 int arcColor = CityNames.temperatureColor(hourOfDayIndex, true);
