@@ -94,6 +94,7 @@ public class FortyWeatherAutoScrollViewFlipper extends ViewFlipper {
             textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             textView.setMarqueeRepeatLimit(-1);
             textView.setScrollBarFadeDuration(3000);
+            textView.setSelected(true);
         }
     }
 
