@@ -94,6 +94,7 @@ public class TemperatureTrendView extends View {
 
     public TemperatureTrendView(Context context) {
         super(context);
+        initialize();
     }
 
     public TemperatureTrendView(Context context, AttributeSet attrs) {
