@@ -148,7 +148,7 @@ public class WeatherCalendarItemView extends View {
         r.right = centerX + roundWidth / 2;
         r.bottom = centerY + roundHeight / 2;
 
-        // resourceId is passed straight to setColor, so it is used as an ARGB color value.
+        // resourceId already holds the ARGB color: FortyWeatherPresenter resolves it with getColor.
         roundPaint.setColor(resourceId);
 
         // A corner radius of half the height gives fully rounded ends: a height of 20dp gives a
@@ -309,8 +309,8 @@ public class WeatherCalendarItemView extends View {
     }
 
     /**
-     * Only MIDDLE, LARGE and MAX load sizes. For any other type, SMALL included, the layout fields
-     * keep their previous values, which are 0 if none of these branches has ever run.
+     * LARGE and MAX load their own sizes. MIDDLE and any other type, SMALL included, load the
+     * MIDDLE sizes.
      */
     public final void applyTextSizes() {
         switch (TextSizeManager.textSizeType) {
@@ -326,6 +326,9 @@ public class WeatherCalendarItemView extends View {
                 loadMaxSizes();
                 break;
 
+            default:
+                loadMiddleSizes();
+                break;
         }
     }
 
