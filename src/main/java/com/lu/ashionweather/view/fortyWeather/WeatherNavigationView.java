@@ -172,6 +172,7 @@ public class WeatherNavigationView extends FrameLayout {
     public final void updateImages() {
         desView.getLayoutParams().height = DeviceUtils.getCachedScaledPx(scale, screenHeight, 24f);
         imageViews.clear();
+        selectedIndex = -1;
         lineContainer.removeAllViews();//Clear old views
 
         // In suppressed mode, 40 equal-weight markers span the container and match the 40 columns
@@ -407,7 +408,10 @@ public class WeatherNavigationView extends FrameLayout {
                     break;
             }
         }
-        // If index 0 is already selected, selectIndex returns early.
+        // Index 0 is selected again so desView shows the new forecast.
+        if (selectedIndex == 0) {
+            selectedIndex = -1;
+        }
         selectAt(0);
     }
 }
