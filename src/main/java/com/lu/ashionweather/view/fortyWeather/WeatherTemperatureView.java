@@ -264,6 +264,7 @@ public class WeatherTemperatureView extends RelativeLayout {
         if (!WeatherTrialPopups.isPopupSuppressed()) {
             if (bottomIcon == null) {
                 bottomIcon = stubView.inflate();
+                updateLayout();
             } else {
                 bottomIcon.setVisibility(VISIBLE);
             }
