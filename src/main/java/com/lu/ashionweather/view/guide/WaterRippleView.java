@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -88,7 +89,7 @@ public class WaterRippleView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawBitmap(backgroundBitmap, offsetX, offsetY, null);
+        canvas.drawBitmap(backgroundBitmap, null, new RectF(offsetX, offsetY, getWidth() - offsetX, getHeight() - offsetY), null);
         // Inner ring runs while fraction is between 0.1 and 0.72, with progress fraction/0.72
         // (0.36 → 0.5). Outer ring runs between 0.41 and 0.91, with progress (fraction−0.31)/0.6,
         // going from about 0.17 to 1.0.
@@ -124,16 +125,16 @@ public class WaterRippleView extends View {
         int height = getHeight();
         if (backgroundBitmap != null) {
             float scale;
-            if (width / height > backgroundBitmap.getWidth() / backgroundBitmap.getHeight()) {
+            if (width / (float) height > backgroundBitmap.getWidth() / (float) backgroundBitmap.getHeight()) {
                 // 当前View比较扁,缩放背景的时候依据高度来
-                scale = backgroundBitmap.getHeight() / (float) height;
+                scale = height / (float) backgroundBitmap.getHeight();
             } else {
-                scale = backgroundBitmap.getWidth() / (float) width;
+                scale = width / (float) backgroundBitmap.getWidth();
             }
             float drawBgW = backgroundBitmap.getWidth() * scale;
             float drawBgH = backgroundBitmap.getHeight() * scale;
-            offsetX = (backgroundBitmap.getWidth() - drawBgW) / 2;
-            offsetY = (backgroundBitmap.getHeight() - drawBgH) / 2;
+            offsetX = (width - drawBgW) / 2;
+            offsetY = (height - drawBgH) / 2;
         }
         float fingerX, fingerY;
         float[] fingerPosition = getFingerPosition();
