@@ -51,13 +51,14 @@ public class TimeImgRemoteViews extends RemoteViews {
         intent.putExtra("click_widget_start", true);
         intent.putExtra("click_widget_start_TYPE", type);
         PendingIntent pendingIntent;
+        int requestCode = type == null ? 2 : type.hashCode();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Fixed request code 2: every time view shares one PendingIntent. FLAG_UPDATE_CURRENT
-            // lets the latest call's type extra replace the earlier one for all of them.
-            pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext2(), 2, intent,
+            // The request code follows the widget type, so each size keeps its own PendingIntent and
+            // FLAG_UPDATE_CURRENT only refreshes the one for the same type.
+            pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext2(), requestCode, intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext2(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext2(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         setOnClickPendingIntent(R.id.padView, pendingIntent);
         setOnClickPendingIntent(R.id.breathingView, pendingIntent);
