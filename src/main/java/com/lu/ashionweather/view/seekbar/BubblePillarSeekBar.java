@@ -83,7 +83,7 @@ public class BubblePillarSeekBar extends FrameLayout {
         // The seek bar fills the whole frame. The bubble's position here only lasts until the next
         // draw-end callback moves it.
         seekBar.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-        bubbleView.layout(0, 0, bubbleView.getMeasuredWidth(), bubbleView.getMeasuredWidth());
+        bubbleView.layout(0, 0, bubbleView.getMeasuredWidth(), bubbleView.getMeasuredHeight());
     }
 
     public void setBubbleText(String text) {
