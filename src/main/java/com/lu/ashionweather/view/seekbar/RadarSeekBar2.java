@@ -29,9 +29,9 @@ public class RadarSeekBar2 extends SurfaceView implements SurfaceHolder.Callback
     public int viewWidth;
     public int viewHeight;
     public int gridCount;
-    public int spendTime;
+    public volatile int spendTime;
     public int totalSpendTime;
-    public int spinStep;
+    public volatile int spinStep;
 
     public RadarSeekBar2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -145,6 +145,11 @@ public class RadarSeekBar2 extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         this.thread.interrupt();
+        try {
+            this.thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -152,7 +157,7 @@ public class RadarSeekBar2 extends SurfaceView implements SurfaceHolder.Callback
         // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Touching seeks and stops spinning: x = 250 on a
         // width of 1000 with total 3500 gives 875.
         if (event.getAction() == 0 || 2 == event.getAction()) {
-            this.spendTime = (int) (event.getX() / ((float) this.viewWidth) * 1.0F * ((float) this.totalSpendTime));
+            this.spendTime = Math.max(0, (int) (event.getX() / ((float) this.viewWidth) * 1.0F * ((float) this.totalSpendTime)));
             this.stopSpin();
         }
 
