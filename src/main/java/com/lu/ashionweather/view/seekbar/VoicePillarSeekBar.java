@@ -57,12 +57,17 @@ public class VoicePillarSeekBar extends View {
 
     public VoicePillarSeekBar(Context context) {
         super(context);
+        this.initResources();
     }
 
     public VoicePillarSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VoicePillarSeekBar);
-        this.title = array.getString(0);
+        String attrTitle = array.getString(0);
+        if (attrTitle != null) {
+            this.title = attrTitle;
+        }
+        array.recycle();
         this.initResources();
     }
 
