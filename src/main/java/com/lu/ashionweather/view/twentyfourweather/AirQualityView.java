@@ -152,9 +152,9 @@ public class AirQualityView extends LinearLayout {
 
         View view = new View(getContext());
         LayoutParams layoutParams;
-        // The bands are below 50, 50-100, 101-150, 151-200, 201-300 and above 300. Bar heights run
+        // The bands are up to 50, 51-100, 101-150, 151-200, 201-300 and above 300. Bar heights run
         // from 8 to 18 dip in steps of 2. For example, AQI 120 gives a 12 dip bar.
-        if(aqi < 50){
+        if(aqi <= 50){
             view.setBackgroundResource(R.drawable.aqi_0_hourforecast_bg);
             layoutParams = new LayoutParams(width,aqi_0_hight);
         }else if (aqi <= 100) {
