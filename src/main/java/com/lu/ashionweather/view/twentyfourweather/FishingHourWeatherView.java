@@ -165,6 +165,7 @@ public class FishingHourWeatherView extends HorizontalScrollView {
         screenHeight = DeviceUtils.getScreenHeight(getContext());
         reservedWidth = DeviceUtils.getCachedDimenWithSeed(density,DeviceUtils.getScreenWidth(getContext()),17);
         switch (TextSizeManager.textSizeType) {
+            case SMALL:
             case MIDDLE:
                 trendHeight = DeviceUtils.getCachedScaledPx(density,screenHeight, 134);
                 break;
@@ -178,8 +179,8 @@ public class FishingHourWeatherView extends HorizontalScrollView {
     }
 
     private void loadHourlyList() {
+        hourlyList.clear();
         if (weatherInfo != null && weatherInfo.getHourlyForecastInfoList() != null) {
-            hourlyList.clear();
             List<HourlyForecastInfo> list = weatherInfo.getHourlyForecastInfoList();
             // Without access, only the first 24 hours are shown.
             if(!VipBannerHelper.canAccess(AppState.accessState)){
@@ -193,10 +194,10 @@ public class FishingHourWeatherView extends HorizontalScrollView {
                 WeatherTextUtils.copyNowToHourly(hourly, now, true);
             }
             hourlyList.addAll(list);
-            int size = hourlyList.size();
-            // Widths are computed for at most 24 columns, even when more hours are kept.
-            computeItemWidths(size <= 24 ? size : 24);
         }
+        int size = hourlyList.size();
+        // Widths are computed for every hour that is kept.
+        computeItemWidths(size);
     }
 
     /**
@@ -209,6 +210,8 @@ public class FishingHourWeatherView extends HorizontalScrollView {
             return;
         }
         this.weatherInfo = weatherInfo;
+        this.setVisibility(VISIBLE);
+        container.setVisibility(VISIBLE);
         container.removeAllViews();
         // This must run before the rows are added, because they use the columnWidth and
         // itemInnerWidth computed here.
@@ -235,6 +238,7 @@ public class FishingHourWeatherView extends HorizontalScrollView {
             FishingTrendView trend = trendView;
             trend.onScrollChanged(x, getWidth());
         } catch (Exception e) {
+            Logger.errorAt("FishingHourWeatherView", "trend scroll update failed: " + e);
             if (container != null) {
                 container.setVisibility(GONE);
             }
