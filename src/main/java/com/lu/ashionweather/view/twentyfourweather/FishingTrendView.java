@@ -188,8 +188,8 @@ public class FishingTrendView extends View {
         textPaint.setTextSize(DeviceUtils.getScaledDp(density, screenWidth, 14));
         textPaint.getTextBounds("1C", 0, 2, new Rect());
 
-        // Sentinels so the first reading replaces both. They are only reset here, so each
-        // computeTempRange call widens the range and never narrows it.
+        // Sentinels so the first reading replaces both. setData resets them again before each
+        // computeTempRange call.
         minTemp = Integer.MAX_VALUE;
         maxTemp = Integer.MIN_VALUE;
 
@@ -376,8 +376,7 @@ public class FishingTrendView extends View {
             Point2 first = segPoints.get(0);
             Point2 lastRaw = segPoints.remove(segPoints.size() - 1);
             // The bounds keep the unshifted x range and are used for scroll hit-testing in
-            // onScrollChanged. segmentBounds is cleared here, but fillPaths is only ever appended
-            // to.
+            // onScrollChanged. segmentBounds is cleared here, and fillPaths is cleared in setData.
             segmentBounds.add(new int[]{(int) first.getX(), (int) lastRaw.getX()});
             // Offset the last point inward to create a small gap
             Point2 last = new Point2(lastRaw.getX() - fillInset, lastRaw.getY());
@@ -632,9 +631,14 @@ public class FishingTrendView extends View {
     public void setData(WeatherInfo weatherInfo, List<HourlyForecastInfo> list) {
         this.weatherInfo = weatherInfo;
         this.hourlyList = list;
+        points.clear();
+        segments.clear();
+        fillPaths.clear();
         if (list != null && list.size() > 0) {
             // The range must exist before buildPoints, because createPoint reads maxTemp and
-            // tempScale. points and segments are only appended to, never cleared.
+            // tempScale. points and segments are cleared above before being rebuilt.
+            minTemp = Integer.MAX_VALUE;
+            maxTemp = Integer.MIN_VALUE;
             computeTempRange(list);
             buildPoints(list);
         }
