@@ -81,6 +81,7 @@ public class FishingTwentyFourWeatherView extends RelativeLayout {
 
     //更新ui
     private void showWeatherOnUi(WeatherInfo weatherInfo) {
+        setVisibility(View.VISIBLE);
         updateTemperatureText();
         hourWeatherView.setWeather(weatherInfo, cityInfo);
     }
@@ -125,7 +126,7 @@ public class FishingTwentyFourWeatherView extends RelativeLayout {
     }
 
     //处理天气信息，分两步，处理好数据，再在主线程更新ui
-    public final void processWeatherInfo(WeatherInfo weatherInfo) {
+    public final synchronized void processWeatherInfo(WeatherInfo weatherInfo) {
         // This runs on the pool thread. The fields set here are read by showWeatherOnUi only after
         // the handler post below.
         if (weatherInfo == null) {
@@ -234,7 +235,10 @@ public class FishingTwentyFourWeatherView extends RelativeLayout {
      * 更新温度文本显示
      */
     @SuppressLint("SetTextI18n")
-    public final void updateTemperatureText() {
+    public final synchronized void updateTemperatureText() {
+        if (minForecast == null || maxForecast == null) {
+            return;
+        }
         Context appContext = MyApplication.getAppContext2();
         // Celsius is the default everywhere except the US locale. Fahrenheit appears only when the
         // preference is off and the locale is English.
