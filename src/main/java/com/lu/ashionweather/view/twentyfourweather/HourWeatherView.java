@@ -58,6 +58,7 @@ public class HourWeatherView extends HorizontalScrollView {
     }
 
     public void rebuildContainer() {
+        removeAllViews();
         createContainer();
     }
 
@@ -143,6 +144,7 @@ public class HourWeatherView extends HorizontalScrollView {
                 setVisibility(View.GONE);
                 return;
             }
+            setVisibility(View.VISIBLE);
 
             // The rows are rebuilt on every call, and the add order below fixes their
             // top-to-bottom order.
