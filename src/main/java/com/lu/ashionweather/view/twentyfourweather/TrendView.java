@@ -153,6 +153,7 @@ public class TrendView extends View {
         this.selectedIndex = selectedIndex;
         this.highlightStart = highlightStart;
         this.highlightEnd = highlightEnd;
+        this.previousTouchX = this.touchX;
         this.touchX = currentX;
 
         // Adjacent segments share their boundary point, so each segment covers size - 1 columns.
@@ -691,9 +692,9 @@ public class TrendView extends View {
             computeTempRange(forecasts);
             buildSegments(forecasts);
         }
-        // forecasts is dereferenced here even when the block above skipped it. More than 24 hours
+        // A null list keeps the one-column threshold. More than 24 hours
         // uses a fixed 45-unit threshold instead of one column.
-        if (forecasts.size() > 24) {
+        if (forecasts != null && forecasts.size() > 24) {
             threshold = DeviceUtils.getCachedScaledPx(density, scaleType, 45);
         } else {
             threshold = columnWidth + gap;
@@ -710,7 +711,7 @@ public class TrendView extends View {
                 textSize = DeviceUtils.getScaledPx(density, scaleType, 18);
                 // With the largest text the bubble is wider, so the flip point moves to 55 units
                 // when more than 24 hours are shown.
-                if (forecasts.size() > 24) {
+                if (forecasts != null && forecasts.size() > 24) {
                     threshold = DeviceUtils.getCachedScaledPx(density, scaleType, 55);
                 } else {
                     threshold = columnWidth + gap;
