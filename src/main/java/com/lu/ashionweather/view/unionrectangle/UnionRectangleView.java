@@ -118,9 +118,8 @@ public class UnionRectangleView extends View {
                                 cellBounds.right - inset, cellBounds.bottom - inset);
                         canvas.drawRoundRect(cellRect, radius, radius, bgPaint);
 
-                        // Only the cell hit by the last down event has its highlight updated here.
-                        if (pressedRow == i && pressedColumn == j)
-                            cells[i][j].setHighlighted(pressed);
+                        // Only the cell hit by the last down event is highlighted, and only while pressed.
+                        cells[i][j].setHighlighted(pressed && pressedRow == i && pressedColumn == j);
 
                         cells[i][j].setBounds(cellBounds);
                         cells[i][j].setIcon(getResources(), dressGrid[i][j].imageId, dressGrid[i][j].title);
@@ -164,6 +163,7 @@ public class UnionRectangleView extends View {
                 // Maps the touch point to a cell by dividing by the cell size.
                 pressedColumn = (int) (downX / cellWidth);
                 pressedRow = (int) (downY / cellHeight);
+                invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
                 // The clicked cell comes from the down position. A release whose computed cell
@@ -177,9 +177,11 @@ public class UnionRectangleView extends View {
 
                     pressed = false;
                 }
+                invalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 pressed = false;
+                invalidate();
                 break;
         }
         return super.onTouchEvent(event);
@@ -212,6 +214,7 @@ public class UnionRectangleView extends View {
             // gridPadding is added as raw pixels. For example, itemSize 249 with 3 rows gives 747
             // + 24 = 771.
             contentHeight = itemSize * rowCount + 2 * gridPadding * rowCount;
+            cellWidth = getWidth() / columnCount;
             requestLayout();
             invalidate();
         }
