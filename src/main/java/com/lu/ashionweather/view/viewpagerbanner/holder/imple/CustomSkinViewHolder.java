@@ -136,9 +136,8 @@ public class CustomSkinViewHolder implements BannerViewHolder<SkinSpInfo> {
                 // changeBgColor repaints it two lines later.
                 setDefaultValue(showView, data.geteWidgetSize());
                 getDefaultColor(context, key);
-                // changeBgColor paints with the field and only afterwards stores its argument, so
-                // getDefaultColor must already have filled bgColor. Here the argument and the
-                // field are the same value.
+                // changeBgColor paints with its argument and then stores it. Here the argument
+                // is the bgColor that getDefaultColor has just filled.
                 changeBgColor(bgColor, bgProgress);
                 changeTextColor(textColor, alphaTextColor, backSrcId, horinResultId, arrowResultId, refreshResourceId, locationResultId);
                 linearLayout.addView(showView, params);
@@ -768,7 +767,7 @@ public class CustomSkinViewHolder implements BannerViewHolder<SkinSpInfo> {
      */
     public void changeBgColor(int bgColor, float bgProgress) {
         if (showView.findViewById(R.id.widget_container) != null) {
-            showView.findViewById(R.id.widget_container).setBackgroundColor(this.bgColor);
+            showView.findViewById(R.id.widget_container).setBackgroundColor(bgColor);
         }
         this.bgColor = bgColor;
         this.bgProgress = bgProgress;
