@@ -126,7 +126,7 @@ public class CustomViewHolder implements BannerViewHolder<String> {
 
         }catch (Exception e)
         {
-
+            e.printStackTrace();
         }
     }
 
