@@ -71,8 +71,7 @@ public class AirForecastLayout extends HorizontalScrollView {
         try {
             this.aqiList.clear();
 
-            // true copies every entry; otherwise only the first seven. With fewer than seven, get
-            // throws, the catch swallows it, and the item view keeps its previous data.
+            // true copies every entry; otherwise at most the first seven.
             if (isContrals)
             {
                 for (int i = 0; i < aqiList.size(); i++) {
@@ -80,7 +79,7 @@ public class AirForecastLayout extends HorizontalScrollView {
                     this.aqiList.add(aqiBean);
                 }
             }else {
-                for (int i = 0; i < 7; i++) {
+                for (int i = 0; i < Math.min(7, aqiList.size()); i++) {
                     CaiYunWeatherBean.ResultBean.DailyBean.AqiBeanX aqiBean = aqiList.get(i);
                     this.aqiList.add(aqiBean);
                 }
