@@ -86,7 +86,12 @@ public class AirPolluteHistogram extends View {
             // maxBarHeight 150, the top lands at chartTop + 112. The bar holding the maximum
             // reaches chartTop.
             int barHeight = (int) (chartTop + barHeight(aqiBean));
-            barPaint.setColor(colorForAqi((int) aqiBean.getValue()));
+            int color = colorForAqi((int) aqiBean.getValue());
+            if (color == 0) {
+                // Transparent means no data, so the bar stays hidden.
+                continue;
+            }
+            barPaint.setColor(color);
             if (index == selectedIndex) {
                 barPaint.setAlpha(255);
             } else {
