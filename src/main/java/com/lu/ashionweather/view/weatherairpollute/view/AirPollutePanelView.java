@@ -227,8 +227,8 @@ public class AirPollutePanelView extends View {
         // The icon's centre sits half an icon in from the row's left edge.
         drawBubbleIcon(canvas, -balloonWidthTotal / 2 + balloonWidth / 2 , infoY,
                 balloonWidth, BitmapUtils.loadResourceBitmap(context, AqiUtils.getAqiPillarRes(aqi)));
-        drawText(canvas, (balloonWidthTotal - balloonWidth
-                        - balloonPaddingLR) / airQuality.length(), infoY + balloonWidth / 4,
+        drawText(canvas, -balloonWidthTotal / 2f + balloonWidth + balloonPaddingLR + (balloonWidthTotal - balloonWidth
+                        - balloonPaddingLR) / 2f, infoY + balloonWidth / 4,
                 valueTextSize, airQuality, textColor);
         int ringPadding = DeviceUtils.getCachedScaledPx(screenRatio, screenHeight, 6.0f);
         RectF oval = new RectF();
