@@ -147,7 +147,7 @@ public class DaysForecastView extends View {
         float high = (float) (scaleHigh * (aqi - 300)) * valueScale;
         if (aqi >= 0 && aqi <= 200) {
             return low;
-        } else if (aqi >= 201 && aqi <= 300) {
+        } else if (aqi > 200 && aqi <= 300) {
             return mid + low;
         } else {
             return high + mid + low;
@@ -350,8 +350,8 @@ public class DaysForecastView extends View {
         if (iconX > nextX - axisLeft) {
             iconX = points.get(position).getX();
         }
-        // The denominator is the x of the point at nextPosition.
-        float i = iconX / ((DaysForecastLayout.itemWidth * nextPosition) + (leftPadding + axisLeft));
+        // The offset from the current point is divided by the spacing between neighbouring points.
+        float i = (iconX - currentPoint.getX()) / DaysForecastLayout.itemWidth;
         float currY = (nextPoint.getY() - currentPoint.getY()) * i + currentPoint.getY();
         float iconY = currY - pointOffsetY;
 
