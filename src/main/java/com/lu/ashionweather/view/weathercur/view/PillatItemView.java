@@ -405,8 +405,12 @@ public class PillatItemView extends View {
         ThreadPoolHelper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                initDimens();
-                initPaints();
+                synchronized (PillatItemView.this) {
+                    initDimens();
+                    initPaints();
+                }
+                paintsReady = true;
+                postInvalidate();
             }
         });
     }
@@ -419,7 +423,9 @@ public class PillatItemView extends View {
 
         // initDimens has to run before applyTextSizeForType. The size setters copy dp05, dp1, dp2
         // and dp3 by value, so those must already be set or they are copied as 0.
-        initDimens();
+        synchronized (this) {
+            initDimens();
+        }
 
         this.beans.clear();
         this.beans.addAll(beans);
@@ -446,6 +452,8 @@ public class PillatItemView extends View {
     public Paint barPaint;
 
     public Paint fillPaint;
+
+    private volatile boolean paintsReady;
 
     public int dotRadius;
     // 圆点颜色
@@ -550,8 +558,8 @@ public class PillatItemView extends View {
             return;
         }
         // The paints are created on a worker thread started by the constructor. Until that
-        // finishes, descPaint is null and nothing is drawn.
-        if (descPaint == null) {
+        // finishes, nothing is drawn.
+        if (!paintsReady) {
             return;
         }
 
