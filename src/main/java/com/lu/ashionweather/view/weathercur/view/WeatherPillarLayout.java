@@ -111,15 +111,16 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 	}
 
 	/**
-	 * Runs on a pool thread and posts message 0 so buildItems runs on the handler's thread. Any
+	 * Runs on a pool thread, fills new lists and posts them to the handler's thread, which swaps
+	 * them in and runs buildItems. Any
 	 * exception, including an empty result failing at pillars.get(0) or maxTemps.get(-1), is
 	 * swallowed and no rebuild is posted.
 	 */
 	private void loadForecast(BaseArrayList<DailyForecastInfo> result,int todayIndex) {
 		try {
-			maxTemps.clear();
-			minTemps.clear();
-			pillars.clear();
+			final List<Integer> maxTemps = new ArrayList<Integer>(0);
+			final List<Integer> minTemps = new ArrayList<Integer>(0);
+			final List<PillarDescriptionBean> pillars = new ArrayList<PillarDescriptionBean>(0);
 			for(int i = 0; i < result.size(); i++){
 				DailyForecastInfo info = result.get(i);
 				// The relative offset comes from the position in result, not from the parsed date.
@@ -164,7 +165,15 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 				bean.setWeekDayMinWeather(maxTemps.get(0));
 				bean.setWeekNightMaxWeather(minTemps.get(minTemps.size()-1));
 			}
-			handler.sendEmptyMessage(0);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					WeatherPillarLayout.this.maxTemps = maxTemps;
+					WeatherPillarLayout.this.minTemps = minTemps;
+					WeatherPillarLayout.this.pillars = pillars;
+					buildItems();
+				}
+			});
 		}catch (Exception e){
 
 		}
@@ -298,7 +307,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
 		container.addView(itemView);
 		addView(container);
 
-		if(promptEnabled) {
+		{
             itemView.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -308,7 +317,7 @@ public class WeatherPillarLayout extends HorizontalScrollView implements Runnabl
                     selectedIndex = (int) x / itemWidth - 1;
 
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if(selectedIndex>=0){
+                        if(promptEnabled && selectedIndex>=0){
 
 							HashMap<String,String> map= MapUtils.createHashMap(2);
 							map.put("day", String.valueOf(StartCounter.getInstance().getEntity().getDayNumber()));
