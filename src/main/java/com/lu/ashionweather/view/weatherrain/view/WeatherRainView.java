@@ -230,8 +230,8 @@ public class WeatherRainView extends View {
             size = values.size();
         }
         // At most seven points, at x = width × i / 6, so point 6 lands on the right edge.
-        if(size >= 7) {
-            size = 7;
+        if(size > 0) {
+            size = Math.min(size / 10 + 1, 7);
         }
         for (int i = 0; i < size; i++) {
             int index;
