@@ -32,7 +32,9 @@ public abstract class GenWheelView implements IGenWheelView {
             int index = order;
             for (Map.Entry entry : ((LinkedHashMap<String, List>)collection).entrySet()) {
                 if(entry.getValue() instanceof List) {
-                    if (index <= ((List)entry.getValue()).size()) {
+                    if (index == 0) {
+                        return genBody(context,convertView,entry.getKey(),order);
+                    } else if (index <= ((List)entry.getValue()).size()) {
                         return genBody(context,convertView,((List)entry.getValue()).get(index-1),order);
                     } else {
                         index -= ((List)entry.getValue()).size()+1;
