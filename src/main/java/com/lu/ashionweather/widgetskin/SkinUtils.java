@@ -329,8 +329,9 @@ public class SkinUtils {
                     for (int i = 0; i < skinSpInfoList.size(); i++) {
                         //如果重复下载了。那么直接返回
                         if (skinSpInfoList.get(i).getSkinId() == skinId) {
-                            // A skin id already stored leaves the list as it is and fires neither
-                            // onSuccess nor onFailed.
+                            // A skin id already stored leaves the list as it is and reports
+                            // onSuccess.
+                            iDownloadResult.onSuccess();
                             return;
                         }
                     }
