@@ -91,14 +91,14 @@ public class SkinDownloadInfo implements Serializable {
 
     public EWidgetSize geteWidgetSize() {
         // A known skinType overrides the stored size and is written back. Any other string leaves
-        // the stored size untouched. skinType must be non-null here or equals throws.
-        if (skinType.equals("4_1")) {
+        // the stored size untouched. A null skinType also leaves it untouched.
+        if ("4_1".equals(skinType)) {
             eWidgetSize = EWidgetSize.ST_4x1;
-        } else if (skinType.equals("5_1")) {
+        } else if ("5_1".equals(skinType)) {
             eWidgetSize = EWidgetSize.ST_5x1;
-        } else if (skinType.equals("4_2")) {
+        } else if ("4_2".equals(skinType)) {
             eWidgetSize = EWidgetSize.ST_4x2;
-        } else if (skinType.equals("5_2")) {
+        } else if ("5_2".equals(skinType)) {
             eWidgetSize = EWidgetSize.ST_5x2;
         }
         return eWidgetSize;
