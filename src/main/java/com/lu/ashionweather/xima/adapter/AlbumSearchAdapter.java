@@ -76,7 +76,7 @@ public class AlbumSearchAdapter extends AbstractAdapter<ItemType, BaseVHStyle> {
                 // collectTvClickListener, not to the row's onSearchClick.
                 collectSearchViewStyle.getCollectTv().setOnClickListener(v -> {
                     int position = collectSearchViewStyle.getAdapterPosition();
-                    if (collectTvClickListener != null) {
+                    if (collectTvClickListener != null && position >= 0) {
                         // Rows of view type 4 must hold a CollectBean, or this cast throws.
                         collectTvClickListener.onItemClick((CollectBean) get(position), position);
                     }
@@ -85,7 +85,7 @@ public class AlbumSearchAdapter extends AbstractAdapter<ItemType, BaseVHStyle> {
             case 5:
                 AnnouncerViewHolder announcerViewHolder = new AnnouncerViewHolder(parent);
                 announcerViewHolder.itemView.setOnClickListener(v -> {
-                    if (onAnnouncerClick != null) {
+                    if (onAnnouncerClick != null && announcerViewHolder.getAdapterPosition() >= 0) {
                         // Rows of view type 5 must hold an AnnouncerWholeBean, or this cast
                         // throws.
                         onAnnouncerClick.onAnnouncerClick(announcerViewHolder.getAdapterPosition(), (AnnouncerWholeBean) get(announcerViewHolder.getAdapterPosition()));
@@ -94,7 +94,7 @@ public class AlbumSearchAdapter extends AbstractAdapter<ItemType, BaseVHStyle> {
                 // The follow button reports through onAnnouncerFollowClick and the row through
                 // onAnnouncerClick. Both pass the same position and bean.
                 announcerViewHolder.tvFollow.setOnClickListener(v -> {
-                    if (onAnnouncerFollowClick != null) {
+                    if (onAnnouncerFollowClick != null && announcerViewHolder.getAdapterPosition() >= 0) {
                         onAnnouncerFollowClick.onAnnouncerClick(announcerViewHolder.getAdapterPosition(), (AnnouncerWholeBean) get(announcerViewHolder.getAdapterPosition()));
                     }
                 });
