@@ -60,7 +60,11 @@ public class AlbumSearchGuessLikeAdapter extends RecyclerView.Adapter<RecyclerVi
             if (onAlbumClick != null) {
                 // The position is read at click time rather than captured here, because the holder
                 // is reused for other rows.
-                onAlbumClick.onClick(holder.getAdapterPosition(), albumList.get(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onAlbumClick.onClick(position, albumList.get(position));
             }
         });
         return holder;
