@@ -45,9 +45,10 @@ public class AnnouncerAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // through setAlbum.
         AnnouncerTrackViewHolder holder = new AnnouncerTrackViewHolder(view);
         holder.itemView.setOnClickListener(v -> {
-            if (onAlbumClick != null) {
+            int position = holder.getAdapterPosition();
+            if (onAlbumClick != null && position != RecyclerView.NO_POSITION) {
                 // The position is read at click time, because the holder is reused for other rows.
-                onAlbumClick.onClick(holder.getAdapterPosition(), albumList.get(holder.getAdapterPosition()));
+                onAlbumClick.onClick(position, albumList.get(position));
             }
         });
         return holder;
