@@ -54,8 +54,9 @@ public class AudioPlayAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_audio_album, viewGroup, false);
         AlbumViewHolder holder = new AlbumViewHolder(view);
         holder.itemView.setOnClickListener(v -> {
-            if (onAlbumClick != null) {
-                onAlbumClick.onClick(holder.getAdapterPosition(), albumList.get(holder.getAdapterPosition()));
+            int position = holder.getAdapterPosition();
+            if (onAlbumClick != null && position != RecyclerView.NO_POSITION) {
+                onAlbumClick.onClick(position, albumList.get(position));
             }
         });
         return holder;
