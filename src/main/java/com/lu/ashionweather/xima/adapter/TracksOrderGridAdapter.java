@@ -84,8 +84,8 @@ public class TracksOrderGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .append(i * 20 + 1).append("~").append((i + 1) * 20 > total_count ? total_count : (i + 1) * 20));
         } else {
             //倒序
-            long startIndex = total_count - (i + 1) * 20;
-            // Example with total_count 45: cell 0 reads 45~25 and cell 2 reads 5~1, since a start
+            long startIndex = total_count - (i + 1) * 20 + 1;
+            // Example with total_count 45: cell 0 reads 45~26 and cell 2 reads 5~1, since a start
             // at or below 1 is clamped to 1.
             holder.tvItemTrack.setText(new StringBuffer()
                     .append(total_count - i * 20).append("~").append(startIndex <= 1 ? 1 : startIndex));
@@ -94,6 +94,8 @@ public class TracksOrderGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // size.
         if (holder.tvItemTrack.getText().length() >= 9 && TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MIDDLE) {
             holder.tvItemTrack.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.5f);
+        } else if (TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MIDDLE) {
+            TextSizeUtils.setTextSize_15(holder.tvItemTrack);
         }
     }
 
