@@ -154,9 +154,12 @@ public class AlbumCardViewHolder extends BaseVHStyle {
                 constraintLayouts[5].setVisibility(View.GONE);
             }
             for (int i = 0; i < textViews.length; i++) {
-               // For a slot past the end of the list, only the image background is cleared.
+               // For a slot past the end of the list, the image, title and click listener are cleared.
                if (i >= albumList.size()) {
                     imageViews[i].setBackground(null);
+                    imageViews[i].setImageDrawable(null);
+                    textViews[i].setText("");
+                    constraintLayouts[i].setOnClickListener(null);
                } else {
                    // The slot is made visible again because a recycled holder may have hidden it
                    // in an earlier bind with fewer albums.
