@@ -137,12 +137,13 @@ public class HistorySearchViewStyle extends BaseVHStyle {
     TrackRecordBean trackRecordBean = AudioDbManager.get(itemView.getContext()).getAlbumTrack(bean.albumId, bean.trackId);
     // A track counts as finished only if some time was spent and the spent time reaches the
     // duration. Zero spent time falls through to the percentage.
-    if (trackRecordBean.spendTime > 0L && trackRecordBean.spendTime >= trackRecordBean.duration) {
+    if (trackRecordBean != null && trackRecordBean.spendTime > 0L && trackRecordBean.spendTime >= trackRecordBean.duration) {
       playProgressTv.setText(BaseApplication.getContext().getResources().getString(R.string.play_over));
     } else {
       // The float factor avoids integer division. For example, spendTime 45 and duration 180 give
-      // 45 / 180 * 100 = 25. A zero duration gives 0 instead of dividing by zero.
-      int percent = trackRecordBean.duration == 0L ? 0 : (int) (trackRecordBean.spendTime * 1.0f / trackRecordBean.duration * 100);
+      // 45 / 180 * 100 = 25. A missing record gives 0, and a zero duration gives 0 instead of
+      // dividing by zero.
+      int percent = trackRecordBean == null || trackRecordBean.duration == 0L ? 0 : (int) (trackRecordBean.spendTime * 1.0f / trackRecordBean.duration * 100);
       percent = Math.min(percent, 100);
       playProgressTv.setText(BaseApplication.getContext().getResources().getString(R.string.alread_play_percent, "" + percent));
     }
