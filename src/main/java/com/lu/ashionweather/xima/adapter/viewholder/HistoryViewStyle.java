@@ -173,8 +173,9 @@ public class HistoryViewStyle extends BaseVHStyle {
       }
     }
 
-    // Progress text is written only when both ids are positive, the album is still sold, and a
-    // stored record exists.
+    // Progress text is cleared, then written only when both ids are positive, the album is still
+    // sold, and a stored record exists.
+    playProgressTv.setText("");
     if (bean.albumId > 0 && bean.trackId > 0 && !bean.noLongerSold) {
       TrackRecordBean trackRecordBean = AudioDbManager.get(itemView.getContext()).getAlbumTrack(bean.albumId, bean.trackId);
       if (trackRecordBean != null) {
