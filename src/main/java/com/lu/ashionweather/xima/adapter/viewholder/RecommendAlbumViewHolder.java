@@ -61,9 +61,11 @@ public class RecommendAlbumViewHolder extends BaseVHStyle {
 
         tvPlayCount.setText(Utils.parseLongToPlayCount(album.getPlayCount()));
 
-        // The description is set only when an announcer is present.
+        // The description shows the announcer, and is cleared when there is none.
         if (album.getAnnouncer() != null) {
           tvDesc.setText(album.getAnnouncer().getNickname());
+        } else {
+          tvDesc.setText("");
         }
 
         // Reapplied on every bind, so a recycled row follows the current text-size and read-mode
