@@ -101,6 +101,8 @@ public class XiMaChannelViewStyle extends BaseVHStyle {
                 viewLine.setVisibility(View.VISIBLE);
                 if (null != album.getAnnouncer()) {
                     tvDesc.setText(album.getAnnouncer().getNickname());
+                } else {
+                    tvDesc.setText("");
                 }
             }
         }
