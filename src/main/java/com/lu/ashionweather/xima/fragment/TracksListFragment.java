@@ -501,6 +501,7 @@ public class TracksListFragment extends AbsFragment implements TrackListener,Vie
                     @Override
                     public void onEmpty() {
                         if (tracksPresenter != null) {
+                            pageIndex = pageNumber = currentPage;
                             tracksPresenter.loadTracks(albumId, currentPage, ascending);
                         }
                     }
