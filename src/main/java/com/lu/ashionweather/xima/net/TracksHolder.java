@@ -120,6 +120,7 @@ public class TracksHolder implements TrackListener {
             if (lastPage == -1){
                 // The first load in either direction starts at page 1.
                 lastPage = 1;
+                if (prePage == -1) prePage = 1;
             }else {
                 lastPage = lastPage+1;
             }
@@ -231,7 +232,7 @@ public class TracksHolder implements TrackListener {
      */
     public void getNextTimeLimit20(int limit,OnSumTimeCallBack timeCallBack){
         //查看查看的范围
-        if ((position+limit-1) > trackList.size() && (position+limit-1) < albumPageAndCount.totalCount){
+        if ((position+limit-1) >= trackList.size() && (position+limit-1) < albumPageAndCount.totalCount){
             // Fetches the next page first when the window reaches past the loaded tracks but stays
             // within the album's totalCount. If that page fails or comes back empty, timeCallBack
             // is never called.
