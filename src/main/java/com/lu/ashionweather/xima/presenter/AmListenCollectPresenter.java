@@ -158,7 +158,7 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
                 @Override
                 public void success(List<Album> albums) {
 
-                    List<CollectBean> collectBeanList = toCollectBeans(albums);
+                    List<CollectBean> collectBeanList = toCollectBeans(albums, (page - 1) * 100, page * 100);
                     if (null != view) {
                         if (!collectBeanList.isEmpty()) {
                             view.showCollects(collectBeanList);
@@ -191,11 +191,15 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
      * 转化为CollectBean
      */
     public final List<CollectBean> toCollectBeans(List<Album> albums) {
+        return toCollectBeans(albums, 0, collections.size());
+    }
+
+    private List<CollectBean> toCollectBeans(List<Album> albums, int from, int to) {
         // Pairs collections and albums by position. A pair counts only when the ids also agree.
         List<CollectBean> collectBeanList = new ArrayList<>();
-        for (int i = 0; i < collections.size(); i++) {
-            if (albums.size()>i){
-                Album info = albums.get(i);
+        for (int i = from; i < to && i < collections.size(); i++) {
+            if (albums.size() > i - from){
+                Album info = albums.get(i - from);
                 if (info.getId() == collections.get(i).id) {
                     CollectBean bean = new CollectBean(info.getCoverUrlMiddle(),
                             info.getAlbumTitle(),
@@ -215,9 +219,11 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
                     collectBeanList.add(new CollectBean("", cBean.collectTitle, 0, "", true, cBean.id,-1,"",1,true));
                     collections.remove(i);
                     i -= 1;
+                    to -= 1;
                 } else {
                     collections.remove(i);
                     i -= 1;
+                    to -= 1;
                 }
             } else if (!searching){
                 CollectionBean cBean = collections.get(i);
