@@ -47,7 +47,11 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(followBeans -> onFollowsLoaded(followBeans)));
+                .subscribe(followBeans -> onFollowsLoaded(followBeans), throwable -> {
+                    if (null != view) {
+                        view.showError();
+                    }
+                }));
     }
 
     private void onFollowsLoaded(List<FollowBean> followBeans) throws Exception {
@@ -87,25 +91,28 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
                     emitter.onComplete();
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(newFollows -> onFollowSearchResults(newFollows)));
+                    .subscribe(newFollows -> onFollowSearchResults(newFollows), throwable -> {
+                        if (null != view) {
+                            view.showError();
+                        }
+                    }));
         }
     }
 
     /**
-     * Emptiness is checked before filtering. Results that are all unfollowed still reach
-     * loadAnnouncers as an empty list, which then only hides loading.
+     * Entries no longer followed are filtered out before emptiness is checked.
      */
     private void onFollowSearchResults(List<FollowBean> newFollows) throws Exception {
+        for (int i = newFollows.size() - 1; i >= 0; i--) {
+            if (!newFollows.get(i).following) {
+                newFollows.remove(i);
+            }
+        }
         if (newFollows.isEmpty()) {
             if (null != view) {
                 view.showError();
             }
         } else {
-            for (int i = newFollows.size() - 1; i >= 0; i--) {
-                if (!newFollows.get(i).following) {
-                    newFollows.remove(i);
-                }
-            }
             follows = newFollows;
             loadAnnouncers(1);
         }
@@ -141,9 +148,15 @@ public class AmListenFollowPresenter extends BasePresenter<AnnouncerWholeListene
                     }
                 }
 
-                // On failure the view gets no callback.
+                // On failure the view hides loading, and on the first page shows the error.
                 @Override
                 public void fail(String reason) {
+                    if (null != view) {
+                        view.hideLoading();
+                        if (page == 1) {
+                            view.showError();
+                        }
+                    }
                 }
             }));
 
