@@ -86,6 +86,7 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
 
         records.clear();
         records.addAll(albums);
+        searching = false;
         loadPage(1);
     }
 
@@ -291,8 +292,8 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
         // Cleared first so lookups in the callbacks only see this page's tracks.
         recordMap.clear();
         if (records != null) {
-            int start = (page - 1) * 100;
-            int end = Math.min(page * 100, records.size());
+            final int start = (page - 1) * 100;
+            final int end = Math.min(page * 100, records.size());
             for (int i = start; i < end; i ++) {
                 AlbumRecordBean item = records.get(i);
                 if (i == start) {
@@ -317,15 +318,17 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
                                 List<HistoryBean> data = new ArrayList<>();
                                 List<String> errorList = new ArrayList<>();
                                 List<Track> freeList = new ArrayList<>();
-                                // Walks records from index 0 and pairs records[i] with tracks[i]
-                                // by position, then confirms the pair by comparing ids.
-                                for (int i = 0; i < records.size(); i ++) {
+                                // Walks this page's records and pairs each with the next
+                                // unpaired track t, then confirms the pair by comparing ids.
+                                int t = 0;
+                                for (int i = start; i < end; i ++) {
 
                                     AlbumRecordBean albumBean = records.get(i);
-                                    if (list.size() > i) {
+                                    if (list.size() > t) {
 
-                                        Track track = list.get(i);
+                                        Track track = list.get(t);
                                         if (track.getId() == albumBean.lastTrackId) {
+                                            t ++;
 
                                             // Free tracks are deferred to buildHistory, with their
                                             // album id at the same index as the track. Paid tracks
@@ -368,12 +371,9 @@ public class AmListenHistoryPresenter extends BasePresenter<HistoryView>{
                                                 data.add(history);
                                             }
 
-                                            // A record whose track id does not match is removed
-                                            // from records itself. The index steps back so the
-                                            // next record is not skipped, and later pages then run
-                                            // over the shortened list.
-                                            records.remove(i);
-                                            i --;
+                                            // A record whose track id does not match stays in
+                                            // records, so later pages keep their positions, and
+                                            // its track t is tried on the next record.
                                         }
                                     } else {
                                         // Records beyond the returned tracks stay in records and
