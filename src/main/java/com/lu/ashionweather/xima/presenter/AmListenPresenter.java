@@ -162,7 +162,7 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
         Collections.sort(needRefreshList, new Comparator<RecordBean>() {
             @Override
             public int compare(RecordBean o1, RecordBean o2) {
-                return o1.last_up_track_at > o2.last_up_track_at ? -1 : 1;
+                return Long.compare(o2.last_up_track_at, o1.last_up_track_at);
             }
         });
         return needRefreshList;
