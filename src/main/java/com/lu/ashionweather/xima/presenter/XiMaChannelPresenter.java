@@ -136,6 +136,13 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
                         view.onCardsLoaded(albumCardBeans);
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    if (view != null) {
+                        view.onEmpty();
+                    }
+                }
             }));
         } else {
             loadAlbums(categoryId, 1);
