@@ -186,11 +186,11 @@ public class AlbumStickyLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        headerScrollView.layout(l, 0, r, headerScrollView.getMeasuredHeight());
+        headerScrollView.layout(0, 0, r-l, headerScrollView.getMeasuredHeight());
         // The sticky container's top sits stickyHeight above the bottom, e.g. 800 for height 1000
         // and stickyHeight 200.
         int childTop = b-t-stickyHeight;
-        stickyContainer.layout(l, childTop,r, childTop+stickyContainer.getMeasuredHeight());
+        stickyContainer.layout(0, childTop,r-l, childTop+stickyContainer.getMeasuredHeight());
     }
 
     @Override
