@@ -153,6 +153,7 @@ public class UpdateManager {
         }
         appInfoEntity.setUrl(downUrl);
         appInfoEntity.setBakurl(bakDownUrl);
+        this.isImmediatelyUpdate = isImmediatelyUpdate;
         appInfoEntity.setVersionCode(1);
     }
 
@@ -392,7 +393,9 @@ public class UpdateManager {
         } else {
             intentpending = PendingIntent.getActivity(mContext, 0, intent, 0);
         }
-        builder.build().contentView.setOnClickPendingIntent(builder.build().contentView.getLayoutId(), intentpending);
+        if (builder.build().contentView != null) {
+            builder.build().contentView.setOnClickPendingIntent(builder.build().contentView.getLayoutId(), intentpending);
+        }
         builder.setContentIntent(intentpending);
         mNotificationManager.notify(mNotificationId, builder.build());
     }
