@@ -34,12 +34,12 @@ public class XmlUtils {
 
 
         try {
-            // Creates an entity so there is an object to lock on. Its url is still null, so this
-            // first call takes the fetch branch.
-            if (AppConstant.appInfoEntity == null) {
-                AppConstant.appInfoEntity = new AppInfoEntity();
-            }
-            synchronized (AppConstant.appInfoEntity) {
+            synchronized (XmlUtils.class) {
+                // Creates a placeholder entity. Its url is still null, so this
+                // first call takes the fetch branch.
+                if (AppConstant.appInfoEntity == null) {
+                    AppConstant.appInfoEntity = new AppInfoEntity();
+                }
                 // Only a parse sets the url. A cached entry that has one is returned without
                 // fetching again.
                 if (AppConstant.appInfoEntity != null
@@ -100,8 +100,8 @@ public class XmlUtils {
 
     /**
      * Each <app> element fills a fresh entity from its child tags. The first one whose package
-     * equals packageName is reported. onXmlParseFail fires only if the shared entity is null at
-     * the end.
+     * equals packageName is reported. onXmlParseFail fires only if the shared entity is null or
+     * has no url at the end.
      */
     private static void parseObject(String xml, String packageName
             , XmlParseListener xmlParseListener) {
@@ -202,7 +202,7 @@ public class XmlUtils {
             }
 
         }
-        if (AppConstant.appInfoEntity == null) {
+        if (AppConstant.appInfoEntity == null || AppConstant.appInfoEntity.getUrl() == null) {
             xmlParseListener.onXmlParseFail();
         }
     }
