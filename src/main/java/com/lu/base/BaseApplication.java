@@ -70,7 +70,9 @@ public class BaseApplication extends MultiDexApplication {
 
     /** The agreement shows to a new user only: it marks the user new, as StartPermission does with setIsNewUser. */
     public static void setAgreementShowing(boolean showing) {
-        newUser = showing;
+        if (showing) {
+            newUser = true;
+        }
     }
 
     public static boolean isInitialized() {
