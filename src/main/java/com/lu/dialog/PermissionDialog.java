@@ -88,7 +88,11 @@ public class PermissionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View mainLayout = inflater.inflate(R.layout.layout_dialog_permission, null);
+        ll_all = (LinearLayout) mainLayout.findViewById(R.id.ll_all);
+        viewLayer = mainLayout.findViewById(R.id.viewLayer);
         initView(mainLayout);
+        updateReadMode();
+        changeTextSize();
         initData();
         initListener();
         // Set last, so all view changes above are in place. Height wraps the content.
