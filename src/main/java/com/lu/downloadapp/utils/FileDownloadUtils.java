@@ -4,8 +4,10 @@ import com.lu.ashionweather.utils.FileUtils;
 import com.lu.autoupdate.utils.ThreadPool;
 import com.lu.downloadapp.entity.RecommendFileEntity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +31,8 @@ public class FileDownloadUtils {
             ThreadPool.get().submit(new Runnable() {
                 @Override
                 public void run() {
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
                         String url = recommendFileEntity.getFileDownloadUrl();
                         URL ul = new URL(url);
@@ -37,7 +41,7 @@ public class FileDownloadUtils {
                         conn.setConnectTimeout(3000);
                         conn.setReadTimeout(30000);
                         conn.setInstanceFollowRedirects(true);
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
 
                         File dirFile = new File(FileUtils.SDPATH +
                                 "fingerFly/app/downloads/browser/" + recommendFileEntity.getId() + "/");
@@ -45,7 +49,7 @@ public class FileDownloadUtils {
                         if (!dirFile.exists()) {
                             dirFile.mkdirs();
                         }
-                        FileOutputStream fos = new FileOutputStream(fileTemp);
+                        fos = new FileOutputStream(fileTemp);
                         int total = conn.getContentLength();
                         int process = 0;
                         long alreadyDown = 0;
@@ -68,6 +72,8 @@ public class FileDownloadUtils {
                         fileTemp.renameTo(requestFile);
                         downLoadListener.onDownLoadSuccess();
                     } catch (Exception e) {
+                        closeQuietly(is);
+                        closeQuietly(fos);
                         if (fileTemp.exists()) {
                             fileTemp.delete();
                         }
@@ -79,6 +85,15 @@ public class FileDownloadUtils {
         } catch (Exception e) {
             downLoadListener.onDownLoadFail();
             e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
