@@ -257,6 +257,7 @@ public class BaseShortcutUtil {
                                 title.trim()
                         }, null);
                 if (null != c && c.getCount() > 0) {
+                    c.close();
                     return true;
                 }
                 //数据库没有找到再从sp里面读取
