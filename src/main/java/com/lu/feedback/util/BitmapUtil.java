@@ -89,8 +89,9 @@ public class BitmapUtil {
      * is within the maximum of 25 for ScriptIntrinsicBlur. Errors are swallowed.
      */
     public static void blur(Context context, Bitmap mBmp) {
+        RenderScript rs = null;
         try {
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             Allocation overlayAlloc = Allocation.createFromBitmap(rs, mBmp);
             Allocation blurOutput = Allocation.createTyped(rs, overlayAlloc.getType());
 
@@ -99,8 +100,11 @@ public class BitmapUtil {
             blur.setRadius(24);
             blur.forEach(blurOutput);
             blurOutput.copyTo(mBmp);
-            rs.destroy();
         } catch (Exception e) {
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
         }
 
     }
