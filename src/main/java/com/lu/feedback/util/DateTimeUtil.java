@@ -9,7 +9,7 @@ public class DateTimeUtil {
      * minute.
      */
     public final static String FORMAT_YYYY_MM_DD = "yyyy-MM-dd";
-    public final static String FORMAT__MM__DD = "mm/dd";
+    public final static String FORMAT__MM__DD = "MM/dd";
     public final static String FORMAT_E = "E";
 
     /**
