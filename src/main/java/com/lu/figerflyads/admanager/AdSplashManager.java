@@ -417,8 +417,6 @@ public class AdSplashManager extends BaseAdManager {
             if(AdParameter.Ad_Type.OPEN_SCREEN_AD_GDT_NATIVE_CHECK.equals(adParameter.defaultAd)
                     || AdParameter.Ad_Type.OPEN_SCREEN_AD_TOUTIAO_FEED_CHECK.equals(adParameter.defaultAd)){
                 adParameter.isShowClickTips = true;
-            }else{
-                if(onLoadAdListener!=null) onLoadAdListener.loadFailed();
             }
             adParameter.isBiding = true;
             // The bidding ids travel as the link of a fresh MediaInfo, the same field the Beiye
@@ -644,6 +642,8 @@ public class AdSplashManager extends BaseAdManager {
                             LogUtil.i("开屏  广点通。。失败 。。开始加载头条开屏。");
                             loadRelativeAd(AdParameter.Ad_Type.OPEN_SCREEN_AD_TOUTIAO);
                         }
+                    }else{
+                        if(onLoadAdListener!=null) onLoadAdListener.loadFailed();
                     }
                 }
             }, spLashAdInteractionListener);
@@ -750,6 +750,8 @@ public class AdSplashManager extends BaseAdManager {
                             LogUtil.i("开屏  百度。。失败 。。开始加载头条开屏。");
                             loadRelativeAd(AdParameter.Ad_Type.OPEN_SCREEN_AD_TOUTIAO);
                         }
+                    }else{
+                        if(onLoadAdListener!=null) onLoadAdListener.loadFailed();
                     }
                 }
             }, spLashAdInteractionListener);
@@ -793,6 +795,8 @@ public class AdSplashManager extends BaseAdManager {
                         }else{
                             loadRelativeAd(AdParameter.Ad_Type.OPEN_SCREEN_AD_TOUTIAO);
                         }
+                    }else{
+                        if(onLoadAdListener!=null) onLoadAdListener.loadFailed();
                     }
                 }
             }, spLashAdInteractionListener);
