@@ -159,6 +159,7 @@ public abstract class BaseAd<T> implements LifecycleObserver {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(newBitmap -> {
                         startImg.setImageBitmap(newBitmap);
+                    }, throwable -> {
                     });
         } catch (Exception e) {
         }
@@ -369,7 +370,7 @@ public abstract class BaseAd<T> implements LifecycleObserver {
             // not yet visited.
             for (int i = childCount - 1; i >= 0; i--) {
                 View child = adContentGroup.getChildAt(i);
-                String tag = (String) child.getTag();
+                Object tag = child.getTag();
                 if (tag == null || !"fingerfly".equals(tag)) {
                     adContentGroup.removeView(child);
                 }
