@@ -493,10 +493,10 @@ public  class NativeAdsInfo{
         this.linearLayout = linearLayout;
     }
     public NativeAdsInfo(ViewGroup rootViewRelativeLayout, TextView titleView, TextView descriptionView, ImageView firstImageView, ImageView secondImageView, ImageView threadImageView, FrameLayout containerFrameLayout, View delteView, TextView checkOrDownTextView, TextView adTagView, View lineView, RelativeLayout bottomLayout) {
-        this(rootViewRelativeLayout, titleView, descriptionView, firstImageView, secondImageView, threadImageView, containerFrameLayout, delteView, checkOrDownTextView, adTagView, null,null,null);
+        this(rootViewRelativeLayout, titleView, descriptionView, firstImageView, secondImageView, threadImageView, containerFrameLayout, delteView, checkOrDownTextView, adTagView, lineView,bottomLayout,null);
     }
     public NativeAdsInfo(ViewGroup rootViewRelativeLayout, TextView titleView, TextView descriptionView, ImageView firstImageView, ImageView secondImageView, ImageView threadImageView, FrameLayout containerFrameLayout, View delteView, TextView checkOrDownTextView, TextView adTagView, View lineView) {
-        this(rootViewRelativeLayout, titleView, descriptionView, firstImageView, secondImageView, threadImageView, containerFrameLayout, delteView, checkOrDownTextView, adTagView,null,null);
+        this(rootViewRelativeLayout, titleView, descriptionView, firstImageView, secondImageView, threadImageView, containerFrameLayout, delteView, checkOrDownTextView, adTagView,lineView,null);
     }
     /**
      * Through the delegation chain, lineView, bottomLayout and linearLayout end up null.
