@@ -681,7 +681,7 @@ public class BiddingNewNativeAd extends NewBaseBiddingAd<Void> {
             Map map = MapUtils.createHashMap(2);
             map.put("Price", "" + adEntity.idEntity.ecpm);
             map.put("ADType", getAdTypeName(adEntity));
-            AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_Flow");
+            AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_Flow", map);
         } catch (Exception e) {
         }
     }
