@@ -939,7 +939,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
             Map<String, String> extras = MapUtils.createHashMap(2);
             extras.put("Price", adEntity.idEntity.ecpm + "");
             extras.put("ADType", getAdTypeName(adEntity));
-            AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_OpenScreen");
+            AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_OpenScreen", extras);
         } catch (Exception ignored) {}
     }
 }
