@@ -254,6 +254,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         if (tryLoadFromCache()) {
             return;
         }
+        isLoadFailed = false;
         NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(activityRef.get(), adParameter.GDTposId, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
