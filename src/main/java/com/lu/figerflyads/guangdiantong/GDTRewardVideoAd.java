@@ -178,8 +178,8 @@ public class GDTRewardVideoAd extends BaseAd<RewardVideoAD> {
 
 
     /**
-     * Errors from showAD are swallowed. adParamListener hears about it only if showAD returned
-     * normally.
+     * Errors from showAD are passed to onLoadFailed2. adParamListener hears about it only if showAD
+     * returned normally.
      */
     public final void showAd(RewardVideoAD ad) {
         try {
@@ -188,7 +188,7 @@ public class GDTRewardVideoAd extends BaseAd<RewardVideoAD> {
                 adParamListener.onData(adParameter);
             }
         } catch (Exception e) {
-
+            onLoadFailed2("showAd 异常了" + e.getMessage());
         }
     }
 
