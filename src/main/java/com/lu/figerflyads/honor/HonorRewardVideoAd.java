@@ -156,10 +156,14 @@ public class HonorRewardVideoAd extends BaseAd<RewardExpressAd> {
                                                 return;
                                             }
                                             // When consumeClosedFlag() returns true, the loaded ad
-                                            // is dropped: it is neither shown, cached nor
-                                            // released.
-                                            if (RewardAdLoadingDialog.consumeClosedFlag())
+                                            // is released without being shown or cached.
+                                            if (RewardAdLoadingDialog.consumeClosedFlag()) {
+                                                try {
+                                                    expressAd.release();
+                                                } catch (Exception ignored) {
+                                                }
                                                 return;
+                                            }
                                             // Caching needs both isAddCache and a reforceAdBean;
                                             // otherwise the ad is shown straight away.
                                             if (adParameter.isAddCache && adParameter.reforceAdBean != null) {
