@@ -23,11 +23,11 @@ public class ApkInstallCompleteReceiver extends BroadcastReceiver {
         // nothing is delivered.
         filter.addDataScheme("package");
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        // Only the first call creates and registers the receiver, using that caller's context.
+        // Only the first call creates and registers the receiver, using the application context.
         // Later calls only queue the ad.
         if (instance == null) {
             instance = new ApkInstallCompleteReceiver();
-            context.registerReceiver(instance, filter);
+            context.getApplicationContext().registerReceiver(instance, filter);
         }
         instance.addPending(nativeInfo);
     }
