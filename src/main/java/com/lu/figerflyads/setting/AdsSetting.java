@@ -91,7 +91,7 @@ public interface AdsSetting {
             public static final String SPLASHAD_SHOW  = "开屏广告_展示量";
             public static final String SPLASHAD_CLICK  = "开屏广告_点击量";
             public static final String SPLASHAD_LOADFAILED  = "开屏广告_加载失败";
-            public static final String SPLASHAD_CLICKSKIP  = "开屏广告_加载失败";
+            public static final String SPLASHAD_CLICKSKIP  = "开屏广告_点击跳过";
 
             public static final String NEWS_CENTER  = "今日热点模块弹窗广告位";
             public static final String NEWS_SIDEBAR  = "今日热点模块侧边广告位";
