@@ -59,6 +59,12 @@ public class SogouAdsManager {
         // have loaded, because views added later are not attached.
         try {
             if (activity != null) {
+                if (netWorkStateReceiver != null) {
+                    try {
+                        activity.unregisterReceiver(netWorkStateReceiver);
+                    } catch (Exception e) {
+                    }
+                }
                 netWorkStateReceiver = new NetWorkStateReceiver();
                 if (adViewList != null && adViewList.size() > 0) {
                     for (AdView adView : adViewList) {
