@@ -165,7 +165,9 @@ public class SogouLoadNativeAd extends BaseLoadAd<AdView> {
 
             adView.onAdImpression(nativeAdsInfo.getRootViewRelativeLayout());
 
-            nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.VISIBLE);
+            if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
+                nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.VISIBLE);
+            }
 
             showReport(nativeAdsInfo, adView);
 
