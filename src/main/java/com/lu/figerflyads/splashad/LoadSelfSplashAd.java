@@ -93,6 +93,8 @@ public class LoadSelfSplashAd {
                             message.obj = response.body().string();
                             handler.sendMessage(message);
                         }catch (Exception e){ }
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -116,10 +118,9 @@ public class LoadSelfSplashAd {
                     }.getType());
                     Date nowDate = new Date();
                     for (SplashAd splashAd : splashAds) {
-                        // The first VIP-hidden ad reached aborts the whole parse, even if later
-                        // entries would qualify.
+                        // VIP-hidden ads are skipped, so later entries may still qualify.
                         if (splashAd.isAdv() && adParameter.isVIP){
-                            return;
+                            continue;
                         }
                         // Both bounds are exclusive, and the first matching entry wins. A null
                         // date makes Date.after throw, and the catch below drops the response.
@@ -143,7 +144,7 @@ public class LoadSelfSplashAd {
     private Gson createGson(){
         // Dates in the list must match this pattern, or fromJson throws and the whole list is
         // dropped.
-        return new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm").create();
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
     }
 
     /**
