@@ -191,6 +191,14 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 @Override
                 public void onTimeOut() {
                     AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Tanx_FlowAD_Overtime");
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (adParameter != null && loader != null) {
+                                loader.onStart();
+                            }
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
