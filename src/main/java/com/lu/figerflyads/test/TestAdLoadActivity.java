@@ -214,6 +214,7 @@ public class TestAdLoadActivity extends FragmentActivity {
         // Clears the previous ad's views so a new load does not stack on top of the old one in the
         // shared container.
         adContainer.removeAllViews();
+        ViewUtils.setVisibilityIfChanged(adContainer, View.VISIBLE);
         NativeAdsInfo nativeAdsInfo = buildNativeAdsInfo();
         // A new controller and parameter are built for every click.
         SplashAdController splashAdController = new SplashAdController(this, nativeAdsInfo, buildAdParameter(id), createSplashListener());
