@@ -76,7 +76,9 @@ public class TestUseSdkVersionActivity extends TestBaseActivity {
         stringBuffer.append("汇量云热力引擎 SDK：" + SolarEngineUtils.getSdkVersion() + "\n");
         // If constructing the location client throws, the line is left out entirely.
         try {
-            stringBuffer.append("高德定位SDK：" + new AMapLocationClient(BaseApplication.getAppContext()).getVersion() + "\n");
+            AMapLocationClient locationClient = new AMapLocationClient(BaseApplication.getAppContext());
+            stringBuffer.append("高德定位SDK：" + locationClient.getVersion() + "\n");
+            locationClient.onDestroy();
         }catch (Exception e){
         }
 
