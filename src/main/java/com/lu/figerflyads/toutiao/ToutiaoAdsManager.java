@@ -88,7 +88,10 @@ public class ToutiaoAdsManager {
                 }
                 return;
             }
-            // This replaces any earlier feed ad. Only the latest one is reached by destroy().
+            // This destroys and replaces any earlier feed ad. Only the latest one is reached by destroy().
+            if (toutiaoFeedAd != null) {
+                toutiaoFeedAd.destroy();
+            }
             toutiaoFeedAd = new ToutiaoFeedAd(
                     mTTAdNative, softReferenceAc, nativeAdsInfo, adParameter,
                     listener, info, mViewGroup);
@@ -125,6 +128,9 @@ public class ToutiaoAdsManager {
 
         // Loading needs both a live activity and a loader.
         if (Utils.isSoftReferenceAcExist(softReferenceAc) && mTTAdNative != null) {
+            if (toutiaoSplashAd != null) {
+                toutiaoSplashAd.destroy();
+            }
             toutiaoSplashAd = new ToutiaoSplashAd(
                     mTTAdNative, softReferenceAc, nativeAdsInfo,
                     adParameter, info, listener);
