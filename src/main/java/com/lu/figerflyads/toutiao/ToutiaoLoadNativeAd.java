@@ -94,6 +94,9 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                 }
             });
         } catch (Exception e) {
+            if (onLoadAdListener != null) {
+                onLoadAdListener.loadFailed();
+            }
         }
     }
 
@@ -171,7 +174,9 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                         setAdValueToView(ttFeedAd);
                         return;
                     } else if (i == ttFeedAds.size() - 1) {
-                        loadAd();
+                        if (onLoadAdListener != null) {
+                            onLoadAdListener.loadFailed();
+                        }
                         return;
                     }
                 }
@@ -325,7 +330,9 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                     nativeAdsInfo.getContainerFrameLayout().addView(adView);
                     // The video replaces the first image. The first image view is hidden so the
                     // two do not show together.
-                    nativeAdsInfo.getFirstImageView().setVisibility(View.GONE);
+                    if (nativeAdsInfo.getFirstImageView() != null) {
+                        nativeAdsInfo.getFirstImageView().setVisibility(View.GONE);
+                    }
                     return true;
                 } catch (Exception e) {
                 }
