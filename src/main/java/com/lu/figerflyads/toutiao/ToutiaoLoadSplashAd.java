@@ -65,6 +65,10 @@ public class ToutiaoLoadSplashAd extends BaseLoadAd<MediaInfo>{
                 @MainThread
                 @Override
                 public void onTimeout() {
+                    loadErrorReport("开屏广告加载超时");
+                    if(onLoadAdListener != null){
+                        onLoadAdListener.loadFailed();
+                    }
                     
                 }
 
