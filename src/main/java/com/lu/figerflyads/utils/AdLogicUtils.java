@@ -36,7 +36,7 @@ public class AdLogicUtils {
                 String spReqHomeInterstitialADs = getHomeInterstitialADReq();
                 // Only one id's counter is stored; a request for a different id replaces it with
                 // that id at 1 and is allowed.
-                if (TextUtils.isEmpty(spReqHomeInterstitialADs)||!spReqHomeInterstitialADs.contains(adId)){//该广告id第一次请求
+                if (TextUtils.isEmpty(spReqHomeInterstitialADs)||!(adId+"_").equals(spReqHomeInterstitialADs.substring(0, spReqHomeInterstitialADs.lastIndexOf("_")+1))){//该广告id第一次请求
                     saveHomeInterstitialADReq(adId,1);
                 }else{
                     // Stored value is "adId_count", so index 1 is the count.
