@@ -35,7 +35,7 @@ public class AdSdkInit {
     private String gdtAppId;
     private String baiduId;
 
-    private static AdSdkInit instance;
+    private static volatile AdSdkInit instance;
     public static AdSdkInit getInstance(){
         if (instance==null){
             synchronized (AdSdkInit.class){
