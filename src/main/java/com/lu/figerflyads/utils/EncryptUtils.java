@@ -36,6 +36,7 @@ public class EncryptUtils {
                 return new String(clearTextByte);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -98,6 +99,9 @@ public class EncryptUtils {
     public static void main(String[] args) throws Exception {
         String content = "200";
         String result = decryptAES(content, "YOUR_AES_KEY_16B", true);
+        if (result == null) {
+            return;
+        }
         String result2 = encryptAES(result, "YOUR_AES_KEY_16B", true);
         System.out.println(result2);
     }
