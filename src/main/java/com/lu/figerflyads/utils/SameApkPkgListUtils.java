@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class SameApkPkgListUtils {
 
     //所有相同名字的Apk包名列表，内部是xml解析的
-    private static List<List<String>> sameApkPkgLists;
+    private static volatile List<List<String>> sameApkPkgLists;
 
     public static void init(Context context){
         // The list is loaded off the main thread. The check is repeated inside the task because
