@@ -91,6 +91,7 @@ public class Utils {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10 * 1000);
         if (!TextUtils.isEmpty(urlBack) && connection.getResponseCode() != 200) {
+            connection.disconnect();
             connection = (HttpURLConnection) new URL(urlBack).openConnection();
             connection.setConnectTimeout(10 * 1000);
         }
