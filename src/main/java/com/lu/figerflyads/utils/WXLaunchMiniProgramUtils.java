@@ -22,7 +22,7 @@ public class WXLaunchMiniProgramUtils {
                 String[] temp = landUrl.split("::");
                 // The part before "::" becomes the mini program's user name and the part after it
                 // becomes the page path.
-                return startWXLaunchMiniProgram(BaseApplication.getContext(), WX_APP_KEY_ID, temp[0], temp[1]);
+                return startWXLaunchMiniProgram(BaseApplication.getContext(), WX_APP_KEY_ID, temp[0], temp.length > 1 ? temp[1] : "");
             }
         }
         return false;
