@@ -51,15 +51,17 @@ public class XmlUtils {
 
 	private static String getWebXMLContent(String XML_URL, String XML_URL_BACK) {
 		String xml = null;
+		InputStream httpIn = null;
 
 		try {
-			InputStream httpIn = Utils.getHttpInputStream(XML_URL, XML_URL_BACK);
+			httpIn = Utils.getHttpInputStream(XML_URL, XML_URL_BACK);
 			xml = Utils.getInputStreamContent(httpIn);
-			Utils.closeInputStream(httpIn);
 
 			FileUtils.writeStr2SD("fingerFly/app/downloads/ads/bannerad/", LanguageUtils.isChinaContainsTWUser() ? "self_banner_ad" : "self_banner_ad_en", xml, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			Utils.closeInputStream(httpIn);
 		}
 
 		return xml;
