@@ -23,6 +23,7 @@ import app.util.Logger;
 public class AdRelativeLayoutContainer extends RelativeLayout {
     public long duration = 200;
     public boolean showScaleY = true;
+    private ObjectAnimator hideAnimator;
 
     public AdRelativeLayoutContainer(Context context) {
         super(context);
@@ -119,6 +120,7 @@ public class AdRelativeLayoutContainer extends RelativeLayout {
         MarginRestoreListener aListen = new MarginRestoreListener(this, margins[0], margins[1], margins[2], margins[3], true);
         animator.addListener(aListen);
         animator.setDuration(this.duration);
+        this.hideAnimator = animator;
         animator.start();
     }
 
@@ -162,6 +164,10 @@ public class AdRelativeLayoutContainer extends RelativeLayout {
 
     @Override
     public void setVisibility(int visibility) {
+        // A running hide is cancelled by a show request; its end listener restores margins and scale.
+        if (visibility == 0 && this.hideAnimator != null && this.hideAnimator.isRunning()) {
+            this.hideAnimator.cancel();
+        }
         // Equal states are ignored, so a no-op call starts no animation.
         if (this.getVisibility() == visibility) {
             return;
