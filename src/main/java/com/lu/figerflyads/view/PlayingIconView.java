@@ -150,6 +150,9 @@ public class PlayingIconView extends View {
     public synchronized void startAnimation() {
         try {
             running = true;
+            if (executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
+            }
             executor.execute(updateTask);
         } catch (Exception e) {
         }
@@ -178,10 +181,11 @@ public class PlayingIconView extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAnimation();
+        executor.shutdown();
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         try {
