@@ -35,6 +35,9 @@ public class SplashTipsView extends ImageView {
     }
 
     public final void startScaleAnimation() {
+        if (scaleAnimator != null) {
+            scaleAnimator.cancel();
+        }
         scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 this, PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1f)
                 , PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1f)
