@@ -341,8 +341,8 @@ public class TableScreenDialog extends Dialog {
         if ((adHeight > adWidth && adWidth > 0) || (aspectRatio > 0 && aspectRatio < 1)) {
             //竖版视频
             videoParams.height = rlLayoutParams.height;
-            // Here any positive aspectRatio takes precedence over adWidth/adHeight.
-            if (aspectRatio > 0) {
+            // As in horizontal1, aspectRatio takes precedence over adWidth/adHeight when it is in range.
+            if (aspectRatio > 0 && aspectRatio < 1) {
                 videoParams.width = (int) (videoParams.height * aspectRatio);
             } else {
                 videoParams.width = (int) (videoParams.height * adWidth * 1.0f / adHeight);
