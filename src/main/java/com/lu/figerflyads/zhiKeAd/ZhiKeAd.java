@@ -122,7 +122,7 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
                 String strDownText;
                 if (linkAd) {
                     String url = mediaInfo.getLink();
-                    String packageName = url.split("=")[1];
+                    String packageName = url.split("=")[1].split("&")[0];
                     if (AppInstallHelper.isAppInstalled(BaseApplication.getAppContext(), packageName)) {
                         strDownText = BaseApplication.getAppContext().getResources().getString(R.string.ad_check_immediately);
                     } else {
@@ -450,7 +450,7 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
             public void onClick(View v) {
                 AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), skipHide ? "BeiyeSDK_Screen_Click" : "BeiyeSDK_Flow_Click", "ADType", videoAd ? "视频" : "图片");
                 if (linkAd) {
-                    String packageName = mediaInfo.getLink().split("=")[1];
+                    String packageName = mediaInfo.getLink().split("=")[1].split("&")[0];
                     AdHelper.openAppOrMarket(activityRef.get(), packageName);
                     if (clickCallback != null) {
                         clickCallback.onValue(null);
@@ -592,7 +592,9 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
                     adsInfo = TableScreenAdDialog.loadNativeAd(activityRef.get(), adParameter.locationName, overrideMediaInfo == null ? mediaInfo : overrideMediaInfo, isVertical, "beiYe_");
                     // Clears the object stored by the constructor once the dialog has been built
                     // from it.
-                    adParameter.reforceAdBean.objectAd = null;
+                    if (adParameter.reforceAdBean != null) {
+                        adParameter.reforceAdBean.objectAd = null;
+                    }
                 }
             }
             if (adsInfo == null) {
