@@ -16,7 +16,7 @@ public class AMapLocationCache {
      */
     private final long maxCacheTimer = 10 * 60 * 60 * 1000;//缓存10小时
     private final String LOCATION_LAST_TIMER = "AS_LOCATION_LAST_TIMER";
-    private static AMapLocationCache instance;
+    private static volatile AMapLocationCache instance;
     private long timer;
     private AMapLocation location;// 缓存定位数据
 
@@ -56,7 +56,9 @@ public class AMapLocationCache {
     public static AMapLocationCache getInstance() {
         if (instance == null) {
             synchronized (AMapLocationCache.class) {
-                instance = new AMapLocationCache();
+                if (instance == null) {
+                    instance = new AMapLocationCache();
+                }
             }
         }
         return instance;
