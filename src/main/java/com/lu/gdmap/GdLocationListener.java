@@ -30,7 +30,7 @@ public class GdLocationListener implements AMapLocationListener {
             LogUtil.i("定位结果：" + GdMapUtils.getLocationStr(aMapLocation));
             // 定位错误码
             int locationCode = GdMapUtils.getLocationCode();
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 if (locationCode == -100) {
                     aMapLocation.setCity("");
                 } else if (locationCode != 0) {
