@@ -153,7 +153,7 @@ public class GdMapGeocodeSearch {
      * the code.
      */
     private static String get(RegeocodeResult regeocodeResult, int i) {
-        if (SEARCH_SUCCESS == i && regeocodeResult != null) {
+        if (SEARCH_SUCCESS == i && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
             StringBuilder sb = new StringBuilder();
             sb.append("高德地图根据经纬度获取城市信息：\n");
@@ -161,7 +161,8 @@ public class GdMapGeocodeSearch {
             sb.append("省            :" + regeocodeAddress.getProvince() + "\n");
             sb.append("市            : " + regeocodeAddress.getCity() + "\n");
             sb.append("区            : " + regeocodeAddress.getDistrict() + "\n");
-            sb.append("street    : " + regeocodeAddress.getStreetNumber().getStreet() + "\n");
+            StreetNumber streetNumber = regeocodeAddress.getStreetNumber();
+            sb.append("street    : " + (streetNumber != null ? streetNumber.getStreet() : null) + "\n");
             sb.append("townShip    : " + regeocodeAddress.getTownship() + "\n");
             sb.append("地    址    : " + regeocodeAddress.getFormatAddress() + "\n");
             sb.append("build   : " + regeocodeAddress.getBuilding() + "\n");
