@@ -53,6 +53,7 @@ public class GdMapLocation {
             }
             if (null != locationClient) {
                 locationClient.stopLocation();
+                locationClient.onDestroy();
             }
             context = null;
             gdLocationListener = null;
