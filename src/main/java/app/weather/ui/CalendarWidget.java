@@ -366,8 +366,9 @@ public class CalendarWidget {
 
     /**
      * Re-aligns a stored 42-slot list for a Monday-first grid. It shifts by one slot, or by six
-     * when getFirstWeekdayOfMonth returns 1. The current month's list must hold at least 42
-     * entries, the next month's at least 8 and the previous month's at least 13.
+     * when getFirstWeekdayOfMonth returns 1. Slots past the end of a shorter current month's list
+     * stay null; the next month's list must hold at least 8 entries and the previous month's at
+     * least 13.
      */
     public static String[] getWorkTypesPadded(int year, int month) {
         int prevYear, prevMonth, nextYear, nextMonth;
@@ -408,12 +409,12 @@ public class CalendarWidget {
                     workTypes[i] = prevHolidays[offset + i];
                 }
             }
-            for (int i = 0; i < 42 - 6; i++) {
+            for (int i = 0; i < 42 - 6 && i < currentYearAndMonth.length; i++) {
                 workTypes[6 + i] = currentYearAndMonth[i];
             }
         } else {
             // Drops slot 0 so every remaining slot moves one column left.
-            for (int i = 0; i < 42 - 1; i++) {
+            for (int i = 0; i < 42 - 1 && i + 1 < currentYearAndMonth.length; i++) {
                 workTypes[i] = currentYearAndMonth[i + 1];
             }
 
