@@ -608,7 +608,7 @@ public class DateUtils {
         } catch (Exception ignored) {
             date = null;
         }
-        return date == null ? "" : date.toString();
+        return date == null ? "" : sdf.format(date);
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class DateUtils {
         }
 
         if (isFutureTimer) {
-            return numberOfDaysBetween(getStartTimeByToday(), getEndTimeOnDay(time));
+            return numberOfDaysBetween(getEndTimeOnDay(time), getStartTimeByToday()) - 1;
         }
 
         return -(numberOfDaysBetween(getEndTimeByToday(), getStartTimeOnDay(time)) - 1);
