@@ -95,11 +95,12 @@ public class PersionInformationUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (handler != null) {
+                Handler h = handler;
+                if (h != null) {
                     Message msg = Message.obtain();
                     msg.what = UPDATE_USER_NAME;
                     msg.obj = response.body().string();
-                    handler.sendMessage(msg);
+                    h.sendMessage(msg);
                 }
             }
 
