@@ -93,6 +93,7 @@ public class AssoiatorUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     if (null != handler) {
                         handler.sendEmptyMessage(EXIT_LOGIN);
                     }
