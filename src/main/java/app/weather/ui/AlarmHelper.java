@@ -273,10 +273,10 @@ public class AlarmHelper {
             // duplicates.
             layout.removeAllViews();
             for (PreventionGuideEntity entity : guides) {
-                // This is break, not continue: the first type outside 111..136 ends the loop and
-                // drops every later entry. The range matches the 26 keys of createIconMap.
+                // A type outside 111..136 skips only that entry, so later in-range entries are
+                // still shown. The range matches the 26 keys of createIconMap.
                 if (entity.getType() > 136 || entity.getType() < 111)
-                    break;
+                    continue;
                 View guideIconView = LayoutInflater.from(MyApplication.getAppContext2()).inflate(R.layout.item_prevention_guide, null);
                 ImageView ivIcon = (ImageView) guideIconView.findViewById(R.id.item_prevention_guide_imageview);
                 // map.get returns an Integer that is unboxed here. A type missing from the map
