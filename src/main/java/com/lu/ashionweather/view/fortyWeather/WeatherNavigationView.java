@@ -147,8 +147,7 @@ public class WeatherNavigationView extends FrameLayout {
                     }
                     break;
             }
-            // textSize comes from updateImages; it stays at its earlier value if textSizeType
-            // matches none of the three cases.
+            // textSize comes from updateImages.
             tv.setTextSize(textSize);
             tv.setTextColor(Color.WHITE);
             tempContainer.addView(tv);
@@ -229,9 +228,9 @@ public class WeatherNavigationView extends FrameLayout {
             }
         }
 
-        // The text size is chosen after the markers are rebuilt. Any other mode leaves textSize
-        // unchanged.
+        // The text size is chosen after the markers are rebuilt. SMALL uses the MIDDLE size.
         switch (TextSizeManager.textSizeType) {
+            case SMALL:
             case MIDDLE:
                 textSize = DeviceUtils.getScaledDp(scale, screenHeight, 12);
                 break;
