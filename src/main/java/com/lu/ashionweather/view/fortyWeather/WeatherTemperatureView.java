@@ -65,13 +65,13 @@ public class WeatherTemperatureView extends RelativeLayout {
 
     /**
      * Each text size mode sets the date text size, a high/low label size two units larger, and the
-     * chart's left margin. Any other mode keeps the previous values, but the params are still
-     * reapplied.
+     * chart's left margin. SMALL uses the MIDDLE values.
      */
     public final void updateLayout() {
         // The cast requires chartContainer's parent to be a FrameLayout.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) chartContainer.getLayoutParams();
         switch (TextSizeManager.textSizeType) {
+            case SMALL:
             case MIDDLE:
                 textSize = DeviceUtils.getScaledDp(scale, screenHeight, 12);
                 TextSizeUtils.setTextSize(DeviceUtils.getScaledDp(scale, screenHeight, 14), lowTemperatureView, highTemperatureView);
