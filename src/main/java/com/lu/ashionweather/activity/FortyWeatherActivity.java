@@ -431,6 +431,7 @@ public class FortyWeatherActivity extends BaseActivity implements View.OnClickLi
                 holidayParams.width = DeviceUtils.scaleHeight(winRatio, heightPx, 26.0f);
                 holidayParams.height = DeviceUtils.scaleHeight(winRatio, heightPx, 26.0f);
                 break;
+            case SMALL:
             case MIDDLE:
                 TextSizeUtils.setTextSize(DeviceUtils.scaleTextSize(winRatio, heightPx, 12), aqiText, aqiValueText);
                 TextSizeUtils.setTextSize(DeviceUtils.scaleTextSize(winRatio, heightPx, 14), subTextViews);
