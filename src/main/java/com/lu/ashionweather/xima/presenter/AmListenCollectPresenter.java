@@ -195,12 +195,16 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
     }
 
     private List<CollectBean> toCollectBeans(List<Album> albums, int from, int to) {
-        // Pairs collections and albums by position. A pair counts only when the ids also agree.
+        // Pairs each collection with the next unpaired album a. A pair counts only when the ids
+        // also agree. Unpaired collections stay in collections, so later pages keep their
+        // positions.
         List<CollectBean> collectBeanList = new ArrayList<>();
+        int a = 0;
         for (int i = from; i < to && i < collections.size(); i++) {
-            if (albums.size() > i - from){
-                Album info = albums.get(i - from);
+            if (albums.size() > a){
+                Album info = albums.get(a);
                 if (info.getId() == collections.get(i).id) {
+                    a++;
                     CollectBean bean = new CollectBean(info.getCoverUrlMiddle(),
                             info.getAlbumTitle(),
                             info.getPlayCount(),
@@ -217,13 +221,6 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
                 } else if (!searching) {
                     CollectionBean cBean = collections.get(i);
                     collectBeanList.add(new CollectBean("", cBean.collectTitle, 0, "", true, cBean.id,-1,"",1,true));
-                    collections.remove(i);
-                    i -= 1;
-                    to -= 1;
-                } else {
-                    collections.remove(i);
-                    i -= 1;
-                    to -= 1;
                 }
             } else if (!searching){
                 CollectionBean cBean = collections.get(i);
