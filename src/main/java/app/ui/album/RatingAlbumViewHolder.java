@@ -89,6 +89,8 @@ public class RatingAlbumViewHolder extends ChannelHolder{
                 dividerView.setVisibility(View.VISIBLE);
                 if (album.getAnnouncer() != null) {
                     announcerView.setText(album.getAnnouncer().getNickname());
+                } else {
+                    announcerView.setText("");
                 }
             }
         }
