@@ -149,9 +149,10 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
                     }
                     return;
                 }
-                // When this returns true the rendered ad is dropped: it is neither shown nor
+                // When this returns true the rendered ad is destroyed without being shown or
                 // cached, and adStateListener is not notified.
                 if (RewardAdLoadingDialog.consumeClosedFlag()) {
+                    interstitialAd.destroy();
                     return;
                 }
                 // The cache path only stores the ad and its mediaInfo; nothing is shown now, and
