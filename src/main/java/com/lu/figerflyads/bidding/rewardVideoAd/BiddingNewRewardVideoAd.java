@@ -441,7 +441,7 @@ public class BiddingNewRewardVideoAd extends NewBaseBiddingAd<Void> {
 			Map map = MapUtils.createHashMap(2);
 			map.put("Price", "" + adEntity.idEntity.ecpm);
 			map.put("ADType", getAdTypeName(adEntity));
-			AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_IncentiveVideo");
+			AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_IncentiveVideo", map);
 		} catch (Exception e) {
 		}
 	}
