@@ -1100,8 +1100,7 @@ public class BiddingNewTableScreenAd extends NewBaseBiddingAd<MediaInfo> {
             hashMap.put("Price", "" + adEntity.idEntity.ecpm);
             hashMap.put("ADType", getAdTypeName(adEntity));
 
-            // The event is sent with only its name.
-            AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_Screen");
+            AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "Bidding_Successful_BelowPrice_Screen", hashMap);
         } catch (Exception e) {
         }
     }
