@@ -562,11 +562,11 @@ public class VideoNewsDetailActivity extends BaseActivity {
     public final void handleWxDeeplink() {
         if (AdHelper.isWxMiniProgramUrl(deeplink) && !TextUtils.isEmpty(wxAppKeyId)) {
             if (AppInstallHelper.isWeChatInstalled(getApplicationContext())) {
-                // After the first 16 characters, the rest must contain "::". Otherwise params[1]
-                // throws ArrayIndexOutOfBoundsException.
+                // After the first 16 characters, the part before "::" is the program id and the
+                // part after it the page path; without "::" the program's home page opens.
                 String deeplinkSubstr = deeplink.substring(16);
                 String[] params = deeplinkSubstr.split("::");
-                WebActivity.launchMiniProgram(getApplicationContext(), wxAppKeyId, params[0], params[1]);
+                WebActivity.launchMiniProgram(getApplicationContext(), wxAppKeyId, params[0], params.length > 1 ? params[1] : "");
             } else {
                 ToastWrapper.makeTextRes(this, R.string.down_wx, Toast.LENGTH_SHORT).show();
             }
