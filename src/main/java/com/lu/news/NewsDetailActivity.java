@@ -1073,10 +1073,10 @@ public class NewsDetailActivity extends BaseActivity  {
             return;
         }
         if (AppInstallHelper.isWeChatInstalled(getApplicationContext())) {
-            // Drops the first 16 characters and splits the rest on "::". Both parts are read, so
-            // the link must contain "::" after that prefix.
+            // Drops the first 16 characters and splits the rest on "::". Without "::" the page
+            // path is empty and the program's home page opens.
             String[] ids = deeplink.substring(16).split("::");
-            WebActivity.launchMiniProgram(getApplicationContext(), wxAppKeyId, ids[0], ids[1]);
+            WebActivity.launchMiniProgram(getApplicationContext(), wxAppKeyId, ids[0], ids.length > 1 ? ids[1] : "");
         } else {
             ToastWrapper.makeTextRes(this, R.string.down_wx, 0).show();
         }
