@@ -646,7 +646,7 @@ public class WebActivity extends BaseActivity {
     public final void handleWeChatMiniProgram() {
         if(AdHelper.isWxMiniProgramUrl(deeplinkUrl)&&(!TextUtils.isEmpty(wxAppId))){
             String[] values=deeplinkUrl.substring(16).split("::");
-            launchMiniProgram(getApplicationContext(),wxAppId,values[0],values[1]);
+            launchMiniProgram(getApplicationContext(),wxAppId,values[0],values.length > 1 ? values[1] : "");
             isFinishCurrentActivity=true;
         }
     }
