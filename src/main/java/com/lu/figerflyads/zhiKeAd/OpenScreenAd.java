@@ -222,8 +222,9 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
         reportClick();
 
         if (isSelfAd) {
-            // Self-promoted market links pass on the text between the first and second '='.
-            String param = mediaInfo.getLink().split("=")[1];
+            // Self-promoted market links pass on the package id, the text after the first '=' up
+            // to the next '&'.
+            String param = mediaInfo.getLink().split("=")[1].split("&")[0];
             AdHelper.openAppOrMarket(activityRef.get(), param);
         } else {
             if (mediaInfo != null) {
