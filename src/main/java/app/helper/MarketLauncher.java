@@ -103,7 +103,7 @@ public class MarketLauncher {
                 if (DeviceInfoCache.getInstance().getModel().toLowerCase()
                         .contains("samsung")) {
                     url = "samsung" + "apps://ProductDetail/"
-                            + url.split("=")[1];
+                            + url.split("=")[1].split("&")[0];
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
@@ -194,11 +194,11 @@ public class MarketLauncher {
     }
 
     /**
-     * Returns the text between the first and second "=". The caller must ensure appPath contains
-     * "=", as canUseVivoUpdate does.
+     * Returns the package id, the text after the first "=" up to the next "&". The caller must
+     * ensure appPath contains "=", as canUseVivoUpdate does.
      */
     public static String extractAppId(String appPath) {
-        return appPath.split("=")[1];
+        return appPath.split("=")[1].split("&")[0];
     }
 
     public static boolean canUseVivoUpdate(Context mContext, String appPath) {
