@@ -220,7 +220,7 @@ public class MarketUtil {
 
                 if (SystemConfigure.getInstance().getMobileFactureName().toLowerCase().contains("samsung")) {
                     String[] strings = tackingUrl.split("=");
-                    tackingUrl = SAMSUNG_MARKET_PATH + strings[1];
+                    tackingUrl = SAMSUNG_MARKET_PATH + strings[1].split("&")[0];
                 }
                 gotoMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
@@ -303,7 +303,7 @@ public class MarketUtil {
 
                 if (SystemConfigure.getInstance().getMobileFactureName().toLowerCase().contains("samsung")) {
                     String[] strings = tackingUrl.split("=");
-                    tackingUrl = SAMSUNG_MARKET_PATH + strings[1];
+                    tackingUrl = SAMSUNG_MARKET_PATH + strings[1].split("&")[0];
                 }
                 gotoDownload.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
@@ -362,11 +362,11 @@ public class MarketUtil {
     }
 
     /**
-     * Returns the text between the first and second "=", so "id=com.a" gives "com.a".
+     * Returns the package id after the first "=", so "id=com.a&b=c" gives "com.a".
      */
     private static String getPackageNameFromMarKetUrl(String url) {
         String[] strings = url.split("=");
-        return strings[1];
+        return strings[1].split("&")[0];
     }
 
     /**
