@@ -69,6 +69,7 @@ public class AmapClient {
 
             if (null != client) {
                 client.stopLocation();
+                client.onDestroy();
             }
 
             context = null;
