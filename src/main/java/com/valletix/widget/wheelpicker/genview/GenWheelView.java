@@ -46,9 +46,12 @@ public abstract class GenWheelView implements IGenWheelView {
                 Map.Entry<String, Object> entry = iter.next();
                 // Values that are not Lists are skipped and use up no index slots.
                 if (entry.getValue() instanceof List) {
-                    // With groups of sizes 2 and 1, index 1 gives the first item and 2 the second.
+                    // Offset 0 is the group's key. With groups of sizes 2 and 1, index 1 gives the
+                    // first item and 2 the second.
                     // Index 4 becomes 4 - 3 = 1, which is the single item of the second group.
-                    if (dataIndex <= ((List) entry.getValue()).size()) {
+                    if (dataIndex == 0) {
+                        return genBody(context, convertView, entry.getKey(), index);
+                    } else if (dataIndex <= ((List) entry.getValue()).size()) {
                         return genBody(context, convertView, ((List) entry.getValue()).get(dataIndex - 1), index);
                     } else {
                         dataIndex -= (((List) entry.getValue()).size() + 1);
