@@ -355,6 +355,7 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       }
       //early warning
       alarmList =  weatherInfo.getAlarmsInfoList();
+      alarmFlipper.removeAllViews();
       if (alarmList!=null&&alarmList.get(0)!=null&&!TextUtils.isEmpty(alarmList.get(0).getTxt())) {
         for (int i = 0; i < alarmList.size(); i++) {
           TextView t = new TextView(getActivity());
