@@ -64,6 +64,9 @@ public class CustomUmShareListener implements UMShareListener {
                 media != SHARE_MEDIA.EVERNOTE) {
 
         }
+        if (shareProgressDialog != null && shareProgressDialog.isShowing()) {
+            shareProgressDialog.cancelDialog();
+        }
     }
 
     @Override
@@ -82,7 +85,7 @@ public class CustomUmShareListener implements UMShareListener {
                 media != SHARE_MEDIA.EVERNOTE) {
 
         }
-        // The dialog is closed here and in onResult, but not in onCancel.
+        // The dialog is closed here, in onResult and in onCancel.
         if (shareProgressDialog != null && shareProgressDialog.isShowing()) {
             shareProgressDialog.cancelDialog();
         }
