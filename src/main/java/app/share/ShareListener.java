@@ -152,5 +152,8 @@ public class ShareListener implements UMShareListener {
                     && media != SHARE_MEDIA.EVERNOTE) {
             }
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismissDialog();
+        }
     }
 }
