@@ -40,7 +40,7 @@ public class WeatherHomeTest {
     private final AppHost host;
 
     public WeatherHomeTest() throws IOException {
-        host = new AppHost();
+        host = new AppHost("nominutely"); // 杭州's weather comes without the minute forecast
     }
 
     @After
@@ -75,8 +75,8 @@ public class WeatherHomeTest {
 
         // a second and a third city, each shown with its own weather, 40-day card and life indices at once; the third
         // is added while the second's page is scrolled down to its tiles, and opens at its top
-        String[][] cities = {{"上海", "19", "小雨", "32 优", "04:52", "[23天升温]"},
-                {"杭州", "23", "晴", "85 良", "05:01", "[20天升温]"}};
+        String[][] cities = {{"上海", "19", "小雨", "32 优", "04:52", "[23天升温]", "小雨正在下，25分钟后雨停"},
+                {"杭州", "23", "晴", "85 良", "05:01", "[20天升温]", "近2小时内不会下雨的，放心出门吧"}};
         for (String[] city : cities) {
             FirstCity.addFromHome(host, main, city[0]);
             AppHost.frames(home.pager, Duration.ofSeconds(1));
@@ -88,6 +88,7 @@ public class WeatherHomeTest {
             for (int i = 0; i < 4; i++) {
                 assertTrue(city[i] + " in " + shown, shown.contains(city[i]));
             }
+            assertTrue(city[6] + " in " + shown, shown.contains(city[6])); // the rain row, without a minute forecast too
             assertFalse(shown.toString(), shown.contains("北京") || shown.contains("雷电黄色预警"));
             AppHost.scrollTo(page.fortyWeatherView);
             assertEquals(city[5], AppHost.texts(page.fortyWeatherView).toString());
