@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import com.lu.ashionweather.utils.FileUtils;
+import com.lu.weather.ads.AdUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -76,8 +77,6 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
                 temp = FileUtils.write2SD("fingerFly/app/downloads/newsList/", fileName + ".temp",
                             input);
                 temp.renameTo(file.get());
-                conn.disconnect();
-                input.close();
 
                 // The address is saved only after a successful write. A failed download is retried
                 // on the next run.
@@ -90,12 +89,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
                 }
                 e.printStackTrace();
             } finally {
-                if (input != null) {
-                    try {
-                        input.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                AdUtils.closeInputStream(input);
                 if (conn != null) {
                     conn.disconnect();
                 }

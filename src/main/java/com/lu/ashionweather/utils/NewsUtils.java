@@ -15,6 +15,7 @@ import com.lu.weather.news.NewsList;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 import app.util.NetworkUtils;
 import com.lu.weather.utils.HttpUtil;
+import com.lu.weather.ads.AdUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,16 +116,10 @@ public class NewsUtils {
                 is = conn.getInputStream();
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmap = BitmapFactory.decodeStream(is, null, bitmapOptions);
-                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                AdUtils.closeInputStream(is);
                 if (conn != null) {
                     conn.disconnect();
                 }
@@ -193,8 +188,6 @@ public class NewsUtils {
                         if (!fileTemp.renameTo(file)) {
                             throw new IOException("rename " + fileTemp + " failed");
                         }
-                        httpURLConnection.disconnect();
-                        inputStream.close();
                         SharedPreferenceUtils.saveString(MyApplication.getContextObject(), id, imageUrl);
                         result = true;
                     } catch (Exception e) {
@@ -203,12 +196,7 @@ public class NewsUtils {
                         }
                         e.printStackTrace();
                     } finally {
-                        if (inputStream != null) {
-                            try {
-                                inputStream.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
+                        AdUtils.closeInputStream(inputStream);
                         if (httpURLConnection != null) {
                             httpURLConnection.disconnect();
                         }
