@@ -39,16 +39,15 @@ public class NewsUtils {
             return AppConstant.StaticVariable.newsList;
         } else {
             String jsonString = SharedPreferenceUtils.getString(context, AppConstant.StaticVariable.NEWSJSON, "");
+            NewsList newsList = null;
             if (NetworkUtils.isNetworkConnected(context)) {
                 String fetched = HttpUtil.httGet(AppConstant.StaticVariable.NEWS_API);
-                if (!TextUtils.isEmpty(fetched) && parseNewsListJson(fetched) != null) {
-                    jsonString = fetched;
+                newsList = TextUtils.isEmpty(fetched) ? null : parseNewsListJson(fetched);
+                if (newsList != null && !TextUtils.equals(fetched, jsonString)) {
+                    SharedPreferenceUtils.saveString(context, AppConstant.StaticVariable.NEWSJSON, fetched);
                 }
             }
-            if (!TextUtils.equals(jsonString, SharedPreferenceUtils.getString(context, AppConstant.StaticVariable.NEWSJSON, ""))) {
-                SharedPreferenceUtils.saveString(context, AppConstant.StaticVariable.NEWSJSON, jsonString);
-            }
-            AppConstant.StaticVariable.newsList = parseNewsListJson(SharedPreferenceUtils.getString(context, AppConstant.StaticVariable.NEWSJSON, ""));
+            AppConstant.StaticVariable.newsList = newsList != null ? newsList : parseNewsListJson(jsonString);
             return AppConstant.StaticVariable.newsList;
         }
     }
