@@ -103,7 +103,7 @@ public class MarketLauncher {
                 if (DeviceInfoCache.getInstance().getModel().toLowerCase()
                         .contains("samsung")) {
                     url = "samsung" + "apps://ProductDetail/"
-                            + url.split("=")[1].split("&")[0];
+                            + extractAppId(url);
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {

@@ -219,8 +219,7 @@ public class MarketUtil {
                 }
 
                 if (SystemConfigure.getInstance().getMobileFactureName().toLowerCase().contains("samsung")) {
-                    String[] strings = tackingUrl.split("=");
-                    tackingUrl = SAMSUNG_MARKET_PATH + strings[1].split("&")[0];
+                    tackingUrl = SAMSUNG_MARKET_PATH + getPackageNameFromMarKetUrl(tackingUrl);
                 }
                 gotoMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
@@ -302,8 +301,7 @@ public class MarketUtil {
                 }
 
                 if (SystemConfigure.getInstance().getMobileFactureName().toLowerCase().contains("samsung")) {
-                    String[] strings = tackingUrl.split("=");
-                    tackingUrl = SAMSUNG_MARKET_PATH + strings[1].split("&")[0];
+                    tackingUrl = SAMSUNG_MARKET_PATH + getPackageNameFromMarKetUrl(tackingUrl);
                 }
                 gotoDownload.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {

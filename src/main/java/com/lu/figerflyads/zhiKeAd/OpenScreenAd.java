@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.ads.callback.ResultCallback;
+import app.helper.MarketLauncher;
 import app.ads.callback.SplashAdListener;
 import app.ads.callback.TripleFloatCallback;
 import app.market.util.MarketUrlUtil;
@@ -222,9 +223,8 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
         reportClick();
 
         if (isSelfAd) {
-            // Self-promoted market links pass on the package id, the text after the first '=' up
-            // to the next '&'.
-            String param = mediaInfo.getLink().split("=")[1].split("&")[0];
+            // Self-promoted market links pass on the package id.
+            String param = MarketLauncher.extractAppId(mediaInfo.getLink());
             AdHelper.openAppOrMarket(activityRef.get(), param);
         } else {
             if (mediaInfo != null) {

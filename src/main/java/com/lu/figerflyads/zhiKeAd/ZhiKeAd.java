@@ -32,6 +32,7 @@ import java.util.Map;
 import ads.beiye.AdReporter;
 import ads.beiye.BeiYeRequestBuilder;
 import app.ads.callback.DataCallback;
+import app.helper.MarketLauncher;
 import app.ads.callback.ResultCallback;
 import app.ads.callback.TripleFloatCallback;
 import app.ads.callback.ValueCallback2;
@@ -122,7 +123,7 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
                 String strDownText;
                 if (linkAd) {
                     String url = mediaInfo.getLink();
-                    String packageName = url.split("=")[1].split("&")[0];
+                    String packageName = MarketLauncher.extractAppId(url);
                     if (AppInstallHelper.isAppInstalled(BaseApplication.getAppContext(), packageName)) {
                         strDownText = BaseApplication.getAppContext().getResources().getString(R.string.ad_check_immediately);
                     } else {
@@ -450,7 +451,7 @@ public class ZhiKeAd extends BaseAd<MediaInfo> implements AppUpdater.InstallList
             public void onClick(View v) {
                 AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), skipHide ? "BeiyeSDK_Screen_Click" : "BeiyeSDK_Flow_Click", "ADType", videoAd ? "视频" : "图片");
                 if (linkAd) {
-                    String packageName = mediaInfo.getLink().split("=")[1].split("&")[0];
+                    String packageName = MarketLauncher.extractAppId(mediaInfo.getLink());
                     AdHelper.openAppOrMarket(activityRef.get(), packageName);
                     if (clickCallback != null) {
                         clickCallback.onValue(null);
