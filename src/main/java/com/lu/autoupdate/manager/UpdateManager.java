@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.RemoteViews;
 
 import com.lu.autoupdate.AppConstant;
 import com.lu.FileManager;
@@ -393,8 +394,9 @@ public class UpdateManager {
         } else {
             intentpending = PendingIntent.getActivity(mContext, 0, intent, 0);
         }
-        if (builder.build().contentView != null) {
-            builder.build().contentView.setOnClickPendingIntent(builder.build().contentView.getLayoutId(), intentpending);
+        RemoteViews contentView = builder.build().contentView;
+        if (contentView != null) {
+            contentView.setOnClickPendingIntent(contentView.getLayoutId(), intentpending);
         }
         builder.setContentIntent(intentpending);
         mNotificationManager.notify(mNotificationId, builder.build());
