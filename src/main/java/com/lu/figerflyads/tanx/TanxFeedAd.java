@@ -171,18 +171,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 @Override
                 public void onError(TanxError tanxError) {
                     if (adParameter != null) {
-                        // loader.onStart is posted to the main looper. adParameter is checked
-                        // again inside because it can be cleared before the post runs.
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (adParameter != null) {
-                                    if (loader != null) {
-                                        loader.onStart();
-                                    }
-                                }
-                            }
-                        });
+                        postLoaderStart();
                     }
                     // Runs immediately, before the posted onStart.
                     reportLoadFailed(tanxError, "加载失败");
@@ -191,14 +180,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 @Override
                 public void onTimeOut() {
                     AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Tanx_FlowAD_Overtime");
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (adParameter != null && loader != null) {
-                                loader.onStart();
-                            }
-                        }
-                    });
+                    postLoaderStart();
                 }
             });
         } catch (Exception e) {
@@ -208,6 +190,21 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 loader.onStart();
             }
         }
+    }
+
+    /**
+     * Posts loader.onStart to the main looper. adParameter is checked again inside because it can
+     * be cleared before the post runs.
+     */
+    private void postLoaderStart() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adParameter != null && loader != null) {
+                    loader.onStart();
+                }
+            }
+        });
     }
 
     public final void updateLogo(ITanxFeedAd bean) {
