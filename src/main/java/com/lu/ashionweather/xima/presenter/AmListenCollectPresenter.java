@@ -190,11 +190,7 @@ public class AmListenCollectPresenter extends BasePresenter<CollectView> {
     /**
      * 转化为CollectBean
      */
-    public final List<CollectBean> toCollectBeans(List<Album> albums) {
-        return toCollectBeans(albums, 0, collections.size());
-    }
-
-    private List<CollectBean> toCollectBeans(List<Album> albums, int from, int to) {
+    public final List<CollectBean> toCollectBeans(List<Album> albums, int from, int to) {
         // Pairs each collection with the next unpaired album a. A pair counts only when the ids
         // also agree. Unpaired collections stay in collections, so later pages keep their
         // positions.
