@@ -12,6 +12,7 @@ import android.os.IBinder;
 import com.lu.utils.LogUtil;
 import com.lu.utils.MyExceptionHandler;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -97,6 +98,15 @@ public class ActivityJumpInstrumentation extends Instrumentation {
             execStartActivity.setAccessible(true);
             return (ActivityResult) execStartActivity.invoke(mBase, who,
                     contextThread, token, target, intent, requestCode, options);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
         } catch (Exception e) {
             // Any reflection failure becomes an exception, so on a platform without this signature
             // every launch through this wrapper fails.
