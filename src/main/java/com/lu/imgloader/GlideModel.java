@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -144,6 +145,12 @@ public class GlideModel implements IImageLoade {
     @Override
     public void loadImageCenterInside(String url, ImageView imageView, int placeholderId, int fallbackId) {
         RequestOptions options = new RequestOptions().centerInside();
+        if (placeholderId != 0) {
+            options.placeholder(placeholderId);
+        }
+        if (fallbackId != 0) {
+            options.error(fallbackId);
+        }
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300)
                 .setCrossFadeEnabled(true)
                 .build();
@@ -185,7 +192,7 @@ public class GlideModel implements IImageLoade {
     @Override
     public void loadBitmap(String url, LoadBitmapListener listener) {
         // Loaded with the application context, so the request is not bound to any activity
-        // lifecycle. listener.error is called only when onResourceReady delivers null.
+        // lifecycle. listener.error is called when the load fails or onResourceReady delivers null.
         Glide.with(BaseApplication.getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -195,6 +202,13 @@ public class GlideModel implements IImageLoade {
                     } else {
                         listener.error();
                     }
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (listener != null) {
+                    listener.error();
                 }
             }
         });
