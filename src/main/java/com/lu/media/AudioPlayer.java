@@ -80,8 +80,10 @@ public class AudioPlayer {
     public void reset() {
         synchronized (this) {
             int currentPosition = mediaPlayer.getCurrentPosition();
-            for (OnStopListener stopListener : stopListenerList) {
-                stopListener.onStop(new AudioInfo(currentAudio, currentPosition));
+            if (currentAudio != null) {
+                for (OnStopListener stopListener : stopListenerList) {
+                    stopListener.onStop(new AudioInfo(currentAudio, currentPosition));
+                }
             }
             mediaPlayer.reset();
             preparing = false;
@@ -94,9 +96,9 @@ public class AudioPlayer {
      */
     public boolean start() {
 
-        if (!preparing) {
+        if (!preparing && currentAudio != null) {
             synchronized (this) {
-                if (!preparing) {
+                if (!preparing && currentAudio != null) {
                     if (currentAudio != null) {
                         for (OnStartListener startListener : startListenerList) {
                             // progress is refreshed only when at least one start listener is
@@ -342,8 +344,10 @@ public class AudioPlayer {
                 mediaPlayer.prepareAsync();
             }
         } catch (IOException e) {
-            // index and currentAudio already point at the failed item.
+            // index already points at the failed item; currentAudio is cleared so start, stop and
+            // seek refuse until another item is prepared.
             preparing = false;
+            currentAudio = null;
         }
     }
 
