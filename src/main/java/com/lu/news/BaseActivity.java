@@ -35,6 +35,9 @@ public abstract class BaseActivity extends com.lu.recommendapp.activity.base.Bas
 
     public void downloadImageFromExtras(Bundle extras) {
         if (extras != null) {
+            if (executor != null) {
+                executor.shutdown();
+            }
             taskQueue = new LinkedBlockingQueue();
             executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, taskQueue);
             downloadTask = new ImageDownloadTask(this);
@@ -45,6 +48,9 @@ public abstract class BaseActivity extends com.lu.recommendapp.activity.base.Bas
 
     public void downloadImage(String url) {
         if (null != url && !TextUtils.isEmpty(url)) {
+            if (executor != null) {
+                executor.shutdown();
+            }
             taskQueue = new LinkedBlockingQueue();
             executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, taskQueue);
             downloadTask = new ImageDownloadTask(this);
@@ -164,6 +170,9 @@ public abstract class BaseActivity extends com.lu.recommendapp.activity.base.Bas
             taskQueue.clear();
         }
         taskQueue = null;
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         executor = null;
     }
 
