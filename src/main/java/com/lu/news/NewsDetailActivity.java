@@ -862,6 +862,7 @@ public class NewsDetailActivity extends BaseActivity  {
             videoContainer.setVisibility(View.GONE);
         }
         customView = null;
+        customViewCallback = null;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentVisibility(View.VISIBLE);
         DeviceUtils.clearKeepScreenOn(this);
@@ -878,7 +879,7 @@ public class NewsDetailActivity extends BaseActivity  {
         }
         videoContainer.setVisibility(View.VISIBLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        setContentVisibility(View.VISIBLE);
+        setContentVisibility(View.GONE);
         // 显示全屏控件
         videoContainer.addView(view);
         customView = view;
@@ -1124,7 +1125,7 @@ public class NewsDetailActivity extends BaseActivity  {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			String lowerUrl = url.toLowerCase();
-			if (filterAd && !lowerUrl.contains(newsUrl)) {
+			if (filterAd && !lowerUrl.contains(newsUrl.toLowerCase())) {
 				if (AdBlockList.isBlockedUrl(NewsDetailActivity.this, lowerUrl)) {
 					return new WebResourceResponse(null, null, null);
 				}
@@ -1170,7 +1171,7 @@ public class NewsDetailActivity extends BaseActivity  {
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 			String lowerUrl = request.getUrl().toString().toLowerCase();
-			if (filterAd && !lowerUrl.contains(newsUrl)) {
+			if (filterAd && !lowerUrl.contains(newsUrl.toLowerCase())) {
 				if (AdBlockList.isBlockedUrl(NewsDetailActivity.this, lowerUrl)) {
 					return WebResourceInterceptor.EMPTY_RESPONSE;
 				}
