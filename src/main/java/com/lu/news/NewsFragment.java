@@ -211,6 +211,9 @@ public class NewsFragment extends Fragment {
         }
         updateBottomMargin(baseBean.from);
         containerView.setVisibility(View.VISIBLE);
+        if (noNetView != null) {
+            noNetView.setVisibility(View.GONE);
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // Outside a Chinese locale, or for sourceType 0, the web fragment is used. Each child
         // fragment is created once and reused.
@@ -242,6 +245,7 @@ public class NewsFragment extends Fragment {
         String from = arguments.getString("from");
         boolean shortCutStart = arguments.getBoolean("IS_SHORTCUT_START", false);
         bottomAdEntity = (BottomTableAdEntity) arguments.getSerializable("new_bottom_table_ad");
+        loadBottomAd();
         // Kept so the retry button can apply it again.
         currentBean = new NewsViewModel.BaseBean(readModeType, appLogoResId, appName, shortCutStart, showShare,
                 AdHelper.isCurrentChannelAdEnabled(), newsUrl, from);
@@ -319,7 +323,6 @@ public class NewsFragment extends Fragment {
         containerView = (ViewGroup) rootView.findViewById(R.id.container);
         loadingView = rootView.findViewById(R.id.sunloading);
         layerView = rootView.findViewById(R.id.view_layer);
-        loadBottomAd();
         observeViewModel();
         detachRootView();
         refreshContent();
