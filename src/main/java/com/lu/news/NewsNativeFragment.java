@@ -87,14 +87,16 @@ public class NewsNativeFragment extends BaseFragment {
         ChannelTabViews viewBinder = new ChannelTabViews();
         viewBinder.bindViews(rootView);
         this.viewHolder = viewBinder;
+        this.adHelper = null;
+        this.adLoaded = false;
         if (AppState.appType == ApplicationType.WEATHER) {
             ThemeHelper.applyTheme(R.color.color_1865ff, viewBinder.getTabLayout(), viewHolder.getChannelButton());
         } else {
             ThemeHelper.applyTheme(ReadModeTheme.subTitleColor, viewBinder.getTabLayout(), viewHolder.getChannelButton());
         }
         // A new bean always loads. A refresh signal loads only when nothing has loaded yet.
-        this.viewModel.nonDefaultSourceBean.observe(this, this::onBeanUpdated);
-        this.viewModel.getRefreshSignal().observe(this, this::onLiveBeanChanged);
+        this.viewModel.nonDefaultSourceBean.observe(getViewLifecycleOwner(), this::onBeanUpdated);
+        this.viewModel.getRefreshSignal().observe(getViewLifecycleOwner(), this::onLiveBeanChanged);
         return rootView;
     }
 
