@@ -63,8 +63,8 @@ public class NewsWebFragment extends BaseFragment {
 
         // Registered only after initWebView, because the callback calls webView.loadUrl. A null
         // bean is ignored.
-        viewModel.defaultSourceBean.observe(this, this::onNewsBeanChanged);
-        viewModel.getRefreshSignal().observe(this, this::onLoadStateChanged);
+        viewModel.defaultSourceBean.observe(getViewLifecycleOwner(), this::onNewsBeanChanged);
+        viewModel.getRefreshSignal().observe(getViewLifecycleOwner(), this::onLoadStateChanged);
 
         return rootView;
     }
