@@ -188,7 +188,7 @@ public class StartNewsMainActivity extends BaseActivity {
         intent.putExtra("news_apk_download_url", SafePrefsReader.getString(appContext, "NEWS_APK_DOWNLOAD_URL", "http://download.appstore.example/APP-INF/com.lu.newsbanner/apk.apk"));
         intent.putExtra("fromDesktopNews", true);
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
