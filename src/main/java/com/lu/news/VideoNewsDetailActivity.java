@@ -960,6 +960,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
         if (customViewCallback != null) {
             customViewCallback.onCustomViewHidden();
         }
+        customViewCallback = null;
         if (videoContainer != null) {
             videoContainer.removeAllViews();
             videoContainer.setVisibility(View.GONE);
@@ -987,7 +988,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
         }
         videoContainer.setVisibility(View.VISIBLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        setContentVisibility(View.VISIBLE);
+        setContentVisibility(View.GONE);
         videoContainer.addView(view);
         customView = view;
         // onKeyDown checks this callback to choose between leaving fullscreen and only rotating
