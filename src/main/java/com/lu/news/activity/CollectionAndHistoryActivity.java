@@ -161,9 +161,11 @@ public class CollectionAndHistoryActivity extends BaseActivity implements View.O
         tabLayout.setTabTextColors(getResources().getColor(ReadModeTheme.pickerSelectedColor), getResources().getColor(ReadModeTheme.titleColor));
         ThemeHelper.applyBackground(ReadModeColors.dividerColor, topLineView, bottomLineView);
 
-        // This runs last, whatever showStatusBar is, so it replaces any color set above. The alpha
-        // is (int)(255 * 0.2f) = 51.
-        StatusBarUtil.setColor(this, Color.parseColor("#333333"), (int) (255 * 0.2f));
+        // This runs only when showStatusBar is false, so it never replaces a color set above. The
+        // alpha is (int)(255 * 0.2f) = 51.
+        if (!showStatusBar) {
+            StatusBarUtil.setColor(this, Color.parseColor("#333333"), (int) (255 * 0.2f));
+        }
         ThemeHelper.applyIcon(backButton, ReadModeTheme.backIcon);
     }
 
