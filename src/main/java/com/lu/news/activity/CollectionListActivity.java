@@ -183,15 +183,18 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                 }
                 msg = adapter.getItem(position - 1);
 
-                // The activity's own launch intent is filled with the message extras and started
-                // again. A source type other than 1, 2 or 3 starts it without item extras.
-                Intent intent = getIntent();
+                // A copy of the activity's own launch intent, so its extras travel along, is filled
+                // with the message extras and started. A source type other than 1, 2 or 3 opens
+                // nothing.
+                Intent intent = new Intent(getIntent());
                 if (msg.newsSourceType == 2 && !TextUtils.isEmpty(msg.articleId)) {
                     NewsUtils.startUcNewsDetail(CollectionListActivity.this, intent, msg);
                 } else if (msg.newsSourceType == 3) {
                     NewsUtils.startVideoPlay(CollectionListActivity.this, intent, msg);
                 } else if (msg.newsSourceType == 1) {
                     NewsUtils.putNewsDetailExtras(CollectionListActivity.this, intent, msg);
+                } else {
+                    return;
                 }
                 // Request code 769 is matched in onActivityResult to detect an item that was
                 // uncollected in the opened page.
