@@ -71,9 +71,11 @@ public class ImagePreviewActivity extends BaseActivity{
     }
 
     public void downloadImage() {
-        taskQueue = new LinkedBlockingQueue<Runnable>();
-        // A single worker thread runs the queued downloads one at a time.
-        executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, taskQueue);
+        if (executor == null) {
+            taskQueue = new LinkedBlockingQueue<Runnable>();
+            // A single worker thread runs the queued downloads one at a time.
+            executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, taskQueue);
+        }
         downloadTask2 = new ImageDownloadTask(this);
         // The task receives the file name first and the image url second.
         downloadTask2.executeOnExecutor(executor, new String[]{
@@ -153,6 +155,9 @@ public class ImagePreviewActivity extends BaseActivity{
         }
         if (taskQueue != null) {
             taskQueue.clear();
+        }
+        if (executor instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) executor).shutdownNow();
         }
         taskQueue = null;
         executor = null;
