@@ -87,15 +87,17 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 					// The list never maps position 0 to an adapter item, so list position 3 is
 					// adapter item 2.
 					selectedMessage = adapter.getItem(position - 1);
-					// The detail page is started with this activity's own launching intent, so
-					// extras such as titleColor and statusBarColor travel with it.
-					Intent intent = getIntent();
+					// The detail page is started with a copy of this activity's own launching
+					// intent, so extras such as titleColor and statusBarColor travel with it.
+					Intent intent = new Intent(getIntent());
 					if (selectedMessage.newsSourceType == 2 && !TextUtils.isEmpty(selectedMessage.articleId)) {
 						NewsUtils.startUcNewsDetail(MyCollectionActivity.this, intent, selectedMessage);
 					} else if (selectedMessage.newsSourceType == 3) {
 						NewsUtils.startVideoPlay(MyCollectionActivity.this, intent, selectedMessage);
 					} else if (selectedMessage.newsSourceType == 1) {
 						NewsUtils.putNewsDetailExtras(MyCollectionActivity.this, intent, selectedMessage);
+					} else {
+						return;
 					}
 					// The calendar style is passed to the detail page through this extra.
 					if (statusBarColor == 1) {
@@ -480,6 +482,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         // Night mode hides the top divider after its background has been set.
         if (ReadModeManager.readMode == ReadModeManager.ReadModeType.NIGHT) {
 			ViewUtils.setVisibilityIfChanged(topLine, View.GONE);
+		} else {
+			ViewUtils.setVisibilityIfChanged(topLine, View.VISIBLE);
 		}
 		StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
 	}
