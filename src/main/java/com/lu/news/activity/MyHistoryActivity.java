@@ -82,7 +82,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
                 if (dvpos > 0) {
                     int newPos = dvpos - 1;
                     final NewsMessage newsMessage = newsAdapter.getItem(newPos);
-                    Intent intent = getIntent();
+                    Intent intent = new Intent(getIntent());
 
                     if (newsMessage.newsSourceType == 2 && !TextUtils.isEmpty(newsMessage.articleId)) {
                         NewsUtils.startUcNewsDetail(MyHistoryActivity.this,intent,newsMessage);
@@ -90,6 +90,8 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
                         NewsUtils.startVideoPlay(MyHistoryActivity.this,intent,newsMessage);
                     } else if (newsMessage.newsSourceType == 1) {
                         NewsUtils.putNewsDetailExtras(MyHistoryActivity.this,intent,newsMessage);
+                    } else {
+                        return;
                     }
 
                     // statusBarColor 1 marks the calendar entry, set in initData when "from" is
@@ -550,6 +552,8 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         // In night mode the top underline is hidden after its colour is applied.
         if (ReadModeManager.readMode == ReadModeManager.ReadModeType.NIGHT) {
             ViewUtils.setVisibilityIfChanged(topLine, View.GONE);
+        } else {
+            ViewUtils.setVisibilityIfChanged(topLine, View.VISIBLE);
         }
         StatusBarUtil.setColor(this, getResources().getColor(ReadModeTheme.subTitleColor));
     }
