@@ -187,12 +187,12 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
         @Override
         public void onResponse(Call call, Response response) throws IOException {
 
-            // Runs on OkHttp's thread. listTxt is filled here and copied into the adapter only on
-            // the UI thread in showSearchContent.
+            // Runs on OkHttp's thread. Suggestions are parsed into a local list here; listTxt is
+            // filled and copied into the adapter only on the UI thread.
             final String json = response.body().string();
-            listTxt.clear();
+            final List<String> items = new ArrayList<String>();
             isCanSearch = true;
-            // For an empty body the list is cleared but the visible suggestions are not refreshed.
+            // For an empty body the visible suggestions are not refreshed.
             if (!TextUtils.isEmpty(json)) {
                 try {
                     // The body is expected to be an array whose element 1 is an array of
@@ -205,7 +205,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
                         for (int i = 0; i < jsonArr.length(); i++) {
                             desrInfo = jsonArr.getString(i);
                             if (!TextUtils.isEmpty(desrInfo)) {
-                                listTxt.add(desrInfo);
+                                items.add(desrInfo);
                             }
                         }
                     }
@@ -213,6 +213,8 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            listTxt.clear();
+                            listTxt.addAll(items);
                             showSearchContent();
                         }
                     });
@@ -487,9 +489,8 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
             edtSearch.requestFocus();
             edtSearch.selectAll();
             // The keyboard is requested 998 ms after focus is requested. The call runs on the
-            // Timer's own thread, not the UI thread.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            // UI thread.
+            edtSearch.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) edtSearch.getContext().getSystemService(Context
@@ -702,7 +703,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
     }
 
     private void startSearch() {
-        if (!TextUtils.isEmpty(edtSearch.getText().toString())) {
+        if (!TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
             addToSearchHistory(edtSearch.getText().toString().trim());
             toSearchContent(edtSearch.getText().toString().trim());
         }
@@ -750,10 +751,14 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
     protected void onResume() {
         super.onResume();
         // Reloads the saved list, replacing the in-memory one. onPause always saves first, so
-        // edits made before leaving survive. The panel is only hidden here, never shown again.
+        // edits made before leaving survive. The panel is hidden when the list is empty and shown
+        // again otherwise, for users who have it.
         listSearchHistoryTxt.clear();
         listSearchHistoryTxt.addAll(newsSearchHistoryCash.getSearchHistoryList());
         if (listSearchHistoryTxt.size() > 0) {
+            if (LanguageUtils.isChinaContainsTWUser()) {
+                llHistory.setVisibility(View.VISIBLE);
+            }
             adpSearchHistoryGridTxt.notifyDataSetChanged();
         } else {
             llHistory.setVisibility(View.GONE);
@@ -940,11 +945,11 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
                     // empty array keeps the current list, which may have come from the cache.
                     final JSONArray jsonArray = new JSONArray(body);
                     if (jsonArray != null && jsonArray.length() > 0) {
-                        // Mutated on OkHttp's thread. Saving and redrawing are done on the UI
-                        // thread below.
-                        listSearchHotTxt.clear();
+                        // Parsed on OkHttp's thread into a local list. Replacing the shared list,
+                        // saving and redrawing are done on the UI thread below.
+                        final List<String> hotWords = new ArrayList<String>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            listSearchHotTxt.add(jsonArray.getJSONObject(i).getString("title"));
+                            hotWords.add(jsonArray.getJSONObject(i).getString("title"));
                         }
 
                         runOnUiThread(new Runnable() {
@@ -953,6 +958,8 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
                                 if (hotLoadAnim != null) {
                                     hotLoadAnim.setVisibility(View.GONE);
                                 }
+                                listSearchHotTxt.clear();
+                                listSearchHotTxt.addAll(hotWords);
                                 newsSearchHotCash.saveSearchHotList(listSearchHotTxt);
                                 notifyDataHotGird();
                             }
@@ -960,6 +967,14 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (hotLoadAnim != null) {
+                                hotLoadAnim.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                 }
             }
         });
