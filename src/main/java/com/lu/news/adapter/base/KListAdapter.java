@@ -79,7 +79,7 @@ public abstract class KListAdapter<T, H extends IViewHolder<T>> extends KBaseAda
         Type type = getClass().getGenericSuperclass();
         // The runtime class must extend KListAdapter with concrete type arguments; otherwise the
         // cast to ParameterizedType throws.
-        return (Class<H>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        return (Class<H>) ((ParameterizedType) type).getActualTypeArguments()[1];
     }
 
 }
