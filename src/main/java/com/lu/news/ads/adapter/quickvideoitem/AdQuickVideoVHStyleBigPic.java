@@ -15,6 +15,7 @@ import com.lu.figerflyads.utils.AdHideUtils;
 import com.lu.figerflyads.utils.AdParameterUtils;
 import com.lu.news.R;
 import com.lu.news.ads.utils.LoadAdUtils;
+import com.lu.news.quickvideo.bean.VideoInfoEntity;
 import com.lu.readmode.ReadModeResource;
 import com.lu.readmode.ReadModeUtils;
 import com.lu.view.practicalRecyclerview.ItemType;
@@ -70,7 +71,7 @@ public class AdQuickVideoVHStyleBigPic extends BaseQuickVideoAdVHStyleBigPic {
         rootView.setVisibility(View.GONE);
         // Loading is skipped, and the ad root hidden, for an item duration of 1, when all native
         // ads are hidden, or when an earlier load for this item failed.
-        if(item.getDuration() == 1 || AdHideUtils.getInstance().isHideAllNativeAd() || (adParameter.reforceAdBean!=null&&adParameter.reforceAdBean.isLowestEcpm)){
+        if(item.getDuration() == 1 || AdHideUtils.getInstance().isHideAllNativeAd() || (item.getReforceAdBean()!=null&&item.getReforceAdBean().isLowestEcpm)){
             nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
             return;
         }
@@ -113,9 +114,18 @@ public class AdQuickVideoVHStyleBigPic extends BaseQuickVideoAdVHStyleBigPic {
         adParameter.ivDefaultId = ivDefaultId;
         // The item's bean goes into the parameters so that loadFailed flags this item.
         adParameter.reforceAdBean = item.getReforceAdBean();
+        // The parameters are reused by the next bind, so the callbacks keep the item loaded for;
+        // once the row is rebound they only flag that item.
+        final VideoInfoEntity loadItem = item;
         LoadAdUtils.load(activity, null, adParameter, nativeAdsInfo, new OnLoadAdListener<MediaInfo>() {
             @Override
             public void loadFailed() {
+                if (loadItem.getReforceAdBean() != null) {
+                    loadItem.getReforceAdBean().isLowestEcpm = true;
+                }
+                if (item != loadItem) {
+                    return;
+                }
                 // Both roots may be null, so they are checked before setting visibility.
                 if (rootView != null) {
                     rootView.setVisibility(View.GONE);
@@ -123,13 +133,13 @@ public class AdQuickVideoVHStyleBigPic extends BaseQuickVideoAdVHStyleBigPic {
                 if (nativeAdsInfo.getRootViewRelativeLayout()!=null) {
                     nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
                 }
-                if (adParameter != null && adParameter.reforceAdBean != null) {
-                    adParameter.reforceAdBean.isLowestEcpm = true;
-                }
             }
 
             @Override
             public void loadSuccess(MediaInfo loadedAd) {
+                if (item != loadItem) {
+                    return;
+                }
                 if (rootView != null) {
                     rootView.setVisibility(View.VISIBLE);
                 }
