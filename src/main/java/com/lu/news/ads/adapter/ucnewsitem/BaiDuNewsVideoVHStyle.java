@@ -77,8 +77,10 @@ public class BaiDuNewsVideoVHStyle extends BaseVHStyle {
 
                 Utils.setTextSize(tvTitle);
 
-                // Only the first video is used; a null or empty list leaves the duration and image
-                // untouched.
+                // Only the first video is used; a null or empty list leaves the duration empty and
+                // the default image shown.
+                tvPlayDuration.setText("");
+                ivCenter.setImageResource(R.drawable.loading_video_default);
                 List<Video> videos = article.videos;
                 if (videos != null && videos.size() > 0) {
                     Video video = videos.get(0);
