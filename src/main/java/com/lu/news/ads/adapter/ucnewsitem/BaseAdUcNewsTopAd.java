@@ -82,6 +82,7 @@ public abstract class BaseAdUcNewsTopAd extends BaseVHStyle {
         // strip.
         if (dataList != null && dataList.size() > 0) {
             rootLayout.removeAllViews();
+            rootLayout.setVisibility(View.VISIBLE);
         } else {
             rootLayout.setVisibility(View.GONE);
             return;
