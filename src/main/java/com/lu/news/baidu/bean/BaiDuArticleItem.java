@@ -145,7 +145,7 @@ public class BaiDuArticleItem {
         );
         // Public time stays unset when the update time does not parse.
         if (publicTime != null) {
-            videoInfoEntity.setPublicTime((int) publicTime.getTime());
+            videoInfoEntity.setPublicTime((int) (publicTime.getTime() / 1000));
         }
 
         videoInfoEntity.setiBasicCPUData(iBasicCPUData);
