@@ -47,7 +47,7 @@ public class NewsSearchHistoryCash {
 
     public void saveSearchHistoryList(List<String> list) {
         int size = getSearchHistoryList().size();
-        size = size > MAX_HISTORY_COUNT ? MAX_HISTORY_COUNT : list.size();
+        size = list.size() > MAX_HISTORY_COUNT ? MAX_HISTORY_COUNT : list.size();
         // This clears the whole KeyValueCache, not only the history keys, before the list is rewritten.
         aCache.clear();
         for (int i = 0; i < size; i++) {
