@@ -159,7 +159,7 @@ public class CityPickerActivity extends FragmentActivity implements View.OnClick
         // This reads the hot-city table on every call and matches the Chinese name exactly.
         List<CityInfo> cityHotList = CityDB.getCityDB(this).getAllHotCity();
         for (int i = 0; i < cityHotList.size(); i++) {
-        	if (cityHotList.get(i).getNameChinese().equals(Name)) {
+        	if (cityHotList.get(i).getNameChinese().equals(Name) || ("city" + cityHotList.get(i).getNameChinese()).equals(Name)) {
 				return true;
 			}
         }
@@ -276,7 +276,7 @@ public class CityPickerActivity extends FragmentActivity implements View.OnClick
         for (int i = 0; i < mMyLists.size(); i++) {
 			// The location-city comparison sits inside the loop, so it only runs when the saved
 			// list is non-empty.
-			if (cityName.equals(mMyLists.get(i).getName()) || 
+			if (cityName.equals(mMyLists.get(i).getName()) || ("city" + cityName).equals(mMyLists.get(i).getName()) ||
 					cityName.equals(SharedPreferenceUtils.locationCityName)) {
 	            Toast.makeText(CityPickerActivity.this, "已添加该城市！", 0).show();
 	            return;
