@@ -115,9 +115,6 @@ public class CityPickerSearchListAdapter extends BaseAdapter {
                 break;
             case MAX:
                 TextSizeUtils.setTextSize_22(viewHolder.tv_name);
-                // At MAX the name is always blue, overriding whatever color the channel loop
-                // chose.
-                ReadModeUtils.setTextColor(ReadModeResource.READ_MODE_TEXT_COLOR_BLUE,viewHolder.tv_name);
                 break;
         }
         return view;
