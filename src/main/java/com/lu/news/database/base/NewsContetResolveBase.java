@@ -25,9 +25,9 @@ public abstract class NewsContetResolveBase<T> implements ContentResolveInterfac
      * are closed afterwards, so each call opens them again.
      */
     public boolean isExistData(String table, String key, String value) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
         boolean isExist = false;
         if (!TextUtils.isEmpty(value)) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = null;
             try {
                 cursor = db.rawQuery("select * from " + table + " where " + key + "=?", new String[]{value});
@@ -73,13 +73,15 @@ public abstract class NewsContetResolveBase<T> implements ContentResolveInterfac
 
     /**
      * Months are zero-based, as Calendar expects, so fromMonth 0 is January. The range runs from
-     * 00:00:00 on the first day to 23:59:59 on the last day.
+     * 00:00:00.000 on the first day to 23:59:59.999 on the last day.
      */
     protected String getTimeSql(int fromYear, int fromMonth, int fromDay, int toYear, int toMonth, int toDay) {
         Calendar start = Calendar.getInstance();
+        start.clear();
         start.set(fromYear, fromMonth, fromDay, 0, 0, 0);
         long startDate = start.getTimeInMillis();
         start.set(toYear, toMonth, toDay, 23, 59, 59);
+        start.set(Calendar.MILLISECOND, 999);
         long endDate = start.getTimeInMillis();
         return getTimeSql(startDate, endDate);
     }
