@@ -35,6 +35,11 @@ public class DeleteConfirmListener implements AlertDialog2.ConfirmListener {
                         @Override
                         public void accept(Object o) throws Exception {
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
 
             activity.disposables.add(disposable);
