@@ -115,6 +115,9 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                 if (adapter.getCount() == 0) {
                     editButton.setEnabled(false);
                     editButton.setAlpha(0.3f);
+                } else {
+                    editButton.setEnabled(true);
+                    editButton.setAlpha(1f);
                 }
                 // This is cleared only after a list has been delivered. onStop sets it again, so
                 // the next onResume reloads.
@@ -413,7 +416,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                 // Otherwise the NIGHT mode leaves the views unchanged.
                 if (nightMode) {
                     View rootView = findView(R.id.rlAll);
-                    ThemeHelper.applyTextColor(R.color.color_666666, pauseAllButton, startAllButton);
+                    ThemeHelper.applyBackgroundColor(R.color.color_666666, pauseAllButton, startAllButton);
                     ThemeHelper.applyBackgroundColor(R.color.color_4a4a4a, rootView, bottomLayout);
                     ThemeHelper.applyBackgroundColor(R.color.color_404040, titleBar);
                     ThemeHelper.applyTextColor(R.color.color_e0e0e0, titleView, checkAllButton, editButton, pauseAllButton, startAllButton);
