@@ -231,8 +231,8 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 // onClick treats the next tap as "unselect all".
                 checkAllView.setText(getString(R.string.cancel));
                 checkAllView.append(getString(R.string.label_select_all));
-                // +1 counts the header entry along with every list row.
-                deleteView.setText(String.format(getResources().getString(R.string.label_delete_item), adapter.getCount()+1));
+                // +1 counts the header entry, when checked, along with every list row.
+                deleteView.setText(String.format(getResources().getString(R.string.label_delete_item), adapter.getCount() + (checkBox.isChecked() ? 1 : 0)));
             }
             break;
 
@@ -279,7 +279,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             // The action depends on the button's current text, which updateBottomBar and
             // applyEditModeViews switch between "select all" and "cancel select all".
             if(TextUtils.equals(text, getString(R.string.label_select_all))){
-                checkBox.setChecked(true);
+                checkBox.setChecked(listView.getHeaderViewsCount() > 0);
                 adapter.checkAll(true);
                 updateBottomBar(OnCheckedChangeStatus.AllChecked);
             }else{
@@ -432,8 +432,8 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Reloads all records into records. When isDelete is true (header box checked), deletes every
-     * returned record, then removes the header and leaves edit mode.
+     * Reloads the records not flagged 9995 into records. When isDelete is true (header box checked),
+     * deletes every one of them, then removes the header and leaves edit mode.
      */
     public final void queryRecords(final boolean isDelete) {
 
@@ -441,7 +441,13 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 .map(new Function<List<DownloadRecord>, List<DownloadRecord>>() {
                     @Override
                     public List<DownloadRecord> apply(List<DownloadRecord> downloadRecords) throws Exception {
-                        return downloadRecords;
+                        List<DownloadRecord> headerRecords = new ArrayList<>();
+                        for(DownloadRecord record : downloadRecords){
+                            if(record.getFlag() != 9995){
+                                headerRecords.add(record);
+                            }
+                        }
+                        return headerRecords;
                     }
                 })
                 .subscribe(new Consumer<List<DownloadRecord>>() {
