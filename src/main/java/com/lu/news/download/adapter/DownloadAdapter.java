@@ -190,13 +190,12 @@ public class DownloadAdapter extends KListAdapter<DownloadEntity, IViewHolder<Do
     }
 
     /**
-     * When isDeleteFile is true, the id must be present, because the file lookup reads the item at
-     * pos.
+     * Files are looked up only when isDeleteFile is true and the id is present in the list.
      */
     private void removeItem(long id, boolean isDeleteFile) {
         int pos = getItemPosition(id);
         File[] files = null;
-        if (isDeleteFile)
+        if (isDeleteFile && pos > -1)
             files = mRxDownload.getRealFiles(getItem(pos).getDownloadRecord().getFileName(), getItem(pos).getDownloadRecord().getFilePath());
         try {
             if (files != null) {
@@ -260,6 +259,7 @@ public class DownloadAdapter extends KListAdapter<DownloadEntity, IViewHolder<Do
         private DownloadController mDownloadController;
         public final int DELETE_ITEM = 101;
         private LinearLayout.LayoutParams layoutParams;
+        private Disposable statusDisposable;
         /**
          * Runs on the main looper, so row removal and finishing the activity happen on the UI
          * thread whichever thread posts. The flag is checked when the message is handled, not when
@@ -324,7 +324,10 @@ public class DownloadAdapter extends KListAdapter<DownloadEntity, IViewHolder<Do
             final int position = m_adapter.getPosition(m_itemData);
             tvName.setText(m_itemData.getDownloadRecord().getShowName());
 
-            FileUtils.unSubscribe(compositeDisposable);
+            if (statusDisposable != null) {
+                statusDisposable.dispose();
+                if (compositeDisposable != null) compositeDisposable.delete(statusDisposable);
+            }
             mRxDownload.receiveDownloadStatus(m_itemData.getDownloadRecord().getUrl()).subscribe(new Observer<DownloadEvent>() {
                 @Override
                 public void onComplete() {
@@ -351,6 +354,7 @@ public class DownloadAdapter extends KListAdapter<DownloadEntity, IViewHolder<Do
                     if (compositeDisposable == null || compositeDisposable.isDisposed()) {
                         compositeDisposable = new CompositeDisposable();
                     }
+                    statusDisposable = disposable;
                     compositeDisposable.add(disposable);
                 }
 
@@ -540,6 +544,11 @@ public class DownloadAdapter extends KListAdapter<DownloadEntity, IViewHolder<Do
                             public void accept(Object o) throws Exception {
                                 // Set on each emission of the service call.
                                 downloadRecord.setFlag(9992);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                Log.w(TAG, throwable);
                             }
                         });
             } catch (Exception e) {
