@@ -263,6 +263,7 @@ public class DownloadedFileAdapter extends KListAdapter<DownloadEntity, IViewHol
             if (isEditAble) {
                 chkBox.setVisibility(View.VISIBLE);
                 layoutParams.setMargins(0,0,0,0);
+                chkBox.setOnCheckedChangeListener(null);
                 chkBox.setChecked(m_itemData.isCheck());
                 // The tag carries the row position, so the one shared listener knows which entity
                 // to update.
