@@ -165,6 +165,10 @@ public class HistoryFragment extends AbsFragment implements View.OnClickListener
                     else if (message.newsSourceType == 1) {
                         NewsUtils.putNewsDetailExtras(getActivity(), intent, message);
                     }
+                    else
+                    {
+                        return;
+                    }
                     if (fromTag == 1) {
                         intent.putExtra("from_tag", "from_table_calendar");
                     }
@@ -232,8 +236,8 @@ public class HistoryFragment extends AbsFragment implements View.OnClickListener
         {
             pager.isLoading = true;
             pager.setPageNo(pager.getPageNo() + 1);
-            // With page size 20 and page number now 3, the offset is 20 * 2 = 40.
-            loadData(pager.getPageSize() * (pager.getPageNo() - 1), false);
+            // The offset is the number of rows already in the list, e.g. 40 after two full pages.
+            loadData(adapter.getCount(), false);
         }
     }
 
