@@ -21,6 +21,7 @@ public class WebViewFragment extends AbsFragment{
     public String url;
     public LinearLayout layout;
     public InfoFlowWebView webView;
+    private boolean nightMode = true;
 
 
     @Override
@@ -62,8 +63,8 @@ public class WebViewFragment extends AbsFragment{
         buttonLayout.addView(button,buttonParams);
 
         final Button buttonNight = new Button(getActivity());
-        // The tag holds the current night state. It starts true to match setNightMode(true, true)
-        // in addWebView.
+        // The tag holds the current night state. It starts true to match the initial nightMode
+        // used in addWebView.
         buttonNight.setTag(true);
         buttonNight.setText("Test night/day");
         buttonNight.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +83,7 @@ public class WebViewFragment extends AbsFragment{
         webView = new InfoFlowWebView(getActivity());
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new InfoFlowWebViewClient());
-        webView.setNightMode(true, true);
+        webView.setNightMode(nightMode, true);
         webView.setNoImage(true);
         webView.setBackgroundColor(Color.parseColor("#373839"));
         // url must be assigned before onCreateView runs, because it is read here as is.
@@ -92,7 +93,20 @@ public class WebViewFragment extends AbsFragment{
 
     public void setNightMode(boolean nightMode){
         // Switches only the most recently added web view.
+        this.nightMode = nightMode;
         webView.switchNightMode(nightMode);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            View child = layout.getChildAt(i);
+            if (child instanceof InfoFlowWebView) {
+                layout.removeView(child);
+                ((InfoFlowWebView) child).destroy();
+            }
+        }
+        super.onDestroyView();
     }
 
     @Override
