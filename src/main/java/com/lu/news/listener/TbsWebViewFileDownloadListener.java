@@ -75,6 +75,9 @@ public class TbsWebViewFileDownloadListener implements DownloadListener {
                 if (mFileInfoBean == null) {
                     mFileInfoBean = new DownloadRecord();
                 }
+                if (!TextUtils.isEmpty(mFileInfoBean.getUrl()) && !url.equals(mFileInfoBean.getUrl())) {
+                    mFileInfoBean.setShowName(null);
+                }
                 mFileInfoBean.setUrl(url);
                 StringBuilder sb = new StringBuilder();
                 String fileName = FileUtils.getFileNameByUrl(url);
@@ -84,7 +87,7 @@ public class TbsWebViewFileDownloadListener implements DownloadListener {
                     sb.append(".").append(mimetype);
                 }
                 mFileInfoBean.setFileName(sb.toString());
-                // A show name already set on the record is kept. Only an empty one is filled from
+                // A show name already set on the record for this URL is kept. Only an empty one is filled from
                 // the URL.
                 if (TextUtils.isEmpty(mFileInfoBean.getShowName())) {
                     mFileInfoBean.setShowName(FileUtils.getFileNameByUrl(url));
