@@ -122,8 +122,11 @@ public class WebViewFileDownloadListener implements DownloadListener {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // All errors, including refused permission, show this toast and report
-                        // completeDownload to the listener.
+                        // A refused permission ends here without a toast or a report to the
+                        // listener. Other errors show this toast and report completeDownload.
+                        if ("no permission".equals(throwable.getMessage())) {
+                            return;
+                        }
                         ToastShow.showToast(mContext, R.string.notice_download_exist);
                         if (downloadListener != null) {
                             downloadListener.completeDownload();
