@@ -33,6 +33,7 @@ public class QuickVideoVHStyle extends BaseVHStyle {
 	private TextView tvPlayNum;
 	private ImageView ivAuthorHead;
 	private ImageView ivCenter;
+	private int authorNameLeftMargin;
 
 	public QuickVideoVHStyle(ViewGroup parent) {
 		super(parent, R.layout.item_quickvideo_style);
@@ -44,6 +45,7 @@ public class QuickVideoVHStyle extends BaseVHStyle {
 		tvPlayNum = findView(R.id.tvPlayNum);
 		ivAuthorHead = findView(R.id.ivAuthorHead);
 		ivCenter = findView(R.id.ivCenter);
+		authorNameLeftMargin = ((LinearLayout.LayoutParams) tvAuthorName.getLayoutParams()).leftMargin;
 
 	}
 
@@ -100,8 +102,14 @@ public class QuickVideoVHStyle extends BaseVHStyle {
 				tvAuthorName.setLayoutParams(layoutParams);
 				ivAuthorHead.setVisibility(View.GONE);
 			} else {
+				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvAuthorName.getLayoutParams();
+				layoutParams.leftMargin = authorNameLeftMargin;
+				tvAuthorName.setLayoutParams(layoutParams);
+				ivAuthorHead.setVisibility(View.VISIBLE);
 				LoadeImageProxy.obtain().loadImageCenterCrop(authorEntity.getAvatar(), ivAuthorHead);
 			}
+		} else {
+			tvAuthorName.setText("");
 		}
 		// Runs after the title text is set.
 		Utils.setTextSize(tvTitle);
