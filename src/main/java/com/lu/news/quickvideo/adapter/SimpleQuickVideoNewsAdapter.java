@@ -1,6 +1,7 @@
 package com.lu.news.quickvideo.adapter;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.lu.news.adapter.BaseVHStyle;
@@ -59,6 +60,7 @@ public class SimpleQuickVideoNewsAdapter extends AbstractAdapter<ItemType, BaseV
         try {
             holder.setData(get(position));
         } catch (Exception e) {
+            Log.e("SimpleQuickVideoNews", "bind failed at position " + position, e);
         }
 
     }
