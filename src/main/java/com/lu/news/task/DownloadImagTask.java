@@ -41,6 +41,8 @@ public class DownloadImagTask extends AsyncTask<String, Void, Boolean> {
 
 	private boolean downLoad(String... params) {
 		File tempFile = null;
+		HttpURLConnection connection = null;
+		InputStream fileStream = null;
 		try {
 			fileName = params[0];
 			String jpgFileUrl = params[1];
@@ -63,13 +65,13 @@ public class DownloadImagTask extends AsyncTask<String, Void, Boolean> {
 			URL url = new URL(jpgFileUrl);
 			SoftReference<HttpURLConnection> softHttpRef = new SoftReference<>(
 					(HttpURLConnection) url.openConnection());
-			HttpURLConnection connection = softHttpRef.get();
+			connection = softHttpRef.get();
 			if (connection == null)
 				return false;
 			connection.setConnectTimeout(3000);
 			connection.setReadTimeout(10000);
 			connection.setInstanceFollowRedirects(true);
-			InputStream fileStream = connection.getInputStream();
+			fileStream = connection.getInputStream();
 			SoftReference<InputStream> sreInputStream = new SoftReference<InputStream>(
 					fileStream);
 			// The data is written to a ".temp" file and renamed afterwards, so an interrupted
@@ -83,6 +85,13 @@ public class DownloadImagTask extends AsyncTask<String, Void, Boolean> {
 		} catch (Exception e) {
 			// On any failure the partial temp file is removed and false is returned.
 			if (tempFile != null) tempFile.delete();
+			if (fileStream != null) {
+				try {
+					fileStream.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (connection != null) connection.disconnect();
 		}
 		return false;
 	}
@@ -97,8 +106,7 @@ public class DownloadImagTask extends AsyncTask<String, Void, Boolean> {
 						file.getAbsolutePath(), fileName, null);
 				// 通知媒体库更新文件夹
 				context.sendBroadcast(new Intent(
-						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(
-						FileUtils.SDPATH + "fingerFly/app/downloads/imageCache/"))));
+						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 				Toast.makeText(context,"下载成功",0).show();
 			} catch (Exception e) {
 			}
