@@ -193,6 +193,10 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
                 // slot.
                 if(currentIndex == fromPosition){
                     currentIndex = toPosition;
+                } else if (fromPosition < currentIndex && toPosition >= currentIndex) {
+                    currentIndex--;
+                } else if (fromPosition > currentIndex && toPosition <= currentIndex) {
+                    currentIndex++;
                 }
                 myChannelsChanged = true;
                 recommendChanged = true;
