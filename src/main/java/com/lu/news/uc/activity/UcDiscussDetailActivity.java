@@ -89,6 +89,7 @@ public class UcDiscussDetailActivity extends BaseActivity {
                 ThemeHelper.applyBackgroundColor(R.color.color_4a4a4a, findViewById(R.id.llyAll));
                 ThemeHelper.applyBackgroundColor(R.color.color_8a8a8a, findView(R.id.lineView));
                 ThemeHelper.applyIconRes(R.drawable.pic_btn_back_night, backButton);
+                ThemeHelper.applyIconRes(R.drawable.new_discuss_close_night, closeButton);
                 ThemeHelper.applyWebViewTheme(this, webView);
                 break;
             case PRODUCT:
