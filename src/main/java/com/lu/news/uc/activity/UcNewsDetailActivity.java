@@ -167,8 +167,8 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
     public boolean adLoaded;
     public NewsDetailAdapter adapter;
     /**
-     * This is non-null once any custom view has been shown. onKeyDown uses it to choose between
-     * leaving full-screen and only rotating back.
+     * This is non-null once any custom view has been shown. exitFullScreenVideo uses it to tell
+     * the page that the custom view is gone.
      */
     public WebChromeClient.CustomViewCallback customViewCallback = null;
     /**
@@ -450,6 +450,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
 
     public final void loadArticle(Intent data) {
         loadingView.setVisibility(View.VISIBLE);
+        reportReadDuration();
         articleId = data.getStringExtra("articleId");
         newsUrl = data.getStringExtra("url");
         discussUrl = data.getStringExtra("discussUrl");
@@ -461,7 +462,6 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         recoId = data.getStringExtra("recoid");
         itemType = data.getIntExtra("item_type", 0);
         refreshCollectionState();
-        reportReadDuration();
         // 刷新页面
         scrollView.postDelayed(new Runnable() {
             @Override
@@ -491,6 +491,9 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         }
         final NativeAdsInfo adsInfo = NativeAdsFactory.getNativeAdsInfo(UcNewsDetailActivity.this,
                 "UC新闻详情页广告位");
+        if (bottomAdHelper != null) {
+            bottomAdHelper.release();
+        }
         bottomAdHelper = new NativeAdHolder(adContainer, UcNewsDetailActivity.this, param);
         bottomAdHelper.loadNativeAd(VpnAdState.getInstance().canLoadAds(), true, adsInfo, "UC新闻详情页广告位");
         if (adsInfo != null && adsInfo.getDescriptionView() != null) {
@@ -706,7 +709,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
                 return true;
             }
             if (titleBar.getVisibility() != View.VISIBLE) {
-                if (customViewCallback != null) {
+                if (fullScreenView != null) {
                     exitFullScreenVideo();
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
