@@ -100,6 +100,8 @@ public class UcNewsVHStyle1 extends BaseVHStyle {
         if (ucNewsItem.isTopNews()) {
             if (TextUtils.isEmpty(descrStr)) {
                 tvBottomDescr.setVisibility(View.GONE);
+            } else {
+                tvBottomDescr.setVisibility(View.VISIBLE);
             }
         } else {
             tvBottomDescr.append("  " + Utils.changeTimeFormatShow(itemView.getContext(),articleItem.publish_time));
