@@ -137,6 +137,7 @@ public class AppConstant implements com.lu.recommendapp.AppConstant {
         public static final String baiDuChannelId = "baiDuChannelId";
         public static final String mUcChannelId = "mUcChannelId";
         public static final String latitude = "latitude";
+        public static final String longitude = "longitude";
         public static final String InfoFlowParameters = "InfoFlowParameters";
         public static final String InsertWeatherVideo = "InsertWeatherVideo";
         public static final String CoverClassName = "CoverClassName";

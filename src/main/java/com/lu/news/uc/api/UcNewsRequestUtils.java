@@ -61,16 +61,22 @@ public class UcNewsRequestUtils implements INewsRequest {
      */
     public UcNewsRequestUtils(Context activity, long channelId, double latitude, double longitude) {
         this.mChannelId = channelId;
+        this.context = activity;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.mUCController = new RequestUCController(activity, latitude, longitude);
         this.mRequest = new MultiItemRequest(activity, mUCController);
     }
 
     /**
-     * mRequest stays null until the four-argument constructor or the map-based loadData has run.
+     * mRequest stays null until the four-argument constructor or the map-based loadData has run,
+     * and is null again after this call.
      */
     public void unsubscribeAll() {
-        if (this.mRequest != null)
+        if (this.mRequest != null) {
             mRequest.unsubscribeAll();
+            mRequest = null;
+        }
     }
 
 
@@ -134,7 +140,7 @@ public class UcNewsRequestUtils implements INewsRequest {
                 latitude = (double) latitude_;
             }
 
-            Object longitude_ = mParamts.get(longitude);
+            Object longitude_ = mParamts.get(AppConstant.NewsRequestKey.longitude);
             if (longitude_ != null) {
                 longitude = (double) longitude_;
             }
@@ -143,6 +149,7 @@ public class UcNewsRequestUtils implements INewsRequest {
         }
         // Rebuilt on each call so the current coordinates and weather-video flag apply to this
         // request.
+        unsubscribeAll();
         this.mUCController = new RequestUCController(context, latitude, longitude);
         this.mRequest = new MultiItemRequest(context, mUCController);
         this.mRequest.setInsertWeatherVideo(this.isInsertWeatherVideo);
