@@ -569,10 +569,12 @@ public class SimpleResponseFragment extends AbsFragment {
                     SimpleResponseFragment.this.latitude = aMapLocation.getLatitude();
                     SimpleResponseFragment.this.longitude = aMapLocation.getLongitude();
                     String tmpCity = aMapLocation.getCity();
-                    // cityName is only replaced when the name ends with "市", which is dropped.
-                    // Other names leave the old value.
+                    // A name ending with "市" has that suffix dropped. Other non-empty names are
+                    // used as given, and an empty name leaves the old value.
                     if (tmpCity.endsWith("市")) {
                         SimpleResponseFragment.this.cityName = tmpCity.substring(0, tmpCity.length() - 1);
+                    } else if (!TextUtils.isEmpty(tmpCity)) {
+                        SimpleResponseFragment.this.cityName = tmpCity;
                     }
 
                     NewsUtils.saveLocationCity(SimpleResponseFragment.this.getContext(), aMapLocation);
