@@ -170,9 +170,10 @@ public class UcNewsSelfRenderingPresenter extends BasePresenter<NewsDetailCallba
             return;
         }
 
-        // The counter holds the number of video parse requests still in flight. It is raised
-        // before each request is sent, and the callback waits for it to reach zero.
-        final AtomicInteger pendingCount = new AtomicInteger(0);
+        // The counter holds the number of video parse requests still in flight, plus one for the
+        // loop itself. It is raised before each request is sent, and the callback waits for it
+        // to reach zero.
+        final AtomicInteger pendingCount = new AtomicInteger(1);
         final String oaid = DeviceInfoCache.getInstance().getOaid();
 
         for (UcNewsDetailSelfRenderingEntity entity : entities) {
@@ -244,6 +245,11 @@ public class UcNewsSelfRenderingPresenter extends BasePresenter<NewsDetailCallba
                     }
                 }
             });
+        }
+        if (pendingCount.decrementAndGet() == 0) {
+            if (callback != null) {
+                runOnUiThread(callback);
+            }
         }
     }
 
