@@ -640,6 +640,9 @@ public class UcRelateSuggestionUtils {
 					return;
 				}
 
+				if (threeUcNewsDetailActivityLoadAd != null) {
+					threeUcNewsDetailActivityLoadAd.destroy();
+				}
 				threeUcNewsDetailActivityLoadAd = new UcNewsDetailActivityLoadAd(layout, context, threeSmallPicAdParameter);
 
 				// The same label string is used both to look up the cached ad and to load it, so
@@ -658,6 +661,9 @@ public class UcRelateSuggestionUtils {
 					return;
 				}
 
+				if (ucNewsDetailActivityLoadAd != null) {
+					ucNewsDetailActivityLoadAd.destroy();
+				}
 				ucNewsDetailActivityLoadAd = new UcNewsDetailActivityLoadAd(layout, context, oneSmallPicAdParameter);
 
 				NativeAdsInfo lastNativeAdsInfo = NativeAdsInfoUtils.getUcNewsAdSmallAds(context, "UC\u65b0\u95fb\u8be6\u60c5\u9875\u76f8\u5173\u63a8\u8350\u5e7f\u544a\u4f4d\u5c0f\u56fe");
