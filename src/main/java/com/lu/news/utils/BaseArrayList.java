@@ -20,7 +20,7 @@ public class BaseArrayList<E> implements Serializable{
      * Every mutator and get() synchronize on this private lock, so changes from different threads
      * run one at a time and outside code cannot hold the lock.
      */
-    private final Object mLock = new Object();
+    private final Object mLock = new Object[0];
 
     private ArrayList<E> baseArrayList;
 
@@ -155,25 +155,29 @@ public class BaseArrayList<E> implements Serializable{
     }
 
     public boolean contains(E obj) {
-        if (baseArrayList != null) {
-            try {
-                return baseArrayList.contains(obj);
-            }catch (Exception e){
-                e.printStackTrace();
+        synchronized (mLock) {
+            if (baseArrayList != null) {
+                try {
+                    return baseArrayList.contains(obj);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
+            return false;
         }
-        return false;
     }
 
     public int indexOf(E obj) {
-        if (baseArrayList != null) {
-            try {
-                return baseArrayList.indexOf(obj);
-            }catch (Exception e){
-                e.printStackTrace();
+        synchronized (mLock) {
+            if (baseArrayList != null) {
+                try {
+                    return baseArrayList.indexOf(obj);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
+            return -1;
         }
-        return -1;
     }
 
     /**
