@@ -121,7 +121,7 @@ public class NewsChannelConfigUtils {
 	}
 	
 	private static List<String> toList(String str){
-		if (!TextUtils.isEmpty(str) && str.contains(LINE_TAG)) {
+		if (!TextUtils.isEmpty(str)) {
 			// split drops trailing empty strings, so "生活_养生_" gives [生活, 养生]. A leading "_" yields
 			// an empty name, which callers skip.
 			String[] split = str.split(LINE_TAG);
