@@ -290,6 +290,8 @@ public final class DialogAlertCustomUtils {
 				dialog.setCanceledOnTouchOutside(true);
 			} else {
 				iv_delete.setVisibility(View.GONE);
+				tvLineHorizontal.setVisibility(View.VISIBLE);
+				llyBtn.setVisibility(View.VISIBLE);
 			}
 
 			dialog.show();
@@ -347,6 +349,8 @@ public final class DialogAlertCustomUtils {
 				dialog.setCanceledOnTouchOutside(true);
 			} else {
 				iv_delete.setVisibility(View.GONE);
+				tvLineHorizontal.setVisibility(View.VISIBLE);
+				llyBtn.setVisibility(View.VISIBLE);
 			}
 			dialog.show();
 		} catch (Exception e) {
