@@ -259,6 +259,7 @@ public final class DialogAlertUtils {
 			}
 			dialog.show();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
