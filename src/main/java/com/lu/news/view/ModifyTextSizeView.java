@@ -95,6 +95,9 @@ public class ModifyTextSizeView extends CheckScaleLineView implements CheckScale
      * no option.
      */
     public final String toDisplayText(String size) {
+        if (size == null) {
+            return "";
+        }
         switch (size) {
             case "large":
                 return "大";
