@@ -79,9 +79,9 @@ public class WrapNestedScrollView extends NestedScrollView implements NestedScro
                     ((RecyclerView) target).stopScroll();
 
                 }
-                // The same stop applies to a downward fling while the list sits at its top and the
+                // The same stop applies to a downward fling while the list sits at its bottom and the
                 // ancestors consumed nothing.
-                if (dy > 0 && !target.canScrollVertically(-1) && consumed[1] == 0) {
+                if (dy > 0 && !target.canScrollVertically(1) && consumed[1] == 0) {
                     //父容器未消费时，停止recycler的惯性滑动
                     ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
                     target.scrollBy(0, 0);
