@@ -80,7 +80,7 @@ public class MyTabLayout extends TabLayout {
             @Override
             public void run() {
                 tabLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                int width = tabLayout.getMeasuredWidth();
+                int width = (int) (tabLayout.getMeasuredWidth() / Resources.getSystem().getDisplayMetrics().density);
                 applyTabMargins(tabLayout, width / 4, width / 4);
             }
         });
@@ -91,13 +91,13 @@ public class MyTabLayout extends TabLayout {
             return;
         }
 
-        // getDeclaredField only sees fields declared by this exact runtime class, not inherited
-        // ones; if it is absent, nothing is changed.
-        Class<?> tabLayoutClass = tabLayout.getClass();
+        // getDeclaredField only sees fields declared by TabLayout itself; if it is absent,
+        // nothing is changed.
+        Class<?> tabLayoutClass = TabLayout.class;
 
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
