@@ -93,8 +93,8 @@ public class ZListViewFooter extends LinearLayout {
     }
 
     public void setBottomMargin(int height) {
-        // Only positive values are applied; zero or negative leaves the current margin.
-        if (height > 0) {
+        // Only zero or positive values are applied; a negative value leaves the current margin.
+        if (height >= 0) {
             LayoutParams lp = (LayoutParams) footContentView.getLayoutParams();
             lp.bottomMargin = height;
             footContentView.setLayoutParams(lp);
