@@ -196,8 +196,14 @@ public class SensitiveDataUtil {
         if (!TextUtils.isEmpty(oaid) && !"unknown".equals(oaid)) {
             saveOAID(oaid);
         }
-        if (!mHasNotifyOaidGetComplete && onOaidGetterListener != null) {
-            mHasNotifyOaidGetComplete = true;
+        boolean shouldNotify;
+        synchronized (this) {
+            shouldNotify = !mHasNotifyOaidGetComplete && onOaidGetterListener != null;
+            if (shouldNotify) {
+                mHasNotifyOaidGetComplete = true;
+            }
+        }
+        if (shouldNotify) {
             onOaidGetterListener.onOAIDGetComplete(oaid, isOaidTracking);
         }
     }
