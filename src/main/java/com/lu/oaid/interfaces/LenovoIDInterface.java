@@ -145,6 +145,7 @@ public interface LenovoIDInterface extends IInterface {
 
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeString(packageName);
                     this.iBinder.transact(4, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
@@ -166,6 +167,7 @@ public interface LenovoIDInterface extends IInterface {
 
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeString(packageName);
                     this.iBinder.transact(5, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
