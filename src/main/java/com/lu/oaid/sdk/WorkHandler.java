@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class WorkHandler {
     private static ConcurrentHashMap<String, WorkHandler> sHandlers = new ConcurrentHashMap<>();
-    private Handler mWorkHandler;
+    private volatile Handler mWorkHandler;
 
     private Thread mWorkThread = new Thread() {
         @Override
@@ -32,11 +32,11 @@ public class WorkHandler {
             if (sHandlers == null) {
                 sHandlers = new ConcurrentHashMap<>();
             }
+            if (!sHandlers.containsKey(tag)) {
+                sHandlers.put(tag, new WorkHandler());
+            }
+            return sHandlers.get(tag);
         }
-        if (!sHandlers.containsKey(tag)) {
-            sHandlers.put(tag, new WorkHandler());
-        }
-        return sHandlers.get(tag);
     }
 
     public void postRunnableSafely(Runnable runnable) {
