@@ -341,9 +341,11 @@ public class PayDialog extends ThirdPartyDialog {
      * 释放资源
      */
     public void release() {
-        // payTask exists only after startPayment has run, so release() must not be called before a
-        // payment starts.
-        payTask.release();
+        // payTask exists only after startPayment has run; before a payment starts there is no
+        // task to release.
+        if (payTask != null) {
+            payTask.release();
+        }
         context = null;
         payTask = null;
     }
@@ -399,6 +401,7 @@ public class PayDialog extends ThirdPartyDialog {
         ThemeHelper.applyTextColor(ReadModeTheme.titleColor, agreementView);
 
         agreementIcon = (ImageView) findViewById(R.id.iv_agreement_type);
+        agreementIcon.setImageResource(agreementChecked ? R.drawable.iv_agreement_select : R.drawable.iv_agreement_unselect);
         agreementIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
