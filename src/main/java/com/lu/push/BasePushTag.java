@@ -58,9 +58,10 @@ public abstract class BasePushTag<T> {
             AutoUpdateServiceHelper.get().getPushAuth(params, new BaseApiServiceHelper.NetCallback<AuthResult>() {
                 @Override
                 public void success(AuthResult authResult) {
+                    auth = null;
                     if (authResult != null && authResult.getResultStatus() == 1) {
-                        // An unusable response leaves the previous auth in place. isAuth below
-                        // then tests that older value and restarts the timer on it.
+                        // An unusable response clears the previous auth, so isAuth below
+                        // reports failure and the timer is not restarted.
                         if (!TextUtils.isEmpty(authResult.getResultMsg())) {
                             auth = authResult.getResultMsg();
                         }
