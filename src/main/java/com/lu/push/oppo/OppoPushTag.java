@@ -96,8 +96,8 @@ public class OppoPushTag extends BasePushTag<OppoPushTagResult> {
                     getTagsAndSubScribeTag();
                 }else {
                     // An auth refresh is attempted at most once per 10 * 60 * 1000 = 600000 ms,
-                    // counted from authExpire. Inside that window nothing further happens for this
-                    // call.
+                    // counted from authExpire. Inside that window tagName is cleared and nothing
+                    // further happens for this call.
                     if ((System.currentTimeMillis() - authExpire)>10*60*1000){//十分钟后过期
                         authExpire=System.currentTimeMillis();
                         getOppoAuth(new PushAuthListener() {
@@ -111,6 +111,8 @@ public class OppoPushTag extends BasePushTag<OppoPushTagResult> {
                                 }
                             }
                         });
+                    }else {
+                        tagName=null;
                     }
                 }
 
@@ -140,6 +142,8 @@ public class OppoPushTag extends BasePushTag<OppoPushTagResult> {
                                 }
                             }
                         });
+                    }else {
+                        tagName=null;
                     }
                     // Returns whether or not a refresh was started, because an expired result has
                     // no tag list to act on.
@@ -497,7 +501,7 @@ public class OppoPushTag extends BasePushTag<OppoPushTagResult> {
                 boolean authFlag=false;
                 // An empty token counts as failure. Every failure path clears tagName so setTag
                 // can retry the same tag.
-                if (oppoPushTagResult.getCode() == 0 && oppoPushTagResult.getData() != null) {//获取并保存
+                if (oppoPushTagResult != null && oppoPushTagResult.getCode() == 0 && oppoPushTagResult.getData() != null) {//获取并保存
                     LogUtil.i("oppo推送 获取后台认证过期 直接从官网获取oppo认证成功");
                     // The new token replaces the shared auth used by all tag requests.
                     auth =oppoPushTagResult.getData().getAuth_token();
