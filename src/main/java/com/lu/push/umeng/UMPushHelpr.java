@@ -46,7 +46,7 @@ public class UMPushHelpr {
 
     /**
      * Vendor channels are registered only when isUmpush() is true. The PushAgent is configured and
-     * registered in every case. Any exception silently skips the remaining steps.
+     * registered in every case. Any exception skips the remaining steps and is logged.
      */
     public void UMPushInit(Application application, String notifyPkg, String xiaomiAppId, String xiaomiAppKey, String OppoAppKey, String OppoAppSecret) {
         try {
@@ -90,6 +90,7 @@ public class UMPushHelpr {
             // configured before it registers. The result only reaches the callback below.
             mPushAgent.register(callback);
         } catch (Exception e) {
+            LogUtil.i("友盟推送初始化异常：" + MyExceptionHandler.getThrowableDetail(e));
         }
     }
 
