@@ -101,9 +101,8 @@ public class NewsLibReadModeResource {
 
                 SEARCH_ACTIVITY_TITLE_BACKGROUND = R.color.color_bg_news_night_40;//搜索页面titlebar颜色
                 CHANGE_TEXT_SIZE_ACTIVITY_BUTTON_BACKGROUND=R.color.color_bg_news_night_60;//更改字体大小界面背景（上方）
-                // Night keeps the day background for the lower area, while the upper area above
-                // switches to a night color.
-                CHANGE_TEXT_SIZE_ACTIVITY_DESCRIBE_BACKGROUND=R.color.day_mode_background;//更改字体大小界面背景（下方）
+                // Night uses night colors for both the lower area and the upper area above.
+                CHANGE_TEXT_SIZE_ACTIVITY_DESCRIBE_BACKGROUND=R.color.color_bg_news_night_58;//更改字体大小界面背景（下方）
                 CHANGE_TEXT_SIZE_ACTIVITY_LINE_PAINT=R.color.color_text_aa;//更改字体大小界面seekBar 数轴颜色
                 CHANGE_TEXT_SIZE_ACTIVITY_CIRCLE_PAINT=R.color.line_other_cc;//更改字体大小界面seekBar 圆圈轮廓颜色
                 CHANGE_TEXT_SIZE_ACTIVITY_INNER_CIRCLE_PAINT=R.color.color_text_white;//更改字体大小界面seekBar 圆圈内测颜色
