@@ -153,6 +153,14 @@ public class ReadModeManager {
      * format is not checked, and "_" inside a time would break the split on reading.
      */
     public static boolean setTimeRange(String sunriseTime, String sundownTime) {
+        String storedRange = KeyValueCache.get(BaseApplication.getAppContext(), prefFileName).getString(timeRangeKey);
+        if (!TextUtils.isEmpty(storedRange)) {
+            String[] times = storedRange.split("_");
+            if (times.length == 2) {
+                startTime = times[0];
+                endTime = times[1];
+            }
+        }
         if (TextUtils.isEmpty(sunriseTime) || TextUtils.isEmpty(sundownTime) || (sunriseTime.equals(startTime) && sundownTime.equals(endTime))) {
             return false;
         }
