@@ -198,7 +198,7 @@ public class NetConnBroadCast extends BroadcastReceiver {
 
     /**
      * The dialog is created once. Its listeners keep the context and mobileAllowed from that first
-     * call, and later calls only run applyStyles.
+     * call, and later calls run applyStyles and show the dialog again if it is hidden.
      */
     public void showNetworkDialog(final Context ctx, final boolean mobileAllowed) {
         if (null == dialog) {
@@ -236,6 +236,9 @@ public class NetConnBroadCast extends BroadcastReceiver {
             dialog.show();
         } else {
             dialog.applyStyles();
+            if (!dialog.isShowing()) {
+                dialog.show();
+            }
         }
     }
 }
