@@ -59,8 +59,9 @@ public class RecommendAppActivity extends ListActivity {
         topBar = (LinearLayout) findViewById(R.id.categoryInfo);
         if (intent != null && intent.getBooleanExtra("IsShowBlackTopBar", false)) {
             topBar.setBackgroundResource(R.color.top_bar_color);
+        } else {
+            topBar.setBackgroundResource(topBarBgColor);
         }
-        topBar.setBackgroundResource(topBarBgColor);
         setStatusBarColor();
         adLayout = (LinearLayout) findViewById(R.id.ll_bottom_banner_ad);
         LoadBanderAd.loadAd(this, sogouAdsManager, "爱尚天气", adLayout, "RecommendAppActivity 详情页 横幅广告");
