@@ -88,6 +88,7 @@ public class CampaignParser {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            campaign = null;
         }
 
         return campaign;
