@@ -2,8 +2,10 @@ package com.lu.recommendapp.promotion;
 
 import android.app.Activity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -32,24 +34,45 @@ public class PhotoLoader {
     }
 
     private boolean downloadImage(String url) {
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
             localFile = Utils.CreateCacheFile(activity.get(), url);
             URL imageUrl = new URL(url); // Create the URL object for the image
-            HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+            conn = (HttpURLConnection) imageUrl.openConnection();
             conn.setConnectTimeout(30000);
             conn.setInstanceFollowRedirects(true);
-            InputStream inputStream = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(localFile);
+            inputStream = conn.getInputStream();
+            fos = new FileOutputStream(localFile);
             Utils.copyStream(inputStream , fos);
             fos.close();
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
     void load(){
+        if (executorService.isShutdown()) {
+            executorService = Executors.newFixedThreadPool(1);
+        }
         executorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -60,6 +83,7 @@ public class PhotoLoader {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     /**
