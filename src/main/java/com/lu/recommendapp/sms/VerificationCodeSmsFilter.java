@@ -18,7 +18,7 @@ public class VerificationCodeSmsFilter implements SmsFilter {
                 TextUtils.isEmpty(mfilterContent2))
         || (TextUtils.isEmpty(mfilterContent2) && smsBody.contains(mfilterContent1))
         || TextUtils.isEmpty(mfilterContent1) && smsBody.contains(mfilterContent2)
-        || smsBody.contains(mfilterContent2) &&
+        || !TextUtils.isEmpty(mfilterContent2) && smsBody.contains(mfilterContent2) &&
         smsBody.contains(mfilterContent1)
                 ) {
             Pattern pattern = Pattern.compile("(\\d{4,8})");//4~8位的验证码
