@@ -44,7 +44,11 @@ public class DeleteShortCutUtilsForOtherApp {
             for (PackageInfo packageInfo : packageInfos) {
                 for (String packageName : packages) {
                     if (packageInfo.packageName.equalsIgnoreCase(packageName)) {
-                        startService(context, packageName, tag);
+                        try {
+                            startService(context, packageName, tag);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
