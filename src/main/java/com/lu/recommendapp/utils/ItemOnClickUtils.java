@@ -184,11 +184,12 @@ public class ItemOnClickUtils {
         Toast.makeText(context, R.string.download_start, 0).show();
 
         downLoaAappName.add(recommendAppEntity.getPackagename());
+        final RecommendAppEntity entity = recommendAppEntity;
 
         AppDownloadUtils.downloadApk(context, recommendAppEntity, new AppDownloadUtils.DownLoadListener() {
             @Override
             public void onDownLoadFail() {
-                downLoaAappName.remove(recommendAppEntity.getPackagename());
+                downLoaAappName.remove(entity.getPackagename());
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -200,15 +201,15 @@ public class ItemOnClickUtils {
             @Override
             public void onDownLoadSuccess() {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("包名", recommendAppEntity.getPackagename());
+                map.put("包名", entity.getPackagename());
                 UmengUtils.onEvent(context, "AdWallDownloadSuccess", map);
-                String packageName = recommendAppEntity.getPackagename();
+                String packageName = entity.getPackagename();
                 downLoaAappName.remove(packageName);
             }
 
             @Override
             public void onDownLoadCancel() {
-                downLoaAappName.remove(recommendAppEntity.getPackagename());
+                downLoaAappName.remove(entity.getPackagename());
             }
         });
     }
