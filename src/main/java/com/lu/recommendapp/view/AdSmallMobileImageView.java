@@ -169,9 +169,9 @@ public class AdSmallMobileImageView extends View {
         } else if (posX >= (areaWidth - imageWidth)) {
             posX = areaWidth - imageWidth / 2;
         }
-        if (posY <= topMargin) {
+        if (posY - imageHeight / 2 <= topMargin) {
             posY = topMargin + imageHeight / 2;
-        } else if (posY > areaHeight - bottomMargin) {
+        } else if (posY + imageHeight / 2 > areaHeight - bottomMargin) {
             posY = areaHeight - bottomMargin - imageHeight / 2;
         }
     }
