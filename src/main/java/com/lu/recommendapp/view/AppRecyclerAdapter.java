@@ -144,6 +144,7 @@ public class AppRecyclerAdapter extends
             ReadModeUtils.setBackgroundResource(ReadModeResource.BACKGROUND_ff_1c_d3, ll_all);
             desc.setText("");
             icon.setImageResource(R.color.color_000000_00);
+            itemlayout.setOnClickListener(null);
         }
 
         public int getRealPosition() {
