@@ -83,7 +83,9 @@ public class BottomTableAdDialog extends Dialog {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 show();
-                addAlertShowUmstatistics();
+                if (isShowing()) {
+                    addAlertShowUmstatistics();
+                }
             }
 
             @Override
