@@ -49,12 +49,12 @@ public class DistributedTextView extends TextView {
         float blackWidth;
         float init = getPaddingLeft();
         // A line longer than 3 characters that starts with two spaces keeps a two-space indent.
-        // Its first three characters are removed before the spreading.
+        // Its first two characters are removed before the spreading.
         if (hasIndent(line)) {
             String space = "  ";
             canvas.drawText(space, init, y, getPaint());
             init += StaticLayout.getDesiredWidth(space, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         if (hasLetters(line)) {
