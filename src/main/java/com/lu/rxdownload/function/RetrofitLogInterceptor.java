@@ -22,6 +22,9 @@ public class RetrofitLogInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         long t2 = System.currentTimeMillis();
         MediaType mediaType = response.body().contentType();
+        if (!isText(mediaType)) {
+            return response;
+        }
         // string() reads the whole body into memory and consumes it, so the response must be
         // rebuilt before it is returned.
         String content = response.body().string();
@@ -32,6 +35,14 @@ public class RetrofitLogInterceptor implements Interceptor {
         return response.newBuilder()
                 .body(ResponseBody.create(mediaType, content))
                 .build();
+    }
+
+    private static boolean isText(MediaType mediaType) {
+        if (mediaType == null) {
+            return false;
+        }
+        String subtype = mediaType.subtype().toLowerCase();
+        return "text".equals(mediaType.type()) || subtype.contains("json") || subtype.contains("xml");
     }
 
 }
