@@ -162,8 +162,8 @@ public class QRCodeUtil {
         // getEnclosingRectangle returns left, top, width and height of the dark modules; copying
         // starts from rec[0] and rec[1].
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
