@@ -359,7 +359,7 @@ public class YmShareUtils {
 
             int screenHeight = bottomBitmap.getHeight();
             if(isScreenShot == 1) {
-                canvas.drawBitmap(bottomBitmap, new Rect(0, 0, right, screenHeight - bottomCutHeight), new Rect(0, 0, right, screenHeight), null);
+                canvas.drawBitmap(bottomBitmap, new Rect(0, 0, right, screenHeight), new Rect(0, 0, right, screenHeight), null);
             }else{
                 // A prepared bitmap is drawn 1:1 at the top, over the background.
                 canvas.drawBitmap(bottomBitmap, new Rect(0, 0, right, screenHeight), new Rect(0, 0, right, screenHeight), null);
