@@ -22,6 +22,7 @@ public class SkinViewUtils {
         // Only views with isSupport set in the Skinable attributes are tracked.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Skinable);
         boolean isSupport = array.getBoolean(R.styleable.Skinable_isSupport, false);
+        array.recycle();
         if (isSupport) {
             SkinView skinView = new SkinView();
             skinView.view = view;
@@ -37,6 +38,9 @@ public class SkinViewUtils {
                         continue;
                     } else {
                         int bgResId = Integer.parseInt(dayAttrValue.substring(1));
+                        if (bgResId == 0) {
+                            continue;
+                        }
                         String bgResName = getResourceName(view.getResources(), bgResId);
                         skinView.dayBgResName = bgResName;
                         // Variants are found by suffix: "bg_main" becomes "bg_main_night" and
