@@ -1,6 +1,7 @@
 package com.lu.utils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -29,22 +30,30 @@ public class CookieCache {
     }
 
     /**
-     * Appends to the host's list. Cookies already stored under the same name are kept alongside
+     * Appends to the host's list. Cookies already stored under the same name are replaced by
      * the new ones.
      */
-    public void addCookies(HttpUrl url, List<Cookie> cookies){
+    public synchronized void addCookies(HttpUrl url, List<Cookie> cookies){
         ArrayList<Cookie> mCookies = cookieMap.get(url.host());
         if( mCookies == null ){
             mCookies = new ArrayList<Cookie>(0);
             cookieMap.put(url.host(), mCookies);
         }
-        mCookies.addAll(cookies);
+        for (Cookie cookie : cookies) {
+            Iterator<Cookie> it = mCookies.iterator();
+            while (it.hasNext()) {
+                if (it.next().name().equals(cookie.name())) {
+                    it.remove();
+                }
+            }
+            mCookies.add(cookie);
+        }
     }
 
     /**
      * Returns a fresh copy, or an empty list for an unknown host, so callers may modify it.
      */
-    public List<Cookie> getCookies(HttpUrl url){
+    public synchronized List<Cookie> getCookies(HttpUrl url){
         List<Cookie> cookies = new ArrayList<Cookie>(0);
         if( cookieMap.containsKey(url.host()) ){
             cookies.addAll(cookieMap.get(url.host()));
@@ -52,7 +61,7 @@ public class CookieCache {
         return cookies;
     }
 
-    public void clearCookies(){
+    public synchronized void clearCookies(){
         if (cookieMap != null && cookieMap.size() > 0) {
             cookieMap.clear();
         }
