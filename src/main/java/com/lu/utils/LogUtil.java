@@ -215,10 +215,17 @@ public class LogUtil {
             try {
                 // The file is opened in append mode and closed for every line. Each line reads
                 // "yyyy-MM-dd HH:mm:ss: LEVEL/[ prefix ]: msg".
+                String time;
+                synchronized (sdf) {
+                    time = sdf.format(new Date());
+                }
+                String str = time + ": " + level + "/" + tag + ": " + msg + "\n";
                 FileWriter fw = new FileWriter(logFile.getPath(), true);
-                String str = sdf.format(new Date()) + ": " + level + "/" + tag + ": " + msg + "\n";
-                fw.write(str);
-                fw.close();
+                try {
+                    fw.write(str);
+                } finally {
+                    fw.close();
+                }
             } catch (Exception e) {
                 // A failed write only prints a stack trace, because the logcat line has already
                 // been emitted.
