@@ -69,8 +69,8 @@ public class MiitHelper implements IIdentifierListener {
     private OaidLoadListener oaidLoadListener;
 
     /**
-     * Loads the native library before any MdidSdkHelper call. Only RuntimeException is caught
-     * here; anything else propagates out of the constructor.
+     * Loads the native library before any MdidSdkHelper call. RuntimeException and
+     * UnsatisfiedLinkError are caught here; anything else propagates out of the constructor.
      */
     public MiitHelper(String certUrl, String certEndDay, String certFileName, OaidLoadListener oaidLoadListener) {
         this.certUrl = certUrl;
@@ -79,7 +79,7 @@ public class MiitHelper implements IIdentifierListener {
         this.oaidLoadListener = oaidLoadListener;
         try {
             System.loadLibrary("msaoaidsec");
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
@@ -238,7 +238,9 @@ public class MiitHelper implements IIdentifierListener {
                         // the OAID from the system instead of the SDK.
                         getOaidFromPhone();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    getOaidFromPhone();
                 }
             }
         });
