@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SystemConfigure {
 
-    private static SystemConfigure instance;
+    private static volatile SystemConfigure instance;
 
     private long lastUpdateTime;
     private long firstInstallTime;
