@@ -424,7 +424,7 @@ public class BDVideoView1 extends VideoBehaviorView {
                 if (videoRealWidth < videoRealHeight) {
                     // Landscape fitting uses the display size read once in init, not the current
                     // view size.
-                    changeSurfaceWidthAndHeight(videoRealWidth, videoRealHeight, screenWidth, screenHeight);
+                    changeSurfaceWidthAndHeight(videoRealWidth, videoRealHeight, Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
                 } else
                     setSurfaceViewSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 setViewSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
