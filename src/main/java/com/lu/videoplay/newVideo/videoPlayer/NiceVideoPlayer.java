@@ -163,7 +163,9 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     private void openMediaPlayer() {
         try {
-            surface = new Surface(surfaceTexture);
+            if (surface == null) {
+                surface = new Surface(surfaceTexture);
+            }
             mediaPlayer.setSurface(surface);
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
             mediaPlayer.prepareAsync();
