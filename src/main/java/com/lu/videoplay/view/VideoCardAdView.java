@@ -92,14 +92,14 @@ public class VideoCardAdView extends FrameLayout {
                 AnalyticsUtil.onEvent(getContext(), "TVPatchAD_Close");
             }
         });
-        // Only acts in normal screen; in full screen this button does nothing.
+        // Only acts in full screen, where it leaves full screen.
         backView.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    if (player.isNormalScreen()) {
-                        player.enterFullScreen();
+                    if (!player.isNormalScreen()) {
+                        player.exitFullScreen();
                     }
                 }
             }
