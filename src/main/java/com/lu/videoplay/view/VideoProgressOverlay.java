@@ -15,7 +15,7 @@ import app.video.player.util.TimeFormatter;
 public class VideoProgressOverlay extends FrameLayout {
 
     public int duration = -1;
-    public int seekOffset = -1;
+    public int seekOffset = 0;
     public int startProgress = -1;
 
     public TextView currentProgressText;
@@ -44,7 +44,7 @@ public class VideoProgressOverlay extends FrameLayout {
     public void reset() {
         this.duration = -1;
         this.startProgress = -1;
-        this.seekOffset = -1;
+        this.seekOffset = 0;
         setVisibility(GONE);
     }
 
