@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -94,6 +95,7 @@ public class BigImageView extends View implements GestureDetector.OnGestureListe
         // Only vertical flings are handled. Y is limited to 0..imageHeight minus the window
         // height, so the window never passes the image bottom.
         scroller.fling(0, visibleRect.top, 0, (int) -velocityY, 0, 0, 0, imageHeight - (int) (viewHeight / scale));
+        invalidate();
         return false;
     }
 
@@ -115,8 +117,8 @@ public class BigImageView extends View implements GestureDetector.OnGestureListe
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        // distanceY is in view pixels but is applied directly to image coordinates.
-        visibleRect.offset(0, (int) distanceY); // 根据偏移距离改变图片显示的位置
+        // distanceY is in view pixels, so it is divided by scale to move in image coordinates.
+        visibleRect.offset(0, (int) (distanceY / scale)); // 根据偏移距离改变图片显示的位置
         // Both edges are clamped while the window height is kept, so the visible region always
         // stays inside the image.
         if (visibleRect.bottom > imageHeight) { // 不能超出底部
@@ -149,6 +151,8 @@ public class BigImageView extends View implements GestureDetector.OnGestureListe
     }
 
     public void setImage(InputStream inputStream) {
+        inputStream = new BufferedInputStream(inputStream);
+        inputStream.mark(Integer.MAX_VALUE);
         decodeOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(inputStream, null, decodeOptions);
         imageWidth = decodeOptions.outWidth;
@@ -157,6 +161,7 @@ public class BigImageView extends View implements GestureDetector.OnGestureListe
         decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
         decodeOptions.inJustDecodeBounds = false;
         try {
+            inputStream.reset();
             regionDecoder = BitmapRegionDecoder.newInstance(inputStream,false);
         } catch (IOException e) {
             e.printStackTrace();
