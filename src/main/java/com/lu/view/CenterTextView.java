@@ -20,8 +20,8 @@ public class CenterTextView extends TextView {
     }
 
     /**
-     * The layout captures the text, size, color and width at this moment. It is rebuilt only when
-     * the view size changes.
+     * The layout captures the text, size, color and width at this moment. It is rebuilt when the
+     * view size changes and before each centered draw.
      */
     public final void updateLayout() {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -33,9 +33,10 @@ public class CenterTextView extends TextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // When centered, the text is drawn only from the prebuilt StaticLayout, which is set up in
-        // onSizeChanged.
+        // When centered, the text is drawn only from the StaticLayout, which is rebuilt here from
+        // the current text, size and color.
         if (centered) {
+            updateLayout();
             layout.draw(canvas);
         } else {
             super.onDraw(canvas);
