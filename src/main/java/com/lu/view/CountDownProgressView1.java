@@ -30,11 +30,11 @@ public class CountDownProgressView1 extends TextView {
 
     public int centerY;
 
-    public int textColor;
+    public int textColor = Color.parseColor("#ffffff");
 
-    public int solidColor;
+    public int solidColor = Color.parseColor("#CC000000");
 
-    public int progressColor;
+    public int progressColor = Color.parseColor("#EEEEEE");
 
 
     public RectF arcRect;
@@ -55,7 +55,7 @@ public class CountDownProgressView1 extends TextView {
     /**
      * 当前进度.
      */
-    public int progress = 100;
+    public int progress = 0;
 
     /**
      * 进度样式 默认递增.
