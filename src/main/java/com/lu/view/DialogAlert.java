@@ -36,6 +36,7 @@ public final class DialogAlert {
     private OnClickLeftListener onClickLeftListener;
     private OnClickRightListener onClickRightListener;
     private OnClickRightTwoListener onClickRightTwoListener;
+    private boolean autoCancelable;
 
 
     // 构造器
@@ -251,7 +252,15 @@ public final class DialogAlert {
 
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
+                autoCancelable = true;
 
+            } else {
+                llyBtn.setVisibility(View.VISIBLE);
+                if (autoCancelable) {
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
+                    autoCancelable = false;
+                }
             }
 
             dialog.show();
