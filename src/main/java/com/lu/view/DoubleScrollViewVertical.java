@@ -491,6 +491,8 @@ public class DoubleScrollViewVertical extends ViewGroup {
 			firstScroller.abortAnimation();
 			Log.v(TAG, "====== computeScroll：stop fling internal");
 
+			flinging = false;
+
 			// onFlingEnd is reported only when a first-scroller fling is aborted.
 			if (listener != null) {
 
@@ -980,7 +982,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 				}
 
 				int mScrollY = getViewScrollY(firstScrollView);
-				if (mScrollY != newY) {
+				if (newY != 0) {
 					scrollViewBy(firstScrollView, 0, newY);
 					if (listener != null) {
 						listener.onScrollPosition(ScrollState.Scroll_First,
@@ -1573,7 +1575,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 
 			int pointerIndex = -1, x = 0, y = 0, dvx = 0, dvy = 0;
 
-			final int action = ev.getAction();
+			final int action = ev.getActionMasked();
 
 			ensureVelocityTracker();
 
@@ -1727,8 +1729,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 
 					handlePointerUp(ev);
 
-					// Re-read from the new active pointer, with the screen offset that
-					// handlePointerUp does not add.
+					// Re-read from the new active pointer, with the screen offset.
 					pointerIndex = ev.findPointerIndex(activePointerId);
 					lastTouchY = (int) ev.getY(pointerIndex) + screenPoint[1];
 					lastTouchX = (int) ev.getX(pointerIndex) + screenPoint[0];
@@ -1794,7 +1795,11 @@ public class DoubleScrollViewVertical extends ViewGroup {
 			// With the active pointer gone, the other of the first two pointers becomes active.
 			final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
 
-			lastTouchY = (int) event.getY(newPointerIndex);
+			int[] screenPoint = { 0, 0 };
+
+			getLocationOnScreen(screenPoint);
+
+			lastTouchY = (int) event.getY(newPointerIndex) + screenPoint[1];
 
 			activePointerId = event.getPointerId(newPointerIndex);
 
