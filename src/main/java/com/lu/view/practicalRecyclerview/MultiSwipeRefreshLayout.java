@@ -27,7 +27,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     public boolean canParentScrollUp() {
-        if (swipeableChildren.length > 0) {
+        if (swipeableChildren != null && swipeableChildren.length > 0) {
             ViewGroup parent = (ViewGroup) getParent().getParent();
             return parent.canScrollVertically(-1);
         }
