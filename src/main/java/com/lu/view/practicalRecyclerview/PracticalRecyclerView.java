@@ -263,6 +263,8 @@ public class PracticalRecyclerView extends FrameLayout {
         refreshLayout.setRefreshing(true);
         if (refreshListener != null) {
             refreshListener.onRefresh();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
