@@ -65,7 +65,7 @@ public class AqiNewActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						Utils.addUmCountListener("airqualitysharing");
-						if (mData != null) {
+						if (mData != null && mData.getAqiInfo() != null) {
 							BasicInfo basicInfo = mData.getBasicInfo();
 							String aqi = mData.getAqiInfo().getAqi();
 							String area = basicInfo.getCity();
@@ -146,10 +146,11 @@ public class AqiNewActivity extends BaseActivity {
 			ExponO3.updateApi(mData.getAqiInfo().getO3());
 		}
 
-		// The forecast area is hidden only when both lists are null. Either list alone keeps it
-		// visible.
-		if (mData.getAqiInfo().getAqiHourList() == null
-				&& mData.getAqiInfo().getAqiDailList() == null) {
+		// The forecast area is hidden when there is no air-quality info or both lists are null.
+		// Either list alone keeps it visible.
+		if (mData.getAqiInfo() == null
+				|| (mData.getAqiInfo().getAqiHourList() == null
+				&& mData.getAqiInfo().getAqiDailList() == null)) {
 			findViewById(R.id.aqiForecastLayout).setVisibility(View.GONE);
 		}
 		final View[] btns = { findViewById(R.id.btn_48_daily),
@@ -162,12 +163,12 @@ public class AqiNewActivity extends BaseActivity {
 		// Both fragments receive their list under DATA_KEY. The lists are cast to Serializable to
 		// fit into the Bundle.
 		datsBundle.putSerializable(DATA_KEY,
-				(Serializable) mData.getAqiInfo().getAqiHourList());
+				(Serializable) (mData.getAqiInfo() == null ? null : mData.getAqiInfo().getAqiHourList()));
 		fragments[0].setArguments(datsBundle);
 
 		Bundle lumpsBundle = new Bundle();
 		lumpsBundle.putSerializable(DATA_KEY,
-				(Serializable) mData.getAqiInfo().getAqiDailList());
+				(Serializable) (mData.getAqiInfo() == null ? null : mData.getAqiInfo().getAqiDailList()));
 		fragments[1].setArguments(lumpsBundle);
 
 		// Only the first fragment is placed here. The second is added on its first tab click, and
@@ -213,9 +214,9 @@ public class AqiNewActivity extends BaseActivity {
 				Utils.getCityList().get(
 						AppConstant.StaticVariable.currentCityIndex));
 
-		String aqi = mData.getAqiInfo().getAqi();
-		String pm25 = mData.getAqiInfo().getPm25();
-		String pm10 = mData.getAqiInfo().getPm10();
+		String aqi = mData.getAqiInfo() != null ? mData.getAqiInfo().getAqi() : null;
+		String pm25 = mData.getAqiInfo() != null ? mData.getAqiInfo().getPm25() : null;
+		String pm10 = mData.getAqiInfo() != null ? mData.getAqiInfo().getPm10() : null;
 		try {
 			// Fallback order is aqi, then pm25, then pm10, and the first value that parses as an
 			// int wins. For example, aqi "-" with pm25 "35" gives 35.
