@@ -360,7 +360,11 @@ public class LifeIndexDetailActivity extends BaseActivity implements View.OnClic
 	
 	//生活指数的分享
 	private void share() {
-		String city = mData.getBasicInfo().getCity();
+		String city = "";
+		BasicInfo basicInfo = mData.getBasicInfo();
+		if (basicInfo != null) {
+			city = basicInfo.getCity();
+		}
 		// The shared text is the displayed suggestion, including the newlines inserted by
 		// setDetail.
 		String describe = tvSuggest.getText().toString();
