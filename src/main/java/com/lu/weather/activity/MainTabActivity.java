@@ -296,9 +296,10 @@ public class MainTabActivity extends BaseFragmentActivity {
                 }
             });
         } catch (Exception e) {
-            // Any failure during setup only shows a toast; the activity stays open with whatever
-            // was built.
+            // Any failure during setup shows a toast and closes the activity, since it may be
+            // only partly built.
             Toast.makeText(this, "系统繁忙，请稍后再试!", Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
