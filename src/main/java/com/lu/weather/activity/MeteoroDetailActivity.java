@@ -74,7 +74,9 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
 		share.setVisibility(View.VISIBLE);
 		share.setOnClickListener(this);
 		findViewById(R.id.ib_aqi_back).setOnClickListener(this);
-		bindData();
+		if (nowInfo != null && todayForecastInfo != null) {
+			bindData();
+		}
 		/********************** 资讯模块*********************************/
 		newsListItem = (NewsListItem) findViewById(R.id.news_item);// 占位
 		newsListItem.showTitle(false);
@@ -113,7 +115,7 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
 		((TextView) findViewById(R.id.tv88)).setText(todayForecastInfo.getSs());
 		((TextView) findViewById(R.id.tv9)).setText(R.string.city_aqi_quality);
 		TextView aqiQlty = ((TextView) findViewById(R.id.tv99));
-		if (weatherInfo.getAqiInfo() != null) {
+		if (weatherInfo != null && weatherInfo.getAqiInfo() != null) {
 			// setAqiQlty also receives the TextView, and the text it returns is then set on that
 			// view.
 			String text = WeatherUtils.setAqiQlty(MeteoroDetailActivity.this,
@@ -213,9 +215,10 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
 				public void run() {
 					NewsList newsBean = NewsUtils.getNewsList(MyApplication.getContextObject());
 					if (newsBean != null) {
+						final ArrayList<NewsInfo> loaded = new ArrayList<NewsInfo>();
 						for (NewsInfo ni : newsBean.getNewsInfos()) {
 							if ("天气".equals(ni.getType())) {
-								newsInfos.add(ni);
+								loaded.add(ni);
 							}
 						}
 						// The view can only be changed on the main thread, so the result is posted
@@ -223,6 +226,7 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
 						runOnUiThread(new Runnable() {
 							public void run() {
 								// 刷新UI
+								newsInfos = loaded;
 								if (newsInfos != null
 										&& newsInfos.size() >= 4) {
 									newsListItem.setData(newsInfos);
