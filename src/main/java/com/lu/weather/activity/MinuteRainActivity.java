@@ -261,8 +261,10 @@ public class MinuteRainActivity extends BaseActivity {
 					((ImageView) v).setImageResource(imgs[p]);
 					// Calling the listener's onAnimationCancel directly does not cancel the
 					// animator. It only runs showScaleAndAlphSmallAnimations.
-					animator.getListeners().get(0)
-							.onAnimationCancel(animation);
+					if (p == imgs.length - 1) {
+						animator.getListeners().get(0)
+								.onAnimationCancel(animation);
+					}
 				}
 			});
 			animator.addListener(new Animator.AnimatorListener() {
@@ -277,9 +279,7 @@ public class MinuteRainActivity extends BaseActivity {
 
 				@Override
 				public void onAnimationEnd(Animator arg0) {
-					// The animator is restarted every time it ends, so it repeats with no end of
-					// its own.
-					animator.start();
+					// The animator runs once; the last frame starts the shrink step.
 				}
 
 				@Override
