@@ -84,7 +84,7 @@ public class NotifiSetActivity extends BaseActivity {
 				}
 				WeatherInfo weatherInfo = (WeatherInfo) Utils.getWeatherInfoMap().get(
 						Utils.getCityList().get(
-								AppConstant.StaticVariable.defaultCityIndex));
+								AppConstant.StaticVariable.currentCityIndex));
 				if (weatherInfo != null) {
 					WeatherNotification.create(getApplicationContext(), weatherInfo);
 				}
