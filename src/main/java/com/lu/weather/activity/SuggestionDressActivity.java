@@ -241,15 +241,17 @@ public class SuggestionDressActivity extends BaseActivity {
                     final NewsList newsList = NewsUtils.getNewsList(MyApplication.getContextObject());
                     if (null != newsList) {
                         List<NewsInfo> newsInfoList = newsList.getNewsInfos();
+                        final ArrayList<NewsInfo> fashionInfos = new ArrayList<NewsInfo>();
                         for (NewsInfo newsInfo : newsInfoList) {
                             if ("时尚".equals(newsInfo.getType())) {
-                                newsInfos.add(newsInfo);
+                                fashionInfos.add(newsInfo);
                             }
                         }
                         SuggestionDressActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (null != newsInfos && newsInfos.size() >= 4) {
+                                newsInfos = fashionInfos;
+                                if (null != newsListItem && null != newsInfos && newsInfos.size() >= 4) {
                                     newsListItem.setData(newsInfos);
                                     newsListItem.setVisibility(View.VISIBLE);
                                 }
@@ -294,12 +296,14 @@ public class SuggestionDressActivity extends BaseActivity {
             }
         });
         // share is only assigned in initView when weatherInfo was found.
-        share.setOnClickListener(new View.OnClickListener() {//分享
-            @Override
-            public void onClick(View v) {
-                share();
-            }
-        });
+        if (null != share) {
+            share.setOnClickListener(new View.OnClickListener() {//分享
+                @Override
+                public void onClick(View v) {
+                    share();
+                }
+            });
+        }
     }
 
     @Override
