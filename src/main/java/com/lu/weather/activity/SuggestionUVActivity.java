@@ -259,7 +259,9 @@ public class SuggestionUVActivity extends BaseActivity {
 							
 							@Override
 							public void run() {
-								newsListItem.setData(news);
+								if(newsListItem != null){
+									newsListItem.setData(news);
+								}
 							}
 						});
 					}
@@ -300,7 +302,7 @@ public class SuggestionUVActivity extends BaseActivity {
 			}
 		});
 			
-			share.setOnClickListener(new View.OnClickListener() {
+			if(share != null) share.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -319,7 +321,7 @@ public class SuggestionUVActivity extends BaseActivity {
 	}
 
 	private void share() {
-		String cityName = mData.getBasicInfo().getCity();
+		String cityName = mData.getBasicInfo() != null ? mData.getBasicInfo().getCity() : "";
 		// Uses the text already on screen, so it includes the newlines inserted every 21
 		// characters.
 		String summary = tvSuggest.getText().toString();
