@@ -56,6 +56,8 @@ public class AddCityGridAdapter extends BaseAdapter {
 				lHolder.cityTextView.setCompoundDrawablePadding(Utils.dip2px(MyApplication.getContextObject(), -30.0F));
 				if (Utils.getCityList().contains("Location")) {
 					lHolder.cityTextView.setBackgroundResource(R.drawable.weather_bg_hotcity_chk);
+				} else {
+					lHolder.cityTextView.setBackgroundResource(R.drawable.weather_bg_hotcity_selector);
 				}
 			} else {
 				lDrawable = convertView.getContext().getResources().getDrawable(R.drawable.addcity_gridview_item_location_en);
@@ -100,7 +102,7 @@ public class AddCityGridAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null list gives zero cells.
-		return cityInfoList != null ? cityInfoList.size() : 0;
+		return cityInfoList != null ? cityInfoList.size() + 1 : 0;
 	}
 
 	@Override
