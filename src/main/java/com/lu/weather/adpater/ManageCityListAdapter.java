@@ -385,7 +385,7 @@ public class ManageCityListAdapter extends BaseAdapter {
 			if (position == StaticVariable.defaultCityIndex) {
 				StaticVariable.defaultCityIndex = position;
 			} else if (position < StaticVariable.defaultCityIndex) {
-				StaticVariable.defaultCityIndex = position;
+				StaticVariable.defaultCityIndex = StaticVariable.defaultCityIndex - 1;
 			}
 		}
 		// The default is the last entry here. Size - 2 is the index of the new last city once this
