@@ -105,6 +105,11 @@ public class AdUtils {
 		if (!TextUtils.isEmpty(urlBack) && code != 200) {
 			get = new HttpGet(UrlConfig.mapHost(urlBack));
 			response = httpclient.execute(get);
+			code = response.getStatusLine().getStatusCode();
+		}
+		if (code != 200) {
+			httpclient.getConnectionManager().shutdown();
+			throw new IOException("HTTP status " + code);
 		}
 		// 获取服务器响应
 		HttpEntity entity = response.getEntity();
