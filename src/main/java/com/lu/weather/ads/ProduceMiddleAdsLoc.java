@@ -63,9 +63,7 @@ public class ProduceMiddleAdsLoc extends ProduceSelfAds {
 				viewReference = new WeakReference<View>(new ImageView(context));
 				final ImageView imageView = (ImageView) viewReference.get();
 				imageView.setImageBitmap(adBitmap);
-				llParams.height = imageViewH;
-				llParams.width = imageViewW;
-				imageView.setLayoutParams(llParams);
+				imageView.setLayoutParams(new LinearLayout.LayoutParams(imageViewW, imageViewH));
 				//应用间广告应用点击方法
 				RecommendAppEntity appAdsEntity = new RecommendAppEntity();
 				appAdsEntity.setId("ads_middle_" + bitmapRId);
