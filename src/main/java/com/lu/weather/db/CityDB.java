@@ -60,13 +60,17 @@ public class CityDB {
 
                     // Copy the bundled city database from raw resources when it is not yet at version 1
                     if (saveVersion != 1) {
+                        InputStream is = null;
                         try {
-                            InputStream is = context.getResources().openRawResource(R.raw.weather_cities);
+                            is = context.getResources().openRawResource(R.raw.weather_cities);
                             FileUtils.writeFile(db_file, is);
-                            AdUtils.closeInputStream(is);
                             Utils.writeLocalInt(sp, "databaseVersion", 1);
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                        } finally {
+                            if (is != null) {
+                                AdUtils.closeInputStream(is);
+                            }
                         }
 
                     }
@@ -252,6 +256,8 @@ public class CityDB {
         if (cursor.moveToNext()) {
             id = cursor.getString(cursor.getColumnIndex("id"));
         }
+
+        cursor.close();
 
         return id;
     }
