@@ -304,6 +304,7 @@ public class WeatherFragment extends AbsWeatherFragment {
 			public void onClick(View v) {
 				rl_click_retry.setVisibility(View.GONE);
 				rl_news_listview_progressbar.setVisibility(View.VISIBLE);
+				isInitNews = true;
 				new GetNewListTask().execute();
 			}
 		});
@@ -729,9 +730,11 @@ public class WeatherFragment extends AbsWeatherFragment {
 				}
 
 				// 气象
-				setMeteoroItemView(rootView, R.id.meteoroLine1, getString(R.string.meteoro_fl), nowInfo.getFl() + "℃");// 体感温度
-				setMeteoroItemView(rootView, R.id.meteoroLine2, Utils.getWindDir(nowInfo.getDir()), nowInfo.getSc() + "级");// 风向
-				setMeteoroItemView(rootView, R.id.meteoroLine3, getString(R.string.meteoro_hum), nowInfo.getHum() + "%");// 湿度
+				if (nowInfo != null) {
+					setMeteoroItemView(rootView, R.id.meteoroLine1, getString(R.string.meteoro_fl), nowInfo.getFl() + "℃");// 体感温度
+					setMeteoroItemView(rootView, R.id.meteoroLine2, Utils.getWindDir(nowInfo.getDir()), nowInfo.getSc() + "级");// 风向
+					setMeteoroItemView(rootView, R.id.meteoroLine3, getString(R.string.meteoro_hum), nowInfo.getHum() + "%");// 湿度
+				}
 				
 				
 				//显示底部图像组建
@@ -865,6 +868,9 @@ public class WeatherFragment extends AbsWeatherFragment {
 				newsInfosMap = new HashMap<Integer, List<NewsInfo>>();
 				List<NewsInfo> newsInfos = new ArrayList<NewsInfo>();
 				newsInfosMap.put(listCount, newsInfos);
+				if(!allNews.isEmpty()){
+					newsInfos.add(allNews.get(0));
+				}
 				// Consecutive items of the same type share one list, and each type change opens
 				// the next key. Types A, A, B, B give {1: [A, A], 2: [B, B]}.
 				for(int i = 0;i < allNews.size() - 1;i++){
