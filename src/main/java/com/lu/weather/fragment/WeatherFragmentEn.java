@@ -246,6 +246,16 @@ public class WeatherFragmentEn extends AbsWeatherFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (LanguageUtils.isChinaContainsTWUser() || LanguageUtils.isEnglishUser()) {
+            getActivity().unregisterReceiver(homePressReceiver);
+            getActivity().unregisterReceiver(powerKeyReceiver);
+            getActivity().unbindService(voicecConnection);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onVisible(){
         super.onVisible();
         changedVoiceState();
