@@ -228,7 +228,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         destroyView(false);
     }
 
