@@ -118,15 +118,15 @@ public class WidgetStyleFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Only the exact value 0x7FFFFFFF takes the first branch. Any other value is pushed to
+            // Only the default value takes the first branch. Any other value is pushed to
             // the activity unchanged.
-            if (ovalColor == 0x7FFFFFFF) {
+            if (ovalColor == Color.parseColor("#FFFFFF")) {
                 colorBtns[0].setSelected(true);
             } else {
                 mActivity.updateTxtColor(ovalColor);
             }
 
-            if (bgTranslate == 0x7FFFFFFF) {
+            if (bgTranslate == Color.parseColor("#80000000")) {
                 xSeekBar.setProgress(50);
             } else {
                 mActivity.updateBgColor(bgTranslate);
