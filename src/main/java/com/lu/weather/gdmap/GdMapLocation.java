@@ -26,6 +26,10 @@ public class GdMapLocation {
      */
     public void startLocation() {
         // Every call builds a new client with the current option and listener.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context);
         locationClient.setLocationOption(getLocationOption());
         locationClient.setLocationListener(gdLocationListener);
