@@ -35,13 +35,13 @@ public class AlarmsNotification {
 		Intent intent = new Intent(context, NotificationReceiver.class);
 		intent.putExtra("weatherInfo", info);
 		intent.setPackage(MyApplication.getContextObject().getPackageName());
-		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so every earlier alarm
-		// notification now delivers this call's weatherInfo.
-		PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
-
 		Random mRandom = new Random();
 		mNotificationId = mRandom.nextInt();
+		// The notification id is the request code, so each alarm notification keeps its own
+		// PendingIntent and weatherInfo.
+		PendingIntent pIntent = PendingIntent.getBroadcast(context, mNotificationId, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+
 		mBuilder = new NotificationCompat.Builder(context);
 
 		mBuilder.setContentTitle(getAlarmsTitle(context, info))
@@ -67,11 +67,18 @@ public class AlarmsNotification {
 
 	public static void upDateNoti(Context context, WeatherInfo info) {
 
+		if (mBuilder == null || mNotificationManager == null) {
+			createNewNoti(context, info);
+			return;
+		}
+
 		AlarmsInfo tAlarmsInfo = info.getAlarmsInfoList().get(0);
 
 		mBuilder.setSmallIcon(R.drawable.weather_logo)
 				.setContentTitle(tAlarmsInfo.getTitle())
 				.setContentText(tAlarmsInfo.getTxt());
+		mNotification = mBuilder.build();
+		mNotificationManager.notify(mNotificationId, mNotification);
 	}
 
 	public static String getAlarmsTitle(Context cxt, WeatherInfo info) {
