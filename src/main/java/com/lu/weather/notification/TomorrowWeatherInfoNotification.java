@@ -74,6 +74,8 @@ public class TomorrowWeatherInfoNotification {
 		mBuilder.setSmallIcon(R.drawable.weather_logo)
 				.setContentTitle(tAlarmsInfo.getTitle())
 				.setContentText(tAlarmsInfo.getTxt());
+		mNotification = mBuilder.build();
+		mNotificationManager.notify(mNotificationId, mNotification);
 	}
 
 	
