@@ -356,6 +356,10 @@ public class WeatherNotification {
 			  remoteViews.setViewVisibility(R.id.tv_aqi, View.GONE);
 		  }
 
+		  if (todayPos + 3 >= dailyForecastInfoList.size() || dailyForecastInfoList.get(todayPos + 1) == null
+				  || dailyForecastInfoList.get(todayPos + 2) == null || dailyForecastInfoList.get(todayPos + 3) == null) {
+			  return;
+		  }
 		  DailyForecastInfo forcastDailyForecastInfo = dailyForecastInfoList.get(todayPos + 1);
 		  String forcastMinMax = forcastDailyForecastInfo.getMax() + "℃/"
 				  + forcastDailyForecastInfo.getMin() + "℃";
