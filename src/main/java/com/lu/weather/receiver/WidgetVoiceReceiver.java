@@ -25,6 +25,7 @@ public class WidgetVoiceReceiver extends BroadcastReceiver {
     private VoiceUtil voiceUtil;
     private WeatherInfo weatherInfo;
     private AppWidgetUtils appWidgetUtils;
+    private static PhoneStateListener phoneStateListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -119,8 +120,12 @@ public class WidgetVoiceReceiver extends BroadcastReceiver {
                     }
                 }
             };
-            // A new listener is registered on every click that does not stop playback, including
-            // offline clicks.
+            // A new listener replaces the previous one on every click that does not stop playback,
+            // including offline clicks.
+            if (phoneStateListener != null) {
+                telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            phoneStateListener = listener;
             telManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);//监听通话状态
         }
     }
