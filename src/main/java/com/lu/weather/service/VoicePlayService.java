@@ -33,6 +33,8 @@ public class VoicePlayService extends Service {
     public static boolean isPlayVoice = true;
     private VoiceBinder mVoiceBinder;
     private static VoiceUtil voiceUtil;
+    private TelephonyManager telManager;
+    private PhoneStateListener listener;
 
     public VoicePlayService() {
         mVoiceBinder = new VoiceBinder();
@@ -50,13 +52,14 @@ public class VoicePlayService extends Service {
         voiceUtil.setOnPlayListener(new VoiceUtil.PlayListener() {
             @Override
             public void onCompleted() {
+                isPlayVoice = true;
                 MediaPlayerUtil.onStop();
             }
         });
 
-        TelephonyManager telManager = (TelephonyManager) getSystemService(
+        telManager = (TelephonyManager) getSystemService(
                 Service.TELEPHONY_SERVICE);
-        PhoneStateListener listener = new PhoneStateListener() {
+        listener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // Only a ringing call halts playback. Other call states leave it running.
@@ -76,6 +79,7 @@ public class VoicePlayService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        telManager.listen(listener, PhoneStateListener.LISTEN_NONE);
         isPlayVoice = true;
         MediaPlayerUtil.onStop();
         if (voiceUtil != null) {
