@@ -66,16 +66,18 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
         }
 
         File tempFile = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             SoftReference<HttpURLConnection> connectionSoftReference = new SoftReference<>(
                     (HttpURLConnection) (new URL(url)).openConnection());
-            HttpURLConnection conn = connectionSoftReference.get();
+            conn = connectionSoftReference.get();
             conn.setConnectTimeout(3000);
             conn.setReadTimeout(10000);
             conn.setInstanceFollowRedirects(true);
             SoftReference<InputStream> inputStreamSoftReference = new SoftReference<>(
                     conn.getInputStream());
-            InputStream is = inputStreamSoftReference.get();
+            is = inputStreamSoftReference.get();
             // 把读取的数据保存到sdcard
             tempFile = FileUtils.write2SD(path, fileName + ".temp", is);
             tempFile.renameTo(fileSoftReference.get());
@@ -87,6 +89,16 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
         } catch (Exception e) {
             if (tempFile != null) {
                 tempFile.delete();
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception closeException) {
+                    closeException.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
             e.printStackTrace();
             result = false;
