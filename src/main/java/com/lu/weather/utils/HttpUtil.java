@@ -38,9 +38,10 @@ public class HttpUtil {
 	 * Asks url as it is. Any non-200 status or exception gives "".
 	 */
 	public static String httGet(String url) {
+		HttpURLConnection conn = null;
 		try {
 			URL u = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+			conn = (HttpURLConnection) u.openConnection();
 			// Connecting may take up to 3 s and reading up to 30 s before an exception ends the
 			// call with "".
 			conn.setConnectTimeout(3000);
@@ -49,20 +50,27 @@ public class HttpUtil {
 				InputStream inputStream = conn.getInputStream();
 				InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
 				BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-				String json = null;
-				StringBuffer result = new StringBuffer();
-				// Lines are joined without separators, and reading ends at end of stream or at the
-				// first empty line.
-				while (!TextUtils.isEmpty(json = bufferedReader.readLine())) {
-					result.append(json);
+				try {
+					String json = null;
+					StringBuffer result = new StringBuffer();
+					// Lines are joined without separators, and reading ends at end of stream or at the
+					// first empty line.
+					while (!TextUtils.isEmpty(json = bufferedReader.readLine())) {
+						result.append(json);
+					}
+					return result.toString();
+				} finally {
+					inputStream.close();
+					inputStreamReader.close();
+					bufferedReader.close();
 				}
-				inputStream.close();
-				inputStreamReader.close();
-				bufferedReader.close();
-				return result.toString();
 			}
 		} catch (Exception e) {
 			System.out.println("发送 get : " + e);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		// Reached on any non-200 status or any exception.
 		return "";
