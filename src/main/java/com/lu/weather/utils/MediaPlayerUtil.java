@@ -17,6 +17,10 @@ public class MediaPlayerUtil {
 		// create returns null, start throws and the exception is caught.
 		if (player == null || !isPlaying()) {
 			try {
+				if (player != null) {
+					player.release();
+					player = null;
+				}
 				player = MediaPlayer.create(MyApplication.getContextObject(), resId);
 				player.start();
 			} catch (Exception e) {
@@ -28,9 +32,11 @@ public class MediaPlayerUtil {
 
 	/** 关闭声音播放 */
 	public static void onStop() {
-		if (player != null && isPlaying()) {
-			player.pause();
-			player.stop();
+		if (player != null) {
+			if (isPlaying()) {
+				player.pause();
+				player.stop();
+			}
 			player.release();
 			player = null;
 		}
