@@ -74,7 +74,7 @@ public class NewsUtils {
 		if (NetworkUtils.isNetworkConnected(context)) {
 			newsListJson = NewsUtils.request(AppConstant.StaticVariable.NEWS_URL);
 		}
-		if (!TextUtils.equals(newsListJson, SharedPreferenceUtils.getString(
+		if (newsListJson != null && !TextUtils.equals(newsListJson, SharedPreferenceUtils.getString(
 				context, AppConstant.StaticVariable.NEWSJSON, ""))) {
 			SharedPreferenceUtils.saveString(context, AppConstant.StaticVariable.NEWSJSON,
 					newsListJson);
@@ -142,9 +142,13 @@ public class NewsUtils {
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();
-			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-			bitmap = BitmapFactory.decodeStream(is, null, bitmapOptions);
-			is.close();
+			try {
+				BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+				bitmap = BitmapFactory.decodeStream(is, null, bitmapOptions);
+			} finally {
+				is.close();
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -195,10 +199,13 @@ public class NewsUtils {
 						httpURLConnection.setReadTimeout(10000);
 						httpURLConnection.setInstanceFollowRedirects(true);
 						InputStream inputStream = httpURLConnection.getInputStream();
-						fileTemp = com.lu.downloadapp.utils.FileUtils.write2SD(path, fileName + ".temp", inputStream);
-						fileTemp.renameTo(file);
-						httpURLConnection.disconnect();
-						inputStream.close();
+						try {
+							fileTemp = com.lu.downloadapp.utils.FileUtils.write2SD(path, fileName + ".temp", inputStream);
+							fileTemp.renameTo(file);
+						} finally {
+							inputStream.close();
+							httpURLConnection.disconnect();
+						}
 						SharedPreferenceUtils.saveString(MyApplication.getContextObject(), id, urlImage);
 						isSuccess = true;
 					} catch (Exception e) {
