@@ -81,7 +81,14 @@ public class ShowEnNews
 		 index++;
 		 if (itemList == null || itemList.size() == 0)
 		 {
-			 progressLayout.setVisibility(View.VISIBLE);
+			 if (index == requestcount)
+			 {
+				 initMore();
+			 }
+			 else
+			 {
+				 progressLayout.setVisibility(View.VISIBLE);
+			 }
 			 request = true;
 		 }
 		 else 
@@ -183,10 +190,14 @@ public class ShowEnNews
 	 
 	 private void setPic(ImageView imageView, String url)
 	 {
-		 // The url needs a '.' after its last '/', or substring throws; for ".../ab12.jpg" the
-		 // name is "ab12".
+		 // Without a '.' after the last '/', the name runs to the end of the url; for
+		 // ".../ab12.jpg" the name is "ab12".
 		 int start = url.lastIndexOf("/");
 		 int end = url.lastIndexOf(".");
+		 if (end <= start)
+		 {
+			 end = url.length();
+		 }
 		 final String md5Name = url.substring(start+1, end);
 		 // The tag is set before the download starts and is also passed to the task.
 		 imageView.setTag(md5Name);
