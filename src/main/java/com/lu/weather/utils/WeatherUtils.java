@@ -710,11 +710,12 @@ public class WeatherUtils {
      */
     private static String request(String httpUrl) {
         String result = null;
+        HttpClient httpclient = null;
         try {
             BasicHttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
             HttpConnectionParams.setSoTimeout(httpParams, 10000);
-            HttpClient httpclient = new DefaultHttpClient(httpParams);
+            httpclient = new DefaultHttpClient(httpParams);
             // Spaces in city names are encoded as %20, so "New York" is sent as "New%20York".
             HttpGet httpReqest = new HttpGet(httpUrl.replaceAll(" ", "%20"));
             HttpResponse response = httpclient.execute(httpReqest);
@@ -732,6 +733,10 @@ public class WeatherUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -1128,8 +1133,8 @@ public class WeatherUtils {
                             .append("今天白天到夜间，")
                             .append(getWeatherChangeStr(Utils.getWeatherWord(MyApplication.getContextObject(),todayForecastInfo.getCode_d()),
                                     Utils.getWeatherWord(MyApplication.getContextObject(),todayForecastInfo.getCode_n())) + "，")// {白天天气}+转+夜间天气
-                            .append("最高温度，" + getCurrentTem(todayForecastInfo.getMax_int()))// 最高温度
-                            .append("最低温度" + getCurrentTem(todayForecastInfo.getMin_int()))// 最低温度
+                            .append("最高温度，" + getCurrentTem((int) Double.parseDouble(todayForecastInfo.getMax())))// 最高温度
+                            .append("最低温度" + getCurrentTem((int) Double.parseDouble(todayForecastInfo.getMin())))// 最低温度
                             .append(Utils.getWindDir(todayForecastInfo.getDir()) + "，" + getWindSC(todayForecastInfo.getDir(), todayForecastInfo.getSc()) + "，")// {风向}，{风力大小}
                             .append(getTraNum(weatherinfo, true));// （今日）限行尾号；
                 } else {
@@ -1308,7 +1313,7 @@ public class WeatherUtils {
                         } else {
                             today_traNum = "今天限行的尾号是，" + trafficInfo.getMsg() + "，车牌尾号为字母的按零为准。";
                         }
-                    } else {
+                    } else if (trafficInfo.getTomorrow() != null) {
                         if (TextUtils.equals(trafficInfo.getTomorrow().getMsg(), "不限行")) {
                             today_traNum = "明天" + trafficInfo.getTomorrow().getMsg();
                         } else {
