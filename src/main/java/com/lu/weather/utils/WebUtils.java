@@ -24,10 +24,11 @@ public class WebUtils {
 	public static TrafficInfo traRestriction(String cityID){
 		// Returns null on a non-200 response, a timeout or any exception.
 		TrafficInfo ti=null;
+		HttpURLConnection conn = null;
 		try {
 			// The city id is appended directly to the configured base url.
 			URL traUrl = new URL(trafficUrl+cityID);
-			HttpURLConnection conn = (HttpURLConnection) traUrl.openConnection();
+			conn = (HttpURLConnection) traUrl.openConnection();
 			// A 3-second limit applies to connecting and another to reading.
 			conn.setConnectTimeout(3000);
 			conn.setReadTimeout(3000);
@@ -39,6 +40,10 @@ public class WebUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return ti;
 	}
@@ -56,10 +61,15 @@ public class WebUtils {
 			while((str=buff.readLine())!=null){
 				sBuffer.append(str);
 			}
-			buff.close();
 			result=sBuffer.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				buff.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return result;
 	}
