@@ -116,7 +116,7 @@ public class YmShareUtils {
                     //使用系统分享方式
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_TEXT, shareWord);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareType == 2 ? shareTitle + "(" + shareUrl + ")" : shareWord);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(Intent.createChooser(intent, ""));
                 }
