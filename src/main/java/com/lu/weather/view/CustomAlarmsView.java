@@ -146,9 +146,10 @@ public class CustomAlarmsView extends LinearLayout {
     }
 
     private void updateTipAndPlayAnimation() {
-        // An even index refills the "in" pair and an odd index refills the "out" pair. The content
-        // is picked before curTipIndex is incremented.
-        if (curTipIndex % 2 == 0) {
+        // curTipIndex is incremented first; an odd index then refills the "in" pair and an even
+        // index refills the "out" pair.
+        curTipIndex++;
+        if (curTipIndex % 2 == 1) {
             updateContent(tv_tip_in, img_tip_in);
             img_tip_out.startAnimation(anim_out);//play animation
             tv_tip_out.startAnimation(anim_out);//play animation
@@ -175,7 +176,6 @@ public class CustomAlarmsView extends LinearLayout {
             bringChildToFront(img_tip_in);
             bringChildToFront(tv_tip_in);
         }
-        curTipIndex++;
     }
 
     private void updateContent(TextView textView, ImageView imageView) {
@@ -198,17 +198,17 @@ public class CustomAlarmsView extends LinearLayout {
     }
 
     /**
-     * Restarts the rotation at index 0. A null list only resets the index, and a single alarm is
+     * Restarts the rotation at index 0. A null or empty list only resets the index, and a single alarm is
      * shown without starting the animation cycle.
      */
     public void setDataList(BaseArrayList<AlarmsInfo> dataList) {
         curTipIndex = 0;
         this.dataList = dataList;
-        if (dataList == null) return;
+        if (isListEmpty(dataList)) return;
         updateContent(tv_tip_out, img_tip_out);
         if(dataList.size() != 1) {
-            // The index is still 0 here, so the other pair is also filled with item 0; the index
-            // then advances to 1.
+            // The index is 0 here; the first swap advances it to 1 and fills the other pair with
+            // item 1.
             updateTipAndPlayAnimation();
         }
     }
