@@ -23,7 +23,8 @@ public class CustomToast {
 	}
 
 	public void showCustomToast() {
-		// Each call inflates and adds a new view, and only the latest one is kept in mView.
+		// Each call removes any view shown before, then inflates and adds a new one kept in mView.
+		hideCustomToast();
 		mWM = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		mView = View.inflate(context, R.layout.layout_toast, null);
