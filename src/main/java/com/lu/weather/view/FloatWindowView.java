@@ -95,10 +95,10 @@ public class FloatWindowView {
 					int action = event.getAction();
 					switch (action) {
 					case MotionEvent.ACTION_DOWN:
-						// Grab point inside the window, which stays under the finger while
-						// dragging.
-						mStartX = event.getX();
-						mStartY = event.getY();
+						// Offset of the finger from the window position, which stays constant
+						// while dragging.
+						mStartX = mRawX - wmParams.x;
+						mStartY = mRawY - wmParams.y;
 						break;
 					case MotionEvent.ACTION_MOVE:
 						updateWindowPosition();
