@@ -59,9 +59,9 @@ public class OvalView extends View {
 				mSelectedPaint.setColor(red);
 			}
 			
-			// If attributes are present but this one is unset, the gap becomes 5 px, not the 5 dp
+			// If attributes are present but this one is unset, the gap keeps the 5 dp default
 			// above.
-			dimensionWdith = (int) ta.getDimension(2, 5f);
+			dimensionWdith = (int) ta.getDimension(2, dimensionWdith);
 			
 			ta.recycle();
 		}
