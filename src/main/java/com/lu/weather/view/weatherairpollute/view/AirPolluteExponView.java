@@ -137,8 +137,7 @@ public class AirPolluteExponView extends View {
 
     public void updateApi(String aqi) {
         try {
-            // A null or non-numeric string is caught below, so progress and the drawing stay as
-            // they were.
+            // A null or non-numeric string is caught below, and the view then shows no value.
             int aqis = Integer.valueOf(aqi);
             if (aqis > MAXAQI) {
                 aqis = (int) MAXAQI;
@@ -148,6 +147,8 @@ public class AirPolluteExponView extends View {
             progress = aqis / MAXAQI;
             invalidate();
         } catch (Exception e) {
+            progress = -1;
+            invalidate();
         }
     }
 }
