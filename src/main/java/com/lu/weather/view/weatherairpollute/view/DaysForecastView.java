@@ -174,7 +174,7 @@ public class DaysForecastView extends View {
                 initXByIndex = mPoint.get(scrollIndex).getX();
             }
             // 6dp is taken off so the bubble sits above the curve.
-            float initYByIndex = (((initXByIndex) / (startX + DaysForecastLayout.CHILD_WIDTH * nextIndex)) * (nextPoint.getY() - nowPoint.getY())) + nowPoint.getY() - DeviceUtil.dip2px(mContext, 6);
+            float initYByIndex = (((initXByIndex - nowPoint.getX()) / DaysForecastLayout.CHILD_WIDTH) * (nextPoint.getY() - nowPoint.getY())) + nowPoint.getY() - DeviceUtil.dip2px(mContext, 6);
             //本张图片用来绘制整个气泡背景
             Bitmap bmp = BitmapUtil.getBmp2Res(getContext(), R.drawable.scroll_days_forecast);
             //用来获取内层颜色
@@ -368,7 +368,7 @@ public class DaysForecastView extends View {
         lastY = (reportY - DeviceUtil.dip2px(mContext, 20)) / (MAXAQI);
         if (aqiValue >= 0 && aqiValue <= 200) {
             unitY = unitY * lastY;
-        } else if (aqiValue >= 201 && aqiValue <= 300) {
+        } else if (aqiValue > 200 && aqiValue <= 300) {
             unitY = unitY + initY;
             unitY = unitY * lastY;
         } else {
