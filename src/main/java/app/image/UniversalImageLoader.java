@@ -4,7 +4,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
+import java.io.IOException;
 
 public class UniversalImageLoader extends ImageLoader {
 
@@ -88,7 +89,11 @@ public class UniversalImageLoader extends ImageLoader {
         // LIFO processes the newest queued requests first.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         builder.diskCacheFileCount(100);
-        builder.diskCache(new UnlimitedDiskCache(cacheDir));
+        try {
+            builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100));
+        } catch (IOException e) {
+            // The builder then makes its default cache with the size and count limits above.
+        }
         builder.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
         // 30 * 1000 = 30000, passed after 5000.
         builder.imageDownloader(new BaseImageDownloader(appContext, 5000, 30 * 1000));
