@@ -134,11 +134,11 @@ public class AudioPlayer {
 
     /** 播放 */
     public boolean play(){
-        if (!loading){
+        if (!loading && currentAudio != null){
             synchronized (this) {
                 // Rechecked under the lock because loading can change between the unlocked check
                 // and here.
-                if (!loading) {
+                if (!loading && currentAudio != null) {
                     if (stopped) {
                         // A stopped player is prepared again; onPrepared then starts playback.
                         prepareAt(currentIndex, true);
@@ -234,8 +234,10 @@ public class AudioPlayer {
             // Stop listeners get the position before reset. loading is cleared because any pending
             // prepare is dropped by the reset.
             int progress = player.getCurrentPosition();
-            for (StopListener l : stopListeners) {
-                l.onStop(new AudioInfo(currentAudio, progress));
+            if (currentAudio != null) {
+                for (StopListener l : stopListeners) {
+                    l.onStop(new AudioInfo(currentAudio, progress));
+                }
             }
             player.reset();
             loading = false;
@@ -311,9 +313,10 @@ public class AudioPlayer {
                 player.prepareAsync();
             }
         } catch (IOException e){
-            // currentAudio and currentIndex already point at the new item even though it failed to
-            // load.
+            // currentIndex already points at the failed item; currentAudio is cleared so play,
+            // stop2 and seekTo refuse until another item is prepared.
             loading = false;
+            currentAudio = null;
         } catch (RuntimeException e){
             loading = false;
             throw e;
