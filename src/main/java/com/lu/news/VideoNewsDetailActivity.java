@@ -1150,9 +1150,9 @@ public class VideoNewsDetailActivity extends BaseActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String lowerCaseUrl = url.toLowerCase();
             // Only requests whose lower-cased URL does not contain newsUrl are checked, so the
-            // page itself and URLs under it always load. The lower-cased URL is compared against
-            // newsUrl as stored, without lower-casing it.
-            if (filterAd && !lowerCaseUrl.contains(newsUrl)) {//原网页阻塞广告
+            // page itself and URLs under it always load. newsUrl is lower-cased for the compare
+            // too.
+            if (filterAd && !lowerCaseUrl.contains(newsUrl.toLowerCase())) {//原网页阻塞广告
                 if (AdBlockList.isBlockedUrl(VideoNewsDetailActivity.this, lowerCaseUrl)) {
                     // A response with null MIME type, encoding and stream gives the page an empty
                     // result for a blocked URL instead of loading it.
@@ -1225,7 +1225,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String lowerCaseUrl = url.toLowerCase();
-            if (filterAd && !lowerCaseUrl.contains(newsUrl)) {//原网页阻塞广告
+            if (filterAd && !lowerCaseUrl.contains(newsUrl.toLowerCase())) {//原网页阻塞广告
                 if (AdBlockList.isBlockedUrl(VideoNewsDetailActivity.this, lowerCaseUrl)) {
                     return new WebResourceResponse(null, null, null);
                 } else {
