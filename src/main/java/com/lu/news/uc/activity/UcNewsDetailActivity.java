@@ -1375,7 +1375,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             url = url.toLowerCase();
             //过滤广告时拦截非正文页面的广告请求
-            if (filterAd && !url.contains(newsUrl)) {
+            if (filterAd && !url.contains(newsUrl.toLowerCase())) {
                 if (AdBlockList.isBlockedUrl(UcNewsDetailActivity.this, url)) {
                     // An empty response stops WebView from loading that resource. Returning null
                     // from super lets it load normally.
@@ -1455,7 +1455,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             url = url.toLowerCase();
-            if (filterAd && !url.contains(newsUrl)) {
+            if (filterAd && !url.contains(newsUrl.toLowerCase())) {
                 if (AdBlockList.isBlockedUrl(UcNewsDetailActivity.this, url)) {
                     return new WebResourceResponse(null, null, null);
                 }
