@@ -276,7 +276,7 @@ public class WebActivity extends BaseActivity {
             String url = request.getUrl().toString().toLowerCase();
 
                 // 过滤广告条
-                if (filterAd && !url.contains(currentUrl) && AdBlockList.isBlockedUrl(WebActivity.this,url)) {
+                if (filterAd && !url.contains(currentUrl.toLowerCase()) && AdBlockList.isBlockedUrl(WebActivity.this,url)) {
                     return WebResourceInterceptor.EMPTY_RESPONSE;
                 }
             if(readMode) {
