@@ -3,6 +3,7 @@ package com.lu.news;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,9 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10, the web article page: a life-index tile the weather server sends opens its link in the
- * article page, titled with the tile's name; share offers the platforms and hands the link to the
- * system's chooser; back closes the page. The page opens as a plain web page (not a news article),
- * so the code shows no collect button on it.
+ * article page, titled with the tile's name; a page video plays fullscreen and back leaves it;
+ * share offers the platforms and hands the link to the system's chooser; back closes the page.
+ * The page opens as a plain web page (not a news article), so the code shows no collect button on
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -61,6 +63,12 @@ public class NewsWebArticleTest {
         WebView page = article.findViewById(R.id.webkit);
         assertEquals(UrlConfig.hostOverride + "/news/life-1", shadowOf(page).getLastLoadedUrl());
         assertEquals(View.GONE, article.findViewById(R.id.imgBtnCollection).getVisibility());
+        // a video on the page goes fullscreen (as the device's WebView asks): the title bar leaves; back brings it again
+        shadowOf(page).getWebChromeClient().onShowCustomView(new View(article), () -> { });
+        assertFalse(AppHost.texts(article.getWindow().getDecorView()).contains("绿萝养护"));
+        article.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppHost.texts(article.getWindow().getDecorView()).contains("绿萝养护"));
+        assertFalse(article.isFinishing());
 
         AppHost.tap(article.findViewById(R.id.shareBtn));
         AppHost.idle(Duration.ofSeconds(1));
