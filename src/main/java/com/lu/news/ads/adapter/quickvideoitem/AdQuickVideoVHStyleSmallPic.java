@@ -16,6 +16,7 @@ import com.lu.figerflyads.utils.ControlDisplay;
 import com.lu.news.NewsLibReadModeResource;
 import com.lu.news.R;
 import com.lu.news.ads.utils.LoadAdUtils;
+import com.lu.news.quickvideo.bean.VideoInfoEntity;
 import com.lu.news.uc.utils.UcRelateSuggestionUtils;
 import com.lu.news.utils.BaseTextWatcher;
 import com.lu.readmode.ReadModeManager;
@@ -103,23 +104,30 @@ public class AdQuickVideoVHStyleSmallPic extends BaseQuickVideoAdVHStyle {
         // The item's bean goes into the parameters so that loadFailed flags this item against
         // reloading.
         adParameter.reforceAdBean = item.getReforceAdBean();
+        final VideoInfoEntity loadItem = item;
 
         LoadAdUtils.load(activity, null, adParameter, nativeAdsInfo, new OnLoadAdListener<MediaInfo>() {
             @Override
             public void loadFailed() {
+                if (loadItem.getReforceAdBean() != null) {
+                    loadItem.getReforceAdBean().isLowestEcpm = true;
+                }
+                if (item != loadItem) {
+                    return;
+                }
                 if (rootView != null) {
                     rootView.setVisibility(View.GONE);
                 }
                 if (nativeAdsInfo.getRootViewRelativeLayout()!=null) {
                     nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
                 }
-                if (adParameter != null && adParameter.reforceAdBean != null) {
-                    adParameter.reforceAdBean.isLowestEcpm = true;
-                }
             }
 
             @Override
             public void loadSuccess(MediaInfo loadedAd) {
+                if (item != loadItem) {
+                    return;
+                }
                 if (rootView != null) {
                     rootView.setVisibility(View.VISIBLE);
                 }
