@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
+import com.lu.news.quickvideo.bean.VideoInfoEntity;
 import com.lu.news.R;
 
 import app.ad.feed.AdFactory;
@@ -169,9 +170,12 @@ public class VideoListLargeAd extends VideoBigPicAd {
         adParameter.sidesDistance = 0;
         adParameter.ivDefaultId = spacing;
         adParameter.reforceAdBean = videoInfo.getReforceAdBean();
+        final VideoInfoEntity loadItem = videoInfo;
         AdFactory.createAd(activity, null, adParameter, nativeInfo, new ResultCallback<MediaInfo>() {
             @Override
             public void onSuccess(MediaInfo t) {
+                if (videoInfo != loadItem)
+                    return;
                 if (rootLayout != null)
                     rootLayout.setVisibility(View.VISIBLE);
                 if (nativeInfo.getRootViewRelativeLayout() != null) {
@@ -183,13 +187,15 @@ public class VideoListLargeAd extends VideoBigPicAd {
             public void onStart() {
                 // As in the small ad, onStart hides the row and flags the item's bean, so later
                 // binds of the item skip loading.
+                if (loadItem.getReforceAdBean() != null)
+                    loadItem.getReforceAdBean().isLowestEcpm = true;
+                if (videoInfo != loadItem)
+                    return;
                 if (rootLayout != null)
                     rootLayout.setVisibility(View.GONE);
                 if (nativeInfo.getRootViewRelativeLayout() != null) {
                     nativeInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
                 }
-                if (adParameter != null && adParameter.reforceAdBean != null)
-                    adParameter.reforceAdBean.isLowestEcpm = true;
             }
         }, adPosition);
     }
