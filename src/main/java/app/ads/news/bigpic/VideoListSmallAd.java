@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.lu.figerflyads.bean.AdParameter;
 import com.lu.figerflyads.bean.MediaInfo;
 import com.lu.figerflyads.bean.NativeAdsInfo;
+import com.lu.news.quickvideo.bean.VideoInfoEntity;
 import com.lu.news.R;
 import com.lu.readmode.ReadModeManager;
 
@@ -131,9 +132,12 @@ public class VideoListSmallAd extends VideoAdBase {
         // ivDefaultId takes the placeholder chosen in bind.
         adParameter.ivDefaultId = spacing;
         adParameter.reforceAdBean = videoInfo.getReforceAdBean();
+        final VideoInfoEntity loadItem = videoInfo;
         AdFactory.createAd(activity, null, adParameter, nativeInfo, new ResultCallback<MediaInfo>() {
             @Override
             public void onSuccess(MediaInfo t) {
+                if (videoInfo != loadItem)
+                    return;
                 if (rootLayout != null)
                     rootLayout.setVisibility(View.VISIBLE);
                 if (nativeInfo.getRootViewRelativeLayout() != null) {
@@ -145,13 +149,15 @@ public class VideoListSmallAd extends VideoAdBase {
             public void onStart() {
                 // onStart hides the row and flags the item's bean, which makes later binds of this
                 // item return early.
+                if (loadItem.getReforceAdBean() != null)
+                    loadItem.getReforceAdBean().isLowestEcpm = true;
+                if (videoInfo != loadItem)
+                    return;
                 if (rootLayout != null)
                     rootLayout.setVisibility(View.GONE);
                 if (nativeInfo.getRootViewRelativeLayout() != null) {
                     nativeInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
                 }
-                if (adParameter != null && adParameter.reforceAdBean != null)
-                    adParameter.reforceAdBean.isLowestEcpm = true;
             }
         }, adPosition);
     }
