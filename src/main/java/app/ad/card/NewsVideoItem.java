@@ -78,8 +78,10 @@ public class NewsVideoItem extends ChannelHolder {
         subtitleView.append("  " + NewsUtils.formatRelativeTime(BaseApplication.getAppContext(), articleItem.publish_time));
         NewsUtils.applyUcTextSize(titleView);
         List<Video> videos = articleItem.videos;
-        // Only the first video is used. A null or empty list leaves the duration and picture
-        // unchanged.
+        // Only the first video is used. A null or empty list leaves the duration empty and the
+        // default picture shown.
+        playDurationText.setText("");
+        centerImage.setImageResource(R.drawable.loading_video_default);
         if(videos != null && videos.size() > 0) {
             Video video = videos.get(0);
             playDurationText.setText(NewsUtils.formatDuration(video.getLength()));
