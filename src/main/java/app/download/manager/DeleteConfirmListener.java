@@ -24,6 +24,11 @@ public class DeleteConfirmListener implements AlertDialog2.ConfirmListener {
             public void accept(Object o) throws Exception {
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 }
