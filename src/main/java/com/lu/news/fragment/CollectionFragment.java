@@ -187,6 +187,10 @@ public class  CollectionFragment extends AbsFragment implements View.OnClickList
                     else if (selectedMessage.newsSourceType == 1) {
                         NewsUtils.putNewsDetailExtras(getActivity(), intent, selectedMessage);
                     }
+                    else
+                    {
+                        return;
+                    }
                     if (fromTag == 1) {
                         intent.putExtra("from_tag", "from_table_calendar");
                     }
