@@ -87,5 +87,9 @@ public class NewsVideoDownloadTest {
         // the row names the file and its size (75 bytes)
         List<String> shown = AppHost.texts(manager.findViewById(R.id.listView_show));
         assertTrue(shown.toString(), shown.containsAll(List.of("l1.png", stored.length() + "B")));
+        // nothing is downloading, so no header row: select all picks the one listed file
+        AppHost.tap(manager.findViewById(R.id.imageButton_edit));
+        AppHost.tap(manager.findViewById(R.id.tvCheckedAll));
+        assertEquals("删除(1)", ((TextView) manager.findViewById(R.id.tvDelete)).getText().toString());
     }
 }
