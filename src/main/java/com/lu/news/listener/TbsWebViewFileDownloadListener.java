@@ -125,8 +125,11 @@ public class TbsWebViewFileDownloadListener implements DownloadListener {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Every error ends here, refused permission included. The listener then
-                        // gets completeDownload rather than startDownload.
+                        // A refused permission ends here without a toast or a report to the
+                        // listener. Other errors show this toast and report completeDownload.
+                        if ("no permission".equals(throwable.getMessage())) {
+                            return;
+                        }
                         ToastShow.showToast(mContext, R.string.notice_download_exist);
                         if (downloadListener != null) {
                             downloadListener.completeDownload();
