@@ -1,6 +1,7 @@
 package com.lu.news.uc.adapter;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.lu.news.adapter.BaseVHStyle;
@@ -119,10 +120,11 @@ public class SimpleUcNewsAdapter extends AbstractAdapter<ArticleItemTypeEntity,B
 
     @Override
     protected void onNewBindViewHolder(BaseVHStyle holder, int position) {
-        // Any exception from setData is swallowed, so the holder keeps whatever it already showed.
+        // Any exception from setData is logged, and the holder keeps whatever it already showed.
         try {
             holder.setData(get(position));
         } catch (Exception e) {
+            Log.e("SimpleUcNewsAdapter", "bind failed at position " + position, e);
         }
     }
 
