@@ -42,7 +42,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
     public final boolean downloadImage(final String... params) {
         String urlStr;
         HttpURLConnection connection = null;
-        InputStream in;
+        InputStream in = null;
         File temp = null;
         try {
             fileName = params[0];
@@ -92,8 +92,16 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
             in.close();
             return true;
         } catch (Exception e) {
-            // On any failure the temp file, if created, is deleted and false returned.
+            // On any failure the temp file, if created, is deleted, the stream and the connection
+            // are closed, and false returned.
             if (temp != null) temp.delete();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) connection.disconnect();
             return false;
         }
     }
@@ -118,8 +126,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
                         target.getAbsolutePath(), fileName, null);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(FileUtils.SDPATH
-                                + "fingerFly/app/downloads/imageCache/"))));
+                        Uri.fromFile(target)));
                 ToastWrapper.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {}
         }
