@@ -106,11 +106,13 @@ public class RightImageViewHolder extends ChannelHolder {
                     + itemView.getContext().getString(R.string.label_comment);
         }
         subtitleView.setText(bottomText);
-        // Top news gets no time. Its subtitle is hidden only when the text is empty, and it is
-        // never made visible in this branch.
+        // Top news gets no time. Its subtitle is hidden when the text is empty and shown
+        // otherwise.
         if (data.isTopNews()) { //置顶不显示时间
             if (TextUtils.isEmpty(bottomText)) {
                 subtitleView.setVisibility(View.GONE);
+            } else {
+                subtitleView.setVisibility(View.VISIBLE);
             }
         } else {
             // Appended after setText, so the time always comes after source and comments,
