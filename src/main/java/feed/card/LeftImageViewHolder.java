@@ -106,11 +106,13 @@ public class LeftImageViewHolder extends ChannelHolder {
                     + itemView.getContext().getString(R.string.label_comment);
         }
         subtitleView.setText(subtitleText);
-        // Top news gets no time. Its subtitle is hidden only when the text is empty, and it is
-        // never made visible in this branch.
+        // Top news gets no time. Its subtitle is hidden when the text is empty and shown
+        // otherwise.
         if (data.isTopNews()) { //置顶不显示时间
             if (TextUtils.isEmpty(subtitleText)) {
                 subtitleView.setVisibility(View.GONE);
+            } else {
+                subtitleView.setVisibility(View.VISIBLE);
             }
         } else {
             subtitleView.append("  " + NewsUtils.formatRelativeTime(
