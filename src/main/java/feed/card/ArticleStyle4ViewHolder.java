@@ -94,6 +94,8 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
         if (articleItemEntity.isTopNews()) {
             if (TextUtils.isEmpty(bottomText)) {
                 subtitleView.setVisibility(View.GONE);
+            } else {
+                subtitleView.setVisibility(View.VISIBLE);
             }
         } else {
             bottomText = "  " + NewsUtils.formatRelativeTime(itemView.getContext(),articleItem.publish_time);
