@@ -290,7 +290,7 @@ public class SimpleVideoFragment extends AbsFragment {
                 }
             }
             // 网络异常界面主题
-            if (fromTag.equals("from_table_weather")) {
+            if ("from_table_weather".equals(fromTag)) {
                 ThemeHelper.applyTextColor(R.color.white, findView(recyclerView, R.id.noNetWords), findView(recyclerView, R.id.tv_click_retry));
             } else {
                 ThemeHelper.applyTextColor(ReadModeTheme.tipTextColor, findView(recyclerView, R.id.noNetWords), findView(recyclerView, R.id.tv_click_retry));
