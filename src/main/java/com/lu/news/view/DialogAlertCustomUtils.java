@@ -296,6 +296,7 @@ public final class DialogAlertCustomUtils {
 
 			dialog.show();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -354,6 +355,7 @@ public final class DialogAlertCustomUtils {
 			}
 			dialog.show();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -373,7 +375,7 @@ public final class DialogAlertCustomUtils {
 	 */
 	public void destroyDialog() {
 		// Any call that uses the dialog after this fails on the null field. Those failures are
-		// swallowed inside alertDialog's catch.
+		// caught and logged inside alertDialog's catch.
 		cancelAlert();
 		if (dialog != null) {
 			dialog = null;
