@@ -59,8 +59,9 @@ public abstract class PushAuthenticator<T> {
             @Override
             public void success(AuthResult params) {
 
-                // An invalid response leaves any earlier token in place. result is then still
-                // true, and authTime is refreshed.
+                // An invalid response clears any earlier token, so result is false and authTime
+                // is not refreshed.
+                authToken = null;
                 if(params != null && params.getResultStatus() == 1 && !TextUtils.isEmpty(params.getResultMsg())) {
                     authToken = params.getResultMsg();
                 }
