@@ -74,8 +74,8 @@ public class OppoPushTagManager extends PushAuthenticator<OppoPushTagResult> {
 
     /**
      * Tries the token from fetchAuthToken first. Only if that fails does it go to OPPO directly,
-     * at most once per 600000 ms (10 minutes) via registerTime. Inside that window nothing happens
-     * and cachedKey stays set.
+     * at most once per 600000 ms (10 minutes) via registerTime. Inside that window cachedKey is
+     * cleared and nothing further happens.
      */
     private void refreshAuthAndSyncTags() {
 
@@ -102,6 +102,8 @@ public class OppoPushTagManager extends PushAuthenticator<OppoPushTagResult> {
                             }
                         });
 
+                    } else {
+                        cachedKey = null;
                     }
                 }
 
@@ -134,7 +136,7 @@ public class OppoPushTagManager extends PushAuthenticator<OppoPushTagResult> {
                     @Override
                     public void success(OppoPushTagResult entity) {
                         boolean result = false;
-                        if (entity.getCode() == 0 && entity.getData() != null) {
+                        if (entity != null && entity.getCode() == 0 && entity.getData() != null) {
                             Logger.info("oppo推送 获取后台认证过期 直接从官网获取oppo认证成功");
                             authToken = entity.getData().getAuth_token();
                             if (!TextUtils.isEmpty(authToken)) {
@@ -239,6 +241,8 @@ public class OppoPushTagManager extends PushAuthenticator<OppoPushTagResult> {
                             }
                         });
 
+                    } else {
+                        cachedKey = null;
                     }
                     // While the authorisation is expired, no tag is added or removed.
                     return;
