@@ -203,7 +203,10 @@ public class UmengPushManager {
             // Registration comes after every handler is set, so registration callbacks find them
             // in place.
             pushAgent.register(registerCallback);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (BaseApplication.isInitialized()) {
+                Logger.info("友盟推送初始化异常：" + CrashHandler.getStackTraceText(e));
+            }
         }
     }
 }
