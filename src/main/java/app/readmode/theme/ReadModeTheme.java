@@ -20,7 +20,7 @@ public class ReadModeTheme {
      */
     public static String lightModeCss =
         "<style type=\"text/css\">" +
-            "html,div,span,body,link,textarea,select,input,option,optgroup button,tr,nav,aside,applet,object,tr,h1,h2,h3,h4,h5,h6,blockquote,pre,abbr,acronym,address,big,cite,code,del,dfn,em,font,ins,kbd,q,p,s,samp,small,strike,strong,sub,sup,tt,var,b,u,i,center,dl,dt,dd,ol,ul,li,fieldset,form,label,legend,table,caption,tbody,tfoot,thead,th,td,main{\n" +
+            "html,div,span,body,link,textarea,select,input,option,optgroup,button,tr,nav,aside,applet,object,tr,h1,h2,h3,h4,h5,h6,blockquote,pre,abbr,acronym,address,big,cite,code,del,dfn,em,font,ins,kbd,q,p,s,samp,small,strike,strong,sub,sup,tt,var,b,u,i,center,dl,dt,dd,ol,ul,li,fieldset,form,label,legend,table,caption,tbody,tfoot,thead,th,td,main{\n" +
             "\tbackground-color: rgba(211,228,211,0.8) !important;\n" +
             "\tcolor: #323a24 !important;\n" +
             "\tborder-color: #ffffffff !important;\n" +
@@ -40,7 +40,7 @@ public class ReadModeTheme {
      */
     public static String darkModeCss =
         "<style type=\"text/css\">" +
-            "html,div,span,body,link,textarea,select,input,option,optgroup button,tr,nav,aside,applet,object,tr,h1,h2,h3,h4,h5,h6,blockquote,pre,abbr,acronym,address,big,cite,code,del,dfn,em,font,ins,kbd,q,p,s,samp,small,strike,strong,sub,sup,tt,var,b,u,i,center,dl,dt,dd,ol,ul,li,fieldset,form,label,legend,table,caption,tbody,tfoot,thead,th,td,main{\n" +
+            "html,div,span,body,link,textarea,select,input,option,optgroup,button,tr,nav,aside,applet,object,tr,h1,h2,h3,h4,h5,h6,blockquote,pre,abbr,acronym,address,big,cite,code,del,dfn,em,font,ins,kbd,q,p,s,samp,small,strike,strong,sub,sup,tt,var,b,u,i,center,dl,dt,dd,ol,ul,li,fieldset,form,label,legend,table,caption,tbody,tfoot,thead,th,td,main{\n" +
             "\tbackground-color: rgba(0,0,0,1.0) !important;\n" +
             "\tcolor: #ffffff !important;\n" +
             "\tborder-color: #ffffff !important;\n" +
