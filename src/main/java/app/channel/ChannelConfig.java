@@ -70,9 +70,9 @@ public class ChannelConfig {
 
 	public static List<String> splitChannels(String str) {
 		List<String> result = new ArrayList<String>();
-		// A section without '_' yields an empty list, so a single channel "A" is dropped while
-		// "A_B" gives [A, B]. The result is always a new mutable list, never null.
-		if (!TextUtils.isEmpty(str) && str.contains("_")) {
+		// A single channel "A" gives [A], and "A_B" gives [A, B]. The result is always a new
+		// mutable list, never null.
+		if (!TextUtils.isEmpty(str)) {
 			String[] channels = str.split("_");
 			for (String channel : channels) {
 				result.add(channel);
