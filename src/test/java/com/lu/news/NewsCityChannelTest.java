@@ -89,5 +89,9 @@ public class NewsCityChannelTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         assertFalse(AppHost.texts(page).toString(), AppHost.texts(page).contains("设置网络"));
         assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        // the answer recommends one channel, 体育 (no separator after it): the channel manager offers it
+        AppHost.tap(NewsTab.fragment(main).getView().findViewById(R.id.btnChannelManager));
+        assertEquals(List.of("体育"), AppHost.texts(host.next(main).findViewById(R.id.rvChannelRecommend)));
     }
 }
