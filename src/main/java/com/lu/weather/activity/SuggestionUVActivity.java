@@ -237,8 +237,8 @@ public class SuggestionUVActivity extends BaseActivity {
 	}
 
 	private void checkNews() {
-		// Replaces news with a fresh list before the thread starts, so the worker only appends to
-		// that list.
+		// Replaces news with a fresh list before the thread starts. The worker fills its own list,
+		// which replaces news on the UI thread.
 		if(news == null || news.size() < 4){
 			news = new ArrayList<NewsInfo>();
 			//取新闻
@@ -248,10 +248,11 @@ public class SuggestionUVActivity extends BaseActivity {
 				public void run() {
 					NewsList newsList = NewsUtils.getNewsList(MyApplication.getContextObject());
 					if(newsList != null){
+						final ArrayList<NewsInfo> loaded = new ArrayList<NewsInfo>();
 						for(NewsInfo newsInfo : newsList.getNewsInfos()){
 							// Only items of this news type are kept.
 							if("旅游".equals(newsInfo.getType())){
-								news.add(newsInfo);
+								loaded.add(newsInfo);
 							}
 						}
 						// View updates must run on the UI thread.
@@ -259,6 +260,7 @@ public class SuggestionUVActivity extends BaseActivity {
 							
 							@Override
 							public void run() {
+								news = loaded;
 								if(newsListItem != null){
 									newsListItem.setData(news);
 								}
