@@ -241,9 +241,10 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
                     NewsList newsList = NewsUtils.getNewsList(MyApplication.getContextObject());
                     if(newsList!=null){
                         List<NewsInfo> newsInfos2 = newsList.getNewsInfos();
+                        final ArrayList<NewsInfo> loaded = new ArrayList<>();
                         for(NewsInfo newsInfo:newsInfos2){
                             if("天气".equals(newsInfo.getType())){
-                                newsInfos.add(newsInfo);
+                                loaded.add(newsInfo);
                             }
                         }
                         // This posts to the UI thread and uses newsListItem, so initView must have
@@ -252,6 +253,7 @@ public class MeteoroDetailActivity extends BaseActivity implements View.OnClickL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                newsInfos = loaded;
                                 if(newsInfos!=null&&newsInfos.size()>=4){
                                     newsListItem.setData(newsInfos);
                                     newsListItem.setVisibility(View.VISIBLE);
