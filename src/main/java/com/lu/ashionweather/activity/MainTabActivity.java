@@ -96,8 +96,8 @@ public class MainTabActivity extends BaseFragmentActivity {
         // news detail screen on top of this one.
         startNewsDetailActivity();
 
-        // Any exception in tab setup is caught here and only shows a toast, so the steps after the
-        // failing one are left undone.
+        // Any exception in tab setup is caught here, shows a toast and closes this screen, since
+        // the steps after the failing one are left undone.
         try {
             setContentView(R.layout.weather_main_tabhost);
 
@@ -282,6 +282,7 @@ public class MainTabActivity extends BaseFragmentActivity {
                     });
         } catch (Exception e) {
             Toast.makeText(this, "系统繁忙，请稍后再试!", 1).show();
+            finish();
         }
     }
 
