@@ -1258,7 +1258,10 @@ public class WeatherFragment extends AbsWeatherFragment {
 				newsInfosMap = new HashMap<Integer, List<Object>>();
 				List<Object> _newsInfos = new ArrayList<Object>();
 				newsInfosMap.put(listCount, _newsInfos);
-				// With fewer than two items the loop never runs and group 1 stays empty.
+				// The first item is added here, since with a single item the loop never runs.
+				if (!newsInfos2.isEmpty()) {
+					_newsInfos.add(newsInfos2.get(0));
+				}
 				for (int i = 0; i < newsInfos2.size() - 1; i++) {
 
 					NewsInfo info0 = newsInfos2.get(i);
