@@ -18,6 +18,7 @@ import com.efs.sdk.launch.LaunchManager;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.BaseLifeIndexDetailActivity;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
@@ -388,7 +389,8 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
 
     public final void shareWeatherText() {
-        String name = presenter.getWeatherInfo().getBasicInfo().getCity();
+        BasicInfo basicInfo = presenter.getWeatherInfo().getBasicInfo();
+        String name = basicInfo != null ? basicInfo.getCity() : "";
         String weatherText = presenter.getCardTag().toString();
         ShareHelper.shareWeather(this, getString(R.string.weather_you_can_find) + " " + name + ": " + getString(R.string.title_uv) + " : " + weatherText + " ( " + getString(R.string.appname) + ")" + getString(R.string.i_am_using), "");
     }
