@@ -17,6 +17,7 @@ import com.efs.sdk.launch.LaunchManager;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.BaseLifeIndexDetailActivity;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
@@ -411,7 +412,8 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
     public final void shareDressingResult() {
         // Assumes weather info is present, which initData guarantees by closing the page when it
         // is null.
-        String cityName = presenter.getWeatherInfo().getBasicInfo().getCity();
+        BasicInfo basicInfo = presenter.getWeatherInfo().getBasicInfo();
+        String cityName = basicInfo != null ? basicInfo.getCity() : "";
         String startDate = presenter.getCardTag();
         ShareHelper.shareDefault(this,
                 getString(R.string.share_weather_prefix) + " " + cityName + ": " + getString(R.string.fragment_suggestion_dress) + " " + ": " + startDate + " ( " + getString(R.string.share_app_name) + ")"
