@@ -19,6 +19,7 @@ import com.efs.sdk.launch.LaunchManager;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.BaseLifeIndexDetailActivity;
+import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
@@ -349,7 +350,8 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
     }
 
     private void shareWeatherIndex() {
-        String city = indexManager.getWeatherInfo().getBasicInfo().getCity();
+        BasicInfo basicInfo = indexManager.getWeatherInfo().getBasicInfo();
+        String city = basicInfo != null ? basicInfo.getCity() : "";
         String text = indexManager.getCardTag();
         String msg = getString(R.string.index_sample_str) + " " + city + ": " + getString(R.string.index_sample_day) + " : " + text + " ( " + getString(R.string.shared_from) + ")" + getString(R.string.index_sample_wechat_tips);
         String url = "";
