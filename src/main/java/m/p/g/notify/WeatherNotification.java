@@ -289,7 +289,7 @@ public class WeatherNotification {
     /**
      * Leaves the views untouched when weatherInfo, the views, current info, basic info or the
      * forecast list is missing, or when today's entry is null. The expanded pass also reads the
-     * three entries after today, so it needs four entries from todayIndex on.
+     * three entries after today, and leaves the forecast row as it is when fewer follow.
      */
     @TargetApi(16)
     public static void fillRemoteViews(Context context, WeatherInfo weatherInfo, RemoteViews remoteViews, boolean isExpend) {
@@ -422,7 +422,10 @@ public class WeatherNotification {
         }
 
 
-        if (isExpend) {
+        if (isExpend && isHonor) {
+            remoteViews.setTextViewText(R.id.tv_link, "查看天气");
+        }
+        if (isExpend && dailyForecastInfoList.size() > todayIndex + 3) {
             DailyForecastInfo todayForecastInfo1 = dailyForecastInfoList.get(todayIndex + 1);
             String minmax1 = todayForecastInfo1.getMax() + (isHonor ? "°/" : "℃ / ") + todayForecastInfo1.getMin() + (isHonor ? "°" : "℃");
             remoteViews.setTextViewText(R.id.minmax_1, minmax1);
@@ -441,9 +444,6 @@ public class WeatherNotification {
             remoteViews.setTextViewText(R.id.date_3, DateUtils.formatDayLabel(DateUtils.parseDateOnly(todayForecastInfo3.getDate())));
             remoteViews.setImageViewResource(R.id.icon_3, AppState.hourlyCounterA.getIconRes(todayForecastInfo3.getCode_n()));
 
-            if (isHonor) {
-                remoteViews.setTextViewText(R.id.tv_link, "查看天气");
-            }
             // Same rule as the current temperature: English locale shows Fahrenheit unless the
             // Celsius preference is on, and all other locales show Celsius.
             if (WeatherUtils.isEnglishLocale()) {
