@@ -508,8 +508,8 @@ public class WeatherUtils extends AppHelper {
                     sb.append(",");
                     sb.append(getCityTrafficTailNum(trafficInfo.getDesc()));
                 }
-            } else {
-                // The tomorrow branch dereferences getTomorrow() without a check. The tail-number
+            } else if (trafficInfo.getTomorrow() != null) {
+                // The tomorrow branch is skipped when there is no tomorrow object. The tail-number
                 // detail in both branches comes from the same getDesc() text.
                 if (TextUtils.isEmpty(trafficInfo.getTomorrow().getMsg())) {
                     trafficInfo.getTomorrow().setMsg("不限行");
