@@ -101,9 +101,10 @@ public class FloatWindowView {
                     mRawY = event.getRawY();
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // 获取相对View的坐标，即以此View左上角为原点
-                            mStartX = event.getX();
-                            mStartY = event.getY();
+                            // Offset of the finger from the window position, which stays
+                            // constant while dragging.
+                            mStartX = mRawX - wmParams.x;
+                            mStartY = mRawY - wmParams.y;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             updateWindowPosition();
@@ -121,9 +122,9 @@ public class FloatWindowView {
 
     private void updateWindowPosition() {
         try {
-            // Window origin is the finger's screen position minus the touch offset inside the
-            // view. For example, raw 300 minus offset 40 gives x = 260, so the grabbed point stays
-            // under the finger. Offsets are relative to the LEFT|TOP gravity.
+            // Window origin is the finger's screen position minus its offset from the window
+            // position at the press. For example, raw 300 minus offset 40 gives x = 260, so the
+            // grabbed point stays under the finger. Offsets are relative to the LEFT|TOP gravity.
             wmParams.x = (int) (mRawX - mStartX);
             wmParams.y = (int) (mRawY - mStartY);
             mWindowManager.updateViewLayout(layout, wmParams);
