@@ -203,9 +203,11 @@ public class CustomAlarmsView extends LinearLayout {
 
     public final void switchAlarm() {
         if (isListEmpty(alarms)) return;
-        // On an even index, the next pair takes the new alarm and slides in while the current pair
-        // slides out. On an odd index the roles swap.
-        if (index % 2 == 0) {
+        // index is advanced first, so the pair coming in shows the alarm after the one on screen.
+        // On an odd index, the next pair takes the new alarm and slides in while the current pair
+        // slides out. On an even index the roles swap.
+        index++;
+        if (index % 2 == 1) {
             updateAlarmViews(nextText, nextIcon);
             currentIcon.startAnimation(exitAnimation);
             currentText.startAnimation(exitAnimation);
@@ -237,8 +239,6 @@ public class CustomAlarmsView extends LinearLayout {
             bringChildToFront(nextIcon);
             bringChildToFront(nextText);
         }
-        // Flipping the parity makes the next switch use the other pair.
-        index++;
     }
 
     public void tryAdvance() {
