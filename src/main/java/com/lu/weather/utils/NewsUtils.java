@@ -37,11 +37,12 @@ import org.json.JSONObject;
 public class NewsUtils {
 	public static String request(String httpUrl) {
 		String result = null;
+		HttpClient httpclient = null;
 		try {
 			final BasicHttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams
 					.setConnectionTimeout(httpParams, 3 * 1000);
-			final HttpClient httpclient = new DefaultHttpClient(httpParams);
+			httpclient = new DefaultHttpClient(httpParams);
 			final HttpGet httpReqest = new HttpGet(httpUrl.replaceAll(" ",
 					"%20"));
 			final HttpResponse response = httpclient.execute(httpReqest);
@@ -59,6 +60,10 @@ public class NewsUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
