@@ -203,9 +203,9 @@ public class WeatherUtils extends AppHelper {
             vsb.append(getWeatherChangeStr(Utils.getWeatherWord(MyApplication.getContextObject(), dforecastToday.getCode_d()),
                     Utils.getWeatherWord(MyApplication.getContextObject(), dforecastToday.getCode_n())));
             vsb.append(",");
-            vsb.append(getCurrentTem(dforecastToday.getMin_int()));
+            vsb.append(getCurrentTem((int) Double.parseDouble(dforecastToday.getMin())));
             vsb.append("到");
-            vsb.append(getCurrentTem(dforecastToday.getMax_int()));
+            vsb.append(getCurrentTem((int) Double.parseDouble(dforecastToday.getMax())));
             // The comparison with yesterday is only spoken when a previous daily entry exists.
             if (mainIndex > 0) {
                 DailyForecastInfo dforecastYes = weatherInfo.getDailyForecastInfoList().get(mainIndex - 1);
@@ -229,9 +229,9 @@ public class WeatherUtils extends AppHelper {
             vsb.append(getWeatherChangeStr(Utils.getWeatherWord(MyApplication.getContextObject(), dforecastTom.getCode_d()),
                     Utils.getWeatherWord(MyApplication.getContextObject(), dforecastTom.getCode_n())));
             vsb.append(",");
-            vsb.append(getCurrentTem(dforecastTom.getMin_int()));
+            vsb.append(getCurrentTem((int) Double.parseDouble(dforecastTom.getMin())));
             vsb.append("到");
-            vsb.append(getCurrentTem(dforecastTom.getMax_int()));
+            vsb.append(getCurrentTem((int) Double.parseDouble(dforecastTom.getMax())));
             vsb.append(",");
             vsb.append(getTomdayMaxTempCompare(dforecastToday, dforecastTom));
             vsb.append(",");
