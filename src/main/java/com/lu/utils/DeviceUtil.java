@@ -895,7 +895,7 @@ public class DeviceUtil {
 			stringBuffer.append("  java 虚拟机 最大内存  ");
 			stringBuffer.append(getNumberUnit(Runtime.getRuntime().maxMemory()));
 			stringBuffer.append("  java 虚拟机 已用内存 ");
-			stringBuffer.append(getNumberUnit(Runtime.getRuntime().totalMemory()));
+			stringBuffer.append(getNumberUnit(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()));
 			long freeMemory = Runtime.getRuntime().freeMemory();
 
 			ActivityManager activityManager = (ActivityManager) BaseApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
