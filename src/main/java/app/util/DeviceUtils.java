@@ -423,7 +423,7 @@ public class DeviceUtils {
             long maxMemory = Runtime.getRuntime().maxMemory();
             strBuf.append("  java 虚拟机 最大内存  ").append(formatBytes(maxMemory));
             long totalMemory = Runtime.getRuntime().totalMemory();
-            strBuf.append("  java 虚拟机 已用内存 ").append(formatBytes(totalMemory));
+            strBuf.append("  java 虚拟机 已用内存 ").append(formatBytes(totalMemory - Runtime.getRuntime().freeMemory()));
             long freeMemory = Runtime.getRuntime().freeMemory();
             ActivityManager activityManager = (ActivityManager) BaseApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
             boolean low = false;
