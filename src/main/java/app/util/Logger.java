@@ -103,8 +103,11 @@ public class Logger {
         if (fileEnabled && logFile != null) {
             try {
                 FileWriter fileWriter = new FileWriter(logFile.getPath(), true);
-                fileWriter.write(timeFormat.format(new Date()) + ": " + logLevel + "/" + location + ": " + message + "\n");
-                fileWriter.close();
+                try {
+                    fileWriter.write(timeFormat.format(new Date()) + ": " + logLevel + "/" + location + ": " + message + "\n");
+                } finally {
+                    fileWriter.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
