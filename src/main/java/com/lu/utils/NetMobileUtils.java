@@ -166,6 +166,9 @@ public final class NetMobileUtils {
      * 判断数据网络是否开启
      */
     public boolean isOn() {
+        if (mContext == null) {
+            return false;
+        }
 
         // From Lollipop on, this reads the global setting. Earlier versions use the reflective
         // getter.
