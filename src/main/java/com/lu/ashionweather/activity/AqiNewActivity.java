@@ -683,7 +683,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                         .get(AppState.cachedIntC));
 
         // AQI falls back to PM2.5, then PM10
-        if (weatherInfo != null) {
+        if (weatherInfo != null && weatherInfo.getAqiInfo() != null) {
             String num = weatherInfo.getAqiInfo().getAqi();
             String pm25 = weatherInfo.getAqiInfo().getPm25();
             String pm10 = weatherInfo.getAqiInfo().getPm10();
@@ -863,8 +863,8 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
         rlLeft = (LinearLayout) findViewById(2131296582);
 
-        // no hourly and no daily data: hide the forecast area
-        if (weatherInfo != null && weatherInfo.getAqiInfo().getAqiHourList() == null && weatherInfo.getAqiInfo().getAqiDailList() == null) {
+        // no air-quality info, or no hourly and no daily data: hide the forecast area
+        if (weatherInfo != null && (weatherInfo.getAqiInfo() == null || weatherInfo.getAqiInfo().getAqiHourList() == null && weatherInfo.getAqiInfo().getAqiDailList() == null)) {
             rlLeft.setVisibility(View.GONE);
         }
 
@@ -881,11 +881,11 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         titles[currentTab].setSelected(true);
 
         Bundle hourBundle = new Bundle();
-        hourBundle.putSerializable("DATA_KEY", (Serializable) weatherInfo.getAqiInfo().getAqiHourList());
+        hourBundle.putSerializable("DATA_KEY", (Serializable) (weatherInfo.getAqiInfo() == null ? null : weatherInfo.getAqiInfo().getAqiHourList()));
         fragments[0].setArguments(hourBundle);
 
         Bundle dailyBundle = new Bundle();
-        dailyBundle.putSerializable("DATA_KEY", (Serializable) weatherInfo.getAqiInfo().getAqiDailList());
+        dailyBundle.putSerializable("DATA_KEY", (Serializable) (weatherInfo.getAqiInfo() == null ? null : weatherInfo.getAqiInfo().getAqiDailList()));
         fragments[1].setArguments(dailyBundle);
 
         FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
