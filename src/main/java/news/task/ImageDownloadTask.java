@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import com.lu.ashionweather.utils.FileUtils;
+import com.lu.weather.ads.AdUtils;
 import app.util.ToastWrapper;
 
 public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
@@ -95,12 +96,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
             // On any failure the temp file, if created, is deleted, the stream and the connection
             // are closed, and false returned.
             if (temp != null) temp.delete();
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
+            AdUtils.closeInputStream(in);
             if (connection != null) connection.disconnect();
             return false;
         }

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import com.lu.ashionweather.utils.FileUtils;
 import com.lu.utils.Toast;
+import com.lu.weather.ads.AdUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -85,12 +86,7 @@ public class DownloadImagTask extends AsyncTask<String, Void, Boolean> {
 		} catch (Exception e) {
 			// On any failure the partial temp file is removed and false is returned.
 			if (tempFile != null) tempFile.delete();
-			if (fileStream != null) {
-				try {
-					fileStream.close();
-				} catch (Exception ignored) {
-				}
-			}
+			AdUtils.closeInputStream(fileStream);
 			if (connection != null) connection.disconnect();
 		}
 		return false;

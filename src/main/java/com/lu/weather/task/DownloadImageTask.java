@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lu.ashionweather.utils.FileUtils;
+import com.lu.weather.ads.AdUtils;
 import com.lu.autoupdate.utils.SharedPreferenceUtils;
 
 import java.io.File;
@@ -90,13 +91,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
             if (tempFile != null) {
                 tempFile.delete();
             }
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception closeException) {
-                    closeException.printStackTrace();
-                }
-            }
+            AdUtils.closeInputStream(is);
             if (conn != null) {
                 conn.disconnect();
             }
