@@ -144,13 +144,11 @@ public class AudioPlayer {
                         prepareAt(currentIndex, true);
                         return true;
                     }
-                    if (currentAudio != null) {
-                        for (StartListener l : startListeners) {
-                            // Set inside the loop, so with no StartListeners currentAudio.progress
-                            // is left unchanged.
-                            currentAudio.progress = player.getCurrentPosition(); // 播放位置
-                            l.onStart(currentAudio);
-                        }
+                    for (StartListener l : startListeners) {
+                        // Set inside the loop, so with no StartListeners currentAudio.progress
+                        // is left unchanged.
+                        currentAudio.progress = player.getCurrentPosition(); // 播放位置
+                        l.onStart(currentAudio);
                     }
                     player.start();
                     return true;

@@ -99,13 +99,11 @@ public class AudioPlayer {
         if (!preparing && currentAudio != null) {
             synchronized (this) {
                 if (!preparing && currentAudio != null) {
-                    if (currentAudio != null) {
-                        for (OnStartListener startListener : startListenerList) {
-                            // progress is refreshed only when at least one start listener is
-                            // registered.
-                            currentAudio.progress = mediaPlayer.getCurrentPosition();
-                            startListener.onStart(currentAudio);
-                        }
+                    for (OnStartListener startListener : startListenerList) {
+                        // progress is refreshed only when at least one start listener is
+                        // registered.
+                        currentAudio.progress = mediaPlayer.getCurrentPosition();
+                        startListener.onStart(currentAudio);
                     }
                     mediaPlayer.start();
                     return true;
