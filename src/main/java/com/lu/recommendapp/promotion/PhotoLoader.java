@@ -2,10 +2,10 @@ package com.lu.recommendapp.promotion;
 
 import android.app.Activity;
 
-import java.io.Closeable;
+import com.lu.weather.ads.AdUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -52,19 +52,10 @@ public class PhotoLoader {
             ex.printStackTrace();
             return false;
         } finally {
-            closeQuietly(fos);
-            closeQuietly(inputStream);
+            AdUtils.closeOutputStream(fos);
+            AdUtils.closeInputStream(inputStream);
             if (conn != null) {
                 conn.disconnect();
-            }
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
             }
         }
     }
