@@ -112,6 +112,8 @@ public class PillatItemView extends View{
 
 			mMaxPoints.clear();
 			mMinPoints.clear();
+			mMaxPointsMap.clear();
+			mMinPointsMap.clear();
 
 			for (int i = 0; i < mData.size(); i++) {
 				PillarDescriptionBean descriptionBean = mData.get(i);
@@ -148,7 +150,7 @@ public class PillatItemView extends View{
 				// Pixels per degree. A 15 degree week range over a 300 px band gives 20 px, so a
 				// day max of 25 with a week min of 10 sits 300 - 15*20 = 0 px into the band, at
 				// its top.
-				float halve = coordinateY / series;
+				float halve = series == 0 ? 0 : coordinateY / series;
 				int mMaxPointY = (int) ((coordinateY - (descriptionBean.getDayMaxWeather() - descriptionBean.getWeekMinWeather()) * halve) + eleOffsetinWindowY);
 				int mMinPointY = (int) ((coordinateY - (descriptionBean.getDayMinWeather() - descriptionBean.getWeekMinWeather()) * halve) + eleOffsetinWindowY);
 
