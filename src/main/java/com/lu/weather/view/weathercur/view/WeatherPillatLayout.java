@@ -20,7 +20,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Horizontal scroller around one PillatItemView that is wide enough for six days to fill the
@@ -63,9 +65,11 @@ public class WeatherPillatLayout extends HorizontalScrollView{
 				weekMax.clear();
 				weekMin.clear();
 				mData.clear();
+				final Map<PillarDescriptionBean, Long> fullDates = new IdentityHashMap<>();
 				for (int i = 0; i < data.size(); i++) {
 					DailyForecastInfo dailyForecastBean = data.get(i);
 					PillarDescriptionBean bean = onDaily2Pillar(dailyForecastBean);
+					fullDates.put(bean, DateUtils.parseDateYYYYMMdd(dailyForecastBean.getDate()).getTime());
 					weekMax.add(Integer.valueOf(dailyForecastBean.getMax()));
 					weekMin.add(Integer.valueOf(dailyForecastBean.getMin()));
 					mData.add(bean);
@@ -74,8 +78,8 @@ public class WeatherPillatLayout extends HorizontalScrollView{
 				Collections.sort(mData, new Comparator<PillarDescriptionBean>() {
 					@Override
 					public int compare(PillarDescriptionBean lhs, PillarDescriptionBean rhs) {
-						long lDate = DateUtils.parseDateMMdd(lhs.getData()).getTime();
-						long rDate = DateUtils.parseDateMMdd(rhs.getData()).getTime();
+						long lDate = fullDates.get(lhs);
+						long rDate = fullDates.get(rhs);
 						return lDate < rDate ? -1 : (lDate > rDate) ? 1 : 0;
 					}
 				});
