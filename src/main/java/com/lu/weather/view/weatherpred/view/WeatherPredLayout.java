@@ -86,6 +86,7 @@ public class WeatherPredLayout extends HorizontalScrollView {
                 // The second column starts highlighted, but only when there are more than two.
                 if (data.size() > 2) {
                     childLayout.getChildAt(1).setSelected(true);
+                    selectIndex = 1;
                 }
             }
         }
