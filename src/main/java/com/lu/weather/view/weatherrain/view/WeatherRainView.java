@@ -101,8 +101,11 @@ public class WeatherRainView extends View {
 
         //曲线
         List<Point> mPoints = new ArrayList<>();
-        // Samples indices 0, 9, 19, ... 59, which is every tenth value. mData must hold at least
-        // 60 values before drawing, or get throws.
+        // Samples indices 0, 9, 19, ... 59, which is every tenth value. The curve is skipped
+        // until mData holds at least 60 values.
+        if (mData.size() < 60) {
+            return;
+        }
         for (int i = 0; i < 7; i++) {
             int pointIndex = i == 0 ? 0 : (i * 10 - 1);
             float pointX = lineX + (width - lineX) / 6 * i;
