@@ -39,6 +39,9 @@ public class FFWebViewClientProxy {
             if (response != null && response.code() == 200) {
                 return responseWrapper.wrapperTBS(ResponseWrapper.READ_MODE, response);
             }
+            if (response != null) {
+                response.close();
+            }
         }
 
         return null;
