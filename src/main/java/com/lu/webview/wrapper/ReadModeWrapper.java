@@ -29,8 +29,8 @@ public class ReadModeWrapper implements Wrapper {
     private static final ByteString UTF_8_BOM = ByteString.decodeHex("efbbbf");
     private static final ByteString UTF_16_BE_BOM = ByteString.decodeHex("feff");
     private static final ByteString UTF_16_LE_BOM = ByteString.decodeHex("fffe");
-    private static final ByteString UTF_32_BE_BOM = ByteString.decodeHex("0000ffff");
-    private static final ByteString UTF_32_LE_BOM = ByteString.decodeHex("ffff0000");
+    private static final ByteString UTF_32_BE_BOM = ByteString.decodeHex("0000feff");
+    private static final ByteString UTF_32_LE_BOM = ByteString.decodeHex("fffe0000");
 
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
@@ -103,9 +103,12 @@ public class ReadModeWrapper implements Wrapper {
         // Any failure while reading or converting returns null, so the WebView loads the page
         // itself.
         try {
-            // Looks for a byte order mark and falls back to UTF-8 when none is found.
-            Charset c = bomAwareCharset(response.body().source(), UTF_8);
-            String html = response.body().string();
+            // Looks for a byte order mark and falls back to the declared charset, or UTF-8, when
+            // none is found.
+            Charset c = bomAwareCharset(response.body().source(), null != charset ? charset : UTF_8);
+            String html = response.body().source().readString(c);
+            response.body().close();
+            ret.setEncoding(c.name());
             byte[] data = getReadModeBytes(context, html, mime, c);
             if (null == data) {
                 // Read mode does not apply here, so the decoded page is re-encoded unchanged in
@@ -164,15 +167,15 @@ public class ReadModeWrapper implements Wrapper {
         } else if (source.rangeEquals(0, UTF_16_BE_BOM)) {
             source.skip(UTF_16_BE_BOM.size());
             defaultCharset = UTF_16_BE;
+        } else if (source.rangeEquals(0, UTF_32_LE_BOM)) {
+            source.skip(UTF_32_LE_BOM.size());
+            defaultCharset = UTF_32_LE;
         } else if (source.rangeEquals(0, UTF_16_LE_BOM)) {
             source.skip(UTF_16_LE_BOM.size());
             defaultCharset = UTF_16_LE;
         } else if (source.rangeEquals(0, UTF_32_BE_BOM)) {
             source.skip(UTF_32_BE_BOM.size());
             defaultCharset = UTF_32_BE;
-        } else if (source.rangeEquals(0, UTF_32_LE_BOM)) {
-            source.skip(UTF_32_LE_BOM.size());
-            defaultCharset = UTF_32_LE;
         }
 
         return defaultCharset;
