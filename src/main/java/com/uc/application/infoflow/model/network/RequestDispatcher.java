@@ -37,7 +37,7 @@ public final class RequestDispatcher {
         return result;
     }
 
-    public static RequestDispatcher getInstance() {
+    public static synchronized RequestDispatcher getInstance() {
         if (instance == null) {
             instance = new RequestDispatcher();
         }
@@ -49,7 +49,7 @@ public final class RequestDispatcher {
         lastSubmitTime = 0;
     }
 
-    public final boolean submit(InfoFlowRequest request) {
+    public final synchronized boolean submit(InfoFlowRequest request) {
         StringBuilder append;
         boolean flag = false;
         int interval = SharedCounter.counter;
@@ -63,16 +63,18 @@ public final class RequestDispatcher {
             // Submitting a request that is already queued or started returns false and leaves
             // lastSubmitTime unchanged.
             if (!isQueuedOrRunning(request)) {
-                flag = true;
                 synchronized (instance) {
                     // Checked again under the lock, because another thread may have queued the
                     // same request since isQueuedOrRunning.
                     if (!queue.contains(request)) {
                         queue.add(request);
+                        flag = true;
                     }
                 }
-                lastSubmitTime = Clock.now();
-                TaskDispatcher.postTask(3, new SubmitTask(this, request));
+                if (flag) {
+                    lastSubmitTime = Clock.now();
+                    TaskDispatcher.postTask(3, new SubmitTask(this, request));
+                }
             }
             append = new StringBuilder("submit : ");
         }
