@@ -36,7 +36,7 @@ public final class CommentRequest extends DefaultInfoFlowRequest {
         if (object instanceof CommentRequest) {
             CommentRequest commentRequest = (CommentRequest) object;
             // Matching uses only content and userId; the article id is ignored.
-            if (this.content == commentRequest.content && this.userId == commentRequest.userId) {
+            if (TextUtils.equals(this.content, commentRequest.content) && TextUtils.equals(this.userId, commentRequest.userId)) {
                 return true;
             }
         }
