@@ -29,12 +29,18 @@ public final class UrlConnection implements HttpConnection {
      */
     @Override
     public final void writeBody(byte[] params) {
-        OutputStream outputStream;
+        OutputStream outputStream = null;
         try {
             outputStream = this.connection.getOutputStream();
             outputStream.write(params);
-            outputStream.close();
         } catch (IOException e) {
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
