@@ -31,6 +31,8 @@ public final class CallbackTask implements Runnable {
         try {
             task.run();
         } catch (Throwable e) {
+            e.printStackTrace();
+            return;
         }
         // The callback goes to the main handler when preferMain is set or the looper is the main
         // one; otherwise to the given looper. mainHandler must already exist.
