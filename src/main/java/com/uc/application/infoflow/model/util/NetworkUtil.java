@@ -50,9 +50,9 @@ public class NetworkUtil {
             }
         }
         String currentNetwrok = getNetworkName();
-        // Names "-1" and "0" report type 99. Otherwise wifi is 2, a detected proxy host gives 0,
-        // and anything else gives 1.
-        if ("-1".equals(currentNetwrok) || "0".equals(currentNetwrok)) {
+        // Names "no_network", "-1" and "0" report type 99. Otherwise wifi is 2, a detected proxy
+        // host gives 0, and anything else gives 1.
+        if ("no_network".equals(currentNetwrok) || "-1".equals(currentNetwrok) || "0".equals(currentNetwrok)) {
             return 99;
         }
         int type = ("wifi".equalsIgnoreCase(currentNetwrok) ? 2 : (isProxyEnabled() ? 0 : 1));
