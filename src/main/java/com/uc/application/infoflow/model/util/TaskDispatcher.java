@@ -107,7 +107,7 @@ public final class TaskDispatcher {
         // thread.
         if (type == 0) {
             // 检查是否初始化后台Hanler
-            if (backgroundThread == null) {
+            if (backgroundHandler == null) {
                 // The unlocked null check only avoids the lock; the init method checks again under
                 // it.
                 initBackgroundThread();
@@ -115,7 +115,7 @@ public final class TaskDispatcher {
             handler = backgroundHandler;
         } else if (type == 3) {
             // 检查是否初始化普通线程
-            if (normalThread == null) {
+            if (normalHandler == null) {
                 initNormalThread();
             }
             handler = normalHandler;
