@@ -32,7 +32,7 @@ public final class ImageLoadFilter {
         }
 
         if (imagePattern == null) {
-            imagePattern = Pattern.compile("(.jpg|.png|.webp)");
+            imagePattern = Pattern.compile("^[^?#]*\\.(jpg|png|webp)(?=[?#]|$)");
         }
 
         return imagePattern.matcher(url).find();
