@@ -18,7 +18,7 @@ public final class CallbackQueue {
         this.pending = new LinkedList<JsResult>();
     }
 
-    public final String drainToJson() {
+    public final synchronized String drainToJson() {
         int size = this.pending.size();
         if (size > 0) {
         	// 取出所有的待返回结果，组合成一个json array

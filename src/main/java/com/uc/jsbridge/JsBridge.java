@@ -180,7 +180,9 @@ public final class JsBridge {
         CallbackQueue queue = this.callbackQueue;
         if (result != null) {
             if ((result.nativeToJsMode != null) && (result.nativeToJsMode.equals("1"))) {
-                queue.pending.add(result);
+                synchronized (queue) {
+                    queue.pending.add(result);
+                }
                 return;
             }
             if (!TextUtils.isEmpty(result.callbackId)) {
