@@ -54,9 +54,9 @@ public final class BridgeSystemApi extends BaseJsApi implements ApiHandler {
             result = null;
         } else {
             try {
-                response.put("mode", !params.getBoolean("isNightMode") ? "night" : "day");
+                response.put("mode", params.getBoolean("isNightMode") ? "night" : "day");
             } catch (JSONException e) {
-                new JsResult(ResultCode.CODE_NO_RESULT, "");
+                return new JsResult(ResultCode.CODE_NO_RESULT, "");
             }
 
             result = new JsResult(ResultCode.CODE_SUCCESS, response);
@@ -85,7 +85,7 @@ public final class BridgeSystemApi extends BaseJsApi implements ApiHandler {
             try {
                 response.put("image", !params.getBoolean("image") ? "off" : "on");
             } catch (JSONException e) {
-                new JsResult(ResultCode.CODE_NO_RESULT, "");
+                return new JsResult(ResultCode.CODE_NO_RESULT, "");
             }
 
             result = new JsResult(ResultCode.CODE_SUCCESS, response);
