@@ -14,16 +14,17 @@ import com.uc.image.message.JsBridgeInjector;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class JsBridgeHandler implements IWebPageHandler {
 
-    private String callerUrl;
+    // window id -> url of the page currently loaded in that window
+    private final Map<Integer, String> callerUrls = new ConcurrentHashMap<Integer, String>();
     private JsBridge jsContext;
     // window id -> per-WebView state
     private Map<Integer, BridgeWebViewClient> webViewStates;
 
     private JsBridgeHandler() {
-        callerUrl = "";
         webViewStates = new HashMap<Integer, BridgeWebViewClient>();
         jsContext = new JsBridge();
     }
@@ -45,7 +46,8 @@ public final class JsBridgeHandler implements IWebPageHandler {
             final String callbackId = args[1];
             final String nativeToJsMode = args[2];
             final JsBridge jsContext = self.jsContext;
-            final String callerUrl = self.callerUrl;
+            final String windowUrl = self.callerUrls.get(windowId);
+            final String callerUrl = windowUrl != null ? windowUrl : "";
             if (method.equals("__polling_result__")) {
                 pollingResult = jsContext.callbackQueue.drainToJson();
             } else {
@@ -87,7 +89,7 @@ public final class JsBridgeHandler implements IWebPageHandler {
 
     @Override public final void onPageStarted(WebView webView, String url, int flag) {
         if (url != null) {
-            this.callerUrl = url;
+            callerUrls.put(flag, url);
         }
         BridgeWebViewClient bridgeWebViewClient = webViewStates.get(flag);
         bridgeWebViewClient.bridgeLoaded = false;
@@ -99,6 +101,7 @@ public final class JsBridgeHandler implements IWebPageHandler {
         webView.removeJavascriptInterface("UCShellJava");
         webView.removeJavascriptInterface("ucweb");
         webViewStates.remove(flag);
+        callerUrls.remove(flag);
         JsBridgeInjector.removeWindow(flag);
     }
 
