@@ -113,12 +113,16 @@ public class DataDBManager {
         File file = new File(dbPath + "calendar.db");
         // 从资源中复制数据库文件
         if (!file.exists() || databaseVersion != DATABASE_VERSION) {
-            InputStream is;
-            try {
-                is = BaseApplication.getContext().getAssets()
+            synchronized (DataDBManager.class) {
+                if (sqLiteDatabase != null) {
+                    sqLiteDatabase.close();
+                    sqLiteDatabase = null;
+                }
+            }
+            try (InputStream is = BaseApplication.getContext().getAssets()
                         .open("calendar.db", Context.MODE_PRIVATE);
-                FileOutputStream fos = new FileOutputStream(
-                        dbPath + "calendar.db");
+                 FileOutputStream fos = new FileOutputStream(
+                        dbPath + "calendar.db")) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = is.read(buffer)) > 0) {
@@ -313,7 +317,7 @@ public class DataDBManager {
         } else {
             tempMonth++;
         }
-        getAlmanacBeanListByDays(context, almanacInformationBeans, nongLiManager, endday, tempYear, tempMonth, 1);
+        getAlmanacBeanListByDays(context, almanacInformationBeans, nongLiManager, Math.min(endday, SolarCalendarUtils.getDaysOfMonth(tempYear, tempMonth)), tempYear, tempMonth, 1);
         return almanacInformationBeans;
     }
 
