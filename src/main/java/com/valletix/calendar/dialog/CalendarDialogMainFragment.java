@@ -112,7 +112,7 @@ public class CalendarDialogMainFragment extends DialogFragment {
                 // pager settles.
                 if (i == ViewPagerHorizontal.SCROLL_STATE_DRAGGING) {
                     setArrowAlpha(20);
-                } else if (i == ViewPagerHorizontal.SCROLL_STATE_SETTLING) {
+                } else {
                     setArrowAlpha(255);
                 }
             }
