@@ -324,6 +324,8 @@ public class FestivalUtil {
         if(!TextUtils.isEmpty(solarTerm) && !solarTerm.trim().equals("清明"))
             addFestivalToArrayList(showValue, solarTerm);
         addFestivalToArrayList(showValue,solarHotAndCold);
+        if(!TextUtils.isEmpty(solarTerm) && solarTerm.trim().equals("清明"))
+            addFestivalToArrayList(showValue, solarTerm);
 
 
         //节日最后显示
