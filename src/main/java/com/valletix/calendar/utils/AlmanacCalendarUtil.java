@@ -56,7 +56,11 @@ public class AlmanacCalendarUtil {
 			// Each digit gets a place unit from arr, chosen by how many digits follow it. The last
 			// digit and any zero get no unit. The input must be ASCII digits only, since anything
 			// else indexes outside temp, and arr covers at most 12 digits.
-			if (i == size - 1 || ch[i] - 48 == 0) {
+			if (ch[i] - 48 == 0) {
+				if (size == 1 || (i < size - 1 && ch[i + 1] - 48 != 0)) {
+					res += temp[0];
+				}
+			} else if (i == size - 1) {
 				res += temp[ch[i] - 48];
 			} else {
 				res += temp[ch[i] - 48] + arr[size - i - 2];
