@@ -77,6 +77,7 @@ public class StringUtils {
                                     sb.append(strings.get(i));
                                 }
                             } else {
+                                sb.append("\n");
                                 sb.append(strings.get(i));
                             }
                             break;
