@@ -102,11 +102,18 @@ public class CalendarView extends FrameLayout {
         date.set(year, month - 1, day);
         bean.setWeek(date.get(Calendar.DAY_OF_WEEK) - 1);
         CalendarDateUtils.fillLunar(bean);
+        CalendarBean previous = attrs.selectedDate;
         attrs.selectedDate = bean;
         attrs.applySelectedScheme();
         int position = (year - attrs.minYear) * 12 + month - attrs.minMonth;
         if (position >= 0 && position < getMonthCount() && position != monthPager.getCurrentItem()) {
             monthPager.setCurrentItem(position, false);
+            if (attrs.monthChangeListener != null) {
+                attrs.monthChangeListener.onMonthChange(year, month);
+            }
+            if (attrs.yearChangeListener != null && previous.getYear() != year) {
+                attrs.yearChangeListener.onYearChange(year);
+            }
         }
         weekBar.selectDay(bean, attrs.getWeekStartWith(), performClick);
         for (MonthView view : monthViews) {
