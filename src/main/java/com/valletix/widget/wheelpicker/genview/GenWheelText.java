@@ -16,7 +16,7 @@ public class GenWheelText extends GenWheelView {
     /**
      * Defaults here match the no-arg constructor; keep both in step if either changes.
      */
-    private int textColor = 0x444444;
+    private int textColor = 0xFF444444;
 
     public GenWheelText(int line, float textSize, int textColor) {
         this.line = line;
@@ -25,7 +25,7 @@ public class GenWheelText extends GenWheelView {
     }
 
     public GenWheelText() {
-        this(1, 20f,0x444444);
+        this(1, 20f,0xFF444444);
     }
     public GenWheelText(int textColor) {
         this(1, 20f,textColor);
