@@ -291,7 +291,7 @@ public class NativeAdWrapper implements TTFeedAd {
         map.put(-99999987, 170102);
         map.put(-99999985, Void.class);
         map.put(0, bitmap);
-        map.put(0, size);
+        map.put(1, size);
         invoker.apply(map);
     }
 
