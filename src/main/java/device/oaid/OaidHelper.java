@@ -28,7 +28,7 @@ public class OaidHelper {
     }
 
     /**
-     * Shared sink for all vendor fetches. Any result, even null or empty, is saved unchecked, and
+     * Shared sink for all vendor fetches. Only results that pass isValidOaid are saved, and
      * any failure falls back to a single self-fetch.
      */
     public OaidCallback callback = new OaidCallback() {
@@ -37,7 +37,9 @@ public class OaidHelper {
             if (BaseApplication.isInitialized()) {
                 Logger.info("OAID: " + oaid);
             }
-            saveOaid(oaid);
+            if (isValidOaid(oaid)) {
+                saveOaid(oaid);
+            }
         }
 
         @Override
@@ -55,7 +57,7 @@ public class OaidHelper {
             @Override
             public void onOaidResult(String oaid, boolean isLimited) {
                 reportResult("自获取", oaid);
-                // Unlike vendor results, empty values and "unknown" are dropped here, so they
+                // Empty values and "unknown" are dropped here, so they
                 // never overwrite the cached OAID.
                 if (!TextUtils.isEmpty(oaid) && !"unknown".equals(oaid)) {
                     saveOaid(oaid);
