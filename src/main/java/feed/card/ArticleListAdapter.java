@@ -2,6 +2,7 @@ package feed.card;
 
 import com.lu.view.practicalRecyclerview.AbstractAdapter;
 import android.app.Activity;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.lu.news.quickvideo.bean.VideoInfoEntity;
@@ -120,10 +121,11 @@ public class ArticleListAdapter extends AbstractAdapter<ArticleItemTypeEntity, C
 
     @Override
     public void onNewBindViewHolder(final ChannelHolder holder, final int position) {
-        // Any exception thrown by binding is ignored, and the row keeps whatever it showed before.
+        // Any exception thrown by binding is logged, and the row keeps whatever it showed before.
         try {
             holder.setData(getItem(position));
         } catch (Exception e) {
+            Log.e("ArticleListAdapter", "bind failed at position " + position, e);
         }
     }
 
