@@ -56,15 +56,16 @@ public class ArticleChannelLoader implements AdLoader {
             if (latitudeObject != null) {
                 latitude = (double) latitudeObject;
             }
-            Object longitudeObject = params.get(longitude);
+            Object longitudeObject = params.get(ParamKeys.longitudeKey);
             if (longitudeObject != null) {
                 longitude = (double) longitudeObject;
             }
         } catch (Exception ignored) {
         }
 
-        // Every load builds a new client and loader. destroy() disposes only the most recent
-        // loader.
+        // Every load disposes the previous loader, then builds a new client and loader.
+        // destroy() disposes the most recent loader.
+        releaseLoader();
         client = new MainThreadInfoFlowClient(context, latitude, longitude);
         //用来请求文章列表
         articleLoader = new ArticleListLoader(context, client);
