@@ -139,10 +139,13 @@ public class ArticleListLoader {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<List<ItemType>>() {
 
+                        private Disposable disposable;
+
                         @Override
                         public void onSubscribe(Disposable d) {
                             // The subscription is kept so dispose() can cancel a request still in
                             // flight.
+                            disposable = d;
                             disposables.add(d);
                         }
 
@@ -155,6 +158,9 @@ public class ArticleListLoader {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (disposables != null) {
+                                disposables.delete(disposable);
+                            }
                             if (listener != null) {
                                 listener.onLoadingChanged(refresh);
                             }
@@ -162,6 +168,9 @@ public class ArticleListLoader {
 
                         @Override
                         public void onComplete() {
+                            if (disposables != null) {
+                                disposables.delete(disposable);
+                            }
                         }
                     });
         } catch (Exception e) {
