@@ -91,7 +91,7 @@ public class MainThreadInfoFlowClient implements InfoFlowJsonConstDef {
                     public void run() {
                         if (dataListener != null) {
                             // Errors reach the listener through onItemSelected as the reason text.
-                            dataListener.onItemSelected(failReason.toString());
+                            dataListener.onItemSelected(failReason == null ? "error, failReason empty" : failReason.toString());
                         }
                     }
                 };
