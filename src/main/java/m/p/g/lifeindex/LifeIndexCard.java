@@ -394,14 +394,15 @@ public class LifeIndexCard {
         }
 
         list.addAll(suggestionAds);
-        // This task reads suggestionAds after buildSuggestions has returned. It stores the "星座运势"
+        // This task reads a copy of suggestionAds after buildSuggestions has returned. It stores the "星座运势"
         // URL in prefs only when it differs from the current HOROSCOPE remote value.
+        final List<SuggestionAdsInfo> adsSnapshot = new ArrayList<>(suggestionAds);
         ThreadPoolHelper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 String horoscope;// 星座
-                for (int i = 0; i < suggestionAds.size(); i++) {
-                    SuggestionAdsInfo adsInfo = suggestionAds.get(i);
+                for (int i = 0; i < adsSnapshot.size(); i++) {
+                    SuggestionAdsInfo adsInfo = adsSnapshot.get(i);
                     if (adsInfo.getTitle().equals("星座运势")) {
                         horoscope = adsInfo.getUrl();
                         String horoscope1 = RemoteConfig.getValue(BaseApplication.getAppContext(), "HOROSCOPE");
