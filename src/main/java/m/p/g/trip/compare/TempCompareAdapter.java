@@ -66,6 +66,8 @@ public class TempCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 setCenter(viewHolder.tvCenter, R.string.suggestion_uv, R.drawable.iv_ultraviolet);
                 break;
         }
+        viewHolder.ivIndicateLeft.setVisibility(View.VISIBLE);
+        viewHolder.ivIndicateRight.setVisibility(View.VISIBLE);
         switch (compareBean.changed) {
             case 1:
                 viewHolder.ivIndicateLeft.setImageResource(R.drawable.iv_down);
