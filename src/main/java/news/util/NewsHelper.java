@@ -152,13 +152,13 @@ public class NewsHelper {
     }
 
     /**
-     * max must be positive or nextInt throws. For example, with min 5 and max 10, a value from
-     * 0..9 is taken modulo 6 and 5 is added, giving 5..10.
+     * max must not be less than min or nextInt throws. For example, with min 5 and max 10, a
+     * value from 0..5 is drawn uniformly and 5 is added, giving 5..10.
      */
     public static int randomInt(int min, int max) {
         Random random = new Random();
 
-        return random.nextInt(max) % (max - min + 1) + min;
+        return random.nextInt(max - min + 1) + min;
     }
 
     /**
