@@ -34,8 +34,6 @@ public final class AsusDidProxy implements IInterface {
             result = reply.readString();
 
         } catch (Throwable e) {
-            data.recycle();
-            reply.recycle();
             e.printStackTrace();
         }
         data.recycle();
