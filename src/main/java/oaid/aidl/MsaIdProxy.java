@@ -35,6 +35,7 @@ public class MsaIdProxy implements IInterface {
         } catch (Throwable e) {
             reply.recycle();
             data.recycle();
+            return oaid;
         }
         reply.recycle();
         data.recycle();
