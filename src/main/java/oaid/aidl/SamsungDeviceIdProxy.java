@@ -33,13 +33,12 @@ public class SamsungDeviceIdProxy implements IInterface {
             // Any failure is logged, and null is returned instead of thrown.
             result = reply.readString();
         } catch (Throwable e) {
+            e.printStackTrace();
+        } finally {
             reply.recycle();
             data.recycle();
-            e.printStackTrace();
         }
 
-        reply.recycle();
-        data.recycle();
         return result;
     }
 }
