@@ -33,13 +33,13 @@ public class AppUpdateChecker {
      */
     public static void checkUpdate(Context context, String androidVersion, UpdateListener listener) {
         try {
-            if (AppState.appInfo == null) {
-                AppState.appInfo = new AppInfoEntity();
-            }
+            // Locks the class, so all callers share one lock even though parseUpdateXml replaces
+            // or nulls AppState.appInfo.
+            synchronized (AppUpdateChecker.class) {
+                if (AppState.appInfo == null) {
+                    AppState.appInfo = new AppInfoEntity();
+                }
 
-            // Locks the object currently in AppState.appInfo. parseUpdateXml replaces or nulls
-            // that field, so a later caller may lock a different object.
-            synchronized (AppState.appInfo) {
                 AppInfoEntity appInfoEntity = AppState.appInfo;
                 // A non-null URL means an earlier parse already found a matching entry, so no
                 // network call is made.
@@ -177,6 +177,7 @@ public class AppUpdateChecker {
                         etype = pullParser.next();
                     } catch (Exception e) {
                         // 解析出错时跳过，直到site结束标签
+                        AppState.appInfo = null;
                         etype = pullParser.next();
                         // The event after the failure is consumed before skipping starts. If that
                         // event is </site> itself, skipping runs on to a later one.
