@@ -51,7 +51,7 @@ public class ResponsiveDialog extends Dialog {
     public final void updateScreenMetrics() {
         int screenWidth = DeviceUtils.getScreenWidth(BaseApplication.getAppContext());
         int screenHeight = DeviceUtils.getScreenHeight(BaseApplication.getAppContext());
-        if (this.screenWidth != screenWidth || this.screenHeight != screenWidth) {
+        if (this.screenWidth != screenWidth || this.screenHeight != screenHeight) {
             this.screenWidth = screenWidth;
             this.screenHeight = screenHeight;
             aspectRatio = screenHeight * 1.0f / screenWidth;
