@@ -52,6 +52,7 @@ public class WebResourceInterceptor {
             if (response.code() == 200) { //成功
                 return responseFactory.convert(1, response);
             }
+            response.close();
         }
 
         return null;
