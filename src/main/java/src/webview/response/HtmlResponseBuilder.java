@@ -32,8 +32,8 @@ public class HtmlResponseBuilder {
     public static final ByteString UTF8_BOM = ByteString.decodeHex("efbbbf");
     public static final ByteString UTF16BE_BOM = ByteString.decodeHex("feff");
     public static final ByteString UTF16LE_BOM = ByteString.decodeHex("fffe");
-    public static final ByteString UTF32BE_BOM = ByteString.decodeHex("0000ffff");
-    public static final ByteString UTF32LE_BOM = ByteString.decodeHex("ffff0000");
+    public static final ByteString UTF32BE_BOM = ByteString.decodeHex("0000feff");
+    public static final ByteString UTF32LE_BOM = ByteString.decodeHex("fffe0000");
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
     static {
@@ -64,15 +64,15 @@ public class HtmlResponseBuilder {
         } else if (source.rangeEquals(0, UTF16BE_BOM)) {
             bom = UTF16BE_BOM;
             charset = UTF16BE;
+        } else if (source.rangeEquals(0, UTF32LE_BOM)) {
+            bom = UTF32LE_BOM;
+            charset = UTF32LE;
         } else if (source.rangeEquals(0, UTF16LE_BOM)) {
             bom = UTF16LE_BOM;
             charset = UTF16LE;
         } else if (source.rangeEquals(0, UTF32BE_BOM)) {
             bom = UTF32BE_BOM;
             charset = UTF32BE;
-        } else if (source.rangeEquals(0, UTF32LE_BOM)) {
-            bom = UTF32LE_BOM;
-            charset = UTF32LE;
         } else {
             return charset;
         }
@@ -173,10 +173,12 @@ public class HtmlResponseBuilder {
 
         if (charset != null || mimeType.contains("html")) {
             try {
-                // A byte-order mark wins. Otherwise UTF-8 is used, even if Content-Type named
-                // another charset.
-                charset = detectCharset(response.body().source(), Charset.forName("UTF-8"));
-                String bodyStr = response.body().string();
+                // A byte-order mark wins. Otherwise the Content-Type charset is used, or UTF-8
+                // when none is named.
+                charset = detectCharset(response.body().source(), charset != null ? charset : UTF8);
+                String bodyStr = response.body().source().readString(charset);
+                response.body().close();
+                webRes.setEncoding(charset.name());
 
                 byte[] data = injectScript(context, bodyStr, mimeType, charset);
                 if (data == null) {
