@@ -245,11 +245,15 @@ public class WeatherBackgroundManager {
                                     public void onProgress(int progress) {
                                     }
                                 });
+                            } else {
+                                fail("");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             fail("");
                         }
+                    } else {
+                        fail("");
                     }
                 }
 
@@ -437,7 +441,7 @@ public class WeatherBackgroundManager {
 
     public void unzipFirstAssets() {
         try {
-            // A version change or an empty map forces an unzip. An existing assetsDirName folder
+            // A version change or an empty map forces an unzip. A missing assetsDirName folder
             // in unzipDir also triggers one further down.
             boolean needUnzip = PrefsUtil.getInt(BaseApplication.getAppContext(), AppConstants.unzipWeatherBgKey, -1) != assetsVersion;
             if (!needUnzip) {
@@ -448,7 +452,7 @@ public class WeatherBackgroundManager {
                 unzipDir = WeatherUtils.getNewsListCacheDir(MyApplication.getAppContext2());
             }
 
-            if (needUnzip || new File(unzipDir + "/" + assetsDirName).exists()) {
+            if (needUnzip || !new File(unzipDir + "/" + assetsDirName).exists()) {
                 // While this flag is true, loadWeatherScene parks matching requests. Both outcomes
                 // clear it.
                 PrefsUtil.putBooleanApply(BaseApplication.getAppContext(), AppConstants.isUnzippingKey, true);
