@@ -54,9 +54,10 @@ public class CityListLoader {
      * 添加推荐城市与全部城市的结构化数据。
      */
     public final void addRecommendedCities(List<CityInfo> cityInfos, List<CityInfo> result) {
-        // With no saved city ids nothing is added here, neither headers nor the full city list.
+        // With no saved city ids only the all-cities header and the full city list are added.
         BaseArrayList<String> idList = WeatherUtils.getCityList();
         if (idList == null || idList.size() <= 0) {
+            addAllCities(cityInfos, result);
             return;
         }
 
