@@ -565,6 +565,8 @@ public class PillatItemView extends View {
 
         highPoints.clear();
         lowPoints.clear();
+        highPointPast.clear();
+        lowPointPast.clear();
 
 //            获取到最大和最小温度
         PillarDescriptionBean descriptionBean = beans.get(1);
