@@ -118,11 +118,10 @@ public class CalendarDatabase {
                 database.close();
                 database = null;
             }
-            try {
-                InputStream inputStream = BaseApplication.getAppContext().getAssets()
+            try (InputStream inputStream = BaseApplication.getAppContext().getAssets()
                         .open("calendar.db", Context.MODE_PRIVATE);
-                FileOutputStream fos = new FileOutputStream(dbDirPath
-                        + "calendar.db");
+                 FileOutputStream fos = new FileOutputStream(dbDirPath
+                        + "calendar.db")) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = inputStream.read(buffer)) > 0) {
