@@ -111,7 +111,7 @@ public class TraditionCalendarLayout extends FrameLayout {
                 // settles.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     setImageAlpha(20);
-                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
+                } else {
                     setImageAlpha(255);
                 }
 
