@@ -298,7 +298,7 @@ public class MiitHelper implements IIdentifierListener {
                 oaidLoadListener.onResult();
                 oaidLoadListener = null;
             }
-            if (TextUtils.isEmpty(oaid)) {
+            if (TextUtils.isEmpty(oaid) || "00000000-0000-0000-0000-000000000000".equals(oaid)) {
                 return;
             }
             saveOAIdToSp(oaid);
