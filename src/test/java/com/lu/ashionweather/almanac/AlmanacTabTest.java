@@ -123,6 +123,9 @@ public class AlmanacTabTest {
         AppHost.tap(main.findViewById(R.id.radio_calendar_tab));
         AppHost.idle(Duration.ofSeconds(1));
 
+        chooseDay(main.findViewById(R.id.ll_date), 2026, 4, 5);                       // the solar term 清明 is among the day's festivals
+        assertTrue(((TextView) main.findViewById(R.id.tv_festival_alert)).getText().toString().contains("清明"));
+
         chooseDay(main.findViewById(R.id.ll_date), 2026, 2, 17);
         assertEquals("2026.02.17", ((TextView) main.findViewById(R.id.tv_solar_date)).getText().toString());
         NestedScrollView calendar = main.findViewById(R.id.panel);                 // the day's details under the month
