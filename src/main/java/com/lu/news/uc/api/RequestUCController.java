@@ -131,7 +131,7 @@ public class RequestUCController implements InfoFlowJsonConstDef {
                     @Override
                     public void run() {
                         if (articleListListener != null) {
-                            articleListListener.requestFailed(failReason.toString());
+                            articleListListener.requestFailed(failReason == null ? "error, failReason empty" : failReason.toString());
                         }
                     }
                 };
