@@ -72,10 +72,13 @@ public class MultiItemRequest {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<List<ItemType>>() {
 
+                        private Disposable disposable;
+
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Disposables are collected so unsubscribeAll can cancel pending
                             // loads.
+                            disposable = d;
                             compositeDisposable.add(d);
                         }
 
@@ -88,6 +91,9 @@ public class MultiItemRequest {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (compositeDisposable != null) {
+                                compositeDisposable.delete(disposable);
+                            }
                             if (mView != null) {
                                 mView.onDataLoadFailed(isRefresh);
                             }
@@ -95,6 +101,9 @@ public class MultiItemRequest {
 
                         @Override
                         public void onComplete() {
+                            if (compositeDisposable != null) {
+                                compositeDisposable.delete(disposable);
+                            }
                         }
                     });
         } catch (Exception e) {
