@@ -77,6 +77,8 @@ public class TravalDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // changed 1 points the left arrow down and the right arrow up, and 2 the reverse. 0 hides
         // both with INVISIBLE, which keeps their space so the centre label stays in place.
+        viewHolder.ivIndicateLeft.setVisibility(View.VISIBLE);
+        viewHolder.ivIndicateRight.setVisibility(View.VISIBLE);
         switch (compareBean.changed) {
             case 1:
                 viewHolder.ivIndicateLeft.setImageResource(R.drawable.iv_down);
