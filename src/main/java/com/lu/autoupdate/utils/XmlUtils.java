@@ -189,6 +189,7 @@ public class XmlUtils {
                         eventType = xmlPullParser.next();
                     } catch (Exception e) {
                         //解析出错时跳过，直到当前 site 结束
+                        AppConstant.appInfoEntity = null;
                         eventType = xmlPullParser.next();
                         isOtherSite = true;
                     }
