@@ -63,18 +63,12 @@ public final class RequestDispatcher {
             // Submitting a request that is already queued or started returns false and leaves
             // lastSubmitTime unchanged.
             if (!isQueuedOrRunning(request)) {
-                synchronized (instance) {
-                    // Checked again under the lock, because another thread may have queued the
-                    // same request since isQueuedOrRunning.
-                    if (!queue.contains(request)) {
-                        queue.add(request);
-                        flag = true;
-                    }
-                }
-                if (flag) {
-                    lastSubmitTime = Clock.now();
-                    TaskDispatcher.postTask(3, new SubmitTask(this, request));
-                }
+                flag = true;
+                // submit holds the dispatcher's lock, the one RequestTask removes under, so no
+                // other thread can queue the same request since isQueuedOrRunning.
+                queue.add(request);
+                lastSubmitTime = Clock.now();
+                TaskDispatcher.postTask(3, new SubmitTask(this, request));
             }
             append = new StringBuilder("submit : ");
         }
