@@ -47,6 +47,7 @@ public class UpdateCheckTest {
         AppHost.tap(settings.findViewById(R.id.check_set_item));
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog
                 && ShadowDialog.getLatestDialog() != before, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1)); // the frames that lay it out
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> shown = AppHost.texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("发现新版本", "1.新增15天空气质量预报", "以后再说", "立即更新")));

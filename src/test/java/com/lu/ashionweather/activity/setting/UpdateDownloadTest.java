@@ -52,6 +52,7 @@ public class UpdateDownloadTest {
         AppHost.tap(settings.findViewById(R.id.check_set_item));
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog
                 && ShadowDialog.getLatestDialog() != before, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1)); // the frames that lay it out
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app store installed
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update));

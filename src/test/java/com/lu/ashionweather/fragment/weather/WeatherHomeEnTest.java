@@ -95,6 +95,7 @@ public class WeatherHomeEnTest {
         // tapped, it offers the version again; with no market to open, the download (of no backup address) fails
         AppHost.tap(me.checkUpdateItem);
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != offer, Duration.ofSeconds(10)));
+        AppHost.idle(Duration.ofSeconds(1)); // the frames that lay it out
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(com.lu.autoupdate.R.id.btn_update));
         assertTrue(AppHost.idleUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
