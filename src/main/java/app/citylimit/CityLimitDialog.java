@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.UserInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 
@@ -33,10 +34,10 @@ public class CityLimitDialog {
         }
 
         String content = activity.getResources().getString(isFoot ? 2131820962 : 2131821192);
-        String leftButton = activity.getResources().getString(isFoot ? 2131821765 : 2131820913);
+        String leftButton = activity.getResources().getString(isFoot ? R.string.login_vip : 2131820913);
 
         dialog.setTitleHeight(DeviceUtils.dpToPx(32.0F));
-        dialog.setTexts("", content, leftButton, null, activity.getResources().getString(2131820933));
+        dialog.setTexts("", content, leftButton, null, activity.getResources().getString(R.string.cancel));
 
         dialog.setLeftListener(new EditDialog.LeftListener() {
             @Override

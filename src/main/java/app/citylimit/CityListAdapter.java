@@ -133,11 +133,11 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CityViewHolder(View itemView, float textSize, int leftPadding, int rightPadding) {
             super(itemView);
-            root = itemView.findViewById(2131298139);
-            ConstraintLayout nameLayout = itemView.findViewById(2131296872);
+            root = itemView.findViewById(R.id.ll_item);
+            ConstraintLayout nameLayout = itemView.findViewById(R.id.cl_content);
             nameView = itemView.findViewById(2131299434);
             checkBox = itemView.findViewById(R.id.checkbox);
-            divider = itemView.findViewById(2131297966);
+            divider = itemView.findViewById(R.id.line);
             bottomView = itemView.findViewById(com.lu.ashionweather.R.id.bottom);
 
             // Name padding and checkbox margins are scaled once here from the values passed at

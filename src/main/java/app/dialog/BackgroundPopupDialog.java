@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.background.BackgroundChooseActivity;
 import com.lu.ashionweather.background.BackgroundEntity;
 import com.lu.ashionweather.bean.UserInfo;
@@ -41,7 +42,7 @@ public class BackgroundPopupDialog extends MemberDialog {
     }
 
     public BackgroundPopupDialog(Context context) {
-        super(context, 2131886730);
+        super(context, R.style.custom_share_dialog_style);
     }
 
     /**
@@ -125,7 +126,7 @@ public class BackgroundPopupDialog extends MemberDialog {
     }
 
     public final void showNewBackgroundPopup(String str) {
-        updateTexts(context.getResources().getString(2131821799), null, context.getResources().getString(2131821800), context.getResources().getString(2131820933));
+        updateTexts(context.getResources().getString(2131821799), null, context.getResources().getString(2131821800), context.getResources().getString(R.string.cancel));
         setListeners(null, view -> openChooseActivity(view));
         setTexts(context.getResources().getString(2131821796), str, context.getResources().getString(2131821797));
         AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "NewBackground_Popup");

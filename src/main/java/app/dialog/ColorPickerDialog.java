@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.textsize.TextSizeManager;
 
@@ -73,44 +74,44 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
         View dialogContent = View.inflate(context, 2131493570, null);
         setContentView(dialogContent, new ViewGroup.LayoutParams(-1, -1));
 
-        rootLayout = (LinearLayout) findViewById(2131298060);
-        divider = findViewById(2131300460);
-        titleText = (TextView) findViewById(2131300170);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_all);
+        divider = findViewById(R.id.viewLayer);
+        titleText = (TextView) findViewById(R.id.tv_title);
 
         defaultOption = (LinearLayout) findViewById(2131298109);
         defaultOption.setOnClickListener(this);
         defaultLabel = (TextView) findViewById(2131299774);
-        defaultCheck = (ImageView) findViewById(2131297758);
+        defaultCheck = (ImageView) findViewById(R.id.iv_defaultColor);
 
         option1Layout = (LinearLayout) findViewById(2131298132);
         option1Layout.setOnClickListener(this);
         option1Label = (TextView) findViewById(2131299835);
-        option1Check = (ImageView) findViewById(2131297792);
+        option1Check = (ImageView) findViewById(R.id.iv_goldenColor);
 
         option2Layout = (LinearLayout) findViewById(2131298072);
         option2Layout.setOnClickListener(this);
         option2Label = (TextView) findViewById(2131299665);
-        option2Check = (ImageView) findViewById(2131297723);
+        option2Check = (ImageView) findViewById(R.id.iv_blueColor);
 
         option3Layout = (LinearLayout) findViewById(2131298134);
         option3Layout.setOnClickListener(this);
         option3Label = (TextView) findViewById(2131299843);
-        option3Check = (ImageView) findViewById(2131297794);
+        option3Check = (ImageView) findViewById(R.id.iv_greenColor);
 
         option4Layout = (LinearLayout) findViewById(2131298208);
         option4Layout.setOnClickListener(this);
         option4Label = (TextView) findViewById(2131300023);
-        option4Check = (ImageView) findViewById(2131297852);
+        option4Check = (ImageView) findViewById(R.id.iv_purpleColor);
 
         option5Layout = (LinearLayout) findViewById(2131298216);
         option5Layout.setOnClickListener(this);
         option5Label = (TextView) findViewById(2131300043);
-        option5Check = (ImageView) findViewById(2131297857);
+        option5Check = (ImageView) findViewById(R.id.iv_redColor);
 
         option6Layout = (LinearLayout) findViewById(2131298133);
         option6Layout.setOnClickListener(this);
         option6Label = (TextView) findViewById(2131299842);
-        option6Check = (ImageView) findViewById(2131297793);
+        option6Check = (ImageView) findViewById(R.id.iv_grayColor);
 
         confirmButton = (TextView) findViewById(2131300114);
         confirmButton.setOnClickListener(this);
@@ -217,8 +218,8 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
      */
     public void syncSelection() {
         Integer notifColor = WeatherUtils.getNotifColor(this.context, -1);
-        if (notifColor.intValue() == this.context.getResources().getColor(2131100252)) {
-            selectedColor = this.context.getResources().getColor(2131100252);
+        if (notifColor.intValue() == this.context.getResources().getColor(R.color.colorTextDeepPurple)) {
+            selectedColor = this.context.getResources().getColor(R.color.colorTextDeepPurple);
             defaultOption.setSelected(false);
             option1Layout.setSelected(true);
             option2Layout.setSelected(false);
@@ -226,8 +227,8 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
             option4Layout.setSelected(false);
             option5Layout.setSelected(false);
             option6Layout.setSelected(false);
-        } else if (notifColor.intValue() == this.context.getResources().getColor(2131100250)) {
-            selectedColor = this.context.getResources().getColor(2131100250);
+        } else if (notifColor.intValue() == this.context.getResources().getColor(R.color.colorTextBrown)) {
+            selectedColor = this.context.getResources().getColor(R.color.colorTextBrown);
             defaultOption.setSelected(false);
             option1Layout.setSelected(false);
             option2Layout.setSelected(true);
@@ -235,8 +236,8 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
             option4Layout.setSelected(false);
             option5Layout.setSelected(false);
             option6Layout.setSelected(false);
-        } else if (notifColor.intValue() == this.context.getResources().getColor(2131100254)) {
-            selectedColor = this.context.getResources().getColor(2131100254);
+        } else if (notifColor.intValue() == this.context.getResources().getColor(R.color.colorTextOrange)) {
+            selectedColor = this.context.getResources().getColor(R.color.colorTextOrange);
             defaultOption.setSelected(false);
             option1Layout.setSelected(false);
             option2Layout.setSelected(false);
@@ -244,8 +245,8 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
             option4Layout.setSelected(false);
             option5Layout.setSelected(false);
             option6Layout.setSelected(false);
-        } else if (notifColor.intValue() == this.context.getResources().getColor(2131100257)) {
-            selectedColor = this.context.getResources().getColor(2131100257);
+        } else if (notifColor.intValue() == this.context.getResources().getColor(R.color.colorTextPurple)) {
+            selectedColor = this.context.getResources().getColor(R.color.colorTextPurple);
             defaultOption.setSelected(false);
             option1Layout.setSelected(false);
             option2Layout.setSelected(false);
@@ -253,8 +254,8 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
             option4Layout.setSelected(true);
             option5Layout.setSelected(false);
             option6Layout.setSelected(false);
-        } else if (notifColor.intValue() == this.context.getResources().getColor(2131100258)) {
-            selectedColor = this.context.getResources().getColor(2131100258);
+        } else if (notifColor.intValue() == this.context.getResources().getColor(R.color.colorTextRed)) {
+            selectedColor = this.context.getResources().getColor(R.color.colorTextRed);
             defaultOption.setSelected(false);
             option1Layout.setSelected(false);
             option2Layout.setSelected(false);
@@ -262,8 +263,8 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
             option4Layout.setSelected(false);
             option5Layout.setSelected(true);
             option6Layout.setSelected(false);
-        } else if (notifColor.intValue() == this.context.getResources().getColor(2131100253)) {
-            selectedColor = this.context.getResources().getColor(2131100253);
+        } else if (notifColor.intValue() == this.context.getResources().getColor(R.color.colorTextMagenta)) {
+            selectedColor = this.context.getResources().getColor(R.color.colorTextMagenta);
             defaultOption.setSelected(false);
             option1Layout.setSelected(false);
             option2Layout.setSelected(false);
@@ -322,7 +323,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
             // Row clicks keep exactly one row selected and change only selectedColor. Nothing is
             // delivered until confirm.
             case 2131298132:
-                selectedColor = this.context.getResources().getColor(2131100252);
+                selectedColor = this.context.getResources().getColor(R.color.colorTextDeepPurple);
                 defaultOption.setSelected(false);
                 option1Layout.setSelected(true);
                 option2Layout.setSelected(false);
@@ -332,7 +333,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
                 option6Layout.setSelected(false);
                 return;
             case 2131298072:
-                selectedColor = this.context.getResources().getColor(2131100250);
+                selectedColor = this.context.getResources().getColor(R.color.colorTextBrown);
                 defaultOption.setSelected(false);
                 option1Layout.setSelected(false);
                 option2Layout.setSelected(true);
@@ -342,7 +343,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
                 option6Layout.setSelected(false);
                 return;
             case 2131298134:
-                selectedColor = this.context.getResources().getColor(2131100254);
+                selectedColor = this.context.getResources().getColor(R.color.colorTextOrange);
                 defaultOption.setSelected(false);
                 option1Layout.setSelected(false);
                 option2Layout.setSelected(false);
@@ -352,7 +353,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
                 option6Layout.setSelected(false);
                 return;
             case 2131298208:
-                selectedColor = this.context.getResources().getColor(2131100257);
+                selectedColor = this.context.getResources().getColor(R.color.colorTextPurple);
                 defaultOption.setSelected(false);
                 option1Layout.setSelected(false);
                 option2Layout.setSelected(false);
@@ -362,7 +363,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
                 option6Layout.setSelected(false);
                 return;
             case 2131298216:
-                selectedColor = this.context.getResources().getColor(2131100258);
+                selectedColor = this.context.getResources().getColor(R.color.colorTextRed);
                 defaultOption.setSelected(false);
                 option1Layout.setSelected(false);
                 option2Layout.setSelected(false);
@@ -372,7 +373,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
                 option6Layout.setSelected(false);
                 return;
             case 2131298133:
-                selectedColor = this.context.getResources().getColor(2131100253);
+                selectedColor = this.context.getResources().getColor(R.color.colorTextMagenta);
                 defaultOption.setSelected(false);
                 option1Layout.setSelected(false);
                 option2Layout.setSelected(false);

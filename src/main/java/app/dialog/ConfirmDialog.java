@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.lu.ashionweather.R;
 import com.lu.textsize.TextSizeManager;
 
 import network.callback.ResponsiveDialog;
@@ -34,7 +35,7 @@ public class ConfirmDialog extends ResponsiveDialog {
     }
 
     public ConfirmDialog(Context context) {
-        super(context, 2131886730);
+        super(context, R.style.custom_share_dialog_style);
     }
 
     @Override
@@ -49,9 +50,9 @@ public class ConfirmDialog extends ResponsiveDialog {
     }
 
     public final void bindViews() {
-        this.background = this.contentView.findViewById(2131296880);
-        this.titleText = (TextView) this.contentView.findViewById(2131299731);
-        this.cancelButton = (TextView) this.contentView.findViewById(2131299683);
+        this.background = this.contentView.findViewById(R.id.cl_root);
+        this.titleText = (TextView) this.contentView.findViewById(R.id.tv_content);
+        this.cancelButton = (TextView) this.contentView.findViewById(R.id.tv_cancel);
         this.confirmButton = (TextView) this.contentView.findViewById(2131300057);
         this.cancelButton.setOnClickListener(view -> onCancelClick(view));
         this.confirmButton.setOnClickListener(view -> onConfirmClick(view));

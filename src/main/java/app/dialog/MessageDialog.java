@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import network.callback.ResponsiveDialog;
+import com.lu.ashionweather.R;
 import com.lu.textsize.TextSizeUtils;
 import app.readmode.theme.ReadModeTheme;
 import app.readmode.theme.ThemeHelper;
@@ -57,12 +58,12 @@ public class MessageDialog extends ResponsiveDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((ViewGroup) View.inflate(getContext(), 2131493145, null), new ViewGroup.LayoutParams(-1, -2));
-        this.rootLayout = (LinearLayout) findViewById(2131298060);
-        this.dividerView = findViewById(2131300460);
-        this.titleText = (TextView) findViewById(2131299295);
-        this.messageText = (TextView) findViewById(2131296954);
-        this.negativeButton = (TextView) findViewById(2131299337);
-        this.positiveButton = (TextView) findViewById(2131296680);
+        this.rootLayout = (LinearLayout) findViewById(R.id.ll_all);
+        this.dividerView = findViewById(R.id.viewLayer);
+        this.titleText = (TextView) findViewById(R.id.titleTv);
+        this.messageText = (TextView) findViewById(R.id.contentTv);
+        this.negativeButton = (TextView) findViewById(R.id.topTv);
+        this.positiveButton = (TextView) findViewById(R.id.bottomTv);
         this.titleText.setText(this.titleString);
         this.messageText.setText(this.messageString);
         this.negativeButton.setText(this.negativeString);

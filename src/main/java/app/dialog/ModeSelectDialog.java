@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.textsize.TextSizeManager;
 
@@ -79,13 +80,13 @@ public class ModeSelectDialog extends DialogFragment {
         View view = activity.getLayoutInflater().inflate(2131493141, null);
         firstOption = (LinearLayout) view.findViewById(2131297296);
         firstLabel = (TextView) view.findViewById(2131299831);
-        firstCheck = (CheckBox) view.findViewById(2131296702);
+        firstCheck = (CheckBox) view.findViewById(R.id.boy_checkbox);
         thirdCheck = (CheckBox) view.findViewById(2131297295);
         secondOption = (LinearLayout) view.findViewById(2131297298);
         secondLabel = (TextView) view.findViewById(2131299832);
         secondCheck = (CheckBox) view.findViewById(2131297300);
         fourthCheck = (CheckBox) view.findViewById(2131297297);
-        titleText = (TextView) view.findViewById(2131298486);
+        titleText = (TextView) view.findViewById(R.id.note_tv);
         View.OnClickListener optionClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
@@ -114,7 +115,7 @@ public class ModeSelectDialog extends DialogFragment {
         firstOption.setOnClickListener(optionClickListener);
         secondOption.setOnClickListener(optionClickListener);
         ThemeHelper.applyTextColor(ReadModeTheme.titleColor, titleText);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886754);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.first_dialog_style);
         builder.setView(view);
         return builder.create();
     }

@@ -40,7 +40,7 @@ public class OpenNotificationDialog extends QueuedDialog {
     public TextView titleText;
 
     public OpenNotificationDialog(Activity activity) {
-        super(activity, 2131886730);
+        super(activity, R.style.custom_share_dialog_style);
         this.activity = activity;
     }
 
@@ -149,13 +149,13 @@ public class OpenNotificationDialog extends QueuedDialog {
 
     public final void initViews() {
         setContentView(View.inflate(this.activity, 2131493579, null), new ViewGroup.LayoutParams(-1, -2));
-        this.contentLayout = (LinearLayout) findViewById(2131298060);
-        this.divider = findViewById(2131300460);
-        this.headerLayout = (RelativeLayout) findViewById(2131298880);
-        this.titleText = (TextView) findViewById(2131300170);
+        this.contentLayout = (LinearLayout) findViewById(R.id.ll_all);
+        this.divider = findViewById(R.id.viewLayer);
+        this.headerLayout = (RelativeLayout) findViewById(R.id.rl_title);
+        this.titleText = (TextView) findViewById(R.id.tv_title);
         this.closeButton = (ImageView) findViewById(R.id.iv_close);
-        this.messageText = (TextView) findViewById(2131299731);
-        this.enableButton = (TextView) findViewById(2131300104);
+        this.messageText = (TextView) findViewById(R.id.tv_content);
+        this.enableButton = (TextView) findViewById(R.id.tv_submit);
         // Styles and listeners are applied before the texts are set, and all of them need the
         // views found above.
         applyStyles();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 
 import java.util.regex.Matcher;
@@ -51,13 +52,13 @@ public class PrivacyDialog extends ResponsiveDialog {
      * a layout is set. -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
      */
     public PrivacyDialog(Context context) {
-        super(context, 2131886751);
+        super(context, R.style.fifth_dialog_style);
         View contentView = View.inflate(context, 2131493573, null);
         setContentView((ViewGroup) contentView, new ViewGroup.LayoutParams(-1, -2));
-        this.titleText = (TextView) findViewById(2131300183);
-        this.agreeButton = (TextView) findViewById(2131299619);
-        this.disagreeButton = (TextView) findViewById(2131299794);
-        this.contentText = (TextView) findViewById(2131299735);
+        this.titleText = (TextView) findViewById(R.id.tv_title_dialogAgreement);
+        this.agreeButton = (TextView) findViewById(R.id.tv_agree_dialogAgreement);
+        this.disagreeButton = (TextView) findViewById(R.id.tv_disagree_dialogAgreement);
+        this.contentText = (TextView) findViewById(R.id.tv_content_dialogAgreement);
         this.policyText = (TextView) findViewById(2131299620);
         this.policyText.setText(buildPolicyText());
         // Without LinkMovementMethod the ClickableSpans never receive taps. A highlight color of 0

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.audio.notification.AudioNotificationReceiver;
 
 import java.io.BufferedInputStream;
@@ -59,9 +60,9 @@ public class AudioNotificationHelper {
             // album title, with the brand tag removed.
             if (urlType.equals(item.getType())) {
                 views.setImageViewBitmap(2131297540, downloadBitmap(item.getCoverUrlMiddle()));
-                views.setTextViewText(2131299310, item.getTrackTitle());
+                views.setTextViewText(R.id.title_tv, item.getTrackTitle());
             } else {
-                views.setTextViewText(2131299310, item.getDisplayAlbumTitle());
+                views.setTextViewText(R.id.title_tv, item.getDisplayAlbumTitle());
             }
 
             int textColor;
@@ -70,42 +71,42 @@ public class AudioNotificationHelper {
                 // icon set chosen in each branch must use the same light or dark variant as this
                 // text color.
                 textColor = -1;
-                views.setImageViewResource(2131296897, 2131232736);
+                views.setImageViewResource(R.id.close_view, 2131232736);
                 if (isHuawei) {
-                    views.setImageViewResource(2131298458, 2131232743);
-                    views.setImageViewResource(2131296659, 2131232734);
+                    views.setImageViewResource(R.id.next_image_view, 2131232743);
+                    views.setImageViewResource(R.id.before_image_view, 2131232734);
                     if (isPlaying) {
-                        views.setImageViewResource(2131299154, 2131232747);
+                        views.setImageViewResource(R.id.status_image_view, 2131232747);
                     } else {
-                        views.setImageViewResource(2131299154, 2131232751);
+                        views.setImageViewResource(R.id.status_image_view, 2131232751);
                     }
                 } else {
-                    views.setImageViewResource(2131298458, 2131232742);
-                    views.setImageViewResource(2131296659, 2131232733);
+                    views.setImageViewResource(R.id.next_image_view, 2131232742);
+                    views.setImageViewResource(R.id.before_image_view, 2131232733);
                     if (isPlaying) {
-                        views.setImageViewResource(2131299154, 2131232746);
+                        views.setImageViewResource(R.id.status_image_view, 2131232746);
                     } else {
-                        views.setImageViewResource(2131299154, 2131232750);
+                        views.setImageViewResource(R.id.status_image_view, 2131232750);
                     }
                 }
             } else {
                 textColor = -16777216;
-                views.setImageViewResource(2131296897, 2131232735);
+                views.setImageViewResource(R.id.close_view, 2131232735);
                 if (isHuawei) {
-                    views.setImageViewResource(2131298458, 2131232741);
-                    views.setImageViewResource(2131296659, 2131232732);
+                    views.setImageViewResource(R.id.next_image_view, 2131232741);
+                    views.setImageViewResource(R.id.before_image_view, 2131232732);
                     if (isPlaying) {
-                        views.setImageViewResource(2131299154, 2131232745);
+                        views.setImageViewResource(R.id.status_image_view, 2131232745);
                     } else {
-                        views.setImageViewResource(2131299154, 2131232749);
+                        views.setImageViewResource(R.id.status_image_view, 2131232749);
                     }
                 } else {
-                    views.setImageViewResource(2131298458, 2131232740);
-                    views.setImageViewResource(2131296659, 2131232731);
+                    views.setImageViewResource(R.id.next_image_view, 2131232740);
+                    views.setImageViewResource(R.id.before_image_view, 2131232731);
                     if (isPlaying) {
-                        views.setImageViewResource(2131299154, 2131232744);
+                        views.setImageViewResource(R.id.status_image_view, 2131232744);
                     } else {
-                        views.setImageViewResource(2131299154, 2131232748);
+                        views.setImageViewResource(R.id.status_image_view, 2131232748);
                     }
                 }
             }
@@ -115,7 +116,7 @@ public class AudioNotificationHelper {
                 views.setTextColor(2131299643, textColor);
             }
 
-            views.setTextColor(2131299310, textColor);
+            views.setTextColor(R.id.title_tv, textColor);
             // Android 12 起 PendingIntent 须额外声明 FLAG_IMMUTABLE
             Intent intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
@@ -132,7 +133,7 @@ public class AudioNotificationHelper {
                 pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 134217728);
             }
 
-            views.setOnClickPendingIntent(2131296896, pendingIntent);
+            views.setOnClickPendingIntent(R.id.close_layout, pendingIntent);
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_BEFORE");
@@ -142,7 +143,7 @@ public class AudioNotificationHelper {
                 pendingIntent = PendingIntent.getBroadcast(context, 3, intent, 134217728);
             }
 
-            views.setOnClickPendingIntent(2131296661, pendingIntent);
+            views.setOnClickPendingIntent(R.id.before_layout, pendingIntent);
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_NEXT");
@@ -152,7 +153,7 @@ public class AudioNotificationHelper {
                 pendingIntent = PendingIntent.getBroadcast(context, 5, intent, 134217728);
             }
 
-            views.setOnClickPendingIntent(2131298460, pendingIntent);
+            views.setOnClickPendingIntent(R.id.next_layout, pendingIntent);
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_STATUS");
@@ -162,7 +163,7 @@ public class AudioNotificationHelper {
                 pendingIntent = PendingIntent.getBroadcast(context, 4, intent, 134217728);
             }
 
-            views.setOnClickPendingIntent(2131299156, pendingIntent);
+            views.setOnClickPendingIntent(R.id.status_layout, pendingIntent);
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_OPEN_MAIN_TAB");

@@ -126,7 +126,7 @@ public class AlarmsAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
 		public AlarmHolder(ViewGroup view, int resource, HashMap<Integer, Integer> sizeCache, float textSize, int density,int padding) {
 			super(view, resource);
 			LinearLayout layout = (LinearLayout) this.findView(2131298057);
-			icon = (ImageView) this.findView(2131297651);
+			icon = (ImageView) this.findView(R.id.iv_alarms_item_icon);
 			titleView3 = (TextView) this.findView(2131299629);
 			subtitleView2 = (TextView) this.findView(R.id.shuoming);
 			divider = (View) this.findView(R.id.detailLayout);

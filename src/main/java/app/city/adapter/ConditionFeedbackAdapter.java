@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.WeaherConditionFeedBackActivity;
 import com.lu.textsize.TextSizeManager;
 
@@ -66,7 +67,7 @@ public class ConditionFeedbackAdapter extends BaseAdapter {
             view = View.inflate(mContext, 2131493510, null);
             holder.setRootLayout((LinearLayout) view.findViewById(2131298083));
             holder.setNameText((TextView) view.findViewById(2131299697));
-            holder.setIconView((ImageView) view.findViewById(2131297727));
+            holder.setIconView((ImageView) view.findViewById(R.id.iv_choice));
             view.setTag(holder);
         } else {
             holder = (ConditionHolder) view.getTag();
@@ -86,7 +87,7 @@ public class ConditionFeedbackAdapter extends BaseAdapter {
             // not keep the selection.
             holder.getRootLayout().setBackgroundResource(2131233631);
             if (mArrays.get(position).equals(WeaherConditionFeedBackActivity.mSelectedCondition)) {
-                holder.getRootLayout().setBackgroundResource(2131231283);
+                holder.getRootLayout().setBackgroundResource(R.drawable.bg_corner_8dp_03a9f4);
             }
             switch (TextSizeManager.textSizeType) {
                 case SMALL:

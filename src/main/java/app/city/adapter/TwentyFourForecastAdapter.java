@@ -186,7 +186,7 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
         public AdHolder(View v, Activity activity) {
             super(v);
             this.activity = activity;
-            this.adLayout = v.findViewById(2131296445);
+            this.adLayout = v.findViewById(R.id.ad_rl_itemAd24);
 
         }
     }
@@ -195,7 +195,7 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
         public MembershipHolder(View v, float scale, int screenHeight) {
             super(v);
             TextView textViewTitle = v.findViewById(2131299857);
-            TextView buttonLeft = v.findViewById(2131300308);
+            TextView buttonLeft = v.findViewById(R.id.tv_watch_video);
             TextView buttonRight = v.findViewById(2131299679);
             initMembershipViews(textViewTitle, buttonLeft, buttonRight);
             // SMALL and MIDDLE share 16; LARGE and MAX step up to 18 and 20, each passed through
@@ -327,9 +327,9 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
         public SummaryHolder(View v, float scale, int screenHeight) {
             super(v);
             time = v.findViewById(2131300160);
-            day = v.findViewById(2131300326);
+            day = v.findViewById(R.id.tv_weather_item24Title);
             night = v.findViewById(2131300129);
-            wind = v.findViewById(2131300347);
+            wind = v.findViewById(R.id.tv_windPower_item24Title);
             source = v.findViewById(2131299624);
             ViewGroup.LayoutParams lp = v.getLayoutParams();
             switch (TextSizeManager.textSizeType) {
@@ -402,11 +402,11 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
             super(itemView);
             time = itemView.findViewById(2131300159);
             tempLayout = itemView.findViewById(2131298301);
-            icon = itemView.findViewById(2131297915);
-            weather = itemView.findViewById(2131300325);
+            icon = itemView.findViewById(R.id.iv_weather_icon_item24);
+            weather = itemView.findViewById(R.id.tv_weather_item24);
             temp = itemView.findViewById(2131300128);
-            windAndLevel = itemView.findViewById(2131300346);
-            domesticLayout = itemView.findViewById(2131298754);
+            windAndLevel = itemView.findViewById(R.id.tv_windPower_item24);
+            domesticLayout = itemView.findViewById(R.id.rl_air);
             divider = itemView.findViewById(2131298015);
             aqi = itemView.findViewById(2131299623);
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
@@ -640,7 +640,7 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
             // once set, else the current time.
             if ("00点".equals(hour)) {
                 if (app.util.DateUtils.daysBetween(lastTime == null ? new Date() : lastTime, hourDate) == 1) {
-                    hour = MyApplication.getApp().getString(2131822323);
+                    hour = MyApplication.getApp().getString(R.string.tomorrow);
                 } else {
                     hour = MyApplication.getApp().getString(2131820734);
                 }

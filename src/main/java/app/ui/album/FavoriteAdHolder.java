@@ -53,7 +53,7 @@ public class FavoriteAdHolder extends BaseNativeAd {
         coverView = findView(R.id.cover_view);
         logoView = findView(R.id.logo_view);
         progressBar = findView(R.id.progress_bar);
-        actionView = findView(2131299689);
+        actionView = findView(R.id.tv_check_down);
         adTagLayout = findView(R.id.ad_tag_layout);
         adTagView = findView(R.id.ad_tag_view);
     }

@@ -32,13 +32,13 @@ public class TrackOrderViewHolder extends ChannelHolder {
      * Field initializers run after the super constructor returns, so the layout passed to it is
      * already there for findView.
      */
-    public RelativeLayout rootLayout = findView(2131298940);
-    public TextView titleView = findView(2131300187);
+    public RelativeLayout rootLayout = findView(R.id.rlv_out_itemTracks);
+    public TextView titleView = findView(R.id.tv_title_itemTracks);
     public TextView orderView = findView(R.id.orderView);
-    public TextView createdAtView = findView(2131300022);
+    public TextView createdAtView = findView(R.id.tv_publish_time);
     public TextView playCountView = findView(R.id.playCountView);
     public TextView durationView = findView(R.id.durationView);
-    public TextView statusView = findView(2131300005);
+    public TextView statusView = findView(R.id.tv_play_rate);
 
     public View dividerView;
 
@@ -49,7 +49,7 @@ public class TrackOrderViewHolder extends ChannelHolder {
     public TrackOrderViewHolder(ViewGroup parent) {
         super(parent, R.layout.track_item_order);
 
-        dividerView = findView(2131300510);
+        dividerView = findView(R.id.view_line_itemTracks);
         // Applied once, at construction. SMALL is sized the same as MIDDLE.
         switch (TextSizeManager.textSizeType) {
             case SMALL:

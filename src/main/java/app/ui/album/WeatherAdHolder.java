@@ -225,7 +225,7 @@ public class WeatherAdHolder extends BaseNativeAd {
 
     public final void applyCoverBackground() {
         if (coverView != null) {
-            coverView.setBackgroundResource(2131231449);
+            coverView.setBackgroundResource(R.drawable.bg_pic_frame_color_e8);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.weather.convert;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.TrafficInfo;
 import android.content.Context;
 import android.text.TextUtils;
@@ -747,7 +748,7 @@ public class WeatherJsonParser {
                     // 10,000,500 ms this gives (10,000 - 3000) * 1000 = 7,000,000 ms.
                     if (mServiceTime != 0L) {
                         // 整数资源中的时长阈值
-                        if (System.currentTimeMillis() - mServiceTime >= c.getResources().getInteger(2131361795) || System.currentTimeMillis() - mServiceTime <= 0L) {
+                        if (System.currentTimeMillis() - mServiceTime >= c.getResources().getInteger(R.integer.auto_update_interval) || System.currentTimeMillis() - mServiceTime <= 0L) {
                             //服务器时间过旧或晚于本地时间时，把请求时间设为3000秒前
                             mServiceTime = (System.currentTimeMillis() / 1000L - 3000L) * 1000L;
                         }

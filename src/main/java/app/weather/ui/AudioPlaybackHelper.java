@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.BottomTabUtils;
 import com.lu.ashionweather.utils.WeatherUtils;
 
@@ -110,7 +111,7 @@ public class AudioPlaybackHelper {
                                          EditDialog.LeftListener leftListener,
                                          EditDialog.RightListener rightListener) {
         EditDialog dialog = new EditDialog(activity);
-        String title = activity.getString(2131822428);
+        String title = activity.getString(R.string.use_dialect_free_expire_content);
         String content = activity.getString(2131820913);
         // The 32dp title height is converted to pixels.
         int titleHeight = DeviceUtils.dpToPx(32.0F);

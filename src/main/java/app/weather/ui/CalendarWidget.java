@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.lu.ashionweather.R;
 import com.valletix.calendar.bean.FestivalDataBean;
 import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.activity.StartActivity;
@@ -53,48 +54,48 @@ public class CalendarWidget {
      */
     public static int[] getCurrentDayViewIds() {
         return new int[]{
-                2131297678,
-                2131297679,
-                2131297680,
-                2131297681,
-                2131297682,
-                2131297683,
-                2131297684,
-                2131297685,
-                2131297686,
-                2131297687,
-                2131297688,
-                2131297689,
-                2131297690,
-                2131297691,
-                2131297692,
-                2131297693,
-                2131297694,
-                2131297695,
-                2131297696,
-                2131297697,
-                2131297698,
-                2131297699,
-                2131297700,
-                2131297701,
-                2131297702,
-                2131297703,
-                2131297704,
-                2131297705,
-                2131297706,
-                2131297707,
-                2131297708,
-                2131297709,
-                2131297710,
-                2131297711,
-                2131297712,
-                2131297713,
-                2131297714,
-                2131297715,
-                2131297716,
-                2131297717,
-                2131297718,
-                2131297719
+                R.id.iv_bg_00,
+                R.id.iv_bg_01,
+                R.id.iv_bg_02,
+                R.id.iv_bg_03,
+                R.id.iv_bg_04,
+                R.id.iv_bg_05,
+                R.id.iv_bg_06,
+                R.id.iv_bg_10,
+                R.id.iv_bg_11,
+                R.id.iv_bg_12,
+                R.id.iv_bg_13,
+                R.id.iv_bg_14,
+                R.id.iv_bg_15,
+                R.id.iv_bg_16,
+                R.id.iv_bg_20,
+                R.id.iv_bg_21,
+                R.id.iv_bg_22,
+                R.id.iv_bg_23,
+                R.id.iv_bg_24,
+                R.id.iv_bg_25,
+                R.id.iv_bg_26,
+                R.id.iv_bg_30,
+                R.id.iv_bg_31,
+                R.id.iv_bg_32,
+                R.id.iv_bg_33,
+                R.id.iv_bg_34,
+                R.id.iv_bg_35,
+                R.id.iv_bg_36,
+                R.id.iv_bg_40,
+                R.id.iv_bg_41,
+                R.id.iv_bg_42,
+                R.id.iv_bg_43,
+                R.id.iv_bg_44,
+                R.id.iv_bg_45,
+                R.id.iv_bg_46,
+                R.id.iv_bg_50,
+                R.id.iv_bg_51,
+                R.id.iv_bg_52,
+                R.id.iv_bg_53,
+                R.id.iv_bg_54,
+                R.id.iv_bg_55,
+                R.id.iv_bg_56
         };
     }
 
@@ -104,142 +105,142 @@ public class CalendarWidget {
      */
     public static int[] getLunarTextIds() {
         return new int[]{
-                2131299503,
-                2131299505,
-                2131299507,
-                2131299509,
-                2131299511,
-                2131299513,
-                2131299515,
-                2131299518,
-                2131299520,
-                2131299522,
-                2131299524,
-                2131299526,
-                2131299528,
-                2131299530,
-                2131299535,
-                2131299537,
-                2131299539,
-                2131299541,
-                2131299543,
-                2131299546,
-                2131299548,
-                2131299553,
-                2131299555,
-                2131299557,
-                2131299559,
-                2131299561,
-                2131299563,
-                2131299566,
-                2131299569,
-                2131299571,
-                2131299573,
-                2131299575,
-                2131299577,
-                2131299579,
-                2131299581,
-                2131299584,
-                2131299586,
-                2131299588,
-                2131299590,
-                2131299592,
-                2131299594,
-                2131299596
+                R.id.tv_000,
+                R.id.tv_011,
+                R.id.tv_022,
+                R.id.tv_033,
+                R.id.tv_044,
+                R.id.tv_055,
+                R.id.tv_066,
+                R.id.tv_100,
+                R.id.tv_111,
+                R.id.tv_122,
+                R.id.tv_133,
+                R.id.tv_144,
+                R.id.tv_155,
+                R.id.tv_166,
+                R.id.tv_200,
+                R.id.tv_211,
+                R.id.tv_222,
+                R.id.tv_233,
+                R.id.tv_244,
+                R.id.tv_255,
+                R.id.tv_266,
+                R.id.tv_300,
+                R.id.tv_311,
+                R.id.tv_322,
+                R.id.tv_333,
+                R.id.tv_344,
+                R.id.tv_355,
+                R.id.tv_366,
+                R.id.tv_400,
+                R.id.tv_411,
+                R.id.tv_422,
+                R.id.tv_433,
+                R.id.tv_444,
+                R.id.tv_455,
+                R.id.tv_466,
+                R.id.tv_500,
+                R.id.tv_511,
+                R.id.tv_522,
+                R.id.tv_533,
+                R.id.tv_544,
+                R.id.tv_555,
+                R.id.tv_566
         };
     }
 
     public static int[] getSolarTextIds() {
         return new int[]{
-                2131299502,
-                2131299504,
-                2131299506,
-                2131299508,
-                2131299510,
-                2131299512,
-                2131299514,
-                2131299517,
-                2131299519,
-                2131299521,
-                2131299523,
-                2131299525,
-                2131299527,
-                2131299529,
-                2131299534,
-                2131299536,
-                2131299538,
-                2131299540,
-                2131299542,
-                2131299545,
-                2131299547,
-                2131299552,
-                2131299554,
-                2131299556,
-                2131299558,
-                2131299560,
-                2131299562,
-                2131299564,
-                2131299568,
-                2131299570,
-                2131299572,
-                2131299574,
-                2131299576,
-                2131299578,
-                2131299580,
-                2131299583,
-                2131299585,
-                2131299587,
-                2131299589,
-                2131299591,
-                2131299593,
-                2131299595
+                R.id.tv_00,
+                R.id.tv_01,
+                R.id.tv_02,
+                R.id.tv_03,
+                R.id.tv_04,
+                R.id.tv_05,
+                R.id.tv_06,
+                R.id.tv_10,
+                R.id.tv_11,
+                R.id.tv_12,
+                R.id.tv_13,
+                R.id.tv_14,
+                R.id.tv_15,
+                R.id.tv_16,
+                R.id.tv_20,
+                R.id.tv_21,
+                R.id.tv_22,
+                R.id.tv_23,
+                R.id.tv_24,
+                R.id.tv_25,
+                R.id.tv_26,
+                R.id.tv_30,
+                R.id.tv_31,
+                R.id.tv_32,
+                R.id.tv_33,
+                R.id.tv_34,
+                R.id.tv_35,
+                R.id.tv_36,
+                R.id.tv_40,
+                R.id.tv_41,
+                R.id.tv_42,
+                R.id.tv_43,
+                R.id.tv_44,
+                R.id.tv_45,
+                R.id.tv_46,
+                R.id.tv_50,
+                R.id.tv_51,
+                R.id.tv_52,
+                R.id.tv_53,
+                R.id.tv_54,
+                R.id.tv_55,
+                R.id.tv_56
         };
     }
 
     public static int[] getWorkTextIds() {
         return new int[]{
-                2131300264,
-                2131300265,
-                2131300266,
-                2131300267,
-                2131300268,
-                2131300269,
-                2131300270,
-                2131300271,
-                2131300272,
-                2131300273,
-                2131300274,
-                2131300275,
-                2131300276,
-                2131300277,
-                2131300278,
-                2131300279,
-                2131300280,
-                2131300281,
-                2131300282,
-                2131300283,
-                2131300284,
-                2131300285,
-                2131300286,
-                2131300287,
-                2131300288,
-                2131300289,
-                2131300290,
-                2131300291,
-                2131300292,
-                2131300293,
-                2131300294,
-                2131300295,
-                2131300296,
-                2131300297,
-                2131300298,
-                2131300299,
-                2131300300,
-                2131300301,
-                2131300302,
-                2131300303,
-                2131300304,
-                2131300305
+                R.id.tv_w_00,
+                R.id.tv_w_01,
+                R.id.tv_w_02,
+                R.id.tv_w_03,
+                R.id.tv_w_04,
+                R.id.tv_w_05,
+                R.id.tv_w_06,
+                R.id.tv_w_10,
+                R.id.tv_w_11,
+                R.id.tv_w_12,
+                R.id.tv_w_13,
+                R.id.tv_w_14,
+                R.id.tv_w_15,
+                R.id.tv_w_16,
+                R.id.tv_w_20,
+                R.id.tv_w_21,
+                R.id.tv_w_22,
+                R.id.tv_w_23,
+                R.id.tv_w_24,
+                R.id.tv_w_25,
+                R.id.tv_w_26,
+                R.id.tv_w_30,
+                R.id.tv_w_31,
+                R.id.tv_w_32,
+                R.id.tv_w_33,
+                R.id.tv_w_34,
+                R.id.tv_w_35,
+                R.id.tv_w_36,
+                R.id.tv_w_40,
+                R.id.tv_w_41,
+                R.id.tv_w_42,
+                R.id.tv_w_43,
+                R.id.tv_w_44,
+                R.id.tv_w_45,
+                R.id.tv_w_46,
+                R.id.tv_w_50,
+                R.id.tv_w_51,
+                R.id.tv_w_52,
+                R.id.tv_w_53,
+                R.id.tv_w_54,
+                R.id.tv_w_55,
+                R.id.tv_w_56
         };
     }
 
@@ -515,25 +516,25 @@ public class CalendarWidget {
      */
     public static int[] getWeekTextIds() {
         return new int[]{
-                2131300337,
-                2131300338,
-                2131300339,
-                2131300340,
-                2131300341,
-                2131300342,
-                2131300343
+                R.id.tv_week_0,
+                R.id.tv_week_1,
+                R.id.tv_week_2,
+                R.id.tv_week_3,
+                R.id.tv_week_4,
+                R.id.tv_week_5,
+                R.id.tv_week_6
         };
     }
 
     public static int[] getWeekLabelIds() {
         return new int[]{
-                2131300337,
-                2131300338,
-                2131300339,
-                2131300340,
-                2131300341,
-                2131300342,
-                2131300343
+                R.id.tv_week_0,
+                R.id.tv_week_1,
+                R.id.tv_week_2,
+                R.id.tv_week_3,
+                R.id.tv_week_4,
+                R.id.tv_week_5,
+                R.id.tv_week_6
         };
     }
 
@@ -601,7 +602,7 @@ public class CalendarWidget {
         displayYear = curYear;
         displayMonth = curMonth;
         String yearMonth = formatYearMonth(curYear, curMonth);
-        remoteViews.setTextViewText(2131300362, "" + yearMonth);
+        remoteViews.setTextViewText(R.id.tv_year_month, "" + yearMonth);
         applyWeekLabels(remoteViews);
         List<CalendarDate> listDate = buildMonthDays(curYear, curMonth);
         for (int i = 0; i < listDate.size(); i++) {
@@ -616,7 +617,7 @@ public class CalendarWidget {
             }
             remoteViews.setViewVisibility(int_day[i], cd.isCurrentDay() ? View.VISIBLE : View.GONE);
             if (cd.isCurrentDay()) {
-                Bitmap source = BitmapFactory.decodeResource(MyApplication.getAppContext2().getResources(), 2131232568);
+                Bitmap source = BitmapFactory.decodeResource(MyApplication.getAppContext2().getResources(), R.drawable.iv_widget_calendar_select_bg);
                 int color = MyApplication.getAppContext2().getResources().getColor(2131099761);
 
                 // The today marker uses the default colour unless the widget's saved text colour
@@ -634,25 +635,25 @@ public class CalendarWidget {
         int bgColor = WidgetUpdater.getBgColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
         int textColor = WidgetUpdater.getTxtColor(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
         int iconRes = WidgetUpdater.getSkinRefreshIconRes(MyApplication.getAppContext2(), "KEY_45_CALENDAR");
-        remoteViews.setImageViewResource(2131300238, iconRes);
-        remoteViews.setImageViewResource(2131299800, iconRes);
+        remoteViews.setImageViewResource(R.id.tv_up, iconRes);
+        remoteViews.setImageViewResource(R.id.tv_down, iconRes);
         for (int i = 0; i < intes_week.length; i++) {
             remoteViews.setTextColor(intes_week[i], textColor);
         }
-        remoteViews.setTextColor(2131300362, textColor);
-        remoteViews.setInt(2131298230, "setBackgroundColor", bgColor);
+        remoteViews.setTextColor(R.id.tv_year_month, textColor);
+        remoteViews.setInt(R.id.ll_root, "setBackgroundColor", bgColor);
 
         // The cell count sets the visible rows. Fewer than 29 cells (4 rows) hides both optional
         // rows, 29..35 (5 rows) hides one, and 36..42 shows both.
         if (listDate.size() < 29) {
-            remoteViews.setViewVisibility(2131298320, View.GONE);
-            remoteViews.setViewVisibility(2131298319, View.GONE);
+            remoteViews.setViewVisibility(R.id.ll_week_5, View.GONE);
+            remoteViews.setViewVisibility(R.id.ll_week_4, View.GONE);
         } else if (listDate.size() < 36) {
-            remoteViews.setViewVisibility(2131298319, View.VISIBLE);
-            remoteViews.setViewVisibility(2131298320, View.GONE);
+            remoteViews.setViewVisibility(R.id.ll_week_4, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.ll_week_5, View.GONE);
         } else {
-            remoteViews.setViewVisibility(2131298320, View.VISIBLE);
-            remoteViews.setViewVisibility(2131298319, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.ll_week_5, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.ll_week_4, View.VISIBLE);
         }
 
         Intent nextIntent = new Intent();
@@ -669,7 +670,7 @@ public class CalendarWidget {
         // only on those versions.
         PendingIntent nextPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(MyApplication.getAppContext2(), requestCode, nextIntent, nextFlag) :
                 PendingIntent.getBroadcast(MyApplication.getAppContext2(), requestCode, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(2131299800, nextPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.tv_down, nextPendingIntent);
 
         Intent preIntent = new Intent();
         preIntent.setComponent(new ComponentName(MyApplication.getAppContext2(), WidgetCalendarReceiver.class));
@@ -680,7 +681,7 @@ public class CalendarWidget {
         int preFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent prePendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(MyApplication.getAppContext2(), requestCode, preIntent, preFlag) :
                 PendingIntent.getBroadcast(MyApplication.getAppContext2(), requestCode, preIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(2131300238, prePendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.tv_up, prePendingIntent);
 
         Intent currentMonth = new Intent();
         currentMonth.setComponent(new ComponentName(MyApplication.getAppContext2(), WidgetCalendarReceiver.class));
@@ -691,7 +692,7 @@ public class CalendarWidget {
         int currentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent currentPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(MyApplication.getAppContext2(), requestCode, currentMonth, currentFlag) :
                 PendingIntent.getBroadcast(MyApplication.getAppContext2(), requestCode, currentMonth, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(2131300362, currentPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.tv_year_month, currentPendingIntent);
 
 
         Intent mIntent = new Intent(Intent.ACTION_MAIN);
@@ -704,7 +705,7 @@ public class CalendarWidget {
         int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(MyApplication.getAppContext2(), requestCode, mIntent, flag)
                 : PendingIntent.getActivity(MyApplication.getAppContext2(), requestCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(2131298230, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.ll_root, pendingIntent);
 
 
         // Everything above only changes the local RemoteViews. Nothing reaches the widget until

@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 import android.annotation.SuppressLint;
@@ -446,7 +447,7 @@ public class DateUtils {
             int dayType=DateUtils.getDayRelation(dateStr, 2);
             if (dayType == 2 ) {
                 Resources resources =  MyApplication.getAppContext2().getResources();
-                return resources.getString(2131822322);
+                return resources.getString(R.string.today);
             } else {
                 labelStr=DateUtils.formatDayOfMonth(timeNew);
             }
@@ -467,14 +468,14 @@ public class DateUtils {
                 case 1:
                     if(WeatherUtils.isChineseLocale()){
                         Resources resources =  MyApplication.getAppContext2().getResources();
-                        labelStr=resources.getString(2131822323);
+                        labelStr=resources.getString(R.string.tomorrow);
                     }else{
                         labelStr=DateUtils.formatDayLabelOrShort(timeNew, true);
                     }
                     break;
                 case 0:
                     Resources resources =  MyApplication.getAppContext2().getResources();
-                    labelStr=resources.getString(2131822322);
+                    labelStr=resources.getString(R.string.today);
                     break;
                 case -1:
                     Resources resources1 =  MyApplication.getAppContext2().getResources();
@@ -554,7 +555,7 @@ public class DateUtils {
     public static String getDayPeriodLabel(Context context){
         Calendar rightNow = Calendar.getInstance();
         int pmOrAm=rightNow.get(Calendar.AM_PM);
-        return context.getString(pmOrAm==Calendar.AM? 2131820826 : 2131822074);
+        return context.getString(pmOrAm==Calendar.AM? R.string.am : R.string.pm);
     }
 
     public static String toHourMinute(String hourMinuteSec) {

@@ -64,7 +64,7 @@ public class PillarGuide {
             public void onGuideReady(float highLine, float highlineTop, float lowerLine, float lowlineTop, float highDiffLine, float highDifflineTop,
                           float lowDiffLine, float lowDifflineTop, float startX) {
                 if (null != guideView) {
-                    View temperature = guideView.findViewById(2131297757);
+                    View temperature = guideView.findViewById(R.id.iv_day_bg);
                     // The cast requires the highlight views to sit in a RelativeLayout.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) temperature.getLayoutParams();
                     params.topMargin = (int) highLine;
@@ -73,7 +73,7 @@ public class PillarGuide {
                     params.width = (int) startX;
                     temperature.setLayoutParams(params);
 
-                    View temperature1 = guideView.findViewById(2131297837);
+                    View temperature1 = guideView.findViewById(R.id.iv_night_bg);
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) temperature1.getLayoutParams();
                     params1.topMargin = (int) lowerLine;
                     params1.height = (int) (lowlineTop);
@@ -81,7 +81,7 @@ public class PillarGuide {
                     params1.width = (int) startX;
                     temperature1.setLayoutParams(params1);
 
-                    View temperature2 = guideView.findViewById(2131297919);
+                    View temperature2 = guideView.findViewById(R.id.iv_wind_bg);
                     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) temperature2.getLayoutParams();
                     params2.topMargin = (int) highDiffLine;
                     params2.height = (int) (highDifflineTop);
@@ -89,7 +89,7 @@ public class PillarGuide {
                     params2.width = (int) startX;
                     temperature2.setLayoutParams(params2);
 
-                    View temperature3 = guideView.findViewById(2131297654);
+                    View temperature3 = guideView.findViewById(R.id.iv_aqi_bg);
                     RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) temperature3.getLayoutParams();
                     params3.topMargin = (int) lowDiffLine;
                     params3.height = (int) (lowDifflineTop);
@@ -139,13 +139,13 @@ public class PillarGuide {
             int pillarTop = DeviceUtils.getCachedScaledPx(density, topOffset, 96);
             int pillarDiffTop1 = DeviceUtils.getCachedScaledPx(density, topOffset, 120);
 
-            View pillarView1 = guideView.findViewById(2131297757);
-            View pillarView2 = guideView.findViewById(2131297837);
-            View pillarView3 = guideView.findViewById(2131297919);
-            View pillarView4 = guideView.findViewById(2131297654);
+            View pillarView1 = guideView.findViewById(R.id.iv_day_bg);
+            View pillarView2 = guideView.findViewById(R.id.iv_night_bg);
+            View pillarView3 = guideView.findViewById(R.id.iv_wind_bg);
+            View pillarView4 = guideView.findViewById(R.id.iv_aqi_bg);
             TextView light1 = guideView.findViewById(2131299773);
             TextView light2 = guideView.findViewById(2131299956);
-            TextView light3 = guideView.findViewById(2131300345);
+            TextView light3 = guideView.findViewById(R.id.tv_wind);
             TextView light4 = guideView.findViewById(2131299646);
 
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) pillarView1.getLayoutParams();
@@ -171,7 +171,7 @@ public class PillarGuide {
             // hidden.
             if (!MembershipManager.getInstance().shouldShowMember()) {
                 guideView.findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
-                guideView.findViewById(2131297817).setVisibility(View.GONE);
+                guideView.findViewById(R.id.iv_know).setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -289,7 +289,7 @@ public class PillarGuide {
             // The flag is committed before inflating, so a failed inflate is never retried; a
             // ViewStub can be inflated only once anyway.
             PrefsUtil.putBooleanCommit(BaseApplication.getAppContext(), "IS_SHOW_MULTDAY_WEATHER_GUID", false);
-            ViewStub vsViewStub = parentView.findViewById(2131300555);
+            ViewStub vsViewStub = parentView.findViewById(R.id.vs_multipledays_guide);
             // The inflated view is also published through AppState.multiDayGuideView.
             AppState.multiDayGuideView = guideView = vsViewStub.inflate();
             // Sizes are set before the listeners are attached.

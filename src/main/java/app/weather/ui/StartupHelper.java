@@ -577,7 +577,7 @@ public class StartupHelper {
                 if (PrefsUtils.getBoolean(MyApplication.getAppContext2(), noShowPermissionKey, false)) {
                     dialogStage = 1;
                     currentDialog = WeatherUtils.createPermissionDialog(activity,
-                            2131886730,
+                            R.style.custom_share_dialog_style,
                             callback);
                 } else {
                     PrefsUtils.putBoolean(MyApplication.getAppContext2(), noShowPermissionKey, true);

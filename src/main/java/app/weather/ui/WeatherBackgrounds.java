@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.WeatherUtils;
 
 import android.app.Activity;
@@ -862,8 +863,8 @@ public class WeatherBackgrounds {
             if (activity != null && !activity.isDestroyed() && needShowBgChangeDialog()) {
 
                 EditDialog editDialog = new EditDialog(activity);
-                editDialog.setTexts(activity.getResources().getString(2131822048),
-                        activity.getResources().getString(2131822532), activity.getResources().getString(2131822319), "", activity.getResources().getString(2131820933));
+                editDialog.setTexts(activity.getResources().getString(R.string.permission_location_title),
+                        activity.getResources().getString(2131822532), activity.getResources().getString(2131822319), "", activity.getResources().getString(R.string.cancel));
                 editDialog.setLeftListener(new EditDialog.LeftListener() {
                     @Override
                     public void onClick(View v) {

@@ -3,6 +3,7 @@ package app.widget.skin;
 import android.widget.RemoteViews;
 
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.widgetskin.EWidgetSize;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo.DrawPicture.DrawPictureType;
 import com.lu.ashionweather.widgetskin.bean.SkinInfo.DrawText.DrawTextType;
@@ -18,42 +19,42 @@ public class Skin5x2 extends SkinRemoteViewsBuilder {
 	public List<Integer> viewIds = new ArrayList<Integer>(0);
 	// view ids used by the 5x2 widget layout
 	public int[] resourceIds = new int[]{
-			2131300152, 2131300007, 2131300336, 2131300097, 2131299602, 2131299703, 2131297918, 2131299647,
-			2131299650, 2131298061, 2131297754, 2131299749, 2131299753, 2131300131, 2131298299, 2131298256, 2131300339,
-			2131297806, 2131300132, 2131300340, 2131297807, 2131300133, 2131300341, 2131297808, 2131300134, 2131299898,
-			2131299691, 2131297906, 2131297858
+			R.id.tv_time, R.id.tv_pm_am, R.id.tv_week, R.id.tv_solar_calendar, R.id.tv__lunar_calendar, R.id.tv_city, R.id.iv_widget_location_icon, R.id.tv_aqi_desc,
+			R.id.tv_aqi_value, R.id.ll_aqi, R.id.iv_current_weather_img, R.id.tv_current_tem, R.id.tv_currentweather, R.id.tv_tem_range_1, R.id.ll_voice_temrange, R.id.ll_tem_currweather, R.id.tv_week_2,
+			R.id.iv_img_2, R.id.tv_tem_range_2, R.id.tv_week_3, R.id.iv_img_3, R.id.tv_tem_range_3, R.id.tv_week_4, R.id.iv_img_4, R.id.tv_tem_range_4, R.id.tv_load_below_selectcity,
+			R.id.tv_check_weather, R.id.iv_voice, R.id.iv_refresh
 	};
 
 	public Skin5x2(){
 		textIds = new HashMap<Enum, Integer>();
-		textIds.put(DrawTextType.CITY, 2131299703);
-		textIds.put(DrawTextType.TIME, 2131300152);
-		textIds.put(DrawTextType.AMORPM, 2131300007);
-		textIds.put(DrawTextType.CURRENT_TEMPERATURE, 2131299749);
-		textIds.put(DrawTextType.AQI_DESC, 2131299647);
-		textIds.put(DrawTextType.AQI_VALUE, 2131299650);
-		textIds.put(DrawTextType.DATE_LUNAR, 2131299602);
-		textIds.put(DrawTextType.DATE_SOLAR, 2131300097);
-		textIds.put(DrawTextType.EARLY_WARNING, 2131299806);
-		textIds.put(DrawTextType.TEMPERATURE_RANGE, 2131300131);
-		textIds.put(DrawTextType.TEXT_WEATHER, 2131299753);
-		textIds.put(DrawTextType.WEEK, 2131300336);
+		textIds.put(DrawTextType.CITY, R.id.tv_city);
+		textIds.put(DrawTextType.TIME, R.id.tv_time);
+		textIds.put(DrawTextType.AMORPM, R.id.tv_pm_am);
+		textIds.put(DrawTextType.CURRENT_TEMPERATURE, R.id.tv_current_tem);
+		textIds.put(DrawTextType.AQI_DESC, R.id.tv_aqi_desc);
+		textIds.put(DrawTextType.AQI_VALUE, R.id.tv_aqi_value);
+		textIds.put(DrawTextType.DATE_LUNAR, R.id.tv__lunar_calendar);
+		textIds.put(DrawTextType.DATE_SOLAR, R.id.tv_solar_calendar);
+		textIds.put(DrawTextType.EARLY_WARNING, R.id.tv_early_warning);
+		textIds.put(DrawTextType.TEMPERATURE_RANGE, R.id.tv_tem_range_1);
+		textIds.put(DrawTextType.TEXT_WEATHER, R.id.tv_currentweather);
+		textIds.put(DrawTextType.WEEK, R.id.tv_week);
 
 		pictureIds = new HashMap<Enum, Integer>();
-		pictureIds.put(DrawPictureType.BACKGROUND, 2131297721);
-		pictureIds.put(DrawPictureType.VOICE_ICON, 2131297906);
-		pictureIds.put(DrawPictureType.WEATHER_ICON, 2131297754);
-		pictureIds.put(DrawPictureType.ADD_ICON, 2131297279);
-		pictureIds.put(DrawPictureType.ADD_ICON_SURFACE, 2131297281);
+		pictureIds.put(DrawPictureType.BACKGROUND, R.id.iv_bg_skin);
+		pictureIds.put(DrawPictureType.VOICE_ICON, R.id.iv_voice);
+		pictureIds.put(DrawPictureType.WEATHER_ICON, R.id.iv_current_weather_img);
+		pictureIds.put(DrawPictureType.ADD_ICON, R.id.fram_basic);
+		pictureIds.put(DrawPictureType.ADD_ICON_SURFACE, R.id.fram_surface);
 		// ADD_ICON, ADD_ICON_NORMAL and REFRESH_ICON share one view id, and the two SURFACE types
 		// share another.
-		pictureIds.put(DrawPictureType.ADD_ICON_NORMAL, 2131297279);
-		pictureIds.put(DrawPictureType.REFRESH_ICON, 2131297279);
-		pictureIds.put(DrawPictureType.REFRESH_ICON_SURFACE, 2131297281);
+		pictureIds.put(DrawPictureType.ADD_ICON_NORMAL, R.id.fram_basic);
+		pictureIds.put(DrawPictureType.REFRESH_ICON, R.id.fram_basic);
+		pictureIds.put(DrawPictureType.REFRESH_ICON_SURFACE, R.id.fram_surface);
 	}
 	@Override
 	public RemoteViews build() {
-		RemoteViews remoteViews = new RemoteViews(MyApplication.getAppContext2().getPackageName(), 2131493081);
+		RemoteViews remoteViews = new RemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.appwidget_zhcn_skin_5x2);
 		// Cleared first so the list holds only what this build's fillViews call puts in it, not
 		// ids left from earlier builds.
 		viewIds.clear();

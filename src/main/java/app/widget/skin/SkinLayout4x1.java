@@ -32,7 +32,7 @@ public class SkinLayout4x1 extends SkinRemoteViewsBuilder {
             R.id.tv_currenttem,
             R.id.tv_tmp,
             R.id.tv_currentweather,
-            2131297656,
+            R.id.iv_arrow,
             R.id.tv_check_weather,
             R.id.tv_early_warning,
             R.id.tv_mappwidget_tem_range,
@@ -40,7 +40,7 @@ public class SkinLayout4x1 extends SkinRemoteViewsBuilder {
             R.id.tv__lunar_calendar,
             R.id.tv_mappwidget_week,
             R.id.iv_voice,
-            2131297858
+            R.id.iv_refresh
     };
 
     public SkinLayout4x1() {

@@ -34,8 +34,8 @@ public class SkinLayout4x2 extends SkinRemoteViewsBuilder {
             R.id.tv_lappwidget_lunar_calendar,
             R.id.rain_forecast_desc,
             R.id.tv_check_weather,
-            2131297656,
-            2131297753,
+            R.id.iv_arrow,
+            R.id.iv_current_weather_icon,
             R.id.tv_currenttem,
             R.id.tv_tem_unit,
             R.id.tv_tem_range,
@@ -43,7 +43,7 @@ public class SkinLayout4x2 extends SkinRemoteViewsBuilder {
             R.id.tv_aqi_name,
             R.id.tv_aqi_value,
             R.id.iv_voice,
-            2131297858
+            R.id.iv_refresh
     };
 
     public SkinLayout4x2() {
@@ -67,7 +67,7 @@ public class SkinLayout4x2 extends SkinRemoteViewsBuilder {
         pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.VOICE_ICON, R.id.iv_voice);
         // The weather icon uses a raw integer id, which also appears in viewIds, rather than
         // R.id.iv_current_pic.
-        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.WEATHER_ICON, 2131297753);
+        pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.WEATHER_ICON, R.id.iv_current_weather_icon);
         // Add and refresh types share R.id.fram_basic, and the SURFACE types share R.id.fram_surface, so several of
         // them in one skin stack in the same container.
         pictureIds.put(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON, R.id.fram_basic);

@@ -237,7 +237,7 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
             // Today and yesterday use string resources. Older days use a dotted year-month-day
             // date.
             if (DateUtils.isToday(data.last_up_track_at)) {
-                text = itemView.getContext().getResources().getString(2131822322);
+                text = itemView.getContext().getResources().getString(R.string.today);
             } else if (DateUtils.isYesterday(d)) {
                 text = itemView.getContext().getResources().getString(2131822595);
             } else {

@@ -871,8 +871,8 @@ public class AppHelper {
 
 
     public static Dialog createPermissionDialog(Activity activity, int requestCode, ScreenListener screenListener) {
-        String text = activity.getResources().getString(2131822045);
-        return DeviceSettings.showPermissionDialog(activity, requestCode, 2131822048, 2131822038, text, null, 2131822038, screenListener);
+        String text = activity.getResources().getString(R.string.permission_location_btn);
+        return DeviceSettings.showPermissionDialog(activity, requestCode, R.string.permission_location_title, R.string.permission_all_access_location_toast, text, null, R.string.permission_all_access_location_toast, screenListener);
     }
 
 
@@ -911,9 +911,9 @@ public class AppHelper {
 
 
     public static Dialog createLocationDialogWithHint(Activity activity, int requestCode, ScreenListener screenListener) {
-        String text = activity.getResources().getString(2131822045);
-        String hint = activity.getResources().getString(2131820933);
-        Dialog dialog = DeviceSettings.showPermissionDialog(activity, requestCode, 2131822048, 2131822085, text, hint, 2131822085, screenListener);
+        String text = activity.getResources().getString(R.string.permission_location_btn);
+        String hint = activity.getResources().getString(R.string.cancel);
+        Dialog dialog = DeviceSettings.showPermissionDialog(activity, requestCode, R.string.permission_location_title, 2131822085, text, hint, 2131822085, screenListener);
         // When BaseApplication.isInitialized() and a test result code is set, a second dialog for
         // editing that code opens at the top.
         if(dialog != null && BaseApplication.isInitialized() && LocationDebugUtils.getTestResultCode() != 0) {
@@ -932,7 +932,7 @@ public class AppHelper {
     }
 
     public static Dialog createSimpleDialog(Activity activity, int requestCode, ScreenListener screenListener) {
-        Dialog dialog = DeviceSettings.showThreeButtonDialog(activity, requestCode, 2131822048, 2131822038, 2131822045, 2131822038, screenListener);
+        Dialog dialog = DeviceSettings.showThreeButtonDialog(activity, requestCode, R.string.permission_location_title, R.string.permission_all_access_location_toast, R.string.permission_location_btn, R.string.permission_all_access_location_toast, screenListener);
         return dialog;
     }
 
@@ -989,7 +989,7 @@ public class AppHelper {
     }
 
     public static void showPermissionTips(Activity activity) {
-        EditDialog dialog = new EditDialog(activity, 2131886730);
+        EditDialog dialog = new EditDialog(activity, R.style.custom_share_dialog_style);
         dialog.setTitleHeight(DeviceUtils.dpToPx(32.0F));
         dialog.setCanceledOnTouchOutside(false);
         String permission = activity.getResources().getString(2131821738);

@@ -1,6 +1,7 @@
 package app.weather.ad.callback;
 
 import app.util.DeviceUtils;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.view.unionrectangle.DressBean;
 
 /**
@@ -92,7 +93,7 @@ public class OutfitProvider {
                 DressBean dd2_2 = new DressBean("休闲裤", 2131231788, null, 3);
                 DressBean dd3_1 = new DressBean("皮鞋", 2131231805, "", 4);
                 DressBean dd3_2 = new DressBean("休闲鞋", 2131231789, "", 4);
-                DressBean dd3_3 = new DressBean("运动鞋", 2131231869, "", 4);
+                DressBean dd3_3 = new DressBean("运动鞋", R.drawable.dress_girl_sports_shoes, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd1_3, dd2_2, dd2_1}, {dd3_2, dd3_1, dd3_3, dd1_4, dd0}};
                 } else {
@@ -109,7 +110,7 @@ public class OutfitProvider {
                 DressBean dd2_3 = new DressBean("运动裤", 2131231813, "", 2);
                 DressBean dd3_1 = new DressBean("皮鞋", 2131231805, "", 3);
                 DressBean dd3_2 = new DressBean("休闲鞋", 2131231789, "", 3);
-                DressBean dd3_3 = new DressBean("运动鞋", 2131231869, "", 3);
+                DressBean dd3_3 = new DressBean("运动鞋", R.drawable.dress_girl_sports_shoes, "", 3);
                 DressBean dd4_1 = new DressBean("太阳镜", 2131231816, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd1_3, dd2_1, dd2_2}, {dd2_3, dd3_1, dd3_2, dd3_3, dd4_1}};
@@ -126,7 +127,7 @@ public class OutfitProvider {
                 DressBean dd2_2 = new DressBean("牛仔裤", 2131231803, "", 3);
                 DressBean dd2_3 = new DressBean("休闲裤", 2131231788, null, 3);
                 DressBean dd3_1 = new DressBean("帆布鞋", 2131231787, "", 4);
-                DressBean dd3_2 = new DressBean("运动鞋", 2131231869, "", 4);
+                DressBean dd3_2 = new DressBean("运动鞋", R.drawable.dress_girl_sports_shoes, "", 4);
                 DressBean dd3_3 = new DressBean("皮鞋", 2131231805, "", 4);
                 DressBean dd4_1 = new DressBean("球鞋", 2131231811, "", 4);
                 DressBean dd4_2 = new DressBean("休闲鞋", 2131231789, "", 4);
@@ -198,16 +199,16 @@ public class OutfitProvider {
         DressBean[][] result;
         switch (type) {
             case 8: {
-                DressBean dd1_1 = new DressBean("保暖衣", 2131231879, "", 1);
-                DressBean dd1_2 = new DressBean("羽绒服", 2131231844, "", 1);
-                DressBean dd1_3 = new DressBean("毛衣", 2131231875, "", 1);
-                DressBean dd2_1 = new DressBean("棉裤", 2131231843, "", 2);
-                DressBean dd2_2 = new DressBean("羽绒裤", 2131231845, "", 2);
-                DressBean dd3_1 = new DressBean("手套", 2131231849, "", 3);
-                DressBean dd3_2 = new DressBean("围巾", 2131231862, "", 3);
-                DressBean dd4_1 = new DressBean("帽子", 2131231850, "", 4);
+                DressBean dd1_1 = new DressBean("保暖衣", R.drawable.dress_girl_warm_clothes, "", 1);
+                DressBean dd1_2 = new DressBean("羽绒服", R.drawable.dress_girl_down_jacket, "", 1);
+                DressBean dd1_3 = new DressBean("毛衣", R.drawable.dress_girl_sweater, "", 1);
+                DressBean dd2_1 = new DressBean("棉裤", R.drawable.dress_girl_cotton_trousers, "", 2);
+                DressBean dd2_2 = new DressBean("羽绒裤", R.drawable.dress_girl_down_pants, "", 2);
+                DressBean dd3_1 = new DressBean("手套", R.drawable.dress_girl_gloves, "", 3);
+                DressBean dd3_2 = new DressBean("围巾", R.drawable.dress_girl_scarf, "", 3);
+                DressBean dd4_1 = new DressBean("帽子", R.drawable.dress_girl_hat, "", 4);
                 DressBean dd5_1 = new DressBean("棉鞋", 2131231842, "", 3);
-                DressBean dd5_2 = new DressBean("雪地靴", 2131231868, "", 3);
+                DressBean dd5_2 = new DressBean("雪地靴", R.drawable.dress_girl_snow_boot, "", 3);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     // Here 10 items fill 2 rows of 5 exactly. The width-4 branch needs 3 rows with
                     // 2 dd0.
@@ -218,16 +219,16 @@ public class OutfitProvider {
             }
             break;
             case 7: {
-                DressBean dd1_1 = new DressBean("毛衣", 2131231875, "", 1);
-                DressBean dd1_2 = new DressBean("保暖衣", 2131231879, "", 1);
+                DressBean dd1_1 = new DressBean("毛衣", R.drawable.dress_girl_sweater, "", 1);
+                DressBean dd1_2 = new DressBean("保暖衣", R.drawable.dress_girl_warm_clothes, "", 1);
                 DressBean dd1_3 = new DressBean("棉服", 2131231841, "", 1);
-                DressBean dd1_4 = new DressBean("呢子大衣", 2131231881, "", 1);
-                DressBean dd1_5 = new DressBean("薄羽绒服", 2131231876, "", 1);
-                DressBean dd2_1 = new DressBean("加绒裤", 2131231859, "", 2);
-                DressBean dd3_1 = new DressBean("雪地靴", 2131231868, "", 3);
-                DressBean dd4_1 = new DressBean("帽子", 2131231850, "", 4);
-                DressBean dd4_2 = new DressBean("围巾", 2131231862, "", 4);
-                DressBean dd4_3 = new DressBean("手套", 2131231849, "", 4);
+                DressBean dd1_4 = new DressBean("呢子大衣", R.drawable.dress_girl_woolen_cloth_coat, "", 1);
+                DressBean dd1_5 = new DressBean("薄羽绒服", R.drawable.dress_girl_thin_down_jacket, "", 1);
+                DressBean dd2_1 = new DressBean("加绒裤", R.drawable.dress_girl_plus_sweat_pants, "", 2);
+                DressBean dd3_1 = new DressBean("雪地靴", R.drawable.dress_girl_snow_boot, "", 3);
+                DressBean dd4_1 = new DressBean("帽子", R.drawable.dress_girl_hat, "", 4);
+                DressBean dd4_2 = new DressBean("围巾", R.drawable.dress_girl_scarf, "", 4);
+                DressBean dd4_3 = new DressBean("手套", R.drawable.dress_girl_gloves, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd1_3, dd1_4, dd1_5}, {dd2_1, dd3_1, dd4_1, dd4_2, dd4_3}};
                 } else {
@@ -236,18 +237,18 @@ public class OutfitProvider {
             }
             break;
             case 6: {
-                DressBean dd1_1 = new DressBean("衬衫", 2131231863, "", 1);
-                DressBean dd1_2 = new DressBean("卫衣", 2131231848, "", 1);
-                DressBean dd1_3 = new DressBean("毛衣", 2131231875, "", 1);
-                DressBean dd1_4 = new DressBean("大衣", 2131231858, "", 1);
+                DressBean dd1_1 = new DressBean("衬衫", R.drawable.dress_girl_shirt, "", 1);
+                DressBean dd1_2 = new DressBean("卫衣", R.drawable.dress_girl_fleece, "", 1);
+                DressBean dd1_3 = new DressBean("毛衣", R.drawable.dress_girl_sweater, "", 1);
+                DressBean dd1_4 = new DressBean("大衣", R.drawable.dress_girl_overcoat, "", 1);
                 DressBean dd1_5 = new DressBean("外套", 2131231840, "", 1);
-                DressBean dd1_6 = new DressBean("风衣", 2131231847, "", 1);
-                DressBean dd2_1 = new DressBean("打底裤", 2131231854, "", 2);
-                DressBean dd2_2 = new DressBean("半身裙", 2131231867, "", 2);
-                DressBean dd2_3 = new DressBean("长裤", 2131231877, "", 2);
-                DressBean dd3_1 = new DressBean("女鞋", 2131231880, "", 3);
-                DressBean dd4_1 = new DressBean("帽子", 2131231850, "", 4);
-                DressBean dd4_2 = new DressBean("围巾", 2131231862, "", 4);
+                DressBean dd1_6 = new DressBean("风衣", R.drawable.dress_girl_dust_coat, "", 1);
+                DressBean dd2_1 = new DressBean("打底裤", R.drawable.dress_girl_leggings, "", 2);
+                DressBean dd2_2 = new DressBean("半身裙", R.drawable.dress_girl_skirt, "", 2);
+                DressBean dd2_3 = new DressBean("长裤", R.drawable.dress_girl_trousers, "", 2);
+                DressBean dd3_1 = new DressBean("女鞋", R.drawable.dress_girl_women_shoes, "", 3);
+                DressBean dd4_1 = new DressBean("帽子", R.drawable.dress_girl_hat, "", 4);
+                DressBean dd4_2 = new DressBean("围巾", R.drawable.dress_girl_scarf, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     // Here 12 items need 3 rows of 5 with 3 dd0. The width-4 branch below fits
                     // them into 3 full rows with no filler.
@@ -259,15 +260,15 @@ public class OutfitProvider {
             break;
             case 5: {
                 DressBean dd1_1 = new DressBean("外套", 2131231840, "", 1);
-                DressBean dd1_2 = new DressBean("卫衣", 2131231848, "", 1);
-                DressBean dd1_3 = new DressBean("毛衣", 2131231875, "", 1);
-                DressBean dd1_4 = new DressBean("针织衫", 2131231853, "", 1);
-                DressBean dd2_1 = new DressBean("秋裤", 2131231855, "", 2);
-                DressBean dd2_2 = new DressBean("半身裙", 2131231867, "", 2);
-                DressBean dd2_3 = new DressBean("长裤", 2131231877, "", 2);
-                DressBean dd2_4 = new DressBean("打底裤", 2131231854, "", 2);
-                DressBean dd3_1 = new DressBean("女鞋", 2131231880, "", 3);
-                DressBean dd4_1 = new DressBean("帽子", 2131231850, "", 4);
+                DressBean dd1_2 = new DressBean("卫衣", R.drawable.dress_girl_fleece, "", 1);
+                DressBean dd1_3 = new DressBean("毛衣", R.drawable.dress_girl_sweater, "", 1);
+                DressBean dd1_4 = new DressBean("针织衫", R.drawable.dress_girl_knit, "", 1);
+                DressBean dd2_1 = new DressBean("秋裤", R.drawable.dress_girl_long_johns, "", 2);
+                DressBean dd2_2 = new DressBean("半身裙", R.drawable.dress_girl_skirt, "", 2);
+                DressBean dd2_3 = new DressBean("长裤", R.drawable.dress_girl_trousers, "", 2);
+                DressBean dd2_4 = new DressBean("打底裤", R.drawable.dress_girl_leggings, "", 2);
+                DressBean dd3_1 = new DressBean("女鞋", R.drawable.dress_girl_women_shoes, "", 3);
+                DressBean dd4_1 = new DressBean("帽子", R.drawable.dress_girl_hat, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd2_1, dd2_2, dd1_3}, {dd1_4, dd2_3, dd2_4, dd3_1, dd4_1}};
                 } else {
@@ -276,15 +277,15 @@ public class OutfitProvider {
             }
             break;
             case 4: {
-                DressBean dd1_1 = new DressBean("衬衫", 2131231863, "", 1);
-                DressBean dd1_2 = new DressBean("卫衣", 2131231848, "", 1);
-                DressBean dd1_3 = new DressBean("西装外套", 2131231870, "", 1);
-                DressBean dd2_1 = new DressBean("牛仔裤", 2131231852, "", 2);
-                DressBean dd2_2 = new DressBean("半身裙", 2131231867, "", 2);
-                DressBean dd3_1 = new DressBean("太阳镜", 2131231874, "", 3);
+                DressBean dd1_1 = new DressBean("衬衫", R.drawable.dress_girl_shirt, "", 1);
+                DressBean dd1_2 = new DressBean("卫衣", R.drawable.dress_girl_fleece, "", 1);
+                DressBean dd1_3 = new DressBean("西装外套", R.drawable.dress_girl_suit_jacket, "", 1);
+                DressBean dd2_1 = new DressBean("牛仔裤", R.drawable.dress_girl_jeans, "", 2);
+                DressBean dd2_2 = new DressBean("半身裙", R.drawable.dress_girl_skirt, "", 2);
+                DressBean dd3_1 = new DressBean("太阳镜", R.drawable.dress_girl_sunglasses, "", 3);
                 DressBean dd4_1 = new DressBean("帆布鞋", 2131231839, "", 4);
-                DressBean dd4_2 = new DressBean("运动鞋", 2131231869, "", 4);
-                DressBean dd4_3 = new DressBean("女鞋", 2131231880, "", 4);
+                DressBean dd4_2 = new DressBean("运动鞋", R.drawable.dress_girl_sports_shoes, "", 4);
+                DressBean dd4_3 = new DressBean("女鞋", R.drawable.dress_girl_women_shoes, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd1_3, dd2_2, dd2_1}, {dd4_2, dd4_1, dd3_1, dd4_3, dd0}};
                 } else {
@@ -293,14 +294,14 @@ public class OutfitProvider {
             }
             break;
             case 3: {
-                DressBean dd1_1 = new DressBean("连衣裙", 2131231846, "", 1);
-                DressBean dd1_2 = new DressBean("短袖", 2131231865, "", 1);
-                DressBean dd2_1 = new DressBean("牛仔裤", 2131231852, "", 2);
-                DressBean dd2_2 = new DressBean("半身裙", 2131231867, "", 2);
+                DressBean dd1_1 = new DressBean("连衣裙", R.drawable.dress_girl_dress, "", 1);
+                DressBean dd1_2 = new DressBean("短袖", R.drawable.dress_girl_short_sleeve, "", 1);
+                DressBean dd2_1 = new DressBean("牛仔裤", R.drawable.dress_girl_jeans, "", 2);
+                DressBean dd2_2 = new DressBean("半身裙", R.drawable.dress_girl_skirt, "", 2);
                 DressBean dd3_1 = new DressBean("打底衫", 2131231838, "", 1);
-                DressBean dd3_2 = new DressBean("遮阳帽", 2131231871, "", 3);
+                DressBean dd3_2 = new DressBean("遮阳帽", R.drawable.dress_girl_sun_hat, "", 3);
                 DressBean dd4_1 = new DressBean("帆布鞋", 2131231839, "", 4);
-                DressBean dd4_2 = new DressBean("运动鞋", 2131231869, "", 4);
+                DressBean dd4_2 = new DressBean("运动鞋", R.drawable.dress_girl_sports_shoes, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd2_1, dd2_2, dd3_1}, {dd3_2, dd4_1, dd4_2, dd0, dd0}};
                 } else {
@@ -309,18 +310,18 @@ public class OutfitProvider {
             }
             break;
             case 2: {
-                DressBean dd1_1 = new DressBean("连衣裙", 2131231846, "", 1);
-                DressBean dd1_2 = new DressBean("短袖", 2131231865, "", 1);
-                DressBean dd1_3 = new DressBean("防晒衣", 2131231872, null, 1);
-                DressBean dd2_1 = new DressBean("短裤", 2131231866, "", 2);
-                DressBean dd2_2 = new DressBean("短裙", 2131231864, "", 2);
-                DressBean dd2_3 = new DressBean("安全裤", 2131231860, "", 2);
-                DressBean dd3_1 = new DressBean("太阳镜", 2131231874, "", 3);
-                DressBean dd3_2 = new DressBean("太阳伞", 2131231873, "", 3);
-                DressBean dd3_3 = new DressBean("遮阳帽", 2131231871, "", 3);
-                DressBean dd3_4 = new DressBean("冰袖", 2131231851, "", 3);
+                DressBean dd1_1 = new DressBean("连衣裙", R.drawable.dress_girl_dress, "", 1);
+                DressBean dd1_2 = new DressBean("短袖", R.drawable.dress_girl_short_sleeve, "", 1);
+                DressBean dd1_3 = new DressBean("防晒衣", R.drawable.dress_girl_sun_protective_clothing, null, 1);
+                DressBean dd2_1 = new DressBean("短裤", R.drawable.dress_girl_shorts, "", 2);
+                DressBean dd2_2 = new DressBean("短裙", R.drawable.dress_girl_short_skirt, "", 2);
+                DressBean dd2_3 = new DressBean("安全裤", R.drawable.dress_girl_safety_pants, "", 2);
+                DressBean dd3_1 = new DressBean("太阳镜", R.drawable.dress_girl_sunglasses, "", 3);
+                DressBean dd3_2 = new DressBean("太阳伞", R.drawable.dress_girl_sun_umbrella, "", 3);
+                DressBean dd3_3 = new DressBean("遮阳帽", R.drawable.dress_girl_sun_hat, "", 3);
+                DressBean dd3_4 = new DressBean("冰袖", R.drawable.dress_girl_ice_sleeve, "", 3);
                 DressBean dd4_1 = new DressBean("帆布鞋", 2131231839, "", 4);
-                DressBean dd4_2 = new DressBean("凉鞋", 2131231861, "", 4);
+                DressBean dd4_2 = new DressBean("凉鞋", R.drawable.dress_girl_sandals, "", 4);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd1_3, dd4_1, dd2_1}, {dd2_2, dd2_3, dd4_2, dd3_1, dd3_2}, {dd3_3, dd3_4, dd0, dd0, dd0}};
                 } else {
@@ -332,15 +333,15 @@ public class OutfitProvider {
             break;
             case 1: {
                 // The third argument is null here while the other beans in this case pass "".
-                DressBean dd1_1 = new DressBean("短袖", 2131231865, null, 2);
-                DressBean dd1_2 = new DressBean("背心", 2131231878, "", 2);
-                DressBean dd2_1 = new DressBean("凉鞋", 2131231861, "", 5);
-                DressBean dd2_2 = new DressBean("超短裤", 2131231856, "", 3);
-                DressBean dd2_3 = new DressBean("超短裙", 2131231857, "", 4);
-                DressBean dd3_1 = new DressBean("遮阳帽", 2131231871, "", 1);
-                DressBean dd3_2 = new DressBean("太阳镜", 2131231874, "", 1);
-                DressBean dd3_3 = new DressBean("冰袖", 2131231851, "", 1);
-                DressBean dd3_4 = new DressBean("太阳伞", 2131231873, "", 1);
+                DressBean dd1_1 = new DressBean("短袖", R.drawable.dress_girl_short_sleeve, null, 2);
+                DressBean dd1_2 = new DressBean("背心", R.drawable.dress_girl_vest, "", 2);
+                DressBean dd2_1 = new DressBean("凉鞋", R.drawable.dress_girl_sandals, "", 5);
+                DressBean dd2_2 = new DressBean("超短裤", R.drawable.dress_girl_minipants, "", 3);
+                DressBean dd2_3 = new DressBean("超短裙", R.drawable.dress_girl_miniskirt, "", 4);
+                DressBean dd3_1 = new DressBean("遮阳帽", R.drawable.dress_girl_sun_hat, "", 1);
+                DressBean dd3_2 = new DressBean("太阳镜", R.drawable.dress_girl_sunglasses, "", 1);
+                DressBean dd3_3 = new DressBean("冰袖", R.drawable.dress_girl_ice_sleeve, "", 1);
+                DressBean dd3_4 = new DressBean("太阳伞", R.drawable.dress_girl_sun_umbrella, "", 1);
                 if (DeviceUtils.isSmallRatio(paddingRatio)) {
                     result = new DressBean[][]{{dd1_1, dd1_2, dd2_2, dd2_3, dd2_1}, {dd3_3, dd3_1, dd3_2, dd3_4, dd0}};
                 } else {

@@ -151,10 +151,10 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 loadImage(2131233066, itemVH.previewImage);
                 break;
             case "\u52a8\u7269\u4e50\u56ed":
-                loadImage(2131231882, itemVH.previewImage);
+                loadImage(R.drawable.dwly, itemVH.previewImage);
                 break;
             case "\u5361\u901a\u4e16\u754c":
-                loadImage(2131232576, itemVH.previewImage);
+                loadImage(R.drawable.ktsj, itemVH.previewImage);
                 break;
             case "\u57ce\u5e02\u4e00\u89d2":
                 loadImage(2131231729, itemVH.previewImage);
@@ -163,7 +163,7 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 loadImage(2131233853, itemVH.previewImage);
                 break;
             case "\u5feb\u4e50\u65f6\u5149":
-                loadImage(2131232570, itemVH.previewImage);
+                loadImage(R.drawable.klsg, itemVH.previewImage);
                 break;
             case "\u6625\u610f\u76ce\u7136":
                 loadImage(2131231743, itemVH.previewImage);
@@ -196,13 +196,13 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 loadImage(2131232666, itemVH.previewImage);
                 break;
             case "\u7e41\u82b1\u4f3c\u9526":
-                loadImage(2131231899, itemVH.previewImage);
+                loadImage(R.drawable.fhsj, itemVH.previewImage);
                 break;
             case "\u840c\u5154\u5706\u5706":
                 loadImage(2131232695, itemVH.previewImage);
                 break;
             case "\u98ce\u82b1\u96ea\u6708":
-                loadImage(2131231905, itemVH.previewImage);
+                loadImage(R.drawable.fhxy, itemVH.previewImage);
                 break;
             case "\u9f99\u5e74\u5982\u610f":
                 loadImage(2131232628, itemVH.previewImage);

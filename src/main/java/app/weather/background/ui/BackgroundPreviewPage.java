@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.background.BackgroundEntity;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.share.ShareBgEntity;
@@ -80,59 +81,59 @@ public class BackgroundPreviewPage implements ItemAdapter<BackgroundEntity.Previ
             if (!TextUtils.isEmpty(item.getImgUrl())) {
                 // These ids are positional. Their order must match the parameter list of
                 // bindWeatherImage exactly.
-                bindWeatherImage(item, previewIv, WeatherType.CLEAR_D, 2131231887, 2131231713, 2131231904, 2131232581,
-                        2131232575, 2131232671, 2131232700, 2131232988, 2131233043, 2131233323, 2131233071,
-                        2131233858, 2131233852, 2131233870, 2131231910,
+                bindWeatherImage(item, previewIv, WeatherType.CLEAR_D, R.drawable.dwly_sunny, 2131231713, R.drawable.fhsj_sunny, R.drawable.ktsj_sunny,
+                        R.drawable.klsg_sunny, 2131232671, 2131232700, 2131232988, 2131233043, 2131233323, 2131233071,
+                        2131233858, 2131233852, 2131233870, R.drawable.fhxy_sunny,
                         2131233375, 2131231734, 2131233864, 2131232633,
                         2131232665, 2131231748, 2131233012);
             } else {
                 previewIv.setImageBitmap(loadWeatherBitmap(WeatherType.CLEAR_D));
             }
-            ImageLoaderProxy.getInstance().displayResource(2131232439, blurIv);
+            ImageLoaderProxy.getInstance().displayResource(R.drawable.iv_clear_preview, blurIv);
         } else if (item.getWeatherType().equals(WeatherType.CLOUDY_D.getLabel())) {
             if (!TextUtils.isEmpty(item.getImgUrl())) {
-                bindWeatherImage(item, previewIv, WeatherType.CLOUDY_D, 2131231883, 2131231709, 2131231900, 2131232577,
-                        2131232571, 2131232667, 2131232696, 2131232984, 2131233039, 2131233319, 2131233067,
-                        2131233854, 2131233848, 2131233866, 2131231906,
+                bindWeatherImage(item, previewIv, WeatherType.CLOUDY_D, R.drawable.dwly_cloudy, 2131231709, R.drawable.fhsj_cloudy, R.drawable.ktsj_cloudy,
+                        R.drawable.klsg_cloudy, 2131232667, 2131232696, 2131232984, 2131233039, 2131233319, 2131233067,
+                        2131233854, 2131233848, 2131233866, R.drawable.fhxy_cloudy,
                         2131233371, 2131231730, 2131233860, 2131232629,
                         2131232661, 2131231744, 2131233008);
             } else {
                 previewIv.setImageBitmap(loadWeatherBitmap(WeatherType.CLOUDY_D));
             }
-            ImageLoaderProxy.getInstance().displayResource(2131232449, blurIv);
+            ImageLoaderProxy.getInstance().displayResource(R.drawable.iv_cloudy_preview, blurIv);
         } else if (item.getWeatherType().equals(WeatherType.OVERCAST.getLabel())) {
             if (!TextUtils.isEmpty(item.getImgUrl())) {
-                bindWeatherImage(item, previewIv, WeatherType.OVERCAST, 2131231884, 2131231710, 2131231901, 2131232578,
-                        2131232572, 2131232668, 2131232697, 2131232985, 2131233040, 2131233320, 2131233068,
-                        2131233855, 2131233849, 2131233867, 2131231907,
+                bindWeatherImage(item, previewIv, WeatherType.OVERCAST, R.drawable.dwly_overcast, 2131231710, R.drawable.fhsj_overcast, R.drawable.ktsj_overcast,
+                        R.drawable.klsg_overcast, 2131232668, 2131232697, 2131232985, 2131233040, 2131233320, 2131233068,
+                        2131233855, 2131233849, 2131233867, R.drawable.fhxy_overcast,
                         2131233372, 2131231731, 2131233861, 2131232630,
                         2131232662, 2131231745, 2131233009);
             } else {
                 previewIv.setImageBitmap(loadWeatherBitmap(WeatherType.OVERCAST));
             }
-            ImageLoaderProxy.getInstance().displayResource(2131232493, blurIv);
+            ImageLoaderProxy.getInstance().displayResource(R.drawable.iv_overcast_preview, blurIv);
         } else if (item.getWeatherType().equals(WeatherType.RAIN_D_H.getLabel())) {
             if (!TextUtils.isEmpty(item.getImgUrl())) {
-                bindWeatherImage(item, previewIv, WeatherType.RAIN_D_H, 2131231885, 2131231711, 2131231902, 2131232579,
-                        2131232573, 2131232669, 2131232698, 2131232986, 2131233041, 2131233321, 2131233069,
-                        2131233856, 2131233850, 2131233868, 2131231908,
+                bindWeatherImage(item, previewIv, WeatherType.RAIN_D_H, R.drawable.dwly_rain, 2131231711, R.drawable.fhsj_rain, R.drawable.ktsj_rain,
+                        R.drawable.klsg_rain, 2131232669, 2131232698, 2131232986, 2131233041, 2131233321, 2131233069,
+                        2131233856, 2131233850, 2131233868, R.drawable.fhxy_rain,
                         2131233373, 2131231732, 2131233862, 2131232631,
                         2131232663, 2131231746, 2131233010);
             } else {
                 previewIv.setImageBitmap(loadWeatherBitmap(WeatherType.RAIN_D_H));
             }
-            ImageLoaderProxy.getInstance().displayResource(2131232517, blurIv);
+            ImageLoaderProxy.getInstance().displayResource(R.drawable.iv_rain_preview, blurIv);
         } else if (item.getWeatherType().equals(WeatherType.SNOW_D_H.getLabel())) {
             if (!TextUtils.isEmpty(item.getImgUrl())) {
-                bindWeatherImage(item, previewIv, WeatherType.SNOW_D_H, 2131231886, 2131231712, 2131231903, 2131232580, 2131232574,
+                bindWeatherImage(item, previewIv, WeatherType.SNOW_D_H, R.drawable.dwly_snow, 2131231712, R.drawable.fhsj_snow, R.drawable.ktsj_snow, R.drawable.klsg_snow,
                         2131232670, 2131232699, 2131232987, 2131233042, 2131233322, 2131233070,
-                        2131233857, 2131233851, 2131233869, 2131231909,
+                        2131233857, 2131233851, 2131233869, R.drawable.fhxy_snow,
                         2131233374, 2131231733, 2131233863, 2131232632,
                         2131232664, 2131231747, 2131233011);
             } else {
                 previewIv.setImageBitmap(loadWeatherBitmap(WeatherType.SNOW_D_H));
             }
-            ImageLoaderProxy.getInstance().displayResource(2131232543, blurIv);
+            ImageLoaderProxy.getInstance().displayResource(R.drawable.iv_snow_preview, blurIv);
         }
         // Index 0 and then index 1 places the blur view above the preview. Both views share the
         // same centered params.

@@ -13,7 +13,7 @@ public class AlertActivity extends Activity {
         super.onCreate(bundle);
         setResult(0);
         setContentView(R.layout.activity_alert);
-        findViewById(2131296726).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_dialog_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick()) {

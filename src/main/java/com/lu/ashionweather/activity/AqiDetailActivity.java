@@ -128,7 +128,7 @@ public class AqiDetailActivity extends BaseActivity {
 
 		divider2 = findViewById(R.id.line2);
 		bottomContainer = findViewById(R.id.sub_item3);
-		secondaryTitle = (TextView) findViewById(2131296960);
+		secondaryTitle = (TextView) findViewById(R.id.content_3_title_tv);
 		topContainer = findViewById(R.id.sub_item1);
 		primaryText = (TextView) findViewById(R.id.textView_title);
 

@@ -38,6 +38,7 @@ import com.amap.api.maps2d.model.MyLocationStyle;
 import com.efs.sdk.launch.LaunchManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.aqibean.GasInfo;
 import com.lu.ashionweather.aqibean.GasInfoCollections;
 import com.lu.ashionweather.bean.UserInfo;
@@ -748,8 +749,8 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                 } else {
                     WeatherAdHelper.showTwoButtonDialog(AqiNewActivity.this,
                             BaseApplication.getAppContext().getString(2131822500),
-                            BaseApplication.getAppContext().getString(2131822513),
-                            BaseApplication.getAppContext().getString(2131820933), null);
+                            BaseApplication.getAppContext().getString(R.string.watch_video),
+                            BaseApplication.getAppContext().getString(R.string.cancel), null);
                 }
             }
         });
@@ -763,7 +764,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             }
         });
 
-        findViewById(2131299037).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.shareBtnLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick()) {
@@ -775,7 +776,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                     String aqi = weatherInfo.getAqiInfo().getAqi();
                     String cityName = info.getCity();
                     String text = getString(2131822201) + " " + cityName + ": "
-                            + context.getString(2131822322) + ", "
+                            + context.getString(R.string.today) + ", "
                             + getAqiLevelText() + ", "
                             + getString(2131820874)
                             + ": " + aqi
@@ -815,44 +816,44 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         setContentView(2131493514);
         context = this;
 
-        rlTop = (RelativeLayout) findViewById(2131300582);
+        rlTop = (RelativeLayout) findViewById(R.id.weatherTitle);
         scrollView = (NestedScrollView) findViewById(2131298442);
-        RelativeLayout rlHome = (RelativeLayout) findViewById(2131298938);
-        cardView = (CardView) findViewById(2131297567);
-        direction = (Air_quality_direction) findViewById(2131296538);
+        RelativeLayout rlHome = (RelativeLayout) findViewById(R.id.rlv_out_aqi);
+        cardView = (CardView) findViewById(R.id.include_item_gaodeMap);
+        direction = (Air_quality_direction) findViewById(R.id.air_direction_item);
         aqi_level_textView = (TextView) findViewById(2131299919);
         statusBarView = (LinearLayout) findViewById(2131298163);
 
-        rlYd = (RelativeLayout) findViewById(2131296444);
-        adBelow = findViewById(2131296433);
+        rlYd = (RelativeLayout) findViewById(R.id.ad_rl);
+        adBelow = findViewById(R.id.ad_line);
         adBelow.setVisibility(View.GONE);
-        WeatherBackgrounds.setBlurBackground(findViewById(2131296589), weatherInfo);
+        WeatherBackgrounds.setBlurBackground(findViewById(R.id.aqi_bg), weatherInfo);
 
-        rlContent = findViewById(2131300460);
+        rlContent = findViewById(R.id.viewLayer);
 
-        textView = (TextView) findViewById(2131296591);
+        textView = (TextView) findViewById(R.id.aqi_city_name);
         textView.setText(WeatherUtils.getCityNameAt(MyApplication.getAppContext2(), AppState.cachedIntC));
         if (TextUtils.equals("Location", (CharSequence) WeatherUtils.getCityList().get(AppState.cachedIntC))) {
             WeatherUtils.setRightDrawable(textView);
         }
 
-        airPollutePanelView = (AirPollutePanelView) findViewById(2131296265);
+        airPollutePanelView = (AirPollutePanelView) findViewById(R.id.AirPollutePanelView);
         tv = (TextView) findViewById(com.lu.ashionweather.R.id.tv_msg);
         tv.setText(getAqiText());
 
         tv1 = (TextView) findViewById(2131299651);
-        llOnly = (LinearLayout) findViewById(2131296586);
+        llOnly = (LinearLayout) findViewById(R.id.aqiValueLayout);
 
         llBelow = (LinearLayout) findViewById(2131298063);
         llLevelTwo = (LinearLayout) findViewById(2131298064);
 
         StateClick click = new StateClick();
-        linePm10 = findViewById(2131296262);
-        linePm25 = findViewById(2131296263);
-        lineNO2 = findViewById(2131296260);
-        lineSo2 = findViewById(2131296264);
-        lineCo = findViewById(2131296259);
-        lineO3 = findViewById(2131296261);
+        linePm10 = findViewById(R.id.AirExponPm10);
+        linePm25 = findViewById(R.id.AirExponPm25);
+        lineNO2 = findViewById(R.id.AirExponNo2);
+        lineSo2 = findViewById(R.id.AirExponSo2);
+        lineCo = findViewById(R.id.AirExponCo);
+        lineO3 = findViewById(R.id.AirExponO3);
 
         linePm10.setOnClickListener(click);
         linePm25.setOnClickListener(click);
@@ -861,7 +862,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         lineCo.setOnClickListener(click);
         lineO3.setOnClickListener(click);
 
-        rlLeft = (LinearLayout) findViewById(2131296582);
+        rlLeft = (LinearLayout) findViewById(R.id.aqiForecastLayout);
 
         // no air-quality info, or no hourly and no daily data: hide the forecast area
         if (weatherInfo != null && (weatherInfo.getAqiInfo() == null || weatherInfo.getAqiInfo().getAqiHourList() == null && weatherInfo.getAqiInfo().getAqiDailList() == null)) {
@@ -871,8 +872,8 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         llTabs = (LinearLayout) findViewById(2131298107);
         fl = (FrameLayout) findViewById(com.lu.ashionweather.R.id.container);
 
-        tv5 = (TextView) findViewById(2131296774);
-        tv6 = (TextView) findViewById(2131296773);
+        tv5 = (TextView) findViewById(R.id.btn_5_daily);
+        tv6 = (TextView) findViewById(R.id.btn_48_daily);
         View[] titles = new View[]{tv6, tv5};
         fragment3 = new AirForecastFragment();
 
@@ -928,11 +929,11 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
         openTv = (TextView) findViewById(2131299972);
         tv2 = (TextView) findViewById(2131299982);
-        tv3 = (TextView) findViewById(2131299978);
+        tv3 = (TextView) findViewById(R.id.tv_order);
 
         weatherRankCard = new WeatherRankCard(
                 this,
-                findViewById(2131298840),
+                findViewById(R.id.rl_order),
                 "AIR_ORDER",
                 weatherInfo.getBasicInfo().getId()
         );
@@ -940,7 +941,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
         rlContent.setVisibility(View.VISIBLE);
 
-        recyclerView = (RecyclerView) findViewById(2131298669);
+        recyclerView = (RecyclerView) findViewById(R.id.rcv_acAqiNew);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Replaces the button text for users who are not offered membership. refreshMemberState
@@ -950,7 +951,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         }
 
         rlOpenMember = findViewById(2131298185);
-        tv5 = (TextView) findViewById(2131296774);
+        tv5 = (TextView) findViewById(R.id.btn_5_daily);
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, rlContent);
 
         applyTextSizeLayout();
@@ -1078,7 +1079,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             if (locationBean.isLocationCity()) {
                 MyLocationStyle myLocationStyle = new MyLocationStyle();
                 myLocationStyle.myLocationType(1);
-                myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(2131232479));
+                myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.iv_map_location));
                 aMap.setMyLocationStyle(myLocationStyle);
                 aMap.setMyLocationEnabled(true);
             } else {
@@ -1207,9 +1208,9 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         LaunchManager.onTracePage(this, "page_onCreate", true);
         super.onCreate(bundle);
         // Views are looked up only after super.onCreate, once the content view is set.
-        mapView = (MapView) findViewById(2131297594);
-        btnLocationMap = (ImageView) findViewById(2131297822);
-        findViewById(2131296727).setOnClickListener(new View.OnClickListener() {
+        mapView = (MapView) findViewById(R.id.item_map);
+        btnLocationMap = (ImageView) findViewById(R.id.iv_location_itemGaodeMap);
+        findViewById(R.id.bt_full_screen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastDoubleClick()) {
@@ -1341,8 +1342,8 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             lin = subViews.get(2);
         } else {
             tv1 = (TextView) view.findViewById(2131297328);
-            tv2 = (TextView) view.findViewById(2131296975);
-            lin = view.findViewById(2131297591);
+            tv2 = (TextView) view.findViewById(R.id.content_tv);
+            lin = view.findViewById(R.id.item_bg);
 
             List<View> subViews = new ArrayList<>();
             subViews.add(tv1);
@@ -1364,8 +1365,8 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
         // These two tag keys must match the ones StateClick reads. The name is stored without line
         // breaks.
-        view.setTag(2131296257, gas.replaceAll("\n", ""));
-        view.setTag(2131296258, num);
+        view.setTag(R.id.AQI_ITEM_TITLE, gas.replaceAll("\n", ""));
+        view.setTag(R.id.AQI_ITEM_VALUE, num);
 
         // The lookup uses the label as passed in, including any line break.
         GasInfo gasInfo = GasInfoCollections.getGasInfo(gas);
@@ -1422,8 +1423,8 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             if (FastClickUtil.isFastDoubleClick()) {
                 return;
             }
-            String name = (String) v.getTag(2131296257);
-            String num = (String) v.getTag(2131296258);
+            String name = (String) v.getTag(R.id.AQI_ITEM_TITLE);
+            String num = (String) v.getTag(R.id.AQI_ITEM_VALUE);
 
             if (name != null && !name.isEmpty()) {
                 AirDetailActivity.startAirDetail(AqiNewActivity.this, name, num);

@@ -217,7 +217,7 @@ public class BasicFunctionSetActivity extends BaseActivity implements View.OnCli
         versionView = findViewById(R.id.tv_app_name);
         versionView.setText(getAppNameLabel());
         cardLayout = findViewById(R.id.lr_card_bg);
-        titleView = findViewById(2131299660);
+        titleView = findViewById(R.id.tv_basic_function);
         changeViewDisplay();
     }
 

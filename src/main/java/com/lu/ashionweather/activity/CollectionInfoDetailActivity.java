@@ -323,7 +323,7 @@ public class CollectionInfoDetailActivity extends BaseActivity {
     @Override
     public void initListener() {
         // This view only finishes the page.
-        findViewById(2131296777).setOnClickListener(view -> onBackClick(view));
+        findViewById(R.id.btn_back).setOnClickListener(view -> onBackClick(view));
         // Swallows clicks on the dropdown panel so they do not close it
         dropdownBg.setOnClickListener(view -> {
         });

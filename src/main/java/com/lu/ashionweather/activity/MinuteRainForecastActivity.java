@@ -101,8 +101,8 @@ import app.util.ToastWrapper;
 public class MinuteRainForecastActivity extends BaseActivity implements RadarCallback, View.OnClickListener,
         LocationCallback2, TyphoonCallback {
     // 播放图标
-    private int pauseIconRes = 2131232548;
-    private int playIconRes = 2131232494;
+    private int pauseIconRes = R.drawable.iv_start_radar_rain_day;
+    private int playIconRes = R.drawable.iv_pause_radar_rain_day;
 
     private static final float DEFAULT_ZOOM = 6f;
     /**
@@ -708,7 +708,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         }
         // 第一次，给当前位置加上一个大头针
         if (markerOptions != null && !markerShown && !isTyphoonMode()) {
-            markerOptions.icon(BitmapDescriptorFactory.fromResource(2131232480));
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.iv_map_minute_rain_location));
             aMap.addMarker(markerOptions);
             markerShown = true;
         }
@@ -925,7 +925,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         if (markerOptions == null) {
             markerOptions = new MarkerOptions();
         }
-        markerOptions.icon(BitmapDescriptorFactory.fromResource(2131232480));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.iv_map_minute_rain_location));
         markerOptions.position(latLng);
         aMap.addMarker(markerOptions);
         markerShown = true;
@@ -1272,8 +1272,8 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         }
         //台风入口进入或处于台风视图时高亮
         boolean show = typhoonEntry || isTyphoonMode();
-        typhoonButton.setBackgroundResource(show ? 2131232516 : ThemeColors.themeDrawableN);
-        typhoonIcon.setImageResource(show ? 2131232556 : 2131232557);
+        typhoonButton.setBackgroundResource(show ? R.drawable.iv_rain_minute_typhoon_selected : ThemeColors.themeDrawableN);
+        typhoonIcon.setImageResource(show ? R.drawable.iv_typhoon_path_selected : R.drawable.iv_typhoon_path_unselected);
         typhoonText.setTextColor(ContextCompat.getColor(this, show ? com.lu.ashionweather.R.color.white : 2131099782));
     }
 
@@ -1431,9 +1431,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
         legendView.applyTheme();
         switch (ReadModeManager.readMode) {
             case NIGHT:
-                ThemeHelper.setBackgrounds(2131232487, layoutRoot);
-                ThemeHelper.setBackgrounds(2131232482, forecastView, bottomPanel, mapContainer);
-                ThemeHelper.setBackgrounds(2131231429, zoomInButton, zoomOutButton, locateButton, feedbackButton);
+                ThemeHelper.setBackgrounds(R.drawable.iv_minute_rain_top_night, layoutRoot);
+                ThemeHelper.setBackgrounds(R.drawable.iv_minute_rain_night, forecastView, bottomPanel, mapContainer);
+                ThemeHelper.setBackgrounds(R.drawable.bg_iv_press_minute_rain_selector_night, zoomInButton, zoomOutButton, locateButton, feedbackButton);
 
                 ThemeHelper.setTextColors(2131099890, labelR, labelS, labelU, labelV, labelX, labelW);
 
@@ -1446,22 +1446,22 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 seekBar.setBackgroundAndGridColor(colorNight, bkgColorNight);
                 seekBar.setForegroundColor(mask);
 
-                locateButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), 2131232520));
-                feedbackButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), 2131232464));
-                zoomInButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), 2131232437));
-                zoomOutButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), 2131232542));
+                locateButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.iv_refresh_radar_rain_night));
+                feedbackButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.iv_feedback_radar_rain_night));
+                zoomInButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.iv_big_radar_rain_night));
+                zoomOutButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.iv_small_radar_rain_night));
                 //播放按钮
-                pauseIconRes = 2131232549;
-                playIconRes = 2131232495;
+                pauseIconRes = R.drawable.iv_start_radar_rain_night;
+                playIconRes = R.drawable.iv_pause_radar_rain_night;
                 playButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), playIconRes));
 
                 timeTextView.setBackgroundBitmap(2131233377);
                 timeTextView.setTextColor(2131099943);
                 break;
             case DAY:
-                ThemeHelper.setBackgrounds(2131232484, layoutRoot);
-                ThemeHelper.setBackgrounds(2131232511, forecastView, bottomPanel, mapContainer);
-                ThemeHelper.setBackgrounds(2131231428, zoomInButton, zoomOutButton, locateButton, feedbackButton);
+                ThemeHelper.setBackgrounds(R.drawable.iv_minute_rain_top_bg_day, layoutRoot);
+                ThemeHelper.setBackgrounds(R.drawable.iv_rain_minute_day, forecastView, bottomPanel, mapContainer);
+                ThemeHelper.setBackgrounds(R.drawable.bg_iv_press_minute_rain_selector_day, zoomInButton, zoomOutButton, locateButton, feedbackButton);
 
                 ThemeHelper.setTextColors(2131099858, labelR, labelS, labelU, labelV, labelX, labelW);
 
@@ -1476,9 +1476,9 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                 timeTextView.setTextColor(2131099797);
                 break;
             case PRODUCT:
-                ThemeHelper.setBackgrounds(2131232486, layoutRoot);
-                ThemeHelper.setBackgrounds(2131232514, forecastView, bottomPanel, mapContainer);
-                ThemeHelper.setBackgrounds(2131231430, zoomInButton, zoomOutButton, locateButton, feedbackButton);
+                ThemeHelper.setBackgrounds(R.drawable.iv_minute_rain_top_bg_protect, layoutRoot);
+                ThemeHelper.setBackgrounds(R.drawable.iv_rain_minute_protect, forecastView, bottomPanel, mapContainer);
+                ThemeHelper.setBackgrounds(R.drawable.bg_iv_press_minute_rain_selector_protect, zoomInButton, zoomOutButton, locateButton, feedbackButton);
 
                 ThemeHelper.setTextColors(2131099787, labelR, labelS, labelU, labelV, labelX, labelW);
                 ThemeHelper.setTextColors(2131099787, labelT, labelY);

@@ -50,7 +50,7 @@ public class NormalFunctionSetActivity extends BaseActivity implements View.OnCl
         TextView titleBarText = (TextView) findViewById(R.id.tv_title);
 
         settingsContainer = (LinearLayout) findViewById(R.id.ll_normal_function_container);
-        titleView = (TextView) findViewById(2131299660);
+        titleView = (TextView) findViewById(R.id.tv_basic_function);
 
         switchButton = (SwitchButton) findViewById(R.id.sb_normal_function);
 
@@ -129,8 +129,8 @@ public class NormalFunctionSetActivity extends BaseActivity implements View.OnCl
         if (DeviceUtils.isSmallRatio(winRatio)){
             ThemeHelper.applyBackground(R.drawable.comman_layout_first_part_selector, settingsContainer);
 
-            ThemeHelper.applyBackground(2131231363, userProtocolItem.getItemView());
-            ThemeHelper.applyBackground(2131231362, partnersItem.getItemView());
+            ThemeHelper.applyBackground(R.drawable.bg_ff_press_selector_8_top, userProtocolItem.getItemView());
+            ThemeHelper.applyBackground(R.drawable.bg_ff_press_selector_8_bottom, partnersItem.getItemView());
             ThemeHelper.applyBackground(R.drawable.comman_layout_selector, serviceProtocolItem.getItemView());
         }
         else {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.net.Reporter;
 import com.lu.ashionweather.utils.FastClickUtil;
@@ -149,10 +150,10 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
     {
         setContentView(2131493010);
         mContext = this;
-        settingBGView = findViewById(2131300460);
+        settingBGView = findViewById(R.id.viewLayer);
         // Uses mWeatherInfo, so initData must have run before this.
-        WeatherBackgrounds.setBlurBackground(findViewById(2131296589), mWeatherInfo);
-        RelativeLayout toolBarLayout = findViewById(2131296588);
+        WeatherBackgrounds.setBlurBackground(findViewById(R.id.aqi_bg), mWeatherInfo);
+        RelativeLayout toolBarLayout = findViewById(R.id.aqi_back_title);
 
         findViewById(2131297503).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +164,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
             }
         });
 
-        findViewById(2131299037).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.shareBtnLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick())
@@ -173,7 +174,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
             }
         });
 
-        titleCity = findViewById(2131296591);
+        titleCity = findViewById(R.id.aqi_city_name);
         if(mIsDefaultCity){
             titleCity.setText(WeatherUtils.getCityNameAt(MyApplication.getAppContext(), AppState.cachedIntD));
         }else{
@@ -341,13 +342,13 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
             // A ViewStub can be inflated only once, so later calls just show the existing view
             // again.
             if (inflateView == null) {
-              viewStub = findViewById(2131300566);
+              viewStub = findViewById(R.id.vs_submit_success);
               inflateView = viewStub.inflate();
-              conText = inflateView.findViewById(2131300320);
-              detailText = inflateView.findViewById(2131300321);
-              tvTip = inflateView.findViewById(2131300322);
+              conText = inflateView.findViewById(R.id.tv_weather_feedback_1);
+              detailText = inflateView.findViewById(R.id.tv_weather_feedback_2);
+              tvTip = inflateView.findViewById(R.id.tv_weather_feedback_3);
               weatherLayout = inflateView.findViewById(2131299697);
-              icon_weather = inflateView.findViewById(2131297727);
+              icon_weather = inflateView.findViewById(R.id.iv_choice);
             }else{
                 inflateView.setVisibility(View.VISIBLE);
             }
@@ -362,7 +363,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
             }
 
             // init variables
-            mTitleText = findViewById(2131300323);
+            mTitleText = findViewById(R.id.tv_weather_feedback_4);
             mGridView = findViewById(2131297320);
             //禁用GridView的黄色背景色
             mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -382,7 +383,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
                     updateSubmitButton();
                 }
             });
-            mSubmitBtn = findViewById(2131296807);
+            mSubmitBtn = findViewById(R.id.btn_submit);
             mSubmitBtn.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.efs.sdk.launch.LaunchManager;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 
 import app.util.DeviceUtils;
@@ -36,7 +37,7 @@ public class WeatherDescriptionActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        findViewById(2131296777).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastDoubleClick())
@@ -70,13 +71,13 @@ public class WeatherDescriptionActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(2131493011);
-        TextView tvTitle = findViewById(2131300170);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(2131822534);
 
-        mContentLayout = findViewById(2131298060);
-        mToolBarLayout = findViewById(2131298880);
-        overlayView = findViewById(2131300460);
-        mDescriptionImage = findViewById(2131297633);
+        mContentLayout = findViewById(R.id.ll_all);
+        mToolBarLayout = findViewById(R.id.rl_title);
+        overlayView = findViewById(R.id.viewLayer);
+        mDescriptionImage = findViewById(R.id.iv_acWeatherDescription);
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888, halving memory but losing

@@ -70,14 +70,14 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
         // here.
         super.initView();
 
-        headLayout = findViewById(2131298060);
-        overlayView = findViewById(2131300460);
+        headLayout = findViewById(R.id.ll_all);
+        overlayView = findViewById(R.id.viewLayer);
         actionBar2 = findViewById(R.id.action_bar);
 
         //找到标题控件
-        TextView tvTitleText = findViewById(2131299479);
+        TextView tvTitleText = findViewById(R.id.tvTitle);
 
-        mSubmitText = findViewById(2131296807);
+        mSubmitText = findViewById(R.id.btn_submit);
         mBottomLayout = findViewById(2131298181);
         // The tab views are only created for new users; for everyone else they stay null.
         if(WeatherUtils.isNewUser()) {
@@ -89,7 +89,7 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
             mSubmitText.setVisibility(View.VISIBLE);
         }
 
-        if (null != backButton) backButton.setImageResource(2131232865);
+        if (null != backButton) backButton.setImageResource(R.drawable.pic_btn_back);
 
         updateReadMode();
         changeViewDisplay();
@@ -100,13 +100,13 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
      * initView.
      */
     public final void setupTabs() {
-        tabStub = findViewById(2131300553);
+        tabStub = findViewById(R.id.vs_feedback);
         inflatedTabView = tabStub.inflate();
-        pager = inflatedTabView.findViewById(2131300545);
+        pager = inflatedTabView.findViewById(R.id.vp_feedback);
         tabLayout = inflatedTabView.findViewById(2131298253);
-        feedbackTab = inflatedTabView.findViewById(2131298806);
+        feedbackTab = inflatedTabView.findViewById(R.id.rl_feed);
         feedbackTab.setOnClickListener(this);
-        questionTab = inflatedTabView.findViewById(2131298855);
+        questionTab = inflatedTabView.findViewById(R.id.rl_question);
         questionTab.setOnClickListener(this);
         questionIndicator = inflatedTabView.findViewById(2131298021);
         feedbackIndicator = inflatedTabView.findViewById(2131298018);
@@ -233,10 +233,10 @@ public class WeatherFeedBackActivity extends FeedBackActivity implements View.On
         if (FastClickUtil.isFastDoubleClick()) return;
         // The ids are the two tab layouts; each maps to the pager index of its fragment.
         switch (v.getId()) {
-            case 2131298806:
+            case R.id.rl_feed:
                 pager.setCurrentItem(0);
                 break;
-            case 2131298855:
+            case R.id.rl_question:
                 pager.setCurrentItem(1);
                 break;
             default:

@@ -46,10 +46,10 @@ public class FishToolsAdapter extends RecyclerView.Adapter<FishToolsAdapter.View
         // The part of the width that items are sized from. updateSize recomputes it.
         availableWidth = allWidth - DeviceUtils.getCachedDimenWithSeed(density, allWidth, 0);
 
-        Integer[] imageRes = new Integer[]{2131231918, 2131231921, 2131231922, 2131231923,
-                2131231920, 2131231919, 2131231916, 2131231917};
-        Integer[] textRes = new Integer[]{2131821224, 2131821228, 2131821230, 2131821232,
-                2131821226, 2131821225, 2131821221, 2131821222};
+        Integer[] imageRes = new Integer[]{R.drawable.fish_equipment, R.drawable.fish_line_wheel, R.drawable.fish_rod, R.drawable.fish_wire,
+                R.drawable.fish_hook, R.drawable.fish_gear, R.drawable.fish_bait, R.drawable.fish_buoy};
+        Integer[] textRes = new Integer[]{2131821224, 2131821228, R.string.fish_rod_str, R.string.fish_wire_str,
+                R.string.fish_hook_str, R.string.fish_gear_str, R.string.fish_bait_str, R.string.fish_buoy_str};
 
         // The value is read before it may be replaced, so on a first run (0) or an invalid value
         // the order comes from the old value.

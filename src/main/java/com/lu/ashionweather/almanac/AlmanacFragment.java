@@ -525,7 +525,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
      * post a date event; the bus observer then applies the date.
      */
     public final void showDatePicker(DateType dateType, DateType timeType) {
-        DateTimePickerDialog dialog = new DateTimePickerDialog(getActivity(), 2131886730);
+        DateTimePickerDialog dialog = new DateTimePickerDialog(getActivity(), R.style.custom_share_dialog_style);
         dialog.setTitleText(getResources().getString(R.string.datepicker_dialog_title));
         dialog.setDateText(getString(R.string.datepicker_dialog_year_text));
         dialog.setTimeText(getString(R.string.datepicker_dialog_day_text));
@@ -742,12 +742,12 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
                     contentView.findViewById(2131298012),
                     contentView.findViewById(2131298013),
                     contentView.findViewById(2131298014),
-                    contentView.findViewById(2131297991),
-                    contentView.findViewById(2131297992),
-                    contentView.findViewById(2131297993),
+                    contentView.findViewById(R.id.line_10),
+                    contentView.findViewById(R.id.line_11),
+                    contentView.findViewById(R.id.line_12),
                     separatorRight,
-                    contentView.findViewById(2131297995),
-                    contentView.findViewById(2131297996),
+                    contentView.findViewById(R.id.line_14),
+                    contentView.findViewById(R.id.line_15),
                     contentView.findViewById(2131297997),
                     contentView.findViewById(2131297998),
                     contentView.findViewById(2131297999),

@@ -229,7 +229,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
 
     public final void bindViews() {
         scrollView = findViewById(R.id.scrollView);
-        ImageView headerImage = findViewById(2131296645);
+        ImageView headerImage = findViewById(R.id.background_img);
         statusBarSpace = findViewById(R.id.status_bar_space);
         View closeImageView = findViewById(R.id.close_image_view);
         TextView collapseTitle = findViewById(R.id.collapse_title);
@@ -252,7 +252,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
         playPauseIcon = findViewById(R.id.play);
         downloadIcon = findViewById(R.id.download);
         fastForwardIcon = findViewById(R.id.fast_forward);
-        ConstraintLayout contentLayout = findViewById(2131296696);
+        ConstraintLayout contentLayout = findViewById(R.id.bottom_layout);
         exitButton = findViewById(R.id.exit);
         backButton = findViewById(R.id.back);
         readModeView = findViewById(R.id.read_mode_bg_view);
@@ -410,7 +410,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
     @Override
     public void onLikeChanged(boolean liked) {
         collected = liked;
-        int collectIconId = liked ? 2131231715 : 2131231714;
+        int collectIconId = liked ? R.drawable.collection_down : R.drawable.collection;
         if (collectIcon != null) {
             collectIcon.setImageResource(collectIconId);
         }
@@ -662,10 +662,10 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
 
     private void showExitDialog(View view) {
         // The centre button stops playback and closes the page.
-        EditDialog dialog = new EditDialog(this, 2131886730);
+        EditDialog dialog = new EditDialog(this, R.style.custom_share_dialog_style);
         int height = DeviceUtils.dpToPx(32f);
         dialog.setTitleHeight(height);
-        dialog.setTexts("", getString(2131820983), "", getString(2131820978), getString(2131820933));
+        dialog.setTexts("", getString(2131820983), "", getString(2131820978), getString(R.string.cancel));
         dialog.show();
         dialog.setCenterListener(this::stopAndExit);
         AnalyticsUtil.onEventWithKeyValue(this, AlbumTipHelper.eventCategory, AlbumTipHelper.eventPage, AlbumTipHelper.exitDialogAction);
@@ -864,7 +864,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
             // This needs a network connection; without one, a toast is shown and the player is
             // left untouched.
             if (!NetworkUtils.hasNetwork(AudioPlayDetailActivity.this)) {
-                toaster.showToast(getResources().getString(2131821852), toastOffset);
+                toaster.showToast(getResources().getString(R.string.net_play), toastOffset);
                 return;
             }
             if (progressSeekBar.isTracking()) {
@@ -876,7 +876,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
 
         public void onDownloadClick() {
             if (!NetworkUtils.hasNetwork(AudioPlayDetailActivity.this)) {
-                toaster.showToast(getResources().getString(2131821852), toastOffset);
+                toaster.showToast(getResources().getString(R.string.net_play), toastOffset);
                 return;
             }
             if (progressSeekBar.isTracking()) {

@@ -1297,13 +1297,13 @@ public class AddCityActivity extends BaseListActivity
                 if (code == 12) {
 					manualLocationClosed = true;
                     WeatherUtils.createLocationPermissionDialog(this,
-                            2131886754, this);
+                            R.style.first_dialog_style, this);
                 } else if (code == 20) {
 					fuzzyLocation = true;
                     AnalyticsUtil.onEvent(BaseApplication.getAppContext(),
                             "FuzzyPositioning_Failure");
                     WeatherUtils.createLocationDialogWithHint(this,
-                            2131886730, this);
+                            R.style.custom_share_dialog_style, this);
                 } else {
                     showLocationFailDialog();
                 }

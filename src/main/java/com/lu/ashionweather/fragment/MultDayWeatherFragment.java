@@ -982,7 +982,7 @@ public class MultDayWeatherFragment extends AbsFragment {
   public final void resetLoadState() {
     if (contentView == null) return;
     if (shouldShowAd()) return;
-    if (contentView.findViewById(2131297568).getVisibility() != View.VISIBLE) return;
+    if (contentView.findViewById(R.id.include_member).getVisibility() != View.VISIBLE) return;
     DailyForecastCard.showEmptyState(contentView);
     loadPending = true;
   }

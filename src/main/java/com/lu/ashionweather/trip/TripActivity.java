@@ -93,10 +93,10 @@ public class TripActivity extends TripBaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_trip);
         // initTitle reads headerTitleView and exposureView, so they must be looked up before it
         // runs.
-        headerLayout = findViewById(2131296289);
+        headerLayout = findViewById(R.id.acTrip_title);
         backButton = findViewById(R.id.img_base_back);
-        headerTitleView = findViewById(2131300170);
-        exposureView = findViewById(2131300460);
+        headerTitleView = findViewById(R.id.tv_title);
+        exposureView = findViewById(R.id.viewLayer);
         initTitle();
         titleView = findViewById(R.id.tv_explain_1);
         departWeatherText = findViewById(R.id.tv_weather_start);

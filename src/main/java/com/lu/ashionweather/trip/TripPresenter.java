@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.MainActivity;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.WeatherInfo;
@@ -826,7 +827,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             final int type = requestType;
 			final Activity act = activity;
 			WeatherUtils.createLocationPermissionDialog(activity,
-					2131886754,
+					R.style.first_dialog_style,
                     new ScreenListener() {
                         @Override
                         public void onScreenOn() {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lu.ashionweather.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,32 +67,32 @@ public class WidgetIndicator extends LinearLayout {
         if (position < 9) {
             // Dot 0 is reset before the position is set, so selecting position 0 still leaves it
             // marked.
-            dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
+            dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_white_widget));
             dotViews.get(position)
-                    .setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
+                    .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_blue_widget));
             // The old dot is cleared only when it differs, or it would undo the mark just set.
             if (currentIndex != position) {
                 dotViews.get(currentIndex)
-                        .setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
+                        .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_white_widget));
             }
             currentIndex = position;
         } else if (position >= 9){
             if (position < indicatorCount - 1) {
-                dotViews.get(currentIndex).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
-                dotViews.get(8).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
-                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232554));
+                dotViews.get(currentIndex).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_white_widget));
+                dotViews.get(8).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_blue_widget));
+                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_triangle_widget));
                 // Every page from 9 to n-2 marks dot 8, and dot 9 takes the drawable it had when
                 // created.
                 currentIndex = 8;
             } else if (position == indicatorCount - 1){
                 // Clears the previous slot before moving to 9; when coming from a middle page,
                 // that slot is dot 8.
-                dotViews.get(currentIndex).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
-                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232438));
+                dotViews.get(currentIndex).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_white_widget));
+                dotViews.get(9).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_blue_widget));
                 currentIndex = 9;
             }
 
-            dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232554));
+            dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_triangle_widget));
         }
     }
 
@@ -121,17 +123,17 @@ public class WidgetIndicator extends LinearLayout {
             ImageView imageView = new ImageView(getContext());
             if (i == 0) {
                 imageView.setImageDrawable(
-                        ContextCompat.getDrawable(getContext(), 2131232438));
+                        ContextCompat.getDrawable(getContext(), R.drawable.iv_blue_widget));
                 imageView.setRotation(180);
             } else {
-                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131232566));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.iv_white_widget));
             }
 
             // With more than ten dots, dot 9 starts with the drawable that selectDot uses for the
             // overflow state.
             if (i == 9 && size > 10) {
                 imageView.setImageDrawable(
-                        ContextCompat.getDrawable(getContext(), 2131232554));
+                        ContextCompat.getDrawable(getContext(), R.drawable.iv_triangle_widget));
 
             }
             imageView.setLayoutParams(indicatorLayoutParams);

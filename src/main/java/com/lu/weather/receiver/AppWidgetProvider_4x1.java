@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.widget.RemoteViews;
 
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.receiver.BaseAppWidgetProvider;
 import com.lu.ashionweather.view.remoteviews.ImageRemoteViews;
 import com.lu.ashionweather.view.remoteviews.NormalImageRemoteViews;
@@ -93,7 +94,7 @@ public class AppWidgetProvider_4x1 extends BaseAppWidgetProvider {
 								"NameSize", "普通4-1");
 						refreshIcon = BitmapFactory.decodeResource(context.getResources(),
 								WidgetUpdater.getSettingsIconRes(MyApplication.getAppContext2(), "KEY_41"));
-						remoteViews = new RemoteViews(context.getPackageName(), 2131493075);
+						remoteViews = new RemoteViews(context.getPackageName(), R.layout.appwidget_zhcn_new_4x1);
 					}
 					// spin the refresh icon in 90 degree steps
 					for (int i = 1; i <= 12; i++) {
@@ -104,44 +105,44 @@ public class AppWidgetProvider_4x1 extends BaseAppWidgetProvider {
 						// every frame. Otherwise each frame would stack another copy of the skin
 						// pictures.
 						if (WidgetSkinManager.isUsing41Skin() && skinInfo != null) {
-							remoteViews.removeAllViews(2131297279);
-							remoteViews.removeAllViews(2131297281);
+							remoteViews.removeAllViews(R.id.fram_basic);
+							remoteViews.removeAllViews(R.id.fram_surface);
 							for (int j = 0; j < skinInfo.mCustomPictureArr.size(); j++) {
 								SkinInfo.DrawPicture drawPicture = skinInfo.mCustomPictureArr.get(j);
 								// Icons without _SURFACE go into the first container and the
 								// _SURFACE ones into the second. Only the two REFRESH types get
 								// the rotated bitmap, and any other type is skipped.
 								if (drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON)) {
-									remoteViews.addView(2131297279, new ImageRemoteViews(
-											MyApplication.getAppContext2().getPackageName(), 2131493624,
+									remoteViews.addView(R.id.fram_basic, new ImageRemoteViews(
+											MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add,
 											skinInfo, drawPicture));
 								} else if (drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON)) {
 									RemoteViews mMainThreadRemoteViews = new RefreshRemoteViews(
-											MyApplication.getAppContext2().getPackageName(), 2131493624,
+											MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add,
 											skinInfo, drawPicture);
-									mMainThreadRemoteViews.setImageViewBitmap(2131297648,
+									mMainThreadRemoteViews.setImageViewBitmap(R.id.iv_add_remote,
 											WeatherUtils.rotateBitmap(refreshIcon, rotateAngle));
-									remoteViews.addView(2131297279, mMainThreadRemoteViews);
+									remoteViews.addView(R.id.fram_basic, mMainThreadRemoteViews);
 								} else if (drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.REFRESH_ICON_SURFACE)) {
 									RemoteViews mMainThreadRemoteViews = new RefreshRemoteViews(
-											MyApplication.getAppContext2().getPackageName(), 2131493624,
+											MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add,
 											skinInfo, drawPicture);
-									mMainThreadRemoteViews.setImageViewBitmap(2131297648,
+									mMainThreadRemoteViews.setImageViewBitmap(R.id.iv_add_remote,
 											WeatherUtils.rotateBitmap(refreshIcon, rotateAngle));
-									remoteViews.addView(2131297281, mMainThreadRemoteViews);
+									remoteViews.addView(R.id.fram_surface, mMainThreadRemoteViews);
 								} else if (drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_NORMAL)) {
-									remoteViews.addView(2131297279,
+									remoteViews.addView(R.id.fram_basic,
 											new NormalImageRemoteViews(
 													MyApplication.getAppContext2().getPackageName(),
-													2131493624, skinInfo, drawPicture));
+													R.layout.layout_remote_img_add, skinInfo, drawPicture));
 								} else if (drawPicture.mDrawType.equals(SkinInfo.DrawPicture.DrawPictureType.ADD_ICON_SURFACE)) {
-									remoteViews.addView(2131297281, new ImageRemoteViews(
-											MyApplication.getAppContext2().getPackageName(), 2131493624,
+									remoteViews.addView(R.id.fram_surface, new ImageRemoteViews(
+											MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add,
 											skinInfo, drawPicture));
 								}
 							}
 						} else {
-							remoteViews.setImageViewBitmap(2131297858,
+							remoteViews.setImageViewBitmap(R.id.iv_refresh,
 									WeatherUtils.rotateBitmap(refreshIcon, rotateAngle));
 						}
 						// Each frame goes to every instance of this provider. With 100 ms sleeps,

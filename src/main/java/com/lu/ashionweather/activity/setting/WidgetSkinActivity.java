@@ -176,9 +176,9 @@ public class WidgetSkinActivity extends BaseActivity implements View.OnClickList
     public void initView() {
         setContentView(R.layout.activity_widget_skin);
         titleContainer = findViewById(R.id.title_bar_container);
-        titleBar = findViewById(2131299300);
+        titleBar = findViewById(R.id.title_acWidgetSkin);
         // onClick tests this same literal id, so the two must stay equal.
-        backButton = findViewById(2131296777);
+        backButton = findViewById(R.id.btn_back);
         contentDivider = findViewById(R.id.divider);
         titleText = findViewById(R.id.title_text);
         titleText.setText(R.string.skin_for_widget);
@@ -211,7 +211,7 @@ public class WidgetSkinActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        if (v.getId() == 2131296777) {
+        if (v.getId() == R.id.btn_back) {
             finish();
         }
     }

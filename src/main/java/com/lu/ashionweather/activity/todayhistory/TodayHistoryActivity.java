@@ -213,7 +213,7 @@ public class TodayHistoryActivity extends BaseActivity {
                 datePicker.setYearLimit(1);
                 datePicker.setTitle(getString(2131822168));
                 datePicker.setShowDescription(false);
-                datePicker.setTopBackground(2131231310);
+                datePicker.setTopBackground(R.drawable.bg_corner_top_16dp_ff03a9f4);
                 datePicker.setOnSureListener(this::loadSelectedDate);
                 datePicker.setOnDateCancelListener(this::loadCurrentDate);
 
@@ -223,20 +223,20 @@ public class TodayHistoryActivity extends BaseActivity {
                     case PRODUCT:
                         datePicker.setSureTextColor(-16537100);
                         datePicker.setCancelTextColor(-13485532);
-                        datePicker.setCancelBackground(2131231622);
-                        datePicker.setSureBackground(2131231625);
+                        datePicker.setCancelBackground(R.drawable.btn_sel_16dp_left_protect);
+                        datePicker.setSureBackground(R.drawable.btn_sel_16dp_right_d3e4d3);
                         break;
                     case DAY:
                         datePicker.setSureTextColor(-16537100);
                         datePicker.setCancelTextColor(-13485532);
-                        datePicker.setCancelBackground(2131231618);
-                        datePicker.setSureBackground(2131231626);
+                        datePicker.setCancelBackground(R.drawable.btn_sel_16dp_left_day);
+                        datePicker.setSureBackground(R.drawable.btn_sel_16dp_right_ffffff);
                         break;
                     case NIGHT:
                         datePicker.setSureTextColor(-16537100);
                         datePicker.setCancelTextColor(-1);
-                        datePicker.setCancelBackground(2131231333);
-                        datePicker.setSureBackground(2131231339);
+                        datePicker.setCancelBackground(R.drawable.bg_dialog_bottom_left_night_selector);
+                        datePicker.setSureBackground(R.drawable.bg_dialog_bottom_right_night_selector);
                         break;
                 }
                 datePicker.show();

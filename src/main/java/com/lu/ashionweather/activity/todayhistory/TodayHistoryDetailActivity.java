@@ -110,7 +110,7 @@ public class TodayHistoryDetailActivity extends BaseActivity {
         shareButton = findViewById(R.id.ib_share);
         contentText = findViewById(R.id.content);
         titleText = findViewById(R.id.tv_title);
-        rootLayout = findViewById(2131296930);
+        rootLayout = findViewById(R.id.con_all);
         loadingView = findViewById(R.id.rl_loading);
         bottomBar = findViewById(R.id.bottom_bar);
 

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.lu.ashionweather.R;
+
 import java.util.ArrayList;
 
 import app.util.DeviceUtils;
@@ -22,19 +24,19 @@ public class CompassView extends ImageView {
      * normalIconIds[i].
      */
     public final int[] normalIconIds = new int[]{
-            2131232390, // 财神
-            2131232394, //喜神
-            2131232392, //福神
-            2131232396, //阳贵
-            2131232398 //阴贵
+            R.drawable.img_round_small_cai_normal, // 财神
+            R.drawable.img_round_small_xi_normal, //喜神
+            R.drawable.img_round_small_fu_normal, //福神
+            R.drawable.img_round_small_yang_normal, //阳贵
+            R.drawable.img_round_small_yin_normal //阴贵
     };
 
     public final int[] selectedIconIds = new int[]{
-            2131232391,
-            2131232395,
-            2131232393,
-            2131232397,
-            2131232399
+            R.drawable.img_round_small_cai_selected,
+            R.drawable.img_round_small_xi_selected,
+            R.drawable.img_round_small_fu_selected,
+            R.drawable.img_round_small_yang_selected,
+            R.drawable.img_round_small_yin_selected
     };
 
     public ArrayList<JiShenBean> items = new ArrayList<>();
@@ -186,20 +188,20 @@ public class CompassView extends ImageView {
         // Dial diameter leaves half an icon at each side for the rim icons. Example: width 300,
         // itemHeight 84 gives d 216 and a dial offset of 42.
         int d = this.width - itemHeight;
-        Bitmap source = BitmapFactory.decodeResource(getResources(), 2131232164);
+        Bitmap source = BitmapFactory.decodeResource(getResources(), R.drawable.ic_compass);
 
         dialBitmap = Bitmap.createScaledBitmap(source, d, d, true);
         // orbitRadius * √2 = d/2, so diagonal icons sit on the same circle as the N/E/S/W ones.
         // Example: d 216 gives 54 * 1.414 = 76.
         orbitRadius = (int) (d / 4 * Math.sqrt(2));
 
-        pointerBitmap = BitmapFactory.decodeResource(getResources(), 2131232389);
+        pointerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_level);
 
         centerSize = DeviceUtils.dipToPxWithDensity(context, 10f);
         // Example at 3x density: d 216 gives (int) 47.52 = 47, /2 = 23, minus 15 = 8 px.
         pointerRadius = (int) (d * 0.22) / 2 - DeviceUtils.dipToPxWithDensity(context, 5f);
 
-        centerBitmap = BitmapFactory.decodeResource(getResources(), 2131232165);
+        centerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_compass_pointer);
 
     }
 

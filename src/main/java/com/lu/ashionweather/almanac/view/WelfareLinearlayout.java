@@ -193,7 +193,7 @@ public class WelfareLinearlayout extends LinearLayout {
                 0, 0, false, "", "", 0, AppConstants.emptyStringA);
 
         entity.setTitleColor(getContext().getResources().getColor(2131099943));
-        entity.setBackBtnResId(2131232865);
+        entity.setBackBtnResId(R.drawable.pic_btn_back);
         // Ads in the web page are hidden when any VPN ad override or the part-click switch is
         // active.
         entity.setHideAd(VpnAdState.getInstance().hasAnyAdOverride() || ModuleDisplayControl.getInstance().isPartClickOn());

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lu.ashionweather.MyApplication;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.AlarmsActivity;
 import com.lu.ashionweather.activity.AqiNewActivity;
 import com.lu.ashionweather.activity.FortyWeatherActivity;
@@ -424,7 +425,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 updateContentHeight();
             }
             if (hintView != null) {
-                hintView.setText(2131821896);
+                hintView.setText(R.string.no_net_words);
             }
         } else {
             if (offlineView != null) {
@@ -432,7 +433,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 updateContentHeight();
             }
             if (hintView != null) {
-                hintView.setText(2131821919);
+                hintView.setText(R.string.notice_network_connected);
             }
             if (videoNewsHelper != null) {
                 videoNewsHelper.refresh();
@@ -453,66 +454,66 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public final void initWeatherViews(View view) {
         pullRefreshView.addView(view);
-        weatherInfoLayout = (RelativeLayout) view.findViewById(2131296584);
-        weatherHeaderLayout = (RelativeLayout) weatherInfoLayout.findViewById(2131296590);
-        realTimeLayout = weatherInfoLayout.findViewById(2131296987);
-        temperatureLayout = (RelativeLayout) realTimeLayout.findViewById(2131298923);
-        temperatureText = (TextView) realTimeLayout.findViewById(2131296992);
-        weatherText = (TextView) realTimeLayout.findViewById(2131296993);
-        temperatureUnitText = (TextView) realTimeLayout.findViewById(2131299315);
-        windHumidityText = (TextView) weatherInfoLayout.findViewById(2131300348);
-        alarmLayout = (RelativeLayout) weatherInfoLayout.findViewById(2131298761);
-        alarmFlipper = (AutoScrollViewFlipper) alarmLayout.findViewById(2131296636);
-        alarmArrow = (ImageView) alarmLayout.findViewById(2131297665);
-        rainForecastView = (RainForecastView) weatherInfoLayout.findViewById(2131298588);
-        aqiLayout = (RelativeLayout) weatherInfoLayout.findViewById(2131296581);
-        aqiIcon = (ImageView) aqiLayout.findViewById(2131296583);
-        aqiText = (TextView) aqiLayout.findViewById(2131296585);
+        weatherInfoLayout = (RelativeLayout) view.findViewById(R.id.aqiLayout);
+        weatherHeaderLayout = (RelativeLayout) weatherInfoLayout.findViewById(R.id.aqi_bottom_layout);
+        realTimeLayout = weatherInfoLayout.findViewById(R.id.currentLayout);
+        temperatureLayout = (RelativeLayout) realTimeLayout.findViewById(R.id.rlv_currentTmp);
+        temperatureText = (TextView) realTimeLayout.findViewById(R.id.currentTmp);
+        weatherText = (TextView) realTimeLayout.findViewById(R.id.currentWeather);
+        temperatureUnitText = (TextView) realTimeLayout.findViewById(R.id.tmpTextView);
+        windHumidityText = (TextView) weatherInfoLayout.findViewById(R.id.tv_wind_hum);
+        alarmLayout = (RelativeLayout) weatherInfoLayout.findViewById(R.id.rl_autoScrollDetail);
+        alarmFlipper = (AutoScrollViewFlipper) alarmLayout.findViewById(R.id.autoScrollDetail);
+        alarmArrow = (ImageView) alarmLayout.findViewById(R.id.iv_arrow_scroll);
+        rainForecastView = (RainForecastView) weatherInfoLayout.findViewById(R.id.rain_forecast_View);
+        aqiLayout = (RelativeLayout) weatherInfoLayout.findViewById(R.id.aqiDetailLayout);
+        aqiIcon = (ImageView) aqiLayout.findViewById(R.id.aqiIconView);
+        aqiText = (TextView) aqiLayout.findViewById(R.id.aqiTextView);
         rightIconsLayout = (LinearLayout) weatherInfoLayout.findViewById(2131298226);
-        typhoonIcon = (LottieAnimationView) weatherInfoLayout.findViewById(2131296575);
+        typhoonIcon = (LottieAnimationView) weatherInfoLayout.findViewById(R.id.animation_view_typhoon_right_icon);
         initTyphoonIcon();
-        radarIcon = (LottieAnimationView) weatherInfoLayout.findViewById(2131296574);
+        radarIcon = (LottieAnimationView) weatherInfoLayout.findViewById(R.id.animation_view_radar_right_icon);
         initRadarIcon();
-        tripIcon = (ImageView) weatherInfoLayout.findViewById(2131297897);
+        tripIcon = (ImageView) weatherInfoLayout.findViewById(R.id.iv_trip);
         initTripIcon();
-        dressView = weatherInfoLayout.findViewById(2131298810);
-        sideIcon = (ImageView) weatherInfoLayout.findViewById(2131296788);
-        voiceText = (TextView) weatherInfoLayout.findViewById(2131300261);
-        voiceIcon = (ImageView) weatherInfoLayout.findViewById(2131300334);
+        dressView = weatherInfoLayout.findViewById(R.id.rl_garb);
+        sideIcon = (ImageView) weatherInfoLayout.findViewById(R.id.btn_garb);
+        voiceText = (TextView) weatherInfoLayout.findViewById(R.id.tv_voice_bubble);
+        voiceIcon = (ImageView) weatherInfoLayout.findViewById(R.id.tv_weather_voice);
         initVoiceIcon();
-        dayInfoLayout = view.findViewById(2131299322);
-        dayInfoCover = view.findViewById(2131299325);
-        dayDivider = dayInfoLayout.findViewById(2131300500);
-        todayLabel = (TextView) dayInfoLayout.findViewById(2131299320);
-        todayLayout = (RelativeLayout) dayInfoLayout.findViewById(2131299323);
-        tomorrowLayout = (RelativeLayout) dayInfoLayout.findViewById(2131299331);
+        dayInfoLayout = view.findViewById(R.id.todayTomorrowLayout);
+        dayInfoCover = view.findViewById(R.id.todaytommorrow_bottom_ad);
+        dayDivider = dayInfoLayout.findViewById(R.id.view_line);
+        todayLabel = (TextView) dayInfoLayout.findViewById(R.id.today);
+        todayLayout = (RelativeLayout) dayInfoLayout.findViewById(R.id.todayWeather);
+        tomorrowLayout = (RelativeLayout) dayInfoLayout.findViewById(R.id.tomorrowWeather);
         todayWeatherText = (TextView) dayInfoLayout.findViewById(2131300205);
         todayTempText = (TextView) dayInfoLayout.findViewById(2131300200);
         todayAqiText = (TextView) dayInfoLayout.findViewById(2131300199);
-        tomorrowLabel = (TextView) dayInfoLayout.findViewById(2131299329);
+        tomorrowLabel = (TextView) dayInfoLayout.findViewById(R.id.tomorrow);
         tomorrowWeatherText = (TextView) dayInfoLayout.findViewById(2131300208);
         tomorrowTempText = (TextView) dayInfoLayout.findViewById(2131300207);
         tomorrowAqiText = (TextView) dayInfoLayout.findViewById(2131300206);
-        bottomStub = (ViewStub) view.findViewById(2131300569);
-        infoRowView = weatherInfoLayout.findViewById(2131298752);
+        bottomStub = (ViewStub) view.findViewById(R.id.vs_weather_bottom);
+        infoRowView = weatherInfoLayout.findViewById(R.id.rl_ad_side);
         bottomButtonsLayout = (LinearLayout) weatherInfoLayout.findViewById(2131298246);
         sideButtonLayout = (RelativeLayout) weatherInfoLayout.findViewById(2131298143);
-        sideButtonIcon = (ImageView) weatherInfoLayout.findViewById(2131297879);
+        sideButtonIcon = (ImageView) weatherInfoLayout.findViewById(R.id.iv_small_ad2);
         sideButtonBadge = (ImageView) weatherInfoLayout.findViewById(2131297520);
-        offlineView = view.findViewById(2131298478);
-        hintView = (TextView) view.findViewById(2131299444);
+        offlineView = view.findViewById(R.id.no_net_hit);
+        hintView = (TextView) view.findViewById(R.id.tvNetTips);
         twentyFourView = (TwentyFourWeatherView) view.findViewById(2131297485);
         twentyFourView.setScreenInfo(screenWidth, screenHeight, screenRatio);
         twentyFourView.init();
-        twentyFourTitleLayout = (RelativeLayout) twentyFourView.findViewById(2131298814);
-        twentyFourTitle = (TextView) twentyFourView.findViewById(2131300170);
-        twentyFourMoreText = (TextView) twentyFourView.findViewById(2131300317);
+        twentyFourTitleLayout = (RelativeLayout) twentyFourView.findViewById(R.id.rl_hour_title);
+        twentyFourTitle = (TextView) twentyFourView.findViewById(R.id.tv_title);
+        twentyFourMoreText = (TextView) twentyFourView.findViewById(R.id.tv_weather_change);
         twentyFourSubText = (TextView) twentyFourView.findViewById(2131300112);
         twentyFourHintText = (TextView) twentyFourView.findViewById(2131300109);
         topRowLabel = (TextView) twentyFourView.findViewById(2131297418);
         secondRowLabel = (TextView) twentyFourView.findViewById(2131298372);
         thirdRowLabel = (TextView) twentyFourView.findViewById(2131299622);
-        bottomRowLabel = (TextView) twentyFourView.findViewById(2131300345);
+        bottomRowLabel = (TextView) twentyFourView.findViewById(R.id.tv_wind);
         cardPresenter.bindTopViews(view);
     }
 
@@ -739,8 +740,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             aqiLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233101));
             dayInfoLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233108));
             twentyFourView.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233108));
-            todayLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231947));
-            tomorrowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231948));
+            todayLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), R.drawable.foreground_000000_gradient_selector_wide_left));
+            tomorrowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), R.drawable.foreground_000000_gradient_selector_wide_right));
             ((RelativeLayout.LayoutParams) rightIconsLayout.getLayoutParams()).rightMargin = 0;
             RelativeLayout.LayoutParams dressParams = (RelativeLayout.LayoutParams) dressView.getLayoutParams();
             dressParams.rightMargin = 0;
@@ -756,8 +757,8 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             aqiLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131233099));
             dayInfoLayout.setBackgroundColor(translucentColor);
             twentyFourView.setBackgroundColor(translucentColor);
-            todayLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231946));
-            tomorrowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), 2131231946));
+            todayLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), R.drawable.foreground_000000_gradient_selector));
+            tomorrowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(MyApplication.getAppContext(), R.drawable.foreground_000000_gradient_selector));
             ((RelativeLayout.LayoutParams) rightIconsLayout.getLayoutParams()).rightMargin = margin;
             RelativeLayout.LayoutParams dressParams = (RelativeLayout.LayoutParams) dressView.getLayoutParams();
             dressParams.rightMargin = margin;
@@ -1085,7 +1086,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void showNewsPager() {
         ViewUtils.setVisibility(dragHandleLayout, View.GONE);
         if (newsContainer != null && newsPager == null) {
-            newsPager = (ViewPagerHorizontal) newsContainer.findViewById(2131300477);
+            newsPager = (ViewPagerHorizontal) newsContainer.findViewById(R.id.viewPagerNews);
             ViewUtils.setVisibility(newsPager, View.VISIBLE);
             newsTabLayout = newsContainer.findViewById(2131297208);
             ViewUtils.setVisibility(newsTabLayout, View.VISIBLE);
@@ -1170,17 +1171,17 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
      */
     public final void loadVideoNews() {
         if (videoController == null) {
-            ViewStub stub = (ViewStub) videoContainer.findViewById(2131300457);
+            ViewStub stub = (ViewStub) videoContainer.findViewById(R.id.video_viewPager);
             if (stub == null) {
                 return;
             }
-            videoPager = (ViewPagerHorizontal) stub.inflate().findViewById(2131300479);
+            videoPager = (ViewPagerHorizontal) stub.inflate().findViewById(R.id.viewPagervideo);
             videoTabLayout = videoContainer.findViewById(2131297206);
             ViewUtils.setVisibility(videoPager, View.VISIBLE);
             ViewUtils.setVisibility(videoTabLayout, View.VISIBLE);
-            MyTabLayout tabLayout = (MyTabLayout) videoTabLayout.findViewById(2131299198);
+            MyTabLayout tabLayout = (MyTabLayout) videoTabLayout.findViewById(R.id.tabsvideo);
             ((FrameLayout.LayoutParams) tabLayout.getLayoutParams()).rightMargin = 0;
-            ImageButton addChannelButton = (ImageButton) videoTabLayout.findViewById(2131300449);
+            ImageButton addChannelButton = (ImageButton) videoTabLayout.findViewById(R.id.video_btnChannelManager);
             ViewUtils.setVisibility(addChannelButton, View.GONE);
             ChannelTabViews tabViews = new ChannelTabViews();
             tabViews.setTabLayout(tabLayout);
@@ -1393,26 +1394,26 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (multiDayLayout == null) {
             bottomContentView = bottomStub.inflate();
             multiDayLayout = bottomContentView.findViewById(2131297252);
-            multiDayTitleLayout = (RelativeLayout) multiDayLayout.findViewById(2131298832);
+            multiDayTitleLayout = (RelativeLayout) multiDayLayout.findViewById(R.id.rl_more_weather);
             multiDayMoreText = (TextView) multiDayLayout.findViewById(2131299937);
             multiDayDetailView = multiDayLayout.findViewById(2131298185);
             multiDayDetailText = (TextView) multiDayDetailView.findViewById(2131299975);
-            pillarLayout = (WeatherPillarLayout) multiDayLayout.findViewById(2131300578);
+            pillarLayout = (WeatherPillarLayout) multiDayLayout.findViewById(R.id.weatherPillat);
             pillarLayout.setFocusable(false);
             pillarLayout.setSize(screenWidth, screenHeight, screenRatio);
             pillarLayout.initViews();
             PillarGuide guide = pillarGuide = new PillarGuide(screenWidth, screenRatio, screenHeight);
             pillarLayout.setMultidayWeatherGuideCallback(guide.createPillarListener());
-            fortyWeatherView = (FortyWeatherForecastView) bottomContentView.findViewById(2131300586);
+            fortyWeatherView = (FortyWeatherForecastView) bottomContentView.findViewById(R.id.weather_forty);
             fortyWeatherView.applyScale(screenHeight, screenRatio);
-            lifeIndexLayout = bottomContentView.findViewById(2131299163);
+            lifeIndexLayout = bottomContentView.findViewById(R.id.suggestionLayout);
             // Without news, a 55 dp bottom padding is added to keep the last card clear of the
             // bottom edge.
             if (!WeatherUtils.isNewsEnabled()) {
                 bottomContentView.setPadding(0, 0, 0, DeviceUtils.dp2px(55.0F));
             }
             lifeIndexTitle = (TextView) lifeIndexLayout.findViewById(2131300108);
-            lifeIndexTitleLayout = (RelativeLayout) lifeIndexLayout.findViewById(2131298874);
+            lifeIndexTitleLayout = (RelativeLayout) lifeIndexLayout.findViewById(R.id.rl_suggestiong_title);
             cardPresenter.bindBottomViews(bottomContentView);
             initBottomListeners();
             updateMultiDayTextSize();
@@ -1587,15 +1588,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 todayWeatherParams.removeRule(9);
                 todayWeatherParams.addRule(11);
                 todayWeatherParams.removeRule(3);
-                todayWeatherParams.addRule(6, 2131299320);
-                todayWeatherParams.addRule(8, 2131299320);
+                todayWeatherParams.addRule(6, R.id.today);
+                todayWeatherParams.addRule(8, R.id.today);
                 todayWeatherParams.topMargin = 0;
                 todayWeatherParams.rightMargin = size16;
                 todayWeatherText.setLayoutParams(todayWeatherParams);
                 RelativeLayout.LayoutParams todayTempParams = (RelativeLayout.LayoutParams) todayTempText.getLayoutParams();
                 todayTempParams.topMargin = size10;
                 todayTempParams.leftMargin = size16;
-                todayTempParams.addRule(3, 2131299320);
+                todayTempParams.addRule(3, R.id.today);
                 todayTempText.setLayoutParams(todayTempParams);
                 RelativeLayout.LayoutParams tomorrowLabelParams = (RelativeLayout.LayoutParams) tomorrowLabel.getLayoutParams();
                 tomorrowLabelParams.topMargin = size10;
@@ -1612,15 +1613,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 tomorrowWeatherParams.removeRule(9);
                 tomorrowWeatherParams.addRule(11);
                 tomorrowWeatherParams.removeRule(3);
-                tomorrowWeatherParams.addRule(6, 2131299329);
-                tomorrowWeatherParams.addRule(8, 2131299329);
+                tomorrowWeatherParams.addRule(6, R.id.tomorrow);
+                tomorrowWeatherParams.addRule(8, R.id.tomorrow);
                 tomorrowWeatherParams.topMargin = 0;
                 tomorrowWeatherParams.rightMargin = size16;
                 tomorrowWeatherText.setLayoutParams(tomorrowWeatherParams);
                 RelativeLayout.LayoutParams tomorrowTempParams = (RelativeLayout.LayoutParams) tomorrowTempText.getLayoutParams();
                 tomorrowTempParams.topMargin = size10;
                 tomorrowTempParams.leftMargin = size16;
-                tomorrowTempParams.addRule(3, 2131299329);
+                tomorrowTempParams.addRule(3, R.id.tomorrow);
                 tomorrowTempText.setLayoutParams(tomorrowTempParams);
                 rainParams.width = windParams.width;
                 rainParams.height = DeviceUtils.scaleSize(screenRatio, screenHeight, 101.0F);
@@ -1669,14 +1670,14 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 todayWeatherParams.removeRule(9);
                 todayWeatherParams.addRule(11);
                 todayWeatherParams.removeRule(3);
-                todayWeatherParams.addRule(6, 2131299320);
-                todayWeatherParams.addRule(8, 2131299320);
+                todayWeatherParams.addRule(6, R.id.today);
+                todayWeatherParams.addRule(8, R.id.today);
                 todayWeatherParams.topMargin = 0;
                 todayWeatherParams.rightMargin = size16;
                 todayWeatherText.setLayoutParams(todayWeatherParams);
                 RelativeLayout.LayoutParams todayTempParams = (RelativeLayout.LayoutParams) todayTempText.getLayoutParams();
                 todayTempParams.topMargin = todayLabelParams.topMargin;
-                todayTempParams.addRule(3, 2131299320);
+                todayTempParams.addRule(3, R.id.today);
                 todayTempText.setLayoutParams(todayTempParams);
                 RelativeLayout.LayoutParams tomorrowLabelParams = (RelativeLayout.LayoutParams) tomorrowLabel.getLayoutParams();
                 tomorrowLabelParams.topMargin = todayLabelParams.topMargin;
@@ -1692,15 +1693,15 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 tomorrowWeatherParams.removeRule(9);
                 tomorrowWeatherParams.addRule(11);
                 tomorrowWeatherParams.removeRule(3);
-                tomorrowWeatherParams.addRule(6, 2131299329);
-                tomorrowWeatherParams.addRule(8, 2131299329);
+                tomorrowWeatherParams.addRule(6, R.id.tomorrow);
+                tomorrowWeatherParams.addRule(8, R.id.tomorrow);
                 tomorrowWeatherParams.topMargin = 0;
                 tomorrowWeatherParams.rightMargin = size16;
                 tomorrowWeatherText.setLayoutParams(tomorrowWeatherParams);
                 RelativeLayout.LayoutParams tomorrowTempParams = (RelativeLayout.LayoutParams) tomorrowTempText.getLayoutParams();
                 tomorrowTempParams.topMargin = todayLabelParams.topMargin;
                 tomorrowTempParams.leftMargin = size16;
-                tomorrowTempParams.addRule(3, 2131299329);
+                tomorrowTempParams.addRule(3, R.id.tomorrow);
                 tomorrowTempText.setLayoutParams(tomorrowTempParams);
                 rainParams.width = windParams.width;
                 rainParams.height = DeviceUtils.scaleSize(screenRatio, screenHeight, 107.0F);
@@ -1743,7 +1744,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 RelativeLayout.LayoutParams todayAqiParams = (RelativeLayout.LayoutParams) todayAqiText.getLayoutParams();
                 todayAqiParams.width = DeviceUtils.scaleSize(screenRatio, screenHeight, 66.0F);
                 todayAqiParams.height = DeviceUtils.scaleSize(screenRatio, screenHeight, 33.0F);
-                todayAqiParams.addRule(8, 2131299320);
+                todayAqiParams.addRule(8, R.id.today);
                 todayAqiParams.topMargin = size2;
                 todayAqiParams.rightMargin = size16;
                 todayAqiText.setLayoutParams(todayAqiParams);
@@ -1754,7 +1755,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 todayWeatherParams.addRule(9);
                 todayWeatherParams.removeRule(8);
                 todayWeatherParams.removeRule(6);
-                todayWeatherParams.addRule(3, 2131299320);
+                todayWeatherParams.addRule(3, R.id.today);
                 todayWeatherParams.addRule(9);
                 todayWeatherParams.topMargin = size2;
                 todayWeatherParams.rightMargin = 0;
@@ -1771,7 +1772,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 RelativeLayout.LayoutParams tomorrowAqiParams = (RelativeLayout.LayoutParams) tomorrowAqiText.getLayoutParams();
                 tomorrowAqiParams.width = todayAqiParams.width;
                 tomorrowAqiParams.height = todayAqiParams.height;
-                tomorrowAqiParams.addRule(8, 2131299329);
+                tomorrowAqiParams.addRule(8, R.id.tomorrow);
                 tomorrowAqiParams.topMargin = size2;
                 tomorrowAqiParams.rightMargin = size16;
                 tomorrowAqiText.setLayoutParams(tomorrowAqiParams);
@@ -1780,7 +1781,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 tomorrowWeatherParams.addRule(9);
                 tomorrowWeatherParams.removeRule(8);
                 tomorrowWeatherParams.removeRule(6);
-                tomorrowWeatherParams.addRule(3, 2131299329);
+                tomorrowWeatherParams.addRule(3, R.id.tomorrow);
                 tomorrowWeatherParams.addRule(9);
                 tomorrowWeatherParams.topMargin = size2;
                 tomorrowWeatherParams.leftMargin = size16;
@@ -1822,7 +1823,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         app.util.NetworkUtils networkState = new app.util.NetworkUtils(getActivity());
         if (networkState.isMobileConnected() || networkState.isWifiConnected()) {
             if (hintView != null) {
-                hintView.setText(2131821919);
+                hintView.setText(R.string.notice_network_connected);
             }
             ViewUtils.setVisibility(offlineView, View.GONE);
         }
@@ -1903,7 +1904,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (!new app.util.NetworkUtils(getActivity()).isMobileConnected()) {
             ViewUtils.setVisibility(offlineView, View.VISIBLE);
             if (hintView != null) {
-                hintView.setText(2131821920);
+                hintView.setText(R.string.notice_network_connecting);
             }
         }
     }
@@ -1928,7 +1929,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         if (!new app.util.NetworkUtils(getActivity()).isMobileConnected()) {
             ViewUtils.setVisibility(offlineView, View.VISIBLE);
             if (hintView != null) {
-                hintView.setText(2131821896);
+                hintView.setText(R.string.no_net_words);
             }
         } else {
             ViewUtils.setVisibility(offlineView, View.GONE);
@@ -2624,7 +2625,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             if (hasValidWeather()) {
                 ViewUtils.setVisibility(dressView, View.GONE);
                 ViewUtils.setVisibility(rightIconsLayout, View.GONE);
-                ((RelativeLayout.LayoutParams) bottomButtonsLayout.getLayoutParams()).addRule(2, 2131300334);
+                ((RelativeLayout.LayoutParams) bottomButtonsLayout.getLayoutParams()).addRule(2, R.id.tv_weather_voice);
             } else {
                 ViewUtils.setVisibility(dressView, View.VISIBLE);
                 ViewUtils.setVisibility(rightIconsLayout, View.VISIBLE);
@@ -2869,7 +2870,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 }
             });
         }
-        realTimeLayout.findViewById(2131297914).setOnClickListener(new View.OnClickListener() {
+        realTimeLayout.findViewById(R.id.iv_weather_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick()) {
@@ -2880,7 +2881,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 AnalyticsUtil.onEvent(MyApplication.getAppContext(), "Home_WeatherFeedback_Click");
             }
         });
-        dayInfoLayout.findViewById(2131299323).setOnClickListener(new View.OnClickListener() {
+        dayInfoLayout.findViewById(R.id.todayWeather).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick()) {
@@ -2893,7 +2894,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 AnalyticsUtil.onEventWithMap(MyApplication.getAppContext(), "Home_DailyForecastDetails_Click", map);
             }
         });
-        dayInfoLayout.findViewById(2131299331).setOnClickListener(new View.OnClickListener() {
+        dayInfoLayout.findViewById(R.id.tomorrowWeather).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick()) {
@@ -3077,13 +3078,13 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
 
     public final void initNewsView() {
         ((ViewGroup) rootView.findViewById(2131298175)).addView(newsView);
-        newsRoot = newsView.findViewById(2131300537);
+        newsRoot = newsView.findViewById(R.id.viewpager_title);
         dragHandleLayout = newsView.findViewById(2131298289);
-        dragHintView = dragHandleLayout.findViewById(2131300386);
-        newsRetryView = dragHandleLayout.findViewById(2131298469);
-        dragArrowView = dragHandleLayout.findViewById(2131298892);
-        newsContainer = newsRoot.findViewById(2131298891);
-        videoContainer = newsRoot.findViewById(2131298897);
+        dragHintView = dragHandleLayout.findViewById(R.id.uc_top_no_net);
+        newsRetryView = dragHandleLayout.findViewById(R.id.noNetButton);
+        dragArrowView = dragHandleLayout.findViewById(R.id.rl_ucnews_progressbar);
+        newsContainer = newsRoot.findViewById(R.id.rl_uc);
+        videoContainer = newsRoot.findViewById(R.id.rl_video);
         updateNewsHeight();
         newsRetryView.setOnClickListener(new View.OnClickListener() {
             @Override

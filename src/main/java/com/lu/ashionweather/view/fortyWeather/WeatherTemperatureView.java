@@ -117,7 +117,7 @@ public class WeatherTemperatureView extends RelativeLayout {
         lowTemperatureView = findViewById(R.id.tv_temp_low);
         chartContainer = findViewById(R.id.fl_temp);
         trendChartView = findViewById(R.id.chartView);
-        stubView = findViewById(2131300567);
+        stubView = findViewById(R.id.vs_temperature_cover);
 
         // On this call bottomIcon is always null, because init only runs from the constructor.
         if (!WeatherTrialPopups.isPopupSuppressed()) {

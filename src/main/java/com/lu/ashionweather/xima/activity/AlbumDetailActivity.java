@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.xima.fragment.TracksListFragment;
 import com.lu.ashionweather.xima.net.bean.AnnouncerWholeBean;
@@ -103,31 +104,31 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         setContentView(2131492896);
-        contentLayout = findViewById(2131296929);
+        contentLayout = findViewById(R.id.con_album_des);
         NestedScrollView scrollView = findViewById(2131298443);
-        findViewById(2131297675).setOnClickListener(this);
-        collectButton = findViewById(2131297745);
+        findViewById(R.id.iv_back_albumDetail).setOnClickListener(this);
+        collectButton = findViewById(R.id.iv_collect_albumDetail);
         collectButton.setOnClickListener(this);
-        coverImage = findViewById(2131297845);
+        coverImage = findViewById(R.id.iv_pic_acAlbumDetail);
         titleText = findViewById(2131300179);
         playCountText = findViewById(2131300003);
         qualityText = findViewById(2131300102);
         finishedText = findViewById(2131299984);
         TextView intervalText = findViewById(2131299979);
         recommendText = findViewById(2131299780);
-        readModeView = findViewById(2131300460);
+        readModeView = findViewById(R.id.viewLayer);
         statusBarSpacer = findViewById(2131297330);
-        avatarImage = findViewById(2131297632);
-        albumTitleText = findViewById(2131300170);
+        avatarImage = findViewById(R.id.iv_acAnnouncerDetail);
+        albumTitleText = findViewById(R.id.tv_title);
         nicknameText = findViewById(2131300175);
         followerCountText = findViewById(2131299653);
         followButton = findViewById(2131299823);
-        stickyLayout = findViewById(2131296551);
+        stickyLayout = findViewById(R.id.album_sticky_layout);
         followButton.setOnClickListener(this);
         signatureText = findViewById(2131299641);
-        View checkAnnouncerButton = findViewById(2131297560);
+        View checkAnnouncerButton = findViewById(R.id.include_announcer);
         checkAnnouncerButton.setOnClickListener(this);
-        paletteLayout = findViewById(2131298935);
+        paletteLayout = findViewById(R.id.rlv_out_acAlbumDetail);
         headerText = findViewById(2131299640);
         subtitleText = findViewById(2131300175);
         bindAlbumData();
@@ -190,16 +191,16 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         switch (v.getId()) {
-            case 2131297560:
+            case R.id.include_announcer:
                 if (announcer != null) {
                     AnnouncerDetailActivity.start(this, announcer);
                     AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_AnchorInterface", "Position", "\u4e13\u8f91\u754c\u9762");
                 }
                 break;
-            case 2131297675:
+            case R.id.iv_back_albumDetail:
                 finish();
                 break;
-            case 2131297745:
+            case R.id.iv_collect_albumDetail:
                 if (collectPresenter != null) {
                     collectPresenter.setCollectStatus(album.getAlbumTitle(), album.getId(), !isCollected);
                     // Marks the next collect callback as user-initiated so it shows a toast.
@@ -243,7 +244,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
                 SpannableString spannableString = new SpannableString("\u5b8c\u7ed3" + album.getAlbumTitle());
                 // This covers the two-character prefix. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
                 // and 0 is DynamicDrawableSpan.ALIGN_BOTTOM.
-                spannableString.setSpan(new ImageSpan(this, 2131232423, 0), 0, 2, 17);
+                spannableString.setSpan(new ImageSpan(this, R.drawable.iv_album_over, 0), 0, 2, 17);
                 titleText.setText(spannableString);
                 finishedText.setVisibility(View.VISIBLE);
             } else {
@@ -344,7 +345,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         // The icon always tracks the reported state, and the next collect click sends its
         // opposite.
         isCollected = isLiked;
-        int resId = isLiked ? 2131231715 : 2131231714;
+        int resId = isLiked ? R.drawable.collection_down : R.drawable.collection;
         if (collectButton != null) {
             collectButton.setImageResource(resId);
         }

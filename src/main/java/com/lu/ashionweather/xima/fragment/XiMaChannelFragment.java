@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.ashionweather.xima.activity.AlbumDetailActivity;
 import com.lu.ashionweather.xima.net.bean.Album;
@@ -222,16 +223,16 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         if (null != getArguments()) {
             categoryIndex = getArguments().getInt("categoryId");
         }
-        contentLayout = (LinearLayout) findView2(contentView, 2131298172);
-        titileReloadView = (TextView) findView2(contentView, 2131299444);
-        noDataLayout = (RelativeLayout) findView2(contentView, 2131298479);
-        retryReloadText = (TextView) findView2(contentView, 2131298471);
-        retryReloadButton = (Button) findView2(contentView, 2131298469);
-        emptyLayout = (RelativeLayout) findView2(contentView, 2131298474);
+        contentLayout = (LinearLayout) findView2(contentView, R.id.ll_netTips);
+        titileReloadView = (TextView) findView2(contentView, R.id.tvNetTips);
+        noDataLayout = (RelativeLayout) findView2(contentView, R.id.no_net_layout);
+        retryReloadText = (TextView) findView2(contentView, R.id.noNetWords);
+        retryReloadButton = (Button) findView2(contentView, R.id.noNetButton);
+        emptyLayout = (RelativeLayout) findView2(contentView, R.id.no_album_layout);
         // On the first pass the adapter is still null here, so only the theme and text size are
         // applied.
         afterViewCreated();
-        recyclerView = (PracticalRecyclerView) findView2(contentView, 2131298677);
+        recyclerView = (PracticalRecyclerView) findView2(contentView, R.id.rcv_frag_ximaChannel);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ActivityContentAdapter(getActivity());
         recyclerView.setAdapterWithLoading(adapter);
@@ -240,7 +241,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         // Returns early unless the page is visible or forceLoad is set.
         loadData();
         retryReloadText.setTextColor(ContextCompat.getColor(getContext(), 2131099874));
-        retryReloadButton.setText(getResources().getString(2131821856));
+        retryReloadButton.setText(getResources().getString(R.string.network_setting));
     }
 
     @Override
@@ -341,7 +342,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             return;
         }
         // The retry button and the content layout both open the system network settings.
-        if (2131298469 == v.getId() || 2131298172 == v.getId()) {
+        if (R.id.noNetButton == v.getId() || R.id.ll_netTips == v.getId()) {
             NetworkUtils.openNetworkSettings(getActivity());
         }
     }
@@ -459,7 +460,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             if (null == toast) {
                 toast = new ToastHelper(getContext());
             }
-            toast.showToast(getResources().getString(2131821852), textSize);
+            toast.showToast(getResources().getString(R.string.net_play), textSize);
             return;
         }
         AlbumDetailActivity.launchActivity(getContext(), data.getSimpleAlbum());

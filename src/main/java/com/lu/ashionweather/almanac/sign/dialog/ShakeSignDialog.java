@@ -56,7 +56,7 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
     public boolean showBlocked;
 
     public ShakeSignDialog(Activity activity) {
-        super(activity, 2131886731);
+        super(activity, R.style.dialogNoBg);
         this.activity = activity;
         clickListener = new VideoAdClickListener();
         shakeTask = new ShakeTask();
@@ -77,7 +77,7 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
-            window.setWindowAnimations(2131886368);
+            window.setWindowAnimations(R.style.NoAnimationDialog);
         }
         View contentView = LayoutInflater.from(activity).inflate(2131493142, null);
         setContentView(contentView);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.lu.ashionweather.R;
 import com.lu.ashionweather.audio.AudioPlayDetailActivity;
 import com.lu.ashionweather.audio.amListen.activity.AmListenDetailActivity;
 import com.lu.ashionweather.audio.amListen.bean.HistoryBean;
@@ -267,7 +268,7 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
                 toast = new ToastHelper(getContext());
             }
             // The toast size follows the current text-size setting chosen in updateTextSize.
-            toast.showToast(getResources().getString(2131821852), toastTextSize);
+            toast.showToast(getResources().getString(R.string.net_play), toastTextSize);
             return true;
         }
         return false;
@@ -320,31 +321,31 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
     public void initViews() {
         View root = this.contentView;
         headerLayout = (LinearLayout) root.findViewById(2131298277);
-        ImageView recentIcon = (ImageView) root.findViewById(2131298686);
-        layoutRecent = (ConstraintLayout) root.findViewById(2131298687);
-        ImageView newIcon = (ImageView) root.findViewById(2131296900);
-        layoutNew = (ConstraintLayout) root.findViewById(2131296901);
-        newTitleText = (TextView) root.findViewById(2131296905);
-        (noNetworkLayout = (LinearLayout) root.findViewById(2131298172)).setBackgroundResource(2131231311);
-        titleView = (TextView) root.findViewById(2131299444);
+        ImageView recentIcon = (ImageView) root.findViewById(R.id.record_img);
+        layoutRecent = (ConstraintLayout) root.findViewById(R.id.record_layout);
+        ImageView newIcon = (ImageView) root.findViewById(R.id.collect_img);
+        layoutNew = (ConstraintLayout) root.findViewById(R.id.collect_layout);
+        newTitleText = (TextView) root.findViewById(R.id.collect_update_tv);
+        (noNetworkLayout = (LinearLayout) root.findViewById(R.id.ll_netTips)).setBackgroundResource(R.drawable.bg_corner_top_16dp_ff3b30);
+        titleView = (TextView) root.findViewById(R.id.tvNetTips);
         stateText = (TextView) root.findViewById(2131299958);
-        recyclerView = (RecyclerView) root.findViewById(2131296904);
+        recyclerView = (RecyclerView) root.findViewById(R.id.collect_update_list_recycler_view);
         contentFrame = (FrameLayout) root.findViewById(2131297283);
-        LinearLayout newHeader = (LinearLayout) root.findViewById(2131296903);
-        (actionButton = (Button) root.findViewById(2131298469)).setText(getResources().getString(2131821856));
-        emptyLayout = (RelativeLayout) root.findViewById(2131298484);
-        recentTitleText = (TextView) root.findViewById(2131298688);
-        updateCountText = (TextView) root.findViewById(2131296902);
-        loadingText = (TextView) root.findViewById(2131296697);
+        LinearLayout newHeader = (LinearLayout) root.findViewById(R.id.collect_update_list_layout);
+        (actionButton = (Button) root.findViewById(R.id.noNetButton)).setText(getResources().getString(R.string.network_setting));
+        emptyLayout = (RelativeLayout) root.findViewById(R.id.not_net_layout);
+        recentTitleText = (TextView) root.findViewById(R.id.record_tv);
+        updateCountText = (TextView) root.findViewById(R.id.collect_tv);
+        loadingText = (TextView) root.findViewById(R.id.bottom_tv);
         layoutFollow = (ConstraintLayout) root.findViewById(2131297248);
         followCountText = (TextView) root.findViewById(2131297249);
-        historyLayout = root.findViewById(2131297939);
-        historyTitleText = (TextView) root.findViewById(2131297940);
-        historyItem = root.findViewById(2131297937);
-        historyContent = root.findViewById(2131297938);
+        historyLayout = root.findViewById(R.id.last_listen_layout);
+        historyTitleText = (TextView) root.findViewById(R.id.last_listen_tv);
+        historyItem = root.findViewById(R.id.last_listen_content_layout);
+        historyContent = root.findViewById(R.id.last_listen_content_layout_layout);
         coverImage = (ImageView) root.findViewById(2131297540);
         trackTitleText = (TextView) root.findViewById(2131299356);
-        albumTitleText = (TextView) root.findViewById(2131296552);
+        albumTitleText = (TextView) root.findViewById(R.id.album_title);
         durationText = (TextView) root.findViewById(2131299355);
         progressText = (TextView) root.findViewById(2131299354);
         // Hidden until onSuccess finds a history entry that is still on sale.
@@ -395,7 +396,7 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
         super.afterViewCreated();
         switch (ReadModeManager.readMode) {
             case DAY:
-                headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), 2131231298));
+                headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner_bottom_16dp));
                 contentFrame.setBackgroundColor(-1);
                 // Day, night and product modes each set their own backgrounds and text colours.
                 // Any other mode leaves them unchanged, but the skin and text-size steps below
@@ -406,7 +407,7 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
                 albumTitleText.setTextColor(-6710887);
                 break;
             case NIGHT:
-                headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), 2131231300));
+                headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner_bottom_16dp_night));
                 contentFrame.setBackgroundColor(-11908534);
                 historyContent.setBackgroundColor(-11908534);
                 trackTitleText.setTextColor(-2039584);
@@ -414,7 +415,7 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
                 albumTitleText.setTextColor(-2039584);
                 break;
             case PRODUCT:
-                headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), 2131231301));
+                headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner_bottom_16dp_protect));
                 contentFrame.setBackgroundColor(-2890541);
                 historyContent.setBackgroundColor(-2890541);
                 trackTitleText.setTextColor(-13485532);
