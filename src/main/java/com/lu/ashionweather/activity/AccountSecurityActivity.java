@@ -65,13 +65,13 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     public void initView() {
         setContentView(R.layout.activity_account_security);
         headerLayout = (RelativeLayout) findViewById(R.id.relativelayout_account_security_layout_header);
-        statusBarView = (View) findViewById(R.id.view_status_bar);
+        statusBarView = findViewById(R.id.view_status_bar);
         rootLayout = (RelativeLayout) findViewById(R.id.relativelayout_account_security_root);
         titleText = (TextView) findViewById(R.id.textview_header_title);
         titleText.setText(R.string.account_security);
         findViewById(R.id.imageview_header_back).setOnClickListener(this);
         logoutButton = (TextView) findViewById(R.id.button_account_security_logout);
-        statusBarView = (View) findViewById(R.id.view_status_bar);
+        statusBarView = findViewById(R.id.view_status_bar);
         updateReadMode();
         changeViewDisplay();
     }

@@ -166,29 +166,29 @@ public class AirDetailActivity extends BaseActivity {
         rootView = findViewById(R.id.rootView);
         toolbarView = findViewById(R.id.toolbarView);
         nameText = (TextView) findViewById(R.id.textview_header_title);
-        View backButton = (View) findViewById(R.id.imageview_header_back);
-        headerContainer = (View) findViewById(R.id.header_container);
+        View backButton = findViewById(R.id.imageview_header_back);
+        headerContainer = findViewById(R.id.header_container);
         titleText = (TextView) findViewById(R.id.title);
         subtitleText = (TextView) findViewById(R.id.subtitle);
         indicatorView = (PopColorValueIndicatorView) findViewById(R.id.indicator);
         // The scale list is set before updateValue further down positions the value on it.
         indicatorView.setScaleList(gasInfo.getLevelList());
-        divider1 = (View) findViewById(R.id.line1);
-        contentContainer = (View) findViewById(R.id.content_container);
+        divider1 = findViewById(R.id.line1);
+        contentContainer = findViewById(R.id.content_container);
         sourceView = (TextView) findViewById(R.id.content);
         primarySourceText = (TextView) findViewById(R.id.hint1);
         primarySourceText.setText(gasInfo.getPrimarySourceDescStrId());
-        divider2 = (View) findViewById(R.id.line2);
-        healthContainer = (View) findViewById(R.id.health_container);
+        divider2 = findViewById(R.id.line2);
+        healthContainer = findViewById(R.id.health_container);
         healthText = (TextView) findViewById(R.id.health);
         aboutHealthText = (TextView) findViewById(R.id.hint2);
         aboutHealthText.setText(gasInfo.getAboutHealthDescStrId());
-        divider3 = (View) findViewById(R.id.line3);
-        bottomContainer = (View) findViewById(R.id.bottom_container);
+        divider3 = findViewById(R.id.line3);
+        bottomContainer = findViewById(R.id.bottom_container);
         bottomText = (TextView) findViewById(R.id.bottom);
         gasInfoForm = (GasInfoFormView) findViewById(R.id.gas_info);
         gasInfoForm.setGasInfo(gasInfo);
-        statusBarView = (View) findViewById(R.id.view_status_bar);
+        statusBarView = findViewById(R.id.view_status_bar);
 
         nameText.setText(gasInfo.getNameStrId());
         indicatorView.updateValue(gasInfo, key);

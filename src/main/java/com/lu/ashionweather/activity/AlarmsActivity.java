@@ -99,7 +99,7 @@ public class AlarmsActivity extends BaseActivity {
     public static void launchWithWeather(Context context) {
         try {
             Intent intent = new Intent(context, AlarmsActivity.class);
-            WeatherInfo weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.launchCityIndex));
+            WeatherInfo weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.launchCityIndex));
             intent.putExtra("weatherInfo", weatherInfo);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("SEND_SCROLL_MESSAGE", false);
@@ -149,7 +149,7 @@ public class AlarmsActivity extends BaseActivity {
             sendScrollMessage = intent.getBooleanExtra("SEND_SCROLL_MESSAGE", true);
         }
         if (weatherInfo == null) {
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
+            weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
         }
     }
 
@@ -214,7 +214,7 @@ public class AlarmsActivity extends BaseActivity {
         backgroundContainer = (FrameLayout) findViewById(R.id.framelayout_activity_alarms_container);
         // Needs backgroundContainer bound just above and weatherInfo from initData.
         applyBackground();
-        statusBarView = (View) findViewById(R.id.view_status_bar);
+        statusBarView = findViewById(R.id.view_status_bar);
         toolbarLayout = (RelativeLayout) findViewById(R.id.relativelayout_activity_alarms_layout_header);
 
         if (weatherInfo != null) {

@@ -679,7 +679,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
      */
     @Override
     public void initData() {
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap()
+        weatherInfo = WeatherUtils.getWeatherMap()
                 .get(WeatherUtils.getCityList()
                         .get(AppState.cachedIntC));
 

@@ -268,7 +268,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
                     // The unlock is recorded against the typhoon tag for the typhoon entry,
                     // otherwise against the current city's id.
                     WeatherAdHelper.markRadarWeatherVideoWatched(typhoonEntry ? AppConstants.typhonTag
-                            : (String) WeatherUtils.getCityIds().get(AppState.cachedIntC));
+                            : WeatherUtils.getCityIds().get(AppState.cachedIntC));
                     if (radarPresenter != null) {
                         radarPresenter.dismissDialog();
                     }
@@ -523,7 +523,7 @@ public class MinuteRainForecastActivity extends BaseActivity implements RadarCal
 
     private void loadWeatherInfo() {
         // A missing weatherInfo leaves the forecast, camera and centerLatLng as they were.
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityIds().get(AppState.cachedIntC));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityIds().get(AppState.cachedIntC));
         if (weatherInfo != null) {
             if (weatherInfo.getCaiYunBean() != null && weatherInfo.getCaiYunBean().getResult() != null) {
                 String res = weatherInfo.getCaiYunBean().getResult().getMinutely().getDescription();

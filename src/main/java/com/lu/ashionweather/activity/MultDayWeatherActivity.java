@@ -154,7 +154,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
     private void loadWeatherData() {
         // The selected city is the entry at AppState.cachedIntC in the city list. That key is
         // looked up in the weather map.
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
 
         if (isTrafficMode) {
             todayDate = WeatherUtils.getForecastDateKey(weatherInfo);
@@ -480,7 +480,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                     // adapter positions include the header views
                     Integer itemIndex = Integer.valueOf(position.intValue() - adapter.getHeaderSize());
                     if (itemIndex.intValue() >= 0 && adapter.getItems().size() > itemIndex.intValue()) {
-                        ArticleItemTypeEntity itemModelType = (ArticleItemTypeEntity) adapter.getItems().get(itemIndex);
+                        ArticleItemTypeEntity itemModelType = adapter.getItems().get(itemIndex);
                         ArticleItem articleItem = itemModelType.getArticleItem();
                         // Baidu items (source type 4) handle their own click. Other items open the
                         // detail page unless their style_type is 111 to 114 or 1000.
@@ -598,7 +598,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 if (recyclerView != null) {
                     // The current city is marked as watched before the limit is re-checked, so
                     // updateAdLimitState can unlock the list.
-                    WeatherAdHelper.markMoreWeather1Watched((String) WeatherUtils.getCityList().get(AppState.cachedIntC));
+                    WeatherAdHelper.markMoreWeather1Watched(WeatherUtils.getCityList().get(AppState.cachedIntC));
                     updateAdLimitState();
                 }
             }

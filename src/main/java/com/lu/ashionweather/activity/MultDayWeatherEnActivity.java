@@ -82,7 +82,7 @@ public class MultDayWeatherEnActivity extends BaseActivity implements View.OnCli
             selectedIndex = intent.getIntExtra("select_item", 0);
         }
         // Weather data for the city at AppState.currentCityIndex.
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
         fragmentManager = getSupportFragmentManager();
         // Labels are built here, before initView, because setupViewPager passes them to the
         // adapter.

@@ -164,7 +164,7 @@ public class NationalWeatherActivity extends BaseActivity{
     public void initData() {
         // If the current city has no entry in the weather map, weatherInfo is null, and that null
         // goes to the background setup.
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
         initBeanList();
     }
 

@@ -346,7 +346,7 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
         modeText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, modeTextSize);
         modeText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(winRatio, heightPx, 14));
         float forecastTextSize = DeviceUtils.getScaledDp(winRatio, heightPx, 16);
-        TextSizeUtils.setTextSizes(forecastTextSize, (TextView)dayOneDate, (TextView)dayOneAqi, (TextView)dayOneTemp, (TextView)dayOneDesc, (TextView)dayTwoDate, (TextView)dayTwoAqi, (TextView)dayTwoTemp, (TextView)dayTwoDesc);
+        TextSizeUtils.setTextSizes(forecastTextSize, dayOneDate, dayOneAqi, dayOneTemp, dayOneDesc, dayTwoDate, dayTwoAqi, dayTwoTemp, dayTwoDesc);
         float hintTextSize = DeviceUtils.getScaledDp(winRatio, heightPx, 14);
         hintText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, hintTextSize);
         float sunTextSize = DeviceUtils.getScaledDp(winRatio, heightPx, 12);
@@ -630,7 +630,7 @@ public class PreviewModeActivity extends com.lu.ashionweather.activity.BaseActiv
         if (!TextUtils.isEmpty(cityName) && cityNameText != null) {
             cityNameText.setText(cityName);
         }
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(cityId);
+        weatherInfo = WeatherUtils.getWeatherMap().get(cityId);
         updateWeatherViews(weatherInfo);
         if (backgroundLayout != null) {
             // The background always uses the weather type at index 0. The full image is cropped to

@@ -130,7 +130,7 @@ public class RainDateActivity extends BaseActivity implements View.OnClickListen
                         // refiltering, so filterRainData reads the updated suppression state. The
                         // payload is ignored.
                         WeatherAdHelper.markFortyWeatherWatched(
-                                (String) WeatherUtils.getCityList().get(AppState.currentCityIndex));
+                                WeatherUtils.getCityList().get(AppState.currentCityIndex));
                         refreshList();
                     }
                 });
@@ -141,7 +141,7 @@ public class RainDateActivity extends BaseActivity implements View.OnClickListen
         try {
             // With no weather for the current city, the page is flagged and closed. Errors in
             // lookup or casting are only printed.
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
+            weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
             if (weatherInfo == null) {
                 isFinishCurrentActivity = true;
                 finish();

@@ -147,7 +147,7 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
 
     @Override
     public void initData() {
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
 
         // The same list instance is cleared and refilled rather than replaced when initData runs
         // again after a status event.
@@ -297,7 +297,7 @@ public class TwentyFourForecastActivity extends BaseActivity implements PhaseCal
                 if (needRefresh) {
                     // Marks the current city's key before rebuilding, so the access check in
                     // initData sees the new state.
-                    WeatherAdHelper.markHourWeatherVideoWatched((String) WeatherUtils.getCityList().get(AppState.currentCityIndex));
+                    WeatherAdHelper.markHourWeatherVideoWatched(WeatherUtils.getCityList().get(AppState.currentCityIndex));
                 }
                 initData();
             }

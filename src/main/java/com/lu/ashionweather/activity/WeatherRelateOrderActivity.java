@@ -236,7 +236,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
         // field or an unparsable AQI, leaves only the fixed suffix below. The rank is 1-based, so
         // selectedIndex 0 becomes "第1位".
         try {
-            WeatherInfo weatherInfo = (WeatherInfo) AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.currentCityIndex));
+            WeatherInfo weatherInfo = AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.currentCityIndex));
             if ("AIR_ORDER".equals(showType)) {
                 shareText = weatherInfo.getBasicInfo().getCity() + "今天空气质量" + weatherInfo.getAqiInfo().getAqi()
                         + AqiUtils.getAqiLabel(getApplicationContext(), IntParser.parseIntOrZero(weatherInfo.getAqiInfo().getAqi()));
@@ -298,7 +298,7 @@ public class WeatherRelateOrderActivity extends BaseActivity implements View.OnC
     }
 
     public final void bindWeatherInfo() {
-        WeatherInfo weatherInfo = (WeatherInfo) AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.currentCityIndex));
+        WeatherInfo weatherInfo = AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.currentCityIndex));
 
         View weatherRoot = findViewById(R.id.weather_root);
         WeatherBackgrounds.setBlurBackground(weatherRoot, weatherInfo);

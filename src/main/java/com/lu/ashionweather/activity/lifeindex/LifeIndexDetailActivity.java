@@ -130,7 +130,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
 
         //得到weatherInfo
         BaseArrayList<String> cityList = WeatherUtils.getCityList();
-        WeatherInfo weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(cityList.get(AppState.currentCityIndex));
+        WeatherInfo weatherInfo = WeatherUtils.getWeatherMap().get(cityList.get(AppState.currentCityIndex));
 
         indexManager.setWeatherInfo(weatherInfo);
         WeatherInfo weatherInfo1 = indexManager.getWeatherInfo();
@@ -185,7 +185,7 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
                         return;
                     }
 
-                    ArticleItemTypeEntity entity = (ArticleItemTypeEntity) adapter.getItems().get(position);
+                    ArticleItemTypeEntity entity = adapter.getItems().get(position);
                     ArticleItem item = entity.getArticleItem();
                     // Source type 4 items handle their own click through their CPU data object.
                     // Only these send the Baidu event, and only when they carry a channel.

@@ -327,7 +327,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                     needJump24 = bundle.getBoolean(needJump24Key, true);
                 }
             }
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
+            weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
             // Without weather for the cached city index the page closes. That finish also posts
             // the return event when needJump24 is true.
             if (weatherInfo == null) {
@@ -370,7 +370,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
                         if (position < 0 || adapter.getItems().size() <= position) {
                             return;
                         }
-                        ArticleItemTypeEntity itemTypeEntity = (ArticleItemTypeEntity) adapter.getItems().get(position);
+                        ArticleItemTypeEntity itemTypeEntity = adapter.getItems().get(position);
                         ArticleItem articleItem = itemTypeEntity.getArticleItem();
                         // Items with source type 4 hand the click to their own data object rather
                         // than opening an article.

@@ -18,7 +18,6 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.BaseLifeIndexDetailActivity;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
-import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
@@ -123,7 +122,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
                 presenter.setType(temperature);
             }
         }
-        presenter.setWeatherInfo((WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex)));
+        presenter.setWeatherInfo(WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex)));
         // This path returns before genderListener is created, so it stays null.
         if (presenter.getWeatherInfo() == null) {
             finish();
@@ -179,7 +178,7 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
                     // check drops taps on rows past the data list.
                     if (position >= 0) {
                         if (adapter.getData().size() <= position) return;
-                        ArticleItemTypeEntity itemType = (ArticleItemTypeEntity) adapter
+                        ArticleItemTypeEntity itemType = adapter
                                 .getData().get(position);
                         ArticleItem getInfoFlowItem = itemType.getArticleItem();
                         // Items with source type 4 handle the click themselves. Other articles

@@ -19,7 +19,6 @@ import com.lu.ashionweather.MyApplication;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.activity.BaseLifeIndexDetailActivity;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
-import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.utils.FastClickUtil;
 import com.lu.base.BaseApplication;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
@@ -83,7 +82,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
 
         // Weather comes from the cached map, keyed by the city at index AppState.cachedIntC of the
         // city list.
-        presenter.setWeatherInfo((WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
+        presenter.setWeatherInfo(WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
 
         // Without weather info the page has nothing to show, and sharing would dereference it.
         if (presenter.getWeatherInfo() == null) {
@@ -133,7 +132,7 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
                     }
 
 
-                    ArticleItemTypeEntity item = (ArticleItemTypeEntity)adapter.getItems().get(index);
+                    ArticleItemTypeEntity item = adapter.getItems().get(index);
 
                         ArticleItem articleItem = item.getArticleItem();
                         // Source type 4 items handle their own click and report their Baidu

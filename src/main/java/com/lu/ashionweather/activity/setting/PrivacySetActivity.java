@@ -48,7 +48,7 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_privacy_set);
         rootLayout = (LinearLayout)findViewById(R.id.ll_activity_bg);
         contentLayout = (LinearLayout)findViewById(R.id.ll_content);
-        statusBar = (View)findViewById(R.id.v_fake_status_bar);
+        statusBar = findViewById(R.id.v_fake_status_bar);
         titleBar = (RelativeLayout)findViewById(R.id.rl_titlebar);
         TextView titleText = (TextView)findViewById(R.id.tv_title);
         storageItem = (SettingItem)findViewById(R.id.si_storage);

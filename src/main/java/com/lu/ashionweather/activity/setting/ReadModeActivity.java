@@ -828,7 +828,7 @@ public class ReadModeActivity extends BaseActivity implements View.OnClickListen
         // The weather entry is looked up only when both the weather map and the city list are
         // non-empty. Otherwise weatherInfo stays null and initWeatherViews does nothing.
         if (WeatherUtils.getWeatherMap().size() > 0 && WeatherUtils.getCityList().size() > 0) {
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
+            weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
         }
         statusBarSpacer = findViewById(R.id.status_bar_spacer);
         // Also stores the index in AppState.cachedIntC, which the background setup

@@ -55,7 +55,7 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
         titleText = (TextView) findViewById(R.id.tv_title);
         titleText.setText(R.string.text_set_news);
         collectionItem = (SettingItem) findViewById(R.id.si_collection);
-        topDivider = (View) findViewById(R.id.line1);
+        topDivider = findViewById(R.id.line1);
         historyItem = (SettingItem) findViewById(R.id.si_history);
         collectionItem.setVisibility(View.GONE);
         historyItem.setVisibility(View.GONE);
@@ -68,12 +68,12 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
         newsSettingLayout = (RelativeLayout) findViewById(R.id.rl_news_new_rec);
         homeNewsText = (TextView) findViewById(R.id.tv_news_new);
         homeNewsSwitch = (SwitchButton) findViewById(R.id.sb_home_news);
-        sectionDivider = (View) findViewById(R.id.line2);
+        sectionDivider = findViewById(R.id.line2);
         homeNewsLockIcon = (ImageView) findViewById(R.id.iv_lock);
         homeVideoLayout = (RelativeLayout) findViewById(R.id.rl_home_video);
         videoText = (TextView) findViewById(R.id.tv_home_video);
         homeVideoSwitch = (SwitchButton) findViewById(R.id.sb_home_video);
-        bottomDivider = (View) findViewById(R.id.line3);
+        bottomDivider = findViewById(R.id.line3);
         homeVideoLockIcon = (ImageView) findViewById(R.id.iv_lock_video);
         hotTopicLayout = (RelativeLayout) findViewById(R.id.rl_news_recommend);
         hotTopicText = (TextView) findViewById(R.id.tv_news_setting);

@@ -111,8 +111,8 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 		// cityId and weatherInfo are set only when both the weather map and the city list hold
 		// entries.
 		if (Utils.getWeatherInfoMap().size() > 0 && Utils.getCityList().size() > 0) {
-			cityId = (String) Utils.getCityList().get(defaultCityIndex);
-			weatherInfo = (WeatherInfo) Utils.getWeatherInfoMap().get(cityId);
+			cityId = Utils.getCityList().get(defaultCityIndex);
+			weatherInfo = Utils.getWeatherInfoMap().get(cityId);
 		}
 		String newsListEntityStr = SharedPreferenceUtils.getString(this, "voiceBroadcastTimes"/* 保存在sp的键 */, "");
 		if (!TextUtils.isEmpty(newsListEntityStr)) {
@@ -228,7 +228,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 		defaultCityIndex = selectPosition;
 		// cityId is read with the old index before citySort reorders the list. Afterwards index 0
 		// holds the same city, so cityId stays valid.
-		cityId = (String) Utils.getCityList().get(defaultCityIndex);
+		cityId = Utils.getCityList().get(defaultCityIndex);
 		setAlarmClockCity(selectPosition);
 		AppConstant.StaticVariable.defaultCityIndex = selectPosition;
 		citySort();
@@ -240,7 +240,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 		// Moves the chosen city to the front, then "Location" to slot 1 unless it was the chosen
 		// city. Example: [A, Location, B, C] with index 2 gives [B, A, Location, C], then [B,
 		// Location, A, C].
-		String localCity = (String) Utils.getCityList().get(AppConstant.StaticVariable.defaultCityIndex);
+		String localCity = Utils.getCityList().get(AppConstant.StaticVariable.defaultCityIndex);
 		Utils.getCityList().remove(AppConstant.StaticVariable.defaultCityIndex);
 		Utils.getCityList().add(0, localCity);
 		if (!"Location".equals(localCity)) {
@@ -304,7 +304,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 				Object object = view.getTag();
 				if (object != null && object instanceof Integer) {
 					currPositionAlarmClcok = (int) object;
-					AlarmClockEntity entity = (AlarmClockEntity) adapterAlarmClock.getItem(currPositionAlarmClcok);
+					AlarmClockEntity entity = adapterAlarmClock.getItem(currPositionAlarmClcok);
 					Intent intent = new Intent(SetVoiceAlarmClockActivity.this, SetAlarmClockTimeActivity.class);
 					intent.putExtra("entity", entity);
 					startActivityForResult(intent, AlarmClockManager);
@@ -491,7 +491,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 			adapterSelectCity.setNotifyOnChange(false);
 			for (int i = 0; i < Utils.getCityList().size(); i++) {
 				SelectItemEntity entity = new SelectItemEntity();
-				entity.setId((String) Utils.getCityList().get(i));
+				entity.setId(Utils.getCityList().get(i));
 				entity.setName(Utils.getCityNameByIndex(this, i));
 				if (TextUtils.equals(entity.getId(), "Location")) {
 					entity.setImgResId(R.drawable.weather_title_location);
@@ -707,7 +707,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 						// The weather of the current city is re-read before scheduling, so the
 						// alarm carries the latest data when the map is not empty.
 						if (Utils.getWeatherInfoMap().size() > 0) {
-							weatherInfo = (WeatherInfo) Utils.getWeatherInfoMap().get(cityId);
+							weatherInfo = Utils.getWeatherInfoMap().get(cityId);
 						}
 						AlarmClockUtils.setAlarmClock(this, alarmClockEntity,
 								weatherInfo);
@@ -726,7 +726,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 						updateAdpaterData(currPositionAlarmClcok, listViewTime);
 						//设置最新的闹钟
 						if (Utils.getWeatherInfoMap().size() > 0) {
-							weatherInfo = (WeatherInfo) Utils.getWeatherInfoMap().get(cityId);
+							weatherInfo = Utils.getWeatherInfoMap().get(cityId);
 						}
 						AlarmClockUtils.setAlarmClock(this, alarmClockEntity, weatherInfo);
 						break;
@@ -764,7 +764,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 	 */
 	private void saveAlarmClockCity(){
 		// The city at the current default index is stored as the broadcast city.
-		cityId = (String) Utils.getCityList().get(defaultCityIndex);
+		cityId = Utils.getCityList().get(defaultCityIndex);
 		SharedPreferenceUtils.saveString(this, "voiceBroadcastCity"/* 保存在sp的键 */, cityId);
 	}
 	

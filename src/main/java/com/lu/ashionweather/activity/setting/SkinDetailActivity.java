@@ -121,7 +121,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
         backImage = (ImageView) findViewById(R.id.back);
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);
-        contentView = (View) findViewById(R.id.rootView);
+        contentView = findViewById(R.id.rootView);
         helpButton = (ImageButton) findViewById(R.id.header_right_btn);
         helpButton.setImageResource(R.drawable.widget_skin_help);
         helpButton.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class TodayHistoryActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(EventListViewModel.class);
         // Weather for the city at index AppState.cachedIntC, used for the blurred background.
         // List.get throws if that index is outside the city list.
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
     }
 
     /**

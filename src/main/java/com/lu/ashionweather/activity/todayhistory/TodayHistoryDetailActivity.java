@@ -84,7 +84,7 @@ public class TodayHistoryDetailActivity extends BaseActivity {
         eventId = getIntent().getIntExtra(KEY_EVENT_ID, 0);
         // Weather for the city at index AppState.cachedIntC. List.get throws if that index is
         // outside the city list.
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
         viewModel = ViewModelProviders.of(this).get(EventDetailViewModel.class);
     }
 

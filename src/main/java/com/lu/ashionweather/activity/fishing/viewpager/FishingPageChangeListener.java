@@ -43,7 +43,7 @@ public class FishingPageChangeListener implements ViewPager.OnPageChangeListener
 
         // cityName is read once, for the city selected at construction, and is not refreshed if
         // the current city changes afterwards.
-        WeatherInfo weatherInfo = (WeatherInfo) Utils.getWeatherInfoMap()
+        WeatherInfo weatherInfo = Utils.getWeatherInfoMap()
                 .get(Utils.getCityList().get(AppConstant.StaticVariable.currentCityIndex));
         cityName = weatherInfo.getBasicInfo().getCity();
     }
