@@ -425,7 +425,7 @@ public class MultDayWeatherFragment extends AbsFragment {
           @Override
           public void onChanged(String s) {
             if (adContainer != null) {
-              WeatherAdHelper.markMoreWeather1Watched((String) WeatherUtils.getCityMap().get(AppState.cachedIntC));
+              WeatherAdHelper.markMoreWeather1Watched(WeatherUtils.getCityMap().get(AppState.cachedIntC));
               updateVipView();
               if (userVisible) {
                 loadDataOnce();

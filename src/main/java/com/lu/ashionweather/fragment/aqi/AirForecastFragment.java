@@ -73,7 +73,7 @@ public class AirForecastFragment extends BaseFragment {
 
         futureList = new ArrayList<>();
         int cityIndex = AppState.currentCityIndex;
-        WeatherInfo currentWeatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(cityIndex));
+        WeatherInfo currentWeatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(cityIndex));
         cityName = currentWeatherInfo.getBasicInfo().getCity();
         // Dates are parsed without time of day, so >= keeps today's entry. For example, with a
         // local date of the 10th, the 9th is dropped and the 10th onward is kept.
@@ -109,7 +109,7 @@ public class AirForecastFragment extends BaseFragment {
             dataList = (List<CaiYunWeatherBean.ResultBean.DailyBean.AqiBeanX>) getArguments().getSerializable("DATA_KEY");
             futureList = new ArrayList<>();
             int cityIndex = 0;
-            WeatherInfo currentWeatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(cityIndex));
+            WeatherInfo currentWeatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(cityIndex));
             cityName = currentWeatherInfo.getBasicInfo().getCity();
             long currentDate = DateUtils.parseDateOnly(currentWeatherInfo.getBasicInfo().getLoc()).getTime();
             for (CaiYunWeatherBean.ResultBean.DailyBean.AqiBeanX item : dataList) {

@@ -224,12 +224,12 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
         return weatherInfo != null
                 && weatherInfo
                 .getBasicInfo().getId()
-                .equals(((WeatherInfo) WeatherUtils.getWeatherMap()
-                        .get(WeatherUtils.getCityList().get(position)))
+                .equals(WeatherUtils.getWeatherMap()
+                        .get(WeatherUtils.getCityList().get(position))
                         .getBasicInfo().getId())
                 && weatherInfo.getBasicInfo().getCity()
-                .equals(((WeatherInfo) WeatherUtils.getWeatherMap()
-                        .get(WeatherUtils.getCityList().get(position)))
+                .equals(WeatherUtils.getWeatherMap()
+                        .get(WeatherUtils.getCityList().get(position))
                         .getBasicInfo().getCity());
     }
 
@@ -351,7 +351,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
 
     public void scrollToTop() {
         if (pullRefreshView != null && pullRefreshView.getRefreshableView() != null) {
-            ((ScrollView) (pullRefreshView.getRefreshableView())).smoothScrollTo(
+            pullRefreshView.getRefreshableView().smoothScrollTo(
                     0, 0);
         }
     }
@@ -405,7 +405,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
      * only if none is cached. It then resolves and marks the located city.
      */
     private void loadCityInfoForPosition() {
-        WeatherInfo info = (WeatherInfo) WeatherUtils.getWeatherMap().get(
+        WeatherInfo info = WeatherUtils.getWeatherMap().get(
                 WeatherUtils.getCityList().get(position));
         if (info == null) {
             // This CityInfo is a local that shadows the field. Only the database lookup below
@@ -696,7 +696,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
      * has a different id.
      */
     public void resolveCityInfo() {
-        String code = (String) WeatherUtils.getCityList().get(position);
+        String code = WeatherUtils.getCityList().get(position);
         if (TextUtils.equals("Location", code)) {
             cityInfo = AppState.x;
         } else if (!TextUtils.isEmpty(code) && code.startsWith("POI_SEARCH")) {
@@ -718,7 +718,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
      */
     public void initWeatherInfo() {
         if (WeatherUtils.getWeatherMap().size() > 0 && WeatherUtils.getCityList().size() > 0) {
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position));
+            weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position));
             WeatherUtils.setCurrentWeather(weatherInfo, position);
             if (position == 0) {
                 if ("Location".equals(WeatherUtils.getCityList().get(position))) {
@@ -1006,7 +1006,7 @@ public abstract class AbsWeatherFragment extends AbsBaseFragment
                 // Runs once: the flag is cleared after the first matching page records its
                 // location.
                 if (position == AppState.r && WeatherUtils.showNewsFlag) {
-                    DateUtils.recordTimeSource(((WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position))).getBasicInfo().getLoc());
+                    DateUtils.recordTimeSource(WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position)).getBasicInfo().getLoc());
                     WeatherUtils.showNewsFlag = false;
                 }
 

@@ -26,7 +26,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -54,7 +53,6 @@ import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.FortyWeatherMessage;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.broadcast.CustomBroadcastActivity;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.weather.service.VoicePlayService;
@@ -1950,7 +1948,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     isStale = false;
                     cardPresenter.onCityChanged();
                     fortyWeatherPresenter = null;
-                    weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityIds().get(position));
+                    weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityIds().get(position));
                     onWeatherLoaded(false);
                     if (multiDayLayout != null) {
                         updateBottomContent();
@@ -2026,7 +2024,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             @Override
             public void onChanged(Boolean watched) {
                 if (watched && AppState.cachedIntC == position) {
-                    WeatherAdHelper.markHourWeatherVideoWatched((String) WeatherUtils.getCityIds().get(AppState.cachedIntC));
+                    WeatherAdHelper.markHourWeatherVideoWatched(WeatherUtils.getCityIds().get(AppState.cachedIntC));
                     if (twentyFourView != null) {
                         twentyFourView.setWeatherInfo(weatherInfo, getActivity(), position);
                     }
@@ -2267,9 +2265,9 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
     public final void scrollToBottomContent(boolean smooth) {
         scrollTarget = dayInfoLayout.getBottom() + DeviceUtils.dp2px(8.0F);
         if (smooth) {
-            ((ScrollView) pullRefreshView.getRefreshableView()).smoothScrollTo(0, scrollTarget);
+            pullRefreshView.getRefreshableView().smoothScrollTo(0, scrollTarget);
         } else {
-            ((ScrollView) pullRefreshView.getRefreshableView()).scrollTo(0, scrollTarget);
+            pullRefreshView.getRefreshableView().scrollTo(0, scrollTarget);
         }
     }
 
@@ -2773,7 +2771,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                     // After a VIP change, a layout that moved the scroll position down re-syncs
                     // the title alpha and news state.
                     if (vipChanged && waitingNewsStart) {
-                        int currentY = ((ScrollView) pullRefreshView.getRefreshableView()).getScrollY();
+                        int currentY = pullRefreshView.getRefreshableView().getScrollY();
                         if (currentY >= WeatherFragment.this.scrollY) {
                             WeatherFragment.this.scrollY = currentY;
                             updateTitleAlpha(currentY);
@@ -3224,7 +3222,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         @Override
         public void onChanged(String status) {
             if (AppState.cachedIntC == position) {
-                WeatherAdHelper.markMoreWeather1Watched((String) WeatherUtils.getCityIds().get(position));
+                WeatherAdHelper.markMoreWeather1Watched(WeatherUtils.getCityIds().get(position));
                 updateMultiDay();
             }
         }

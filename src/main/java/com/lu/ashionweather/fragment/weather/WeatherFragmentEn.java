@@ -32,7 +32,6 @@ import com.lu.ashionweather.bean.heweather.AlarmsInfo;
 import com.lu.ashionweather.bean.heweather.BasicInfo;
 import com.lu.ashionweather.bean.heweather.DailyForecastInfo;
 import com.lu.ashionweather.bean.heweather.NowInfo;
-import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import com.lu.ashionweather.dynamicbackground.spine.WeatherType;
 import com.lu.weather.service.VoicePlayService;
 import com.lu.ashionweather.utils.BaseArrayList;
@@ -463,12 +462,12 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
    */
   public final void checkCityChanged(){
     try {
-      if (weatherInfo != null && !weatherInfo.getBasicInfo().getCity().equals(((WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position))).getBasicInfo().getCity())) {
+      if (weatherInfo != null && !weatherInfo.getBasicInfo().getCity().equals(WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position)).getBasicInfo().getCity())) {
         scrollToTop();
         // isStale is cleared here. onResume sets it again whenever cityChanged is true.
         isStale =false;
         cityChanged = true;
-        weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position));
+        weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position));
         WeatherType weatherType =  WeatherBackgrounds.getWeatherTypeAt(position);
         if(mainFragment!=null) mainFragment.updateWeatherType(weatherType,0);
         onWeatherLoaded(true);

@@ -113,7 +113,7 @@ public class WidgetStyleFragment extends Fragment {
                 WidgetStyleFragment.this.progress = progress;
                 // Maps progress onto alpha 0 to 255, e.g. progress 50 of max 100 gives 255*50/100
                 // = 127, hex "7f", colour "#7f000000".
-                int value = (int) (Integer.valueOf("FF", 16) * progress / seekBar.getMax());
+                int value = Integer.valueOf("FF", 16) * progress / seekBar.getMax();
                 String str = toHexPair(value);
                 String colorStr = "#" + str + "000000";
                 seekColor = Color.parseColor(colorStr);
