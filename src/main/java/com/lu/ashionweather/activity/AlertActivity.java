@@ -11,7 +11,7 @@ public class AlertActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         setContentView(R.layout.activity_alert);
         findViewById(R.id.bt_dialog_button).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -22,6 +22,6 @@ public class AlertActivity extends Activity {
                 AlertActivity.this.finish();
             }
         });
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
     }
 }

@@ -266,7 +266,7 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
                 // Popup and adapter are created once and reused; only the size is reapplied on
                 // each open.
                 if (indexPopup == null) {
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         indexPopup = new ListPopupWindow(this);
                     } else {
                         // style resource passed as the default style

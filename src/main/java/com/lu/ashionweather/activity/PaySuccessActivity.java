@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Outline;
 import android.os.Build;
 import android.text.TextUtils;
@@ -476,8 +477,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         updateReadMode();
         // Portrait is requested on every level except API 26, where the platform throws if a
         // translucent or floating activity fixes its orientation.
-        if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         changeViewDisplay();
     }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lu.ashionweather.R;
@@ -49,9 +51,9 @@ public class PermissionGuideActivity extends BaseActivity {
     public void initView() {
         overridePendingTransition(com.lu.ashionweather.R.anim.push_bottom_in, com.lu.ashionweather.R.anim.push_bottom_out);
         setContentView(com.lu.ashionweather.R.layout.activity_permission_guide);
-        getWindow().addFlags(67108864);
-        getWindow().setLayout(-1, -1);
-        getWindow().setGravity(80);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getWindow().setGravity(Gravity.BOTTOM);
         TextView tv_msg = (TextView) findViewById(com.lu.ashionweather.R.id.title_tv);
         // Matching is case-sensitive substring search on the model string. A model that does not
         // contain the exact lowercase brand falls back to the generic text, as does an empty

@@ -90,7 +90,7 @@ public class FishingGroundActivity extends BaseActivity {
     public final void applyStatusBarInset() {
         // Only on API 19+ with a visible status bar is the title bar pushed down by the status bar
         // height.
-        boolean needsTopMargin = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= 19;
+        boolean needsTopMargin = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (needsTopMargin) {
             LinearLayout.LayoutParams lpTitle = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
             lpTitle.topMargin = WeatherUtils.getStatusBarHeight(this);

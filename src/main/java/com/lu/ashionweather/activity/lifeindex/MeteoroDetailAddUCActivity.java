@@ -513,7 +513,7 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
     public final void adjustTopMargin() {
         // The title bar is pushed down by the status bar height unless the page is full screen or
         // runs below API 19, where the content does not extend under the status bar.
-        boolean removeMargin = StatusBarUtil.isFullScreen(this) || Build.VERSION.SDK_INT < 19;
+        boolean removeMargin = StatusBarUtil.isFullScreen(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
         if (!removeMargin) {
             LinearLayout.LayoutParams toolbarParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
             toolbarParams.topMargin = WeatherUtils.getStatusBarHeight(this);

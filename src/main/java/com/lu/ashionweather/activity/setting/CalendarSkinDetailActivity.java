@@ -317,7 +317,7 @@ public class CalendarSkinDetailActivity extends BaseActivity implements View.OnC
     public final void applyStatusBarMargin() {
         // The spacer is pushed down by the status bar height only when the bar is not overlaid and
         // the SDK level is at least 19.
-        boolean hasStatusBar = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= 19;
+        boolean hasStatusBar = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (hasStatusBar) {
             RelativeLayout.LayoutParams spacerParams = (RelativeLayout.LayoutParams) topSpacer.getLayoutParams();
             spacerParams.topMargin = WeatherUtils.getStatusBarHeight(this);

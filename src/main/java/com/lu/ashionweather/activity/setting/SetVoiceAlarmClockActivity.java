@@ -546,7 +546,7 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 						// For valid VIP users the "9" in the limit message is replaced with "40".
 						max_tips = max_tips.replace("9", "40");
 					}
-					Toast.makeText(SetVoiceAlarmClockActivity.this, max_tips, 0).show();
+					Toast.makeText(SetVoiceAlarmClockActivity.this, max_tips, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

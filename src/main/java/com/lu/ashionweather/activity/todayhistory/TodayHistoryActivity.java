@@ -1,6 +1,7 @@
 package com.lu.ashionweather.activity.todayhistory;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.content.Context;
 import android.content.Intent;
@@ -280,7 +281,7 @@ public class TodayHistoryActivity extends BaseActivity {
 
         // Colour 0 is fully transparent, so the loading overlay does not hide the blurred
         // background.
-        loadingView.setBackgroundColor(0);
+        loadingView.setBackgroundColor(Color.TRANSPARENT);
 
         // 标题栏
         initTitleBar();
@@ -304,7 +305,7 @@ public class TodayHistoryActivity extends BaseActivity {
     public final void initTitleBar() {
         shareButton.setVisibility(View.VISIBLE);
         todayButton.setImageResource(2131231646);
-        titleBar.setBackgroundColor(0);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleText.setText("历史上的今天");
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
         params.leftMargin = DeviceUtils.dpToPx(16.0F);

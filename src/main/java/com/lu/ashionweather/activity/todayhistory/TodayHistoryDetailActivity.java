@@ -3,6 +3,7 @@ package com.lu.ashionweather.activity.todayhistory;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
@@ -116,7 +117,7 @@ public class TodayHistoryDetailActivity extends BaseActivity {
 
         // Colour 0 is fully transparent, so the loading overlay does not hide the blurred
         // background.
-        loadingView.setBackgroundColor(0);
+        loadingView.setBackgroundColor(Color.TRANSPARENT);
 
         // 隐藏 title
         hideTitleAndShare();
