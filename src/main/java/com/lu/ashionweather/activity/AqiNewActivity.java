@@ -894,19 +894,19 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
         transaction2.commit();
 
         for (int i = 0; i < 2; i++) {
-            final int i1 = i;
+            final int tabIndex = i;
             titles[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (FastClickUtil.isFastDoubleClick()) {
                         return;
                     }
-                    if (currentTab == i1) {
+                    if (currentTab == tabIndex) {
                         return;
                     }
-                    titles[i1].setSelected(true);
+                    titles[tabIndex].setSelected(true);
                     titles[currentTab].setSelected(false);
-                    Fragment fragment = fragments[i1];
+                    Fragment fragment = fragments[tabIndex];
                     Fragment lastFragment = fragments[currentTab];
 
                     // The first visit adds the fragment. Later switches only hide and show, so
@@ -922,7 +922,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
                         transaction.add(com.lu.ashionweather.R.id.container, fragment);
                         transaction.commit();
                     }
-                    currentTab = i1;
+                    currentTab = tabIndex;
                 }
             });
         }

@@ -1051,36 +1051,36 @@ public class AssociatorActivity extends BaseActivity implements View.OnClickList
     /**
      * 设置权益入口及其图标大小
      *
-     * @param view 控件
+     * @param entryView 控件
      */
-    public final void setEntryLayoutSize(LinearLayout view, ImageView view2) {
+    public final void setEntryLayoutSize(LinearLayout entryView, ImageView iconView) {
 
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) entryView.getLayoutParams();
         params.height = entryHeight;
         params.leftMargin = params.rightMargin = entryMargin;
-        view.setLayoutParams(params);
+        entryView.setLayoutParams(params);
 
-        params = (LinearLayout.LayoutParams) view2.getLayoutParams();
+        params = (LinearLayout.LayoutParams) iconView.getLayoutParams();
         params.height = params.width = iconSize;
         params.rightMargin = iconRightMargin;
-        view2.setLayoutParams(params);
+        iconView.setLayoutParams(params);
     }
 
     /**
      * 设置权益入口及其图标大小
      *
-     * @param view 控件
+     * @param entryView 控件
      */
-    public final void setEntryRelativeSize(RelativeLayout view, ImageView view2) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+    public final void setEntryRelativeSize(RelativeLayout entryView, ImageView iconView) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) entryView.getLayoutParams();
         params.height = entryHeight;
         params.leftMargin = params.rightMargin = entryMargin;
-        view.setLayoutParams(params);
+        entryView.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) view2.getLayoutParams();
+        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
         params2.height = params2.width = iconSize;
         params2.rightMargin = iconRightMargin;
-        view2.setLayoutParams(params2);
+        iconView.setLayoutParams(params2);
     }
 
     /**

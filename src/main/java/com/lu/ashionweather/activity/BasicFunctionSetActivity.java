@@ -55,24 +55,24 @@ public class BasicFunctionSetActivity extends BaseActivity implements View.OnCli
     public static ExitCallback exitCallback;
 
     public interface ExitCallback {
-        void onExit(boolean z);
+        void onExit(boolean stateChanged);
     }
 
 
     /**
      * The activity starts asynchronously, so the callback is stored before onDestroy can read it.
      */
-    public static void start(Context context, ExitCallback exitCallback2) {
+    public static void start(Context context, ExitCallback callback) {
         context.startActivity(new Intent(context, BasicFunctionSetActivity.class));
-        exitCallback = exitCallback2;
+        exitCallback = callback;
     }
 
     /**
      * Returns the value it stored, so a caller can use the assignment inline.
      */
-    public static boolean setStateChanged(BasicFunctionSetActivity basicFunctionSetActivity, boolean z) {
-        basicFunctionSetActivity.stateChanged = z;
-        return z;
+    public static boolean setStateChanged(BasicFunctionSetActivity activity, boolean stateChanged) {
+        activity.stateChanged = stateChanged;
+        return stateChanged;
     }
 
     /**
@@ -83,26 +83,26 @@ public class BasicFunctionSetActivity extends BaseActivity implements View.OnCli
         long currentTimeMillis = System.currentTimeMillis();
         // A fresh random id is made on every call, with its hyphens removed, so repeated reports
         // never share a deviceId.
-        String replace = UUID.randomUUID().toString().replace("-", "");
+        String deviceId = UUID.randomUUID().toString().replace("-", "");
         String versionCode = DeviceUtils.getVersionCode(BaseApplication.getAppContext(), BaseApplication.getAppContext().getPackageName());
         String packageName = getPackageName();
         String androidId = DeviceInfoCache.getInstance().getAndroidId(getApplicationContext());
         // The token covers deviceId, version, packageName, androidId and the timestamp in that
         // order. The receiver must join them the same way, so keep the order in step with
         // buildToken.
-        String token = buildToken(replace, versionCode, packageName, androidId, currentTimeMillis).toLowerCase();
-        HashMap<String, String> createHashMap = MapUtils.createHashMap(8);
-        createHashMap.put("deviceId", replace);
-        createHashMap.put("version", versionCode);
-        createHashMap.put("packageName", packageName);
+        String token = buildToken(deviceId, versionCode, packageName, androidId, currentTimeMillis).toLowerCase();
+        HashMap<String, String> params = MapUtils.createHashMap(8);
+        params.put("deviceId", deviceId);
+        params.put("version", versionCode);
+        params.put("packageName", packageName);
         // The channelName field carries the Android ID.
-        createHashMap.put("channelName", androidId);
+        params.put("channelName", androidId);
         // Sent as the same millisecond value that went into the token, so the two must not be read
         // separately.
-        createHashMap.put("timer", "" + currentTimeMillis);
-        createHashMap.put("token", token);
-        createHashMap.put("os", "android");
-        FingerFlyApiServiceHelper.get().enterBasicModel(createHashMap, new CallbackAdapters.ResultListener<ResponseBody>() {
+        params.put("timer", "" + currentTimeMillis);
+        params.put("token", token);
+        params.put("os", "android");
+        FingerFlyApiServiceHelper.get().enterBasicModel(params, new CallbackAdapters.ResultListener<ResponseBody>() {
             @Override
             public void success(ResponseBody responseBody) {
             }
@@ -132,8 +132,8 @@ public class BasicFunctionSetActivity extends BaseActivity implements View.OnCli
      * The signature input is the plain concatenation followed by a fixed suffix. The caller
      * lowercases the result.
      */
-    public final String buildToken(String str, String str2, String str3, String str4, long timerMillis) {
-        String sign = str + str2 + str3 + str4 + timerMillis + "TOKEN_SALT_PLACEHOLDER";
+    public final String buildToken(String deviceId, String versionCode, String packageName, String androidId, long timerMillis) {
+        String sign = deviceId + versionCode + packageName + androidId + timerMillis + "TOKEN_SALT_PLACEHOLDER";
         return NewsHelper.md5(sign);
     }
 
@@ -198,8 +198,8 @@ public class BasicFunctionSetActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.header_back_btn).setOnClickListener(this);
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton switchButton, boolean b) {
-                setStateChanged(BasicFunctionSetActivity.this, b);
+            public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+                setStateChanged(BasicFunctionSetActivity.this, isChecked);
             }
         });
     }
@@ -242,9 +242,9 @@ public class BasicFunctionSetActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         // onExit is reached only when stateChanged is true, so the callback always receives true.
         if (this.stateChanged) {
-            ExitCallback exitCallback2 = exitCallback;
-            if (exitCallback2 != null) {
-                exitCallback2.onExit(this.stateChanged);
+            ExitCallback callback = exitCallback;
+            if (callback != null) {
+                callback.onExit(this.stateChanged);
             }
         }
     }

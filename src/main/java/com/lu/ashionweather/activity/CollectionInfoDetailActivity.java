@@ -114,11 +114,11 @@ public class CollectionInfoDetailActivity extends BaseActivity {
      */
     public final AppCollectionBean buildCityInfoItem() {
         AppCollectionBean appCollectionBean = new AppCollectionBean("添加城市信息");
-        String str = this.cityInfoName;
-        appCollectionBean.setContent(contentOrDefault(str));
+        String cityInfo = this.cityInfoName;
+        appCollectionBean.setContent(contentOrDefault(cityInfo));
         appCollectionBean.setPurpose("记录你添加的城市天气信息");
         appCollectionBean.setScene("你添加城市时");
-        appCollectionBean.setCollectStatus(getCollectStatus(str));
+        appCollectionBean.setCollectStatus(getCollectStatus(cityInfo));
         return appCollectionBean;
     }
 
@@ -126,15 +126,15 @@ public class CollectionInfoDetailActivity extends BaseActivity {
      * Null and empty both count as not collected. Any other text, whitespace included, counts as
      * collected.
      */
-    public final String getCollectStatus(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final String getCollectStatus(String content) {
+        if (TextUtils.isEmpty(content)) {
             return notCollectedText;
         }
         return collectedText;
     }
 
-    public final String contentOrDefault(String str) {
-        return TextUtils.isEmpty(str) ? notCollectedText : str;
+    public final String contentOrDefault(String content) {
+        return TextUtils.isEmpty(content) ? notCollectedText : content;
     }
 
     /**
@@ -164,7 +164,7 @@ public class CollectionInfoDetailActivity extends BaseActivity {
     }
 
     public final AppCollectionBean locationItem() {
-        String str;
+        String coordinates;
         AppCollectionBean appCollectionBean = new AppCollectionBean("位置信息");
         // Coordinates appear only when the city list holds the "Location" entry. Otherwise the row
         // reads not collected.
@@ -175,20 +175,20 @@ public class CollectionInfoDetailActivity extends BaseActivity {
             if (cachedCityParts != null && cachedCityParts.length > 1) {
                 // At the largest text size the two values go on separate lines.
                 if (TextSizeManager.textSizeType == TextSizeManager.TextSizeType.MAX) {
-                    str = "经度:" + cachedCityParts[1] + "\n纬度:" + cachedCityParts[0];
+                    coordinates = "经度:" + cachedCityParts[1] + "\n纬度:" + cachedCityParts[0];
                 } else {
-                    str = "经度:" + cachedCityParts[1] + " 纬度:" + cachedCityParts[0];
+                    coordinates = "经度:" + cachedCityParts[1] + " 纬度:" + cachedCityParts[0];
                 }
             } else {
-                str = "";
+                coordinates = "";
             }
         } else {
-            str = "";
+            coordinates = "";
         }
-        appCollectionBean.setContent(contentOrDefault(str));
+        appCollectionBean.setContent(contentOrDefault(coordinates));
         appCollectionBean.setPurpose("为你提供当前位置天气信息");
         appCollectionBean.setScene("通过定位获取当前位置天气信息时");
-        appCollectionBean.setCollectStatus(getCollectStatus(str));
+        appCollectionBean.setCollectStatus(getCollectStatus(coordinates));
         return appCollectionBean;
     }
 
@@ -232,12 +232,12 @@ public class CollectionInfoDetailActivity extends BaseActivity {
      * Fixed text, so this row is always collected.
      */
     public final AppCollectionBean osItem() {
-        String str = "Android";
+        String osName = "Android";
         AppCollectionBean appCollectionBean = new AppCollectionBean("设备操作系统");
-        appCollectionBean.setContent(contentOrDefault(str));
+        appCollectionBean.setContent(contentOrDefault(osName));
         appCollectionBean.setPurpose("适配你当前设备");
         appCollectionBean.setScene(usageSceneText);
-        appCollectionBean.setCollectStatus(getCollectStatus(str));
+        appCollectionBean.setCollectStatus(getCollectStatus(osName));
         return appCollectionBean;
     }
 
@@ -262,34 +262,34 @@ public class CollectionInfoDetailActivity extends BaseActivity {
 
     public final AppCollectionBean phoneItem() {
         AppCollectionBean appCollectionBean = new AppCollectionBean("手机号");
-        String str = UserInfo.User_Phone;
-        if (!TextUtils.isEmpty(str)) {
+        String phone = UserInfo.User_Phone;
+        if (!TextUtils.isEmpty(phone)) {
             // A number starting with the separator is blanked before masking. Status then follows
             // the masked value, not the raw number.
-            if (str.startsWith(AppConstants.underscoreSeparator)) {
-                str = "";
+            if (phone.startsWith(AppConstants.underscoreSeparator)) {
+                phone = "";
             }
-            str = UserSession.maskPhone(str);
+            phone = UserSession.maskPhone(phone);
         }
-        appCollectionBean.setContent(contentOrDefault(str));
+        appCollectionBean.setContent(contentOrDefault(phone));
         appCollectionBean.setPurpose("为你创建账号");
         appCollectionBean.setScene("你登录账号时");
-        appCollectionBean.setCollectStatus(getCollectStatus(str));
+        appCollectionBean.setCollectStatus(getCollectStatus(phone));
         return appCollectionBean;
     }
 
     public final AppCollectionBean genderItem() {
         AppCollectionBean appCollectionBean = new AppCollectionBean("性别信息");
         // -1 means the gender was never set. 0 shows as male and any other value shows as female.
-        int i = PrefsUtil.getInt(this, "SP_BOOLEAN_GENDER", -1);
-        String str = "";
-        if (i != -1) {
-            str = i == 0 ? "男" : "女";
+        int gender = PrefsUtil.getInt(this, "SP_BOOLEAN_GENDER", -1);
+        String genderText = "";
+        if (gender != -1) {
+            genderText = gender == 0 ? "男" : "女";
         }
-        appCollectionBean.setContent(contentOrDefault(str));
+        appCollectionBean.setContent(contentOrDefault(genderText));
         appCollectionBean.setPurpose("为你推荐衣服穿搭");
         appCollectionBean.setScene("穿衣推荐界面");
-        appCollectionBean.setCollectStatus(getCollectStatus(str));
+        appCollectionBean.setCollectStatus(getCollectStatus(genderText));
         return appCollectionBean;
     }
 
@@ -373,21 +373,21 @@ public class CollectionInfoDetailActivity extends BaseActivity {
      * Copies the tab text to the range label, closes the dropdown and highlights only the chosen
      * tab. The rows are not reloaded.
      */
-    public final void selectTab(TextView textView) {
-        int i;
-        this.rangeView.setText(textView.getText());
+    public final void selectTab(TextView selectedTab) {
+        int thirdTabColor;
+        this.rangeView.setText(selectedTab.getText());
         this.dropdownView.setVisibility(View.GONE);
-        TextView textView2 = this.tabOne;
-        textView2.setTextColor(textView == textView2 ? BaseApplication.getAppContext().getResources().getColor(ReadModeTheme.titleBarTextColor) : this.unselectedColor);
-        TextView textView3 = this.tabTwo;
-        textView3.setTextColor(textView == textView3 ? BaseApplication.getAppContext().getResources().getColor(ReadModeTheme.titleBarTextColor) : this.unselectedColor);
-        TextView textView4 = this.tabThree;
-        if (textView == textView4) {
-            i = BaseApplication.getAppContext().getResources().getColor(ReadModeTheme.titleBarTextColor);
+        TextView firstTab = this.tabOne;
+        firstTab.setTextColor(selectedTab == firstTab ? BaseApplication.getAppContext().getResources().getColor(ReadModeTheme.titleBarTextColor) : this.unselectedColor);
+        TextView secondTab = this.tabTwo;
+        secondTab.setTextColor(selectedTab == secondTab ? BaseApplication.getAppContext().getResources().getColor(ReadModeTheme.titleBarTextColor) : this.unselectedColor);
+        TextView thirdTab = this.tabThree;
+        if (selectedTab == thirdTab) {
+            thirdTabColor = BaseApplication.getAppContext().getResources().getColor(ReadModeTheme.titleBarTextColor);
         } else {
-            i = this.unselectedColor;
+            thirdTabColor = this.unselectedColor;
         }
-        textView4.setTextColor(i);
+        thirdTab.setTextColor(thirdTabColor);
     }
 
     @Override

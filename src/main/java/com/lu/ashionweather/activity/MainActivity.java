@@ -307,13 +307,13 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         // The big-font flag is checked only after the start types above, and only when none of the
         // more specific types below match. It is cleared after use, so the reading mode page opens
         // once.
-        boolean b = PrefsUtil.getBoolean(this, "FROM_GUIDE_BIG_FONT", false);
+        boolean fromBigFontGuide = PrefsUtil.getBoolean(this, "FROM_GUIDE_BIG_FONT", false);
 
         if ("start_alarms_activity".equals(startType)) {
             AlarmsActivity.launchWithWeather(getApplicationContext());
         } else if ("start_sport_activity".equals(startType)) {
             LifeIndexDetailActivity.launch(getApplicationContext());
-        } else if (b) {
+        } else if (fromBigFontGuide) {
             // 从大字版引导进入，打开阅读模式页
             Intent intent = new Intent(this, ReadModeActivity.class);
             startActivity(intent);

@@ -719,11 +719,11 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
         } else {
             List<DailyForecastInfo> dailyForecastInfos = weatherInfo.getDailyForecastInfoList().getArrayList();
             sb = new StringBuilder();
-            for (int i2 = 0; i2 < dailyForecastInfos.size(); i2 += 1) {
-                DailyForecastInfo dailyForecastInfo = dailyForecastInfos.get(i2);
+            for (int dayIndex = 0; dayIndex < dailyForecastInfos.size(); dayIndex += 1) {
+                DailyForecastInfo dailyForecastInfo = dailyForecastInfos.get(dayIndex);
                 sb.delete(0, sb.length());
                 parsedDate = DateUtils.parseDateOnly(dailyForecastInfo.getDate());
-                sb.append(DateUtils.getRelativeDayLabel(parsedDate, i2 - this.todayIndex));
+                sb.append(DateUtils.getRelativeDayLabel(parsedDate, dayIndex - this.todayIndex));
                 sb.append("\n");
                 sb.append(DateUtils.formatMonthDay(parsedDate));
                 tab = this.tabLayout.newTab().setText(sb.toString()).setTag(dailyForecastInfo.getDate());

@@ -40,9 +40,9 @@ public class PaymentManagerActivtiy extends BaseActivity {
         // already be bound by initView, or this call fails.
         this.mSb_shifang.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton switchButton, boolean z) {
+            public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
                 if (BaseApplication.isInitialized()) {
-                    Log.e("QAZ", "-->" + z);
+                    Log.e("QAZ", "-->" + isChecked);
                 }
             }
         });

@@ -81,13 +81,13 @@ public class FishingNativeFragment extends BaseFragment {
                 return "0";
             } else {
                 if (spd.contains(".")) {
-                    float f = Float.parseFloat(spd);
-                    if (f >= 100) {
-                        return "" + (int) f;
+                    float speed = Float.parseFloat(spd);
+                    if (speed >= 100) {
+                        return "" + (int) speed;
                     } else {
                         // String.format uses the default locale, so on some devices the decimal
                         // separator is a comma.
-                        return String.format("%1.1f", f);
+                        return String.format("%1.1f", speed);
                     }
                 }
             }

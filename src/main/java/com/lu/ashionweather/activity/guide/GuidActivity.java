@@ -38,11 +38,11 @@ public class GuidActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         List<View> viewList = new ArrayList<>();
         if (LocaleUtils.isChinese()) {
-            View view1 = LayoutInflater.from(this).inflate(R.layout.layout_guide_cn, null);
-            viewList.add(view1);
+            View guidePage = LayoutInflater.from(this).inflate(R.layout.layout_guide_cn, null);
+            viewList.add(guidePage);
         } else {
-            View view1 = LayoutInflater.from(this).inflate(R.layout.layout_guide_en, null);
-            viewList.add(view1);
+            View guidePage = LayoutInflater.from(this).inflate(R.layout.layout_guide_en, null);
+            viewList.add(guidePage);
         }
         pagerAdapter.setPages(viewList);
         // The start button is looked up on the last page. Both guide layouts must contain

@@ -474,8 +474,8 @@ public class PrivacySetActivity extends BaseActivity implements View.OnClickList
             permissionDialog = new PrivacyPermissionFlow(this);
             permissionDialog.setListener(new PrivacyPermissionFlow.PermissionDialogListener() {
                 @Override
-                public void onDialogUpdate(boolean b, Dialog dialog) {
-                    if (b) {
+                public void onDialogUpdate(boolean granted, Dialog dialog) {
+                    if (granted) {
                         locationPermissionState = GRANTED;
                     } else if (dialog != null) {
                         locationPermissionState = DENIED;

@@ -244,10 +244,10 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
                 SetNewsActivity.this.finish();
                 break;
             case R.id.si_collection:
-                Intent intent1 = WeatherUtils.createIntent(this, MyCollectionActivity.class);
+                Intent collectionIntent = WeatherUtils.createIntent(this, MyCollectionActivity.class);
                 // Both the collection page and the history page get the same night-mode extra.
-                intent1.putExtra("is_open_night_mode", true);
-                startActivity(intent1);
+                collectionIntent.putExtra("is_open_night_mode", true);
+                startActivity(collectionIntent);
                 AnalyticsUtil.onEvent(MyApplication.getAppContext2(),
                         "Me_Set_News_Collection");
                 break;

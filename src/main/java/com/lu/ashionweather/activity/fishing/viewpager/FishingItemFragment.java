@@ -537,8 +537,8 @@ public class FishingItemFragment extends AbsFragment {
         tvDesc.setText(dailyInfo.getTxt_d());// 天气描述
         tvTempRange.setText(dailyInfo.getMax() + "/" + dailyInfo.getMin() + "°"); // 温度
         tvWindDir.setText(dailyInfo.getDir());// 风向
-        String c = dailyInfo.getSc();
-        tvWindLevel.setText(c + (WeatherUtils.isNoDataValue(c) ? "" : "级"));// 风力
+        String windScale = dailyInfo.getSc();
+        tvWindLevel.setText(windScale + (WeatherUtils.isNoDataValue(windScale) ? "" : "级"));// 风力
         tvPressureLabel.setText("气压"); //气压文本
 
         String pres = dailyInfo.getPres();
