@@ -417,11 +417,11 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
         if (contentLocation[1] < -(headerView.getHeight() - MyApplication.getAppContext2().getResources().getDimension(R.dimen.title_bar_height))) {
           if (mainFragment != null && mainFragment.statusBarView != null) {
             mainFragment.statusBarView.setBackgroundResource(R.color.monthholo_cdef);
-            float f = headerView.getHeight() - MyApplication.getAppContext2().getResources().getDimension(R.dimen.title_bar_height);
-            float i = (Math.abs(contentLocation[1])-f)/f;
-            if(i>1)
-              i = 1;
-            mainFragment.statusBarView.setAlpha(i);
+            float fadeRange = headerView.getHeight() - MyApplication.getAppContext2().getResources().getDimension(R.dimen.title_bar_height);
+            float alpha = (Math.abs(contentLocation[1])-fadeRange)/fadeRange;
+            if(alpha>1)
+              alpha = 1;
+            mainFragment.statusBarView.setAlpha(alpha);
           }
         } else {
           if (mainFragment != null && mainFragment.statusBarView != null) {
@@ -621,8 +621,8 @@ public class WeatherFragmentEn extends AbsWeatherFragment{
       getActivity().registerReceiver(screenReceiver, filter);
       receiverRegistered = true;
 
-      Intent s = new Intent(getActivity(), VoicePlayService.class);
-      getActivity().bindService(s, serviceConnection, Context.BIND_AUTO_CREATE);
+      Intent serviceIntent = new Intent(getActivity(), VoicePlayService.class);
+      getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
   }
 

@@ -114,8 +114,8 @@ public class WidgetStyleFragment extends Fragment {
                 // Maps progress onto alpha 0 to 255, e.g. progress 50 of max 100 gives 255*50/100
                 // = 127, hex "7f", colour "#7f000000".
                 int value = Integer.valueOf("FF", 16) * progress / seekBar.getMax();
-                String str = toHexPair(value);
-                String colorStr = "#" + str + "000000";
+                String alphaHex = toHexPair(value);
+                String colorStr = "#" + alphaHex + "000000";
                 seekColor = Color.parseColor(colorStr);
                 activity.setPreviewBackground(seekColor);
             }
