@@ -63,7 +63,6 @@ public class DressDetailFragment extends Fragment {
      * Calling this before the view exists throws NullPointerException.
      */
     private View findViewById(int id){
-        View findViewById = getView().findViewById(id);
-        return findViewById;
+        return getView().findViewById(id);
     }
 }
