@@ -73,7 +73,7 @@ public class AlarmClockAdapter extends KBaseAdapter<AlarmClockEntity> {
                     // Scheduling uses the weather of the default city: the id at defaultCityIndex
                     // in the city list keys the weather map. The list must hold that index, or get
                     // throws IndexOutOfBoundsException.
-                    AlarmClockUtils.setAlarmClock(context, entity, (WeatherInfo) Utils.getWeatherInfoMap().get(Utils.getCityList().get(AppConstant.StaticVariable.defaultCityIndex)));
+                    AlarmClockUtils.setAlarmClock(context, entity, Utils.getWeatherInfoMap().get(Utils.getCityList().get(AppConstant.StaticVariable.defaultCityIndex)));
                 } else {
                     AlarmClockUtils.cancelAlarmClock(context, entity);
                 }

@@ -361,20 +361,20 @@ public class AqiWeatherDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                case MIDDLE:
                    TextSizeUtils.setTextSize_16(tvItemAqi,tvValue);
                    TextSizeUtils.setTextSize_12(tvAir);
-                   layoutParams.width=(int)DeviceUtil.dip2px(36);
-                   layoutParams.height=(int)DeviceUtil.dip2px(20);
+                   layoutParams.width=DeviceUtil.dip2px(36);
+                   layoutParams.height=DeviceUtil.dip2px(20);
                    break;
                case LARGE:
                    TextSizeUtils.setTextSize_18(tvItemAqi,tvValue);
                    TextSizeUtils.setTextSize_14(tvAir);
-                   layoutParams.width=(int)DeviceUtil.dip2px(38);
-                   layoutParams.height=(int)DeviceUtil.dip2px(22);
+                   layoutParams.width=DeviceUtil.dip2px(38);
+                   layoutParams.height=DeviceUtil.dip2px(22);
                    break;
                case MAX:
                    TextSizeUtils.setTextSize_20(tvItemAqi,tvValue);
                    TextSizeUtils.setTextSize_16(tvAir);
-                   layoutParams.width=(int)DeviceUtil.dip2px(40);
-                   layoutParams.height=(int)DeviceUtil.dip2px(24);
+                   layoutParams.width=DeviceUtil.dip2px(40);
+                   layoutParams.height=DeviceUtil.dip2px(24);
                    break;
            }
        }

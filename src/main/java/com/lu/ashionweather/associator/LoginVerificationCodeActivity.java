@@ -144,7 +144,7 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
 
         rootLayout = (ConstraintLayout) findViewById(R.id.root_layout);
         headerImage = (ImageView) findViewById(R.id.associator_top_img);
-        statusBar = (View) findViewById(R.id.lu_status_bar);
+        statusBar = findViewById(R.id.lu_status_bar);
         backContainer = (RelativeLayout) findViewById(R.id.back_container);
         backIcon = (ImageView) findViewById(R.id.back_img);
         title = (TextView) findViewById(R.id.associator_login_title);

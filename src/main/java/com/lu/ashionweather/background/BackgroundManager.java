@@ -15,7 +15,7 @@ public class BackgroundManager {
      * not in use (0). If no name matches, none is in use. Saves the list, then notifies listeners.
      */
     public static void toChangeBackground(String backgroundName) {
-        List<BackgroundEntity> list = (List<BackgroundEntity>) SharedPreferenceUtils.getDataList(MyApplication.getContext(), BackgroundListAdapter.spWeatherBackground, BackgroundEntity.class);
+        List<BackgroundEntity> list = SharedPreferenceUtils.getDataList(MyApplication.getContext(), BackgroundListAdapter.spWeatherBackground, BackgroundEntity.class);
 
         for (int i = 0; i < list.size(); i++) {
             if (backgroundName.equals(list.get(i).getName())) {

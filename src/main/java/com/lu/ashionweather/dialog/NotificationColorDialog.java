@@ -88,7 +88,7 @@ public class NotificationColorDialog extends Dialog implements View.OnClickListe
                 new ViewGroup.LayoutParams(DeviceUtil.dip2px(mContext, 284), DeviceUtil.dip2px(mContext, 468)));
         //根布局
         ll_all = (LinearLayout) findViewById(R.id.ll_all);
-        viewLayer = (View) findViewById(R.id.viewLayer);
+        viewLayer = findViewById(R.id.viewLayer);
 
         //标题
         tv_title = (TextView) findViewById(R.id.tv_title);

@@ -62,7 +62,7 @@ public class OpenNotificationDialog extends BaseDialog {
                 new ViewGroup.LayoutParams(DeviceUtil.dip2px(activity, 284), ViewGroup.LayoutParams.WRAP_CONTENT));
         //根布局
         ll_all = (LinearLayout) findViewById(R.id.ll_all);
-        viewLayer = (View) findViewById(R.id.viewLayer);
+        viewLayer = findViewById(R.id.viewLayer);
         //标题
         tv_title = (TextView) findViewById(R.id.tv_title);
         //关闭

@@ -80,7 +80,7 @@ public class InitCityInfoThread {
         int cityCountTemp = 0;
 
         for (int i = 0; i < cityCount; i++) {
-            String cityId = (String) Utils.getCityList().get(i);
+            String cityId = Utils.getCityList().get(i);
             if (TextUtils.isEmpty(cityId)) {
                 continue;
             }

@@ -380,7 +380,7 @@ public class AlarmClockUtils {
                 // The weather stays null when no weather or city is cached. Alarms are still set
                 // with it.
                 if (Utils.getWeatherInfoMap().size() > 0 && Utils.getCityList().size() > 0) {
-                    weatherEntity = (WeatherInfo) Utils.getWeatherInfoMap().get(Utils.getCityList().get(currentIndex));
+                    weatherEntity = Utils.getWeatherInfoMap().get(Utils.getCityList().get(currentIndex));
                 }
                 alarmClockSetFailed = false;
                 for (AlarmClockEntity entity : alarmClockEntities) {

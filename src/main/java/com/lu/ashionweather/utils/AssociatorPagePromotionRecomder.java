@@ -53,7 +53,7 @@ public class AssociatorPagePromotionRecomder {
             String recomderBeanJson = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(), ASSOCIATOR_PAGE_PROMOTION_RECOMDER_BEAN, "");
 
             if (!TextUtils.isEmpty(recomderBeanJson)){
-                return (AssociatorPagePromotionRecomderBean)new Gson().fromJson(recomderBeanJson, AssociatorPagePromotionRecomderBean.class);
+                return new Gson().fromJson(recomderBeanJson, AssociatorPagePromotionRecomderBean.class);
             }
         } catch (Exception e) {
             if (BaseApplication.isDebug()){

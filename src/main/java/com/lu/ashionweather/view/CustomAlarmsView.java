@@ -177,21 +177,21 @@ public class CustomAlarmsView extends LinearLayout {
         try {
             textView.setText(AlarmHelper.describeAlarm(getContext(), getNextAlarmsInfo()));
             imageView.setBackgroundResource(AlarmHelper.getLevelIconRes(getNextAlarmsInfo()));// 设置背景
-            int maxWidth = (int) getContext().getResources().getDimensionPixelSize(R.dimen.weather_artime_maxwidth);
+            int maxWidth = getContext().getResources().getDimensionPixelSize(R.dimen.weather_artime_maxwidth);
             // SMALL and MIDDLE share the default width, and larger text sizes use wider limits.
             switch (TextSizeManager.textSizeType) {
                 case SMALL:
                 case MIDDLE:
                     TextSizeUtils.applyTextSizeSmall(textView);
-                    maxWidth = (int) getContext().getResources().getDimensionPixelSize(R.dimen.weather_artime_maxwidth);
+                    maxWidth = getContext().getResources().getDimensionPixelSize(R.dimen.weather_artime_maxwidth);
                     break;
                 case LARGE:
                     TextSizeUtils.applyTextSizeLarge(textView);
-                    maxWidth = (int) getContext().getResources().getDimensionPixelSize(R.dimen.weather_large_artime_maxwidth);
+                    maxWidth = getContext().getResources().getDimensionPixelSize(R.dimen.weather_large_artime_maxwidth);
                     break;
                 case MAX:
                     TextSizeUtils.applyTextSizeMax(textView);
-                    maxWidth = (int) getContext().getResources().getDimensionPixelSize(R.dimen.weather_xlarge_artime_maxwidth);
+                    maxWidth = getContext().getResources().getDimensionPixelSize(R.dimen.weather_xlarge_artime_maxwidth);
                     break;
             }
             textView.setMaxWidth(maxWidth);

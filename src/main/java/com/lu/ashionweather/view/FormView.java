@@ -303,7 +303,7 @@ public class FormView extends View {
         int extraRows = headers.isEmpty() ? 0 : 1;
         rowCount = rows.size() + extraRows;
 
-        columnWidth = (float) (viewWidth - paddingLeft - paddingRight) / columnCount;
+        columnWidth = (viewWidth - paddingLeft - paddingRight) / columnCount;
         // flag turns "headers empty" into 0, and anything else into 1.
         int headHeight = (flag(headers.isEmpty()) * headFormHeight);
         gridHeight = rows.size() * normalFormHeight + headHeight;

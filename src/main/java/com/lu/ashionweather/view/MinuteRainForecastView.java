@@ -321,8 +321,8 @@ public class MinuteRainForecastView extends RelativeLayout {
                 outControlX = bX - (dX - aX) * tension;
                 outControlY = bY - (dY - aY) * tension;
 
-                path.cubicTo((float) inControlX, (float) inControlY,
-                        (float) outControlX, (float) outControlY, (float) bX, (float) bY);
+                path.cubicTo(inControlX, inControlY,
+                        outControlX, outControlY, bX, bY);
             }
 
             // 向后移动一个点

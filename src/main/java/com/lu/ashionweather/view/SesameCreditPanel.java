@@ -141,14 +141,14 @@ public class SesameCreditPanel extends View {
             // which still yields the full six steps for that item.
             if (userTotal > sesameItemModels.get(i).getMax()) {   //遍历所有大于区间最大值的项
                 // 区间刻度   userTotal - 上一区间最大值  上一区间总分数表真分成了几分，float分成的份数
-                angle = angle + (ticksPerItem * ((float) degreesPerTick));
+                angle = angle + (ticksPerItem * degreesPerTick);
             } else {
                 float drawDiffer = userTotal - sesameItemModels.get(i).getMin();
                 // 真分 除 分     真分分成了几份
                 float itemDivids = (sesameItemModels.get(i).getMax() - sesameItemModels.get(i).getMin()) / ticksPerItem;
                 // 表真分份数
-                float userScoreDivids = (float) (drawDiffer / itemDivids);
-                angle = angle + (float) (userScoreDivids * (degreesPerTick));
+                float userScoreDivids = drawDiffer / itemDivids;
+                angle = angle + userScoreDivids * (degreesPerTick);
                 //余数 表真分余出来的没有进入份数范围的分数
                 float scoreDivids = drawDiffer % itemDivids;
                 if (scoreDivids != 0) {
@@ -173,7 +173,7 @@ public class SesameCreditPanel extends View {
     public final void drawBackgroundColor(Canvas canvas) {
         // Relies on AppState.currentCityIndex pointing into the city list and that city having an
         // entry in the weather map.
-        WeatherInfo weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
+        WeatherInfo weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.currentCityIndex));
         AqiInfo aqiInfo = weatherInfo.getAqiInfo();
         String aqi = aqiInfo.getAqi();
         String pm25 = aqiInfo.getPm25();

@@ -94,7 +94,7 @@ public class WaterRippleView extends View {
         // (0.36 → 0.5). Outer ring runs between 0.41 and 0.91, with progress (fraction−0.31)/0.6,
         // going from about 0.17 to 1.0.
         if (fraction > 0.1 && fraction < 0.72f) {
-            innerRipple.drawProgress(canvas, (float) (fraction / 0.72f));
+            innerRipple.drawProgress(canvas, fraction / 0.72f);
         }
         if (fraction > 0.41 && fraction < 0.91) {
             outerRipple.drawProgress(canvas, (float) ((fraction - 0.31) / 0.6f));

@@ -67,7 +67,7 @@ public class PillarSeekBar extends View {
         text = "音量";
         textColor = Color.BLACK;
         textSize = DeviceUtils.dpToPx(20);
-        textMarginTop = (int) DeviceUtils.dpToPx(6.5f);
+        textMarginTop = DeviceUtils.dpToPx(6.5f);
         fraction = 0;
         paint = new Paint(1);
         paint.setTextAlign(Align.CENTER);
@@ -92,7 +92,7 @@ public class PillarSeekBar extends View {
         text = "音量";
         textColor = Color.BLACK;
         textSize = DeviceUtils.dpToPx(20);
-        textMarginTop = (int) DeviceUtils.dpToPx(6.5f);
+        textMarginTop = DeviceUtils.dpToPx(6.5f);
         fraction = 0;
         paint = new Paint(1);
         paint.setTextAlign(Align.CENTER);

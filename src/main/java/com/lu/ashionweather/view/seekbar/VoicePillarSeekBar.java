@@ -80,7 +80,7 @@ public class VoicePillarSeekBar extends View {
         this.primaryColor = ContextCompat.getColor(this.getContext(), ReadModeTheme.titleBarTextColor);
         this.secondaryColor = ContextCompat.getColor(this.getContext(), ReadModeTheme.accentColor);
         this.primaryTextSize = DeviceUtils.dpToPx(14);
-        this.trackStart = (int) DeviceUtils.dpToPx(50);
+        this.trackStart = DeviceUtils.dpToPx(50);
         this.secondaryTextSize = DeviceUtils.dpToPx(12);
         this.paint = new Paint(1);
         this.paint.setTextAlign(Align.CENTER);

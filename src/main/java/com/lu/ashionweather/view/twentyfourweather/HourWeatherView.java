@@ -249,7 +249,7 @@ public class HourWeatherView extends HorizontalScrollView {
         // Maps a scroll offset to a content position. For example, 24 items of 60 give 1440, and
         // 1440 / (1440 - 990) = 3.2. This is float division, so equal widths give Infinity rather
         // than an exception.
-        scrollRatio = contentTotalWidth / (float) (contentTotalWidth - availableWidth);
+        scrollRatio = contentTotalWidth / (contentTotalWidth - availableWidth);
         // One dp less than the column pitch, which leaves a 1dp gap between columns.
         itemContentWidth = itemWidth - WeatherUtils.dpToPx(getContext(), 1);
     }

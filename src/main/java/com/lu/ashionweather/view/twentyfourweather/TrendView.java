@@ -407,7 +407,7 @@ public class TrendView extends View {
         } else if (highlightEnd > segLeft && highlightEnd <= segRight && highlightStart <= segLeft) {
             x = (int) ((highlightEnd - segLeft - bitmapSize) / 2 + segLeft);
         } else if (highlightStart > segLeft && highlightEnd < segRight) {
-            x = (int) (highlightStart + (highlightEnd - highlightStart - bitmapSize) / 2);
+            x = highlightStart + (highlightEnd - highlightStart - bitmapSize) / 2;
         } else {
             x = (int) ((segRight - segLeft - bitmapSize) / 2 + segLeft);
         }

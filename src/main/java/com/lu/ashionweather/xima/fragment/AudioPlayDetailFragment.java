@@ -377,7 +377,7 @@ public class AudioPlayDetailFragment extends AbsFragment implements View.OnClick
                     // Ignores positions outside the current album list rather than indexing past
                     // its end.
                     if (position < relatedAlbumAdapter.getAlbums().size()) {
-                        Album album = (Album) relatedAlbumAdapter.getAlbums().get(position);
+                        Album album = relatedAlbumAdapter.getAlbums().get(position);
                         if (album != null) {
                             // Until recording starts, shown albums are queued for startRecording()
                             if (recording) {
@@ -392,7 +392,7 @@ public class AudioPlayDetailFragment extends AbsFragment implements View.OnClick
                 @Override
                 public void onItemHidden(int position) {
                     if (position < relatedAlbumAdapter.getAlbums().size()) {
-                        Album album = (Album) relatedAlbumAdapter.getAlbums().get(position);
+                        Album album = relatedAlbumAdapter.getAlbums().get(position);
                         // End of exposure is recorded whether or not recording is active.
                         if (album != null) recordPresenter.recordEndExposure(album.getId());
                     }

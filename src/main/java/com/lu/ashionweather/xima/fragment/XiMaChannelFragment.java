@@ -176,7 +176,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     public final void pauseRecord() {
         // get(categoryIndex) runs before the null checks, so an out-of-range index throws here
         // instead of skipping.
-        String channelNameStr = (String) XiMaUtils.getChannelMap().get(categoryIndex);
+        String channelNameStr = XiMaUtils.getChannelMap().get(categoryIndex);
         if (null != channelNameStr && null != recordPresenter) {
             recordPresenter.flushRecords();
         }
@@ -211,7 +211,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     }
 
     public final void resumeRecord() {
-        String channelName = (String) XiMaUtils.getChannelMap().get(categoryIndex);
+        String channelName = XiMaUtils.getChannelMap().get(categoryIndex);
         if (null != channelName && null != recordPresenter) {
             recordPresenter.uploadOngoingExposures();
         }
@@ -248,7 +248,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
     public void initData() {
         if (adapter != null) {
             // Every clicked item is cast to Album.
-            adapter.setItemClickListener((position, item) -> onAlbumClick(position, (Album) item));
+            adapter.setItemClickListener((position, item) -> onAlbumClick(position, item));
         }
         recyclerView.setLoadMoreListener(new PracticalRecyclerView.OnLoadMoreListener() {
             @Override
@@ -388,7 +388,7 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         // forceLoad lets only one load through.
         forceLoad = false;
         if (null == presenter) presenter = new XiMaChannelPresenter(this, this);
-        presenter.loadChannelCards(categoryIndex, (String) XiMaUtils.getChannelMap().get(categoryIndex));
+        presenter.loadChannelCards(categoryIndex, XiMaUtils.getChannelMap().get(categoryIndex));
     }
 
     public final void loadFirstPage() {
@@ -464,6 +464,6 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
             return;
         }
         AlbumDetailActivity.launchActivity(getContext(), data.getSimpleAlbum());
-        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_Channel_AlbumClick", "Tab", (String) XiMaUtils.getChannelMap().get(categoryIndex));
+        AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Voice_Channel_AlbumClick", "Tab", XiMaUtils.getChannelMap().get(categoryIndex));
     }
 }

@@ -262,7 +262,7 @@ public class TrackAnnouncer implements Announcer,
         private AnnouncerRepoItem onPlayItemByAlbumList() {
             TracksHolder tracksHolder = TracksHolder.getInstance();
             int position = tracksHolder.getPosition();
-            return new AnnouncerRepoItem((Track) tracksHolder.getTrackList().get(position), tracksHolder.getAsc());
+            return new AnnouncerRepoItem(tracksHolder.getTrackList().get(position), tracksHolder.getAsc());
         }
 
         /**
