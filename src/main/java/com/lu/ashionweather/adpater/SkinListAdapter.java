@@ -1281,7 +1281,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 pinnedShortcutCallbackIntent.putExtra("INTENT_WIDGET_TYPE", size.getWidgetType());
                 // Request code 0 with FLAG_UPDATE_CURRENT makes every request share one
                 // PendingIntent, so the newest extras replace any older pending ones.
-                PendingIntent intent = Build.VERSION.SDK_INT >= 31 ?
+                PendingIntent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                         // 在 Android 12 上，需要为 nflag 参数指定 PendingIntent 标记，例如 FLAG_IMMUTABLE 或 FLAG_MUTABLE
                         PendingIntent.getBroadcast(activity, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                         PendingIntent.getBroadcast(activity, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);

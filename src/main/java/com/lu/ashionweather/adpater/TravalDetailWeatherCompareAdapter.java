@@ -49,7 +49,7 @@ public class TravalDetailWeatherCompareAdapter extends RecyclerView.Adapter<Recy
         // directly by the weekday, with no separator.
         Date date = DateUtils.parseDateYYYYMMdd(compareBean.date);
         String displayDate = DateUtils.formatDateMMDD(date);
-        String displayWeekday = DateUtils.getWeekday(date, Build.VERSION.SDK_INT >= 11);
+        String displayWeekday = DateUtils.getWeekday(date, Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB);
         viewHolder.tvDate.setText(displayDate + displayWeekday);
         // departWeatherResource and arrivedWeatherResource must be drawable resource ids. Bounds
         // are set because setCompoundDrawables draws with them; each icon is 20 dp square.

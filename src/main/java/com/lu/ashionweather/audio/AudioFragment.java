@@ -190,7 +190,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     public void updateStatusBarPadding() {
         if (statusBarView != null) {
             // The cast below requires the spacer's parent to be a RelativeLayout.
-            boolean shouldPaddingStatusBar = !StatusBarUtil.isFullScreen(getActivity()) && Build.VERSION.SDK_INT >= 19;
+            boolean shouldPaddingStatusBar = !StatusBarUtil.isFullScreen(getActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
             if (shouldPaddingStatusBar) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
                 layoutParams.height = DeviceUtils.getStatusBarHeight(getContext());

@@ -433,7 +433,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
             TextView countView3 = data.getRootViewRelativeLayout().findViewById(R.id.count_view);
             View iconLayout = data.getRootViewRelativeLayout().findViewById(R.id.rl_ad_head_icon_roundlayout);
             // The ad icon gets 8 dp rounded corners through an outline, which needs API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 iconLayout.setOutlineProvider(new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view, Outline outline) {

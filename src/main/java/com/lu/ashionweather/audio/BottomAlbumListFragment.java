@@ -55,7 +55,7 @@ public class BottomAlbumListFragment extends AppCompatDialogFragment {
         ThemeHelper.applyTextColor(ReadModeTheme.titleColor, title);
         // View.setForeground exists only from API 23. Older devices get the overlay color as a
         // background instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setForeground(new ColorDrawable(getResources().getColor(ReadModeTheme.bgTransparent)));
         } else {
             view.setBackground(new ColorDrawable(getResources().getColor(ReadModeTheme.bgTransparent)));

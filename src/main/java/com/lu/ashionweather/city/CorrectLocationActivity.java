@@ -131,7 +131,7 @@ public class CorrectLocationActivity extends BaseActivity
         });
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // Without a network no location is requested at all; only a toast is shown.
-            if (Build.VERSION.SDK_INT < 29
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                     && DeviceSettings.checkPermissionsGranted(Manifest.permission.READ_PHONE_STATE)) {
                 permissionDialog.showPhonePermissionFlow(true);
             } else {

@@ -39,7 +39,7 @@ public class BadgeIntentService extends IntentService {
         notificationIntent.putExtra("IsFromWeatherNotifi", true);
         notificationIntent.setPackage(getApplicationContext().getPackageName());
         // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is added there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -52,7 +52,7 @@ public class BadgeIntentService extends IntentService {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification is only shown when it belongs to a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(BADGE_CHANNEL_ID, "Badge",
                     NotificationManager.IMPORTANCE_LOW));
         }
@@ -60,7 +60,7 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         if (intent != null) {
@@ -74,7 +74,7 @@ public class BadgeIntentService extends IntentService {
                 // uses 111. The counter lives only in this service instance.
                 notificationManager.cancel(notificationId);
                 notificationId++;
-                Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? new Notification.Builder(getApplicationContext(), BADGE_CHANNEL_ID)
                         : new Notification.Builder(getApplicationContext());
                 Notification notification = builder

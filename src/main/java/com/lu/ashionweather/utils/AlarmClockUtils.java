@@ -159,8 +159,8 @@ public class AlarmClockUtils {
             // Below API 19 setRepeating lets the system repeat the alarm. From API 19 on, alarms
             // are one-shot exact alarms, so the receiver must call this method again on every
             // firing.
-            if (Build.VERSION.SDK_INT < 23) {
-                if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (BaseApplication.isDebug()) {
                         Log.i("19<=api<23", "setExactAlarmCompat ");
                     }
@@ -169,7 +169,7 @@ public class AlarmClockUtils {
                     am.setRepeating(AlarmManager.RTC_WAKEUP, currAlarmClockMills, intervalMillis, SendIntent);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.i("api>23", "setExactAlarmCompat ");
                     // setExactAndAllowWhileIdle lets the alarm fire during Doze idle mode, which
                     // setExact would defer.
@@ -281,14 +281,14 @@ public class AlarmClockUtils {
                 // Called before each alarm is set, once per cycle in the loop.
                 Utils.startNotificationJobServiceIfNotStart();
                 // 启动闹钟
-                if (Build.VERSION.SDK_INT < 23) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         am.setExact(AlarmManager.RTC_WAKEUP, currAlarmClockMills, sender);
                     } else {
                         am.setRepeating(AlarmManager.RTC_WAKEUP, currAlarmClockMills, intervalMillis, sender);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, currAlarmClockMills, sender);
                     }
                 }

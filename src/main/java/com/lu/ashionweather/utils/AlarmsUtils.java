@@ -68,7 +68,7 @@ public class AlarmsUtils
 		{
 			imageView.setBackgroundResource(R.drawable.bg_circle);
 			// Tinting needs API 21; below that the circle keeps its own color.
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				imageView.setBackgroundTintList(ColorStateList
 						.valueOf(0xff03a9f4));
 
@@ -77,7 +77,7 @@ public class AlarmsUtils
 				.getString(R.string.label_yellow_alarm)))
 		{
 			imageView.setBackgroundResource(R.drawable.bg_circle);
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				imageView.setBackgroundTintList(ColorStateList
 						.valueOf(0xffedba00));
 
@@ -88,7 +88,7 @@ public class AlarmsUtils
 						R.string.label_orange_alarm)))
 		{
 			imageView.setBackgroundResource(R.drawable.bg_circle);
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				imageView.setBackgroundTintList(ColorStateList
 						.valueOf(0xfffa9d00));
 
@@ -99,7 +99,7 @@ public class AlarmsUtils
 						R.string.label_red_alarm)))
 		{
 			imageView.setBackgroundResource(R.drawable.bg_circle);
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				imageView.setBackgroundTintList(ColorStateList
 						.valueOf(0xffef6557));
 

@@ -270,7 +270,7 @@ public class AppWidgetCalendarUtis {
         downIntent.putExtra("CALENDAR_MONTH", "CALENDAR_DOWN_MONTH");
         downIntent.setPackage(MyApplication.getContextObject().getPackageName());
         PendingIntent downPendingIntent;
-        if (android.os.Build.VERSION.SDK_INT>=31) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S) {
             //31起需声明可变性, 使用PendingIntent.FLAG_IMMUTABLE
             downPendingIntent = PendingIntent.getBroadcast(MyApplication.getContextObject(), 504, downIntent,PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -284,7 +284,7 @@ public class AppWidgetCalendarUtis {
         upIntent.putExtra("CALENDAR_MONTH", "CALENDAR_UP_MONTH");
         upIntent.setPackage(MyApplication.getContextObject().getPackageName());
         PendingIntent upPendingIntent;
-        if (android.os.Build.VERSION.SDK_INT>=31) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S) {
             //31起需声明可变性, 使用PendingIntent.FLAG_IMMUTABLE
             upPendingIntent = PendingIntent.getBroadcast(MyApplication.getContextObject(), 503, upIntent,PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -299,7 +299,7 @@ public class AppWidgetCalendarUtis {
         currentMonth.putExtra("CALENDAR_MONTH", "CALENDAR_CURRENT_MONTH");
         currentMonth.setPackage(MyApplication.getContextObject().getPackageName());
         PendingIntent currentPendingIntent;
-        if (android.os.Build.VERSION.SDK_INT>=31) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S) {
             //31起需声明可变性, 使用PendingIntent.FLAG_IMMUTABLE
             currentPendingIntent = PendingIntent.getBroadcast(MyApplication.getContextObject(), 502, currentMonth,PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -316,7 +316,7 @@ public class AppWidgetCalendarUtis {
         bgIntent.putExtra("click_widget_start_TYPE", "日历");
         bgIntent.putExtra("start_type", "SHOW_CALENDAR_TAB");
         PendingIntent bgPendingIntent;
-        if (android.os.Build.VERSION.SDK_INT>=31) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S) {
             //31起需声明可变性, 使用PendingIntent.FLAG_IMMUTABLE
             bgPendingIntent = PendingIntent.getActivity(MyApplication.getContextObject(), 100, bgIntent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         } else {

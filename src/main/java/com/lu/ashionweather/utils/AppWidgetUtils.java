@@ -591,7 +591,7 @@ public class AppWidgetUtils {
             mWidgetManager.updateAppWidget(component, view);
             return;
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             updateTimeWeekAndDate(view, component, R.id.tv_time, R.id.tv_lappwidget_week, R.id.tv_lappwidget_solar_calendar,-1);
         }
         setCityNameByTv(basicInfo, view, R.id.tv_currentcity);
@@ -873,7 +873,7 @@ public class AppWidgetUtils {
      * both cases, so this call alone is enough to refresh the clock row.
      */
     private void updateTimeWeekAndDate(RemoteViews view, ComponentName component, int time, int week, int date, int lunar) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (DateUtils.is24HourFormat(mContext)) {
                 view.setViewVisibility(R.id.tv_pm_am, View.GONE);
             } else {
@@ -894,7 +894,7 @@ public class AppWidgetUtils {
      * Performs the same steps as the six-argument overload above.
      */
     private void updateTimeWeekAndDate(RemoteViews view, ComponentName component, int time, int week, int date, int lunar, boolean isEn) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (DateUtils.is24HourFormat(mContext)) {
                 view.setViewVisibility(R.id.tv_pm_am, View.GONE);
             } else {
@@ -1042,7 +1042,7 @@ public class AppWidgetUtils {
         // Android 12 (API 31) and later require every PendingIntent to declare mutability, so
         // FLAG_IMMUTABLE is added there. Older versions get FLAG_UPDATE_CURRENT alone. The same
         // split repeats for every PendingIntent in this class.
-        PendingIntent pendingIntent_main = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(mContext, requestCode,
+        PendingIntent pendingIntent_main = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(mContext, requestCode,
                 intentMain, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                 PendingIntent.getActivity(mContext, requestCode, intentMain, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(fram, pendingIntent_main);
@@ -1073,7 +1073,7 @@ public class AppWidgetUtils {
                 intent.setAction("com.lu.appWidgetProvider_5x2.action.CLICK");
                 break;
         }
-        PendingIntent pendingIntent_alarm = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(mContext, type, intent,
+        PendingIntent pendingIntent_alarm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(mContext, type, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                 PendingIntent.getBroadcast(mContext, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(viewId, pendingIntent_alarm);
@@ -1086,7 +1086,7 @@ public class AppWidgetUtils {
      */
     private void toSystemAlarm(Context mContext, RemoteViews view, int fram) {
         Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
-        PendingIntent pendingIntent_alarm = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(mContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(mContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent_alarm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(mContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(mContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(fram, pendingIntent_alarm);
 
     }
@@ -1296,7 +1296,7 @@ public class AppWidgetUtils {
             intent.putExtra("action_from", "action_from_widget");
             intent.setPackage(mContext.getPackageName());
             intent.setComponent(new ComponentName(mContext, WidgetVoiceReceiver.class));
-            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(viewId, pendingIntent);
 
         }
@@ -1345,7 +1345,7 @@ public class AppWidgetUtils {
      */
     public void isShowLocationIconEn(RemoteViews view, int viewId, String key) {
         if ("Location".equals(Utils.getCityList().get(AppConstant.StaticVariable.defaultCityIndex))) {
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 view.setTextViewCompoundDrawables(viewId, getWidgetLocationIcon(MyApplication.getContextObject(), key), 0, 0, 0);
         }
     }
@@ -1375,14 +1375,14 @@ public class AppWidgetUtils {
             }
             if (skinInfo != null) {
                 if (skinInfo.useLocationIcon) {
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         views.setTextViewCompoundDrawables(viewId, iconLocationId, 0, 0, 0);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         views.setTextViewCompoundDrawables(viewId, 0, 0, 0, 0);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     views.setTextViewCompoundDrawables(viewId, iconLocationId, 0, 0, 0);
             }
         }
@@ -1402,7 +1402,7 @@ public class AppWidgetUtils {
     }
 
     private void setRootViewPadding(RemoteViews view, int loadingRootId) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         }
     }
 
@@ -1412,7 +1412,7 @@ public class AppWidgetUtils {
      */
     public void toAddCity(Context mContext, RemoteViews view, int fram) {
         Intent intent = new Intent(mContext, AddCityActivity.class);
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(mContext, 102,
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(mContext, 102,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(mContext,
                 102, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(fram, pendingIntent);
@@ -1724,21 +1724,21 @@ public class AppWidgetUtils {
         Intent intent = new Intent(MyApplication.getContextObject(), StartActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("start_type", AppConstant.Constant.WIDGET_SKIN_VIP);
-        rv.setOnClickPendingIntent(R.id.rlv_skin_over, Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity
+        rv.setOnClickPendingIntent(R.id.rlv_skin_over, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity
                 (MyApplication.getContextObject(), 6, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getActivity(MyApplication.getContextObject(), 6, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     private void gotoWatchVideo(RemoteViews rv) {
         Intent intent = new Intent();
-        rv.setOnClickPendingIntent(R.id.rlv_skin_over, Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity
+        rv.setOnClickPendingIntent(R.id.rlv_skin_over, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity
                 (MyApplication.getContextObject(), 6, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getActivity(MyApplication.getContextObject(), 6, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         //点击观看视频返回视频播放
         Intent intent1 = new Intent(MyApplication.getContextObject(), LucencyActivity.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent1.putExtra("type", 1);
-        rv.setOnClickPendingIntent(R.id.bt_watch_video, Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity
+        rv.setOnClickPendingIntent(R.id.bt_watch_video, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity
                 (MyApplication.getContextObject(), 5, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getActivity(MyApplication.getContextObject(), 5, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
     }

@@ -84,7 +84,7 @@ public class StartOpenScreenAd {
         }
 
         //6.0以下安卓版本不加载广告
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         //检测中国或台湾用户

@@ -246,8 +246,8 @@ public class StartPermission {
 	 */
 	private boolean isShowPhonePermissionPromit() {
 		//If it is above Android10.0, i.e. 29, it is not requested
-		if (Build.VERSION.SDK_INT >= 23) {
-			if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				return false;
 			}
 
@@ -533,7 +533,7 @@ public class StartPermission {
 	private String[] getApplyPermission(int type) {
 		// From API 29 on, only location is requested, whatever type is passed. Below that, type 0
 		// and any unknown type request location and phone state together.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			return new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 		}
 		if (LOCATION_TYPE == type) {
@@ -577,7 +577,7 @@ public class StartPermission {
                     permissionDialog.dismiss();
                     // API 23 to 28 is the only range where phone state is requested, so the
                     // refusal time is recorded only there.
-                    if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         saveRefusePhonePermissionTime();
                     }
                     permissionOnCompleted();
@@ -638,7 +638,7 @@ public class StartPermission {
                         @Override
                         public void onClick(View view, String userInput) {
                             refusePermissionDialog.dismiss();
-                            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 saveRefusePhonePermissionTime();
                             }
                             permissionOnCompleted();

@@ -142,7 +142,7 @@ public class BottomAudioControllerView extends RelativeLayout implements Lifecyc
         canvas.drawCircle((left + right) >> 1, (top + bottom) >> 1, (coverImage.getWidth() >> 1) + (strokeWidth >> 1), paint);
 
         paint.setColor(0xFF03A9F4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The arc starts at 12 o'clock (270°) and sweeps clockwise, so progress 0.25 sweeps
             // 90°. This float overload needs API 21, so older devices show only the faint full
             // circle.
@@ -183,7 +183,7 @@ public class BottomAudioControllerView extends RelativeLayout implements Lifecyc
         }
         // Resuming keeps the current angle, while start() restarts the animation. pause and resume
         // exist from API 19.
-        if (Build.VERSION.SDK_INT >= 19 && rotateAnimator.isPaused()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && rotateAnimator.isPaused()) {
             rotateAnimator.resume();
         } else {
             rotateAnimator.start();
@@ -194,7 +194,7 @@ public class BottomAudioControllerView extends RelativeLayout implements Lifecyc
         if (rotateAnimator != null) {
             // Below API 19, or if the animator was never started, it is cancelled instead of
             // paused.
-            if (rotateAnimator.isStarted() && Build.VERSION.SDK_INT >= 19)
+            if (rotateAnimator.isStarted() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 rotateAnimator.pause();
             else
                 rotateAnimator.cancel();

@@ -129,7 +129,7 @@ public class BottomVoiceRelativeLayout extends RelativeLayout {
         canvas.drawCircle((left + right) >> 1, (top + bottom) >> 1, (imageView.getWidth() >> 1) + (strokeWidth >> 1), paint);
 
         paint.setColor(0xFF03A9F4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawArc(left - (strokeWidth >> 1), top - (strokeWidth >> 1), right + (strokeWidth >> 1), bottom + (strokeWidth >> 1), 270, progress * 360, false, paint);
         }
     }

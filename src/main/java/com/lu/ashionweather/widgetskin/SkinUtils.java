@@ -428,7 +428,7 @@ public class SkinUtils {
                 return true;
             case "oppo":
                 // OPPO is accepted only from API 29.
-                return Build.VERSION.SDK_INT > 28;
+                return Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
             default:
                 return false;
         }

@@ -63,7 +63,7 @@ public class BottomTimerListFragment extends AppCompatDialogFragment {
         titleTv.setOnClickListener(this::onCancelClick);
 
         // setBackgroundTintList needs API 21. Older devices keep the layout's untinted background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mContentView.setBackgroundTintList(getResources().getColorStateList(ReadModeTheme.bgColor));
         }
         ThemeHelper.setBackgroundColor(ReadModeTheme.secondaryBgColor, baseLineView);
@@ -71,7 +71,7 @@ public class BottomTimerListFragment extends AppCompatDialogFragment {
 
         // setForeground on a plain View needs API 23. Before that the overlay colour replaces the
         // background instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mContentView.setForeground(new ColorDrawable(getResources().getColor(ReadModeTheme.bgTransparent)));
         } else {
             mContentView.setBackground(new ColorDrawable(getResources().getColor(ReadModeTheme.bgTransparent)));

@@ -176,7 +176,7 @@ public class WeatherDesView extends View {
 
             // Both branches draw the same card, inset 0.5 px on the left, 1dp plus 0.5 px at the
             // top and 1dp at the bottom.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(textX + 0.5f, 0.5f
                         + DeviceUtils.dipToPxWithDensity(getContext(), 1), textX + right,
                         bottom - DeviceUtils.dipToPxWithDensity(getContext(), 1),

@@ -286,7 +286,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         StatusBarUtil.setTransparentOfImage(this, false);
         // The spacer is only pushed down when the status bar is shown and the API level is 19 or
         // higher.
-        boolean shouldAdjust = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= 19;
+        boolean shouldAdjust = !StatusBarUtil.isFullScreen(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (shouldAdjust) {
             // This cast requires the spacer's parent to be a LinearLayout.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBarSpacer.getLayoutParams();

@@ -112,7 +112,7 @@ public class AlbumStickyLayout extends ViewGroup implements NestedScrollingParen
     public void onNestedScrollAccepted(View child, View target, int axes, int type) {
         // ViewGroup only has these nested-scroll callbacks from API 21, so older versions skip
         // super.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onNestedScrollAccepted(child, target, axes);
         }
 
@@ -120,7 +120,7 @@ public class AlbumStickyLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public void onStopNestedScroll(View target,int type) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onStopNestedScroll(target);
         }
 
@@ -208,7 +208,7 @@ public class AlbumStickyLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public boolean onNestedFling(View target, float velocityX, float velocityY, boolean consumed) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return super.onNestedFling(target, velocityX, velocityY, consumed);
         } else {
             return false;
@@ -217,7 +217,7 @@ public class AlbumStickyLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return super.onNestedPreFling(target, velocityX, velocityY);
         } else {
             return false;
