@@ -105,7 +105,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Same value as Integer.MIN_VALUE, the marker inUsedSkinMap uses for a size with no widget on
      * the desktop.
      */
-    public static final int NONE_DATA = -2147483648;
+    public static final int NONE_DATA = Integer.MIN_VALUE;
     /**
      * Skin id of the built-in default skin. applySkin and updateWidget treat it as needing no
      * download and no saved skin record.
@@ -1360,7 +1360,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Runs after the saves, so the notification service picks up the new skin state.
             NotificationUtils.updateNotifiService();
 
-            Toast toast = Toast.makeText(activity, activity.getResources().getText(R.string.add_plugin_success), 0);
+            Toast toast = Toast.makeText(activity, activity.getResources().getText(R.string.add_plugin_success), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER);
             toast.show();
         }

@@ -325,7 +325,7 @@ public class SuggestionNewAdapter extends RecyclerView.Adapter<SuggestionNewAdap
         }
 
         public void reset() {
-            rl_all.setBackgroundColor(0);
+            rl_all.setBackgroundColor(Color.TRANSPARENT);
             img.setImageResource(R.color.color_000000_00);
             title.setText("");
             content.setText("");

@@ -74,10 +74,9 @@ public class QQDialog {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         // 获取Window的LayoutParams
         WindowManager.LayoutParams attributesParams = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full screen width, with height fitted to the
-        // content.
-        attributesParams.width = -1;
-        attributesParams.height = -2;
+        // Full screen width, with height fitted to the content.
+        attributesParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributesParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(attributesParams);
         dialog.setContentView(viewDialog);
         initListener();

@@ -176,7 +176,7 @@ public class UpdateNickNameDialog extends FirstTypeDialog{
             if (toast == null) {
                 // The toast is created once and reused, so repeated violations do not stack
                 // toasts.
-                toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.nick_name_rule_toast), 0);
+                toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.nick_name_rule_toast), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER);
             }
             toast.show();

@@ -571,7 +571,7 @@ public class SkinUtils {
                 SkinUtils.saveSkinSpInfoInUsed(skinSpInfo, skinSpInfo.getWidgetType());
             }
             NotificationUtils.updateNotifiService();
-            Toast toast = Toast.makeText(activity, activity.getResources().getText(R.string.add_plugin_success), 0);
+            Toast toast = Toast.makeText(activity, activity.getResources().getText(R.string.add_plugin_success), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER);
             toast.show();
         }

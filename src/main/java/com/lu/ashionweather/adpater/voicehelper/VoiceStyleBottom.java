@@ -1,5 +1,6 @@
 package com.lu.ashionweather.adpater.voicehelper;
 
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class VoiceStyleBottom extends BaseVHStyle {
         // Margins are reset on every bind to undo any layout margin.
         layoutParams.setMargins(0, 0, 0, 0);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
-        describe.setTextSize(2, 12.0f);
+        describe.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         describe.setText(R.string.voice_support_xunfei);
         ReadModeUtils.setTextColor(WeatherReadModeResource.VOICE_BOTTOM_DESCRIBE_TEXT_COLOR, describe);
     }

@@ -69,7 +69,7 @@ public class PillarSeekBar extends View {
         textSize = DeviceUtils.dpToPx(20);
         textMarginTop = DeviceUtils.dpToPx(6.5f);
         fraction = 0;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Align.CENTER);
         barRect = new RectF();
         selectedBarRect = new RectF();
@@ -94,7 +94,7 @@ public class PillarSeekBar extends View {
         textSize = DeviceUtils.dpToPx(20);
         textMarginTop = DeviceUtils.dpToPx(6.5f);
         fraction = 0;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Align.CENTER);
         barRect = new RectF();
         selectedBarRect = new RectF();

@@ -44,7 +44,7 @@ public class RadarSeekBar2 extends SurfaceView implements SurfaceHolder.Callback
         this.spendTime = 0;
         this.totalSpendTime = 3500;
         this.spinStep = 0;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.initSurface();
         this.setZOrderOnTop(true);
         this.setFocusable(true);

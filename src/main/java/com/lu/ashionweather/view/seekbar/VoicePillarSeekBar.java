@@ -82,7 +82,7 @@ public class VoicePillarSeekBar extends View {
         this.primaryTextSize = DeviceUtils.dpToPx(14);
         this.trackStart = DeviceUtils.dpToPx(50);
         this.secondaryTextSize = DeviceUtils.dpToPx(12);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setTextAlign(Align.CENTER);
         this.paint.setStyle(Style.FILL);
         this.textBounds = new Rect();

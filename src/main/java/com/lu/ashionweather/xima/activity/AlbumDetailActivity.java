@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -259,14 +260,13 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
                     // With three lines the recommendation is hidden. A finished album loses its
                     // inline icon because its plain title replaces the spanned one.
                     if (lines == 3) {
-                        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                        titleText.getLayoutParams().height = -2;
+                        titleText.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         recommendText.setVisibility(View.GONE);
                         if (2 == album.getIsFinished()) {
                             titleText.setText(album.getAlbumTitle());
                         }
                     } else if (lines == 2) {
-                        titleText.getLayoutParams().height = -2;
+                        titleText.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         recommendText.setMaxLines(1);
                         if (2 == album.getIsFinished()) {
                             titleText.setText(album.getAlbumTitle());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +182,7 @@ public class ShakeSignDialog extends Dialog implements LifecycleObserver {
         setShakeVisible(true);
         Window window = getWindow();
         if (window != null) {
-            window.getDecorView().setBackgroundColor(0);
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         }
         showBlocked = true;
         adManager.play(2131233086, shakeImage, handler);

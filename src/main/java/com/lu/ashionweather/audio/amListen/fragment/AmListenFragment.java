@@ -1,6 +1,7 @@
 package com.lu.ashionweather.audio.amListen.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -397,11 +398,11 @@ public class AmListenFragment extends AbsFragment implements RecordView, History
         switch (ReadModeManager.readMode) {
             case DAY:
                 headerLayout.setBackground(ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.bg_corner_bottom_16dp));
-                contentFrame.setBackgroundColor(-1);
+                contentFrame.setBackgroundColor(Color.WHITE);
                 // Day, night and product modes each set their own backgrounds and text colours.
                 // Any other mode leaves them unchanged, but the skin and text-size steps below
                 // still run.
-                historyContent.setBackgroundColor(-1);
+                historyContent.setBackgroundColor(Color.WHITE);
                 trackTitleText.setTextColor(-13421773);
                 durationText.setTextColor(-6710887);
                 albumTitleText.setTextColor(-6710887);
