@@ -157,7 +157,7 @@ public interface FingerFlyApiService {
      * 获取主题列表
      */
     @GET("weather/appWidgetSkins")
-    Observable<Result<List<SkinDownloadInfo>>> appWidgetSkins(@Query("skinType") String s);
+    Observable<Result<List<SkinDownloadInfo>>> appWidgetSkins(@Query("skinType") String skinType);
 
     /**
      * 获取主题分类

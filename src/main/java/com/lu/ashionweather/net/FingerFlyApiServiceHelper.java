@@ -167,10 +167,10 @@ public Call<SearchCityLonlatEntity> getCityByLonlat(String path, Map<String, Obj
 
     /**
      * 获取 主题列表 rx
-     * @param s skinType
+     * @param skinType
      */
-    public Observable<Result<List<SkinDownloadInfo>>> getAppWidgetSkins(String s) {
-        return service.appWidgetSkins(s)
+    public Observable<Result<List<SkinDownloadInfo>>> getAppWidgetSkins(String skinType) {
+        return service.appWidgetSkins(skinType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -406,8 +406,8 @@ public class AlarmClockUtils {
             Class<?> versionClass = Build.VERSION.class;
             Field sdkIntField = versionClass.getField("SDK_INT");
             sdkIntField.setAccessible(true);
-            Object obj = sdkIntField.get(null);
-            int api = ((Integer) obj).intValue();
+            Object sdkIntValue = sdkIntField.get(null);
+            int api = ((Integer) sdkIntValue).intValue();
             return api;
         } catch (Throwable e) {
             return 3;

@@ -259,15 +259,15 @@ public class LocationResultUtils {
     /**
      * 计算两点之间的距离
      */
-    public static float getTwoPointDistance(double d1, double e1, double d2, double e2) {
+    public static float getTwoPointDistance(double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
         // Arguments are latitude then longitude for each point. The result is the straight-line
         // distance in meters, as returned by AMap.
         DPoint startPoint = new DPoint();
-        startPoint.setLatitude(d1);
-        startPoint.setLongitude(e1);
+        startPoint.setLatitude(startLatitude);
+        startPoint.setLongitude(startLongitude);
         DPoint endPoint = new DPoint();
-        endPoint.setLatitude(d2);
-        endPoint.setLongitude(e2);
+        endPoint.setLatitude(endLatitude);
+        endPoint.setLongitude(endLongitude);
         float distance = CoordinateConverter.calculateLineDistance(startPoint, endPoint);
         return distance;
     }

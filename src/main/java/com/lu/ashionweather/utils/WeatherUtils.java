@@ -396,13 +396,13 @@ public class WeatherUtils extends AppHelper {
     }
 
     public static String getMaxWind(String w1, String w2) {
-        int b1 = Integer.valueOf(w1);
-        int b2 = Integer.valueOf(w2);
-        if (b1 > b2) {
+        int windScale1 = Integer.valueOf(w1);
+        int windScale2 = Integer.valueOf(w2);
+        if (windScale1 > windScale2) {
             // The larger scale is returned as its absolute value.
-            return Math.abs(b1) + "";
+            return Math.abs(windScale1) + "";
         } else {
-            return Math.abs(b2) + "";
+            return Math.abs(windScale2) + "";
         }
     }
 

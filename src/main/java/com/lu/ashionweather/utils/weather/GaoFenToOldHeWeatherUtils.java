@@ -331,9 +331,9 @@ public class GaoFenToOldHeWeatherUtils {
                     String sunset = sun1.getSunset();
                     forecasInfos.setAstro(new OldHeAstro("", "", sunrise, sunset));
                 } else if (i >= sunIndex) {
-                    int i2 = i - sunIndex;
-                    if (i2 < sunSize) {
-                        DailySun sun1 = sun.get(i2);
+                    int sunDayIndex = i - sunIndex;
+                    if (sunDayIndex < sunSize) {
+                        DailySun sun1 = sun.get(sunDayIndex);
                         String sunrise = sun1.getSunrise();
                         String sunset = sun1.getSunset();
                         forecasInfos.setAstro(new OldHeAstro("", "", sunrise, sunset));
@@ -356,9 +356,9 @@ public class GaoFenToOldHeWeatherUtils {
             // air_daily, keep aqi unset.
             if (airDeviation != -1) {
                 if (i >= airDeviation) {
-                    int i3 = i - airDeviation;
-                    if (i3 < airSize) {
-                        forecasInfos.setAqi(String.valueOf((int) air_daily1.get(i3).getAqi()));
+                    int airDayIndex = i - airDeviation;
+                    if (airDayIndex < airSize) {
+                        forecasInfos.setAqi(String.valueOf((int) air_daily1.get(airDayIndex).getAqi()));
                     }
                 }
             }
