@@ -341,8 +341,8 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
         int diff = this.contentHeight - avaiableSize;
         int adTopDiff = diff / 2;
         if (adTopDiff < this.edgeMargin) {
-            int s = (this.edgeMargin - adTopDiff) * 2 / 6;
-            setViewsHeight(s, this.accountLayout,
+            int shrink = (this.edgeMargin - adTopDiff) * 2 / 6;
+            setViewsHeight(shrink, this.accountLayout,
                     this.locationLayout, this.manageCityLayout,
                     this.backgroundLayout, this.skinLayout,
                     this.settingsLayout);
@@ -440,26 +440,26 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
         int scaledDp = 0;
         if (this.bigImageAdMode) {
 
-            int a = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 60.0F) * 7
+            int listHeight = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 60.0F) * 7
                     + DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 8.0F) * 6;
             if (this.adContainer != null && this.adContainer.getVisibility() == View.VISIBLE) {
 
-                int b = this.adImageHeight + DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 8.0F);
-                scaledDp = a + b;
+                int adHeight = this.adImageHeight + DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 8.0F);
+                scaledDp = listHeight + adHeight;
             } else {
 
-                scaledDp = a;
+                scaledDp = listHeight;
             }
         } else {
 
-            int a = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 60.0F) * 8
+            int listHeight = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 60.0F) * 8
                     + DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 8.0F) * 7;
             if (this.adContainer != null && this.adContainer.getVisibility() == View.VISIBLE) {
 
-                int b = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 68.0F);
-                scaledDp = a + b;
+                int adHeight = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 68.0F);
+                scaledDp = listHeight + adHeight;
             } else {
-                scaledDp = a;
+                scaledDp = listHeight;
             }
         }
         return scaledDp;
@@ -614,11 +614,11 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
      */
     public final boolean hasEnoughSpaceForBigAd() {
         this.computeAdSize();
-        int s = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 50.0F) * 6
+        int neededHeight = DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 50.0F) * 6
                 + DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 60.0F)
                 + DeviceUtils.getCachedScaledPx(this.density, this.screenHeight, 8.0F) * 7
                 + this.adTotalHeight;
-        return (this.contentHeight - s) / 2 > this.edgeMargin;
+        return (this.contentHeight - neededHeight) / 2 > this.edgeMargin;
     }
 
     public final void loadAd() {

@@ -325,31 +325,31 @@ public class SesameCreditPanel extends View {
         canvas.drawText(firstText, centerPoint.x - textBounds.width() / 2, startY, centerTextPaint);
 
         // 绘制第二个字符串文字
-        String str2 = centerText;
+        String secondText = centerText;
         centerTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 50, getResources().getDisplayMetrics()));
         centerTextPaint.setColor(Color.WHITE);
         centerTextPaint.setFakeBoldText(true);
-        centerTextPaint.getTextBounds(str2, 0, str2.length(), textBounds);
+        centerTextPaint.getTextBounds(secondText, 0, secondText.length(), textBounds);
         reStartY2 = startY + textBounds.height() + mar;
-        canvas.drawText(str2, centerPoint.x - textBounds.width() * 12 / 20, reStartY2, centerTextPaint);
+        canvas.drawText(secondText, centerPoint.x - textBounds.width() * 12 / 20, reStartY2, centerTextPaint);
 
         //绘制第三个字符串文字
-        String str3 = dataModel.getAssess();
+        String thirdText = dataModel.getAssess();
         centerTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, getResources().getDisplayMetrics()));
         centerTextPaint.setColor(Color.WHITE);
         centerTextPaint.setFakeBoldText(false);
-        centerTextPaint.getTextBounds(str3, 0, str3.length(), textBounds);
+        centerTextPaint.getTextBounds(thirdText, 0, thirdText.length(), textBounds);
         float reStartY3 = reStartY2 + textBounds.height() + mar;
-        canvas.drawText(str3, centerPoint.x - textBounds.width() / 2, reStartY3, centerTextPaint);
+        canvas.drawText(thirdText, centerPoint.x - textBounds.width() / 2, reStartY3, centerTextPaint);
 
         //绘制第四个字符串文字
-        String str4 = dataModel.getFourText();
+        String fourthText = dataModel.getFourText();
         centerTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
         centerTextPaint.setColor(Color.WHITE);
         centerTextPaint.setFakeBoldText(false);
-        centerTextPaint.getTextBounds(str4, 0, str4.length(), textBounds);
+        centerTextPaint.getTextBounds(fourthText, 0, fourthText.length(), textBounds);
         float reStartY4 = reStartY3 + textBounds.height() + mar;
-        canvas.drawText(str4, centerPoint.x - textBounds.width() / 2, reStartY4, centerTextPaint);
+        canvas.drawText(fourthText, centerPoint.x - textBounds.width() / 2, reStartY4, centerTextPaint);
     }
 
     /**

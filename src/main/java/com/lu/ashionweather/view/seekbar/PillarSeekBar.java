@@ -117,8 +117,8 @@ public class PillarSeekBar extends View {
         // The bar is 2 * (barRadius >> 1) px wide, so this corner radius is half its width and the
         // ends come out fully round. For example, barRadius 30 gives a 30 px bar with 15 px
         // corners.
-        int b = barRadius >> 1;
-        canvas.drawRoundRect(barRect, (float) b, (float) b, paint);
+        int cornerRadius = barRadius >> 1;
+        canvas.drawRoundRect(barRect, (float) cornerRadius, (float) cornerRadius, paint);
         // The button travels the bar height minus thumbRadius, so at fraction 1 its top meets
         // barRect.top. With bar top 24, bottom 300 and thumbRadius 24, fraction 0.5 gives bottom
         // 300 - 0.5 * 252 = 174 and top 150.
@@ -132,7 +132,7 @@ public class PillarSeekBar extends View {
         selectedBarRect.right = barRect.right;
         selectedBarRect.bottom = barRect.bottom;
         paint.setColor(seekSelectedColor);
-        canvas.drawRoundRect(selectedBarRect, (float) b, (float) b, paint);
+        canvas.drawRoundRect(selectedBarRect, (float) cornerRadius, (float) cornerRadius, paint);
         paint.setColor(buttonColor);
         canvas.drawRoundRect(buttonRect, (float) thumbRadius, (float) thumbRadius, paint);
         paint.setStyle(Style.STROKE);
@@ -162,10 +162,10 @@ public class PillarSeekBar extends View {
         paint.setTextSize((float) textSize);
         // 这里height - textHeight - textMarginTop - paddingBottom就是Bottom的值
         paint.getTextBounds(text, 0, text.length(), textBounds);
-        int b = textBounds.bottom - textBounds.top;
+        int textHeight = textBounds.bottom - textBounds.top;
         // This leaves room for the label below the bar. With height 400, paddingBottom 24, text
         // height 50 and margin 20, the bar bottom is at 306.
-        barRect.bottom = ((float) ((height - paddingBottom - b) - textMarginTop));
+        barRect.bottom = ((float) ((height - paddingBottom - textHeight) - textMarginTop));
         buttonRect.left = ((float) (c - (buttonWidth >> 1)));
         buttonRect.right = ((float) (c + (buttonWidth >> 1)));
         buttonRect.bottom = barRect.bottom;

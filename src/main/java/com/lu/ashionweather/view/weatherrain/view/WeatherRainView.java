@@ -166,8 +166,8 @@ public class WeatherRainView extends View {
         // filled only by getSegment may not render on a hardware-accelerated canvas without it.
         path.rLineTo(0, 0);
         float length = pathMeasure.getLength();
-        boolean b = pathMeasure.getSegment(0, length, path, true);
-        if(b) {
+        boolean hasSegment = pathMeasure.getSegment(0, length, path, true);
+        if(hasSegment) {
             canvas.drawPath(path, linePaint);
             float[] pos = new float[2];
             // pos receives the end point of the curve, and the fill area drops from its x.
