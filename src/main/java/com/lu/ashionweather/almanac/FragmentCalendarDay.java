@@ -269,16 +269,16 @@ public class FragmentCalendarDay extends BaseFragment {
     }
 
     public void readArguments() {
-        Bundle b = getArguments();
+        Bundle args = getArguments();
         // A year of 0 means no usable arguments. The page then keeps position 0 and shows nothing
         // until a date arrives through refreshDate.
-        if (null == b || b.getInt("year") == 0) {
+        if (null == args || args.getInt("year") == 0) {
             return;
         }
-        pagePosition = b.getInt("position");
-        year = b.getInt("year");
-        month = b.getInt("month");
-        day = b.getInt("day");
+        pagePosition = args.getInt("position");
+        year = args.getInt("year");
+        month = args.getInt("month");
+        day = args.getInt("day");
         // Draws using the pager's current page, so a page created off-screen still shows its
         // neighbour date.
         onPageSelected(TraditionCalendarLayout.currentPage);

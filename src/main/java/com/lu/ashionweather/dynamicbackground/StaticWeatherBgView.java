@@ -378,8 +378,8 @@ public class StaticWeatherBgView extends SurfaceView implements SurfaceHolder.Ca
         }
 
         // A missing or different scene tag always needs a reload.
-        boolean b = currentBg.getSceneTag() == null || !currentBg.getSceneTag().equals(loader.getSceneTag());
-        if (b) {
+        boolean sceneChanged = currentBg.getSceneTag() == null || !currentBg.getSceneTag().equals(loader.getSceneTag());
+        if (sceneChanged) {
             return true;
         }
         if (rainTypes.contains(currentBg.getWeatherType()) && rainTypes.contains(loader.getWeatherType())) {

@@ -701,8 +701,8 @@ public class TripPresenter extends BasePresenter<TripView> {
             // the dialog and keep that value.
             tipDialog.setListener(new PrivacyPermissionFlow.PermissionDialogListener() {
                 @Override
-                public void onDialogUpdate(boolean b, Dialog dialog) {
-                    if (b) {
+                public void onDialogUpdate(boolean granted, Dialog dialog) {
+                    if (granted) {
                         locate(false, requestType);
                     }
                 }

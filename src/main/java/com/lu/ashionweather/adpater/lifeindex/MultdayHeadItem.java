@@ -90,21 +90,21 @@ public class MultdayHeadItem implements SectionItem {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Updated on every swipe so the stored index always matches the page on screen.
-                selectItem = i;
+                selectItem = position;
                 if (vpSelectedListener != null) {
-                    vpSelectedListener.onSelected(i);
+                    vpSelectedListener.onSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -81,15 +81,15 @@ public class TrafficHeadItem implements SectionItem {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectItem = i;
+            public void onPageSelected(int position) {
+                selectItem = position;
                 if (vpSelectedListener != null) {
-                    vpSelectedListener.onSelected(i);
+                    vpSelectedListener.onSelected(position);
                 }
             }
 

@@ -278,7 +278,7 @@ public class ZeriView implements View.OnClickListener {
 
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The weekend filter needs no new computation. The last full list is refiltered,
                 // and the calculation runs only if no list exists yet.
                 if (almanacBeans != null) {

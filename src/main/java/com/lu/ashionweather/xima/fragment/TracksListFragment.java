@@ -315,11 +315,11 @@ public class TracksListFragment extends AbsFragment implements TrackListener,Vie
      * The argument is used as the list position of the current track. The view reacts only while
      * the queue is playing this fragment's album.
      */
-    private void onPlayingChanged(Integer integer) {
+    private void onPlayingChanged(Integer position) {
         if (trackAdapter != null && albumId == PlayQueue.getInstance().getAlbumId()) {
             trackAdapter.notifyDataChanged();
             if (!skipScroll) {
-                trackList.get().scrollToPosition(integer);
+                trackList.get().scrollToPosition(position);
             }
             skipScroll = false;
         }

@@ -104,9 +104,9 @@ public class AudioViewModel extends ViewModel {
                             // The user's order is kept only if the fetch returned data, its size
                             // equals the cached list and the user has sorted. Otherwise the list
                             // is rebuilt in channel-map order, keeping ids present in categories.
-                            boolean b = ashionChannelBeans != null && ashionChannelBeans.size() == channelLists.size() && sorted;
+                            boolean keepUserOrder = ashionChannelBeans != null && ashionChannelBeans.size() == channelLists.size() && sorted;
 
-                            if (!b) {
+                            if (!keepUserOrder) {
                                 channelLists.clear();
                                 Map<Integer, String> map = XiMaUtils.getChannelMap();
                                 Iterator<Integer> iterator = map.keySet().iterator();
