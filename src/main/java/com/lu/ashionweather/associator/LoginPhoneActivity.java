@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -442,10 +443,10 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         PrivacyLinkSpan serviceAgreementSpan = new PrivacyLinkSpan(this.activityContext, 1);
         // These spans are bound to fixed character ranges [6,12) and [13,19) of
         // first_agreement_content, so rewording that string must keep the linked words at these
-        // positions. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(serviceAgreementSpan, 6, 12, 33);
+        // positions.
+        spannableString.setSpan(serviceAgreementSpan, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         PrivacyLinkSpan privacyPolicySpan = new PrivacyLinkSpan(this.activityContext, 2);
-        spannableString.setSpan(privacyPolicySpan, 13, 19, 33);
+        spannableString.setSpan(privacyPolicySpan, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.agreementText = this.findViewById(R.id.agreement_text_view);
         this.agreementText.setOnClickListener(this);
         this.agreementText.setText(spannableString);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -636,10 +637,10 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
                 this.adParameter.isResetBigImgHeight = false;
                 if (DeviceUtils.isSmallRatio(this.density)) {
 
-                    // 83 is Gravity.BOTTOM | Gravity.LEFT (80 | 3). The tag's left margin is the
+                    // The tag's left margin is the
                     // image width minus 8 dp, which places it near the bottom-right corner of the
                     // image.
-                    this.adParameter.adTagGravity = 83;
+                    this.adParameter.adTagGravity = Gravity.BOTTOM | Gravity.LEFT;
                     int d = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 8.0F);
                     this.adParameter.adTagLeftMargin = this.adImageWidth - d;
                     this.adParameter.adTagBottomMargin = d;
@@ -654,9 +655,9 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
                     // drawer plus both paddings. Example: 1080 * 0.25 = 270, plus 2 * 40, gives
                     // 350.
                     this.adParameter.sidesDistance = (int) (this.screenWidth * (1.0F - this.widthRatio) + this.sidePadding * 2);
-                    // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5). The top margin of image height
+                    // The top margin of image height
                     // minus 8 dp puts the tag near the image's bottom edge.
-                    this.adParameter.adTagGravity = 53;
+                    this.adParameter.adTagGravity = Gravity.TOP | Gravity.RIGHT;
                     this.adParameter.adTagTopMargin = this.adImageHeight
                             - DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 8.0F);
                     this.nativeAdsInfo = NativeAdsFactory.createNegativeScreenBigPicAd(this.activity, "负一屏大图广告");

@@ -102,9 +102,9 @@ public class TagsLayout extends ViewGroup {
         currentWidth += this.getPaddingLeft() + this.getPaddingRight();
         maxHeight = myRealHeight;
         maxWidth = currentHeight + (this.getPaddingTop() + this.getPaddingBottom());
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). Exact specs keep the given size; other
+        // Exact specs keep the given size; other
         // modes use the measured content plus padding.
-        this.setMeasuredDimension(widthMode == 1073741824 ? myRealWidth : currentWidth, heightMode == 1073741824 ? maxHeight : maxWidth);
+        this.setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? myRealWidth : currentWidth, heightMode == MeasureSpec.EXACTLY ? maxHeight : maxWidth);
     }
 
     public class LayoutTag {

@@ -32,7 +32,7 @@ public class VoiceStyleBottom extends BaseVHStyle {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) describe.getLayoutParams();
         // Margins are reset on every bind to undo any layout margin.
         layoutParams.setMargins(0, 0, 0, 0);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
+        // The text is 12sp.
         describe.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         describe.setText(R.string.voice_support_xunfei);
         ReadModeUtils.setTextColor(WeatherReadModeResource.VOICE_BOTTOM_DESCRIBE_TEXT_COLOR, describe);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,9 +245,8 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
             if (2 == album.getIsFinished()) {
                 // The first two characters are replaced by the "finished" icon
                 SpannableString spannableString = new SpannableString("\u5b8c\u7ed3" + album.getAlbumTitle());
-                // This covers the two-character prefix. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
-                // and 0 is DynamicDrawableSpan.ALIGN_BOTTOM.
-                spannableString.setSpan(new ImageSpan(this, R.drawable.iv_album_over, 0), 0, 2, 17);
+                // This covers the two-character prefix.
+                spannableString.setSpan(new ImageSpan(this, R.drawable.iv_album_over, DynamicDrawableSpan.ALIGN_BOTTOM), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 titleText.setText(spannableString);
                 finishedText.setVisibility(View.VISIBLE);
             } else {
