@@ -641,9 +641,9 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
                     // image width minus 8 dp, which places it near the bottom-right corner of the
                     // image.
                     this.adParameter.adTagGravity = Gravity.BOTTOM | Gravity.LEFT;
-                    int d = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 8.0F);
-                    this.adParameter.adTagLeftMargin = this.adImageWidth - d;
-                    this.adParameter.adTagBottomMargin = d;
+                    int tagMargin = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 8.0F);
+                    this.adParameter.adTagLeftMargin = this.adImageWidth - tagMargin;
+                    this.adParameter.adTagBottomMargin = tagMargin;
                     this.nativeAdsInfo = NativeAdsFactory.createCommonBigPicWideAd(this.activity, "负一屏大图广告");
                     NativeAdsFactory.resizeVideoLayout(nativeAdsInfo, this.adImageWidth, this.adImageHeight);
                     ((TextView) this.nativeAdsInfo.getPrivacyView()).setText("隐私 >");
