@@ -480,8 +480,7 @@ public Call<SearchCityLonlatEntity> getCityByLonlat(String path, Map<String, Obj
                 // string() reads the full body into memory and closes it; an IOException thrown
                 // here lands in the catch below and is reported as an exception, not a response
                 // code.
-                String s = ((ResponseBody) response.body()).string();
-                return s;
+                return ((ResponseBody) response.body()).string();
             }
             // Only reached for non-2xx responses; for example, a 503 logs "请求失败网络响应码 503".
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(),
