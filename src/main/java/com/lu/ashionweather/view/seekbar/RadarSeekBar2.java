@@ -154,9 +154,9 @@ public class RadarSeekBar2 extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Touching seeks and stops spinning: x = 250 on a
+        // Touching seeks and stops spinning: x = 250 on a
         // width of 1000 with total 3500 gives 875.
-        if (event.getAction() == 0 || 2 == event.getAction()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
             this.spendTime = Math.max(0, (int) (event.getX() / ((float) this.viewWidth) * 1.0F * ((float) this.totalSpendTime)));
             this.stopSpin();
         }
