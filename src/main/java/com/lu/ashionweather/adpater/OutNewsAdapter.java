@@ -219,10 +219,10 @@ public class OutNewsAdapter extends BaseAdapter {
         }
         // The ad, if any, is the last element. With exactly four elements the last one is
         // newsInfo3, so no ad is shown. An ad has to be a fifth element.
-        Object o = objects.get(objects.size() - 1);
-        if (o != null && o instanceof NativeResponse) {
+        Object lastItem = objects.get(objects.size() - 1);
+        if (lastItem != null && lastItem instanceof NativeResponse) {
             holder.rl_small_ad.setVisibility(View.VISIBLE);
-            final NativeResponse adItem = (NativeResponse) o;
+            final NativeResponse adItem = (NativeResponse) lastItem;
             // setAdInformation
             holder.tv_child_listview_ad_title.setText(adItem.getDesc());
             LoadeImageProxy.obtain().loadImage(adItem.getIconUrl(), holder.iv_ad_pic_small);

@@ -218,9 +218,9 @@ public class GaoFenToOldHeWeatherUtils {
         }
         builder.append(traffic.getLimitArea());
         trafficInfo1.setDesc(builder.toString());
-        TrafficLimits tmp1 = limits.get(0);
-        trafficInfo1.setTime(tmp1.getDate());
-        String todayMsg = getTraficCodes(tmp1.getNumber());
+        TrafficLimits todayLimit = limits.get(0);
+        trafficInfo1.setTime(todayLimit.getDate());
+        String todayMsg = getTraficCodes(todayLimit.getNumber());
         // Exactly two plates ("1,4", length 3) are joined with 和, as in "1和4". Tomorrow's message
         // and the week entries keep commas.
         if (todayMsg.contains(",") && todayMsg.length() == 3) {
@@ -228,10 +228,10 @@ public class GaoFenToOldHeWeatherUtils {
         }
         trafficInfo1.setMsg(todayMsg);
         if (size > 1) {
-            TrafficLimits tmp2 = limits.get(1);
+            TrafficLimits tomorrowLimit = limits.get(1);
             TrafficInfo.TomorrowTra tomorrow = new TrafficInfo.TomorrowTra();
-            tomorrow.setMsg(getTraficCodes(tmp2.getNumber()));
-            tomorrow.setTime(tmp2.getDate());
+            tomorrow.setMsg(getTraficCodes(tomorrowLimit.getNumber()));
+            tomorrow.setTime(tomorrowLimit.getDate());
             trafficInfo1.setTomorrow(tomorrow);
         }
         // The week list includes today and tomorrow again, one entry per limit. Each date must
