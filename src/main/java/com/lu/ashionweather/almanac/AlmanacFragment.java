@@ -1057,7 +1057,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
      * \u66f4\u65b0\u5e72\u652f\u3001\u751f\u8096\u53ca\u5468\u6570\u4fe1\u606f
      */
     public final void updateFullDateText() {
-        // Field numbers 1, 2 and 5 are Calendar.YEAR, MONTH (0-based) and DAY_OF_MONTH. The index
+        // Calendar.MONTH is 0-based. The index
         // returned by DateUtil must fall inside solarTermNames, which readArguments() loads.
         if (fullDateText != null) {
             String yearGanZhi = selectDateEntity.getLunar().getYearGanZhi();
@@ -1065,9 +1065,9 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
             String dayGanZhi = selectDateEntity.getLunar().getDayGanZhi();
             String zodiac = selectDateEntity.getLunar().getZodiacAnimal();
             String term = solarTermNames[DateUtil.getWeekdayIndex(
-                    selectDateEntity.getCalendar().get(1),
-                    selectDateEntity.getCalendar().get(2),
-                    selectDateEntity.getCalendar().get(5))];
+                    selectDateEntity.getCalendar().get(Calendar.YEAR),
+                    selectDateEntity.getCalendar().get(Calendar.MONTH),
+                    selectDateEntity.getCalendar().get(Calendar.DAY_OF_MONTH))];
 
             String weekNumber = String.format(getResources().getString(R.string.py5),
                     String.valueOf(DateUtil.getWeekOfYear(selectDateEntity.getCalendar().getTime())));
@@ -1081,9 +1081,9 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
      */
     public final void updateHourGrid(ArrayList dayTimeJiXiong) {
         // month becomes 1-based so that it compares with today's month below.
-        int year = selectDateEntity.getCalendar().get(1);
-        int month = selectDateEntity.getCalendar().get(2) + 1;
-        int day = selectDateEntity.getCalendar().get(5);
+        int year = selectDateEntity.getCalendar().get(Calendar.YEAR);
+        int month = selectDateEntity.getCalendar().get(Calendar.MONTH) + 1;
+        int day = selectDateEntity.getCalendar().get(Calendar.DAY_OF_MONTH);
 
         // Current hour slot, 0..11, in the same order as hourTextViews.
         int hourOfDay = DirectionTable.getInstance().getCurrentShichenIndex();

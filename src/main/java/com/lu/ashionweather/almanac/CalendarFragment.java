@@ -954,8 +954,8 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
 
     public final void trackFirstDayOfWeekSetting() {
         String firstWeek;
-        // A value of 2 matches Calendar.MONDAY; every other value is reported as Sunday.
-        if (2 == WeekStartSettings.getInstance().getFirstDayOfWeek(BaseApplication.getAppContext())) {
+        // Every value other than Calendar.MONDAY is reported as Sunday.
+        if (Calendar.MONDAY == WeekStartSettings.getInstance().getFirstDayOfWeek(BaseApplication.getAppContext())) {
             firstWeek = "周一";
         } else {
             firstWeek = "周日";
