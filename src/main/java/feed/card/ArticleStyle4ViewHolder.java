@@ -3,8 +3,6 @@ package feed.card;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lu.news.R;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
@@ -33,9 +31,9 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
     public ArticleStyle4ViewHolder(ViewGroup parent, AbstractAdapter helper) {
         super(parent, R.layout.item_ucnews_style4);
         this.helper = helper;
-        iconView = (ImageView) findView(R.id.ivLine);
-        titleView = (TextView) findView(R.id.tvTitle);
-        subtitleView = (TextView) findView(R.id.tvBottomDescr);
+        iconView = findView(R.id.ivLine);
+        titleView = findView(R.id.tvTitle);
+        subtitleView = findView(R.id.tvBottomDescr);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lu.news.R;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
@@ -45,13 +44,13 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
     public ArticleStyle5ViewHolder(ViewGroup parent, AbstractAdapter helper, boolean isDivideLine) {
         super(parent, R.layout.item_ucnews_style5);
         this.helper = helper;
-        iconView = (ImageView) findView(R.id.ivLine);
-        titleView = (TextView) findView(R.id.tvTitle);
-        imageLeft = (ImageView) findView(R.id.ivCenter1);
-        imageCenter = (ImageView) findView(R.id.ivCenter2);
-        imageRight = (ImageView) findView(R.id.ivCenter3);
-        subtitleView = (TextView) findView(R.id.tvBottomDescr);
-        frameLayout = (LinearLayout) findView(R.id.llyFrame);
+        iconView = findView(R.id.ivLine);
+        titleView = findView(R.id.tvTitle);
+        imageLeft = findView(R.id.ivCenter1);
+        imageCenter = findView(R.id.ivCenter2);
+        imageRight = findView(R.id.ivCenter3);
+        subtitleView = findView(R.id.tvBottomDescr);
+        frameLayout = findView(R.id.llyFrame);
     }
 
     @Override

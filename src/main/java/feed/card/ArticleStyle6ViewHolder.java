@@ -38,9 +38,9 @@ public class ArticleStyle6ViewHolder extends ChannelHolder {
     public ArticleStyle6ViewHolder(ViewGroup parent, AbstractAdapter helper, boolean isDivideLine) {
         super(parent, R.layout.item_ucnews_style6);
         this.helper = helper;
-        iconView = (ImageView) findView(R.id.ivLine);
-        imageCenter = (ImageView) findView(R.id.ivCenter);
-        imageFrame = (ImageView) findView(R.id.ivFrame);
+        iconView = findView(R.id.ivLine);
+        imageCenter = findView(R.id.ivCenter);
+        imageFrame = findView(R.id.ivFrame);
 
     }
 

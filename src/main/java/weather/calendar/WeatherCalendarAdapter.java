@@ -56,7 +56,7 @@ public class WeatherCalendarAdapter extends BaseAdapter {
             // The inner item view keeps its params.
             convertView = inflater.inflate(R.layout.view_calendar_item_weather, null);
 
-            ViewHolder.setCalendarItemView(holder, ((WeatherCalendarItemView) convertView.findViewById(R.id.weather_calendar_item)));
+            ViewHolder.setCalendarItemView(holder, convertView.findViewById(R.id.weather_calendar_item));
             convertView.setTag(holder);
         } else {
             holder = ((ViewHolder) convertView.getTag());
