@@ -32,10 +32,10 @@ public class LeftImageViewHolder extends ChannelHolder {
     public ImageView leftImage;
     public ImageView frameImage;
     /**
-     * This layout's title is held in titleView15, and all title text, color and size calls target
+     * This layout's title is held in titleTextView, and all title text, color and size calls target
      * it.
      */
-    public TextView titleView15;
+    public TextView titleTextView;
     public int defaultImage = R.drawable.loading_uc_news_small_default;   //默认图片
 
     /**
@@ -50,7 +50,7 @@ public class LeftImageViewHolder extends ChannelHolder {
         super(parent, R.layout.item_ucnews_style2);
         this.helper = helper;
         iconView = findView(R.id.ivLine);
-        titleView15 = findView(R.id.tvTitle);
+        titleTextView = findView(R.id.tvTitle);
         leftImage = findView(R.id.ivLeft);
         subtitleView = findView(R.id.tvBottomDescr);
         frameImage = findView(R.id.ivFrame);
@@ -67,7 +67,7 @@ public class LeftImageViewHolder extends ChannelHolder {
                 frameImage.setVisibility(View.VISIBLE);
             }
             ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
-            ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleView15);
+            ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleTextView);
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
             // that stays.
@@ -78,7 +78,7 @@ public class LeftImageViewHolder extends ChannelHolder {
             // image.
             defaultImage = R.drawable.loading_uc_news_small_default_weather_news;
         } else if ("from_table_calendar".equals(channelName)) {
-            ThemeHelper.setTextColor(R.color.color_333333, titleView15);
+            ThemeHelper.setTextColor(R.color.color_333333, titleTextView);
             ThemeHelper.setTextColor(R.color.color_999999, subtitleView);
             ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
             defaultImage = R.drawable.loading_uc_news_small_default_weather_news;
@@ -94,7 +94,7 @@ public class LeftImageViewHolder extends ChannelHolder {
 
         final ArticleItemTypeEntity data = (ArticleItemTypeEntity) holderData;
         final ArticleItem articleItem = data.getArticleItem();
-        titleView15.setText(articleItem.title);
+        titleTextView.setText(articleItem.title);
         // Two spaces follow the source, then the comment count and label. A comment count of zero
         // or less adds nothing.
         String subtitleText = "";
@@ -128,6 +128,6 @@ public class LeftImageViewHolder extends ChannelHolder {
             ImageLoaderProxy.getInstance().displayCenterCropWithPlaceholder(
                 thumbnails.get(0).getUrl(), leftImage, defaultImage, defaultImage);
         }
-        NewsUtils.applyUcTextSize(titleView15);
+        NewsUtils.applyUcTextSize(titleTextView);
     }
 }
