@@ -174,8 +174,8 @@ public class ArticleListAdapter extends AbstractAdapter<ArticleItemTypeEntity, C
         isDetailMode = detailMode;
     }
 
-    public void setPlayTag(String postion) {
-        this.playTag = postion;
+    public void setPlayTag(String playTag) {
+        this.playTag = playTag;
     }
 
     @Override

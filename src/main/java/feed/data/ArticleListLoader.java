@@ -103,8 +103,8 @@ public class ArticleListLoader {
                         }
                     }
                     if (feedData.getItems() != null && !feedData.getItems().isEmpty()) {
-                        for (Item item1 : feedData.getItems()) {
-                            ArticleItem articleItem = (ArticleItem) feedData.getArticles().get(item1.getId());
+                        for (Item item : feedData.getItems()) {
+                            ArticleItem articleItem = (ArticleItem) feedData.getArticles().get(item.getId());
                             // Because && binds tighter than ||, an item is skipped only when
                             // content_length and content_type are both 0. Null articles and UC
                             // sources are also skipped.
