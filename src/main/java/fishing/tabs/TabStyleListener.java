@@ -62,17 +62,17 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
         // 设置不同字号
         switch (TextSizeManager.textSizeType) {
             case LARGE:
-                final int selectedTextSize = 18;
-                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, selectedTextSize));
+                final int selectedLargeSize = 18;
+                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, selectedLargeSize));
                 break;
             case MAX:
-                final int selectedTextSize2 = 20;
-                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize,selectedTextSize2));
+                final int selectedMaxSize = 20;
+                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize,selectedMaxSize));
                 break;
             case MIDDLE:
             case SMALL:
-                final int selectedTextSize3 = 16;
-                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, selectedTextSize3));
+                final int selectedNormalSize = 16;
+                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, selectedNormalSize));
                 break;
         }
 
@@ -106,17 +106,17 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
         // 设置不同字号
         switch (TextSizeManager.textSizeType) {
             case LARGE:
-                final int selectedTextSize = 16;
-                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, selectedTextSize));
+                final int unselectedLargeSize = 16;
+                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, unselectedLargeSize));
                 break;
             case MAX:
-                final int selectedTextSize2 = 18;
-                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize,selectedTextSize2));
+                final int unselectedMaxSize = 18;
+                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize,unselectedMaxSize));
                 break;
             case MIDDLE:
             case SMALL:
-                final int selectedTextSize3 = 14;
-                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, selectedTextSize3));
+                final int unselectedNormalSize = 14;
+                viewHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.getScaledDp(scale, baseTextSize, unselectedNormalSize));
                 break;
         }
 
