@@ -190,13 +190,13 @@ public class WeatherBackgroundManager {
             String[] splitData = sceneNamesRaw.split(";");
             sceneNameList = new ArrayList<>(splitData.length + 1);
             if (!TextUtils.isEmpty(seasonKey)) {
-                for (String z : splitData) {
+                for (String sceneName : splitData) {
                     //文件名 + 季节
-                    sceneNameList.add(z + "_" + seasonKey);
+                    sceneNameList.add(sceneName + "_" + seasonKey);
                 }
             } else {
-                for (String z : splitData) {
-                    sceneNameList.add(z);
+                for (String sceneName : splitData) {
+                    sceneNameList.add(sceneName);
                 }
             }
         }
@@ -294,7 +294,7 @@ public class WeatherBackgroundManager {
             } else {
                 // True when the last record for this type is from today. No request is made in
                 // that case.
-                if (isSaveTimeExpired(weatherType)) {
+                if (isSavedToday(weatherType)) {
                     return;
                 }
                 if (BaseApplication.isInitialized()) {
@@ -380,7 +380,7 @@ public class WeatherBackgroundManager {
         }
     }
 
-    public final boolean isSaveTimeExpired(String weatherType) {
+    public final boolean isSavedToday(String weatherType) {
         Context context = BaseApplication.getAppContext();
         String key = weatherType + "_savetime";
         long lastSaveTime = PrefsUtil.getLong(context, key, 0L);
