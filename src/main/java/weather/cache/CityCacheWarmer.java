@@ -138,8 +138,8 @@ public class CityCacheWarmer {
             }
         }
 
-        int chinaC = 0;
-        int cityC = 0;
+        int chineseCount = 0;
+        int foreignCount = 0;
         for (int i = 0; i < cityCount; i++) {
             String cityId = WeatherUtils.getCityList().get(i);
             if (TextUtils.isEmpty(cityId)) {
@@ -171,9 +171,9 @@ public class CityCacheWarmer {
             // Weather nulled above and cities with no result are counted in neither total.
             if (weatherInfo != null && weatherInfo.getBasicInfo() != null) {
                 if ("中国".equals(weatherInfo.getBasicInfo().getCnty())) {
-                    chinaC++;
+                    chineseCount++;
                 } else {
-                    cityC++;
+                    foreignCount++;
                 }
             }
         }
@@ -181,7 +181,7 @@ public class CityCacheWarmer {
         boolean isShowNormal = PrefsUtil.getBoolean(MyApplication.getAppContext2(), AppState.isShowNormalKey, true);
         // 添加的城市不为0 并且可以显示 添加城市的个数
         if (cityCount > 0 && isShowNormal) {
-            reportCityCount(chinaC, cityC);
+            reportCityCount(chineseCount, foreignCount);
         }
     }
 }
