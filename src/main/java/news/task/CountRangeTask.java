@@ -37,10 +37,10 @@ public class CountRangeTask extends BaseTask<Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean b) {
+    public void onPostExecute(Boolean isDeleted) {
         // Exceptions from the callback are swallowed here.
         try {
-            super.onPostExecute(b);
+            super.onPostExecute(isDeleted);
         } catch (Exception e) {
 
         }

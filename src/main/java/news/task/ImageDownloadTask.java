@@ -114,10 +114,10 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean b) {
+    public void onPostExecute(Boolean isSaved) {
         // On success the image is added to MediaStore and a toast is shown. Any exception here is
         // swallowed, which also skips the toast.
-        if (b) {
+        if (isSaved) {
             try {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
                         target.getAbsolutePath(), fileName, null);

@@ -29,7 +29,7 @@ public class LookupTask extends BaseTask<Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean b) {
-        super.onPostExecute(b);
+    public void onPostExecute(Boolean isDeleted) {
+        super.onPostExecute(isDeleted);
     }
 }

@@ -32,8 +32,8 @@ public class NewsHelper {
      */
     public static String md5(final String s) {
         try {
-            MessageDigest e = MessageDigest.getInstance("MD5");
-            byte[] digest = e.digest(s.getBytes("utf-8"));
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            byte[] digest = messageDigest.digest(s.getBytes("utf-8"));
             String encryptString = toHex(digest);
             return encryptString.toLowerCase();
         } catch (Exception ex) {
@@ -248,8 +248,8 @@ public class NewsHelper {
         AnalyticsUtil.onEventWithKeyValue(context, "UCnews_click", "类别", "视频资讯");
     }
 
-    public static void logVideoChannelClick(Context context, String nameName) {
-        AnalyticsUtil.onEventWithKeyValue(context, "KSP_VideoChannel_Details", "类别", nameName);
+    public static void logVideoChannelClick(Context context, String channelName) {
+        AnalyticsUtil.onEventWithKeyValue(context, "KSP_VideoChannel_Details", "类别", channelName);
     }
 
     /**
