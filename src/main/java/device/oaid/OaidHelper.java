@@ -77,8 +77,8 @@ public class OaidHelper {
                     String oa = XiaomiOaidReader.read(BaseApplication.getAppContext());
                     reportResult("小米", oa);
                     callback.onOaidResult(oa, false);
-                } catch (Exception e1) {
-                    reportError("小米", e1);
+                } catch (Exception e) {
+                    reportError("小米", e);
                     callback.onFail("异常了");
                 }
             }
@@ -100,8 +100,8 @@ public class OaidHelper {
                         reportResult("华为", "AdvertisingIdClient.Info = null");
                         callback.onFail("获取对象为null");
                     }
-                } catch (Exception e1) {
-                    reportError("华为", e1);
+                } catch (Exception e) {
+                    reportError("华为", e);
                     callback.onFail("异常了");
                 }
             }
@@ -122,8 +122,8 @@ public class OaidHelper {
                         reportResult("荣耀", "AdvertisingIdClient.Info = null");
                         callback.onFail("获取对象为null");
                     }
-                } catch (Exception e1) {
-                    reportError("荣耀", e1);
+                } catch (Exception e) {
+                    reportError("荣耀", e);
                     callback.onFail("异常了");
                 }
             }
@@ -184,8 +184,8 @@ public class OaidHelper {
     public static boolean isValidOaid(String oaid) {
         if (TextUtils.isEmpty(oaid)) return false;
         if ("00000000-0000-0000-0000-000000000000".endsWith(oaid)) return false;
-        String[] s = oaid.split(String.valueOf(oaid.charAt(0)));
-        return s != null && s.length != 0;
+        String[] parts = oaid.split(String.valueOf(oaid.charAt(0)));
+        return parts != null && parts.length != 0;
     }
 
     /**
