@@ -25,13 +25,13 @@ public class NubiaIdProvider {
             Bundle bundle;
             // Above API 17 a provider client is acquired and then released. close() exists only
             // from API 24, so older versions use release().
-            if (Build.VERSION.SDK_INT > 17) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
                 try {
                     bundle = client.call("getOAID", null, null);
                 } finally {
                     if (client != null) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             client.close();
                         } else {
                             client.release();
