@@ -63,7 +63,7 @@ public abstract class CallbackAdapters {
     public interface ResultListener<T> {
         void success(T response);
 
-        void fail(String response);
+        void fail(String errorMessage);
     }
 
     /**

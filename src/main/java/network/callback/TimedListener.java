@@ -6,5 +6,5 @@ package network.callback;
 public interface TimedListener<T> {
     void onSuccess(T response, long serverTime);
 
-    void fail(String response);
+    void fail(String errorMessage);
 }
