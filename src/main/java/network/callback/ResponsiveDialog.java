@@ -81,8 +81,7 @@ public class ResponsiveDialog extends Dialog {
 
             params.width = pxW;
             if (heightPx > 0) {
-                int pxH = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, heightPx);
-                params.height = pxH;
+                params.height = DeviceUtils.getCachedScaledPx(aspectRatio, screenHeight, heightPx);
             }
             // Failures, such as having no window, are ignored and the size stays as it was.
             getWindow().setAttributes(params);
