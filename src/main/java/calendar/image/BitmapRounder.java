@@ -28,9 +28,9 @@ public class BitmapRounder {
 
 			Paint paint = new Paint();
 
-			ColorFilter filter1 = new PorterDuffColorFilter(color,
+			ColorFilter colorFilter = new PorterDuffColorFilter(color,
 					PorterDuff.Mode.SRC_IN);
-			paint.setColorFilter(filter1);
+			paint.setColorFilter(colorFilter);
 			Rect rect = new Rect(0, 0, width, width);
 			RectF rectF = new RectF(rect);
 

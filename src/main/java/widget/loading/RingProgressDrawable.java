@@ -40,14 +40,14 @@ public class RingProgressDrawable extends Drawable {
         Rect bounds = getBounds();
         // Half the shorter side minus the stroke width, so the circle at progress 1 stays inside
         // the bounds. For example, 100x80 bounds with a 4 px stroke give 40 - 4 = 36.
-        int w2 = Math.min(bounds.width(), bounds.height()) / 2 - strokeWidth;
-        float radius = w2 * progress;
+        int maxRadius = Math.min(bounds.width(), bounds.height()) / 2 - strokeWidth;
+        float radius = maxRadius * progress;
         int alpha = 0xff;
         // fade out over the remaining range after 0.42 (divisor equals 1f - 0.42f)
         if (progress >= 0.42f) {
-            // For example, progress 0.71 gives f = 0.5 and alpha 127. At progress 1, f is 0.
-            float f = (1 - (progress - 0.42f) / 0.58000004f);
-            alpha = (int) (f * 0xff);
+            // For example, progress 0.71 gives fraction = 0.5 and alpha 127. At progress 1, fraction is 0.
+            float fraction = (1 - (progress - 0.42f) / 0.58000004f);
+            alpha = (int) (fraction * 0xff);
         }
         paint.setAlpha(alpha);
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), radius, paint);
