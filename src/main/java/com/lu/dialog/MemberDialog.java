@@ -62,7 +62,7 @@ public class MemberDialog extends BaseDialog {
                 new ViewGroup.LayoutParams(DeviceUtil.dip2px(mContext, 284), ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ll_all = (LinearLayout) findViewById(R.id.ll_all);
-        viewLayer = (View)findViewById(R.id.viewLayer);
+        viewLayer = findViewById(R.id.viewLayer);
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_content = (TextView) findViewById(R.id.tv_content);
         ivContent = (ImageView) findViewById(R.id.iv_content);

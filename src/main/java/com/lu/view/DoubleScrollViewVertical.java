@@ -435,7 +435,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 
 			// yRange and localRange are both extent × 6, and the velocity cap is extent × 36.
 			// Example: extent 100 ends the fling at ±600 with the speed capped at 3600.
-			int yRange = (int) ((extent * 6)),
+			int yRange = extent * 6,
 
 			localRange = extent * 6;
 

@@ -24,7 +24,7 @@ public final class CallbackQueue {
         	// 取出所有的待返回结果，组合成一个json array
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < size; i++) {
-                JsResult result = (JsResult) this.pending.pollFirst();
+                JsResult result = this.pending.pollFirst();
                 try {
 					JSONObject item = new JSONObject();
 					item.put("callbackId", result.callbackId);

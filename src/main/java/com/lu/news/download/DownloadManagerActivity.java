@@ -183,7 +183,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
         ((ImageView)findViewById(R.id.ivEmpty)).setImageResource(R.drawable.pic_empty_video);
         noDataLayout = (LinearLayout) findViewById(R.id.llyNoData);
         listView = (ListView) findViewById(R.id.listView_show);
-        dividerLine = (View)findViewById(R.id.viewLine);
+        dividerLine = findViewById(R.id.viewLine);
         titleBar = (RelativeLayout) findViewById(R.id.rlTopTitleBar);
         // These intent values must already be set by initData before this runs.
         titleBar.setBackgroundResource(titleBgColor);

@@ -318,7 +318,7 @@ public class HistoryFragment extends AbsFragment implements View.OnClickListener
             int group = -1;
             String lastUrl = "";
             for (int i = 0; i < adapter.getItems().size(); i++) {
-                NewsMessage currentMessage = (NewsMessage) adapter.getItems().get(i);
+                NewsMessage currentMessage = adapter.getItems().get(i);
                 if (currentMessage.group == group) {// 分组相同，比较连接地址
                     if (!TextUtils.isEmpty(currentMessage.url)) {// 有地址再比较
                         if (currentMessage.url.equals(lastUrl)) {

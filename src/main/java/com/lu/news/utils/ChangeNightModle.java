@@ -114,7 +114,7 @@ public class ChangeNightModle implements View.OnClickListener {
 
 			coverView = (RelativeLayout) rootView
 					.findViewById(R.id.relativeLayout_view);
-			llBottomPar = (View) rootView.findViewById(R.id.ll_bottom_par);
+			llBottomPar = rootView.findViewById(R.id.ll_bottom_par);
 			coverFrame = rootView.findViewById(R.id.coverFrame);
 			toggleButton = (ToggleButton) rootView
 					.findViewById(R.id.toggleButton_control);

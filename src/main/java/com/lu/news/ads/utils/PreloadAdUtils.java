@@ -218,7 +218,7 @@ public class PreloadAdUtils {
 
             ArticleItemTypeEntity articleItemTypeEntity = new ArticleItemTypeEntity();
             articleItemTypeEntity.setArticleItem(articleItem);
-            adapter.insertData(position, (ArticleItemTypeEntity)articleItemTypeEntity, false);
+            adapter.insertData(position, articleItemTypeEntity, false);
             return true;
         }
 

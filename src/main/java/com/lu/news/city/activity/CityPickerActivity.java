@@ -214,7 +214,7 @@ public class CityPickerActivity extends FragmentActivity implements View.OnClick
         indexableLayout = (IndexableLayout)findViewById(R.id.indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         lvSearchCity = (ListView) findViewById(R.id.lvSearchCity);
-        viewNightMode = (View) findViewById(R.id.viewModeLayer);
+        viewNightMode = findViewById(R.id.viewModeLayer);
     }
 
     /**

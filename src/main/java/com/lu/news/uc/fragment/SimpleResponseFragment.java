@@ -334,7 +334,7 @@ public class SimpleResponseFragment extends AbsFragment {
                 // the holder is currently laid out.
                 if (position < SimpleResponseFragment.this.adapter.getDataCount() && position < SimpleResponseFragment.this.adapter.getDataCount()) {
                     RecyclerView.ViewHolder holder = SimpleResponseFragment.this.recyclerView.get().findViewHolderForAdapterPosition(position);
-                    ArticleItemTypeEntity entity = (ArticleItemTypeEntity) SimpleResponseFragment.this.adapter.getItem(position);
+                    ArticleItemTypeEntity entity = SimpleResponseFragment.this.adapter.getItem(position);
                     if (entity != null && entity.getiBasicCPUData() != null && holder != null && holder.itemView != null) {
                         entity.getiBasicCPUData().registerViewForInteraction(holder.itemView, null, null, null);
                     }
@@ -388,7 +388,7 @@ public class SimpleResponseFragment extends AbsFragment {
                             position -= 1;
                         }
 
-                        final ArticleItemTypeEntity entity = (ArticleItemTypeEntity) SimpleResponseFragment.this.adapter.getData().get(position);
+                        final ArticleItemTypeEntity entity = SimpleResponseFragment.this.adapter.getData().get(position);
                         ArticleItem item = entity.getArticleItem();
                         // Source type 4 shows a download dialog first and passes the click to the
                         // ad data only when the dialog is dismissed.

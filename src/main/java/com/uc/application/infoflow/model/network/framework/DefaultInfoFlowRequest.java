@@ -46,7 +46,7 @@ public abstract class DefaultInfoFlowRequest extends AbstractInfoFlowRequest {
      * Reads "app" from the general parameter map and returns it as "app=" plus that value.
      */
     public static String getAppParam() {
-        return "app=" + ((String) NetworkManager.getUrlEncryptHelper().getSetting().getGeneralParamMap().get("app"));
+        return "app=" + NetworkManager.getUrlEncryptHelper().getSetting().getGeneralParamMap().get("app");
     }
 
     /**
