@@ -129,13 +129,13 @@ public class AppLocationPermissionLeadDialog extends Dialog {
         switch (ReadModeManager.readMode){
             case DAY:
                 //设置前景色
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     animationLeadView.setForeground(ContextCompat.getDrawable(BaseApplication.getContext(),R.drawable.shape_foreground_e8e8e8_10dp));
                 }
                 break;
             case NIGHT:
             case PRODUCT:
-                if(Build.VERSION.SDK_INT >= 23 ){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
                     animationLeadView.setForeground(null);
                 }
                 break;

@@ -68,7 +68,7 @@ public class SystemLocationPermissionLeadDialog extends Dialog {
         animationLeadView = findViewById(R.id.animation_lead);
         // The brand background and the Lottie guide are used only on API 26 and above. Below that,
         // bgView stays null and both views are hidden.
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // The cast assumes every brand layout has a ConstraintLayout root. A layout with any
             // other root throws ClassCastException here.
             bgView = (ConstraintLayout) getBgView(framBg, context);

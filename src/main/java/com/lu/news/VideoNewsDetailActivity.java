@@ -1125,7 +1125,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
             super.onPageFinished(view, url);
 
             // API 19 and above only, and only for articles.
-            if (webView != null && Build.VERSION.SDK_INT > 18 && isArticle) {
+            if (webView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && isArticle) {
                 ThemeHelper.applyWebReadMode(VideoNewsDetailActivity.this, webView, resumeOnLoad);
             }
             // Non-http URLs such as app schemes are handed to the system through ACTION_VIEW.
@@ -1203,7 +1203,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
             injectHideAdScript(view);
             super.onPageFinished(view, url);
 
-            if (webView != null && Build.VERSION.SDK_INT > 18 && isArticle) {
+            if (webView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && isArticle) {
                 ThemeHelper.applyWebReadMode(VideoNewsDetailActivity.this, webView, resumeOnLoad);
             }
             if (isNonHttpUrl(url)) {

@@ -541,7 +541,7 @@ public class DeviceUtil {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			// getImei is used from API 26 on and getDeviceId below that. Any exception, such as a
 			// missing permission, leaves str empty.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				str = tm.getImei();
 			} else {
 				str = tm.getDeviceId();

@@ -312,7 +312,7 @@ final public class NetWifiUtils {
 	{
 		Method connect = null;
 
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			Log.i("NetWifiUtils", "connectWifiByReflectMethod road 1");
 			Method[] methods = localWifiManager.getClass().getDeclaredMethods();
@@ -346,11 +346,11 @@ final public class NetWifiUtils {
 				}
 			}
 		}
-		else if (Build.VERSION.SDK_INT == 16)
+		else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN)
 		{
 			LogUtil.i("connectWifiByReflectMethod road 2");
 		}
-		else if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 16)
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			Log.i("NetWifiUtils", "connectWifiByReflectMethod road 3");
 			Method[] methods = localWifiManager.getClass().getDeclaredMethods();

@@ -33,7 +33,7 @@ public class PermissionUtils {
      */
     public static boolean haveCalendarPermission(Context context) {
         boolean success = false;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             success = true;
         } else {
             PackageManager pkgMagr = context.getPackageManager();
@@ -476,7 +476,7 @@ public class PermissionUtils {
      */
     public static boolean checkPermissions(String... permissions) {
         //只要判断6.0以上的，6.0以下就不要处理
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         try {
@@ -503,7 +503,7 @@ public class PermissionUtils {
         boolean huawei = DeviceUtil.isPhone("huawei");
         // Both coarse and fine location are returned only on API 31 and up, except on the one
         // excluded manufacturer. Everywhere else only coarse location is returned.
-        boolean locationPermission = Build.VERSION.SDK_INT >= 31 && !huawei;
+        boolean locationPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !huawei;
         return locationPermission ? new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -520,7 +520,7 @@ public class PermissionUtils {
     public static boolean isLocationEnabled(Context context) {
         // LOCATION_MODE exists from API 19. A value of 0 is LOCATION_MODE_OFF, and a read failure
         // counts as disabled. Older releases treat a non-empty provider list as enabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 return !(Settings.Secure.getInt(context.getContentResolver(),
                         Settings.Secure.LOCATION_MODE) == 0);
@@ -656,7 +656,7 @@ public class PermissionUtils {
 
     public static String getApplyPhoneNumberPermission() {
         //android10以上使用READ_PHONE_NUMBERS权限获取电话号码
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return Manifest.permission.READ_PHONE_NUMBERS;
         }
         return Manifest.permission.READ_PHONE_STATE;

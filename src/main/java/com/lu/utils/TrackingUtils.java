@@ -47,7 +47,7 @@ public class TrackingUtils {
             String OaId = MiitHelper.getOAIdFromSp();
             if (!TextUtils.isEmpty(OaId)) {
                 initParameters.oaid = OaId;
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 initParameters.assetFileName = "oaid.cert.pem";
                 initParameters.oaidLibraryString = "msaoaidsec";
             } else {

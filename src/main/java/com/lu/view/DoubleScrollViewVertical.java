@@ -1923,7 +1923,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 
 				// scrollListBy exists from SDK 19. Older versions reach the AbsListView method
 				// through reflection, and any failure leaves the list unmoved.
-				if (android.os.Build.VERSION.SDK_INT >= 19) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 					((ListView) scrollableView).scrollListBy(-deltaY);
 
 				} else {

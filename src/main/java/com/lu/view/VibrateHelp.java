@@ -14,7 +14,7 @@ public class VibrateHelp {
             Vibrator vibrator;
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator.hasVibrator()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Amplitude 10 on the 1 to 255 scale gives a light tap.
                     vibrator.vibrate(VibrationEffect.createOneShot(duration, 10));
                 } else {

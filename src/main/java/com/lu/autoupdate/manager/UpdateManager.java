@@ -366,7 +366,7 @@ public class UpdateManager {
     }
 
     public void createNotification() {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         if (logoIconId == 0) {

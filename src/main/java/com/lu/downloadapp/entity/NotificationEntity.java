@@ -96,7 +96,7 @@ public class NotificationEntity {
         // Request code 10 and the action are the same on every call. With FLAG_UPDATE_CURRENT, the
         // latest notificationid extra replaces the extra in earlier delete intents. From API 31 a
         // mutability flag is required.
-        PendingIntent deleteIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 10, intentDeleted, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getBroadcast(context, 10, intentDeleted, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent deleteIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(context, 10, intentDeleted, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getBroadcast(context, 10, intentDeleted, PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(R.id.delete,deleteIntent);
         // This is read only here, so setCanDelete must be called before createNotification to
         // affect the delete button.

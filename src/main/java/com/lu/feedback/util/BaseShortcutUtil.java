@@ -69,7 +69,7 @@ public class BaseShortcutUtil {
 
             // API 26 and later use the pin request of ShortcutManager. Older launchers are asked
             // through the install broadcast.
-            if(Build.VERSION.SDK_INT>=26){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                 addShortCut(context,clazz,icon,shortName,flag);
             }else{
                 Intent intentCopy = new Intent(Intent.ACTION_MAIN);
@@ -117,7 +117,7 @@ public class BaseShortcutUtil {
             // and its SHORTCUT_FROM extra is replaced by the latest flag. API 31 and later require
             // an explicit mutability flag, hence FLAG_IMMUTABLE there.
             PendingIntent successCallback = PendingIntent.getBroadcast(context, 0,
-                    pinnedShortcutCallbackIntent, Build.VERSION.SDK_INT>=31?PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT
+                    pinnedShortcutCallbackIntent, Build.VERSION.SDK_INT>=Build.VERSION_CODES.S?PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT
                             :PendingIntent.FLAG_UPDATE_CURRENT);
 
             shortcutManager.requestPinShortcut(pinShortcutInfo,
@@ -134,7 +134,7 @@ public class BaseShortcutUtil {
      * provider first and fall back to the flag.
      */
     protected static boolean hasCreateShortcut(Context context, String shortName, String flag) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return SharedPreferenceUtils.getBoolean(context, flag, false);//从sp里面读取
         }else{
             return isShortCutExist(context, shortName, flag);
@@ -348,9 +348,9 @@ public class BaseShortcutUtil {
         }
         if (TextUtils.isEmpty(AUTHORITY)) {
             // 按系统版本使用默认的Launcher authority
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 AUTHORITY = "com.android.launcher.settings";
-            } else if (Build.VERSION.SDK_INT < 19) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 AUTHORITY = "com.android.launcher2.settings";
             } else {
                 AUTHORITY = "com.android.launcher3.settings";

@@ -82,7 +82,7 @@ public class PermissionUtil {
         // From API 23 the system permission dialog is shown, tagged with REQUESTCODE. Below that,
         // permissions cannot be asked for at runtime, so the user is pointed to the app's settings
         // page instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(activity, permissionName, REQUESTCODE);
         } else {
             // 获取权限提示dialog

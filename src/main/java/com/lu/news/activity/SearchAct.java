@@ -815,7 +815,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Opt
 
     private void showSearchContent() {
         // ArrayAdapter.addAll exists only from API 11, so older devices never show suggestions.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             sl_search.setVisibility(View.GONE);
             lvSearchContent.setVisibility(View.VISIBLE);
             webviewUtils.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class AgricultureWebViewFragment extends AbsFragment {
             super.onPageFinished(view, url);
             // The theme is applied only for the news tab or the weather app, and only above API
             // 18.
-            if (isNewsChannel() && webView != null && Build.VERSION.SDK_INT > 18) {
+            if (isNewsChannel() && webView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 ThemeHelper.applyTheme(getContext(), webView, AgricultureWebViewFragment.this.titleReceived);
             }
         }

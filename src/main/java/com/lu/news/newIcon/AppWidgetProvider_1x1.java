@@ -56,7 +56,7 @@ public class AppWidgetProvider_1x1 extends AppWidgetProvider {
             PendingIntent pendingIntent;
             // On API 31+ a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
             // there.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // The same request code and intent reuse one PendingIntent, and
                 // FLAG_UPDATE_CURRENT replaces its extras.
                 pendingIntent = PendingIntent.getActivity(context, requestPendingIntent, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);

@@ -164,7 +164,7 @@ public class ShortcutUtils extends BaseShortcutUtil {
                 PendingIntent pendingIntent = null;
                 // Android 12 (API 31) requires a mutability flag on a PendingIntent, so
                 // FLAG_IMMUTABLE is added there.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // Request code 0 and the fixed action make repeated calls reuse and update the
                     // same PendingIntent.
                     pendingIntent = PendingIntent.getBroadcast(BaseApplication.getContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -646,7 +646,7 @@ public class WebviewUtils  {
 			
 			// Read mode is applied to the WebView only above SDK 18. Any exception while updating
 			// the backgrounds is ignored.
-			if (mWebView != null && Build.VERSION.SDK_INT > 18) {
+			if (mWebView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				ReadModeUtils.changeReadMode(mActivity, mWebView);	
 			}
 		} catch (Exception e) {

@@ -52,7 +52,7 @@ public class AlarmsNotification {
 		mNotification = mBuilder.build();
 
 		// Below API 11, the tap target becomes an activity PendingIntent wrapping an empty Intent.
-		if (Build.VERSION.SDK_INT < 11) { // 兼容
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { // 兼容
 			Intent voidIntent = new Intent();
 			PendingIntent pi = PendingIntent.getActivity(context, 0, voidIntent,
 					0);

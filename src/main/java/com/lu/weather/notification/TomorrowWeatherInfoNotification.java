@@ -54,7 +54,7 @@ public class TomorrowWeatherInfoNotification {
 
 		mNotification = mBuilder.build();
 
-		if (Build.VERSION.SDK_INT < 11) { // 兼容
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { // 兼容
 			Intent voidIntent = new Intent();
 			PendingIntent pi2 = PendingIntent.getActivity(context, 0,
 					voidIntent, 0);

@@ -135,7 +135,7 @@ public class WeatherNotification {
 			return;
 		}
 	    boolean isShow = Utils.getFutureWeather(mContext);
-	    if ((Build.VERSION.SDK_INT >= 16) && isShow) {
+	    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) && isShow) {
 	      remoteViews.setViewVisibility(R.id.forecastLayout, View.VISIBLE);
 	    } else {
 	      remoteViews.setViewVisibility(R.id.forecastLayout, View.GONE);
@@ -227,7 +227,7 @@ public class WeatherNotification {
 		  if(!bool && remoteViews != null) {
 			  remoteViews.setInt(R.id.currentWeatherContainer, "setBackgroundResource", R.drawable.weather_bg_weather);
 			  int padding = DeviceUtil.dip2px(context, 5f);
-			  if ((Build.VERSION.SDK_INT >= 16)) {
+			  if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)) {
 				  remoteViews.setViewPadding(R.id.currentWeatherImg, padding, padding, padding, padding);
 			  }
 		  }

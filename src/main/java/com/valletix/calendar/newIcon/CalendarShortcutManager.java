@@ -58,7 +58,7 @@ public class CalendarShortcutManager {
 
     public static void createCalendarLauncherIcon() {
         // Pinning a widget needs API 26; below that nothing is created and no flag is stored.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(BaseApplication.getContext());
             ComponentName widgetProvider = new ComponentName(BaseApplication.getContext(), CalendarAppWidgetProvider_1x1.class);
             if (appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()) {

@@ -13,7 +13,7 @@ public class HijrahDateUtil {
      * out-of-range date throws DateTimeException.
      */
     public static int[] solarToHijrah(int year, int month, int day) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             HijrahDate hijrahDate = HijrahDate.from(LocalDate.of(year, month, day));
             int[] ar = new int[]{hijrahDate.get(ChronoField.MONTH_OF_YEAR), hijrahDate.get(ChronoField.DAY_OF_MONTH)};
             return ar;

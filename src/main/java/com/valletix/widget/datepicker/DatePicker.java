@@ -95,7 +95,7 @@ public class DatePicker extends LinearLayout implements NumberPicker.OnValueChan
      */
     public void setTextColors(int normalColor, int selectedColor) {
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof NumberPicker && android.os.Build.VERSION.SDK_INT >= 29) {
+            if (getChildAt(i) instanceof NumberPicker && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 ((NumberPicker) getChildAt(i)).setTextColor(selectedColor);
             }
         }

@@ -364,7 +364,7 @@ public class SimpleVideoFragment extends AbsFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (isWebNewsMode() && webView != null && Build.VERSION.SDK_INT > 18) {
+            if (isWebNewsMode() && webView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 ThemeHelper.applyWebTheme(getContext(), webView, titleReceived);
             }
 

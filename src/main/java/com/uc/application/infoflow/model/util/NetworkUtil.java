@@ -69,7 +69,7 @@ public class NetworkUtil {
         try {
             // From API 11 the proxy comes from the JVM system property; older releases ask
             // android.net.Proxy.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 proxyHost = System.getProperty("http.proxyHost");
             }
             else {
