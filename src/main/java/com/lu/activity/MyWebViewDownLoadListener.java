@@ -80,12 +80,12 @@ public class MyWebViewDownLoadListener implements DownloadListener, AppDownloadU
 
     @Override
     public void onDownLoadFail() {
-        Toast.makeText(mContext, R.string.download_failed, 1).show();
+        Toast.makeText(mContext, R.string.download_failed, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onDownLoadSuccess() {
-        Toast.makeText(mContext, R.string.download_complete, 1).show();
+        Toast.makeText(mContext, R.string.download_complete, Toast.LENGTH_LONG).show();
     }
 
     @Override

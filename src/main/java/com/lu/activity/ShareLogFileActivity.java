@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
@@ -189,7 +190,7 @@ public class ShareLogFileActivity extends Activity {
             }
         }
         if (selectedFiles.size()==0) {
-            ToastWrapper.makeText(this, "请选中分享的文件", 0).show();
+            ToastWrapper.makeText(this, "请选中分享的文件", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -72,7 +72,7 @@ public class PayUtils {
 
             @Override
             public void fail(String msg) {
-                Toast.makeText(activity , payDialog.getContext().getString(R.string.net_error),0).show();
+                Toast.makeText(activity , payDialog.getContext().getString(R.string.net_error),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -91,10 +91,10 @@ public class PayUtils {
                 } else {
                     if (10802 == jsonObject.optInt("exceptionCode")) {
                         String message = jsonObject.optString("exceptionMsg");
-                        Toast.makeText(activity,message,0).show();
+                        Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(activity, payDialog.getContext().getString(R.string.net_error),0).show();
+                    Toast.makeText(activity, payDialog.getContext().getString(R.string.net_error),Toast.LENGTH_SHORT).show();
                     return;
                 }
             }catch (Exception e){

@@ -196,7 +196,7 @@ public class UpdateManager {
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(mContext, mContext.getString(R.string.already_Newest), 0).show();
+                                    Toast.makeText(mContext, mContext.getString(R.string.already_Newest), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -208,7 +208,7 @@ public class UpdateManager {
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(mContext, mContext.getString(R.string.check_update) + mContext.getString(R.string.failed), 0).show();
+                                    Toast.makeText(mContext, mContext.getString(R.string.check_update) + mContext.getString(R.string.failed), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -488,7 +488,7 @@ public class UpdateManager {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(mContext, mContext.getString(R.string.download_failed), 0).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
                         }
                     });
                     notifi.updateNotificationOnEnd();
@@ -598,7 +598,7 @@ public class UpdateManager {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(mContext, mContext.getString(R.string.download_failed), 0).show();
+                                Toast.makeText(mContext, mContext.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
                             }
                         });
 

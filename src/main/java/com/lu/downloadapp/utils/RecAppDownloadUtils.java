@@ -66,7 +66,7 @@ public class RecAppDownloadUtils {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(context, context.getString(R.string.download_failed), 0).show();
+                            Toast.makeText(context, context.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } catch (Exception e) {

@@ -404,7 +404,7 @@ public class MarketUtil {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -421,7 +421,7 @@ public class MarketUtil {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -438,7 +438,7 @@ public class MarketUtil {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -455,7 +455,7 @@ public class MarketUtil {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.samsungapps_notfound), Toast.LENGTH_SHORT).show();
         }
     }
 }

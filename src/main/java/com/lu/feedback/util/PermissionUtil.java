@@ -141,7 +141,7 @@ public class PermissionUtil {
                 @Override
                 public void onClick(View v) {
                     PermissionUtil.startAppDetails(activity);
-                    Toast.makeText(activity, toastId, 1).show();
+                    Toast.makeText(activity, toastId, Toast.LENGTH_LONG).show();
                 }
             });
             firstTypeDialog.show();
@@ -196,7 +196,7 @@ public class PermissionUtil {
                 @Override
                 public void onClick(View v) {
                     PermissionUtil.startSettingLocation(activity);
-                    Toast.makeText(activity, toastId, 1).show();
+                    Toast.makeText(activity, toastId, Toast.LENGTH_LONG).show();
                 }
             });
             firstTypeDialog.show();

@@ -103,7 +103,7 @@ public class DownloadImagTask extends AsyncTask<String, Void, Boolean> {
 				// 通知媒体库更新文件夹
 				context.sendBroadcast(new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-				Toast.makeText(context,"下载成功",0).show();
+				Toast.makeText(context,"下载成功",Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 			}
 		}

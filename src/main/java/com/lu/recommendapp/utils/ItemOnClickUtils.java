@@ -181,7 +181,7 @@ public class ItemOnClickUtils {
             return;
         }
 
-        Toast.makeText(context, R.string.download_start, 0).show();
+        Toast.makeText(context, R.string.download_start, Toast.LENGTH_SHORT).show();
 
         downLoaAappName.add(recommendAppEntity.getPackagename());
         final RecommendAppEntity entity = recommendAppEntity;
@@ -193,7 +193,7 @@ public class ItemOnClickUtils {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(context, context.getString(R.string.download_failed), 0).show();
+                        Toast.makeText(context, context.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

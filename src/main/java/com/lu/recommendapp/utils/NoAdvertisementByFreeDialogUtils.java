@@ -110,7 +110,7 @@ public class NoAdvertisementByFreeDialogUtils {
         }
                 // Offline, only a toast is shown and no dialog or listener is created.
                 if (!NetworkUtils.isNetworkConnected(activityContext.getApplicationContext())) {
-                    Toast.makeText(activityContext, activityContext.getResources().getString(R.string.notice_network_conn_error), 0).show();
+                    Toast.makeText(activityContext, activityContext.getResources().getString(R.string.notice_network_conn_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 RewardAdListener rewardAdListener = new RewardAdListener() {
@@ -345,7 +345,7 @@ public class NoAdvertisementByFreeDialogUtils {
      */
     private static void showRewardAdDialog(Activity activity, AdParameter adParameter, SeeAdVideo seeAdVideo, String title, String backTitle, String text, String bt_buy, String no_text,FirstTypeDialog.OnClickLeftListener leftListener, String burryingPointKey) {
         if (!NetworkUtils.isNetworkConnected(activity.getApplicationContext())) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notice_network_conn_error), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notice_network_conn_error), Toast.LENGTH_SHORT).show();
             return;
         }
         RewardAdListener rewardAdListener = new RewardAdListener() {
@@ -386,7 +386,7 @@ public class NoAdvertisementByFreeDialogUtils {
 
         try {
             if (!NetworkUtils.isNetworkConnected(activity.getApplicationContext())) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.notice_network_conn_error), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.notice_network_conn_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             FirstTypeDialog.OnClickRightListener rightListener = new FirstTypeDialog.OnClickRightListener() {
@@ -843,7 +843,7 @@ public class NoAdvertisementByFreeDialogUtils {
      */
     public static void showDialogToNormalWords(Activity activity, String title, String content, String no_text) {
         if (!NetworkUtils.isNetworkConnected(activity.getApplicationContext())) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notice_network_conn_error), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notice_network_conn_error), Toast.LENGTH_SHORT).show();
             return;
         }
         // A missing value reads as 0, so the elapsed time is huge and the dialog shows. A watch at

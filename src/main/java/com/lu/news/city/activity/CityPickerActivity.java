@@ -278,7 +278,7 @@ public class CityPickerActivity extends FragmentActivity implements View.OnClick
 			// list is non-empty.
 			if (cityName.equals(mMyLists.get(i).getName()) || ("city" + cityName).equals(mMyLists.get(i).getName()) ||
 					cityName.equals(SharedPreferenceUtils.locationCityName)) {
-	            Toast.makeText(CityPickerActivity.this, "已添加该城市！", 0).show();
+	            Toast.makeText(CityPickerActivity.this, "已添加该城市！", Toast.LENGTH_SHORT).show();
 	            return;
 	        }
         }
