@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -62,8 +63,8 @@ public class WebDowloadActivity extends Activity {
 	public void onCreate(Bundle paramBundle) {
 		// Window features must be requested before setContentView adds content, so this call has
 		// to stay ahead of it.
-		requestWindowFeature(1);
-		super.onCreate(paramBundle);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_webview);
 		initData();
 		initViews();

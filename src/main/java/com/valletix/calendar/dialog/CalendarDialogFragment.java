@@ -421,9 +421,9 @@ public class CalendarDialogFragment extends BaseFragment {
         if (TextUtils.isEmpty(s)) {
             // 4 is View.INVISIBLE. The empty holiday row keeps its height so the rows below do not
             // shift between days.
-            tvHoliday.setVisibility(4);
+            tvHoliday.setVisibility(View.INVISIBLE);
         } else {
-            tvHoliday.setVisibility(0);
+            tvHoliday.setVisibility(View.VISIBLE);
             tvHoliday.setText(s);
         }
 
