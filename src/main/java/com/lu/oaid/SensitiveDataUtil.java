@@ -280,10 +280,10 @@ public class SensitiveDataUtil {
         private static String getDataString(Context context, Method method) {
             if (object == null || method == null) return null;
             try {
-                Object obj = method.invoke (object, context);
+                Object result = method.invoke (object, context);
                 // A non-String result throws ClassCastException, which is caught below and yields
                 // null.
-                return obj != null ? (String) obj : null;
+                return result != null ? (String) result : null;
             } catch (Throwable e) {
             }
             return null;

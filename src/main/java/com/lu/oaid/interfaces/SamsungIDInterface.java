@@ -24,20 +24,20 @@ public interface SamsungIDInterface  extends IInterface {
 
         @Override
         public String getID() {
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
-            String str = null;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            String id = null;
             try {
-                obtain.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-                this.mIBinder.transact(1, obtain, obtain2, 0);
-                obtain2.readException();
-                str = obtain2.readString();
+                data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+                this.mIBinder.transact(1, data, reply, 0);
+                reply.readException();
+                id = reply.readString();
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-            obtain2.recycle();
-            obtain.recycle();
-            return str;
+            reply.recycle();
+            data.recycle();
+            return id;
         }
     }
 

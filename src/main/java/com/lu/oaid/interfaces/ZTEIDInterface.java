@@ -25,20 +25,20 @@ public interface ZTEIDInterface extends IInterface {
 
             @Override
             public String getOAID() {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                String str = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                String oaid = null;
                 try {
-                    obtain.writeInterfaceToken("com.bun.lib.MsaIdInterface");
-                    this.binder.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
-                    str = obtain2.readString();
+                    data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
+                    this.binder.transact(3, data, reply, 0);
+                    reply.readException();
+                    oaid = reply.readString();
                 } catch (Throwable th) {
-                    str = null;
+                    oaid = null;
                 }
-                obtain2.recycle();
-                obtain.recycle();
-                return str;
+                reply.recycle();
+                data.recycle();
+                return oaid;
             }
         }
     }
