@@ -236,26 +236,26 @@ public class CollectionAndHistoryActivity extends BaseActivity implements View.O
         editButton.setOnClickListener(this);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // setEditMode runs before currentTab is updated. This ensures the tab being left,
                 // not the new one, is taken out of edit mode.
-                if (i != currentTab) {
+                if (position != currentTab) {
                     // 切换tab后重置到非编辑状态
                     editMode = false;
                     // 切换开启滑动
                     setEditMode(editMode);
-                    currentTab = i;
+                    currentTab = position;
                     // 重新检测更新编辑按钮状态
                     updateEditButton();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

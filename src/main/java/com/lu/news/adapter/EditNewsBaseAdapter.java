@@ -42,9 +42,9 @@ public abstract class EditNewsBaseAdapter extends KListAdapter<NewsMessage, IVie
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				Object obj=buttonView.getTag();
-				if(obj instanceof Integer){
-					Integer position=(Integer)obj;
+				Object tag=buttonView.getTag();
+				if(tag instanceof Integer){
+					Integer position=(Integer)tag;
 					// Acts only when the new state differs from the stored one. A bound view
 					// calling setChecked with the item's own value therefore fires no user
 					// callback.
@@ -54,8 +54,8 @@ public abstract class EditNewsBaseAdapter extends KListAdapter<NewsMessage, IVie
 							onClickCheckBoxListener.onClickCheckListener(buttonView, isChecked);
 						}
 					}
-				}else if(obj instanceof NewsDateGroup){
-					NewsDateGroup parent = (NewsDateGroup)obj;
+				}else if(tag instanceof NewsDateGroup){
+					NewsDateGroup parent = (NewsDateGroup)tag;
 					// Same guard for a group box. A group found by its tag is checked or unchecked
 					// along with all of its items.
 					if(parent != null && parent.isCheck() != isChecked){

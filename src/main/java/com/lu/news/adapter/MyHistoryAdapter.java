@@ -148,17 +148,17 @@ public class MyHistoryAdapter extends EditNewsBaseAdapter {
 				// same date still shows the plain date.
 				if (position == 0 && isToday(date)) {
 					String stringToday = m_activity.getString(R.string.label_today);
-					String str;
+					String dateText;
 					// For Chinese and TW users the parts are joined without spaces and label_le is
 					// inserted. Other locales are joined with single spaces.
-					str = !Utils.isChinaContainsTWUser() ? (stringToday + " " + m_activity.getString(R.string.label_read) + " " + String.format(m_activity.getString(R.string.label_how_many_news), countOfDay)) : (stringToday
+					dateText = !Utils.isChinaContainsTWUser() ? (stringToday + " " + m_activity.getString(R.string.label_read) + " " + String.format(m_activity.getString(R.string.label_how_many_news), countOfDay)) : (stringToday
 							+ m_activity.getString(R.string.label_read) + m_activity.getString(R.string.label_le) + String.format(m_activity.getString(R.string.label_how_many_news), countOfDay));
-					tvDate.setText(str);
+					tvDate.setText(dateText);
 				} else {
-					String str;
-					str = !Utils.isChinaContainsTWUser() ? (date + " " + m_activity.getString(R.string.label_read) + " " + String.format(m_activity.getString(R.string.label_how_many_news), countOfDay)) : (date + " "
+					String dateText;
+					dateText = !Utils.isChinaContainsTWUser() ? (date + " " + m_activity.getString(R.string.label_read) + " " + String.format(m_activity.getString(R.string.label_how_many_news), countOfDay)) : (date + " "
 							+ m_activity.getString(R.string.label_read) + m_activity.getString(R.string.label_le) + String.format(m_activity.getString(R.string.label_how_many_news), countOfDay));
-					tvDate.setText(str);
+					tvDate.setText(dateText);
 				}
 			}
 			tvTitle.setText(m_itemData.title);

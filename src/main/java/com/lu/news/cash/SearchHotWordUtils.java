@@ -50,8 +50,8 @@ public class SearchHotWordUtils {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				String str = response.body().string();
-				modelResult(context,str);
+				String responseText = response.body().string();
+				modelResult(context,responseText);
 			}
 		});
 		

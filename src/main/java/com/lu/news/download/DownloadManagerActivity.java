@@ -130,8 +130,8 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
         // Unchecking the header only clears the bar when no list item is still checked either.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (!b && adapter.hasCheckedItems() == false) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (!isChecked && adapter.hasCheckedItems() == false) {
                     updateBottomBar(OnCheckedChangeStatus.AllUnchecked);
                 } else {
                     updateBottomBar(OnCheckedChangeStatus.NormalChecked);
@@ -142,8 +142,8 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
         // Unchecking a list item only clears the bar when the header box is unchecked too.
         adapter.setCheckListener(new CheckChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(!b && checkBox.isChecked() == false && adapter.hasCheckedItems() == false){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(!isChecked && checkBox.isChecked() == false && adapter.hasCheckedItems() == false){
                     updateBottomBar(OnCheckedChangeStatus.AllUnchecked);
                 }else{
                     updateBottomBar(OnCheckedChangeStatus.NormalChecked);

@@ -102,12 +102,12 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onChannelsChanged(List<ChannelItemEntity> list, List<ChannelItemEntity> list2) {
+    public void onChannelsChanged(List<ChannelItemEntity> myChannelList, List<ChannelItemEntity> recommendChannelList) {
         // The lists are kept by reference. The handlers below edit these same lists in place and
         // then refresh the adapters built from them in initView, so both must be set before
         // initView runs.
-        myChannels = list;
-        recommendChannels = list2;
+        myChannels = myChannelList;
+        recommendChannels = recommendChannelList;
     }
 
     @Override

@@ -472,11 +472,11 @@ public class UcNewsSelfRenderingPresenter extends BasePresenter<NewsDetailCallba
         return list;
     }
 
-    public final List<UcNewsDetailSelfRenderingEntity> parseArticleHtml(String str) {
+    public final List<UcNewsDetailSelfRenderingEntity> parseArticleHtml(String html) {
         List<UcNewsDetailSelfRenderingEntity> data = new ArrayList<>();
 
-        parseArticleTitle(str, data);
-        parseArticleParagraphs(str, data);
+        parseArticleTitle(html, data);
+        parseArticleParagraphs(html, data);
 
         return data;
     }
