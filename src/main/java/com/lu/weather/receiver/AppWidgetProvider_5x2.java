@@ -97,7 +97,7 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                         // 12 frames at 100 ms each is about 1.2 s. The angle cycles 90, 180, 270,
                         // 0, giving three full turns that end upright.
                         for (int i = 1; i <= 12; i++) {
-                            int i2 = (i * 90) % 360;
+                            int angle = (i * 90) % 360;
                             //设置皮肤后的刷新
                             if(WidgetSkinManager.isUsing52Skin() && skinInfo!=null){
 
@@ -114,11 +114,11 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                                         createFadeoutRemoteViews.addView(R.id.fram_basic, new ImageRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture));
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON)){//刷新图标.
                                         RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture);
-                                        refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
+                                        refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, angle));
                                         createFadeoutRemoteViews.addView(R.id.fram_basic, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.REFRESH_ICON_SURFACE)){ //刷新图标.
                                         RefreshRemoteViews refreshRemoteViews = new RefreshRemoteViews(MyApplication.getAppContext2().getPackageName(), R.layout.layout_remote_img_add, skinInfo, drawPicture);
-                                        refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, i2));
+                                        refreshRemoteViews.setImageViewBitmap(R.id.iv_refresh, WeatherUtils.rotateBitmap(decodeResource, angle));
                                         createFadeoutRemoteViews.addView(R.id.fram_surface, refreshRemoteViews);
                                     }else if(drawPicture.mDrawType.equals(DrawPictureType.ADD_ICON_NORMAL)){ //层级正常的图标（后面）
                                         createFadeoutRemoteViews.addView(R.id.fram_basic, new NormalImageRemoteViews(MyApplication.getAppContext2().getPackageName(),R.layout.layout_remote_img_add,skinInfo,drawPicture));
@@ -128,7 +128,7 @@ public class AppWidgetProvider_5x2 extends BaseAppWidgetProvider {
                                 }
                             }else{
                                 //设置图标.
-                                createFadeoutRemoteViews.setImageViewBitmap(R.id.iv_circle, WeatherUtils.rotateBitmap(decodeResource, i2));
+                                createFadeoutRemoteViews.setImageViewBitmap(R.id.iv_circle, WeatherUtils.rotateBitmap(decodeResource, angle));
                             }
                             // Targeting the provider's ComponentName pushes each frame to every
                             // 5x2 instance on the home screen.

@@ -50,10 +50,10 @@ public class HostAssistantService extends Service {
 		startForeground(NOTIFC_TAG, builder.build());
 
 //		启动移除通知栏的服务
-		Intent intent2 = new Intent(getApplicationContext(), RemoveNotificService.class);
+		Intent removeNotificIntent = new Intent(getApplicationContext(), RemoveNotificService.class);
 
 		// RemoveNotificService is started after startForeground, on every start command.
-		startService(intent2);
+		startService(removeNotificIntent);
 		// START_STICKY asks the system to recreate this service after it is killed.
 		return START_STICKY;
 	}

@@ -452,12 +452,12 @@ public class WeatherUtils {
             alarmsInfoList = new BaseArrayList<AlarmsInfo>();
             for (int i = 0; i < alarmJsonArray.length(); i++) {
                 AlarmsInfo alarmsInfo = new AlarmsInfo();
-                JSONObject obj = alarmJsonArray.optJSONObject(i);
-                alarmsInfo.setLevel(obj.optString("level"));
-                alarmsInfo.setStat(obj.optString("stat"));
-                alarmsInfo.setTitle(obj.optString("title"));
-                alarmsInfo.setTxt(obj.optString("txt"));
-                alarmsInfo.setType(obj.optString("type"));
+                JSONObject alarmJsonObject = alarmJsonArray.optJSONObject(i);
+                alarmsInfo.setLevel(alarmJsonObject.optString("level"));
+                alarmsInfo.setStat(alarmJsonObject.optString("stat"));
+                alarmsInfo.setTitle(alarmJsonObject.optString("title"));
+                alarmsInfo.setTxt(alarmJsonObject.optString("txt"));
+                alarmsInfo.setType(alarmJsonObject.optString("type"));
                 alarmsInfoList.add(alarmsInfo);
             }
         }
@@ -505,28 +505,28 @@ public class WeatherUtils {
             dailyForecastInfoList = new BaseArrayList<DailyForecastInfo>();
             for (int i = 0; i < dailyJsonArray.length(); i++) {
                 DailyForecastInfo dailyForecastInfo = new DailyForecastInfo();
-                JSONObject obj = dailyJsonArray.optJSONObject(i);
-                dailyForecastInfo.setDate(obj.optString("date"));
-                dailyForecastInfo.setHum(obj.optString("hum"));
-                dailyForecastInfo.setPcpn(obj.optString("pcpn"));
-                dailyForecastInfo.setPop(obj.optString("pop"));
-                dailyForecastInfo.setPres(obj.optString("pres"));
-                dailyForecastInfo.setVis(obj.optString("vis"));
+                JSONObject dailyJsonObject = dailyJsonArray.optJSONObject(i);
+                dailyForecastInfo.setDate(dailyJsonObject.optString("date"));
+                dailyForecastInfo.setHum(dailyJsonObject.optString("hum"));
+                dailyForecastInfo.setPcpn(dailyJsonObject.optString("pcpn"));
+                dailyForecastInfo.setPop(dailyJsonObject.optString("pop"));
+                dailyForecastInfo.setPres(dailyJsonObject.optString("pres"));
+                dailyForecastInfo.setVis(dailyJsonObject.optString("vis"));
                 // org.json's optDouble returns NaN when "aqi" is absent.
-                dailyForecastInfo.setAvgAQI(obj.optDouble("aqi"));
-                JSONObject astroJsonObject = obj.optJSONObject("astro");
+                dailyForecastInfo.setAvgAQI(dailyJsonObject.optDouble("aqi"));
+                JSONObject astroJsonObject = dailyJsonObject.optJSONObject("astro");
                 if (astroJsonObject != null) {
                     dailyForecastInfo.setSr(astroJsonObject.optString("sr"));
                     dailyForecastInfo.setSs(astroJsonObject.optString("ss"));
                 }
-                JSONObject condJsonObject = obj.optJSONObject("cond");
+                JSONObject condJsonObject = dailyJsonObject.optJSONObject("cond");
                 if (condJsonObject != null) {
                     dailyForecastInfo.setCode_d(condJsonObject.optString("code_d"));
                     dailyForecastInfo.setCode_n(condJsonObject.optString("code_n"));
                     dailyForecastInfo.setTxt_d(condJsonObject.optString("txt_d"));
                     dailyForecastInfo.setTxt_n(condJsonObject.optString("txt_n"));
                 }
-                JSONObject tmpJsonObject = obj.optJSONObject("tmp");
+                JSONObject tmpJsonObject = dailyJsonObject.optJSONObject("tmp");
                 if (tmpJsonObject != null) {
                     String max = tmpJsonObject.optString("max");
                     String min = tmpJsonObject.optString("min");
@@ -539,7 +539,7 @@ public class WeatherUtils {
                     } catch (Exception e) {
                     }
                 }
-                JSONObject windJsonObject = obj.optJSONObject("wind");
+                JSONObject windJsonObject = dailyJsonObject.optJSONObject("wind");
                 if (windJsonObject != null) {
                     dailyForecastInfo.setDeg(windJsonObject.optString("deg"));
                     dailyForecastInfo.setDir(windJsonObject.optString("dir"));
@@ -577,22 +577,22 @@ public class WeatherUtils {
             hourlyForecastInfoList = new ArrayList<HourlyForecastInfo>();
             for (int i = 0; i < hourJsonArray.length(); i++) {
                 HourlyForecastInfo hourlyForecastInfo = new HourlyForecastInfo();
-                JSONObject obj = hourJsonArray.optJSONObject(i);
-                hourlyForecastInfo.setDate(obj.optString("date"));
-                hourlyForecastInfo.setHum(obj.optString("hum"));
-                hourlyForecastInfo.setPop(obj.optString("pop"));
-                hourlyForecastInfo.setPres(obj.optString("pres"));
-                hourlyForecastInfo.setTmp(obj.optString("tmp"));
+                JSONObject hourJsonObject = hourJsonArray.optJSONObject(i);
+                hourlyForecastInfo.setDate(hourJsonObject.optString("date"));
+                hourlyForecastInfo.setHum(hourJsonObject.optString("hum"));
+                hourlyForecastInfo.setPop(hourJsonObject.optString("pop"));
+                hourlyForecastInfo.setPres(hourJsonObject.optString("pres"));
+                hourlyForecastInfo.setTmp(hourJsonObject.optString("tmp"));
                 // optDouble yields NaN when "aqi" is missing.
-                hourlyForecastInfo.setAvgAQI(obj.optDouble("aqi"));
-                JSONObject windJsonObject = obj.optJSONObject("wind");
+                hourlyForecastInfo.setAvgAQI(hourJsonObject.optDouble("aqi"));
+                JSONObject windJsonObject = hourJsonObject.optJSONObject("wind");
                 if (windJsonObject != null) {
                     hourlyForecastInfo.setDeg(windJsonObject.optString("deg"));
                     hourlyForecastInfo.setDir(windJsonObject.optString("dir"));
                     hourlyForecastInfo.setSc(windJsonObject.optString("sc"));
                     hourlyForecastInfo.setSpd(windJsonObject.optString("spd"));
                 }
-                JSONObject condObj = obj.optJSONObject("cond");
+                JSONObject condObj = hourJsonObject.optJSONObject("cond");
                 if (condObj != null) {
                     hourlyForecastInfo.setCode(condObj.optString("code"));
                     hourlyForecastInfo.setTxt(condObj.optString("txt"));
