@@ -68,14 +68,14 @@ public final class ImageBridgeEvents {
 
     public static void sendImageResults(String[] args, int flag) {
         String[] src = null;
-        String str2 = "data";
+        String dataKey = "data";
         int _flag = -1;
         boolean flag2 = false;
 
         try {
             JSONObject obj = new JSONObject(args[0]);
 
-            JSONArray list = obj.getJSONArray(str2);
+            JSONArray list = obj.getJSONArray(dataKey);
 
             src = new String[list.length()];
 

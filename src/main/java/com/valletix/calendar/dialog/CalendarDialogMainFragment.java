@@ -85,32 +85,32 @@ public class CalendarDialogMainFragment extends DialogFragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
 
-                // The slots of the neighbours and of the selected page. For i = 1000 and 5 slots:
+                // The slots of the neighbours and of the selected page. For position = 1000 and 5 slots:
                 // iL = 4, iC = 0, iR = 1.
-                int iL = i - 1;
+                int iL = position - 1;
                 iL = iL % PAGE_COUNT;
-                int iC = i;
+                int iC = position;
                 iC = iC % PAGE_COUNT;
-                int iR = i + 1;
+                int iR = position + 1;
                 iR = iR % PAGE_COUNT;
                 LiveEventBus.get(PRELOAD_PAGE, PreloadPageBean.class).post(
-                        new PreloadPageBean(i - 1, iL, i, iC, i + 1, iR)
+                        new PreloadPageBean(position - 1, iL, position, iC, position + 1, iR)
                 );
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Arrows fade to alpha 20 while the user drags and return to full alpha once the
                 // pager settles.
-                if (i == ViewPagerHorizontal.SCROLL_STATE_DRAGGING) {
+                if (state == ViewPagerHorizontal.SCROLL_STATE_DRAGGING) {
                     setArrowAlpha(20);
                 } else {
                     setArrowAlpha(255);
