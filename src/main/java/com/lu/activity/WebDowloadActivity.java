@@ -60,7 +60,7 @@ public class WebDowloadActivity extends Activity {
 	private View contentFrame;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before setContentView adds content, so this call has
 		// to stay ahead of it.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -113,7 +113,7 @@ public class WebDowloadActivity extends Activity {
 		imgBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (intent != null && intent.getBooleanExtra("DisNews", false)) {
 					onBackPressed();
 				} else {

@@ -147,8 +147,8 @@ public class ReviewDialog extends BaseDialog {
         if (orInitDay) {
             return false;
         }
-        boolean b = LanguageUtils.isChinaContainsTWUser();
-        if (!b) {
+        boolean isChinaUser = LanguageUtils.isChinaContainsTWUser();
+        if (!isChinaUser) {
             return false;
         }
         NumberOfStartEntity startEntity = NumberOfStartManager.getInstance().getStartEntity();

@@ -70,11 +70,11 @@ public class GdMapUtils {
 
     /**
      * 格式化时间
-     * @param l time parameter must be a millisecond.
+     * @param timeMillis time parameter must be a millisecond.
      * @param strPattern  time display format
      * @return a time String  formatted.
      */
-    private static String formatUTC(long l, String strPattern) {
+    private static String formatUTC(long timeMillis, String strPattern) {
         // An empty or null pattern falls back to "yyyy-MM-dd HH:mm:ss".
         if (TextUtils.isEmpty(strPattern)) {
             strPattern = "yyyy-MM-dd HH:mm:ss";
@@ -88,7 +88,7 @@ public class GdMapUtils {
             sdf.applyPattern(strPattern);
         }
         // "NULL" is returned when the formatter could not be created.
-        return sdf == null ? "NULL" : sdf.format(l);
+        return sdf == null ? "NULL" : sdf.format(timeMillis);
     }
 
 

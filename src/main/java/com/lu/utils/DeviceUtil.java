@@ -1244,10 +1244,10 @@ public class DeviceUtil {
 		try {
 			Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
 			Method get = SystemProperties.getDeclaredMethod("get", String.class);
-			Object obj = get.invoke(SystemProperties,"ro.build.version.emui");
-			if (obj != null) {
+			Object emuiVersion = get.invoke(SystemProperties,"ro.build.version.emui");
+			if (emuiVersion != null) {
 				// An unset property reads as empty, so only a non-empty value counts.
-				return !TextUtils.isEmpty(String.valueOf(obj));
+				return !TextUtils.isEmpty(String.valueOf(emuiVersion));
 			} else {
 				return false;
 			}
