@@ -732,8 +732,7 @@ public class DoubleScrollViewVertical extends ViewGroup {
 	}
 
 	public final int clampToMeasured(int key) {
-		int result = Math.min(key, getMeasuredHeight());
-		return result;
+		return Math.min(key, getMeasuredHeight());
 	}
 
 	public int getViewHeight(View mView) {

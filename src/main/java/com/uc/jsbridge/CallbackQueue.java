@@ -35,8 +35,7 @@ public final class CallbackQueue {
 				} catch (UnsupportedEncodingException e) {
 				}
             }
-            String resultStr = jsonArray.toString();
-            return resultStr;
+            return jsonArray.toString();
         }
         return "empty";
     }

@@ -23,8 +23,7 @@ public class BitmapUtil {
      * @return
      */
     public static Bitmap getBmp2Res(Context context, int id) {
-        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), id);
-        return bm;
+        return BitmapFactory.decodeResource(context.getResources(), id);
     }
 
     /**
@@ -80,8 +79,7 @@ public class BitmapUtil {
     }
 
     public static Drawable getDrawable2Res(Context context, int id) {
-        Drawable drawable = context.getResources().getDrawable(id);
-        return drawable;
+        return context.getResources().getDrawable(id);
     }
 
     /**

@@ -64,8 +64,7 @@ public class PreferenceUtils {
     SharedPreferences preferences = context.getSharedPreferences(SP_NAME,
             Context.MODE_PRIVATE);
     // Returns 1 when the key was never written, so a first launch reads 1, not 0.
-    int source = preferences.getInt(OPEN_COUNT, 1);
-    return source;
+    return preferences.getInt(OPEN_COUNT, 1);
   }
 
   public static void writeCount(Context context, String key, int source) {
@@ -81,8 +80,7 @@ public class PreferenceUtils {
     SharedPreferences preferences = context.getSharedPreferences(SP_NAME,
             Context.MODE_PRIVATE);
     // Defaults to 1 for an unknown key, matching readOpenCount.
-    int source = preferences.getInt(key, 1);
-    return source;
+    return preferences.getInt(key, 1);
   }
 
   public static void remove(Context context, String key) {

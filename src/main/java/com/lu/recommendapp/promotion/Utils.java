@@ -36,8 +36,7 @@ public class Utils {
 	}
 
 	public static Bitmap getBitmap(String fileName) {
-		Bitmap bmp = BitmapFactory.decodeFile(fileName, new BitmapFactory.Options());
-		return bmp;
+		return BitmapFactory.decodeFile(fileName, new BitmapFactory.Options());
 	}
 
 	public static File CreateCacheFile(Context context, String url) {

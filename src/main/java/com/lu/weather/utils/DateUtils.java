@@ -683,8 +683,7 @@ public class DateUtils {
 	 */
 	public static String getNewsTimer(String newsTimer) {
 		Date date = new Date(Long.parseLong(newsTimer));
-		String data = formatEN.format(date);
-		return data;
+		return formatEN.format(date);
 	}
 
 	/**

@@ -15,8 +15,7 @@ public class StringUtils {
      */
     public static Spanned getSpanned(String start, String end) {
         String input = "<font color=\"#e84c3d\">" + start + "</font>" + "<font color=\"#333333\">" + end + "</font>";
-        Spanned spanned = Html.fromHtml(input);
-        return spanned;
+        return Html.fromHtml(input);
     }
 
     /**
@@ -24,8 +23,7 @@ public class StringUtils {
      */
     public static Spanned getSpanned(String start, String end, String color) {
         String input = "<font color=\"#e84c3d\">" + start + "</font>" + "<font color=\"#" + color + "\">" + end + "</font>";
-        Spanned spanned = Html.fromHtml(input);
-        return spanned;
+        return Html.fromHtml(input);
     }
 
     /**
