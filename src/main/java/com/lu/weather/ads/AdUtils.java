@@ -24,7 +24,7 @@ import org.apache.http.params.HttpConnectionParams;
 public class AdUtils {
 	
 	public static String getSpAdPlatform(Context mContext) {
-		return mContext.getSharedPreferences("pref", 0).getString(
+		return mContext.getSharedPreferences("pref", Context.MODE_PRIVATE).getString(
 				"adPlatform", "baidu");
 	}
 	

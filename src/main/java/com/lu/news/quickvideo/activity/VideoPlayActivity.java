@@ -279,7 +279,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public void initView() {
         topLayout = findView(R.id.topLayout);
         if (titleHeight != 0) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, titleHeight);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, titleHeight);
             topLayout.setLayoutParams(lp);
         }
         lineView = findView(R.id.lineView);
