@@ -355,10 +355,10 @@ public abstract class EditNewsBaseAdapter extends KListAdapter<NewsMessage, IVie
 				// the parent stays checked only if every other item of the group is checked
 				Iterator<NewsMessage> iterator = getObjects().iterator();
 				while(iterator.hasNext()){
-					NewsMessage o = iterator.next();
+					NewsMessage message = iterator.next();
 					// Siblings are compared by id, so the changed item itself is not counted.
-					if(o.group == item.group && !o.id.equals(item.id)){
-						if(!o.isCheck()){
+					if(message.group == item.group && !message.id.equals(item.id)){
+						if(!message.isCheck()){
 							getNewsGroupList().get(item.group).setCheck(false);
 							break;
 						}

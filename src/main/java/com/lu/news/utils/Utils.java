@@ -163,8 +163,8 @@ public class Utils {
      * @return
      */
     public static int getTextSize(Context context) {
-        String str = SharedPreferenceUtils.getString(context, "uc_text_mode", "large");
-        return getTextSize(str);
+        String textMode = SharedPreferenceUtils.getString(context, "uc_text_mode", "large");
+        return getTextSize(textMode);
     }
 
     private static int getTextSize(String str_text_mode) {
@@ -187,15 +187,15 @@ public class Utils {
     /**
      * 根据字体类型，判断字体的大小
      */
-    public static void changeWebViewTextSize(WebView webView, String str) {
+    public static void changeWebViewTextSize(WebView webView, String textMode) {
 
         // Zoom levels follow the same mode mapping as getTextSize, with large and middle sharing
         // 120%.
-        if ("max".equals(str)) {
+        if ("max".equals(textMode)) {
             setWebViewSize(webView, 150, WebSettings.TextSize.LARGEST);
-        } else if ("large".equals(str)) {
+        } else if ("large".equals(textMode)) {
             setWebViewSize(webView, 120, WebSettings.TextSize.LARGER);
-        } else if ("middle".equals(str)) {
+        } else if ("middle".equals(textMode)) {
             setWebViewSize(webView, 120, WebSettings.TextSize.LARGER);
         } else {
             setWebViewSize(webView, 100, WebSettings.TextSize.NORMAL);

@@ -15,15 +15,15 @@ public class CenteredImageSpan extends ImageSpan {
 	@Override
 	public void draw(Canvas canvas, CharSequence text, int start, int end,
 			float x, int top, int y, int bottom, Paint paint) {
-		Drawable b = getDrawable();
+		Drawable drawable = getDrawable();
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 
 		int transY = ((y + fm.descent) + (y + fm.ascent)) / 2
-				- b.getBounds().bottom/2; // 计算y方向的位移
+				- drawable.getBounds().bottom/2; // 计算y方向的位移
 
 		canvas.save();
 		canvas.translate(x, transY);
-		b.draw(canvas);
+		drawable.draw(canvas);
 		canvas.restore();
 	}
 }

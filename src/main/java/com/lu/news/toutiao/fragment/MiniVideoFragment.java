@@ -136,8 +136,8 @@ public class MiniVideoFragment extends BaseFragment {
             videoPager.setVisibility(View.VISIBLE);
             videosContainer.setVisibility(View.VISIBLE);
             MyTabLayout tabLayout = (MyTabLayout) rootView.findViewById(R.id.tabsVideos);
-            FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) tabLayout.getLayoutParams();
-            l.rightMargin = 0;
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tabLayout.getLayoutParams();
+            layoutParams.rightMargin = 0;
             initStatusBar(rootView);
 
             ImageButton channelButton = (ImageButton) rootView.findViewById(R.id.btnChannelVideoManager);

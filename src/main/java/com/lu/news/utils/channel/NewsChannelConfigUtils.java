@@ -88,8 +88,8 @@ public class NewsChannelConfigUtils {
 	 */
 	public static List<String> getUcMyChannel(){
 		// Every getter rereads preferences and returns a new list that callers may modify.
-		String str = getNewsChannel();
-		String substring = getSubstring(str, UC_MY_CHANNEL);
+		String channelConfig = getNewsChannel();
+		String substring = getSubstring(channelConfig, UC_MY_CHANNEL);
 		return toList(substring);
 	}
 	
@@ -97,8 +97,8 @@ public class NewsChannelConfigUtils {
 	 * 获取UC推荐频道
 	 */
 	public static List<String> getUcRecommendChannel(){
-		String str = getNewsChannel();
-		String substring = getSubstring(str, UC_RECOMMEND_CHANNEL);
+		String channelConfig = getNewsChannel();
+		String substring = getSubstring(channelConfig, UC_RECOMMEND_CHANNEL);
 		return toList(substring);
 	}
 	
@@ -106,8 +106,8 @@ public class NewsChannelConfigUtils {
 	 * 获取百度我的频道
 	 */
 	public static List<String> getBaiduMyChannel(){
-		String str = getNewsChannel();
-		String substring = getSubstring(str, BAIDU_MY_CHANNEL);
+		String channelConfig = getNewsChannel();
+		String substring = getSubstring(channelConfig, BAIDU_MY_CHANNEL);
 		return toList(substring);
 	}
 	
@@ -115,8 +115,8 @@ public class NewsChannelConfigUtils {
 	 * 获取百度推荐频道
 	 */
 	public static List<String> getBaiduRecommendChannel(){
-		String str = getNewsChannel();
-		String substring = getSubstring(str, BAIDU_RECOMMEND_CHANNEL);
+		String channelConfig = getNewsChannel();
+		String substring = getSubstring(channelConfig, BAIDU_RECOMMEND_CHANNEL);
 		return toList(substring);
 	}
 	
