@@ -61,9 +61,9 @@ public class WeatherNotification {
 			}
 
 			// bg
-			boolean bool = NotificationTextColor.isDarkTheme(context);
+			boolean isDarkTheme = NotificationTextColor.isDarkTheme(context);
 			remoteViews.setInt(com.lu.news.R.id.notificationLayout, "setBackgroundColor",
-					bool?Color.parseColor("#000000"):Color.parseColor("#ECF3F4"));
+					isDarkTheme?Color.parseColor("#000000"):Color.parseColor("#ECF3F4"));
 
 			// Must run before the builder is given remoteViews so the built notification carries
 			// the filled-in views.
@@ -168,8 +168,8 @@ public class WeatherNotification {
 	      if (view instanceof ViewGroup) {
 	        updateTextColor(mContext, (ViewGroup)view, textColor);
 	      } else {
-	        String str = (String)view.getTag();
-	        if (("target".equals(str)) && (view.getId() != -1)) {
+	        String tag = (String)view.getTag();
+	        if (("target".equals(tag)) && (view.getId() != -1)) {
 	          remoteViews.setTextColor(view.getId(), textColor);
 	        }
 	      }
@@ -220,11 +220,11 @@ public class WeatherNotification {
 		  } else {
 			  weatherCodeKey = "1" + nowInfo.getCode();
 		  }
-		  boolean bool = NotificationTextColor.isDarkTheme(context);
+		  boolean isDarkTheme = NotificationTextColor.isDarkTheme(context);
 
 		  // Only the light background gets the backdrop drawable and 5dp padding around the
 		  // current image. Padding needs API 16.
-		  if(!bool && remoteViews != null) {
+		  if(!isDarkTheme && remoteViews != null) {
 			  remoteViews.setInt(R.id.currentWeatherContainer, "setBackgroundResource", R.drawable.weather_bg_weather);
 			  int padding = DeviceUtil.dip2px(context, 5f);
 			  if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)) {

@@ -159,12 +159,12 @@ public class DateUtils {
 		// month is 1-based. The day is set to 1 before rolling so a current day such as 31 cannot
 		// spill into the next month; roll then wraps back to the month's last day without changing
 		// month, e.g. (2024, 2) gives 29.
-		Calendar a = Calendar.getInstance();
-		a.set(Calendar.YEAR, year);
-		a.set(Calendar.MONTH, month - 1);
-		a.set(Calendar.DATE, 1);
-		a.roll(Calendar.DATE, -1);
-		int maxDate = a.get(Calendar.DATE);
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, year);
+		calendar.set(Calendar.MONTH, month - 1);
+		calendar.set(Calendar.DATE, 1);
+		calendar.roll(Calendar.DATE, -1);
+		int maxDate = calendar.get(Calendar.DATE);
 		return maxDate;
 	}
 
