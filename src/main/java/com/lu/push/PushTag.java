@@ -76,11 +76,11 @@ public class PushTag {
         //查询标签是否存在，存在就删除
         UMPushHelpr.getAllTags(new UPushTagCallback<List<String>>() {
             @Override
-            public void onMessage(boolean b, List<String> list) {
+            public void onMessage(boolean isSuccess, List<String> list) {
                 if (BaseApplication.isDebug()) {
-                    LogUtil.i("友盟推送标签查询：" + (b ? "成功 有" : "失败 ") + (list == null ? "null" : list.size() + "个"));
+                    LogUtil.i("友盟推送标签查询：" + (isSuccess ? "成功 有" : "失败 ") + (list == null ? "null" : list.size() + "个"));
                 }
-                if (b) {
+                if (isSuccess) {
                     // The analytics event records whether any tags existed.
                     UmengUtils.onEvent(BaseApplication.getContext(), "Push_Umeng_QueryLabels_Success", "tag", list != null && list.size() > 0 ? "有" : "无");
                 } else {

@@ -174,12 +174,12 @@ public final class DialogAlert {
         }
     }
 
-    public void setOnTouchOutsideDialog(boolean b) {
-        dialog.setCanceledOnTouchOutside(b);
+    public void setOnTouchOutsideDialog(boolean cancel) {
+        dialog.setCanceledOnTouchOutside(cancel);
     }
 
-    public void setCancelableDialog(boolean b) {
-        dialog.setCancelable(b);
+    public void setCancelableDialog(boolean cancelable) {
+        dialog.setCancelable(cancelable);
     }
 
     public void alertDialog(int title) {

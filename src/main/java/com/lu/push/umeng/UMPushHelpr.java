@@ -128,9 +128,9 @@ public class UMPushHelpr {
         try {
             mPushAgent.getTagManager().addTags(new UPushTagCallback<ITagManager.Result>() {
                 @Override
-                public void onMessage(boolean b, ITagManager.Result result) {
+                public void onMessage(boolean isSuccess, ITagManager.Result result) {
                     if (BaseApplication.isDebug()) {
-                        LogUtil.i("友盟推送添加标签 " + (b ? "成功" : "失败"));
+                        LogUtil.i("友盟推送添加标签 " + (isSuccess ? "成功" : "失败"));
                     }
                 }
             }, tag);
@@ -146,11 +146,11 @@ public class UMPushHelpr {
         try {
             mPushAgent.getTagManager().deleteTags(new UPushTagCallback<ITagManager.Result>() {
                 @Override
-                public void onMessage(boolean b, ITagManager.Result result) {
+                public void onMessage(boolean isSuccess, ITagManager.Result result) {
                     if (BaseApplication.isDebug()) {
-                        LogUtil.i("友盟推送标签删除 " + (b ? "成功" : "失败"));
+                        LogUtil.i("友盟推送标签删除 " + (isSuccess ? "成功" : "失败"));
                     }
-                    UmengUtils.onEvent(BaseApplication.getContext(), b ? "Push_Umeng_DeleteLabel_Success" : "Push_Umeng_DeleteLabel_Failed");
+                    UmengUtils.onEvent(BaseApplication.getContext(), isSuccess ? "Push_Umeng_DeleteLabel_Success" : "Push_Umeng_DeleteLabel_Failed");
                 }
             }, tag);
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public class UMPushHelpr {
     public static void updateUmPushTag(final String tag) {
         getAllTags(new UPushTagCallback<List<String>>() {
             @Override
-            public void onMessage(boolean b, List<String> strings) {
+            public void onMessage(boolean isSuccess, List<String> strings) {
                 boolean isExistTag = false;
                 if (strings != null && strings.size() > 0) {
                     isExistTag = false;
