@@ -122,9 +122,9 @@ public class ShareLogFileActivity extends Activity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ShareLogViewHolder h = (ShareLogViewHolder) holder;
+            ShareLogViewHolder viewHolder = (ShareLogViewHolder) holder;
             ShareEntity entity = entries.get(position);
-            h.bind(entity);
+            viewHolder.bind(entity);
         }
 
         @NonNull

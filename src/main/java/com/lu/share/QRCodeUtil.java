@@ -89,11 +89,11 @@ public class QRCodeUtil {
             destRectF.right = desiredWidth - confirmPadding;
             destRectF.bottom = desiredHeight - vConfirmPadding;
 
-            Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint3.setColor(qrcodeBgColor);
+            Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            bgPaint.setColor(qrcodeBgColor);
             // The rounded background uses the light colour, so the padding matches the code's
             // light modules.
-            canvas.drawRoundRect(rectF, confirmArc, confirmArc, paint3);
+            canvas.drawRoundRect(rectF, confirmArc, confirmArc, bgPaint);
             canvas.drawBitmap(bitmap, rectSrc, destRectF, null);
 
             if(logoBitmap != null){

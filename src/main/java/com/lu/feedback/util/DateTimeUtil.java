@@ -16,13 +16,13 @@ public class DateTimeUtil {
      * Parses the third argument with the first pattern and re-formats it with the second. Any
      * parse failure returns "", just as empty input would.
      */
-    public static String formatString(String format, String formatString, String formatString2) {
+    public static String formatString(String inputPattern, String outputPattern, String dateString) {
         String string = "";
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputPattern);
 
-            Date date = simpleDateFormat.parse(formatString2);
-            simpleDateFormat.applyPattern(formatString);
+            Date date = simpleDateFormat.parse(dateString);
+            simpleDateFormat.applyPattern(outputPattern);
             string = simpleDateFormat.format(date);
 
         } catch (Exception e) {

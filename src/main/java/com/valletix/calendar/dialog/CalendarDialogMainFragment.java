@@ -160,10 +160,10 @@ public class CalendarDialogMainFragment extends DialogFragment {
     /**
      * Every page gets the same base date and differs only by its slot index.
      */
-    public final CalendarDialogFragment createDayFragment(int i) {
+    public final CalendarDialogFragment createDayFragment(int position) {
         CalendarDialogFragment calendarDialogFragment = new CalendarDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("position", i);
+        bundle.putInt("position", position);
         bundle.putInt("year", year);
         bundle.putInt("month", month);
         bundle.putInt("day", day);
