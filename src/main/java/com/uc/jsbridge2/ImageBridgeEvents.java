@@ -70,7 +70,7 @@ public final class ImageBridgeEvents {
         String[] src = null;
         String dataKey = "data";
         int _flag = -1;
-        boolean flag2 = false;
+        boolean isUpdate = false;
 
         try {
             JSONObject obj = new JSONObject(args[0]);
@@ -83,8 +83,8 @@ public final class ImageBridgeEvents {
                 JSONObject o = list.getJSONObject(i);
                 src[i] = o.getString("src");
             }
-            flag2 = Boolean.parseBoolean(args[1]);
-            _flag = flag2 ? 0 : 1;
+            isUpdate = Boolean.parseBoolean(args[1]);
+            _flag = isUpdate ? 0 : 1;
         } catch (Exception e) {
             // malformed input is ignored
         }

@@ -56,16 +56,16 @@ public final class ChannelRequest extends DefaultInfoFlowRequest {
         // A null recoId is sent as an empty value, which gives "recoid=&".
         sb.append(this.recoId == null ? "" : this.recoId);
         sb.append("&");
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder methodParam = new StringBuilder();
         // renew wins over isNew. The method is renew if renew is set, else new when isNew is true,
         // else his. For example, renew=false and isNew=false gives method=his.
         if (this.renew) {
-            sb2.append("method=renew");
+            methodParam.append("method=renew");
         } else {
-            sb2.append("method=");
-            sb2.append(this.isNew ? "new" : "his");
+            methodParam.append("method=");
+            methodParam.append(this.isNew ? "new" : "his");
         }
-        sb.append(sb2.toString());
+        sb.append(methodParam.toString());
         sb.append("&");
         sb.append(DefaultInfoFlowRequest.getAppParam());
         sb.append("&auto=");

@@ -104,13 +104,13 @@ public final class DislikeReportRequest extends AbstractInfoFlowRequest {
                 jSONObject.put("msg", dislikeItem.getMessage());
                 jSONArray.put(jSONObject);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("infos", jSONArray);
-            String jSONObject3 = jSONObject2.toString();
-            if (TextUtils.isEmpty(jSONObject3)) {
+            JSONObject bodyJson = new JSONObject();
+            bodyJson.put("infos", jSONArray);
+            String bodyText = bodyJson.toString();
+            if (TextUtils.isEmpty(bodyText)) {
                 return null;
             }
-            return jSONObject3.getBytes("utf-8");
+            return bodyText.getBytes("utf-8");
         } catch (JSONException e) {
             th = e;
         } catch (IOException e2) {

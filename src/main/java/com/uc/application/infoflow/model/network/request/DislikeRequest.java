@@ -107,16 +107,16 @@ public final class DislikeRequest extends DefaultInfoFlowRequest {
                 jSONObject.put("msg", dislikeItem.getMessage());
                 jSONArray.put(jSONObject);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("infos", jSONArray);
-            String jSONObject3 = jSONObject2.toString();
-            if (TextUtils.isEmpty(jSONObject3)) {
+            JSONObject bodyJson = new JSONObject();
+            bodyJson.put("infos", jSONArray);
+            String bodyText = bodyJson.toString();
+            if (TextUtils.isEmpty(bodyText)) {
                 return null;
             }
             // close() must run before toByteArray so that the gzip trailer is written.
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-            gZIPOutputStream.write(jSONObject3.getBytes("utf-8"));
+            gZIPOutputStream.write(bodyText.getBytes("utf-8"));
             gZIPOutputStream.close();
             return byteArrayOutputStream.toByteArray();
         } catch (JSONException e) {

@@ -114,17 +114,17 @@ public final class EventStatRequest extends DefaultInfoFlowRequest {
                     jSONObject.putOpt("cid", infoflowEvStatItem.getChId());
                     jSONArray.put(jSONObject);
                 }
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("logs", jSONArray);
-                String jSONObject3 = jSONObject2.toString();
-                if (TextUtils.isEmpty(jSONObject3)) {
+                JSONObject bodyJson = new JSONObject();
+                bodyJson.put("logs", jSONArray);
+                String bodyText = bodyJson.toString();
+                if (TextUtils.isEmpty(bodyText)) {
                     return null;
                 }
                 // The steps run in this order: JSON string, UTF-8 bytes, gzip, then encryption.
                 // close() must run before toByteArray so that the gzip trailer is written.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-                gZIPOutputStream.write(jSONObject3.getBytes("utf-8"));
+                gZIPOutputStream.write(bodyText.getBytes("utf-8"));
                 gZIPOutputStream.close();
                 return EncryptionUtil.encrypt(byteArrayOutputStream.toByteArray());
             } catch (JSONException e) {
