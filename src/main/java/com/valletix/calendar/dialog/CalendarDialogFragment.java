@@ -444,9 +444,9 @@ public class CalendarDialogFragment extends BaseFragment {
         }
         // A View can have only one parent, so the kept view is detached from its old container
         // before it is returned again.
-        ViewGroup viewGroup2 = (ViewGroup) rootView.getParent();
-        if (viewGroup2 != null) {
-            viewGroup2.removeView(rootView);
+        ViewGroup oldParent = (ViewGroup) rootView.getParent();
+        if (oldParent != null) {
+            oldParent.removeView(rootView);
         }
         return rootView;
     }

@@ -88,11 +88,11 @@ public class CalendarShortcutManager {
         if (bitmap == null) {
             return null;
         }
-        Bitmap bitmap2 = Bitmap.createBitmap(
+        Bitmap tintedBitmap = Bitmap.createBitmap(
                 wh, wh, bitmap.getConfig());
 
         try {
-            Canvas canvas = new Canvas(bitmap2);// mutableBitmap
+            Canvas canvas = new Canvas(tintedBitmap);// mutableBitmap
             Paint paint = new Paint();
             // The colour filter stays on the paint for the bitmap draw too, so the result is
             // shapeColor wherever the source is opaque.
@@ -113,6 +113,6 @@ public class CalendarShortcutManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bitmap2;
+        return tintedBitmap;
     }
 }
