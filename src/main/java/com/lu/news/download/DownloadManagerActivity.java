@@ -504,9 +504,9 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
      */
     public final String[] buildRecordIdsAndUrls(List<DownloadRecord> downloadRecords) {
         StringBuilder builder = new StringBuilder();
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder urlBuilder = new StringBuilder();
         for(DownloadRecord record : downloadRecords){
-            builder2.append(record.getUrl()).append(",");
+            urlBuilder.append(record.getUrl()).append(",");
             builder.append(record.getId()).append(",");
         }
 
@@ -515,7 +515,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             id = id.substring(0, id.length() - 1);
         }
 
-        String url = builder2.toString();
+        String url = urlBuilder.toString();
         if(url.length()>0){
             url = url.substring(0, url.length() - 1);
         }

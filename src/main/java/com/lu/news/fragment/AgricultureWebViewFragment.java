@@ -153,12 +153,12 @@ public class AgricultureWebViewFragment extends AbsFragment {
         hashMap.put(channel, channelName);
         hashMap.put("Position", fromTag);
         AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), webchannelEvent, hashMap);
-        HashMap<String, String> hashMap2 = MapUtils.createHashMap(1);
-        hashMap2.put(detailKey, channelName);
+        HashMap<String, String> detailMap = MapUtils.createHashMap(1);
+        detailMap.put(detailKey, channelName);
         if ("from_table_weather".equals(fromTag)) {
-            AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "HomeNews_NewsChannel_Details", hashMap2);
+            AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "HomeNews_NewsChannel_Details", detailMap);
         } else if ("from_table_news".equals(fromTag)) {
-            AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "TodayHot_NewsChannel_Details", hashMap2);
+            AnalyticsUtil.onEventWithMap(BaseApplication.getAppContext(), "TodayHot_NewsChannel_Details", detailMap);
         }
     }
 

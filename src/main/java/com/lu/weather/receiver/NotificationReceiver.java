@@ -38,10 +38,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                 context.startActivity(addCity);
             }
             else {
-                Intent addCity2 = new Intent(context, StartActivity.class);
-                addCity2.putExtra("weatherInfo", mWeatherInfo);
-                addCity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(addCity2);
+                Intent startIntent = new Intent(context, StartActivity.class);
+                startIntent.putExtra("weatherInfo", mWeatherInfo);
+                startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(startIntent);
 
                 // AlarmsActivity follows 4000 ms later so it opens after StartActivity has had
                 // time to start.
@@ -57,10 +57,10 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
         } else {
             // Same two-step launch as above when the app process is not alive.
-            Intent addCity2 = new Intent(context, StartActivity.class);
-            addCity2.putExtra("weatherInfo", mWeatherInfo);
-            addCity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(addCity2);
+            Intent startIntent = new Intent(context, StartActivity.class);
+            startIntent.putExtra("weatherInfo", mWeatherInfo);
+            startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(startIntent);
 
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -339,7 +339,7 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
         // These casts require both header rows to sit directly in a LinearLayout. Any other parent
         // throws ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rl_top_channel.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams)rl_top_recommend.getLayoutParams();
+        LinearLayout.LayoutParams recommendLayoutParams = (LinearLayout.LayoutParams)rl_top_recommend.getLayoutParams();
         int height = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 54.0F);
         // The header height follows the text size: 54 dp for SMALL, MIDDLE and any other value, 58
         // dp for LARGE and 60 dp for MAX.
@@ -360,9 +360,9 @@ public class ChannelManagerActivity extends BaseActivity implements View.OnClick
                 break;
         }
         layoutParams.height = height;
-        layoutParams2.height = height;
+        recommendLayoutParams.height = height;
         rl_top_channel.setLayoutParams(layoutParams);
-        rl_top_recommend.setLayoutParams(layoutParams2);
+        rl_top_recommend.setLayoutParams(recommendLayoutParams);
     }
 
     public void applyReadModeTheme() {
