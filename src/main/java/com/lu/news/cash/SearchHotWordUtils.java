@@ -57,12 +57,12 @@ public class SearchHotWordUtils {
 		
 	}
 
-	private static void modelResult(Context context, String object) {
+	private static void modelResult(Context context, String responseText) {
 		try {
 			// Saved before parsing, so a malformed or empty reply still restarts the ten-minute
 			// wait; only a network failure leaves the next call free to retry.
 			SharedPreferenceUtils_Pref.saveLong(context, TIMER_GET_HOTWORD, System.currentTimeMillis());
-			JSONArray jsonArray=new JSONArray(object);
+			JSONArray jsonArray=new JSONArray(responseText);
 			// An empty array keeps the previously cached list.
 			if(jsonArray!=null&&jsonArray.length()>0){
 				List<String> listSearchHotTxt=new ArrayList<String>();

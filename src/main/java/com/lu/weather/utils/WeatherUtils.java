@@ -364,11 +364,11 @@ public class WeatherUtils {
                         weatherInfo.getHourlyForecastInfoList().get(i).setTmp(String.valueOf((int) Temperatures.get(i).getValue()));
                         weatherInfo.getHourlyForecastInfoList().get(i).setDate((Temperatures.get(i).getDatetime()));
                     }
-                    List<CaiYunWeatherBean.ResultBean.HourlyBean.SkyconBean> skycons1 = caiYunWeatherBean.getResult().getHourly().getSkycon();
+                    List<CaiYunWeatherBean.ResultBean.HourlyBean.SkyconBean> hourlySkycons = caiYunWeatherBean.getResult().getHourly().getSkycon();
                     for (int i = 0; i < 23; i++) {
-                        int skycons2 = getHeWeatherCode(skycons1.get(i).getValue());
-                        if (skycons2 != -1) {
-                            weatherInfo.getHourlyForecastInfoList().get(i).setCode(String.valueOf(skycons2));
+                        int heWeatherCode = getHeWeatherCode(hourlySkycons.get(i).getValue());
+                        if (heWeatherCode != -1) {
+                            weatherInfo.getHourlyForecastInfoList().get(i).setCode(String.valueOf(heWeatherCode));
                         }
                     }
                     List<CaiYunWeatherBean.ResultBean.DailyBean.AqiBeanX> Daily = caiYunWeatherBean.getResult().getDaily().getAqi();

@@ -17,13 +17,13 @@ public class UtilsManager {
     public static int getTimeSpacingOfDay(
             int startYear, int startMonth, int startDay, int endYear,
             int endMonth, int endDay) {
-        Calendar c1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        Calendar c2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        c1.clear();
-        c1.set(startYear, startMonth - 1, startDay);
-        c2.clear();
-        c2.set(endYear, endMonth - 1, endDay);
-        long time = c2.getTimeInMillis() - c1.getTimeInMillis();
+        Calendar startCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar endCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        startCalendar.clear();
+        startCalendar.set(startYear, startMonth - 1, startDay);
+        endCalendar.clear();
+        endCalendar.set(endYear, endMonth - 1, endDay);
+        long time = endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
         if (time < 0) {
             // end时间小于start时间
             return -1;
