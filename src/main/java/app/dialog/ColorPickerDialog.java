@@ -174,17 +174,17 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
         switch (TextSizeManager.textSizeType) {
             case SMALL:
             case MIDDLE:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), (TextView[]) rowTexts);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 14), rowTexts);
                 TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), titleText);
                 TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), confirmButton);
                 break;
             case LARGE:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), (TextView[]) rowTexts);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 16), rowTexts);
                 TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 22), titleText);
                 TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), confirmButton);
                 break;
             case MAX:
-                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), (TextView[]) rowTexts);
+                TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 18), rowTexts);
                 TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 24), titleText);
                 TextSizeUtils.applyTextSize(DeviceUtils.getScaledDp(aspectRatio, screenHeight, 20), confirmButton);
                 break;
@@ -294,7 +294,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, divider);
         ThemeHelper.applyTextColor(ReadModeTheme.titleColor, titleText, defaultLabel);
         ImageView[] themedTicks = new ImageView[]{defaultCheck, option1Check, option2Check, option3Check, option4Check, option5Check, option6Check};
-        ThemeHelper.applyIconTint(ThemeColors.themeDrawableQ, (ImageView[]) themedTicks);
+        ThemeHelper.applyIconTint(ThemeColors.themeDrawableQ, themedTicks);
     }
 
     @Override

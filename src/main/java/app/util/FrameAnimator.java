@@ -80,7 +80,7 @@ public class FrameAnimator {
                 // another drawable.
                 if (view.getDrawable() != frame.drawable) return;
                 if (FrameAnimator.this.currentIndex + 1 < frames.size()) {
-                    Frame nextFrame = (Frame) frames.get(FrameAnimator.this.currentIndex + 1);
+                    Frame nextFrame = frames.get(FrameAnimator.this.currentIndex + 1);
                     if (nextFrame.loaded) {
                         FrameAnimator.this.showFrame(frames, view, FrameAnimator.this.currentIndex + 1);
                     } else {
@@ -97,7 +97,7 @@ public class FrameAnimator {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Frame nextFrame = (Frame) frames.get(FrameAnimator.this.currentIndex + 1);
+                    final Frame nextFrame = frames.get(FrameAnimator.this.currentIndex + 1);
                     nextFrame.drawable = new BitmapDrawable(view.getContext().getResources(), BitmapFactory.decodeByteArray(nextFrame.data, 0, nextFrame.data.length));
                     FrameAnimator.this.handler.post(new Runnable() {
                         @Override

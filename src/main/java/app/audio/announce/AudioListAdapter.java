@@ -87,7 +87,7 @@ public class AudioListAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
             titleText = (TextView) itemView.findViewById(R.id.title);
             subtitleText = (TextView) itemView.findViewById(R.id.subtitle);
             updateIcon = (ImageView) itemView.findViewById(R.id.iv_update);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
             typeIcon = (ImageView) itemView.findViewById(R.id.image_view_announcer_type);
             likeIcon = (ImageView) itemView.findViewById(R.id.image_view_like);
             positionLabel = (TextView) itemView.findViewById(R.id.position_label);

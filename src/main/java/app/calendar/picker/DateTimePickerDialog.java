@@ -343,7 +343,7 @@ public class DateTimePickerDialog extends ResponsiveDialog implements OnDateChan
 		cancelView = (TextView) findViewById(R.id.cancel);
 		cancelView.setTextColor(getContext().getResources().getColor(R.color.color_aaaaaa));
 
-		layerView = (View) findViewById(R.id.viewLayer);
+		layerView = findViewById(R.id.viewLayer);
 		rootLayout = (LinearLayout)findViewById(R.id.dialog_all);
 
 		// Both need the views found above.

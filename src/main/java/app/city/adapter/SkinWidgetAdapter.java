@@ -654,7 +654,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RelativeLayout.LayoutParams rlp1 = (RelativeLayout.LayoutParams) left.getLayoutParams();
                 rlp1.height = dp40;
                 left.setLayoutParams(rlp1);
-                TextSizeUtils.setTextSize(text29, (TextView) left);
+                TextSizeUtils.setTextSize(text29, left);
             }
             TextView desc1 = v.findViewById(R.id.aqi_left1_text);
             if (desc1 != null) {
@@ -672,7 +672,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RelativeLayout.LayoutParams rlp1 = (RelativeLayout.LayoutParams) desc2.getLayoutParams();
                 rlp1.height = dp17;
                 desc2.setLayoutParams(rlp1);
-                TextSizeUtils.setTextSize(text10, (TextView) desc2);
+                TextSizeUtils.setTextSize(text10, desc2);
             }
         }
 
@@ -742,13 +742,13 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             TextView leftnum = v.findViewById(R.id.txtWeather);
-            TextSizeUtils.setTextSize(text16, (TextView) leftnum);
+            TextSizeUtils.setTextSize(text16, leftnum);
 
             TextView leftlvl = v.findViewById(R.id.txtTempRange);
-            TextSizeUtils.setTextSize(text11, (TextView) leftlvl);
+            TextSizeUtils.setTextSize(text11, leftlvl);
 
             TextView leftMood = v.findViewById(R.id.tvDate);
-            TextSizeUtils.setTextSize(text11, (TextView) leftMood);
+            TextSizeUtils.setTextSize(text11, leftMood);
 
             View pushIn = v.findViewById(R.id.carousel_text_container);
             if (pushIn != null) {
@@ -771,10 +771,10 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 nextOneDesc.setLayoutParams(rlp);
             }
             TextView nextOneTemp = v.findViewById(R.id.txtSportNumber);
-            TextSizeUtils.setTextSize(text8, (TextView) nextOneTemp);
+            TextSizeUtils.setTextSize(text8, nextOneTemp);
 
             TextView nextOneTime = v.findViewById(R.id.airNum);
-            TextSizeUtils.setTextSize(text8, (TextView) nextOneTime);
+            TextSizeUtils.setTextSize(text8, nextOneTime);
         }
 
         /**
@@ -796,10 +796,10 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 /* ================= 时间 ================= */
                 TextView timeTv = rootView.findViewById(timeIds[i]);
-                TextSizeUtils.setTextSize(text10, (TextView) timeTv);
+                TextSizeUtils.setTextSize(text10, timeTv);
 
                 TextView weatherTempTv = rootView.findViewById(weatherTempIds[i]);
-                TextSizeUtils.setTextSize(text10, (TextView) weatherTempTv);
+                TextSizeUtils.setTextSize(text10, weatherTempTv);
 
                 /* ================= 天气图标 ================= */
                 View iconIv = rootView.findViewById(iconIds[i]);
@@ -814,7 +814,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             TextView trafficShort = rootView.findViewById(R.id.aqi_left2_text);
 
-            TextSizeUtils.setTextSize(text10, (TextView) trafficShort);
+            TextSizeUtils.setTextSize(text10, trafficShort);
 
             View trafficContainer = rootView.findViewById(R.id.trafficContainer);
             if (trafficContainer != null) {
@@ -928,7 +928,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             TextView NowTemp = v.findViewById(R.id.nav_text);
-            TextSizeUtils.setTextSize(text11, (TextView) NowTemp);
+            TextSizeUtils.setTextSize(text11, NowTemp);
 
             View ll_container2 = v.findViewById(R.id.nextOneAir);
             if (ll_container2 != null) {
@@ -938,10 +938,10 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             TextView cityContent = v.findViewById(R.id.air_degree_desc);
-            TextSizeUtils.setTextSize(text8, (TextView) cityContent);
+            TextSizeUtils.setTextSize(text8, cityContent);
 
             TextView MessageCircle11 = v.findViewById(R.id.airNum);
-            TextSizeUtils.setTextSize(text8, (TextView) MessageCircle11);
+            TextSizeUtils.setTextSize(text8, MessageCircle11);
 
             View AqiCircle = v.findViewById(R.id.tv_bottom_aqi_circle);
             if (AqiCircle != null) {
@@ -953,13 +953,13 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             TextView airCon = v.findViewById(R.id.city_name);
-            TextSizeUtils.setTextSize(text11, (TextView) airCon);
+            TextSizeUtils.setTextSize(text11, airCon);
 
             TextView timea = v.findViewById(R.id.tvDate);
-            TextSizeUtils.setTextSize(text11, (TextView) timea);
+            TextSizeUtils.setTextSize(text11, timea);
 
             TextView time23 = v.findViewById(R.id.weatherTemp1);
-            TextSizeUtils.setTextSize(text11, (TextView) time23);
+            TextSizeUtils.setTextSize(text11, time23);
 
             View AqiCircle1 = v.findViewById(R.id.uv_bar);
 
@@ -987,19 +987,19 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             TextView uvText = v.findViewById(R.id.time2);
-            TextSizeUtils.setTextSize(text10, (TextView) uvText);
+            TextSizeUtils.setTextSize(text10, uvText);
 
             TextView preciText = v.findViewById(R.id.weatherTemp2);
-            TextSizeUtils.setTextSize(text10, (TextView) preciText);
+            TextSizeUtils.setTextSize(text10, preciText);
 
             TextView visionText = v.findViewById(R.id.time3);
-            TextSizeUtils.setTextSize(text10, (TextView) visionText);
+            TextSizeUtils.setTextSize(text10, visionText);
 
             TextView windText = v.findViewById(R.id.weatherTemp3);
-            TextSizeUtils.setTextSize(text10, (TextView) windText);
+            TextSizeUtils.setTextSize(text10, windText);
 
             TextView prechipText = v.findViewById(R.id.aqi_left2_text);
-            TextSizeUtils.setTextSize(text10, (TextView) prechipText);
+            TextSizeUtils.setTextSize(text10, prechipText);
         }
     }
 

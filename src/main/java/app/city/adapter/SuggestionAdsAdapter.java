@@ -286,7 +286,7 @@ public class SuggestionAdsAdapter extends RecyclerView.Adapter<SuggestionAdsAdap
             }
             ViewGroup.LayoutParams layoutParams = cardLayout.getLayoutParams();
             // Recomputed on each bind so width follows the current column count and list size.
-            layoutParams.width = (int) computeCellWidth(columnCount, horizontalPadding);
+            layoutParams.width = computeCellWidth(columnCount, horizontalPadding);
             layoutParams.height = cellHeight;
             cardLayout.setLayoutParams(layoutParams);
             cardLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -207,7 +207,7 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
 
     public final int indexOfId(long j) {
         for (int i = 0; i < getCount(); i++) {
-            if (((NewsMessage) getItem(i)).id.intValue() == j) {
+            if (getItem(i).id.intValue() == j) {
                 return i;
             }
         }
@@ -232,7 +232,7 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
             newInfoGroup.groupId = i;
             for (NewsMessage m : getItems()) {
                 if (m.group == i) {
-                    newInfoGroup.getNewsList().add((NewsMessage) m);
+                    newInfoGroup.getNewsList().add(m);
                 }
             }
             getDateGroups().add(newInfoGroup);
@@ -262,7 +262,7 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
     public final void removeById(int id) {
         int indexOfId = indexOfId((long) id);
         if (indexOfId >= 0) {
-            NewsMessage newsMessage = (NewsMessage) getItem(indexOfId);
+            NewsMessage newsMessage = getItem(indexOfId);
             remove(newsMessage);
             removeMessage(newsMessage);
         }

@@ -104,7 +104,7 @@ public abstract class PlaybackTracker extends AudioPlayer {
       private AnnouncerItem currentTrackItem() {
          PlayQueue queue = PlayQueue.getInstance();
          int index = queue.getCurrentIndex();
-         return new AnnouncerItem((Track) queue.getTracks().get(index), queue.getLiked());
+         return new AnnouncerItem(queue.getTracks().get(index), queue.getLiked());
       }
 
       private AnnouncerItem findItemByUrl(String url) {

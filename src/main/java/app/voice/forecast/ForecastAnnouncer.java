@@ -101,7 +101,7 @@ public class ForecastAnnouncer implements PlayerControl {
             speechEngine.addListener(speakCallback);
 
             //播报内容
-            WeatherInfo currentWeatherInfo = (WeatherInfo) WeatherUtils.getWeatherInfoMap().get(WeatherUtils.getCityIdMap()
+            WeatherInfo currentWeatherInfo = WeatherUtils.getWeatherInfoMap().get(WeatherUtils.getCityIdMap()
                     .get(AnnouncerManager.getInstance().getInitialPlayFlag() ? AppState.secondaryCityKey : AppState.primaryCityKey));
             // The initial-play flag picks the secondary city instead of the primary one. The same
             // flag is passed to the text builder.

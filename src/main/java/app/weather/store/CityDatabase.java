@@ -43,7 +43,7 @@ public class CityDatabase extends CityDao {
      */
     public static List<CityInfo> parseCities(HeWeather6Entitys entitys, double lon, double lat) {
         if (entitys != null && entitys.getHeWeather6() != null && !entitys.getHeWeather6().isEmpty()) {
-            HeWeather6Entity entity = (HeWeather6Entity) entitys.getHeWeather6().get(0);
+            HeWeather6Entity entity = entitys.getHeWeather6().get(0);
             if (entity != null) {
                 List<HeWeather6Entity.BasicEntity> basics = entity.getBasic();
                 if (basics != null && !basics.isEmpty()) {
@@ -595,7 +595,7 @@ public class CityDatabase extends CityDao {
                 if (entitys != null) {
                     // The -1 coordinates take lat and lon from the response. An empty or null
                     // parse result throws here, is caught, and the method returns null.
-                    return (CityInfo) parseCities(entitys, -1.0D, -1.0D).get(0);
+                    return parseCities(entitys, -1.0D, -1.0D).get(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

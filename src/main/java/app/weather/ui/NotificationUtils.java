@@ -419,7 +419,7 @@ public class NotificationUtils {
         // Both collections must be non-empty, and currentCityIndex must index the city list.
         if (WeatherUtils.getWeatherMap().size() > 0
                 && WeatherUtils.getCityList().size() > 0) {
-            WeatherInfo mWeatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(
+            WeatherInfo mWeatherInfo = WeatherUtils.getWeatherMap().get(
                     WeatherUtils.getCityList().get(
                             AppState.currentCityIndex));
             NotificationService.startUtils(appContext,

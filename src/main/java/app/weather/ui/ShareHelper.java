@@ -36,7 +36,7 @@ public class ShareHelper {
         try {
             // A failed lookup, such as an index out of range, is logged and leaves weatherInfo
             // null.
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
+            weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class ShareHelper {
         // exception.
         try {
             return WeatherBackgrounds.getShareBgEntityByInfo(
-                    (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
+                    WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return null;
         }
@@ -134,7 +134,7 @@ public class ShareHelper {
     public static int getShareMainColor() {
         try {
             return WeatherBackgrounds.getPrimaryColor(
-                    (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
+                    WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             // Falls back to Color.TRANSPARENT, which is 0.
             return android.graphics.Color.TRANSPARENT;
@@ -173,7 +173,7 @@ public class ShareHelper {
     public static int getQrBackgroundColor() {
         try {
             return WeatherBackgrounds.getSecondaryColor(
-                    (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
+                    WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return android.graphics.Color.TRANSPARENT;
         }
@@ -185,7 +185,7 @@ public class ShareHelper {
     public static ShareBgEntity getShareBackground() {
         try {
             return WeatherBackgrounds.getShareBgEntityByInfo(
-                    (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
+                    WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return null;
         }
@@ -194,7 +194,7 @@ public class ShareHelper {
     public static ShareBgEntity getShareMainBackground() {
         try {
             return WeatherBackgrounds.getShareBgEntity(
-                    (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
+                    WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(AppState.cachedIntC)));
         } catch (Exception e) {
             return null;
         }

@@ -58,7 +58,7 @@ public class ShareTextBuilder {
             reference.set(2000, Calendar.JANUARY, 1);
             // 2000-01-01 was a wu-wu day, index 54.
             long days = Math.round((date.getTimeInMillis() - reference.getTimeInMillis()) / 86400000.0);
-            dayCode = (int) Math.floorMod(54 + days, 60);
+            dayCode = Math.floorMod(54 + days, 60);
         }
     }
 

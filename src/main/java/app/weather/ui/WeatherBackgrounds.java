@@ -52,7 +52,7 @@ public class WeatherBackgrounds {
             if (WeatherUtils.getWeatherMap().size() > 0 && WeatherUtils.getCityList().size() > 0) {
                 // The city list entry is the key into the weather map. A city without stored
                 // weather gives null, which getWeatherType turns into CLEAR_D.
-                weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position));
+                weatherInfo = WeatherUtils.getWeatherMap().get(WeatherUtils.getCityList().get(position));
             } else {
                 weatherInfo = null;
             }

@@ -479,7 +479,7 @@ public class WeatherTextUtils {
         try {
             // Any failure returns null, such as an index out of range, a missing map entry or a
             // failed cast.
-            return (WeatherInfo) AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.cachedIntC));
+            return AppHelper.getWeatherMap().get(AppHelper.getCityList().get(AppState.cachedIntC));
         } catch (Exception e) {
             return null;
         }

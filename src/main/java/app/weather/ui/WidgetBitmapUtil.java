@@ -123,7 +123,7 @@ public class WidgetBitmapUtil {
             Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, srcWidth, srcHeight, matrix, true);
             //截取的高度
             int topHeight = getTopOffsetForContext(context, false, isShowMudInfo);
-            int cropHeight = (int) (scaledBitmap.getHeight() - topHeight - height);
+            int cropHeight = scaledBitmap.getHeight() - topHeight - height;
             // If the scaled image is too short for the window, the whole scaled image is returned
             // and the input is not recycled.
             if (cropHeight < 0) {

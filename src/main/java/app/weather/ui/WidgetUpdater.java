@@ -1215,7 +1215,7 @@ public class WidgetUpdater {
                     // The file name comes from WidgetSkins.iconFiles keyed by the day/night code,
                     // so every code setWeatherIcon can produce needs an entry. If the file can't
                     // be decoded, the resource icon set earlier stays.
-                    String filePath = skinInfo.folderName + (String) WidgetSkins.iconFiles.get(weatherCode);
+                    String filePath = skinInfo.folderName + WidgetSkins.iconFiles.get(weatherCode);
                     Bitmap scaledBitmap = BitmapUtils.decodeFileSampled(filePath, DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mWidth), 
                             DeviceUtils.dipToPxWithDensity(MyApplication.getAppContext2(), drawPicture.mHeight), true);
                     if (scaledBitmap != null) {

@@ -73,7 +73,7 @@ public class WeatherShareTemplate extends ShareTemplate {
         try {
             // Uses the city at index AppState.cachedIntC. bindHeaderViews reads the same
             // index, so the header name and the weather data refer to one city.
-            weatherInfo = (WeatherInfo) WeatherUtils.getWeatherMap()
+            weatherInfo = WeatherUtils.getWeatherMap()
                     .get(WeatherUtils.getCityList().get(AppState.cachedIntC));
             // Reset on each render because captureViews adds every captured height to it and
             // stackBitmaps sizes the output from that total.
@@ -380,7 +380,7 @@ public class WeatherShareTemplate extends ShareTemplate {
             }
             alarmsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, surSize);
             alarmsText.setTextColor(context.getResources().getColor(R.color.alarms_color));
-            alarmsText.setText(AlarmHelper.describeAlarm(context, (AlarmsInfo) alarmsInfos.get(0)));
+            alarmsText.setText(AlarmHelper.describeAlarm(context, alarmsInfos.get(0)));
             alarmsText.setGravity(Gravity.CENTER_VERTICAL);
             alarmsText.setSingleLine();
             GradientDrawable drawable = (GradientDrawable) alarmsText.getBackground();
@@ -388,7 +388,7 @@ public class WeatherShareTemplate extends ShareTemplate {
                 // mutate() gives this view its own drawable state, so recoloring does not change
                 // other views inflated from the same drawable.
                 drawable.mutate();
-                drawable.setColor(alarmColor((AlarmsInfo) alarmsInfos.get(0)));
+                drawable.setColor(alarmColor(alarmsInfos.get(0)));
             }
             ViewUtils.setVisibilityIfChanged(alarmsText, View.VISIBLE);
         } else {

@@ -262,8 +262,8 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
             this.weatherIcon = (ImageView) findView(this.container, R.id.weatherIcon);
             this.temperatureView = (TextView) findView(this.container, R.id.temperatureView);
             this.adContainer = (RelativeLayout) findView(this.container, R.id.adLayout);
-            this.adBottomView = (View) findView(this.container, R.id.dividerTop);
-            this.adSideView = (View) findView(this.container, R.id.dividerBottom);
+            this.adBottomView = findView(this.container, R.id.dividerTop);
+            this.adSideView = findView(this.container, R.id.dividerBottom);
             this.contentLayout = (LinearLayout) findView(this.container, R.id.contentLayout);
             this.levelTitleView = (TextView) findView(this.container, R.id.levelTitleView);
             this.levelDescView = (TextView) findView(this.container, R.id.levelDescView);

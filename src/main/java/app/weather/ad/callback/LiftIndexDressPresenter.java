@@ -156,8 +156,8 @@ public class LiftIndexDressPresenter extends NewsLifeCard {
 		iconView = (ImageView) findView(container, R.id.icon);
 		valueView = (TextView) findView(container, R.id.value); 
 		adContainer = (RelativeLayout) findView(container, R.id.ad_container);
-		adBottomView = (View) findView(container, R.id.ad_bottom);
-		adSideView = (View) findView(container, R.id.ad_card_side);
+		adBottomView = findView(container, R.id.ad_bottom);
+		adSideView = findView(container, R.id.ad_card_side);
 		unitView = (TextView) findView(container, R.id.unit);
 		hintView = (TextView) findView(container, R.id.hint);
 		headerLayout = (LinearLayout) findView(container, R.id.city_view_item_uv_header);
