@@ -48,9 +48,9 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
      * Leaving edit mode clears every message and group check. checkAll already notifies, so a
      * second notify follows when notifyOnChange is set.
      */
-    public void setEditMode(boolean z) {
-        this.editMode = z;
-        if (!z) {
+    public void setEditMode(boolean isEditMode) {
+        this.editMode = isEditMode;
+        if (!isEditMode) {
             checkAll(false);
         }
         if (autoNotify) {
@@ -58,8 +58,8 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         }
     }
 
-    public void setCurrentGroup(int i) {
-        this.currentGroup = i;
+    public void setCurrentGroup(int groupIndex) {
+        this.currentGroup = groupIndex;
     }
 
     /**
@@ -87,12 +87,12 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
      * Does nothing if the group already has this state. Otherwise it pushes the state to every
      * message in the group.
      */
-    public void setGroupChecked(int i, boolean z) {
-        if (getDateGroups().size() > i && getDateGroups().get(i).isCheck() != z) {
-            getDateGroups().get(i).setCheck(z);
+    public void setGroupChecked(int groupIndex, boolean isChecked) {
+        if (getDateGroups().size() > groupIndex && getDateGroups().get(groupIndex).isCheck() != isChecked) {
+            getDateGroups().get(groupIndex).setCheck(isChecked);
             for (NewsMessage newsMessage : getItems()) {
-                if (newsMessage.group == i) {
-                    newsMessage.setCheck(z);
+                if (newsMessage.group == groupIndex) {
+                    newsMessage.setCheck(isChecked);
                 }
             }
             notifyDataSetChanged();
@@ -109,11 +109,11 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         for (int i = 0; i < size; i++) {
             NewsMessage newsMessage = getItems().get(i);
             if (i > 0) {
-                String str = getItems().get(i - 1).timestamp + "";
-                String str2 = newsMessage.timestamp + "";
+                String previousTimestamp = getItems().get(i - 1).timestamp + "";
+                String timestamp = newsMessage.timestamp + "";
                 DateStyle dataStyle = DateStyle.YYYY_MM_DD;
-                String formatMillisString = DateUtils.formatMillisString(str2, dataStyle);
-                if (!TextUtils.equals(formatMillisString, DateUtils.formatMillisString(str, dataStyle))) {
+                String formatMillisString = DateUtils.formatMillisString(timestamp, dataStyle);
+                if (!TextUtils.equals(formatMillisString, DateUtils.formatMillisString(previousTimestamp, dataStyle))) {
                     this.currentGroup++;
                 }
             }
@@ -128,9 +128,9 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
     public void assignGroup(NewsMessage newInfo) {
         if (newInfo != null) {
             int size = getItems().size();
-            String str = newInfo.timestamp + "";
+            String timestamp = newInfo.timestamp + "";
             DateStyle dataStyle = DateStyle.YYYY_MM_DD;
-            String formatMillisString = DateUtils.formatMillisString(str, dataStyle);
+            String formatMillisString = DateUtils.formatMillisString(timestamp, dataStyle);
             if (size > 0 && !TextUtils.equals(formatMillisString, DateUtils.formatMillisString(getItems().get(size - 1).timestamp + "", dataStyle))) {
                 this.currentGroup++;
             }
@@ -142,8 +142,8 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         this.checkListener = checkChangeListener;
     }
 
-    public void setBatchDeleting(boolean z) {
-        this.batchDeleting = z;
+    public void setBatchDeleting(boolean isDeleting) {
+        this.batchDeleting = isDeleting;
     }
 
     /**
@@ -189,25 +189,25 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
     }
 
     public int getCheckedCount() {
-        int i = 0;
+        int count = 0;
         for (NewsMessage newsMessage : getItems()) {
             if (newsMessage.isCheck()) {
-                i++;
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
-    public NewsDateGroup getGroup(int i) {
-        if (getDateGroups().size() > i) {
-            return getDateGroups().get(i);
+    public NewsDateGroup getGroup(int groupIndex) {
+        if (getDateGroups().size() > groupIndex) {
+            return getDateGroups().get(groupIndex);
         }
         return null;
     }
 
-    public final int indexOfId(long j) {
+    public final int indexOfId(long id) {
         for (int i = 0; i < getCount(); i++) {
-            if (getItem(i).id.intValue() == j) {
+            if (getItem(i).id.intValue() == id) {
                 return i;
             }
         }
@@ -239,9 +239,9 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         }
     }
 
-    public boolean isGroupChecked(int i) {
-        if (getDateGroups().size() > i) {
-            return getDateGroups().get(i).isCheck();
+    public boolean isGroupChecked(int groupIndex) {
+        if (getDateGroups().size() > groupIndex) {
+            return getDateGroups().get(groupIndex).isCheck();
         }
         return false;
     }
@@ -255,8 +255,8 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         return false;
     }
 
-    public boolean isToday(String str) {
-        return TextUtils.equals(DateUtils.getCurrentDate(), str);
+    public boolean isToday(String date) {
+        return TextUtils.equals(DateUtils.getCurrentDate(), date);
     }
 
     public final void removeById(int id) {
@@ -273,15 +273,15 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
      * positive are skipped. A non-numeric entry throws, which keeps earlier removals, drops the
      * rest and skips the final notify.
      */
-    public void removeByIds(String str) {
+    public void removeByIds(String ids) {
         int i;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(ids)) {
             try {
-                String[] split = str.split(",");
+                String[] split = ids.split(",");
                 if (split != null) {
                     setAutoNotify(false);
-                    for (String str2 : split) {
-                        if (!TextUtils.isEmpty(str2) && (i = Integer.parseInt(str2)) > 0) {
+                    for (String idText : split) {
+                        if (!TextUtils.isEmpty(idText) && (i = Integer.parseInt(idText)) > 0) {
                             removeById(i);
                         }
                     }
@@ -293,24 +293,24 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
         }
     }
 
-    public void checkAll(boolean z) {
+    public void checkAll(boolean isChecked) {
         for (NewsMessage newsMessage : getItems()) {
-            if (newsMessage.isCheck() != z) {
-                newsMessage.setCheck(z);
+            if (newsMessage.isCheck() != isChecked) {
+                newsMessage.setCheck(isChecked);
             }
         }
         for (NewsDateGroup newInfoGroup : getDateGroups()) {
-            newInfoGroup.setCheck(z);
+            newInfoGroup.setCheck(isChecked);
         }
         notifyDataSetChanged();
     }
 
-    public void setChecked(int i, boolean z) {
-        getItem(i).setCheck(z);
-        syncGroupCheck(getItem(i));
+    public void setChecked(int position, boolean isChecked) {
+        getItem(position).setCheck(isChecked);
+        syncGroupCheck(getItem(position));
         if (BaseApplication.isInitialized()) {
 
-            Log.e("TGB", "getItem(" + i + ").group =" + getItem(i).group + " ,getNewsGroupList() isCheck=" + isGroupChecked(currentGroup));
+            Log.e("TGB", "getItem(" + position + ").group =" + getItem(position).group + " ,getNewsGroupList() isCheck=" + isGroupChecked(currentGroup));
         }
     }
 
@@ -323,22 +323,22 @@ public abstract class NewsListAdapter extends ViewHolderAdapter<NewsMessage, Ite
     public CompoundButton.OnCheckedChangeListener checkChangeListener = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             Object tag = compoundButton.getTag();
             if (tag instanceof Integer) {
                 Integer num = (Integer) tag;
-                if ((compoundButton instanceof CheckBox) && num != null && NewsListAdapter.this.getItem(num.intValue()).isCheck() != z) {
-                    NewsListAdapter.this.setChecked(num.intValue(), z);
+                if ((compoundButton instanceof CheckBox) && num != null && NewsListAdapter.this.getItem(num.intValue()).isCheck() != isChecked) {
+                    NewsListAdapter.this.setChecked(num.intValue(), isChecked);
                     if (NewsListAdapter.this.checkListener != null) {
-                        NewsListAdapter.this.checkListener.onCheckedChanged(compoundButton, z);
+                        NewsListAdapter.this.checkListener.onCheckedChanged(compoundButton, isChecked);
                     }
                 }
             } else if (tag instanceof NewsDateGroup) {
                 NewsDateGroup newsDateGroup = (NewsDateGroup) tag;
-                if (newsDateGroup != null && newsDateGroup.isCheck() != z) {
-                    NewsListAdapter.this.setGroupChecked(newsDateGroup.groupId, z);
+                if (newsDateGroup != null && newsDateGroup.isCheck() != isChecked) {
+                    NewsListAdapter.this.setGroupChecked(newsDateGroup.groupId, isChecked);
                     if (NewsListAdapter.this.checkListener != null) {
-                        NewsListAdapter.this.checkListener.onCheckedChanged(compoundButton, z);
+                        NewsListAdapter.this.checkListener.onCheckedChanged(compoundButton, isChecked);
                     }
                 }
             }

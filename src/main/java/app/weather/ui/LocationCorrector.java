@@ -31,55 +31,55 @@ public class LocationCorrector {
      * contains it. Example: "人民公园" with district "海淀区" gives "海淀区人民公园". Empty input is returned
      * unchanged.
      */
-    public static String prependRegion(String str, AMapLocation aMapLocation) {
+    public static String prependRegion(String name, AMapLocation aMapLocation) {
         String district = aMapLocation.getDistrict();
         String city = aMapLocation.getCity();
-        return !TextUtils.isEmpty(str) ? (!isNotEmpty(district) ? prependIfMissing(str, city) : prependIfMissing(str, district)) : str;
+        return !TextUtils.isEmpty(name) ? (!isNotEmpty(district) ? prependIfMissing(name, city) : prependIfMissing(name, district)) : name;
     }
 
-    public static boolean isNotEmpty(String str) {
-        return !TextUtils.isEmpty(str);
+    public static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
     }
 
-    public static String prependIfMissing(String str, String str2) {
+    public static String prependIfMissing(String text, String region) {
         // Checks containment, not a prefix, so a region name anywhere in the text counts as
         // present.
-        return str.contains(str2) ? str : str2 + str;
+        return text.contains(region) ? text : region + text;
     }
 
-    public static String cleanAoiName(String str) {
+    public static String cleanAoiName(String aoiName) {
         // AOI names are kept only when the remote setting LOCATION_CITY_SHOW is "aoi"; otherwise
         // the name is cleared.
-        if (!TextUtils.isEmpty(str) && !"aoi".equals(RemoteConfig.getValue(BaseApplication.getAppContext(), "LOCATION_CITY_SHOW"))) {
-            str = "";
+        if (!TextUtils.isEmpty(aoiName) && !"aoi".equals(RemoteConfig.getValue(BaseApplication.getAppContext(), "LOCATION_CITY_SHOW"))) {
+            aoiName = "";
         }
-        return !TextUtils.isEmpty(str) ? removeBracketContent(str) : str;
+        return !TextUtils.isEmpty(aoiName) ? removeBracketContent(aoiName) : aoiName;
     }
 
     public static CorrectLocationBean findNearestCorrection(AMapLocation aMapLocation) {
         List<CorrectLocationBean> correctLocationBeans = getCorrectLocationBeans();
         CorrectLocationBean correctLocationBean = null;
-        float f = 0.0f;
+        float nearestDistance = 0.0f;
         if (correctLocationBeans != null && correctLocationBeans.size() > 0) {
             DPoint dPoint = new DPoint();
             dPoint.setLatitude(aMapLocation.getLatitude());
             dPoint.setLongitude(aMapLocation.getLongitude());
-            for (CorrectLocationBean correctLocationBean2 : correctLocationBeans) {
+            for (CorrectLocationBean candidate : correctLocationBeans) {
                 DPoint dPoint2 = new DPoint();
-                dPoint2.setLatitude(correctLocationBean2.getLat());
-                dPoint2.setLongitude(correctLocationBean2.getLon());
+                dPoint2.setLatitude(candidate.getLat());
+                dPoint2.setLongitude(candidate.getLon());
                 float calculateLineDistance = CoordinateConverter.calculateLineDistance(dPoint, dPoint2);
                 // The first entry is always taken, and later entries replace it only when strictly
                 // closer, so ties keep the earlier one.
-                if (correctLocationBean == null || calculateLineDistance < f) {
-                    f = calculateLineDistance;
-                    correctLocationBean = correctLocationBean2;
+                if (correctLocationBean == null || calculateLineDistance < nearestDistance) {
+                    nearestDistance = calculateLineDistance;
+                    correctLocationBean = candidate;
                 }
             }
         }
         // The nearest entry counts only when strictly under the threshold. An empty or missing
         // list gives null.
-        if (correctLocationBean != null && f < getCorrectDistance()) {
+        if (correctLocationBean != null && nearestDistance < getCorrectDistance()) {
             return correctLocationBean;
         }
         return null;
@@ -98,13 +98,13 @@ public class LocationCorrector {
         }
     }
 
-    public static String correctLocation(String str, AMapLocation aMapLocation) {
+    public static String correctLocation(String locationName, AMapLocation aMapLocation) {
         if (BaseApplication.isInitialized()) {
-            Logger.info("定位校正 原始数据：" + str);
+            Logger.info("定位校正 原始数据：" + locationName);
         }
         // Status tags are stripped before the region is prefixed, so the containment check sees
         // the cleaned name.
-        String removeStatusSuffix = removeStatusSuffix(str);
+        String removeStatusSuffix = removeStatusSuffix(locationName);
         if (BaseApplication.isInitialized()) {
             Logger.info("定位校正 去除特殊字段后的数据：" + removeStatusSuffix);
         }
@@ -225,13 +225,13 @@ public class LocationCorrector {
      * Arguments are latitude and longitude of the first point, then latitude and longitude of the
      * second.
      */
-    public static float calculateDistance(double d, double d2, double d3, double d4) {
+    public static float calculateDistance(double lat1, double lon1, double lat2, double lon2) {
         DPoint dPoint = new DPoint();
-        dPoint.setLatitude(d);
-        dPoint.setLongitude(d2);
+        dPoint.setLatitude(lat1);
+        dPoint.setLongitude(lon1);
         DPoint dPoint2 = new DPoint();
-        dPoint2.setLatitude(d3);
-        dPoint2.setLongitude(d4);
+        dPoint2.setLatitude(lat2);
+        dPoint2.setLongitude(lon2);
         return CoordinateConverter.calculateLineDistance(dPoint, dPoint2);
     }
 
@@ -240,49 +240,49 @@ public class LocationCorrector {
         return LocaleUtils.isChinese() && "on".equals(PrefsUtil.getString(BaseApplication.getAppContext(), "CORRECT_LOCATION", "on"));
     }
 
-    public static String removeStatusSuffix(String str) {
+    public static String removeStatusSuffix(String name) {
         // Only the first matching tag is removed. Each tag is checked in both ASCII and full-width
         // brackets.
-        if (str.contains("(暂停营业)")) {
-            return str.replace("(暂停营业)", "");
+        if (name.contains("(暂停营业)")) {
+            return name.replace("(暂停营业)", "");
         }
-        if (str.contains("（暂停营业）")) {
-            return str.replace("（暂停营业）", "");
+        if (name.contains("（暂停营业）")) {
+            return name.replace("（暂停营业）", "");
         }
-        if (str.contains("(建设中)")) {
-            return str.replace("(建设中)", "");
+        if (name.contains("(建设中)")) {
+            return name.replace("(建设中)", "");
         }
-        if (str.contains("（建设中）")) {
-            return str.replace("（建设中）", "");
+        if (name.contains("（建设中）")) {
+            return name.replace("（建设中）", "");
         }
-        if (str.contains("(装修中)")) {
-            return str.replace("(装修中)", "");
+        if (name.contains("(装修中)")) {
+            return name.replace("(装修中)", "");
         }
-        if (str.contains("（装修中）")) {
-            return str.replace("（装修中）", "");
+        if (name.contains("（装修中）")) {
+            return name.replace("（装修中）", "");
         }
-        if (str.contains("（营业状态未知）")) {
-            return str.replace("（营业状态未知）", "");
+        if (name.contains("（营业状态未知）")) {
+            return name.replace("（营业状态未知）", "");
         }
-        if (str.contains("(营业状态未知)")) {
-            return str.replace("(营业状态未知)", "");
+        if (name.contains("(营业状态未知)")) {
+            return name.replace("(营业状态未知)", "");
         }
-        if (str.contains("(非建设中)")) {
-            return str.replace("(非建设中)", "");
+        if (name.contains("(非建设中)")) {
+            return name.replace("(非建设中)", "");
         }
-        if (str.contains("（非建设中）")) {
-            return str.replace("（非建设中）", "");
+        if (name.contains("（非建设中）")) {
+            return name.replace("（非建设中）", "");
         }
-        if (str.contains("（未调查）")) {
-            return str.replace("（未调查）", "");
+        if (name.contains("（未调查）")) {
+            return name.replace("（未调查）", "");
         }
-        return str.contains("(未调查)") ? str.replace("(未调查)", "") : str;
+        return name.contains("(未调查)") ? name.replace("(未调查)", "") : name;
     }
 
-    public static String removeBracketContent(String str) {
+    public static String removeBracketContent(String name) {
         // The match is greedy and accepts mixed bracket styles. Example: "A(b)C（d）" becomes "A",
         // which also removes the C between the brackets.
-        return Pattern.compile("[(（].*[)）]").matcher(str).replaceAll("");
+        return Pattern.compile("[(（].*[)）]").matcher(name).replaceAll("");
     }
 
     public static void saveCorrectionBeans(List<CorrectLocationBean> list) {
