@@ -15,9 +15,9 @@ public class ChannelConfig {
 	 * 本地缓存标识的格式为 baidu_my_频道名0_频道名1;baidu_recommend_频道名0_...;
 	 * uc_my_频道名0_频道名1_...;uc_recommend_频道名0_...;
 	 */
-	public static void saveChannelConfig(String str) {
+	public static void saveChannelConfig(String config) {
 
-		PrefsUtil.putStringCommit(BaseApplication.getAppContext(), "NEWS_CHANNEL_TAG", str);
+		PrefsUtil.putStringCommit(BaseApplication.getAppContext(), "NEWS_CHANNEL_TAG", config);
 	}
 
 	public static String loadChannelConfig() {
@@ -27,38 +27,38 @@ public class ChannelConfig {
 	}
 
 	public static List<String> getUcMyChannels() {
-		String str = loadChannelConfig();
-		String myChannelStr = extractSection(str, "uc_my_");
+		String config = loadChannelConfig();
+		String myChannelStr = extractSection(config, "uc_my_");
 		return splitChannels(myChannelStr);
 	}
 
 	public static List<String> getUcRecommendChannels() {
-		String str = loadChannelConfig();
-		String recommendChannelStr = extractSection(str, "uc_recommend_");
+		String config = loadChannelConfig();
+		String recommendChannelStr = extractSection(config, "uc_recommend_");
 		return splitChannels(recommendChannelStr);
 	}
 
 	public static List<String> getBaiduMyChannels() {
-		String str = loadChannelConfig();
-		String myChannelStr = extractSection(str, "baidu_my_");
+		String config = loadChannelConfig();
+		String myChannelStr = extractSection(config, "baidu_my_");
 		return splitChannels(myChannelStr);
 	}
 
 	public static List<String> getBaiduRecommendChannels() {
-		String str = loadChannelConfig();
-		String recommendChannelStr = extractSection(str, "baidu_recommend_");
+		String config = loadChannelConfig();
+		String recommendChannelStr = extractSection(config, "baidu_recommend_");
 		return splitChannels(recommendChannelStr);
 	}
 
 	/**
 	 * Returns the text between the first occurrence of prefix and the next ';'. For example,
 	 * "baidu_my_A_B;uc_my_C;" with "baidu_my_" gives "A_B". Returns null if prefix is absent, if
-	 * no ';' follows it, or if str is null.
+	 * no ';' follows it, or if config is null.
 	 */
-	public static String extractSection(String str, String prefix) {
+	public static String extractSection(String config, String prefix) {
 		try {
-			if (str.contains(prefix)) {
-				String section = str.substring(str.indexOf(prefix)
+			if (config.contains(prefix)) {
+				String section = config.substring(config.indexOf(prefix)
 						+ prefix.length());
 				return section.substring(0, section.indexOf(";"));
 			}
@@ -68,12 +68,12 @@ public class ChannelConfig {
 		return null;
 	}
 
-	public static List<String> splitChannels(String str) {
+	public static List<String> splitChannels(String section) {
 		List<String> result = new ArrayList<String>();
 		// A single channel "A" gives [A], and "A_B" gives [A, B]. The result is always a new
 		// mutable list, never null.
-		if (!TextUtils.isEmpty(str)) {
-			String[] channels = str.split("_");
+		if (!TextUtils.isEmpty(section)) {
+			String[] channels = section.split("_");
 			for (String channel : channels) {
 				result.add(channel);
 			}

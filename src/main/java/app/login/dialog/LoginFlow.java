@@ -60,18 +60,18 @@ public class LoginFlow implements LoginStepListener {
         }
     }
 
-    public LoginFlow setVipRequired(boolean z) {
-        this.vipRequired = z;
+    public LoginFlow setVipRequired(boolean isEnabled) {
+        this.vipRequired = isEnabled;
         return this;
     }
 
-    public LoginFlow setPersonalInfoFlag(boolean z) {
-        this.personalInfoFlag = z;
+    public LoginFlow setPersonalInfoFlag(boolean isEnabled) {
+        this.personalInfoFlag = isEnabled;
         return this;
     }
 
-    public LoginFlow setPostLoginEvent(boolean z) {
-        this.postLoginEvent = z;
+    public LoginFlow setPostLoginEvent(boolean isEnabled) {
+        this.postLoginEvent = isEnabled;
         return this;
     }
 
@@ -110,7 +110,7 @@ public class LoginFlow implements LoginStepListener {
         weixinLogin.startWxLogin();
     }
 
-    public void onWxCodeReceived(String str) {
+    public void onWxCodeReceived(String code) {
     }
 
     @Override
