@@ -61,7 +61,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void displayFitCenter(String str, ImageView imageView, int placeHolder, int errorView) {
+    public void displayFitCenter(String url, ImageView imageView, int placeHolder, int errorView) {
         RequestOptions requestOptions = new RequestOptions().fitCenter();
         if (placeHolder != 0) {
             requestOptions.placeholder(placeHolder);
@@ -69,11 +69,11 @@ public class GlideImageLoader implements ImageLoader {
         if (errorView != 0) {
             requestOptions.error(errorView);
         }
-        loadUrl(requestOptions, str, imageView);
+        loadUrl(requestOptions, url, imageView);
     }
 
     @Override
-    public void displayCenterInsideWithPlaceholder(String str, ImageView imageView, int placeHolder, int errorView) {
+    public void displayCenterInsideWithPlaceholder(String url, ImageView imageView, int placeHolder, int errorView) {
         RequestOptions requestOptions = new RequestOptions().centerInside();
         if (placeHolder != 0) {
             requestOptions.placeholder(placeHolder);
@@ -85,14 +85,14 @@ public class GlideImageLoader implements ImageLoader {
                 .setCrossFadeEnabled(true)
                 .build();
         requestManager(imageView)
-                .load(str)
+                .load(url)
                 .apply(requestOptions)
                 .transition(DrawableTransitionOptions.with(fadeFactory))
                 .into(imageView);
     }
 
     @Override
-    public void displayCircle(String str, ImageView imageView, int placeHolder, int errorView) {
+    public void displayCircle(String url, ImageView imageView, int placeHolder, int errorView) {
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
         if (placeHolder != 0) {
             requestOptions.placeholder(placeHolder);
@@ -100,7 +100,7 @@ public class GlideImageLoader implements ImageLoader {
         if (errorView != 0) {
             requestOptions.error(errorView);
         }
-        loadUrl(requestOptions, str, imageView);
+        loadUrl(requestOptions, url, imageView);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void displayPlain(String str, ImageView imageView, int placeHolder, int errorView) {
+    public void displayPlain(String url, ImageView imageView, int placeHolder, int errorView) {
         RequestOptions requestOptions = new RequestOptions();
         if (placeHolder != 0) {
             requestOptions.placeholder(placeHolder);
@@ -129,11 +129,11 @@ public class GlideImageLoader implements ImageLoader {
         if (errorView != 0) {
             requestOptions.error(errorView);
         }
-        loadUrl(requestOptions, str, imageView);
+        loadUrl(requestOptions, url, imageView);
     }
 
     @Override
-    public void displayCenterCropWithPlaceholder(String str, ImageView imageView, int placeHolder, int errorView) {
+    public void displayCenterCropWithPlaceholder(String url, ImageView imageView, int placeHolder, int errorView) {
         RequestOptions requestOptions = new RequestOptions().centerCrop();
         if (placeHolder != 0) {
             requestOptions.placeholder(placeHolder);
@@ -141,7 +141,7 @@ public class GlideImageLoader implements ImageLoader {
         if (errorView != 0) {
             requestOptions.error(errorView);
         }
-        loadUrl(requestOptions, str, imageView);
+        loadUrl(requestOptions, url, imageView);
     }
 
     /**
@@ -182,12 +182,12 @@ public class GlideImageLoader implements ImageLoader {
      * The fade factory is rebuilt per call. setCrossFadeEnabled(true) fades the old drawable out
      * while the new one fades in.
      */
-    public final void loadUrl(RequestOptions requestOptions, String str, ImageView imageView) {
+    public final void loadUrl(RequestOptions requestOptions, String url, ImageView imageView) {
         DrawableCrossFadeFactory fadeFactory = new DrawableCrossFadeFactory.Builder(300)
                 .setCrossFadeEnabled(true)
                 .build();
         requestManager(imageView)
-                .load(str)
+                .load(url)
                 .apply(requestOptions)
                 .transition(DrawableTransitionOptions.with(fadeFactory))
                 .into(imageView);

@@ -36,25 +36,25 @@ public class ImageLoaderProxy implements ImageLoader {
     }
 
     @Override
-    public void displayImage(String str, ImageView imageView) {
+    public void displayImage(String url, ImageView imageView) {
         try {
-            delegate.displayImage(str, imageView);
+            delegate.displayImage(url, imageView);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void displayPlain(String str, ImageView imageView, int placeHolder, int errorImg) {
+    public void displayPlain(String url, ImageView imageView, int placeHolder, int errorImg) {
         try {
-            delegate.displayPlain(str, imageView, placeHolder, errorImg);
+            delegate.displayPlain(url, imageView, placeHolder, errorImg);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void displayCenterCrop(String str, ImageView imageView) {
+    public void displayCenterCrop(String url, ImageView imageView) {
         try {
-            delegate.displayCenterCrop(str, imageView);
+            delegate.displayCenterCrop(url, imageView);
         } catch (Exception e) {
         }
     }
@@ -68,49 +68,49 @@ public class ImageLoaderProxy implements ImageLoader {
     }
 
     @Override
-    public void displayCenterCropWithPlaceholder(String str, ImageView imageView, int placeHolder, int errorImg) {
+    public void displayCenterCropWithPlaceholder(String url, ImageView imageView, int placeHolder, int errorImg) {
         try {
-            delegate.displayCenterCropWithPlaceholder(str, imageView, placeHolder, errorImg);
+            delegate.displayCenterCropWithPlaceholder(url, imageView, placeHolder, errorImg);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void displayCenterInside(String str, ImageView imageView) {
+    public void displayCenterInside(String url, ImageView imageView) {
         try {
-            delegate.displayCenterInside(str, imageView);
+            delegate.displayCenterInside(url, imageView);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void displayCenterInsideWithPlaceholder(String str, ImageView imageView, int placeHolder, int errorImg) {
+    public void displayCenterInsideWithPlaceholder(String url, ImageView imageView, int placeHolder, int errorImg) {
         try {
-            delegate.displayCenterInsideWithPlaceholder(str, imageView, placeHolder, errorImg);
+            delegate.displayCenterInsideWithPlaceholder(url, imageView, placeHolder, errorImg);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void displayCircle(String str, ImageView imageView, int placeHolder, int errorImg) {
+    public void displayCircle(String url, ImageView imageView, int placeHolder, int errorImg) {
         try {
-            delegate.displayCircle(str, imageView, placeHolder, errorImg);
+            delegate.displayCircle(url, imageView, placeHolder, errorImg);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void displayRounded(String str, ImageView imageView, int round, int errorImg, int placeholder) {
+    public void displayRounded(String url, ImageView imageView, int round, int errorImg, int placeholder) {
         try {
-            delegate.displayRounded(str, imageView, round, errorImg, placeholder);
+            delegate.displayRounded(url, imageView, round, errorImg, placeholder);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void displayFitCenter(String str, ImageView imageView, int placeHolder, int errorView) {
+    public void displayFitCenter(String url, ImageView imageView, int placeHolder, int errorView) {
         try {
-            delegate.displayFitCenter(str, imageView, placeHolder, errorView);
+            delegate.displayFitCenter(url, imageView, placeHolder, errorView);
         } catch (Exception e) {
         }
     }

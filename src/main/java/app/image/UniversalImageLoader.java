@@ -19,16 +19,16 @@ import java.io.IOException;
 
 public class UniversalImageLoader extends ImageLoader {
 
-    public void displayWithResource(String str, ImageView imageView, int rid){
-        displayImage(str,imageView, optionsWithResource(rid));
+    public void displayWithResource(String url, ImageView imageView, int rid){
+        displayImage(url,imageView, optionsWithResource(rid));
     }
 
-    public void displayWithListener(String str, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
-        displayImage(str,imageView,defaultOptions(),listener);
+    public void displayWithListener(String url, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
+        displayImage(url,imageView,defaultOptions(),listener);
     }
 
-    public void loadWithListener(String str, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
-        loadImage(str,defaultOptions(),listener);
+    public void loadWithListener(String url, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
+        loadImage(url,defaultOptions(),listener);
     }
 
     public static UniversalImageLoader instance;

@@ -49,8 +49,8 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
 
     public SuggestionInfo suggestionInfo;
 
-    public LiftIndexDetailPresenter(Activity context, float f, int i, int i2) {
-        super(context, f, i, i2);
+    public LiftIndexDetailPresenter(Activity context, float textScale, int baseSize, int sizeLimit) {
+        super(context, textScale, baseSize, sizeLimit);
     }
 
     public final void showTrafficLimit() {
@@ -80,8 +80,8 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
         levelDescView.setText("交通气象指数是根据雨、雪、雾、沙尘、阴晴等天气现象对交通状况的影响进行分类，其中主要以能见度为标准，并包括对路面状况的描述，以提醒广大司机朋友在此种天气状况下出行时，能见度是否良好，刹车距离是否应延长，是否容易发生交通事故等，减少由于不利天气状况而造成的人员及财产损失。");
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @SuppressLint("LongLogTag")
@@ -180,10 +180,10 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
     /**
      * The values are stored first because updateTextSize and adjustLayoutMargins both read them.
      */
-    public void updateScreenSize(float f, int i, int i2) {
-        this.textScale = f;
-        this.baseSize = i;
-        this.sizeLimit = i2;
+    public void updateScreenSize(float textScale, int baseSize, int sizeLimit) {
+        this.textScale = textScale;
+        this.baseSize = baseSize;
+        this.sizeLimit = sizeLimit;
         updateTextSize();
         adjustLayoutMargins();
         // An ad that is already loaded is dropped and loaded again so it picks up the new sizes.
@@ -223,7 +223,7 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
         }
     }
 
-    public void onSummaryChanged(String str) {
+    public void onSummaryChanged(String summary) {
     }
 
     public String getType() {
@@ -307,8 +307,8 @@ public class LiftIndexDetailPresenter extends NewsLifeCard {
         levelDescView.setText("人体舒适度指数是日常生活中较为常用的表征人体舒适度的方法，它主要取决于气温、湿度与风速3个指标，气温是判断气候舒适度的主要指标，湿度和风速是辅助指标。");
     }
 
-    public final void setSummary(String str) {
-        this.summaryView.setText(str);
+    public final void setSummary(String summary) {
+        this.summaryView.setText(summary);
     }
 
     public final void showDry() {
