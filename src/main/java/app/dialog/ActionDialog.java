@@ -443,7 +443,7 @@ public class ActionDialog extends ResponsiveDialog {
             rippleView.setVisibility(View.GONE);
             // On API 29 and above the panel is always hidden, overriding the checks above. The
             // ripple is always hidden.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 vipPanel.setVisibility(View.GONE);
             }
             tvVipSubtitle = vipLayout.findViewById(R.id.tv_subtitle);

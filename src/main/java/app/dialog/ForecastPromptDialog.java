@@ -52,9 +52,9 @@ public class ForecastPromptDialog extends ResponsiveDialog {
      * matches the listed values qualify. Every other API level returns false.
      */
     public static boolean isSpecialDevice() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return DeviceUtils.containsRomTag("huawei") || DeviceUtils.containsRomTag("vivo");
-        } else if (Build.VERSION.SDK_INT == 30) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             if (DeviceUtils.containsRomTag("vivo")) {
                 String brand = DeviceInfoCache.getInstance().getBrand();
                 // Brand comparison is exact and case-sensitive. An empty or null brand never

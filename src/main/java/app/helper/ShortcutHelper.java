@@ -64,9 +64,9 @@ public class ShortcutHelper {
             authority = findLauncherAuthority(context, getHomePackage(context) + ".permission.READ_SETTINGS");
         }
         if(TextUtils.isEmpty(authority)) {
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 authority = "com.android.launcher.settings";
-            }else if (Build.VERSION.SDK_INT < 19) {
+            }else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 authority = "com.android.launcher2.settings";
             } else {
                 authority = "com.android.launcher3.settings";
@@ -174,7 +174,7 @@ public class ShortcutHelper {
     public static boolean isShortcutCreated(Context mContext, String shotcutTitle, String shortcutCreatedPrefKey) {
         // From API 26 the favorites provider is not queried. Only the stored flag decides the
         // result.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return PrefsUtil.getBoolean(mContext, shortcutCreatedPrefKey, false);
         }
         return checkShortcutExists(mContext, shotcutTitle, shortcutCreatedPrefKey);

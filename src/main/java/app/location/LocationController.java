@@ -140,7 +140,7 @@ public class LocationController {
      * and the switch stored as "on" (the default).
      */
     public final boolean isHuaweiEnabled() {
-        if (!huaweiEnabled || !DeviceUtils.containsRomTag("huawei") || Build.VERSION.SDK_INT < 22 || !LocaleUtils.isChinese()) {
+        if (!huaweiEnabled || !DeviceUtils.containsRomTag("huawei") || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 || !LocaleUtils.isChinese()) {
             return false;
         }
 

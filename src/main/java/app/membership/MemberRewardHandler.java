@@ -49,7 +49,7 @@ public class MemberRewardHandler {
                 // silently not applied.
                 if (context instanceof Activity) {
                     SkinDownloadInfo skin = (SkinDownloadInfo) payload;
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         WidgetSkinManager.handleSkinStatus(skin, (Activity) context);
                     }
                 }

@@ -71,7 +71,7 @@ public class PackageUtil {
         int vCode = 0;
         try {
             PackageInfo packInfo = null;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packInfo = context.getPackageManager().getPackageInfo(packageName,
                         PackageManager.PackageInfoFlags.of(0));
 

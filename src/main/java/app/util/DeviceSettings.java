@@ -36,7 +36,7 @@ public class DeviceSettings {
     public static boolean checkPermissionsGranted(String... permissions) {
         // Runtime permissions start at API 23. On earlier releases every permission counts as
         // granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         // An empty permission list yields true.
@@ -70,7 +70,7 @@ public class DeviceSettings {
 
     public static String getPhonePermission() {
         // API 30 and above use READ_PHONE_NUMBERS. API 29 and below use READ_PHONE_STATE.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return Manifest.permission.READ_PHONE_NUMBERS;
         }
         return Manifest.permission.READ_PHONE_STATE;
@@ -79,7 +79,7 @@ public class DeviceSettings {
 
     public static boolean isLocationEnabled(Context context) {
         // LOCATION_MODE is read from API 19 on. If reading it throws, location counts as disabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE)
                         !=

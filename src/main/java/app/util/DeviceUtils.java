@@ -91,7 +91,7 @@ public class DeviceUtils {
         try {
             // From API 29 ordinary apps cannot read the IMEI, so TelephonyManager is not touched
             // at all.
-            if (Build.VERSION.SDK_INT >= 29) {// 10.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {// 10.0
                 return "";
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -184,7 +184,7 @@ public class DeviceUtils {
      */
     public static String getSerialNumber() {
         try {
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 return Build.getSerial();
             } else {
                 return Build.SERIAL;
@@ -267,7 +267,7 @@ public class DeviceUtils {
         try {
             // Only API 27+ returns a value. The format is "seconds.nanoseconds" with no zero
             // padding, so tv_sec 12 and tv_nsec 5000 give "12.5000".
-            if (Build.VERSION.SDK_INT >= 27) {// 8.1
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {// 8.1
                 return Os.stat("/data/data").st_atim.tv_sec + "." + Os.stat("/data/data").st_atim.tv_nsec;
             }
         } catch (Exception e) {
@@ -427,7 +427,7 @@ public class DeviceUtils {
             long freeMemory = Runtime.getRuntime().freeMemory();
             ActivityManager activityManager = (ActivityManager) BaseApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
             boolean low = false;
-            if (android.os.Build.VERSION.SDK_INT > 18) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 low = activityManager.isLowRamDevice();
             }
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -485,7 +485,7 @@ public class DeviceUtils {
      * DeviceInfoCache.getIpAddress.
      */
     public static String getRomVersion() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return OaidHelper.getCachedOaid();
         }
         return DeviceInfoCache.getInstance().getIpAddress(BaseApplication.getAppContext());
@@ -587,7 +587,7 @@ public class DeviceUtils {
      */
     public static int getAdaptedPx(final float dp) {
         String brand = DeviceInfoCache.getInstance().getBrand();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (containsRomTag("huawei") && !Arrays.asList(restrictedModels).contains(brand)) {
                 int densityDpi = getInitialDisplayDensity();
                 if (densityDpi > 0) {
@@ -933,7 +933,7 @@ public class DeviceUtils {
     public static String getUserAgent(Context context) {
         String userAgent = null;
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     userAgent = WebSettings.getDefaultUserAgent(context);
                 } catch (Exception e) {

@@ -122,7 +122,7 @@ public class AudioNotificationHelper {
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_CLOSE");
             PendingIntent pendingIntent;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, and 134217728 is
                 // FLAG_UPDATE_CURRENT alone. All five intents share one action and differ only in
                 // extras, which intent matching ignores. So each button needs its own request code
@@ -137,7 +137,7 @@ public class AudioNotificationHelper {
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_BEFORE");
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getBroadcast(context, 3, intent, 201326592);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(context, 3, intent, 134217728);
@@ -147,7 +147,7 @@ public class AudioNotificationHelper {
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_NEXT");
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getBroadcast(context, 5, intent, 201326592);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(context, 5, intent, 134217728);
@@ -157,7 +157,7 @@ public class AudioNotificationHelper {
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_STATUS");
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getBroadcast(context, 4, intent, 201326592);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(context, 4, intent, 134217728);
@@ -167,7 +167,7 @@ public class AudioNotificationHelper {
             intent = new Intent();
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_OPEN_MAIN_TAB");
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getBroadcast(context, 6, intent, 201326592);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(context, 6, intent, 134217728);
@@ -218,7 +218,7 @@ public class AudioNotificationHelper {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from API 26. Creating an existing channel again does not
             // duplicate it.
-            if (mNotificationManager != null && Build.VERSION.SDK_INT >= 26) {
+            if (mNotificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel("com.lu.aweather_audio", "音频通知", NotificationManager.IMPORTANCE_LOW);
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
@@ -269,7 +269,7 @@ public class AudioNotificationHelper {
         try {
             Notification notification;
             // Before API 26 there are no channels, and the custom view is set through setContent.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Notification.Builder builder = new Notification.Builder(context);
                 if (WeatherNotification.isOngoing(context)) {
                     builder.setOngoing(true);

@@ -31,7 +31,7 @@ public class BadgeUtils {
      */
     public static void updateBadge(Context context, Intent intent) throws ShortcutBadgeException {
         boolean success = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Intent secondaryIntent = new Intent(intent);
                 secondaryIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");

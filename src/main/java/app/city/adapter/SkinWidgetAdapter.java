@@ -1075,7 +1075,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // widget type of the latest request.
                 PendingIntent pendingIntent;
                 // Android 12 (31) 及以上需指定可变性标志
-                if (android.os.Build.VERSION.SDK_INT >= 31) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                     pendingIntent = PendingIntent.getBroadcast(ac, 0, pinnedWidgetCallbackIntent,
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 

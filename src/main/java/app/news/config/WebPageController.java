@@ -126,7 +126,7 @@ public class WebPageController {
 				fullscreenContainer.setBackgroundResource(ReadModeTheme.bgColor);
 			}
 			if (webView != null) {
-				if (Build.VERSION.SDK_INT <= 18) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				} else {
 					ThemeHelper.applyWebViewTheme(activity, webView);
 				}

@@ -69,7 +69,7 @@ public class LocationPermissionDialog2 extends ResponsiveDialog {
 
         // Below API 26 neither the vendor background nor the animation is shown. backgroundView
         // stays null, so applyReadModeTheme skips the background part.
-        if( Build.VERSION.SDK_INT >= 26 ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ){
             View view = createBackgroundView( frameBg, context );
             frameBg.addView( view );
 

@@ -382,25 +382,25 @@ public class AlarmHelper {
             imgBottomLayout.setBackgroundResource(R.drawable.bg_of_alarm_item);
             // Background tint lists exist only from API 21. Older devices show the untinted
             // bg_of_alarm_item for every known level.
-            if (SDK_INT >= 21) {
+            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imgBottomLayout.setBackgroundTintList(ColorStateList.valueOf(0xFF03A9F4));
             }
             setAlarmIcon(imgBottomLayout, type);
         } else if (TextUtils.equals(level, MyApplication.getAppContext2().getString(R.string.weather_alarm_level_prompt_yellow))) {
             imgBottomLayout.setBackgroundResource(R.drawable.bg_of_alarm_item);
-            if (SDK_INT >= 21) {
+            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imgBottomLayout.setBackgroundTintList(ColorStateList.valueOf(0xFFEDBA00));
             }
             setAlarmIcon(imgBottomLayout, type);
         } else if (TextUtils.equals(level, MyApplication.getAppContext2().getString(R.string.weather_alarm_level_prompt_orange))) {
             imgBottomLayout.setBackgroundResource(R.drawable.bg_of_alarm_item);
-            if (SDK_INT >= 21) {
+            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imgBottomLayout.setBackgroundTintList(ColorStateList.valueOf(0xFFFA9D00));
             }
             setAlarmIcon(imgBottomLayout, type);
         } else if (TextUtils.equals(level, MyApplication.getAppContext2().getString(R.string.weather_alarm_level_prompt_red))) {
             imgBottomLayout.setBackgroundResource(R.drawable.bg_of_alarm_item);
-            if (SDK_INT >= 21) {
+            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imgBottomLayout.setBackgroundTintList(ColorStateList.valueOf(0xFFEF6557));
             }
             setAlarmIcon(imgBottomLayout, type);

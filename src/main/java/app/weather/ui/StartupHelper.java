@@ -498,7 +498,7 @@ public class StartupHelper {
     public final String[] getPermissionsForStage(int stage) {
         // From API 29 the stage is ignored and only the location pair is returned. Below API 29: 1
         // gives location, 2 gives phone state, and any other value gives all three.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         } else if (1 == stage) {
             return new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};

@@ -278,7 +278,7 @@ public class WebPanelHelper {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			// Theming is applied on API 19 and later only.
-			if (webView != null && Build.VERSION.SDK_INT > 18) {
+			if (webView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				ThemeHelper.applyWebViewTheme(
 						fragment.getActivity(),
 						webView, true);

@@ -390,7 +390,7 @@ public class WidgetUpdater {
 
     @SuppressLint("NewApi")
     public final void applyIconCompat(RemoteViews remoteViews, int viewId) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         }
     }
 
