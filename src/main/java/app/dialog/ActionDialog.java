@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -390,9 +391,8 @@ public class ActionDialog extends ResponsiveDialog {
         if (!TextUtils.isEmpty(messageText)) tvMessage.setText(messageText);
         if (!TextUtils.isEmpty(confirmText)) btnConfirm.setText(confirmText);
         if (!TextUtils.isEmpty(cancelText)) btnCancel.setText(cancelText);
-        // When set, titleSize overrides the message view's size in sp (unit 2 is
-        // TypedValue.COMPLEX_UNIT_SP).
-        if (titleSize != -1) tvMessage.setTextSize(2, titleSize);
+        // When set, titleSize overrides the message view's size in sp.
+        if (titleSize != -1) tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
     }
 
     public void bindClicks() {

@@ -36,7 +36,7 @@ import app.weather.ui.DateUtils;
 public class BackgroundPopupDialog extends MemberDialog {
     private void openChooseActivity(View view) {
         Intent intent = new Intent(context, BackgroundChooseActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "NewBackground_Popup_Use");
     }

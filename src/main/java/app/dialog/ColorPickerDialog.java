@@ -72,7 +72,7 @@ public class ColorPickerDialog extends ResponsiveDialog implements View.OnClickL
         this.context = context;
 
         View dialogContent = View.inflate(context, 2131493570, null);
-        setContentView(dialogContent, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(dialogContent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         rootLayout = (LinearLayout) findViewById(R.id.ll_all);
         divider = findViewById(R.id.viewLayer);

@@ -45,7 +45,7 @@ public class ConfirmDialog extends ResponsiveDialog {
         // buttons.
         setCancelable(false);
         this.contentView = LayoutInflater.from(getContext()).inflate(2131493140, null);
-        setContentView(this.contentView, new ViewGroup.LayoutParams(-1, -2));
+        setContentView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bindViews();
     }
 

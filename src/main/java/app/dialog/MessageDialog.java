@@ -57,7 +57,7 @@ public class MessageDialog extends ResponsiveDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((ViewGroup) View.inflate(getContext(), 2131493145, null), new ViewGroup.LayoutParams(-1, -2));
+        setContentView((ViewGroup) View.inflate(getContext(), 2131493145, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.rootLayout = (LinearLayout) findViewById(R.id.ll_all);
         this.dividerView = findViewById(R.id.viewLayer);
         this.titleText = (TextView) findViewById(R.id.titleTv);

@@ -148,7 +148,7 @@ public class OpenNotificationDialog extends QueuedDialog {
     }
 
     public final void initViews() {
-        setContentView(View.inflate(this.activity, 2131493579, null), new ViewGroup.LayoutParams(-1, -2));
+        setContentView(View.inflate(this.activity, 2131493579, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.contentLayout = (LinearLayout) findViewById(R.id.ll_all);
         this.divider = findViewById(R.id.viewLayer);
         this.headerLayout = (RelativeLayout) findViewById(R.id.rl_title);

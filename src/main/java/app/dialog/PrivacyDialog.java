@@ -49,12 +49,12 @@ public class PrivacyDialog extends ResponsiveDialog {
 
     /**
      * The views are looked up only after setContentView, because findViewById finds nothing before
-     * a layout is set. -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
+     * a layout is set.
      */
     public PrivacyDialog(Context context) {
         super(context, R.style.fifth_dialog_style);
         View contentView = View.inflate(context, 2131493573, null);
-        setContentView((ViewGroup) contentView, new ViewGroup.LayoutParams(-1, -2));
+        setContentView((ViewGroup) contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.titleText = (TextView) findViewById(R.id.tv_title_dialogAgreement);
         this.agreeButton = (TextView) findViewById(R.id.tv_agree_dialogAgreement);
         this.disagreeButton = (TextView) findViewById(R.id.tv_disagree_dialogAgreement);

@@ -41,7 +41,7 @@ public class ShortcutHelper {
             if (!isShortcutCreated(context, shortcutName, shortcutCreatedPrefKey)) {
                 return;
             }
-            Intent shortcutIntent = new Intent("android.intent.action.MAIN");
+            Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
             shortcutIntent.setClass(context, roomMainActClass);
             // The launcher is asked to remove the shortcut matching both this name and the MAIN
             // intent that targets roomMainActClass.

@@ -3,6 +3,7 @@ package app.membership;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util.ToastWrapper;
@@ -30,7 +31,7 @@ public class MemberRewardHandler {
                 BackgroundEntity background = (BackgroundEntity) payload;
                 stringBuffer = new StringBuffer();
                 stringBuffer.append("已应用会员专属").append(background.getName()).append("背景");
-                ToastWrapper.makeText(context, stringBuffer.toString(), 1).show();
+                ToastWrapper.makeText(context, stringBuffer.toString(), Toast.LENGTH_LONG).show();
                 // The selection is saved before the event is posted, so listeners that reload it
                 // see the new scene.
                 BackgroundChoosePresenter.saveSelectedScenes(background.getScenesId());
@@ -39,7 +40,7 @@ public class MemberRewardHandler {
                 VoiceEntity voice = (VoiceEntity) payload;
                 stringBuffer = new StringBuffer();
                 stringBuffer.append("已应用会员专属").append(voice.getUserName()).append("语音");
-                ToastWrapper.makeText(context, stringBuffer.toString(), 1).show();
+                ToastWrapper.makeText(context, stringBuffer.toString(), Toast.LENGTH_LONG).show();
                 // Both the voice name and the user name are stored, because they are separate
                 // settings.
                 WeatherUtils.setDefaultVoicePersonName(MyApplication.getAppContext2(), voice.getVoiceName());

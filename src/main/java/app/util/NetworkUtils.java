@@ -92,7 +92,7 @@ public final class NetworkUtils {
     }
 
     public final Object getConnectionService(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             Class serviceClass = Class.forName(connectivityManager.getClass().getName());
             Field field = serviceClass.getDeclaredField("mService");

@@ -123,14 +123,13 @@ public class AudioNotificationHelper {
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_CLOSE");
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, and 134217728 is
-                // FLAG_UPDATE_CURRENT alone. All five intents share one action and differ only in
+                // All five intents share one action and differ only in
                 // extras, which intent matching ignores. So each button needs its own request code
                 // (0, 3, 5, 4, 6); reusing one would make every button send the last extras
                 // written.
-                pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 201326592);
+                pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 134217728);
+                pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             views.setOnClickPendingIntent(R.id.close_layout, pendingIntent);
@@ -138,9 +137,9 @@ public class AudioNotificationHelper {
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_BEFORE");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getBroadcast(context, 3, intent, 201326592);
+                pendingIntent = PendingIntent.getBroadcast(context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(context, 3, intent, 134217728);
+                pendingIntent = PendingIntent.getBroadcast(context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             views.setOnClickPendingIntent(R.id.before_layout, pendingIntent);
@@ -148,9 +147,9 @@ public class AudioNotificationHelper {
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_NEXT");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getBroadcast(context, 5, intent, 201326592);
+                pendingIntent = PendingIntent.getBroadcast(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(context, 5, intent, 134217728);
+                pendingIntent = PendingIntent.getBroadcast(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             views.setOnClickPendingIntent(R.id.next_layout, pendingIntent);
@@ -158,9 +157,9 @@ public class AudioNotificationHelper {
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_STATUS");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getBroadcast(context, 4, intent, 201326592);
+                pendingIntent = PendingIntent.getBroadcast(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(context, 4, intent, 134217728);
+                pendingIntent = PendingIntent.getBroadcast(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             views.setOnClickPendingIntent(R.id.status_layout, pendingIntent);
@@ -168,9 +167,9 @@ public class AudioNotificationHelper {
             intent.setAction("ashionweather.audio.notification");
             intent.putExtra("INTENT_KEY_ACTION", "INTENT_ACTION_OPEN_MAIN_TAB");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getBroadcast(context, 6, intent, 201326592);
+                pendingIntent = PendingIntent.getBroadcast(context, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(context, 6, intent, 134217728);
+                pendingIntent = PendingIntent.getBroadcast(context, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             views.setOnClickPendingIntent(2131297540, pendingIntent);

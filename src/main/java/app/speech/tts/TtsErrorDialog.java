@@ -24,7 +24,7 @@ public class TtsErrorDialog {
                     final ThirdPartyDialog dialog = new ThirdPartyDialog(context);
                     dialog.setTexts(context.getString(R.string.warning), context.getString(R.string.voice_module_load_fail), context.getString(R.string.in_own_voice));
                     // 8 is View.GONE, so the dialog can only be closed through the confirm button.
-                    dialog.closeButton.setVisibility(8);
+                    dialog.closeButton.setVisibility(View.GONE);
                     dialog.setListeners(null, new ThirdPartyDialog.ConfirmListener() { // from class: app.speech.tts.TtsErrorDialog.1.1
                         @Override // app.update.dialog.ThirdPartyDialog.ConfirmListener
                         public void onClick(View v) {

@@ -41,7 +41,7 @@ public class TtsManager {
         setVoiceName(WeatherUtils.getDefaultVoicePersonName(appContext2));
         setSpeed(WeatherUtils.getDefaultVoiceSpeed(this.context));
         setPitch(WeatherUtils.getDefaultVoicePitch(this.context));
-        AudioManager audioManager = (AudioManager) this.context.getSystemService("audio");
+        AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         this.um = audioManager;
         this.maxVolume = audioManager.getStreamMaxVolume(3);
     }
