@@ -94,14 +94,14 @@ public class CityDao {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(obj -> {
-                    onInitResult(context, obj);
+                .subscribe(isReady -> {
+                    onInitResult(context, isReady);
                 })
         ;
     }
 
-    private void onInitResult(Context context, Boolean obj) throws Exception {
-        if (obj) {
+    private void onInitResult(Context context, Boolean isReady) throws Exception {
+        if (isReady) {
             // Replaces the handle opened by the constructor with one opened on the freshly copied
             // file.
             SQLiteDatabase oldDatabase = database;

@@ -128,16 +128,16 @@ public class DownloadManagerAdapter extends ViewHolderAdapter<DownloadEntity, It
                 ids.append(",");
             }
         }
-        String s1 = ids.toString();
-        String s2 = urls.toString();
-        if (!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2)) {
-            if (s1.length() > 0) {
-                s1 = s1.substring(0, s1.length() - 1);
+        String idList = ids.toString();
+        String urlList = urls.toString();
+        if (!TextUtils.isEmpty(idList) && !TextUtils.isEmpty(urlList)) {
+            if (idList.length() > 0) {
+                idList = idList.substring(0, idList.length() - 1);
             }
-            if (s2.length() > 0) {
-                s2 = s2.substring(0, s2.length() - 1);
+            if (urlList.length() > 0) {
+                urlList = urlList.substring(0, urlList.length() - 1);
             }
-            return new String[]{s1, s2};
+            return new String[]{idList, urlList};
         }
         return null;
     }

@@ -96,8 +96,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         if (autoNotify) notifyDataSetChanged();
     }
 
-    public void setAutoNotify(boolean b) {
-        autoNotify = b;
+    public void setAutoNotify(boolean enabled) {
+        autoNotify = enabled;
     }
 
     @Override

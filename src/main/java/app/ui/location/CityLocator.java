@@ -414,8 +414,8 @@ public class CityLocator implements LocationCallback2 {
         return cityLocator.activity;
     }
 
-    public static void startLocating(CityLocator cityLocator, boolean b) {
-        cityLocator.requestLocation(b);
+    public static void startLocating(CityLocator cityLocator, boolean google) {
+        cityLocator.requestLocation(google);
     }
 
     public static void notifyLocated(CityLocator cityLocator, AMapLocation locationData) {
@@ -455,8 +455,8 @@ public class CityLocator implements LocationCallback2 {
         return cityLocator.callback;
     }
 
-    public static void showMessage(CityLocator cityLocator, String str, int type) {
-        cityLocator.showToast(str, type);
+    public static void showMessage(CityLocator cityLocator, String msg, int type) {
+        cityLocator.showToast(msg, type);
     }
 
 }

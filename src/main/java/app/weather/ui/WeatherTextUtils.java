@@ -78,9 +78,9 @@ public class WeatherTextUtils {
      * 27 gives "比昨天高,3度", while 25 against 27 gives "跟昨天差不多".
      */
     public static String compareWithYesterday(DailyForecastInfo info, DailyForecastInfo yestInfo) {
-        int d1 = info.getMax_int();
-        int d2 = yestInfo.getMax_int();
-        int result = d1 - d2;
+        int todayMax = info.getMax_int();
+        int yesterdayMax = yestInfo.getMax_int();
+        int result = todayMax - yesterdayMax;
         int absResult = Math.abs(result);
 
         if (absResult <= 2) {
@@ -710,9 +710,9 @@ public class WeatherTextUtils {
      * 20 and tomorrow 24 gives "比今天高,4度".
      */
     public static String compareWithToday(DailyForecastInfo todayWeather, DailyForecastInfo weather) {
-        int d1 = todayWeather.getMax_int();
-        int d2 = weather.getMax_int();
-        int result = d2 - d1;
+        int todayMax = todayWeather.getMax_int();
+        int otherMax = weather.getMax_int();
+        int result = otherMax - todayMax;
         int absResult = Math.abs(result);
 
         if (absResult <= 2) {

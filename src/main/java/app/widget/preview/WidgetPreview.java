@@ -128,15 +128,15 @@ public class WidgetPreview implements ItemAdapter<String> {
      * Reads the persisted values for the style key into the fields. Any unsaved edits held in them
      * are overwritten.
      */
-    public final void loadSettings(Context context, String str) {
-        backgroundColor = WidgetUpdater.getBgColor(context, str);
-        colorIndex = WidgetUpdater.getTxtColor(context, str);
-        textColor = WidgetUpdater.getTxtColorAlpha(context, str);
-        alpha = WidgetUpdater.getBgProgress(context, str);
-        calendarIcon = WidgetUpdater.getSkinRefreshIconRes(context, str);
-        iconA = WidgetUpdater.getPlayIconRes(context, str);
-        iconB = WidgetUpdater.getLocationIconRes(context, str);
-        iconC = WidgetUpdater.getSkinIconRes(context, str);
+    public final void loadSettings(Context context, String key) {
+        backgroundColor = WidgetUpdater.getBgColor(context, key);
+        colorIndex = WidgetUpdater.getTxtColor(context, key);
+        textColor = WidgetUpdater.getTxtColorAlpha(context, key);
+        alpha = WidgetUpdater.getBgProgress(context, key);
+        calendarIcon = WidgetUpdater.getSkinRefreshIconRes(context, key);
+        iconA = WidgetUpdater.getPlayIconRes(context, key);
+        iconB = WidgetUpdater.getLocationIconRes(context, key);
+        iconC = WidgetUpdater.getSkinIconRes(context, key);
     }
 
     public int getColorIndex() {
@@ -159,14 +159,14 @@ public class WidgetPreview implements ItemAdapter<String> {
      * this key.
      */
     @Override
-    public void bindView(Context context, int i, String str) {
-        styleKey = str;
+    public void bindView(Context context, int position, String key) {
+        styleKey = key;
         int layout;
         LinearLayout.LayoutParams layoutParams;
         // The cn or en layout is chosen by WeatherUtils.isChineseLocale(). applyLayoutByKey and
         // fillContent branch on the same check, so the ids they look up belong to the layout
         // inflated here.
-        if ("KEY_41".equals(str)) {
+        if ("KEY_41".equals(key)) {
             if (WeatherUtils.isChineseLocale()) {
                 layout = R.layout.preview_41_cn;
             } else {
@@ -175,28 +175,28 @@ public class WidgetPreview implements ItemAdapter<String> {
             // Width -1 is MATCH_PARENT. Heights in dp are 64 for KEY_41 and KEY_51, 138 for KEY_42
             // and KEY_52, 200 for the calendar, and 124 for any other key.
             layoutParams = new LinearLayout.LayoutParams(-1, DeviceUtils.dipToPxWithDensity(context, 64.0f));
-        } else if ("KEY_42".equals(str)) {
+        } else if ("KEY_42".equals(key)) {
             if (WeatherUtils.isChineseLocale()) {
                 layout = R.layout.preview_42_cn;
             } else {
                 layout = R.layout.preview_42_en;
             }
             layoutParams = new LinearLayout.LayoutParams(-1, DeviceUtils.dipToPxWithDensity(context, 138.0f));
-        } else if ("KEY_51".equals(str)) {
+        } else if ("KEY_51".equals(key)) {
             if (WeatherUtils.isChineseLocale()) {
                 layout = R.layout.preview_51_cn;
             } else {
                 layout = R.layout.preview_51_en;
             }
             layoutParams = new LinearLayout.LayoutParams(-1, DeviceUtils.dipToPxWithDensity(context, 64.0f));
-        } else if ("KEY_52".equals(str)) {
+        } else if ("KEY_52".equals(key)) {
             if (WeatherUtils.isChineseLocale()) {
                 layout = R.layout.preview_52_cn;
             } else {
                 layout = R.layout.preview_52_en;
             }
             layoutParams = new LinearLayout.LayoutParams(-1, DeviceUtils.dipToPxWithDensity(context, 138.0f));
-        } else if ("KEY_45_CALENDAR".equals(str)) {
+        } else if ("KEY_45_CALENDAR".equals(key)) {
             layout = R.layout.preview_45_calendar;
             layoutParams = new LinearLayout.LayoutParams(-1, DeviceUtils.dipToPxWithDensity(context, 200.0f));
         } else {
@@ -215,15 +215,15 @@ public class WidgetPreview implements ItemAdapter<String> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            applyLayoutByKey(contentView, str, context);
+            applyLayoutByKey(contentView, key, context);
             // This must run after inflation and before applyBackground, fillContent and
             // applyIcons, because those read backgroundColor, alpha, colorIndex, textColor and the
             // icon fields it assigns.
-            loadSettings(context, str);
+            loadSettings(context, key);
             applyBackground(backgroundColor, alpha);
             // fillContent ends by setting the background from backgroundColor, so it depends on
             // loadSettings having run first.
-            fillContent(contentView, str);
+            fillContent(contentView, key);
             applyIcons(colorIndex, textColor, calendarIcon, iconB, iconA, iconD, iconC);
             // The view is added only after every step above succeeded, so a half-configured
             // preview is never shown.
