@@ -313,7 +313,7 @@ public class AppUpdater {
             final String downloadUrl = appInfo.getUrl();
             if (downloadUrl.startsWith("samsungapps") || downloadUrl.startsWith("market") || !isWifiConnected(context) || AppState.isUpdateChecked)
                 return;
-            SharedPreferences pref = context.getSharedPreferences("pref", 0);
+            SharedPreferences pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             if ("off".equals(pref.getString("WIFI_AUTO_UPDATE_SWITCH", "off")))
                 return;
             apkFile = new File(CacheDirHolder.getInstance().getCachePath() + "fingerFly/app/downloads/" + appInfo.getPackageName() + "_" + appInfo.getVersionCode() + ".apk");

@@ -2,6 +2,7 @@ package app.channel.callback;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -95,7 +96,7 @@ public class DownloadStarter implements DownloadListener {
 
         // context must be an Activity, or this cast throws.
         disposable = new RxPermissions(((Activity) context))
-                .request("android.permission.WRITE_EXTERNAL_STORAGE")
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

@@ -24,7 +24,7 @@ public class ChannelListStore {
             return;
         }
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
             if (list == null) {
@@ -56,7 +56,7 @@ public class ChannelListStore {
             return result;
         }
         try{
-            SharedPreferences sharedPreferences = context.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             String json = sharedPreferences.getString(key, null);
             if(json != null){
                 Gson gson = new Gson();

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.AlarmClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1633,7 +1634,7 @@ public class WidgetUpdater {
      * all sizes.
      */
     public final void bindAlarmClick(Context context, RemoteViews remoteViews, int viewId) {
-        Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
+        Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(context, 100, intent,
