@@ -61,8 +61,7 @@ public class BitmapUtils {
 
         Matrix m = new Matrix();
         m.postScale(xScale, yScale);
-        Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, srcWidth, srcHeight, m, true);
-        return bitmap;
+        return Bitmap.createBitmap(source, 0, 0, srcWidth, srcHeight, m, true);
     }
 
     public static Bitmap loadResourceBitmap(Context context, final int resId) {

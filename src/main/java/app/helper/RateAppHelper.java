@@ -50,8 +50,7 @@ public class RateAppHelper {
     public static Give5startEntity getSavedRatingEntity() {
         String give5startEntityString = PrefsUtils.getString(BaseApplication.getAppContext(), "new_save_give_5_star", "");
         if (!TextUtils.isEmpty(give5startEntityString)) {
-            Give5startEntity give5startEntity = new Gson().fromJson(give5startEntityString, Give5startEntity.class);
-            return give5startEntity;
+            return new Gson().fromJson(give5startEntityString, Give5startEntity.class);
         }
         return null;
     }

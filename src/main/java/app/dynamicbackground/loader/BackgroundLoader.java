@@ -151,11 +151,9 @@ public void onError(String sceneFile) {
 public final String getSuffix() {
         if ("cloudy_n_autumn_scenery".equals(sceneTag)) {
         // 阴场景夜晚
-        String lunarDay = getLunarDay();
-        return lunarDay;
+        return getLunarDay();
         } else if (!TextUtils.isEmpty(sceneTag) && sceneTag.contains("clear_n") && !sceneTag.equals("clear_n")) {
-        String lunarDay = getLunarDay();
-        return lunarDay;
+        return getLunarDay();
         }
         return WeatherBackgrounds.getBgImageName(builder.weatherType);
         }

@@ -35,8 +35,7 @@ public class EventDetailViewModel extends ViewModel {
      */
     public final HistoryEvent toHistoryEvent(EventContent.ResultMsgBean data) {
         String happenTime = data.getTimer();
-        HistoryEvent event = new HistoryEvent(formatBcYear(happenTime), data.getId(), data.getTitle(), stripHtml(data.getContent()));
-        return event;
+        return new HistoryEvent(formatBcYear(happenTime), data.getId(), data.getTitle(), stripHtml(data.getContent()));
     }
 
     public String scriptPattern="<script>.*?</script>";

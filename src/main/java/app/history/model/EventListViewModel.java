@@ -45,8 +45,7 @@ public class EventListViewModel extends ViewModel {
         // the adapter shows as a BC year.
         String[] temp = happenTime.split("年");
 
-        HistoryEvent event = new HistoryEvent(temp[0], data.getId(), data.getTitle());
-        return event;
+        return new HistoryEvent(temp[0], data.getId(), data.getTitle());
     }
 
     /**
@@ -63,8 +62,7 @@ public class EventListViewModel extends ViewModel {
      */
     public final List<HistoryEvent> getCachedEvents(String key) {
         if (cache.containsKey(key)) {
-            List<HistoryEvent> value = cache.get(key);
-            return value;
+            return cache.get(key);
         }
         return null;
     }

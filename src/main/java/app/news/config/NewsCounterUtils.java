@@ -58,8 +58,7 @@ public class NewsCounterUtils {
 
     public static String getNewsUrl() {
         // The default is used when NEWS_URL is unset, but a failed read yields "".
-        String x = SafePrefsReader.getString(BaseApplication.getAppContext(), "NEWS_URL", "https://cpu.baidu.com/1032/YOUR_BAIDU_APP_ID");
-        return x;
+        return SafePrefsReader.getString(BaseApplication.getAppContext(), "NEWS_URL", "https://cpu.baidu.com/1032/YOUR_BAIDU_APP_ID");
     }
 
     /**

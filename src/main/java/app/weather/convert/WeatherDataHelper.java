@@ -712,8 +712,7 @@ public class WeatherDataHelper {
      */
     public static String gaofenWeatherJson(CityInfo city, OldHeWeatherInfo weatherInfo, WeatherInfo colorWeatherInfo, String dizhi) {
         OldHeWeatherInfo gaofenWeatherInfo = WeatherDataUtils.buildHeWeatherInfo(city, weatherInfo, colorWeatherInfo, false, dizhi);
-        String json = toWeatherJson(gaofenWeatherInfo);
-        return json;
+        return toWeatherJson(gaofenWeatherInfo);
     }
 
     /**
@@ -723,8 +722,7 @@ public class WeatherDataHelper {
         // This goes through fetchGaofenForecast, so without coordinates it serializes
         // oldWeatherInfo as is, and gives null when that is null.
         OldHeWeatherInfo gaofenWeatherInfo = fetchGaofenForecast(oldWeatherInfo, city, weatherInfo, false, dizhi);
-        String json = toWeatherJson(gaofenWeatherInfo);
-        return json;
+        return toWeatherJson(gaofenWeatherInfo);
     }
 
     /**
@@ -740,8 +738,7 @@ public class WeatherDataHelper {
             Gson gson = new Gson();
             OldHeWeatherResult result = gson.fromJson(weatherJson, OldHeWeatherResult.class);
             List<OldHeWeatherInfo> heWeather5 = result.getHeWeather5();
-            OldHeWeatherInfo oldWeatherInfo = heWeather5.get(0);
-            return oldWeatherInfo;
+            return heWeather5.get(0);
         } catch (Exception e) {
         }
         return null;

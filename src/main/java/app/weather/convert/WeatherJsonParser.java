@@ -234,8 +234,7 @@ public class WeatherJsonParser {
             Type type = new TypeToken<List<MainPageBannerAd>>() {}.getType();
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
             // Any Gson failure yields null rather than a partial list.
-            List<MainPageBannerAd> mainList = gson.fromJson(mainListArray.toString(), type);
-            return mainList;
+            return gson.fromJson(mainListArray.toString(), type);
         } catch (Exception e) {
 
         }
@@ -509,8 +508,7 @@ public class WeatherJsonParser {
         try {
             Type type = new TypeToken<List<SuggestionAdsInfo>>() {}.getType();
             Gson gson = new Gson();
-            List<SuggestionAdsInfo> ads = gson.fromJson(suggestionAdsJsonStr, type);
-            return ads;
+            return gson.fromJson(suggestionAdsJsonStr, type);
         } catch (Exception e) {
 
         }

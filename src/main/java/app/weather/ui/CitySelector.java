@@ -164,8 +164,7 @@ public class CitySelector {
             return getPoiCity(cityID);
         } else {
             CityDatabase cityDatabase = CityDatabase.getInstance2(context);
-            CityInfo cityInfo = cityDatabase.findCityById(cityID);
-            return cityInfo;
+            return cityDatabase.findCityById(cityID);
         }
     }
 

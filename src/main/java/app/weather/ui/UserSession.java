@@ -504,8 +504,7 @@ public class UserSession {
             if (BaseApplication.isInitialized()) {
                 Logger.info("获取微信用户信息" + info);
             }
-            WxLoginUserBean bean = JsonUtil.fromJson(info, WxLoginUserBean.class);
-            return bean;
+            return JsonUtil.fromJson(info, WxLoginUserBean.class);
         }
         return null;
     }

@@ -932,8 +932,7 @@ public class AppHelper {
     }
 
     public static Dialog createSimpleDialog(Activity activity, int requestCode, ScreenListener screenListener) {
-        Dialog dialog = DeviceSettings.showThreeButtonDialog(activity, requestCode, R.string.permission_location_title, R.string.permission_all_access_location_toast, R.string.permission_location_btn, R.string.permission_all_access_location_toast, screenListener);
-        return dialog;
+        return DeviceSettings.showThreeButtonDialog(activity, requestCode, R.string.permission_location_title, R.string.permission_all_access_location_toast, R.string.permission_location_btn, R.string.permission_all_access_location_toast, screenListener);
     }
 
     public static List<CityInfo> getCityInfoList(Context context) {
