@@ -170,8 +170,8 @@ public class AlmanacRepository {
         }
         // Each title's explanation is appended in the same order, keeping contentList
         // index-aligned with titleList.
-        for(String str:almanacContentYi.titleList){
-            almanacContentYi.contentList.add(calendarDatabase.getBaiHua(str));
+        for(String title:almanacContentYi.titleList){
+            almanacContentYi.contentList.add(calendarDatabase.getBaiHua(title));
         }
         almanacModernChineseBeanYi.almanacContentBeanArrayList.add(almanacContentYi);
         AlmanacContentBean almanacContentJi = new AlmanacContentBean();
@@ -182,8 +182,8 @@ public class AlmanacRepository {
         }else{
             almanacContentJi.titleList.add("");
         }
-        for(String str:almanacContentJi.titleList){
-            almanacContentJi.contentList.add(calendarDatabase.getBaiHua(str));
+        for(String title:almanacContentJi.titleList){
+            almanacContentJi.contentList.add(calendarDatabase.getBaiHua(title));
         }
         almanacModernChineseBeanYi.almanacContentBeanArrayList.add(almanacContentJi);
         almanacModernChineseBeanArrayList.add(almanacModernChineseBeanYi);
@@ -253,8 +253,8 @@ public class AlmanacRepository {
         String[] jishenyiqu = calendarDatabase.getJiXiong(ganZhiYear, ganZhiDay);
 
         Collections.addAll(almanacContentBeanJishenYiqu.titleList,jishenyiqu[0].split(" "));
-        for(String str :almanacContentBeanJishenYiqu.titleList){
-            almanacContentBeanJishenYiqu.contentList.add(calendarDatabase.getBaiHua(str));
+        for(String title :almanacContentBeanJishenYiqu.titleList){
+            almanacContentBeanJishenYiqu.contentList.add(calendarDatabase.getBaiHua(title));
         }
         almanacModernChineseBeanJishenYiqu.almanacContentBeanArrayList.add(almanacContentBeanJishenYiqu);
         almanacModernChineseBeanArrayList.add(almanacModernChineseBeanJishenYiqu);
@@ -268,8 +268,8 @@ public class AlmanacRepository {
         AlmanacContentBean almanacContentBeanXiongshenYiji = new AlmanacContentBean();
         almanacContentBeanXiongshenYiji.type = 0;
         Collections.addAll(almanacContentBeanXiongshenYiji.titleList,jishenyiqu[1].split(" "));
-        for(String str :almanacContentBeanXiongshenYiji.titleList){
-            almanacContentBeanXiongshenYiji.contentList.add(calendarDatabase.getBaiHua(str));
+        for(String title :almanacContentBeanXiongshenYiji.titleList){
+            almanacContentBeanXiongshenYiji.contentList.add(calendarDatabase.getBaiHua(title));
         }
         almanacModernChineseBeanXiongshenYiji.almanacContentBeanArrayList.add(almanacContentBeanXiongshenYiji);
         almanacModernChineseBeanArrayList.add(almanacModernChineseBeanXiongshenYiji);
@@ -301,8 +301,8 @@ public class AlmanacRepository {
         // Each space-separated phrase becomes its own title with its own explanation.
         String pengzuStr = LunarFormatter.getGanZhiYear(ganZhiDay);
         Collections.addAll(almanacContentBeanPengzu.titleList,pengzuStr.split(" "));
-        for(String str:almanacContentBeanPengzu.titleList){
-            almanacContentBeanPengzu.contentList.add(calendarDatabase.getBaiHua(str));
+        for(String title:almanacContentBeanPengzu.titleList){
+            almanacContentBeanPengzu.contentList.add(calendarDatabase.getBaiHua(title));
         }
         almanacModernChineseBeanPengzu.almanacContentBeanArrayList.add(almanacContentBeanPengzu);
         almanacModernChineseBeanArrayList.add(almanacModernChineseBeanPengzu);

@@ -41,8 +41,8 @@ public class DeviceSettings {
         }
         // An empty permission list yields true.
         try {
-            for (String str : permissions) {
-                if (ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), str) !=
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), permission) !=
                         PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -91,9 +91,9 @@ public class DeviceSettings {
         } else {
             // Older releases store enabled providers as a string, so any non-empty value means
             // location is on.
-            final String str = Settings.Secure.getString(context.getContentResolver(),
+            final String providers = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            return !TextUtils.isEmpty(str);
+            return !TextUtils.isEmpty(providers);
         }
     }
 

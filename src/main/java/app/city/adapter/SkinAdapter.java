@@ -139,13 +139,13 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewGroup.LayoutParams layoutParams1 = holder.imageLayout.getLayoutParams();
             layoutParams1.height = itemHeight;
             layoutParams1.width = itemWidth;
-            String str = activity.getResources().getText(R.string.text_downloadhelp_by_desktopmanager).toString();
+            String helpText = activity.getResources().getText(R.string.text_downloadhelp_by_desktopmanager).toString();
             switch (TextSizeManager.textSizeType) {
                 case MIDDLE:
                     // Splits the help text across two lines after its first 8 characters. The
                     // string resource must be at least 8 characters long, or substring throws.
-                    str = str.substring(0, 8) + "\n" + str.substring(8);
-                    holder.firstText.setText(str);
+                    helpText = helpText.substring(0, 8) + "\n" + helpText.substring(8);
+                    holder.firstText.setText(helpText);
                     holder.firstText.setMaxEms(8);
                     TextSizeUtils.applyTextSizeSet1(holder.firstText);
                     TextSizeUtils.applyTextSizeLevel(dp18, holder.secondText);
@@ -154,14 +154,14 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Breaks after 6 characters at the larger text sizes, so the resource needs at
                     // least 6 characters. Any other text size type leaves the holder's text
                     // unchanged.
-                    str = str.substring(0, 6) + "\n" + str.substring(6);
-                    holder.firstText.setText(str);
+                    helpText = helpText.substring(0, 6) + "\n" + helpText.substring(6);
+                    holder.firstText.setText(helpText);
                     TextSizeUtils.applyTextSizeSet2(holder.firstText);
                     TextSizeUtils.applyTextSizeLevel(dp20, holder.secondText);
                     break;
                 case MAX:
-                    str = str.substring(0, 6) + "\n" + str.substring(6);
-                    holder.firstText.setText(str);
+                    helpText = helpText.substring(0, 6) + "\n" + helpText.substring(6);
+                    holder.firstText.setText(helpText);
                     TextSizeUtils.applyTextSizeSet3(holder.firstText);
                     TextSizeUtils.applyTextSizeLevel(dp22, holder.secondText);
                     break;
@@ -465,16 +465,16 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // clicks branch on it later. Type 1 uses the same layout but binds through
         // DownloadViewHolder. Any other type becomes the help card.
         if (viewType == 0 || viewType == 3) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.skin_item_newest, parent, false);
-            SkinViewHolder holder = new SkinViewHolder(view1);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.skin_item_newest, parent, false);
+            SkinViewHolder holder = new SkinViewHolder(itemView);
             holder.setType(viewType);
             return holder;
         } else if (viewType == 1) {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.skin_item_newest, parent, false);
-            return new DownloadViewHolder(view2);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.skin_item_newest, parent, false);
+            return new DownloadViewHolder(itemView);
         } else {
-            View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.help_item_newest, parent, false);
-            return new HelpViewHolder(view3);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.help_item_newest, parent, false);
+            return new HelpViewHolder(itemView);
         }
     }
 

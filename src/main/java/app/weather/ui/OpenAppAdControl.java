@@ -287,8 +287,8 @@ public class OpenAppAdControl {
     private int parseIntConfig(String config) {
         int value;
         try {
-            String str = config.split("_")[1];
-            value = Integer.parseInt(str);
+            String valueText = config.split("_")[1];
+            value = Integer.parseInt(valueText);
         } catch (Exception e) {
             value = 0;
         }
