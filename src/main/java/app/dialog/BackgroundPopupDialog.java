@@ -125,10 +125,10 @@ public class BackgroundPopupDialog extends MemberDialog {
         }
     }
 
-    public final void showNewBackgroundPopup(String str) {
+    public final void showNewBackgroundPopup(String backgroundName) {
         updateTexts(context.getResources().getString(2131821799), null, context.getResources().getString(2131821800), context.getResources().getString(R.string.cancel));
         setListeners(null, view -> openChooseActivity(view));
-        setTexts(context.getResources().getString(2131821796), str, context.getResources().getString(2131821797));
+        setTexts(context.getResources().getString(2131821796), backgroundName, context.getResources().getString(2131821797));
         AnalyticsUtil.onEvent(MyApplication.getAppContext2(), "NewBackground_Popup");
         show();
     }

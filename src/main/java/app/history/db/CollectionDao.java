@@ -177,10 +177,10 @@ public class CollectionDao extends BaseDao<NewsMessage> {
 	 * Counts rows whose timestamp falls on the calendar day of d, from 00:00:00 through 23:59:59
 	 * inclusive.
 	 */
-	public int countByDate(long d) {
-		int y = DateUtils.getYear(d);
-		int m = DateUtils.getMonth(d);
-		int dOfm = DateUtils.getDayOfMonth(d);
+	public int countByDate(long date) {
+		int y = DateUtils.getYear(date);
+		int m = DateUtils.getMonth(date);
+		int dOfm = DateUtils.getDayOfMonth(date);
 		String selection = buildDateWhere(y, m, dOfm, y, m, dOfm);
 		return countWhere(selection, null);
 	}

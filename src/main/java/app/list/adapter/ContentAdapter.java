@@ -157,7 +157,7 @@ public class ContentAdapter extends AbstractAdapter<ItemType, ChannelHolder> {
      * The adapter is not notified, so rows already on screen keep the old keyword until they are
      * bound again.
      */
-    public void setSearchKeyword(String str) {
-        this.searchKeyword = str;
+    public void setSearchKeyword(String keyword) {
+        this.searchKeyword = keyword;
     }
 }

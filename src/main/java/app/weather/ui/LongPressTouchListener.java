@@ -14,13 +14,13 @@ public class LongPressTouchListener implements View.OnTouchListener {
     public int touchSlop;
     public final View view;
 
-    public LongPressTouchListener(View.OnLongClickListener onLongClickListener, View view, Handler handler, long j) {
+    public LongPressTouchListener(View.OnLongClickListener onLongClickListener, View view, Handler handler, long delayMillis) {
         // The slop is a fixed 50, in the same pixel units as MotionEvent coordinates.
         touchSlop = 50;
         this.listener = onLongClickListener;
         this.view = view;
         this.handler = handler;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
         this.longPressRunnable = new LongPressRunnable(this);
     }
 

@@ -252,11 +252,11 @@ public class WidgetPreview implements ItemAdapter<String> {
      * Shrinks the calendar layout to fit the preview height; all sizes are in dp. None of these
      * lookups are null-checked, so this method is only valid for the calendar layout.
      */
-    public final void applyCalendarLayout(View root, Context Context) {
+    public final void applyCalendarLayout(View root, Context context) {
         // 一些小尺寸调整
         View header = root.findViewById(R.id.kcal_widget_top);
         LinearLayout.LayoutParams headerLp = (LinearLayout.LayoutParams) header.getLayoutParams();
-        headerLp.height = DeviceUtils.dipToPxWithDensity(Context, 25);
+        headerLp.height = DeviceUtils.dipToPxWithDensity(context, 25);
         header.setLayoutParams(headerLp);
 
         ImageView backButton = (ImageView) root.findViewById(R.id.kcal_widget_back);
@@ -266,7 +266,7 @@ public class WidgetPreview implements ItemAdapter<String> {
 
         View week = root.findViewById(R.id.kcal_widget_week);
         LinearLayout.LayoutParams weekLp = (LinearLayout.LayoutParams) week.getLayoutParams();
-        weekLp.height = DeviceUtils.dipToPxWithDensity(Context, 15);
+        weekLp.height = DeviceUtils.dipToPxWithDensity(context, 15);
         week.setLayoutParams(weekLp);
 
         TextView monthTv = (TextView) root.findViewById(R.id.kcal_widget_month_text);
@@ -292,8 +292,8 @@ public class WidgetPreview implements ItemAdapter<String> {
 
         View contentFrame = root.findViewById(R.id.llayout_content_frame);
         // 5 dp of horizontal padding on each side and none vertically.
-        int d = DeviceUtils.dipToPxWithDensity(Context, 5);
-        contentFrame.setPadding(d, 0, d, 0);
+        int padding = DeviceUtils.dipToPxWithDensity(context, 5);
+        contentFrame.setPadding(padding, 0, padding, 0);
     }
 
     /**

@@ -7,8 +7,8 @@ public class Playlist {
     private final List<PlaybackSource> items;
     private final String name;
 
-    public Playlist(String str, List<PlaybackSource> list) {
-        this.name = str;
+    public Playlist(String name, List<PlaybackSource> list) {
+        this.name = name;
         // Copied, so later changes to the caller's list do not reach the playlist. A null list
         // throws.
         this.items = new ArrayList<>(list);
