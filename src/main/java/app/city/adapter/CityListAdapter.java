@@ -91,13 +91,13 @@ public class CityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
 	@SuppressLint({"InflateParams", "ResourceAsColor"})
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder vh;
 		// A recycled row keeps its ViewHolder in the tag, so findViewById runs only once per
 		// inflated row.

@@ -70,7 +70,7 @@ public class DeeplinkHandler {
     }
 
 
-    public boolean handleIntent(Intent intent, long t1) {
+    public boolean handleIntent(Intent intent, long startTime) {
         sourceIntent = intent;
         if (intent == null)
             return false;
@@ -92,7 +92,7 @@ public class DeeplinkHandler {
                 WeatherUtils.reportNotificationClick("NOTIFICATION_WEATHER");
             }
             if (!restarting && MainActivity.isAlive) {
-                if (t1 == 0) {
+                if (startTime == 0) {
                     if ("NOTIFICATION_WEATHER_VOICE".equals(startType)) {
                         AudioPlaybackHelper.playOrResume(activity);
                         return true;
@@ -129,7 +129,7 @@ public class DeeplinkHandler {
 
             // app开屏/已启动 点击通知
             if (!restarting && MainActivity.isAlive && !TextUtils.isEmpty(url)) {
-                if (t1 == 0) {
+                if (startTime == 0) {
                     if (BaseApplication.isInitialized())
                         Logger.info("startActivity 直接打开通知 " + url);
                     openNewsDetail();
@@ -164,7 +164,7 @@ public class DeeplinkHandler {
         }
 
         if (intent.getBooleanExtra("IsFromWeatherNotifi", false)) {
-            if (!restarting && MainActivity.isAlive && t1 == 0) {
+            if (!restarting && MainActivity.isAlive && startTime == 0) {
                 Logger.info("点击通知栏进入");
                 return true;
             }
