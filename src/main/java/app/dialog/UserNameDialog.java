@@ -45,7 +45,7 @@ public class UserNameDialog extends EditDialog {
     /**
      * 是否含有特殊字符
      */
-    public static boolean hasSpecialChar(String str) {
+    public static boolean hasSpecialChar(String name) {
         try {
             // Each alternative can match an empty string, so replaceAll strips whitespace runs.
             // Whitespace and punctuation are removed before the scan and never count as special.
@@ -54,12 +54,12 @@ public class UserNameDialog extends EditDialog {
             String regEx2 = "\\p{P}";
 
             Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(str);
-            str = matcher.replaceAll("");
-            str = str.replaceAll(regEx2, "");
-            str = str.trim();
+            Matcher matcher = pattern.matcher(name);
+            name = matcher.replaceAll("");
+            name = name.replaceAll(regEx2, "");
+            name = name.trim();
 
-            char[] ar = str.toCharArray();
+            char[] ar = name.toCharArray();
             int count_char = 0;
             if (ar != null) {
                 count_char = ar.length;

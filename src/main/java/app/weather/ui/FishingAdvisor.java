@@ -2576,16 +2576,16 @@ public class FishingAdvisor {
         StringBuffer stringBuffer = new StringBuffer();
         // Default suffix for 30 and up; temperature bands may clear it and weather branches may
         // replace it, last write wins. For example, 20 with light rain ends with "，注意防雨".
-        String str = "，注意防暑降温";
+        String suffix = "，注意防暑降温";
         if (parseNumber < 0) {
             stringBuffer.append("温度低，水体寒冷");
-            str = "，注意防寒保暖";
+            suffix = "，注意防寒保暖";
         } else if (parseNumber <= 11) {
             stringBuffer.append("温度较低");
-            str = "，注意防寒保暖";
+            suffix = "，注意防寒保暖";
         } else if (parseNumber <= 29) {
             stringBuffer.append("温度适宜");
-            str = "";
+            suffix = "";
         } else if (parseNumber <= 35) {
             stringBuffer.append("温度高");
         } else {
@@ -2605,23 +2605,23 @@ public class FishingAdvisor {
             }
         } else if (WeatherTextUtils.isLightRainCode(code)) {
             stringBuffer.append("，雨天水中含氧量增多");
-            str = "，注意防雨";
+            suffix = "，注意防雨";
         } else if (WeatherTextUtils.isStormRainCode(code)) {
             stringBuffer.append("，中雨天漂向难以观察");
-            str = "，注意防雨";
+            suffix = "，注意防雨";
         } else if (WeatherTextUtils.isSnowCode(code)) {
             stringBuffer.append("，天气差");
-            str = "，注意防雪";
+            suffix = "，注意防雪";
         } else if (WeatherTextUtils.isFogOrHazeCode(code)) {
             stringBuffer.append("，雾天能见度较低");
-            str = "，注意出行安全";
+            suffix = "，注意出行安全";
         } else if (WeatherTextUtils.isHazeCode(code)) {
-            str = "，雾霾天注意戴口罩";
+            suffix = "，雾霾天注意戴口罩";
         }
         stringBuffer.append(describeWind(parseWindMax));
         // Empty for 12 to 29 unless a weather branch set a suffix.
-        if (!TextUtils.isEmpty(str)) {
-            stringBuffer.append(str);
+        if (!TextUtils.isEmpty(suffix)) {
+            stringBuffer.append(suffix);
         }
         return stringBuffer.toString();
     }

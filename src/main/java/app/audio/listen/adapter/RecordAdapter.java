@@ -100,26 +100,26 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
 
         List<RecordBean> result = new ArrayList<>();
         RecordBean lastObj = null;
-        for (RecordBean obj : data) {
+        for (RecordBean record : data) {
             // Ads get no header and leave lastObj unchanged. A record after an ad on the same day
             // therefore adds no new header.
-            if (obj instanceof FavoriteAd) {
-                obj.header = false;
-                result.add(obj);
+            if (record instanceof FavoriteAd) {
+                record.header = false;
+                result.add(record);
                 continue;
             }
 
-            if (lastObj == null || !DateUtils.isSameDay(lastObj.last_up_track_at, obj.last_up_track_at)) {
+            if (lastObj == null || !DateUtils.isSameDay(lastObj.last_up_track_at, record.last_up_track_at)) {
                 // The header is a new bean holding only the header flag and that day's timestamp.
                 // Later records are compared against it.
                 lastObj = new RecordBean();
                 lastObj.header = true;
-                lastObj.last_up_track_at = obj.last_up_track_at;
+                lastObj.last_up_track_at = record.last_up_track_at;
                 result.add(lastObj);
             }
 
-            obj.header = false;
-            result.add(obj);
+            record.header = false;
+            result.add(record);
         }
 
         addAll(result);
@@ -144,8 +144,8 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void setData(ItemType obj) {
-            RecordBean record = (RecordBean) obj;
+        public void setData(ItemType item) {
+            RecordBean record = (RecordBean) item;
 
             Glide.with(coverView)
                     .load(record.last_up_track_cover_path)
@@ -229,8 +229,8 @@ public class RecordAdapter extends AbstractAdapter<RecordBean, ChannelHolder> {
         }
 
         @Override
-        public void setData(ItemType obj) {
-            RecordBean data = (RecordBean) obj;
+        public void setData(ItemType item) {
+            RecordBean data = (RecordBean) item;
 
             Date d = new Date(data.last_up_track_at);
             String text;

@@ -170,32 +170,32 @@ public class AppHelper {
         if (!BaseApplication.isInitialized()) {
             return "";
         }
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (weatherInfo != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long requestTime = weatherInfo.getRequestTime();
             long currentTime = System.currentTimeMillis();
-            str.append("服务器请求时间："+sdf.format(new Date(requestTime)));
-            str.append("本地当前时间："+sdf.format(new Date(currentTime)));
+            builder.append("服务器请求时间："+sdf.format(new Date(requestTime)));
+            builder.append("本地当前时间："+sdf.format(new Date(currentTime)));
             if (weatherInfo.getBasicInfo() != null) {
                 BasicInfo basicInfo = weatherInfo.getBasicInfo();
-                str.append("当前城市："+basicInfo.getCity());
-                str.append("数据更新的当地时间:"+basicInfo.getLoc());
+                builder.append("当前城市："+basicInfo.getCity());
+                builder.append("数据更新的当地时间:"+basicInfo.getLoc());
             }
             if (weatherInfo.getNowInfo() != null) {
                 NowInfo now = weatherInfo.getNowInfo();
-                str.append("当前温度："+now.getTmp());
-                str.append("天气描述："+now.getTxt());
-                str.append("天气代码："+now.getCode());
+                builder.append("当前温度："+now.getTmp());
+                builder.append("天气描述："+now.getTxt());
+                builder.append("天气代码："+now.getCode());
             }
             if (weatherInfo.getDailyForecastInfoList() != null) {
                 BaseArrayList<DailyForecastInfo> dailyArray = weatherInfo.getDailyForecastInfoList();
                 if (dailyArray != null && dailyArray.size() > 0) {
                     for (int i = 0; i < dailyArray.size(); i++) {
                         DailyForecastInfo dailyForecastInfo = dailyArray.get(i);
-                        str.append("当地日期:"+dailyForecastInfo.getDate());
-                        str.append( "白天天气:"+dailyForecastInfo.getTxt_d());
-                        str.append( "夜晚天气:"+dailyForecastInfo.getTxt_n());
+                        builder.append("当地日期:"+dailyForecastInfo.getDate());
+                        builder.append( "白天天气:"+dailyForecastInfo.getTxt_d());
+                        builder.append( "夜晚天气:"+dailyForecastInfo.getTxt_n());
                         // The break after index 3 caps the output at four daily entries.
                         if (i == 3) {
                             break;
@@ -204,9 +204,9 @@ public class AppHelper {
                 }
             }
         } else {
-            str.append("数据为null");
+            builder.append("数据为null");
         }
-        return str.toString();
+        return builder.toString();
     }
 
     public static void resetVoiceAssistantConfig(Context context) {
@@ -390,7 +390,7 @@ public class AppHelper {
      * configuration. Below API 17 the current locale is used as it is.
      */
     public static String getChineseString( Context context, String code) {
-        String str = "";
+        String text = "";
         try {
             if (AppState.hourlyCounterD == null) {
                 AppInitializer.initAltIconMap();
@@ -404,7 +404,7 @@ public class AppHelper {
                 resources.updateConfiguration(resources.getConfiguration(),resources.getDisplayMetrics());
 
                 try {
-                    str = context.getResources().getString(alternateResId);
+                    text = context.getResources().getString(alternateResId);
                 } finally {
                     configuration.setLocale(locale.get(0));
                     resources.updateConfiguration(configuration,resources.getDisplayMetrics());
@@ -416,22 +416,22 @@ public class AppHelper {
                 resources.getConfiguration().setLocale(Locale.CHINA);
                 resources.updateConfiguration(resources.getConfiguration(),resources.getDisplayMetrics());
                 try {
-                    str = context.getResources().getString(alternateResId);
+                    text = context.getResources().getString(alternateResId);
                 } finally {
                     configuration.setLocale(locale);
                     resources.updateConfiguration(configuration,resources.getDisplayMetrics());
                 }
             }else{
-                str = context.getResources().getString(alternateResId);
+                text = context.getResources().getString(alternateResId);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(str)) {
-            str = context.getString(2131821045);
+        if (TextUtils.isEmpty(text)) {
+            text = context.getString(2131821045);
         }
-        return str;
+        return text;
     }
 
     public static QrCodeEntity createQrCodeEntity() {
@@ -1078,12 +1078,12 @@ public class AppHelper {
      * Accepts anything Double.parseDouble accepts, including "1e3", "NaN", "Infinity" and
      * surrounding whitespace.
      */
-    public static boolean isNumeric(String str) {
-        if (str == null || str.isEmpty()) {
+    public static boolean isNumeric(String text) {
+        if (text == null || text.isEmpty()) {
             return false;
         }
         try {
-            double d = Double.parseDouble(str);
+            double d = Double.parseDouble(text);
         } catch (NumberFormatException nfe) {
             return false;
         }
