@@ -33,12 +33,12 @@ public class BaiduChannelUtil {
             }
         }
 
-        for (String str : channelStrList) {
-            if (TextUtils.isEmpty(str)) {
+        for (String label : channelStrList) {
+            if (TextUtils.isEmpty(label)) {
                 continue;
             }
             for (BaiDuChannel channel : channels) {
-                if (str.equals(channel.getLabel())) {
+                if (label.equals(channel.getLabel())) {
                     entityList.add(new ChannelItemEntity((Integer) channel.getValue(), channel.getLabel()));
                     break;
                 }

@@ -376,13 +376,13 @@ public class DeviceUtils {
     }
 
     /**
-     * Only the channel is lower-cased, so str must already be lower case to match.
+     * Only the channel is lower-cased, so keyword must already be lower case to match.
      */
-    public static boolean isChannelContains(Context context, String str) {
+    public static boolean isChannelContains(Context context, String keyword) {
         try {
             String channel = getUmengChannel(context);
             if (!TextUtils.isEmpty(channel)) {
-                return channel.toLowerCase(Locale.ENGLISH).contains(str);
+                return channel.toLowerCase(Locale.ENGLISH).contains(keyword);
             }
         } catch (Exception e) {
             e.printStackTrace();

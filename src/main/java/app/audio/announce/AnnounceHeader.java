@@ -399,13 +399,13 @@ public class AnnounceHeader implements BannerListener, SectionItem {
      */
     private void insertAdAt(Integer index, TopAdViewHolder holder) {
         if (holder != null) {
-            Banner obj = new Banner();
-            obj.setInsertAd(true);
+            Banner adBanner = new Banner();
+            adBanner.setInsertAd(true);
 
-            banners.add(index, obj);
+            banners.add(index, adBanner);
             updateIndicator(banners.size());
 
-            adapter.addInsertAd(index, obj, holder);
+            adapter.addInsertAd(index, adBanner, holder);
 
             // During a load started by refreshAds, a pager at or past the slot is moved onto the
             // new ad. The banner it showed has shifted right by one.

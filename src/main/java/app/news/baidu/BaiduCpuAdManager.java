@@ -170,9 +170,9 @@ public class BaiduCpuAdManager implements NativeCPUManager.CPUAdListener, AdLoad
 
         // With a null param, the previous channelId and articleType are kept.
         if (null != param) {
-            Object obj = param.get(ParamKeys.insertWeatherVideoKey);
-            if (null != obj) {
-                boolean insertWeatherVideo = (Boolean) obj;
+            Object value = param.get(ParamKeys.insertWeatherVideoKey);
+            if (null != value) {
+                boolean insertWeatherVideo = (Boolean) value;
             }
             // The cast unboxes the value, so a non-null param without a channel id throws
             // NullPointerException.

@@ -253,11 +253,11 @@ public class OppoPushTagManager extends PushAuthenticator<OppoPushTagResult> {
                 // removing anything.
                 if (tags != null && tags.size() > 0) {
 
-                    for (String str : tags) {
-                        if (str.equals(cachedKey)) {
+                    for (String tag : tags) {
+                        if (tag.equals(cachedKey)) {
                             needToAdd = false;
                         } else {
-                            removeTag(str);
+                            removeTag(tag);
                         }
                     }
                 }

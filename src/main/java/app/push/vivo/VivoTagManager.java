@@ -96,8 +96,8 @@ public class VivoTagManager extends PushAuthenticator<VivoPushTagResult> {
         List<String> idList = new ArrayList<>(count);
         idList.add(VendorPush.getInstance().getRegId());
         requestBean.put("ids", idList);
-        String str = new Gson().toJson(requestBean);
-        ApiClient.getInstance().vivoSubscribeTags(authToken, str, new CallbackAdapters.ResultListenerAdapter<VivoPushTagResult>() {
+        String requestJson = new Gson().toJson(requestBean);
+        ApiClient.getInstance().vivoSubscribeTags(authToken, requestJson, new CallbackAdapters.ResultListenerAdapter<VivoPushTagResult>() {
             @Override
             public void success(VivoPushTagResult result) {
                 if (result != null && result.getResult() == 0) {
@@ -204,8 +204,8 @@ public class VivoTagManager extends PushAuthenticator<VivoPushTagResult> {
         List<String> idList = new ArrayList<>(count);
         idList.add(VendorPush.getInstance().getRegId());
         requestBean.put("ids", idList);
-        String str = new Gson().toJson(requestBean);
-        ApiClient.getInstance().vivoUnsubscribeTags(authToken, str, new CallbackAdapters.ResultListenerAdapter<VivoPushTagResult>() {
+        String requestJson = new Gson().toJson(requestBean);
+        ApiClient.getInstance().vivoUnsubscribeTags(authToken, requestJson, new CallbackAdapters.ResultListenerAdapter<VivoPushTagResult>() {
             @Override
             public void success(VivoPushTagResult result) {
                 if (result != null && result.getResult() == 0) {

@@ -9,8 +9,8 @@ public class IntegerCache<K, V> {
     public Map<K, Integer> map = new HashMap<>();
 
     // Missing keys fall back to the value stored under "999".
-    public int get(Object obj) {
-        Integer integer = this.map.get(obj);
+    public int get(Object key) {
+        Integer integer = this.map.get(key);
         // If "999" is also absent, the null Integer is unboxed and a NullPointerException is
         // thrown.
         return integer != null ? integer.intValue() : this.map.get("999").intValue();
