@@ -36,7 +36,7 @@ public class TanxNativeLoader {
     }
 
     public void load(MediaInfo bid, final ResultCallback<ITanxFeedAd> callback, final ViewGroup parent, final ClickListener clickListener, final DataCallback<AdParameter> dataCallback){
-        if (Build.VERSION.SDK_INT < 21){ // 低于 API 21 直接回调失败
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){ // 低于 API 21 直接回调失败
             // This failure is reported before load returns, and no launcher is created.
             if(callback != null)
                 callback.onFail(posId);

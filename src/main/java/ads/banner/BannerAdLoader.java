@@ -227,7 +227,7 @@ public class BannerAdLoader extends BaseAdRequest {
     public final void loadToutiaoAd() {
         try {
             if (adParameter != null && AdHelper.isActivityAlive(activityRef)) {
-                if (Build.VERSION.SDK_INT < 24 || TextUtils.isEmpty(adParameter.touTiaoCodeId) || !AdControlConfig.getInstance().getBannerCsjEnabled()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || TextUtils.isEmpty(adParameter.touTiaoCodeId) || !AdControlConfig.getInstance().getBannerCsjEnabled()) {
                     if (handleBlocked("头条横幅广告")) {
                         return;
                     }
@@ -321,7 +321,7 @@ public class BannerAdLoader extends BaseAdRequest {
                                 //加载备用广告条
                                 loadAdOfType(adParameter.GDT_BANNER_LOAD_ERROR);
                             } else {
-                                if (Build.VERSION.SDK_INT < 24) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     if (responseCallback != null) {
                                         responseCallback.onStart();
                                     }
@@ -363,7 +363,7 @@ public class BannerAdLoader extends BaseAdRequest {
                     return;
                 }
 
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     if (responseCallback != null) {
                         responseCallback.onStart();
                     }
@@ -386,7 +386,7 @@ public class BannerAdLoader extends BaseAdRequest {
                     return;
                 }
 
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     loadAdOfType(Ad_Type.LOAD_GDT_BANNER_AD);
                 } else {
                     loadAdOfType(Ad_Type.LOAD_TOUTIAO_BANNER_AD);
@@ -420,7 +420,7 @@ public class BannerAdLoader extends BaseAdRequest {
                                 //加载备用广告条
                                 loadAdOfType(adParameter.BAIDU_BANNER_LOAD_ERROR);
                             } else {
-                                if (Build.VERSION.SDK_INT < 24) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     loadAdOfType(Ad_Type.LOAD_GDT_BANNER_AD);
                                 } else {
                                     loadAdOfType(Ad_Type.LOAD_TOUTIAO_BANNER_AD);

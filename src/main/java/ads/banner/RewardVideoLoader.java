@@ -345,7 +345,7 @@ public class RewardVideoLoader extends BaseAdRequest {
         if (!AdHelper.isActivityAlive(activityRef)) return;
         // Toutiao loads need both the CSJ switch and API 24 or higher. Without them the request
         // goes straight to the error type, and then to GDT full screen.
-        if (AdControlConfig.getInstance().getFullVideoCsjEnabled() && Build.VERSION.SDK_INT >= 24) {
+        if (AdControlConfig.getInstance().getFullVideoCsjEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // With neither Toutiao full-screen id set, the request moves to GDT full screen after
             // the new-user check.
             if (TextUtils.isEmpty(adParameter.touTiaoFullMdId) && TextUtils.isEmpty(adParameter.touTiaofullScreenVideoCodeId)) {
@@ -440,7 +440,7 @@ public class RewardVideoLoader extends BaseAdRequest {
     public final void loadToutiaoRewardVideo(boolean isMuban) {
         if (adParameter == null) return;
         if (!AdHelper.isActivityAlive(activityRef)) return;
-        if (AdControlConfig.getInstance().getFullVideoCsjEnabled() && Build.VERSION.SDK_INT >= 24) {
+        if (AdControlConfig.getInstance().getFullVideoCsjEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The type is reset to the plain one when a plain request follows a MUBAN-tagged type,
             // so loadAdType's repeat check records the variant actually requested.
             if (!isMuban && currentAdType == AdParameter.Ad_Type.LOAD_TOUTIAO_MUBAN_REWARDVIDEO_AD) {

@@ -99,7 +99,7 @@ public class SplashAdManager extends BaseAdRequest {
         }
         // Below API level 24 the Toutiao fullscreen video is not tried and the request moves to
         // GDT.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (isBlockedForNewUser("头条全屏视频广告(开屏)")) {
                 return;
             }
@@ -859,7 +859,7 @@ public class SplashAdManager extends BaseAdRequest {
                         fallbackTriggered = true;
                         adParameter.isShowClickTips = false;//重置成 不显示自定义tips
                         //再去加载头条广告
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             if (responseCallback != null) {
                                 responseCallback.onStart();
                             }
@@ -911,7 +911,7 @@ public class SplashAdManager extends BaseAdRequest {
                 }
 
                 //再去加载头条广告
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     if (responseCallback != null) {
                         responseCallback.onStart();
                     }
@@ -936,7 +936,7 @@ public class SplashAdManager extends BaseAdRequest {
                     if (adParameter != null && adParameter.isReloadRelativeAd && !fallbackTriggered) {
                         fallbackTriggered = true;
                         //再去加载头条广告
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             if (responseCallback != null) {
                                 responseCallback.onStart();
                             }
@@ -1098,7 +1098,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             // Below API level 24, or with no feed id, this goes to the GDT splash without setting
             // fallbackTriggered.
-            if (Build.VERSION.SDK_INT < 24 || TextUtils.isEmpty(adParameter.touTiaoFeedSplashId)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || TextUtils.isEmpty(adParameter.touTiaoFeedSplashId)) {
                 if (isBlockedForNewUser("头条信息流开屏")) {
                     return;
                 }
@@ -1171,7 +1171,7 @@ public class SplashAdManager extends BaseAdRequest {
             }
 
             // Below API level 24 the Toutiao splash is skipped in favour of GDT.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 if (isBlockedForNewUser("头条开屏广告")) {
                     return;
                 }

@@ -269,7 +269,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
             return;
         }
         // Tanx is not loaded below API 21; those devices go to the GDT custom type instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (skipLoadWithLog("广点通信息流插屏广告")) {
                 return;
             }
@@ -315,7 +315,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         }
         // Toutiao types are not loaded below API 24; those devices go to the GDT custom type
         // instead.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (skipLoadWithLog("头条信息流插屏广告")) {
                 return;
             }
@@ -363,7 +363,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT < 24 || TextUtils.isEmpty(adParameter.touTiaoCodeId)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || TextUtils.isEmpty(adParameter.touTiaoCodeId)) {
             if (skipLoadWithLog("头条信息流插屏广告")) {
                 return;
             }
@@ -419,7 +419,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (skipLoadWithLog("头条新模板插屏广告")) {
                 return;
             }
@@ -709,7 +709,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                     fallbackTried = true;
                     // Toutiao types are not loaded below API 24, so on those devices the request
                     // ends here instead of moving to the Toutiao feed.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         if (responseCallback != null) {
                             responseCallback.onStart();
                         }

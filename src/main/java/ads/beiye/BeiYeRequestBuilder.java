@@ -228,7 +228,7 @@ public class BeiYeRequestBuilder {
         deviceEncinfo.setAndroidid(getAndroidId());
         deviceEncinfo.setOaid(OaidHelper.getCachedOaid());
         // IMEI is included only below API 29; from 29 on, the field stays unset.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             deviceEncinfo.setImei(getImei());
         }
         deviceEncinfo.setIp(DeviceInfoCache.getInstance().getIpAddress(context));
@@ -316,7 +316,7 @@ public class BeiYeRequestBuilder {
             Display display = wm.getDefaultDisplay();
             // Real metrics include system bars from API 17; on error, the returned metrics stay
             // zeroed.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(displayMetrics);
             } else {
                 display.getMetrics(displayMetrics);

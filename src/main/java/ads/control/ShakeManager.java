@@ -124,7 +124,7 @@ public class ShakeManager {
         if ("ALL".equals(switchStatus)) {
             return true;
         } else if ("ABOVE_13".equals(switchStatus)) {
-            return Build.VERSION.SDK_INT >= 33;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         }
         return false;
     }

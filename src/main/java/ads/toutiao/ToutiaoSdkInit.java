@@ -38,10 +38,10 @@ public class ToutiaoSdkInit {
      */
     public static boolean isSdkSupported() {
         // The SDK never starts below API 24. On API 34, only the brand "v2324a" is excluded.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         } else
-            return Build.VERSION.SDK_INT != 34 || !"v2324a".equals(DeviceInfoCache.getInstance().getBrand());
+            return Build.VERSION.SDK_INT != Build.VERSION_CODES.UPSIDE_DOWN_CAKE || !"v2324a".equals(DeviceInfoCache.getInstance().getBrand());
     }
 
     /**

@@ -49,7 +49,7 @@ public class TanxFeedAd2 {
     public void loadAd(MediaInfo mediaAreaInfo, ad.callback.ResultCallback<ITanxFeedAd> callback, DataCallback<AdParameter> dataCallback) {
         // Below API level 21, the load fails at once with posId. No launcher is built and objectAd
         // is left as it is.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (callback != null) {
                 callback.onFail(posId);
             }

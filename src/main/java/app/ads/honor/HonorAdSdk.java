@@ -85,6 +85,6 @@ public class HonorAdSdk {
     public static boolean isHonorSupported() {
         // Needs API level 30 or higher (Android 11+) and a ROM tag containing "honor". Both must
         // hold.
-        return Build.VERSION.SDK_INT > 29 && DeviceUtils.containsRomTag("honor");
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && DeviceUtils.containsRomTag("honor");
     }
 }

@@ -175,7 +175,7 @@ public class AnalysisBiddingId {
                         && ControlRequestChannelAd.getInstance().isRequestSplashGdt()) {//gdtFullVideon_5847574857_0.9
                     addAdIdEntity(splashAdIdList, item, gdtErrorReport, gdtDiscount);
                 } else if (item.startsWith(TANX_TAG)
-                        && Build.VERSION.SDK_INT > 21 && ControlRequestChannelAd.getInstance().isRequestSplashTanx()) {
+                        && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && ControlRequestChannelAd.getInstance().isRequestSplashTanx()) {
                     addTanxIdEntity(splashAdIdList, item, tanxErrorReport, tanxDiscount);
                 } else if (item.startsWith(HUAWEI_TAG)
                         && isPhone && ControlRequestChannelAd.getInstance().isRequestSplashHuawei()) {
@@ -357,7 +357,7 @@ public class AnalysisBiddingId {
                         && isCanLoadCsjAd && ControlRequestChannelAd.getInstance().isRequestNativeCsj()) {
                     addAdIdEntity(nativeAdIdList, item, csjErrorReport, csjDiscount);
                 } else if (item.startsWith(TANX_TAG)
-                        && Build.VERSION.SDK_INT > 21 && (!ControlDisplay.getInstance().isPartClick())
+                        && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && (!ControlDisplay.getInstance().isPartClick())
                         && ControlRequestChannelAd.getInstance().isRequestNativeTanx()) {
                     addTanxIdEntity(nativeAdIdList, item, tanxErrorReport, tanxDiscount);
                 } else if (item.startsWith(BEIYE_TAG)
@@ -479,7 +479,7 @@ public class AnalysisBiddingId {
                         && ControlRequestChannelAd.getInstance().isRequestTabGdt()) {
                     addAdIdEntity(tableScreenAdIdList, item, gdtErrorReport, gdtDiscount);
                 } else if (item.startsWith(TANX_TAG)
-                        && Build.VERSION.SDK_INT > 21 && (!ControlDisplay.getInstance().isPartClick())
+                        && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && (!ControlDisplay.getInstance().isPartClick())
                         && ControlRequestChannelAd.getInstance().isRequestTabTanx()) {
                     addTanxIdEntity(tableScreenAdIdList, item, tanxErrorReport, tanxDiscount);
                 } else if (item.startsWith(HUAWEI_TAG)

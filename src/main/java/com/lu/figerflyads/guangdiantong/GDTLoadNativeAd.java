@@ -730,7 +730,7 @@ public class GDTLoadNativeAd extends BaseLoadAd<Void> {
      * above; for example a new list ad on API 19 gives false.
      */
     private static boolean isCanLoadVideo(AdParameter adParameter) {
-        return adParameter == null || !adParameter.isNewListAd || Build.VERSION.SDK_INT > 19;
+        return adParameter == null || !adParameter.isNewListAd || Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
 
     }
 

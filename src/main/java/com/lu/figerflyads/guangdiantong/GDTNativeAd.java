@@ -112,7 +112,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
     public static boolean isListAdAllowed(AdParameter adParameter) {
         // True when there are no parameters, when this is not a new list ad, or when the SDK level
         // is above 19. Only new list ads on level 19 or lower are refused.
-        return null == adParameter || false == adParameter.isNewListAd || Build.VERSION.SDK_INT > 19;
+        return null == adParameter || false == adParameter.isNewListAd || Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
     /**
      * 广点通广告自渲染

@@ -159,7 +159,7 @@ public class TestLocationSetActivity extends TestBaseActivity implements RadioGr
 
         // The Huawei section is hidden unless the ROM tag contains "huawei", the API level is 22
         // or above and the locale is Chinese. Its check() above has already run either way.
-        if (!DeviceUtils.containsRomTag("huawei") || Build.VERSION.SDK_INT < 22 || !LocaleUtils.isChinese()) {
+        if (!DeviceUtils.containsRomTag("huawei") || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 || !LocaleUtils.isChinese()) {
             findViewById(R.id.tv_hw_location).setVisibility(View.GONE);
             findViewById(R.id.rg_location_hw).setVisibility(View.GONE);
         }

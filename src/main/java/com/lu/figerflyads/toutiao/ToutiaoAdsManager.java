@@ -62,7 +62,7 @@ public class ToutiaoAdsManager {
     /** 创建广告加载器 */
     private void init() {
         // API 24 is the same minimum that isSupportCsj requires.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (Utils.isSoftReferenceAcExist(softReferenceAc)) {
                 AdSdkInit.getInstance().checkToutiaoInit();
                 TTAdManager ttAdManager = TTAdSdk.getAdManager();

@@ -605,7 +605,7 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
         // true.
         return adParameter == null
                 || !adParameter.isNewListAd
-                || Build.VERSION.SDK_INT > 19
+                || Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
                 ;
     }
 

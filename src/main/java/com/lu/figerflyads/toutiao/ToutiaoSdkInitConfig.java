@@ -91,7 +91,7 @@ public class ToutiaoSdkInitConfig {
                         public String getDevOaid() {
                             // Below API 29 an empty OAID is returned. From API 29 on, the stored
                             // value is used.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 return MiitHelper.getOAIdFromSp();
                             }
                             return "";
@@ -186,12 +186,12 @@ public class ToutiaoSdkInitConfig {
      */
     public static boolean isSupportCsj() {
         // Below API 24 (Android 7.0) the SDK is never initialized.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         // On API 34, only the model named "v2324a" is excluded. Every other level from 24 up is
         // supported.
-        if (Build.VERSION.SDK_INT == 34) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return !"v2324a".equals(SystemConfigure.getInstance().getMobileName());
         }
         return true;

@@ -125,7 +125,7 @@ public class AdSdkInit {
     private void initToutiao(){
         if (!isInitToutiao){
             //穿山甲只在 Android 7.0(API 24) 及以上初始化
-            if (Build.VERSION.SDK_INT>= 24){
+            if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
                 isInitToutiao = toutiaoInitConfig.init(toutiaoId,appName);
             }
         }
@@ -138,7 +138,7 @@ public class AdSdkInit {
 
         if (!isInitTanx){
             //Tanx SDK 只在 API 21 以上初始化
-            if (Build.VERSION.SDK_INT>21){
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP){
                 // Set before init and regardless of its result, so Tanx is attempted only once per
                 // process.
                 isInitTanx = true;

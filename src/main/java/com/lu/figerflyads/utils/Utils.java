@@ -212,7 +212,7 @@ public class Utils {
     public static boolean activityIsCanUse(Activity activity) {
         // Activity.isDestroyed exists only from API 17, so older devices are checked with
         // isFinishing alone.
-        return activity != null && !activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed());
+        return activity != null && !activity.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed());
     }
 
 

@@ -47,7 +47,7 @@ public class SportNotification {
             }
 
             //API 11 以下使用空的 contentIntent
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
                 notification.contentIntent = contentIntent;
             }

@@ -63,7 +63,7 @@ public class WeatherNotification {
      */
     public static void dismiss(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (manager == null) {
                     manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 }
@@ -73,7 +73,7 @@ public class WeatherNotification {
             } else {
                 Intent serviceIntent = new Intent(context, WeatherService.class);
                 serviceIntent.putExtra(WeatherService.KEY_START_FOREGROUND, true);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(serviceIntent);
                 } else {
                     context.startService(serviceIntent);
@@ -178,10 +178,10 @@ public class WeatherNotification {
             // here.
             notification.contentIntent = pendingIntent;
             //API 11 以下使用空的 contentIntent
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
                 notification.contentIntent = contentIntent;
-            } else if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 notification.bigContentView = expandedViews;
             }
             applyThemeColor(context, expandedViews);
@@ -325,7 +325,7 @@ public class WeatherNotification {
         if (!isVisible && remoteViews != null) {
             remoteViews.setInt(R.id.arrow, "setBackgroundResource", R.drawable.bg_content_item_lightly);
             int tmpPadding = DeviceUtils.dipToPxWithDensity(context, 5.0f);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 remoteViews.setViewPadding(R.id.icon, tmpPadding, tmpPadding, tmpPadding, tmpPadding);
             }
         }

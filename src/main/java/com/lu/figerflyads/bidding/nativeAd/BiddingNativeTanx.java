@@ -39,7 +39,7 @@ class BiddingNativeTanx {
     public void loadAd(MediaInfo mediaInfo, final OnBiddingLoadAdListener<ITanxFeedAd> onLoadAdListener,
                        ViewGroup container, OnResponseClick onResponseClick, OnShowAdListener<AdParameter> onShowAdListener) {
         // Tanx feed ads are only requested on API 21 and above
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // On older API levels, failure is reported synchronously, before this method returns,
             // and no manager is created.
             if (onLoadAdListener != null) {

@@ -31,7 +31,7 @@ import java.lang.ref.SoftReference;
 
     public void loadAd(MediaInfo mediaInfo,final OnBiddingLoadAdListener<ITanxSplashExpressAd> onLoadAdListener, final SpLashAdInteractionListener interactionListener) {
         // Tanx splash ads need API 21 or later
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // This fails synchronously inside loadAd with the usual adId, so the caller handles it
             // like any other failed load.
             if (onLoadAdListener != null) {

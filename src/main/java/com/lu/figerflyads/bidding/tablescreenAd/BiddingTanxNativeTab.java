@@ -33,7 +33,7 @@ class BiddingTanxNativeTab {
     public void loadAd(MediaInfo mediaInfo,OnBiddingLoadAdListener<ITanxFeedAd> onLoadAdListener,OnShowAdListener<AdParameter> onShowAdListener){
         // Below API 21 no load is attempted. Failure is reported at once with adId, no manager is
         // created, and objectAd is left untouched.
-        if (Build.VERSION.SDK_INT<21){
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             if (onLoadAdListener!=null) onLoadAdListener.loadFailed(adId);
             return;
         }

@@ -15,7 +15,7 @@ public class StaticLayoutHelper {
     public static StaticLayout createStaticLayout(CharSequence text, TextPaint textPaint, int width, Layout.Alignment alignment, float spacingmult, float spacingadd, boolean includepad, TextUtils.TruncateAt ellipsizeWhere, int ellipsizedWidth, int maxLines) {
         // API 23 and above use the builder. setLineSpacing takes the added spacing first and the
         // multiplier second, which is the reverse of the constructors below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0,
                     text.length(), textPaint, width);
             return builder.setAlignment(alignment)
@@ -25,7 +25,7 @@ public class StaticLayoutHelper {
                     .setEllipsize(ellipsizeWhere)
                     .setEllipsizedWidth(ellipsizedWidth)
                     .setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR).build();
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // On API 18 to 22, the constructor that takes a max line count and a text direction is
             // reached by reflection. If that fails for any reason, the public constructor is used
             // instead, and it drops both maxLines and the direction.

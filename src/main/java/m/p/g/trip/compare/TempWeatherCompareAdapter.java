@@ -56,7 +56,7 @@ public class TempWeatherCompareAdapter extends RecyclerView.Adapter<RecyclerView
         WeatherCompareViewHolder viewHolder = (WeatherCompareViewHolder) holder;
         TravalTempWeatherCompareBean compareBean = items.get(position);
         Date date = DateUtils.parseDateYYYYMMdd(compareBean.date);
-        viewHolder.tvDate.setText(DateUtils.formatDateMMDD(date) + DateUtils.getWeekday(date, Build.VERSION.SDK_INT >= 11));
+        viewHolder.tvDate.setText(DateUtils.formatDateMMDD(date) + DateUtils.getWeekday(date, Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB));
         int iconSize = DeviceUtils.scaleWidth(winRatio, widthPx, 20);
         setTemp(viewHolder.tvTempDepart, compareBean.departTemp, compareBean.departWeatherResource, iconSize);
         setTemp(viewHolder.tvTempArrived, compareBean.arrivedTemp, compareBean.arrivedWeatherResource, iconSize);
