@@ -138,7 +138,7 @@ public class BottomAdBanner {
             intent.putExtra("qZAppKeyId", this.qzAppKeyId);
             intent.putExtra("qZAppKeySecret", this.qzAppKeySecret);
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 }

@@ -163,7 +163,7 @@ public class ToutiaoLoadBannerAd extends BaseLoadAd<Void>{
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(activity, "开始下载", 0).show();
+                            Toast.makeText(activity, "开始下载", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
