@@ -128,12 +128,12 @@ public class BaiDuNewTableScreenAd extends BaseAd<ExpressInterstitialAd> {
                 }
 
                 @Override
-                public void onAdFailed(int i, String s) {
+                public void onAdFailed(int errorCode, String message) {
                     // 加载失败
                     if (null != adParameter) {
                         // Reported before the null check on loader, so the failure is logged even
                         // without a loader.
-                        reportLoadFailed(s);
+                        reportLoadFailed(message);
                         if (null == loader) {
                             return;
                         }
@@ -143,13 +143,13 @@ public class BaiDuNewTableScreenAd extends BaseAd<ExpressInterstitialAd> {
                 }
 
                 @Override
-                public void onNoAd(int i, String s) {
+                public void onNoAd(int errorCode, String message) {
                     // 没有广告返回
                     if (null != adParameter) {
                         if (null != loader) {
                             loader.onStart();
                         }
-                        reportLoadFailed(s);
+                        reportLoadFailed(message);
                     }
                 }
 

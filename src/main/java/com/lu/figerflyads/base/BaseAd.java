@@ -357,8 +357,8 @@ public abstract class BaseAd<T> implements LifecycleObserver {
         int tagCount = 0;
         for (int i = 0; i < childCount; i++) {
             View child = adContentGroup.getChildAt(i);
-            Object obj = child.getTag();
-            if (obj != null && "fingerfly".equals(obj)) {
+            Object tag = child.getTag();
+            if (tag != null && "fingerfly".equals(tag)) {
                 tagCount += 1;
             }
         }

@@ -74,14 +74,14 @@ public class DuplicateAdFilterRules {
         // A title without "duplicate_" leaves the current rule unchanged.
         if (!TextUtils.isEmpty(title) && title.contains(DUPLICATE)){
             DuplicateAdFilterBean bean=new DuplicateAdFilterBean();
-            String[] s=title.split(";");
-            for (String s1:s){
-                if (!TextUtils.isEmpty(s1)){
+            String[] tokens=title.split(";");
+            for (String token:tokens){
+                if (!TextUtils.isEmpty(token)){
                     // Only an exact "timer_day" token counts, so surrounding spaces defeat it.
-                    if (s1.equals(TIMER_DAY)){
+                    if (token.equals(TIMER_DAY)){
                         bean.setDay(true);
-                    }else if (s1.startsWith(DUPLICATE)){
-                        int num=getShowNum(s1);
+                    }else if (token.startsWith(DUPLICATE)){
+                        int num=getShowNum(token);
                         if (num>0){
                             bean.setDuplicateNum(num);
                         }else {
@@ -105,9 +105,9 @@ public class DuplicateAdFilterRules {
      */
     private int getShowNum(String s) {
         try {
-            String[] s1=s.split("_");
-            if (s1.length>1){
-                int num= Integer.parseInt(s1[1]);
+            String[] parts=s.split("_");
+            if (parts.length>1){
+                int num= Integer.parseInt(parts[1]);
                 if (num>0){
                     return num;
                 }

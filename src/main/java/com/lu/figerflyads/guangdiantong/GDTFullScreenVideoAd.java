@@ -237,7 +237,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
             }
 
             @Override
-            public void onVideoReady(long l) {
+            public void onVideoReady(long videoDuration) {
             }
 
             @Override
@@ -294,9 +294,9 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
     public final boolean hasCachedAd() {
         if (adParameter != null) {
             if (adParameter.reforceAdBean != null) {
-                Object obj = adParameter.reforceAdBean.objectAd;
-                if (obj != null && obj instanceof UnifiedInterstitialAD) {
-                    UnifiedInterstitialAD ads = (UnifiedInterstitialAD) obj;
+                Object loadedAd = adParameter.reforceAdBean.objectAd;
+                if (loadedAd != null && loadedAd instanceof UnifiedInterstitialAD) {
+                    UnifiedInterstitialAD ads = (UnifiedInterstitialAD) loadedAd;
                     // Only an ad that the SDK still reports as valid counts as cached.
                     if (ads.isValid()) {
                         return true;

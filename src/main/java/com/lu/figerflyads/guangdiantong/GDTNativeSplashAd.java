@@ -150,14 +150,14 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
         frameLayout = new FrameLayout(activityRef.get());
         adContainer.addView(frameLayout, childParams);
 
-        FrameLayout.LayoutParams fv1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams centeredParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         );
-        fv1.gravity = Gravity.CENTER;
+        centeredParams.gravity = Gravity.CENTER;
         // Insertion order sets the drawing order: first image at the bottom, then the feed
         // container, then the cover view on top. The cover's controls therefore stay visible and
         // get touches first.
-        frameLayout.addView(adsInfo.getFirstImageView(), fv1);
+        frameLayout.addView(adsInfo.getFirstImageView(), centeredParams);
 
         FrameLayout.LayoutParams fv = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT

@@ -64,7 +64,7 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
             // Each load gets a fresh listener, so these flags never carry over between loads.
             public boolean clicked = false;
             public boolean loaded = false;
-            public long elapsed = 0;
+            public long remainingMillis = 0;
 
             @Override
             public void onADPresent() {
@@ -76,7 +76,7 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
                 clearHuaweiContainer();
                 if (adStateListener != null) {
                     // 倒计时未到 900ms 或已点击时不算跳过
-                    if (elapsed < 900 || clicked) {
+                    if (remainingMillis < 900 || clicked) {
                         adStateListener.onAdTimeout();
                     } else {
                         adStateListener.onAdSkip();
@@ -133,8 +133,8 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
             }
 
             @Override
-            public void onADTick(long l) {
-                elapsed = l;
+            public void onADTick(long millisUntilFinished) {
+                remainingMillis = millisUntilFinished;
             }
 
             @Override

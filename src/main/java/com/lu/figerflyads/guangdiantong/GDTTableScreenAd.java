@@ -251,7 +251,7 @@ public class GDTTableScreenAd extends BaseAd<UnifiedInterstitialAD> {
             }
 
             @Override
-            public void onVideoReady(long l) {
+            public void onVideoReady(long videoDuration) {
 
             }
 

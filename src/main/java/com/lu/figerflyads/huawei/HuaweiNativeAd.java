@@ -135,8 +135,8 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             });
             AdListener adListener = new AdListener() {
                 @Override
-                public void onAdFailed(int i) {
-                    handleLoadFailure("" + i);
+                public void onAdFailed(int errorCode) {
+                    handleLoadFailure("" + errorCode);
                 }
             };
             VideoConfiguration videoConfiguration = new VideoConfiguration.Builder().setStartMuted(true).build();
@@ -144,14 +144,14 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
             builder.setAdListener(adListener).setNativeAdOptions(nativeAdConfiguration);
             // 返回类型： NativeAdLoader
             NativeAdLoader nativeAdLoader = builder.build();
-            AdParam.Builder builder4 = new AdParam.Builder();
+            AdParam.Builder adParamBuilder = new AdParam.Builder();
             BiddingParam biddingParam = new BiddingParam();
-            builder4.addBiddingParamMap(adParameter.huaweiPosId, biddingParam);
+            adParamBuilder.addBiddingParamMap(adParameter.huaweiPosId, biddingParam);
             //设置投放规则中的地域条件是否生效
-            builder4.setRequestLocation(false);
+            adParamBuilder.setRequestLocation(false);
             //设置最迟交互超时时间
-            builder4.setTMax(5000);
-            AdParam adParam = builder4.build();
+            adParamBuilder.setTMax(5000);
+            AdParam adParam = adParamBuilder.build();
             //请求广告
             nativeAdLoader.loadAd(adParam);
         } catch (Exception e) {

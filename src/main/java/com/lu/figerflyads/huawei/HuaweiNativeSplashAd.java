@@ -230,14 +230,14 @@ public class HuaweiNativeSplashAd extends BaseAd<NativeAd> {
         builder.setNativeAdOptions(nativeAdConfiguration);
         NativeAdLoader nativeAdLoader = builder.build();
 
-        AdParam.Builder builder1 = new AdParam.Builder();
+        AdParam.Builder adParamBuilder = new AdParam.Builder();
 
         BiddingParam biddingParam = new BiddingParam();
         // The bidding entry is keyed by the same position id that the loader was built with.
-        builder1.addBiddingParamMap(adParameter.huaweiPosId, biddingParam);
-        builder1.setRequestLocation(false);
-        builder1.setTMax(5000);
-        AdParam adParam = builder1.build();
+        adParamBuilder.addBiddingParamMap(adParameter.huaweiPosId, biddingParam);
+        adParamBuilder.setRequestLocation(false);
+        adParamBuilder.setTMax(5000);
+        AdParam adParam = adParamBuilder.build();
         nativeAdLoader.loadAd(adParam);
     }
 

@@ -115,9 +115,9 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
                 }
 
                 @Override
-                public void onAdError(int i) {
+                public void onAdError(int errorCode) {
                     if (BaseApplication.isInitialized()) {
-                        Log.i("", "华为开屏广告 展示失败 错误码：" + i);
+                        Log.i("", "华为开屏广告 展示失败 错误码：" + errorCode);
                     }
                     loadFailed = true;
                     if (adParameter != null) {

@@ -127,13 +127,13 @@ public class HuaweiTableScreenAd extends BaseAd<InterstitialAd> {
                 }
 
                 @Override
-                public void onAdFailed(int i) {
-                    super.onAdFailed(i);
-                    Logger.info("华为插屏广告 onAdFailed " + i);
+                public void onAdFailed(int errorCode) {
+                    super.onAdFailed(errorCode);
+                    Logger.info("华为插屏广告 onAdFailed " + errorCode);
                     if (loader != null) {
                         loader.onStart();
                     }
-                    reportError("" + i);
+                    reportError("" + errorCode);
                 }
 
                 @Override

@@ -365,13 +365,13 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 Logger.info("头条开屏(信息流)广告 请求失败");
 
                 // The loader is notified first because reportLoadFailed returns silently once the
                 // activity is gone.
                 if (loader != null) loader.onStart();
-                reportLoadFailed(i + ".." + s);
+                reportLoadFailed(code + ".." + message);
             }
         });
 

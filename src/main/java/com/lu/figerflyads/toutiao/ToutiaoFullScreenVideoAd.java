@@ -229,8 +229,8 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
             // 加载全屏视频广告
             adLoader.loadFullScreenVideoAd(request, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    handleFailure("error：" + s + "  " + i);
+                public void onError(int code, String message) {
+                    handleFailure("error：" + message + "  " + code);
                 }
 
                 @Override

@@ -107,7 +107,7 @@ public class ToutiaoLoadBannerAd extends BaseLoadAd<Void>{
         }
         ad.setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 // Clicks and shows are reported only while the activity is set.
                 if (activity != null) {
                     clickReport(mediaInfo, activity.getApplicationContext(), nativeAdsInfo);
@@ -115,7 +115,7 @@ public class ToutiaoLoadBannerAd extends BaseLoadAd<Void>{
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 if (activity != null) {
                     showReport(mediaInfo, activity.getApplicationContext(), nativeAdsInfo);
                 }

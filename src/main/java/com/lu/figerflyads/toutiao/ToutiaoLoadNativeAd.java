@@ -79,11 +79,11 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                     .build();
             mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     if (onLoadAdListener != null) {
                         onLoadAdListener.loadFailed();
                     }
-                    statisticsUM("错误码：" + i + "  errorMessage  ：" + s);
+                    statisticsUM("错误码：" + code + "  errorMessage  ：" + message);
                 }
 
                 @Override
@@ -293,7 +293,7 @@ public class ToutiaoLoadNativeAd extends BaseLoadAd<Void> {
                 }
 
                 @Override
-                public void onVideoError(int i, int i1) {
+                public void onVideoError(int errorCode, int extraCode) {
                     try {
                         if (onLoadAdListener != null) {
                             onLoadAdListener.loadFailed();

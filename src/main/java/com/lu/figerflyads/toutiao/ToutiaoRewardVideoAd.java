@@ -223,10 +223,10 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
             ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // Builds the error as code, four dots, then message, e.g. 20001 and "no fill"
                     // give "20001....no fill".
-                    handleLoadError(i+"...."+s);
+                    handleLoadError(code+"...."+message);
                 }
 
                 @Override
@@ -296,12 +296,12 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean verified, int type, Bundle extra) {
 
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean verified, int amount, String name, int errorCode, String errorMsg) {
 
                     }
 

@@ -254,11 +254,11 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                 }
 
                 @Override
-                public void onAdClose(CSJSplashAd ad, int i) {
+                public void onAdClose(CSJSplashAd ad, int closeType) {
                     clearHuaweiContainer();
                     // Close type 1 counts as a skip and sets skipped. Any other type is treated as
                     // a normal dismissal.
-                    if (i == 1) {
+                    if (closeType == 1) {
                         if (adStateListener != null) {
                             adStateListener.onAdSkip();
                         }

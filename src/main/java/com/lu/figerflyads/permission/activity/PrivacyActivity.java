@@ -204,10 +204,10 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
 
     public NetworkMonitor.ConnStatusListener loadListener = new NetworkMonitor.ConnStatusListener() {
         @Override
-        public void onConnChanged(boolean z, boolean z2) {
+        public void onConnChanged(boolean netConnected, boolean fromWifi) {
             // Either flag being true counts as a change worth retrying, but only while the error
             // page is showing.
-            if ((z || z2) && netInfoLayout != null && netInfoLayout.getVisibility() == View.VISIBLE) {
+            if ((netConnected || fromWifi) && netInfoLayout != null && netInfoLayout.getVisibility() == View.VISIBLE) {
                 reloadPage();
             }
         }
@@ -251,7 +251,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         RelativeLayout frameLayout = findViewById(R.id.frameLayout_show);
         titleView = findViewById(R.id.tvNewsTitle);
         Intent intent = getIntent();
-        String str = intent.getStringExtra("APP_NAME");
+        String appName = intent.getStringExtra("APP_NAME");
         url = intent.getStringExtra(urlKey);
         adType = intent.getStringExtra(adTypeKey);
         adId = intent.getStringExtra(adIdKey);
@@ -260,8 +260,8 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
             url = intent.getStringExtra("url");
         }
 
-        if (!TextUtils.isEmpty(str)) {
-            titleView.setText(str);
+        if (!TextUtils.isEmpty(appName)) {
+            titleView.setText(appName);
         }
 
         findViewById(R.id.backBtn).setOnClickListener(this);
@@ -333,8 +333,8 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             boolean isNetOk = NetworkUtils.isNetworkAvailable(PrivacyActivity.this);
             // The WebView is revealed only when online and no blocked link has switched the page
             // to no-data.
@@ -344,7 +344,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // After one blocked scheme, every later navigation is swallowed.
             if (urlHandled) {
                 return true;
@@ -352,7 +352,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
 
             // A blocked link shows the no-data view, reports once, and returns true so the WebView
             // never tries to load it.
-            if (QuickAppUrlChecker.isQuickAppUrl(str)) {
+            if (QuickAppUrlChecker.isQuickAppUrl(url)) {
                 urlHandled = true;
                 showNoData();
                 reportLoadFailure();
@@ -360,24 +360,24 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
             }
 
             if (BaseApplication.isInitialized()) {
-                Logger.info("快应用广告 url: " + str);
+                Logger.info("快应用广告 url: " + url);
             }
 
-            if (str != null && str.startsWith("hiapp://com.huawei.appmarket")) {
+            if (url != null && url.startsWith("hiapp://com.huawei.appmarket")) {
                 urlHandled = true;
                 showNoData();
                 reportLoadFailure();
                 return true;
             }
 
-            if (str != null && str.startsWith("higame://com.huawei.gamebox?")) {
+            if (url != null && url.startsWith("higame://com.huawei.gamebox?")) {
                 urlHandled = true;
                 showNoData();
                 reportLoadFailure();
                 return true;
             }
 
-            if (str != null && str.startsWith("kwai://webview")) {
+            if (url != null && url.startsWith("kwai://webview")) {
                 urlHandled = true;
                 showNoData();
                 reportLoadFailure();
@@ -385,16 +385,16 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
             }
 
             // http and https links are left to the WebView's default handling.
-            if (isHttpUrl(str)) {
-                return super.shouldOverrideUrlLoading(webView, str);
+            if (isHttpUrl(url)) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
             
             // 尝试唤起外部应用
-            if (openExternalUrl(getApplication(), str)) {
+            if (openExternalUrl(getApplication(), url)) {
                 return true;
             }
             
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 
@@ -410,13 +410,13 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             // The loading view is hidden once progress passes 90, not at 100.
-            if (i > 90) {
+            if (newProgress > 90) {
                 ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
                 loadingAnimation.cancelAnimation();
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
