@@ -97,9 +97,9 @@ public class TableScreenAdDialog extends Dialog {
     public final ComponentCallbacks configCallbacks = new ComponentCallbacks() {
         @Override
         public void onConfigurationChanged(Configuration newConfig) {
-            int s1 = DeviceUtils.getScreenWidth(BaseApplication.getAppContext());
-            int s2 = TableScreenAdDialog.this.screenWidth;
-            if (s1 != s2) {
+            int currentWidth = DeviceUtils.getScreenWidth(BaseApplication.getAppContext());
+            int shownWidth = TableScreenAdDialog.this.screenWidth;
+            if (currentWidth != shownWidth) {
                 Logger.info("app 退出弹框广告 屏幕宽度发生变化 需要隐藏弹框");
                 TableScreenAdDialog.this.dismiss();
             }

@@ -123,53 +123,53 @@ public class TableScreenAdLoader extends BaseAdRequest {
         if (reforceAdBean == null) {
             return;
         }
-        Object obj = reforceAdBean.objectAd;
-        if (obj == null) {
+        Object loadedAd = reforceAdBean.objectAd;
+        if (loadedAd == null) {
             return;
         }
         MediaInfo mediaInfo = reforceAdBean.mediaInfo;
         // This is set before loading so that tryNextAd can carry its title and deeplink into a
         // fallback.
         currentMedia = mediaInfo;
-        if (obj instanceof UnifiedInterstitialAD) {
+        if (loadedAd instanceof UnifiedInterstitialAD) {
             adType = TABLE_SPLASH_AD_GDT;
             loadGdtTableScreen(mediaInfo);
-        } else if (obj instanceof ExpressInterstitialAd) {
+        } else if (loadedAd instanceof ExpressInterstitialAd) {
             adType = TABLE_SPLASH_AD_BAIDU;
             loadBaiduTableScreen(mediaInfo);
-        } else if (obj instanceof TTFeedAd) {
+        } else if (loadedAd instanceof TTFeedAd) {
             adType = CUSTOM_TABLE_SPLASH_AD_TOUTIAO;
             loadToutiaoFeed(mediaInfo);
-        } else if (obj instanceof TTNativeAd) {
+        } else if (loadedAd instanceof TTNativeAd) {
             adType = CUSTOM_TABLE_SPLASH_AD_TOUTIAO;
             loadToutiaoCustomRender(mediaInfo);
-        } else if (obj instanceof NativeResponse) {
+        } else if (loadedAd instanceof NativeResponse) {
             adType = CUSTOM_TABLE_SPLASH_AD_BAIDU;
             loadBaiduCustomNative(mediaInfo);
-        } else if (obj instanceof NativeUnifiedADData) {
+        } else if (loadedAd instanceof NativeUnifiedADData) {
             adType = CUSTOM_TABLE_SPLASH_AD_GDT;
             loadGdtCustomNative(mediaInfo);
-        } else if (obj instanceof TTFullScreenVideoAd) {
+        } else if (loadedAd instanceof TTFullScreenVideoAd) {
             adType = TABLE_SPLASH_AD_TOUTIAO_NEW;
             loadToutiaoTemplate(mediaInfo);
-        } else if (obj instanceof ITanxFeedAd) {
+        } else if (loadedAd instanceof ITanxFeedAd) {
             adType = CUSTOM_TABLE_SPLASH_AD_TANX;
             loadTanxFeed(mediaInfo);
-        } else if (obj instanceof MediaInfo) {
+        } else if (loadedAd instanceof MediaInfo) {
             // A MediaInfo object is rendered directly. The bean's own mediaInfo is used for the
             // click and show reports.
-            loadZhiKeRender((MediaInfo) obj, mediaInfo);
-        } else if (obj instanceof NativeAd) {
+            loadZhiKeRender((MediaInfo) loadedAd, mediaInfo);
+        } else if (loadedAd instanceof NativeAd) {
             adType = LOAD_HUAWEI_NATIVE_AD;
             loadHuaweiFeed(mediaInfo);
-        } else if (obj instanceof InterstitialAd) {
+        } else if (loadedAd instanceof InterstitialAd) {
             loadHuaweiTableScreen(mediaInfo);
-        } else if (obj instanceof PictureTextExpressAd) {
+        } else if (loadedAd instanceof PictureTextExpressAd) {
             adType = LOAD_HONOR_NATIVE_AD;
             loadHonorFeed(mediaInfo);
-        } else if (obj instanceof InterstitialExpressAd) {
+        } else if (loadedAd instanceof InterstitialExpressAd) {
             loadHonorTableScreen(mediaInfo);
-        } else if (obj instanceof OppoUnionApiAdInfo) {
+        } else if (loadedAd instanceof OppoUnionApiAdInfo) {
             adType = LOAD_OPPO_NATIVE_AD;
             loadOppoFeed(mediaInfo);
         }

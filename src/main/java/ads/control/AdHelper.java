@@ -948,22 +948,22 @@ public class AdHelper {
     public static boolean isNameDisplayAllowed() {
         boolean isNamedDisplayAllowed = true;
         if(DeviceUtils.containsRomTag("huawei")){
-            String f  = PrefsUtils.getString(BaseApplication.getAppContext(), "SHOW_HUAWEI_NAME", "off");
-            if("off".equals(f)){
+            String showName  = PrefsUtils.getString(BaseApplication.getAppContext(), "SHOW_HUAWEI_NAME", "off");
+            if("off".equals(showName)){
                 isNamedDisplayAllowed = false;
             }
 
         } else if(DeviceUtils.containsRomTag("vivo")) {
             isNamedDisplayAllowed = false;
         } else if(DeviceUtils.containsRomTag("oppo")) {
-            String f  = PrefsUtils.getString(BaseApplication.getAppContext(), "SHOW_OPPO_NAME", "on");
-            if("off".equals(f)){
+            String showName  = PrefsUtils.getString(BaseApplication.getAppContext(), "SHOW_OPPO_NAME", "on");
+            if("off".equals(showName)){
                 isNamedDisplayAllowed = false;
             }
 
         } else if(DeviceUtils.containsRomTag("xiaomi")) {
-            String f  = PrefsUtils.getString(BaseApplication.getAppContext(), "SHOW_XIAOMI_NAME", "on");
-            if("off".equals(f)){
+            String showName  = PrefsUtils.getString(BaseApplication.getAppContext(), "SHOW_XIAOMI_NAME", "on");
+            if("off".equals(showName)){
                 isNamedDisplayAllowed = false;
             }
         }

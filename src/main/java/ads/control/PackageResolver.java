@@ -45,13 +45,13 @@ public class PackageResolver {
      */
     public static List<List<String>> readPackageLists(Context context) {
         InputStream fis = null;
-        String str = null;
-        List<List<String>> packageLists1 = null;
+        String xml = null;
+        List<List<String>> parsedLists = null;
         try {
             fis = context.getResources().openRawResource(R.raw.same_app_pkg_list);
-            str = AdHelper.readStreamAsString(fis);
-            packageLists1 = parsePackageXml(context, str);
-            return packageLists1;
+            xml = AdHelper.readStreamAsString(fis);
+            parsedLists = parsePackageXml(context, xml);
+            return parsedLists;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

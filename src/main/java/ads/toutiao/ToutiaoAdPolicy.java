@@ -43,10 +43,10 @@ public class ToutiaoAdPolicy {
 
     public static int getPrice(Map<String,Object> map) {
         if(map != null) {
-            Object obj = map.get("price");
+            Object price = map.get("price");
             // Only Integer values count; a Long or String price gives 0.
-            if (obj != null && obj instanceof Integer) {
-                return (Integer) obj;
+            if (price != null && price instanceof Integer) {
+                return (Integer) price;
             }
         }
         return 0;

@@ -115,11 +115,11 @@ public class AppDownloader {
     }
 
     //打开位置
-    public final void openTarget(String str, RecommendAppEntity entity, WebActivityEntity webEntity) {
+    public final void openTarget(String url, RecommendAppEntity entity, WebActivityEntity webEntity) {
         if (webEntity != null) {
             openWebEntity(webEntity);
         } else {
-            openDownloadPage(str, entity);
+            openDownloadPage(url, entity);
         }
     }
 

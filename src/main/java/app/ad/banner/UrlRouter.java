@@ -95,13 +95,13 @@ public class UrlRouter {
         }
     }
 
-    public static void openViewIntent(Context context, String str) {
+    public static void openViewIntent(Context context, String url) {
         try {
-            Intent throwAwayIntent = new Intent();
-            throwAwayIntent.setAction("android.intent.action.VIEW");
-            throwAwayIntent.setData(Uri.parse(str));
-            throwAwayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(throwAwayIntent);
+            Intent viewIntent = new Intent();
+            viewIntent.setAction("android.intent.action.VIEW");
+            viewIntent.setData(Uri.parse(url));
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(viewIntent);
         } catch (Exception localException) {
         }
     }
