@@ -19,7 +19,7 @@ public class BeiYeAdService extends CallbackAdapters {
 
     public static BeiYeAdService adService = new BeiYeAdService();
 
-    public final AdApiService adService1 = RetrofitFactory.getRetrofit().create(AdApiService.class);
+    public final AdApiService apiService = RetrofitFactory.getRetrofit().create(AdApiService.class);
 
 
     //单例
@@ -34,7 +34,7 @@ public class BeiYeAdService extends CallbackAdapters {
     public Call<ResponseBody> reportAd(String content, ResultListener<ResponseBody> listener) {
         // The content string goes to the service as is, while the request methods wrap theirs in a
         // RequestBody.
-        final Call<ResponseBody> call = adService1.report(content);
+        final Call<ResponseBody> call = apiService.report(content);
         call.enqueue(new ResultCallback<>(listener));
         return call;
     }
@@ -47,7 +47,7 @@ public class BeiYeAdService extends CallbackAdapters {
 
     public Call<ResponseBody> reportBeiYeAd(String adPlatform, String adId, String adClick, ResultListener<ResponseBody> listener) {
         // Each method here queues the call at once and returns it so the caller can cancel it.
-        final Call<ResponseBody> call = adService1.reportBeiYe(adPlatform, adId, adClick);
+        final Call<ResponseBody> call = apiService.reportBeiYe(adPlatform, adId, adClick);
         call.enqueue(new ResultCallback<>(listener));
         return call;
     }
@@ -57,7 +57,7 @@ public class BeiYeAdService extends CallbackAdapters {
      */
     public Call<BeiYeResultBean> requestBeiYeAd(String content, TimedListener<BeiYeResultBean> timedListener) {
         final RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
-        final Call<BeiYeResultBean> call = adService1.requestBeiYe(body);
+        final Call<BeiYeResultBean> call = apiService.requestBeiYe(body);
         call.enqueue(new TimedCallback<>(timedListener));
         return call;
     }
@@ -67,7 +67,7 @@ public class BeiYeAdService extends CallbackAdapters {
      */
     public Call<BeiYeResultBean> requestBeiYeBiddingAd(String content, ResultListener<BeiYeResultBean> listener) {
         final RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
-        final Call<BeiYeResultBean> call = adService1.requestBeiYeBiddingAd(body);
+        final Call<BeiYeResultBean> call = apiService.requestBeiYeBiddingAd(body);
         call.enqueue(new ResultCallback<>(listener));
         return call;
     }

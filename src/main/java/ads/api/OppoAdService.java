@@ -19,7 +19,7 @@ public class OppoAdService extends CallbackAdapters {
      */
     public static OppoAdService adService = new OppoAdService();
 
-    public final AdApiService adService1 = RetrofitFactory.getRetrofit().create(AdApiService.class);
+    public final AdApiService apiService = RetrofitFactory.getRetrofit().create(AdApiService.class);
 
     //单例
     public static OppoAdService getInstance() {
@@ -33,7 +33,7 @@ public class OppoAdService extends CallbackAdapters {
         // The call is queued before returning; the returned Call lets the caller cancel it, and
         // results reach the listener.
         final RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
-        final Call<OppoResultBean> call = adService1.requestOppoAd(body);
+        final Call<OppoResultBean> call = apiService.requestOppoAd(body);
         call.enqueue(new ResultCallback<>(listener));
         return call;
     }
