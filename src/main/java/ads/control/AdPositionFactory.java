@@ -1838,8 +1838,7 @@ public class AdPositionFactory {
      */
     public static String getAdConfigStringOrDefault(String key, String defaultVal) {
         SharedPreferences sp = getPrefs();
-        String val = sp.getString(key, defaultVal);
-        return val;
+        return sp.getString(key, defaultVal);
     }
 
     /**

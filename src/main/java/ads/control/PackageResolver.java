@@ -35,8 +35,7 @@ public class PackageResolver {
     }
 
     public static List loadPackageLists(Context context) {
-        List list = readPackageLists(context);
-        return list;
+        return readPackageLists(context);
     }
 
     /**

@@ -118,8 +118,7 @@ public abstract class BaseAd<T> implements LifecycleObserver {
             // wrap it one level deep.
             ViewGroup viewGroup = (ViewGroup) group.getChildAt(0);
             if (viewGroup != null) {
-                ViewGroup childViewGroup = (ViewGroup) viewGroup.getChildAt(0);
-                return childViewGroup;
+                return (ViewGroup) viewGroup.getChildAt(0);
             }
         } else if (group != null && group instanceof TanxAdView) {//阿里广告容器
             ViewGroup viewGroup = (ViewGroup) group.getChildAt(0);

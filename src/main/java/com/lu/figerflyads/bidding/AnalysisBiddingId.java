@@ -104,8 +104,7 @@ public class AnalysisBiddingId {
         } else if (configs.startsWith("https://")) {
             configs = configs.substring(8).trim();
         }
-        String[] strings = configs.split(";");
-        return strings;
+        return configs.split(";");
     }
 
     public void analyzeSplashAdId(String channlStr) {

@@ -88,8 +88,7 @@ public class AdLogicUtils {
     }
 
     private static String getHomeInterstitialADReq(){
-        String reqHomeInterstitialADs = SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(),AD_INTERSTITIAL_HOME_REQUEST_NUMBERS,"");
-        return reqHomeInterstitialADs;
+        return SharedPreferenceUtils_Pref.getString(BaseApplication.getContext(),AD_INTERSTITIAL_HOME_REQUEST_NUMBERS,"");
     }
 
     private static void saveHomeInterstitialADReq(String adId,int requestNumber){
