@@ -359,7 +359,7 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
             if (adParameter != null && AdParameter.Location_Type.SIDE_AD == adParameter.locationType) {
                 logoLayoutParams.width = DeviceUtils.dpToPx(18.0F);
             }
-            logoLayoutParams.height = -1;
+            logoLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             adsInfo.getLogoView().setVisibility(View.VISIBLE);
         }
     }

@@ -116,11 +116,11 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
             // skips it when skipHide is set.
             bindInteractionListener(bean, tanxAdView);
             if (parent instanceof RelativeLayout) {
-                RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 parent.addView(tanxAdView, rlp);
             } else {
-                parent.addView(tanxAdView, new ViewGroup.LayoutParams(-2, -2));
+                parent.addView(tanxAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
         }

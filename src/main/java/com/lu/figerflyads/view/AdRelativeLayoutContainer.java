@@ -98,7 +98,7 @@ public class AdRelativeLayoutContainer extends RelativeLayout {
     public static int measureHeight(View view) {
         // Mode 0 is UNSPECIFIED, which gives the natural height. A GONE view reports a height of
         // 0, so getHeight cannot be used here.
-        view.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         return view.getMeasuredHeight();
     }
 

@@ -271,7 +271,7 @@ public class WeatherNotification {
                 builder.setTicker(nowInfo.getTmp() + "℃");
                 builder.setSmallIcon(WeatherUtils.getNightIconResId(weatherInfo));
                 builder.setWhen(System.currentTimeMillis());
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 return builder.build();
             }
         } catch (Exception e) {

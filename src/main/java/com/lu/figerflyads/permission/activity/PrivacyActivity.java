@@ -305,7 +305,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is the back key. It steps back through web history unless the no-data view is
         // showing; otherwise the default handling applies.
-        if (!(keyCode == 4 && webView.canGoBack() && !noDataShown)) {
+        if (!(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack() && !noDataShown)) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         webView.goBack();
