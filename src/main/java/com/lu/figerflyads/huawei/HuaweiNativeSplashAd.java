@@ -285,7 +285,7 @@ public class HuaweiNativeSplashAd extends BaseAd<NativeAd> {
         // Clearing first keeps a single MediaView in the frame; -1 is MATCH_PARENT.
         frameLayout.removeAllViews();
         MediaView adMediaView = new MediaView(activityRef.get());
-        frameLayout.addView(adMediaView, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(adMediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         nativeView.setMediaView(adMediaView);
     }
 
