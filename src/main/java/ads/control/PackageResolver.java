@@ -67,7 +67,7 @@ public class PackageResolver {
      */
     public static List<String> findPackageList(Context context, String packageName) {
         List<List<String>> lists = packageLists;
-        List<String> tempList1 = null;
+        List<String> fallbackList = null;
         try {
             // 查找缓存
             if (lists != null && lists.size() != 0) {
@@ -95,11 +95,11 @@ public class PackageResolver {
             e.printStackTrace();
         }
         // 如果没有找到，默认加入本身的包名
-        if (tempList1 == null) {
-            tempList1 = new ArrayList<String>();
-            tempList1.add(packageName);
+        if (fallbackList == null) {
+            fallbackList = new ArrayList<String>();
+            fallbackList.add(packageName);
         }
-        return tempList1;
+        return fallbackList;
     }
 
     /**

@@ -424,9 +424,9 @@ public class AdReportUtil {
         String adKey = AdReportUtil.getAdPlatform();
         // 测试平台可覆盖配置的平台
         if (BaseApplication.isInitialized()){
-            String adKey2 = TestAdConfig.getSplashAdKey();
-            if (!TextUtils.isEmpty(adKey2)) {
-                adKey = adKey2;
+            String testAdKey = TestAdConfig.getSplashAdKey();
+            if (!TextUtils.isEmpty(testAdKey)) {
+                adKey = testAdKey;
             }
         }
         // Any key containing "_full" counts, so "toutiao_full", "tencent_fullscreen" and

@@ -577,9 +577,9 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
      */
     public final NativeView wrapInNativeView(ViewGroup mRootViewRelativeLayout, NativeAd nativeAd) {
         //用NativeView包一层
-        ViewParent parentView2 = mRootViewRelativeLayout.getParent();
-        if (parentView2 != null) {
-            ((ViewGroup) parentView2).removeView(mRootViewRelativeLayout);
+        ViewParent parentView = mRootViewRelativeLayout.getParent();
+        if (parentView != null) {
+            ((ViewGroup) parentView).removeView(mRootViewRelativeLayout);
         }
         ViewGroup.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((RelativeLayout.LayoutParams) rootParams).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -605,18 +605,18 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
         if (adsInfo != null) {
             ViewGroup mRootViewRelativeLayout = adsInfo.getRootViewRelativeLayout();
             if (skipHide && adsInfo.getDialog() != null && adsInfo.getDialog().getAdRoot() != null) {
-                ViewParent parentView0 = adsInfo.getDialog().getAdRoot().getParent();
-                ((ViewGroup) parentView0).removeView(adsInfo.getDialog().getAdRoot());
+                ViewParent adRootParent = adsInfo.getDialog().getAdRoot().getParent();
+                ((ViewGroup) adRootParent).removeView(adsInfo.getDialog().getAdRoot());
                 nativeView = wrapInNativeView((ViewGroup) adsInfo.getDialog().getAdRoot(), nativeAd);
-                if (parentView0 instanceof RelativeLayout) {
+                if (adRootParent instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                             .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    ((RelativeLayout) parentView0).addView(nativeView, params);
+                    ((RelativeLayout) adRootParent).addView(nativeView, params);
                 } else {
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    ((ViewGroup) parentView0).addView(nativeView, params);
+                    ((ViewGroup) adRootParent).addView(nativeView, params);
                 }
             } else {
                 if (mRootViewRelativeLayout instanceof NativeView) {

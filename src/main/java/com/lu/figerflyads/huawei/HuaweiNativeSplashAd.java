@@ -378,13 +378,13 @@ public class HuaweiNativeSplashAd extends BaseAd<NativeAd> {
         }
 
         TextView sloganTextView = adsInfo.getRootViewRelativeLayout().findViewById(R.id.tv_describtion_wide);
-        TextView nameTextView1 = adsInfo.getRootViewRelativeLayout().findViewById(R.id.tv_title_wide);
+        TextView wideTitleView = adsInfo.getRootViewRelativeLayout().findViewById(R.id.tv_title_wide);
         if (TextUtils.isEmpty(description)) {
             adsInfo.getTitleView().setVisibility(View.GONE);
         } else {
             adsInfo.getTitleView().setText(description);
-            nameTextView1.setText(description);
-            nativeView.setDescriptionView(nameTextView1);
+            wideTitleView.setText(description);
+            nativeView.setDescriptionView(wideTitleView);
             nativeView.setTitleView(adsInfo.getTitleView());
         }
         if (TextUtils.isEmpty(title)) {
