@@ -22,10 +22,10 @@ public class ReportService extends IntentService {
     private AlarmManager alarmManager;
     @Override
     public void onCreate() {
-        Intent ins = new Intent();
-        ins.setAction("com.cmcm.adsdk.ReportLocalDataMonitor_Action");
+        Intent alarmIntent = new Intent();
+        alarmIntent.setAction("com.cmcm.adsdk.ReportLocalDataMonitor_Action");
         if (reportPendingIntent == null) {
-            reportPendingIntent = PendingIntent.getBroadcast(this, 0, ins, 0);
+            reportPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
         }
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         super.onCreate();

@@ -224,12 +224,12 @@ public class AnalysisBiddingId {
      * The value is the second "_" field, e.g. "beiyeDisplay_10" gives 10. A missing or non-numeric
      * value gives 4 and overwrites any earlier value, rather than keeping it.
      */
-    private int getTimer(String str) {
+    private int getTimer(String item) {
         int time = 4;
         try {
-            if (str.contains("_")) {
-                String[] strs = str.split("_");
-                time = Integer.parseInt(strs[1]);
+            if (item.contains("_")) {
+                String[] parts = item.split("_");
+                time = Integer.parseInt(parts[1]);
             }
         } catch (Exception e) {
         }
@@ -316,12 +316,12 @@ public class AnalysisBiddingId {
      * @param str 字符串渠道
      * @return 折扣价格
      */
-    private int getDiscount(String str) {
+    private int getDiscount(String item) {
         int discount = 100;
         try {
-            if (str.contains("_")) {
-                String[] strs = str.split("_");
-                discount = Integer.parseInt(strs[1]);
+            if (item.contains("_")) {
+                String[] parts = item.split("_");
+                discount = Integer.parseInt(parts[1]);
             }
         } catch (Exception e) {
         }

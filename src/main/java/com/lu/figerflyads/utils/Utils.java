@@ -61,7 +61,7 @@ public class Utils {
     private static boolean toutiaoErrorLoadOther = true; //头条SDK 加载广告错误是否加载其他SDK广告 默认true
 
     public static String getInputStreamContent(InputStream inputStream) {
-        String str = null;
+        String content = null;
         try {
             if (inputStream != null) {
 
@@ -76,12 +76,12 @@ public class Utils {
 
                 }
 
-                str = sb.toString();
+                content = sb.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return content;
     }
 
     /**
