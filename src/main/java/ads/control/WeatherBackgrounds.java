@@ -165,7 +165,7 @@ public class WeatherBackgrounds {
 
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
                 // 0 is fully transparent, so the host background shows through the ad root.
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return nativeAdsInfo;
@@ -184,7 +184,7 @@ public class WeatherBackgrounds {
             }
 
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return nativeAdsInfo;
@@ -329,7 +329,7 @@ public class WeatherBackgrounds {
             nativeAdsInfo.setPageName(pageName);
         }
         if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
 
             // This cast throws ClassCastException if the layout declares the id as another view
             // type. A missing view is skipped.
@@ -382,7 +382,7 @@ public class WeatherBackgrounds {
         }
 
         if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
         }
 
         return nativeAdsInfo;
@@ -419,7 +419,7 @@ public class WeatherBackgrounds {
         }
 
         if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
         }
 
         return nativeAdsInfo;
@@ -569,7 +569,7 @@ public class WeatherBackgrounds {
             }
 
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
@@ -597,7 +597,7 @@ public class WeatherBackgrounds {
         //得到第一步的数据
         NativeAdsInfo nativeAdsInfo = adViewBinder.getAdsInfo();
         // Cleared to transparent before pageName is applied.
-        nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+        nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
 
         if (!TextUtils.isEmpty(pageName)) {
             nativeAdsInfo.setPageName(pageName);
@@ -845,7 +845,7 @@ public class WeatherBackgrounds {
         }
 
         if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
         }
 
         return nativeAdsInfo;

@@ -62,7 +62,7 @@ public class NativeAdsInfoUtils {
         NativeAdsInfo helpInfo = helpUcNews.getNativeAdsInfo();
         // Colour 0 has alpha 0, so the root becomes fully transparent and the hosting page's
         // background shows through.
-        helpInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+        helpInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
         if (!TextUtils.isEmpty(pageName)){
             helpInfo.setPageName(pageName);
         }
@@ -75,7 +75,7 @@ public class NativeAdsInfoUtils {
         nativeAdsInfoHelp.setAdProgressBarId(R.id.progress_ad);
         NativeAdsInfo nativeAdsInfo = nativeAdsInfoHelp.getNativeAdsInfo();
         if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
         }
         if (!TextUtils.isEmpty(pageName)){
             nativeAdsInfo.setPageName(pageName);
@@ -95,7 +95,7 @@ public class NativeAdsInfoUtils {
         nativeAdsInfoHelp.setAdProgressBarId(R.id.progress_ad);
         NativeAdsInfo nativeAdsInfo = nativeAdsInfoHelp.getNativeAdsInfo();
          if (nativeAdsInfo != null) {
-             nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+             nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
          }
          if (!TextUtils.isEmpty(pageName)){
              nativeAdsInfo.setPageName(pageName);
@@ -248,7 +248,7 @@ public class NativeAdsInfoUtils {
                 nativeAdsInfo.setPageName(pageName);
             }
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return nativeAdsInfo;
@@ -271,7 +271,7 @@ public class NativeAdsInfoUtils {
                 nativeAdsInfo.setPageName(pageName);
             }
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return nativeAdsInfo;
@@ -293,7 +293,7 @@ public class NativeAdsInfoUtils {
                 nativeAdsInfo.setPageName(pageName);
             }
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return nativeAdsInfo;
@@ -333,7 +333,7 @@ public class NativeAdsInfoUtils {
             nativeAdsInfo.setPageName(pageName);
         }
         if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+            nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
         }
 
         return nativeAdsInfo;
@@ -358,7 +358,7 @@ public class NativeAdsInfoUtils {
                 nativeAdsInfo.setPageName(pageName);
             }
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return nativeAdsInfo;
@@ -385,7 +385,7 @@ public class NativeAdsInfoUtils {
                 nativeAdsInfo.setPageName(pageName);
             }
             if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+                nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return nativeAdsInfo;
@@ -419,7 +419,7 @@ public class NativeAdsInfoUtils {
                nativeAdsInfo.setPageName(pageName);
            }
            if (nativeAdsInfo.getRootViewRelativeLayout() != null) {
-               nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+               nativeAdsInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
                // The cast assumes R.id.rl_ad_app_message is a RelativeLayout in
                // ad_app_exit_big_pic; any other view type there throws ClassCastException. If the
                // view is not found, the tint is simply skipped.
@@ -501,7 +501,7 @@ public class NativeAdsInfoUtils {
             helpDetailInfo.setPageName(pageName);
         }
         if (helpDetailInfo.getRootViewRelativeLayout() != null) {
-            helpDetailInfo.getRootViewRelativeLayout().setBackgroundColor(0);
+            helpDetailInfo.getRootViewRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
         }
         return helpDetailInfo;
     }

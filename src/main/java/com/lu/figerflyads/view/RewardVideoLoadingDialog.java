@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.lu.figerflyads.R;
 
@@ -35,7 +36,7 @@ public class RewardVideoLoadingDialog extends Dialog implements View.OnClickList
         // 设置去除background_image
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // -1 is MATCH_PARENT, so the transparent window covers the whole screen.
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         backView = findViewById(R.id.iv_back);
         backView.setOnClickListener(this);
     }
