@@ -13,7 +13,7 @@ import ads.control.SameAppPackages;
 public class UrlRouter {
 
     public static boolean handleUrlClick(Activity context, String url,
-                                         String packageName, String downUrl, String packageName2, String downUrl2, boolean flag) {
+                                         String newsPackageName, String newsApkUrl, String calendarPackageName, String calendarApkUrl, boolean blockTaobaoDefault) {
         if (!TextUtils.isEmpty(url) && context != null) {
             if (url.endsWith("tq_top.apk") || url.endsWith("tqwapShipin.apk") || url.endsWith("wltt_latest_87564432678.apk")) {
                 return true;
@@ -24,17 +24,17 @@ public class UrlRouter {
             if (url.contains("eastnews") ||
                     url.contains("mini.eastday.com/toutiaoh5/wakeupdfttapp.html") ||
                     url.equals("http://tianqi.2345.com/redirect.php?downloadQr=1&downloadwap")) {
-                if (!SameAppPackages.isPackageInstalled(context, packageName)) {
-                    AppInstallHelper.downloadApp(context, downUrl);
+                if (!SameAppPackages.isPackageInstalled(context, newsPackageName)) {
+                    AppInstallHelper.downloadApp(context, newsApkUrl);
                 } else {
                     openNewsApp(context);
                 }
                 return true;
             }
             if (!(!url.contains("zhwnl") || !url.endsWith(".apk")) || url.startsWith("zhwnl:")) {
-                if (!TextUtils.isEmpty(packageName2) && !TextUtils.isEmpty(downUrl2)) {
-                    if ((!SameAppPackages.isPackageInstalled(context, packageName2))) {
-                        AppInstallHelper.downloadApp(context, downUrl2);
+                if (!TextUtils.isEmpty(calendarPackageName) && !TextUtils.isEmpty(calendarApkUrl)) {
+                    if ((!SameAppPackages.isPackageInstalled(context, calendarPackageName))) {
+                        AppInstallHelper.downloadApp(context, calendarApkUrl);
                     } else {
                         openCalendarApp(context);
                     }
@@ -46,7 +46,7 @@ public class UrlRouter {
                 AppInstallHelper.downloadApp(context, url);
                 return true;
             } else {
-                if (!(flag
+                if (!(blockTaobaoDefault
                         && url.startsWith("tbopen://")
                         && url.contains("bc.mamaDefault"))) {
 
