@@ -353,8 +353,7 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
         if (adsInfo.getLogoView() != null) {
             adsInfo.getLogoView().setImageResource(R.drawable.honor_logo);
             ViewGroup.LayoutParams logoLayoutParams = adsInfo.getLogoView().getLayoutParams();
-            // The logo is 24dp wide by default and 18dp for SIDE_AD. Its height -1 equals
-            // MATCH_PARENT.
+            // The logo is 24dp wide by default and 18dp for SIDE_AD.
             logoLayoutParams.width = DeviceUtils.dpToPx(24.0F);
             if (adParameter != null && AdParameter.Location_Type.SIDE_AD == adParameter.locationType) {
                 logoLayoutParams.width = DeviceUtils.dpToPx(18.0F);

@@ -282,7 +282,7 @@ public class HuaweiNativeSplashAd extends BaseAd<NativeAd> {
 
     public final void playVideo(FrameLayout frameLayout) {
         frameLayout.setVisibility(View.VISIBLE);
-        // Clearing first keeps a single MediaView in the frame; -1 is MATCH_PARENT.
+        // Clearing first keeps a single MediaView in the frame.
         frameLayout.removeAllViews();
         MediaView adMediaView = new MediaView(activityRef.get());
         frameLayout.addView(adMediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -35,7 +35,7 @@ public class RewardVideoLoadingDialog extends Dialog implements View.OnClickList
         setCancelable(false);
         // 设置去除background_image
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // -1 is MATCH_PARENT, so the transparent window covers the whole screen.
+        // The transparent window covers the whole screen.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         backView = findViewById(R.id.iv_back);
         backView.setOnClickListener(this);

@@ -303,7 +303,7 @@ public class PrivacyActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is the back key. It steps back through web history unless the no-data view is
+        // The back key steps back through web history unless the no-data view is
         // showing; otherwise the default handling applies.
         if (!(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack() && !noDataShown)) {
             return super.onKeyDown(keyCode, keyEvent);
