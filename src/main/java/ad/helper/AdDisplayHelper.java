@@ -87,12 +87,12 @@ public class AdDisplayHelper {
     }
 
     /**
-     * The banner path runs only when canLoadAds() returns false and both layout and activity are
+     * The banner path runs only when shouldBlockAds() returns false and both layout and activity are
      * non-null. The controller is returned only from that path. In every other case the result is
      * null.
      */
     public AdDisplayController loadNativeAd(final Activity act, final LinearLayout layout, String locationName) {
-        if (!VpnAdState.getInstance().canLoadAds() && layout != null && act != null) {
+        if (!VpnAdState.getInstance().shouldBlockAds() && layout != null && act != null) {
             // A non-Chinese locale uses the rooted fallback ad instead, and no controller is
             // returned.
             if (!WeatherUtils.isChineseLocale()) {
@@ -193,7 +193,7 @@ public class AdDisplayHelper {
             });
             controller.startLoad();
             return controller;
-        } else if (VpnAdState.getInstance().canLoadAds() && layout != null) {
+        } else if (VpnAdState.getInstance().shouldBlockAds() && layout != null) {
             layout.setVisibility(View.GONE);
         }
         return null;
@@ -313,7 +313,7 @@ public class AdDisplayHelper {
     public void showNativeAdWithViews(final Activity activity, final NativeAdsInfo nativeAdsInfo, AdParameter adParameter, final ViewGroup componentLayout, boolean isNeedRequestBeiye, final String locationName, final View tVWea, final View gBTtitle) {
         // Everything stays hidden from onStart until onSuccess shows it. If this branch is not
         // taken, the views are hidden and no load starts.
-        if (!VpnAdState.getInstance().canLoadAds() && nativeAdsInfo != null) {
+        if (!VpnAdState.getInstance().shouldBlockAds() && nativeAdsInfo != null) {
             showNativeAdFull(activity, adParameter, nativeAdsInfo, componentLayout, new ResultCallback<MediaInfo>() {
                 @Override
                 public void onStart() {

@@ -170,9 +170,9 @@ public class ExitAdDialog extends Dialog {
         // onCreate supplies them.
         bindViews(LayoutInflater.from(getContext()).inflate(R.layout.dialog_app_exit, null));
         bindClicks();
-        // Preloads only when showAd is set and canLoadAdsWith returns false for the inverted
+        // Preloads only when showAd is set and shouldBlockAdsWith returns false for the inverted
         // weather flag.
-        if (!VpnAdState.getInstance().canLoadAdsWith(!adDisabled) && showAd) {
+        if (!VpnAdState.getInstance().shouldBlockAdsWith(!adDisabled) && showAd) {
             loadAd();
         }
     }
@@ -366,7 +366,7 @@ public class ExitAdDialog extends Dialog {
         // With ads enabled, the dialog is never shown directly: either an ad load starts and
         // clears needAd, or the fallback callback runs.
         if (adEnabled) {
-            if (needAd && !VpnAdState.getInstance().canLoadAdsWith(!adDisabled)) {
+            if (needAd && !VpnAdState.getInstance().shouldBlockAdsWith(!adDisabled)) {
                 loadAd();
                 needAd = false;
             } else {
@@ -388,7 +388,7 @@ public class ExitAdDialog extends Dialog {
         adjustButtons();
         updateTextSize();
         // The ad container is hidden when adHidden is set or when the VPN check returns true.
-        ViewUtils.setVisibilityIfChanged(adContainer, (adHidden || VpnAdState.getInstance().canLoadAdsWith(!adDisabled)) ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(adContainer, (adHidden || VpnAdState.getInstance().shouldBlockAdsWith(!adDisabled)) ? View.GONE : View.VISIBLE);
         AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "Home_ExitPopup");
 
     }

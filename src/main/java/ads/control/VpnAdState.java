@@ -44,15 +44,15 @@ public class VpnAdState {
         return adsAllowed || forceAds || vpnConnected || fallbackAds;
     }
 
-    public boolean canLoadAds() {
-        return canLoadAdsWith(true);
+    public boolean shouldBlockAds() {
+        return shouldBlockAdsWith(true);
     }
 
     /**
      * True if adsAllowed, forceAds or vpnConnected is set. fallbackAds counts only when
-     * checkFallback is true, as canLoadAds passes.
+     * checkFallback is true, as shouldBlockAds passes.
      */
-    public boolean canLoadAdsWith(boolean checkFallback) {
+    public boolean shouldBlockAdsWith(boolean checkFallback) {
         if (adsAllowed) {
             return true;
         }
@@ -69,7 +69,7 @@ public class VpnAdState {
     }
 
     /**
-     * Same result as canLoadAdsWith(false).
+     * Same result as shouldBlockAdsWith(false).
      */
     public boolean isAdsRestricted() {
         if (adsAllowed) {

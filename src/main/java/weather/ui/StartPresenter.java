@@ -130,7 +130,7 @@ public class StartPresenter {
         // Warms the device info cache when any one of the three conditions holds. The VPN state is
         // refreshed only afterwards, so these checks see the previous state.
         if (NativeAdLoader2.shouldShowAd()
-                || !VpnAdState.getInstance().canLoadAds()
+                || !VpnAdState.getInstance().shouldBlockAds()
                 || !VpnAdState.getInstance().isAdsRestricted()) {
             DeviceInfoCache.getInstance().warmUp();
         }

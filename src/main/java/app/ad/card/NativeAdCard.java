@@ -76,11 +76,11 @@ public abstract class NativeAdCard extends NewsArticleAd {
         nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
         adParameter.reforceAdBean = articleEntity.getReforceAdBean();
         adParameter.ivDefaultId = defaultIconId;
-        // Loads only when the item was not closed (is_wemedia false), canLoadAds() returns false,
+        // Loads only when the item was not closed (is_wemedia false), shouldBlockAds() returns false,
         // part-click is off or a mediaView exists, and the reforce bean is absent or not marked
         // lowest eCPM.
         if(!articleItem.is_wemedia
-                && !(VpnAdState.getInstance().canLoadAds())
+                && !(VpnAdState.getInstance().shouldBlockAds())
                 && (!(ModuleDisplayControl.getInstance().isPartClickOn())
                 || mediaView != null)
                 && (adParameter.reforceAdBean == null || !adParameter.reforceAdBean.isLowestEcpm)){

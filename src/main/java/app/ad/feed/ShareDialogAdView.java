@@ -95,8 +95,8 @@ public class ShareDialogAdView {
      * 根据 VPN 和是否有广告控制可见性。
      */
     public void updateVisibility() {
-        // The slot is hidden whenever canLoadAds() returns true, regardless of hasAd.
-        if (VpnAdState.getInstance().canLoadAds()) {
+        // The slot is hidden whenever shouldBlockAds() returns true, regardless of hasAd.
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             if (rootView != null) {
                 rootView.setVisibility(View.GONE);
             }

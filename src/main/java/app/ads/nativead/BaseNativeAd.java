@@ -112,8 +112,8 @@ public abstract class BaseNativeAd extends ChannelHolder {
                     @Override
                     public void onChanged(String t) {
                         if ("VIP_CHANGE".equals(t)) {
-                            // A VIP change hides the ad only when canLoadAds() returns true.
-                            if (VpnAdState.getInstance().canLoadAds()) {
+                            // A VIP change hides the ad only when shouldBlockAds() returns true.
+                            if (VpnAdState.getInstance().shouldBlockAds()) {
                                 hideAd();
                             }
                         }

@@ -381,7 +381,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
     }
 
     private void refreshAds() {
-        if (VpnAdState.getInstance().canLoadAds()) {
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             if (removeInsertAds()) {
                 adapter.setBanners(banners);
             }

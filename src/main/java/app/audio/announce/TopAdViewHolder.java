@@ -71,7 +71,7 @@ public class TopAdViewHolder extends BaseNativeAd {
 
         // Either condition skips theming, cover and ad loading entirely.
         if (ad.isClose() ||
-                VpnAdState.getInstance().canLoadAds()) {
+                VpnAdState.getInstance().shouldBlockAds()) {
             hideAd();
             return;
         }

@@ -113,7 +113,7 @@ public class TwentyFourForecastAdapter extends RecyclerView.Adapter<RecyclerView
 
             // A bean already closed by a click, or either global flag, takes the hide branch.
             // There the ad view is hidden only if this holder has already created one.
-            if (bean.isClickClose()|| VpnAdState.getInstance().canLoadAds() || ModuleDisplayControl.getInstance().isPartClickOn()) {
+            if (bean.isClickClose()|| VpnAdState.getInstance().shouldBlockAds() || ModuleDisplayControl.getInstance().isPartClickOn()) {
                 if (adsInfo != null)
                     adsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
             } else {

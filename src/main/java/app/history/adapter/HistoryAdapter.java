@@ -146,7 +146,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public NativeAdsInfo adsInfo;
         public GestureDetector gestureDetector;
         public void bind(InsertAdBean bean) {
-            if (bean.isClickClose() || VpnAdState.getInstance().canLoadAds() || ModuleDisplayControl.getInstance().isPartClickOn()) {
+            if (bean.isClickClose() || VpnAdState.getInstance().shouldBlockAds() || ModuleDisplayControl.getInstance().isPartClickOn()) {
                 // 用户点击了关闭广告事件 或者 不允许显示广告 直接返回
                 if (adsInfo != null) {
                     // The holder may have shown an ad for an earlier item, so its view is hidden

@@ -138,7 +138,7 @@ public class WeatherAdManager {
     public final void updateAdsForVip() {
         // false here means ads may load. Containers are shown again and cached ads are reset to
         // the current layout values, but nothing is reloaded. true hides every ad container.
-        if (!VpnAdState.getInstance().canLoadAdsWith(false)) {
+        if (!VpnAdState.getInstance().shouldBlockAdsWith(false)) {
             //不是VIP会员，则加载广告，恢复之前缓存或保存在内存中的广告数据清空大小
             ViewUtils.setVisibilityIfChanged(middleReadContainer, View.VISIBLE);
             if (tomorrowAd != null) {
@@ -168,7 +168,7 @@ public class WeatherAdManager {
 
     public final void refreshVisibleAds() {
         // When this returns true no slot is loaded or refreshed, as in loadAds and onScroll.
-        if (VpnAdState.getInstance().canLoadAdsWith(false)) {
+        if (VpnAdState.getInstance().shouldBlockAdsWith(false)) {
             return;
         }
 
@@ -245,7 +245,7 @@ public class WeatherAdManager {
     }
 
     public void loadAds() {
-        if (VpnAdState.getInstance().canLoadAdsWith(false)) {
+        if (VpnAdState.getInstance().shouldBlockAdsWith(false)) {
             return;
         }
         if (!networkAvailable) {
@@ -573,7 +573,7 @@ public class WeatherAdManager {
         if (pageActive && weatherTabSelected && hourlyAnchorView != null) {
             // removeMessages(3) comes after the ad check, so an early return here leaves any
             // queued check in place.
-            if (VpnAdState.getInstance().canLoadAdsWith(false)) return;
+            if (VpnAdState.getInstance().shouldBlockAdsWith(false)) return;
             uiHandler.removeMessages(3);
             // isShown is true only if the anchor and all its ancestors are VISIBLE.
             if (hourlyAnchorView.isShown()) {
@@ -765,7 +765,7 @@ public class WeatherAdManager {
     }
 
     public void onScroll(int y) {
-        if (VpnAdState.getInstance().canLoadAdsWith(false)) {
+        if (VpnAdState.getInstance().shouldBlockAdsWith(false)) {
             return;
         }
         if (!networkAvailable) {

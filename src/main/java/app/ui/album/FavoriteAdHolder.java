@@ -62,9 +62,9 @@ public class FavoriteAdHolder extends BaseNativeAd {
     public void setData(ItemType data) {
         ad = (FavoriteAd) data;
 
-        // A closed item, or canLoadAds() returning true, hides the ad and skips both super.bind
+        // A closed item, or shouldBlockAds() returning true, hides the ad and skips both super.bind
         // and loading.
-        if (ad.isClose() || VpnAdState.getInstance().canLoadAds()) {
+        if (ad.isClose() || VpnAdState.getInstance().shouldBlockAds()) {
             hideAd();
             return;
         }

@@ -163,7 +163,7 @@ public class WeatherAdCard extends BaseNativeAd {
 
         if(hidden) return;
 
-        if (VpnAdState.getInstance().canLoadAds()) {
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             hideAd();
         } else {
             super.setData(item);

@@ -106,9 +106,9 @@ public class WeatherAdHolder extends BaseNativeAd {
         // The container starts hidden on every bind, and the early returns below leave it hidden.
         container.setVisibility(View.GONE);
 
-        // A closed item, or canLoadAds() returning true, hides the ad and skips both super.bind
+        // A closed item, or shouldBlockAds() returning true, hides the ad and skips both super.bind
         // and loading.
-        if (albumAd.isClose() || VpnAdState.getInstance().canLoadAds()) {
+        if (albumAd.isClose() || VpnAdState.getInstance().shouldBlockAds()) {
             hideAd();
             return;
         }

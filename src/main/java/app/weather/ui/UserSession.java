@@ -232,7 +232,7 @@ public class UserSession {
         }
         VpnAdState.getInstance().setAdsAllowed(UserInfo.IS_VALID_VIP());
         LiveEventBus.get("KEY_AD_STATUS_BOOLEAN", Boolean.class)
-                .post(VpnAdState.getInstance().canLoadAds());
+                .post(VpnAdState.getInstance().shouldBlockAds());
     }
 
     /**
@@ -247,7 +247,7 @@ public class UserSession {
         UserInfo.IS_SHOW_FIFTEEN_WEATHER = enable;
         VpnAdState.getInstance().setAdsAllowed(UserInfo.IS_VALID_VIP());
         LiveEventBus.get("KEY_AD_STATUS_BOOLEAN", Boolean.class)
-                .post(VpnAdState.getInstance().canLoadAds());
+                .post(VpnAdState.getInstance().shouldBlockAds());
     }
 
     /** 清除登录方式缓存 */

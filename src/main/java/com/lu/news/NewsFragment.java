@@ -72,11 +72,11 @@ public class NewsFragment extends Fragment {
 
     /**
      * Hides only an existing bottom view whose entity is an ad, and only for a push or when
-     * canLoadAds is true.
+     * shouldBlockAds is true.
      */
     public void hideBottomAd(boolean isPush) {
         //是否隐藏底部广告
-        if (bottomAdEntity != null && (isPush || VpnAdState.getInstance().canLoadAds()) && bottomAd != null && bottomAdEntity.isAdv()) {
+        if (bottomAdEntity != null && (isPush || VpnAdState.getInstance().shouldBlockAds()) && bottomAd != null && bottomAdEntity.isAdv()) {
             bottomAd.setVisibility(View.GONE);
         }
     }
@@ -196,7 +196,7 @@ public class NewsFragment extends Fragment {
 
     public final void loadBottomAd() {
         // bottomAdEntity is only filled by loadArguments.
-        if (bottomAdEntity == null || VpnAdState.getInstance().canLoadAds() || !LocaleUtils.isChinese()) {
+        if (bottomAdEntity == null || VpnAdState.getInstance().shouldBlockAds() || !LocaleUtils.isChinese()) {
             return;
         }
         BottomAdBanner adView = new BottomAdBanner(getActivity(), (ViewGroup) rootView.findViewById(R.id.rlContent), bottomAdEntity, "weather_news");

@@ -72,7 +72,7 @@ public class VideoListLargeAd extends VideoBigPicAd {
         super.setData(listItem);
         rootLayout.setVisibility(View.GONE);
         //已经被置为无效时不再展示广告
-        if (videoInfo.getDuration() == 1 || VpnAdState.getInstance().canLoadAds()
+        if (videoInfo.getDuration() == 1 || VpnAdState.getInstance().shouldBlockAds()
                 || (adParameter.reforceAdBean != null && adParameter.reforceAdBean.isLowestEcpm)) {
             // Also hides the native root so a recycled row from a shown ad is not left visible;
             // the root view must exist here.

@@ -72,7 +72,7 @@ public class VideoListSmallAd extends VideoAdBase {
         super.setData(listItem);
         rootLayout.setVisibility(View.GONE);
         //已经被置为无效时不再展示广告
-        if (videoInfo.getDuration() == 1 || VpnAdState.getInstance().canLoadAds()
+        if (videoInfo.getDuration() == 1 || VpnAdState.getInstance().shouldBlockAds()
                 || ModuleDisplayControl.getInstance().isPartClickOn()
                 || (adParameter.reforceAdBean != null && adParameter.reforceAdBean.isLowestEcpm)) {
             // The row stays hidden. Duration 1 comes from close or hideAd, and isLowestEcpm from

@@ -175,7 +175,7 @@ public class WeatherCardRenderer extends ShareTemplate {
         // When ads cannot load, 52dp is left out of the counted height, so the bottom of the left
         // capture falls outside the output and is clipped. For example, a 300px capture at density
         // 3 contributes 300 - 156 = 144px.
-        int adPadding = VpnAdState.getInstance().canLoadAds() ? 0 : DeviceUtils.dpToPx(52.0F);
+        int adPadding = VpnAdState.getInstance().shouldBlockAds() ? 0 : DeviceUtils.dpToPx(52.0F);
         totalHeight += leftAd.getMeasuredHeight() - adPadding;
 
         return bitmaps;

@@ -140,7 +140,7 @@ public abstract class NewsLifeCard extends BaseNewsCard {
             return;
         }
         // A true result hides the ad area and skips loading.
-        if (VpnAdState.getInstance().canLoadAds()) {
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             hideAdViews();
             return;
         }

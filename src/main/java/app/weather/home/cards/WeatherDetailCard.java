@@ -398,7 +398,7 @@ public class WeatherDetailCard implements SectionItem {
             adLoader.showNativeAdWithViews(activity, currentAdInfo, adParameter, adContainer, false, "更多气象信息广告位", adLabelView, null);
             // The ad label is hidden when VpnAdState allows loading ads or when there is no ad
             // info.
-            if (VpnAdState.getInstance().canLoadAds() || currentAdInfo == null) {
+            if (VpnAdState.getInstance().shouldBlockAds() || currentAdInfo == null) {
                 adLabelView.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -478,7 +478,7 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
 
     private void loadNativeAd() {
         try {
-            if (VpnAdState.getInstance().canLoadAds()) {
+            if (VpnAdState.getInstance().shouldBlockAds()) {
                 return;
             }
             if (AdHelper.isAdViewClosed(rlYd)) {
@@ -1005,9 +1005,9 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
             }
         }
 
-        // Hides both ad areas whenever canLoadAds() reports true, the same condition that stops
+        // Hides both ad areas whenever shouldBlockAds() reports true, the same condition that stops
         // loadNativeAd.
-        if (VpnAdState.getInstance().canLoadAds()) {
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             rlYd.setVisibility(View.GONE);
             adBelow.setVisibility(View.GONE);
         }

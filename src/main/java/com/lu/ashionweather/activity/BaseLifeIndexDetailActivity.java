@@ -174,7 +174,7 @@ public abstract class BaseLifeIndexDetailActivity extends BaseActivity {
 		// 列表长度可能在插入广告时变化，每轮重新读取
 		for (int i = loadedCount; i < totalCount; totalCount = adapter.getItems().size(), i++) {
 			addItem(i, items);
-			if (!VpnAdState.getInstance().canLoadAds()) {
+			if (!VpnAdState.getInstance().shouldBlockAds()) {
 				FeedAdInserter.insertListAd(i, this, adapter, true, WeatherUtils.getAppName());
 			}
 		}

@@ -883,7 +883,7 @@ public class MainActivity extends BaseActivity implements CustomNestRadioGroup.O
         }
         // The dialog is only built here, not shown; onKeyDown shows it. It is built once, and only
         // when ads cannot be loaded. onConfirm drops it so the next call can build it again.
-        if (exitDialog == null && !VpnAdState.getInstance().canLoadAdsWith(false)) {
+        if (exitDialog == null && !VpnAdState.getInstance().shouldBlockAdsWith(false)) {
             exitDialog = new ConfirmDialogHelper(this, true);
 
             if (drawerPage != null) {

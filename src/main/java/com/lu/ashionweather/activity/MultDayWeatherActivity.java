@@ -933,7 +933,7 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
             // size is re-read after each step because inserted ads grow the list.
             for (int index = loadedItemCount; index < size; index++) {
                 tryInsertAd(index, items);
-                if (!VpnAdState.getInstance().canLoadAds()) {
+                if (!VpnAdState.getInstance().shouldBlockAds()) {
                     FeedAdInserter.insertListAd(index, this, adapter, true, WeatherUtils.getAppName());
                 }
                 size = adapter.getItems().size();

@@ -123,7 +123,7 @@ public abstract class MainBannerAd implements LifecycleObserver {
      * load.
      */
     public void refresh(boolean refresh) {
-        if (VpnAdState.getInstance().canLoadAdsWith(!refresh)){
+        if (VpnAdState.getInstance().shouldBlockAdsWith(!refresh)){
             return;
         }
         setState(1);

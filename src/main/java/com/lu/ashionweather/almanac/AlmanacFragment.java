@@ -388,7 +388,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
     }
 
     public final void updateAdVisibility() {
-        if (VpnAdState.getInstance().canLoadAds()) {
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             ViewUtils.setVisibilityIfChanged(adContainer, View.GONE);
         } else {
             ViewUtils.setVisibilityIfChanged(adContainer, View.VISIBLE);
@@ -1588,7 +1588,7 @@ public class AlmanacFragment extends AbsBaseFragment implements View.OnClickList
      */
     public final void loadNativeAd(boolean force) {
         try {
-            if (VpnAdState.getInstance().canLoadAds()) {
+            if (VpnAdState.getInstance().shouldBlockAds()) {
                 adContainer.setVisibility(View.GONE);
                 return;
             }

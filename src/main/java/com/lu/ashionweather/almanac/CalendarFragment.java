@@ -203,7 +203,7 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
     public final void updateVipVisibility() {
         // The container is shown or hidden only when its visibility actually changes, which avoids
         // needless relayouts on repeated status events.
-        if (VpnAdState.getInstance().canLoadAds()) {
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             ViewUtils.setVisibilityIfChanged(adContainer, View.GONE);
         } else {
             ViewUtils.setVisibilityIfChanged(adContainer, View.VISIBLE);
@@ -230,8 +230,8 @@ public class CalendarFragment extends AbsBaseFragment implements CalendarView.On
      */
     public final void showAdBanner() {
         try {
-            // When canLoadAds() reports true, the container is hidden and no ad is requested.
-            if (VpnAdState.getInstance().canLoadAds()) {
+            // When shouldBlockAds() reports true, the container is hidden and no ad is requested.
+            if (VpnAdState.getInstance().shouldBlockAds()) {
                 adContainer.setVisibility(View.GONE);
                 return;
             }

@@ -565,9 +565,9 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
 
     public final void loadAd() {
         try {
-            // When canLoadAds() reports true the container is hidden and nothing is loaded;
+            // When shouldBlockAds() reports true the container is hidden and nothing is loaded;
             // updateAdVisibility uses the same rule.
-            if (VpnAdState.getInstance().canLoadAds()) {
+            if (VpnAdState.getInstance().shouldBlockAds()) {
                 adContainer.setVisibility(View.GONE);
                 return;
             }
@@ -609,7 +609,7 @@ public class TraditionalCalendarFragment extends AbsBaseFragment
     }
 
     public final void updateAdVisibility() {
-        if (VpnAdState.getInstance().canLoadAds()) {
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             ViewUtils.setVisibilityIfChanged(adContainer, View.GONE);
         } else {
             ViewUtils.setVisibilityIfChanged(adContainer, View.VISIBLE);

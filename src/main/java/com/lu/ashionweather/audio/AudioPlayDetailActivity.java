@@ -426,7 +426,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
     @SuppressLint("SetTextI18n")
     @Override
     public void initAd() {
-        if (!VpnAdState.getInstance().canLoadAds()
+        if (!VpnAdState.getInstance().shouldBlockAds()
                 && NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             NativeAdsInfo data = NativeAdsFactory.createVoiceDetailBigPicAd(this, "\u58f0\u97f3\u8be6\u60c5\u9875\u5927\u56fe\u5e7f\u544a");
             AdParameter adParameter = AdPositionFactory.createAudioPlayDetailAd();

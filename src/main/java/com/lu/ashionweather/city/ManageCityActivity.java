@@ -511,7 +511,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
             View bottomView = getBottomView();
             bottomView.setVisibility(View.VISIBLE);
             cityAdapter.notifyDataSetChanged();
-            if (VpnAdState.getInstance().canLoadAds()) {
+            if (VpnAdState.getInstance().shouldBlockAds()) {
                 if (bottomAdContainer != null && bottomAdContainer.getVisibility() == View.VISIBLE) {
                     bottomAdContainer.setVisibility(View.GONE);
                 }

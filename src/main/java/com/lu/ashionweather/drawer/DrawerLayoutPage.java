@@ -495,7 +495,7 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
         LiveEventBus.get("KEY_VIP_STATSU", String.class).observe(this.activity, new Observer<String>() {
             @Override
             public void onChanged(String status) {
-                if (!VpnAdState.getInstance().canLoadAds()) {
+                if (!VpnAdState.getInstance().shouldBlockAds()) {
                     adLoaded = false;
                     return;
                 }
@@ -623,7 +623,7 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
     }
 
     public final void loadAd() {
-        if (!ModuleDisplayControl.getInstance().isPartClickOn() && !VpnAdState.getInstance().canLoadAds() && NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
+        if (!ModuleDisplayControl.getInstance().isPartClickOn() && !VpnAdState.getInstance().shouldBlockAds() && NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             // Set before the request starts, so refreshOnOpen and scheduleLayoutUpdate do not
             // start a second load in the meantime.
             this.adLoaded = true;

@@ -993,7 +993,7 @@ public class MultDayWeatherFragment extends AbsFragment {
   public final void loadAd() {
     try {
       // When ads are disabled, the container and its divider are hidden and no ad is requested.
-      if (VpnAdState.getInstance().canLoadAds()) {
+      if (VpnAdState.getInstance().shouldBlockAds()) {
         adContainer.setVisibility(View.GONE);
         adDivider.setVisibility(View.GONE);
         return;

@@ -78,7 +78,7 @@ public class MultDayWeatherFragmentEn extends AbsFragment {
         sunriseView=findView(contentView,R.id.sunrise_sunset_view);
         sunriseText=findView(contentView,R.id.tv_gn_multdayweather_sunrise);
         sunsetText=findView(contentView,R.id.tv_gn_multdayweather_sunset);
-        if(VpnAdState.getInstance().canLoadAds()){
+        if(VpnAdState.getInstance().shouldBlockAds()){
             ((View) findView2(contentView,R.id.ll_finish_ad)).setVisibility(View.GONE);
         }
         updateContent();
@@ -136,7 +136,7 @@ public class MultDayWeatherFragmentEn extends AbsFragment {
 
     public final void loadAd(){
         try {
-            if(!VpnAdState.getInstance().canLoadAds()){
+            if(!VpnAdState.getInstance().shouldBlockAds()){
                 NativeAdsInfo nativeAdsInfo= NativeAdsFactory.createTintedRootAd(adContainer,"多天预报详情页广告位");
                 AdTypeDispatcher adTypeDispatcher=new AdTypeDispatcher(getActivity(),null,
                         AdPositionFactory.createBlankNativeAd(),nativeAdsInfo,nativeAdsInfo,"多天预报详情页广告位",null,null,null);

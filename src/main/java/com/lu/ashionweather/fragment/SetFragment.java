@@ -906,10 +906,10 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
 
     public final void refreshAds() {
         // The Chinese layout loads the header ad into bannerAdContainer. The other layout loads
-        // the bottom card ad, only while visible and only when canLoadAds() is false.
+        // the bottom card ad, only while visible and only when shouldBlockAds() is false.
         if (LocaleUtils.isChinese()) {
             loadTopAd();
-        } else if (!hidden && !VpnAdState.getInstance().canLoadAds()) {
+        } else if (!hidden && !VpnAdState.getInstance().shouldBlockAds()) {
             loadBottomAd();
         }
     }
@@ -934,7 +934,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
 
     public final void hideBannerAd() {
         // 当前广告状态不允许展示广告时，移除广告并隐藏容器
-        if (bannerAdContainer != null && VpnAdState.getInstance().canLoadAds()) {
+        if (bannerAdContainer != null && VpnAdState.getInstance().shouldBlockAds()) {
             bannerAdContainer.removeAllViews();
             bannerAdContainer.setVisibility(View.GONE);
         }
@@ -949,9 +949,9 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
         if (!AdHelper.shouldRefreshAd(adParameter)) {
             return;
         }
-        // Ads load only when canLoadAds() returns false. hideBannerAd treats a true result as "ads
-        // not allowed" and removes the banner.
-        if (VpnAdState.getInstance().canLoadAds()) {
+        // Ads load only when shouldBlockAds() returns false; on a true result hideBannerAd
+        // removes the banner.
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             return;
         }
         if (AdHelper.isAdViewClosed(bannerAdContainer)) {

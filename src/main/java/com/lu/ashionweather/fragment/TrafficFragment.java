@@ -153,7 +153,7 @@ public class TrafficFragment extends AbsFragment {
         }
         // When either flag holds, the slot and its spacer views are collapsed and no ad is
         // requested.
-        if (VpnAdState.getInstance().canLoadAds() || ModuleDisplayControl.getInstance().isPartClickOn()) {
+        if (VpnAdState.getInstance().shouldBlockAds() || ModuleDisplayControl.getInstance().isPartClickOn()) {
             hideAdViews();
             return;
         }

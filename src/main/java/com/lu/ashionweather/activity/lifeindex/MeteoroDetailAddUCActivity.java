@@ -297,10 +297,9 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
             // 插入广告会改变列表长度，每轮重新取大小
             for (int i = loadedCount; i < initSize; initSize = adapter.getItems().size(), i++) {
                 appendItem(i, adList);
-                boolean canLoadAds = VpnAdState.getInstance().canLoadAds();
-                // A list ad is inserted at i only when VpnAdState reports that ads cannot be
-                // loaded.
-                if (!canLoadAds) {
+                boolean shouldBlockAds = VpnAdState.getInstance().shouldBlockAds();
+                // A list ad is inserted at i only when VpnAdState does not block ads.
+                if (!shouldBlockAds) {
                     FeedAdInserter.insertListAd(i,this,adapter,true, WeatherUtils.getAppName());
                 }
             }

@@ -2071,7 +2071,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
                 int height = weatherInfoLayout.getLayoutParams().height;
                 // When the top banner may show (the checks WeatherAdManager.loadTopBanner makes)
                 // and the real-time block is above 56 dp, 56 dp is added to the rain view's bottom.
-                if (!VpnAdState.getInstance().canLoadAdsWith(false) && !ModuleDisplayControl.getInstance().isPartClickOn()
+                if (!VpnAdState.getInstance().shouldBlockAdsWith(false) && !ModuleDisplayControl.getInstance().isPartClickOn()
                         && !OpenAppAdControl.getInstance().isTopShown()) {
                     int top = realTimeLayout.getTop();
                     int minTop = DeviceUtils.toPx(BaseApplication.getContext(), 56.0F);

@@ -169,8 +169,8 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
     }
 
     public void reportExposure(int position, List<RecordBean> list) {
-        // Exposure is reported only when canLoadAds() returns false.
-        if (VpnAdState.getInstance().canLoadAds()) {
+        // Exposure is reported only when shouldBlockAds() returns false.
+        if (VpnAdState.getInstance().shouldBlockAds()) {
             return;
         }
         AudioPageAdManager.xiMaCollectUpdateListInsertAd(position, list, 0);

@@ -226,7 +226,7 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
      */
     public void loadAdvert(int cardLength, ActivityContentAdapter adapter) {
         // Ads are skipped while VpnAdState reports them disabled.
-        if (!VpnAdState.getInstance().canLoadAds()) {
+        if (!VpnAdState.getInstance().shouldBlockAds()) {
             AudioPageAdManager.xiMaChannelListInsertAd(cardLength, adapter,0);
         }
     }

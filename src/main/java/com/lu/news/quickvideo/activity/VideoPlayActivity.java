@@ -303,7 +303,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadAd() {
-        boolean isVpnConnected = VpnAdState.getInstance().canLoadAds();
+        boolean isVpnConnected = VpnAdState.getInstance().shouldBlockAds();
         if (isVpnConnected) {
             return;
         }

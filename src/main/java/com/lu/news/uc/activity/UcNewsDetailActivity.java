@@ -495,7 +495,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
             bottomAdHelper.release();
         }
         bottomAdHelper = new NativeAdHolder(adContainer, UcNewsDetailActivity.this, param);
-        bottomAdHelper.loadNativeAd(VpnAdState.getInstance().canLoadAds(), true, adsInfo, "UC新闻详情页广告位");
+        bottomAdHelper.loadNativeAd(VpnAdState.getInstance().shouldBlockAds(), true, adsInfo, "UC新闻详情页广告位");
         if (adsInfo != null && adsInfo.getDescriptionView() != null) {
             NewsUtils.applyUcTextSize(adsInfo.getDescriptionView());
         }

@@ -658,7 +658,7 @@ public class SimpleResponseFragment extends AbsFragment {
      * on.
      */
     private void insertAdIfAvailable(List<BottomTableAdEntity> ads) {
-        BottomTableAdEntity selected = BottomTableAds.pickValidAd(ads, VpnAdState.getInstance().canLoadAds());
+        BottomTableAdEntity selected = BottomTableAds.pickValidAd(ads, VpnAdState.getInstance().shouldBlockAds());
         if (selected != null) {
             this.insertPlaceholderAd();
         }
@@ -714,7 +714,7 @@ public class SimpleResponseFragment extends AbsFragment {
 
                 for (int i = this.adapterItemCount; i < count; ++i) {
                     this.insertAdAt(i, normalList);
-                    if (!VpnAdState.getInstance().canLoadAds()) {
+                    if (!VpnAdState.getInstance().shouldBlockAds()) {
                         FeedAdInserter.insertListAd(i, this.getActivity(), this.adapter, false, this.appName);
                     }
 

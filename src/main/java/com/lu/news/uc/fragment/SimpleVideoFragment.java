@@ -742,7 +742,7 @@ public class SimpleVideoFragment extends AbsFragment {
     }
 
     public final void reportListExposure() {
-        if (!VpnAdState.getInstance().canLoadAds()) {
+        if (!VpnAdState.getInstance().shouldBlockAds()) {
             if (adapter != null) {
                 List<ItemType> items = adapter.getItems();
                 if (items != null) {
