@@ -118,7 +118,7 @@ public class StartPresenter {
 
         SkinUpdateMigrator.migrateSkinUpdateFlags();
 
-        if (!WeatherUtils.isAgreementAccepted()) {
+        if (!WeatherUtils.isAgreementPending()) {
             NumberOfStartEntity number = StartCounter.getInstance().getEntity();
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "WeatherStartPageImpressions", "Show", String.valueOf(number.getNumber()));
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "DaysForUsersToStartApp", "DayNumber", String.valueOf(number.getDayNumber()));

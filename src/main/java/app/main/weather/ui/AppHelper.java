@@ -660,7 +660,7 @@ public class AppHelper {
         return cityLabelCache.get(cityCode);
     }
 
-    public static boolean isAgreementAccepted() {
+    public static boolean isAgreementPending() {
         // True only while both flags are true; a missing flag counts as true.
         return PrefsUtil.getBoolean(BaseApplication.getAppContext(), "isShowAgreement", true) && PrefsUtil.getBoolean(BaseApplication.getAppContext(), "FIRST_OPEN_CH", true);
     }

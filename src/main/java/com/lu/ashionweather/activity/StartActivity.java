@@ -175,7 +175,7 @@ public class StartActivity extends BaseActivity implements PrivacyPermissionFlow
             adContainer = findViewById(R.id.container);
             maskView = findViewById(R.id.mask_view);
             countDownView = splashCoverView.getSkipView();
-            if (WeatherUtils.isAgreementAccepted()) {
+            if (WeatherUtils.isAgreementPending()) {
                 handler.sendEmptyMessage(1);
             }
             OpenAppAdControl.getInstance().initLaunchState();
@@ -204,7 +204,7 @@ public class StartActivity extends BaseActivity implements PrivacyPermissionFlow
 
     @Override
     public boolean isAdUmBaiduCount() {
-        return !WeatherUtils.isAgreementAccepted();
+        return !WeatherUtils.isAgreementPending();
     }
 
     public final SplashAdListener createSplashAdListener() {

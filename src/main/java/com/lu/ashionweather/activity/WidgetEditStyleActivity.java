@@ -772,10 +772,10 @@ public class WidgetEditStyleActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // When isAgreementAccepted returns true, the screen forwards to StartActivity and finishes
+        // When isAgreementPending returns true, the screen forwards to StartActivity and finishes
         // before any views are set up. The redirecting flag makes onPause and onResume skip their
         // work.
-        boolean redirectFlag = WeatherUtils.isAgreementAccepted();
+        boolean redirectFlag = WeatherUtils.isAgreementPending();
         MembershipManager.isAssociatorShown();
         MembershipManager.getInstance().refreshDisplayState();
         if (redirectFlag) {

@@ -365,7 +365,7 @@ public class Utils {
      * True while the agreement is still to be shown.
      */
     public static boolean isAgreementDialog() {
-        return AppHelper.isAgreementAccepted();
+        return AppHelper.isAgreementPending();
     }
 
     public static boolean isImmediateDown() {

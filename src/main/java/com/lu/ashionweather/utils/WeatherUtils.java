@@ -1180,7 +1180,7 @@ public class WeatherUtils extends AppHelper {
     public static boolean isNewsHidden(Context context) { return shouldShowNews(context); }
     public static boolean isNewsShown(Context context) { return shouldShowNews(context); }
     /** The privacy agreement is still to be shown (its flags stay set until it is accepted). */
-    public static boolean shouldShowAgreement() { return isAgreementAccepted(); }
+    public static boolean shouldShowAgreement() { return isAgreementPending(); }
     public static int getWebViewHeight(Activity activity) { return getContentHeight(activity); }
     public static String getCityName(Context context, int position) { return getCityNameAt(context, position); }
     public static String getAppName(Context context) { return getAppName(); }

@@ -147,8 +147,8 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
                 needBottomLayout, shareContent, shareCityPlaceHolder,
                 UrlConfig.buildBaseUrl("/page_ashionweather/my/solution_my.html"), footerTip, false, canSupport, clickView);
 
-        // The event is logged only while the agreement is not accepted.
-        if (!WeatherUtils.isAgreementAccepted()) {
+        // The event is logged only once the agreement is accepted.
+        if (!WeatherUtils.isAgreementPending()) {
             AnalyticsUtil.onEvent(context, "newsDetails-Clickon");
         }
     }
