@@ -31,7 +31,7 @@ public class AppRecommendFilter {
         if (list == null || list.size() <= 0) {
             return;
         }
-        boolean newsEnabled = WeatherUtils.shouldShowNews(MyApplication.getAppContext2());
+        boolean newsHidden = WeatherUtils.shouldHideNews(MyApplication.getAppContext2());
         boolean inAppWebViewMode = AdHelper.isAdEnabledForBrand();
         boolean isVivoNew = WeatherUtils.isVivoNewUser();
 
@@ -56,7 +56,7 @@ public class AppRecommendFilter {
             }
             // 名称含指定关键字时移除
             if (TextUtils.isEmpty(name)
-                    && !newsEnabled
+                    && !newsHidden
                     && !inAppWebViewMode
                     || name == null
                     || !name.contains("\u5c0f\u8bf4")

@@ -947,7 +947,7 @@ public class AppHelper {
      * Returns true outside Chinese locales, when news is switched off, or when personal ads are
      * not allowed. Otherwise it returns true only if the bottom-tab config lacks "news".
      */
-    public static boolean shouldShowNews(Context context) {
+    public static boolean shouldHideNews(Context context) {
         if (LocaleUtils.isChinese() && !ModuleDisplayControl.getInstance().isNewsOff() && AdManager.isPersonalAdsAllowed()) {
             if (DeviceUtils.isChannelContains(context, "samsung") && UserInfo.IS_VIP) {
                 return !isTabShown("news");
@@ -1462,8 +1462,8 @@ public class AppHelper {
     }
 
     public static boolean isHomeNewsShown() {
-        // A true result from shouldShowNews hides home news for everyone.
-        if(shouldShowNews(MyApplication.getAppContext2())) {
+        // A true result from shouldHideNews hides home news for everyone.
+        if(shouldHideNews(MyApplication.getAppContext2())) {
             return false;
         }
         if(UserInfo.IS_VALID_VIP()) {

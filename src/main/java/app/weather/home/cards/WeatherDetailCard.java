@@ -229,7 +229,7 @@ public class WeatherDetailCard implements SectionItem {
         aqiLevelText = view.findViewById(R.id.aqiLevelText);
 
         //内容资讯广告位隐藏
-        if (WeatherUtils.shouldShowNews(MyApplication.getAppContext2())) {
+        if (WeatherUtils.shouldHideNews(MyApplication.getAppContext2())) {
             view.findViewById(R.id.adContainerTwo).setVisibility(View.GONE);
         }
 

@@ -516,10 +516,10 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
                 }
             });
 
-            // The load-more and back-to-top listeners are only attached when shouldShowNews is
+            // The load-more and back-to-top listeners are only attached when shouldHideNews is
             // false. This is the same condition under which initDataLoading registers the feed
             // request.
-            if (!WeatherUtils.shouldShowNews(BaseApplication.getAppContext())) {
+            if (!WeatherUtils.shouldHideNews(BaseApplication.getAppContext())) {
                 recyclerView.setLoadMoreListener(new PracticalRecyclerView.LoadMoreListener() {
                     @Override
                     public void onLoadMore() {
@@ -908,9 +908,9 @@ public class MultDayWeatherActivity extends BaseActivity implements View.OnClick
 
             initAdapter();
 
-            // When shouldShowNews is true, only the adapter with its header is set up. No feed
+            // When shouldHideNews is true, only the adapter with its header is set up. No feed
             // request is registered.
-            if (WeatherUtils.shouldShowNews(BaseApplication.getAppContext())) {
+            if (WeatherUtils.shouldHideNews(BaseApplication.getAppContext())) {
                 return;
             }
 

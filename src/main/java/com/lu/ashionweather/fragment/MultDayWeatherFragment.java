@@ -262,7 +262,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     noTagText = findView(contentView, R.id.no_tag_content);
     tagContainer = findView(contentView, R.id.tag_content);
 
-    if (WeatherUtils.shouldShowNews(BaseApplication.getAppContext())) {
+    if (WeatherUtils.shouldHideNews(BaseApplication.getAppContext())) {
       findView(contentView, R.id.news_divider).setVisibility(View.GONE);
     }
 

@@ -99,7 +99,7 @@ public class TrafficFragment extends AbsFragment {
         dividerView = findView(contentView, com.lu.ashionweather.R.id.v_line);
 
         // The divider shows only when the news section does not.
-        if (WeatherUtils.shouldShowNews(BaseApplication.getAppContext())) {
+        if (WeatherUtils.shouldHideNews(BaseApplication.getAppContext())) {
             dividerView.setVisibility(View.GONE);
         } else {
             dividerView.setVisibility(View.VISIBLE);

@@ -324,10 +324,10 @@ public class Utils {
     }
 
     /**
-     * True when the news is off for this user (see AppHelper.shouldShowNews).
+     * True when the news is off for this user (see AppHelper.shouldHideNews).
      */
     public static boolean isNotShowNews() {
-        return AppHelper.shouldShowNews(BaseApplication.getAppContext());
+        return AppHelper.shouldHideNews(BaseApplication.getAppContext());
     }
 
     public static boolean isShowTabNews() {

@@ -1177,8 +1177,8 @@ public class WeatherUtils extends AppHelper {
     public static void setCurrentVoiceName(Context context, String name) { setDefaultVoicePersonName(context, name); }
     public static void setCurrentVoiceUserName(Context context, String name) { setDefaultVoiceUserName(context, name); }
 
-    public static boolean isNewsHidden(Context context) { return shouldShowNews(context); }
-    public static boolean isNewsShown(Context context) { return shouldShowNews(context); }
+    public static boolean isNewsHidden(Context context) { return shouldHideNews(context); }
+    public static boolean isNewsShown(Context context) { return shouldHideNews(context); }
     /** The privacy agreement is still to be shown (its flags stay set until it is accepted). */
     public static boolean shouldShowAgreement() { return isAgreementPending(); }
     public static int getWebViewHeight(Activity activity) { return getContentHeight(activity); }

@@ -72,7 +72,7 @@ public class MatteMainLayout extends FrameLayout {
         if(v.getAnimation() != null) {
             return;
         }
-        if(WeatherUtils.shouldShowNews(MyApplication.getAppContext())) {
+        if(WeatherUtils.shouldHideNews(MyApplication.getAppContext())) {
             return;
         }
 

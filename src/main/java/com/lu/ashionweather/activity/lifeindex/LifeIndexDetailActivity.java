@@ -257,9 +257,9 @@ public class LifeIndexDetailActivity extends BaseLifeIndexDetailActivity impleme
         // This must run before setupRequest, because applyChannels is what sets channelId2 and the
         // UC channel id that setupRequest reads.
         setupIndexView();
-        // When news is shown, the request gets channel 0 and UC id 0L with a factory flag of
+        // When news is hidden, the request gets channel 0 and UC id 0L with a factory flag of
         // false. Otherwise it gets the channels chosen for this index type.
-        if (WeatherUtils.shouldShowNews(MyApplication.getAppContext2())) {
+        if (WeatherUtils.shouldHideNews(MyApplication.getAppContext2())) {
 
             setupRequest(0, 0L, new AdViewFactory(indexManager, false));
         } else {

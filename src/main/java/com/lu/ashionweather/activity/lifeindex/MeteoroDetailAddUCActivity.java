@@ -521,9 +521,9 @@ public class MeteoroDetailAddUCActivity extends BaseActivity implements View.OnC
     }
 
     public final void loadFeed() {
-        // News is fetched only when online and shouldShowNews returns false. Otherwise an empty
+        // News is fetched only when online and shouldHideNews returns false. Otherwise an empty
         // adapter is shown with load more off.
-        if (NetworkUtils.isNetworkConnected(this) && !WeatherUtils.shouldShowNews(MyApplication.getAppContext2())) {
+        if (NetworkUtils.isNetworkConnected(this) && !WeatherUtils.shouldHideNews(MyApplication.getAppContext2())) {
             NewsConfig.getInstance().loadNews(new ActionListener() {
                 @Override
                 public void onComplete() {

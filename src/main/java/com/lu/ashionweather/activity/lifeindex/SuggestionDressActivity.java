@@ -276,11 +276,11 @@ public class SuggestionDressActivity extends BaseLifeIndexDetailActivity {
         if (ucChannel != null) {
             presenter.setTimeStamp((Long) ucChannel.getValue());
         }
-        // Three cases. With news shown, the request uses channel 0, id 0L and a header built with
+        // Three cases. With news hidden, the request uses channel 0, id 0L and a header built with
         // false. Otherwise a valid Baidu channel supplies the channel item and number. With
         // neither, the request falls back to channel 0 and the presenter's id.
-        boolean showInternational = WeatherUtils.shouldShowNews(MyApplication.getAppContext2());
-        if (showInternational) {
+        boolean newsHidden = WeatherUtils.shouldHideNews(MyApplication.getAppContext2());
+        if (newsHidden) {
             setupRequest(0,
                     0L, new ToggleHeaderPage(presenter, false));
         } else if (validatedBaiDuChannel != null) {

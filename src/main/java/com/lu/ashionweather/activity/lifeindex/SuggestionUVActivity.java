@@ -255,9 +255,9 @@ public class SuggestionUVActivity extends BaseLifeIndexDetailActivity {
         recyclerView = (PracticalRecyclerView) findViewById(R.id.news_info_recyclerView);
 
 
-        // When news is not shown, the Baidu video channel follows the recommend setting. The
+        // When news is shown, the Baidu video channel follows the recommend setting. The
         // request uses the Life channel if it is valid, otherwise 0.
-        if (WeatherUtils.shouldShowNews(MyApplication.getAppContext())) {
+        if (WeatherUtils.shouldHideNews(MyApplication.getAppContext())) {
             setupRequest(0, 0L, new ToggleBannerPage(presenter, false));
         } else {
             if (NewsHelper.isRecommendEnabled())

@@ -458,7 +458,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
      */
     private void checkNewsVisibility() {
         // A true result hides the news row. False leaves the visibility set in the layout.
-        if (WeatherUtils.shouldShowNews(MyApplication.getAppContext2())) {
+        if (WeatherUtils.shouldHideNews(MyApplication.getAppContext2())) {
             news_set_item.setVisibility(View.GONE);
         }
     }
