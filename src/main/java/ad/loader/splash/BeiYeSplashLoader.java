@@ -93,9 +93,9 @@ public class BeiYeSplashLoader {
             }
 
             @Override
-            public void onAdClicked(View clickView, String actionValue) {
+            public void onAdShown(View clickView, String actionValue) {
                 if (splashAdListener != null) {
-                    splashAdListener.onAdClicked(clickView, actionValue);
+                    splashAdListener.onAdShown(clickView, actionValue);
                 }
 
                 AdReporter.reportShow(mediaInfo);
@@ -109,10 +109,10 @@ public class BeiYeSplashLoader {
             }
 
             @Override
-            public void onAdShown(View clickView, SplashAd splashAd, MediaInfo baseAd) {
+            public void onAdClick(View clickView, SplashAd splashAd, MediaInfo baseAd) {
 
                 if (splashAdListener != null) {
-                    splashAdListener.onAdShown(clickView, splashAd, baseAd);
+                    splashAdListener.onAdClick(clickView, splashAd, baseAd);
                 }
 
                 AdReporter.reportClick(mediaInfo, BeiYeReportPositionBean.createBean(adParameter));

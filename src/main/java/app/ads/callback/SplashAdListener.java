@@ -12,13 +12,13 @@ public interface SplashAdListener {
     void onAdLoaded();
 
     /**
-     * Receives the shown view together with its ad and media info.
+     * Receives the clicked view together with its ad and media info.
      */
-    void onAdShown(View view, SplashAd splashAd, MediaInfo mediaInfo);
+    void onAdClick(View view, SplashAd splashAd, MediaInfo mediaInfo);
 
     void onAdTimeout();
 
-    void onAdClicked(View view, String adKey);
+    void onAdShown(View view, String adKey);
 
     void onAdSkip();
 }

@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdShown(View targetView, SplashAd adInfo, MediaInfo mediaInfo) {
+            public void onAdClick(View targetView, SplashAd adInfo, MediaInfo mediaInfo) {
                 // click
                 if (adInfo != null) {
                     openAdDetail(adInfo);
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdClicked(View targetView, String ehs) {
+            public void onAdShown(View targetView, String ehs) {
                 // stop the timeout and mark the ad view for removal
                 adActive = false;
                 // removeSplash reads this to drop the second child of the content view.

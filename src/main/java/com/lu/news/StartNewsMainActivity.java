@@ -72,7 +72,7 @@ public class StartNewsMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdShown(View splashRootView, SplashAd splashAd, MediaInfo mediaInfo) {
+            public void onAdClick(View splashRootView, SplashAd splashAd, MediaInfo mediaInfo) {
                 skipEnabled = false;
                 if (splashAd != null) {
                     openAdLink(splashAd);
@@ -89,7 +89,7 @@ public class StartNewsMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdClicked(View splashRootView, String urlString) {
+            public void onAdShown(View splashRootView, String urlString) {
                 skipEnabled = false;
             }
         };

@@ -215,10 +215,10 @@ public class StartActivity extends BaseActivity implements PrivacyPermissionFlow
             }
 
             @Override
-            public void onAdClicked(View view, String supplier) {
+            public void onAdShown(View view, String supplier) {
                 // Clearing waitingForAd makes timeoutRunnable a no-op and lets onPause block
                 // entry, so leaving for the ad does not also open main. If main was already
-                // entered, the click is reported as overtime with the supplier.
+                // entered, the showing is reported as overtime with the supplier.
                 waitingForAd = false;
                 if (mainEntered){
                     AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "OpenScreenAD_OvertimeReporting", "AD", supplier);
@@ -226,7 +226,7 @@ public class StartActivity extends BaseActivity implements PrivacyPermissionFlow
             }
 
             @Override
-            public void onAdShown(View view, SplashAd splashAd, MediaInfo mediaInfo) {
+            public void onAdClick(View view, SplashAd splashAd, MediaInfo mediaInfo) {
                 adFinished = true;
                 if (splashAd != null) {
                     openAdDetail(splashAd);

@@ -137,7 +137,7 @@ public class BaiduNativeSplashAd extends BaseAd<NativeResponse> {
             @Override
             public void onAdClick() {
                 if (adStateListener != null) {
-                    adStateListener.onAdShown(root, null, mediaInfo);
+                    adStateListener.onAdClick(root, null, mediaInfo);
                 }
                 reportClick();
             }
@@ -151,7 +151,7 @@ public class BaiduNativeSplashAd extends BaseAd<NativeResponse> {
             loader.onSuccess(response);
         }
         if (adStateListener != null) {
-            adStateListener.onAdClicked(root, "百度");
+            adStateListener.onAdShown(root, "百度");
         }
     }
 

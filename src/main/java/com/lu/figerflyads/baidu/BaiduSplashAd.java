@@ -63,7 +63,7 @@ public class BaiduSplashAd extends BaseAd<SplashAd> {
                     splashAd.show(adsInfo.getContainerFrameLayout());
                 }
                 if (adStateListener != null) {
-                    adStateListener.onAdClicked(null, "百度");
+                    adStateListener.onAdShown(null, "百度");
                 }
             }
 
@@ -80,7 +80,7 @@ public class BaiduSplashAd extends BaseAd<SplashAd> {
             @Override
             public void onAdClick() {
                 if (adStateListener != null) {
-                    adStateListener.onAdShown(null, null, null);
+                    adStateListener.onAdClick(null, null, null);
                 }
                 reportClick();
             }

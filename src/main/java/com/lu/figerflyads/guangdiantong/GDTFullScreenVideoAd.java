@@ -168,7 +168,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
                     }
                 }
                 if (adStateListener != null) {
-                    adStateListener.onAdClicked(null, "广点通激励视频");
+                    adStateListener.onAdShown(null, "广点通激励视频");
                 }
             }
 
@@ -188,7 +188,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
             public void onADClicked() {
                 Logger.info("广点通全屏视频广告点击了");
                 if (adStateListener != null) {
-                    adStateListener.onAdShown(null, null, null);
+                    adStateListener.onAdClick(null, null, null);
                 }
                 FullScreenAdActivityTracker.getInstance().markPortraitAdShown();
                 reportClick();
@@ -316,7 +316,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
                 // not the one passed to this instance.
                 mediaInfo = adParameter.reforceAdBean.mediaInfo;
                 if (adStateListener != null) {
-                    adStateListener.onAdClicked(null, "广点通激励视频");
+                    adStateListener.onAdShown(null, "广点通激励视频");
                 }
                 showAd((UnifiedInterstitialAD) adParameter.reforceAdBean.objectAd);
                 return true;

@@ -534,7 +534,7 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
             // it must be assigned before rebuilding or showing.
             nativeAdData = nativeUnifiedADData;
             if (adStateListener != null) {
-                adStateListener.onAdClicked(null,"广点通");
+                adStateListener.onAdShown(null,"广点通");
             }
 
             // Both show paths need frameLayout and adContainer, which this call creates, so it

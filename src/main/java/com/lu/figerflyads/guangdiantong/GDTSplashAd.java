@@ -128,7 +128,7 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
                 }
 
                 if (adStateListener != null) {
-                    adStateListener.onAdClicked(null, "广点通");
+                    adStateListener.onAdShown(null, "广点通");
                 }
             }
 
@@ -146,7 +146,7 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
             public void onADClicked() {
                 clicked = true;
                 if (adStateListener != null) {
-                    adStateListener.onAdShown(null, null, null);
+                    adStateListener.onAdClick(null, null, null);
                 }
                 reportSplashClick(mediaInfo);
             }

@@ -225,7 +225,7 @@ public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
             pictureTextAd = mAd;
 
             if (adStateListener != null) {
-                adStateListener.onAdClicked(null, "荣耀");
+                adStateListener.onAdShown(null, "荣耀");
             }
 
             // Must run before setAd, since setAd binds the ad to the root view created here.

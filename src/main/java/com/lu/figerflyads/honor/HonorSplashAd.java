@@ -171,7 +171,7 @@ public class HonorSplashAd extends BaseAd<SplashExpressAd> {
                 Logger.info("荣耀开屏广告 点击回调");
                 reportClick();
                 if (adStateListener != null) {
-                    adStateListener.onAdShown(null, null, null);
+                    adStateListener.onAdClick(null, null, null);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class HonorSplashAd extends BaseAd<SplashExpressAd> {
         setupAdListener();
         View expressAdView = splashAd.getExpressAdView();
         if (adStateListener != null) {
-            adStateListener.onAdClicked(null, "华为开屏");
+            adStateListener.onAdShown(null, "华为开屏");
         }
         // Cleared first so repeated renders never stack several ad views in the container.
         adsInfo.getContainerFrameLayout().removeAllViews();

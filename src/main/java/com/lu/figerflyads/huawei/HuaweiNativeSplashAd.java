@@ -304,7 +304,7 @@ public class HuaweiNativeSplashAd extends BaseAd<NativeAd> {
 
             nativeAd = ad;
             if (adStateListener != null) {
-                adStateListener.onAdClicked(null, "荣耀");
+                adStateListener.onAdShown(null, "荣耀");
             }
 
             reparentViews();

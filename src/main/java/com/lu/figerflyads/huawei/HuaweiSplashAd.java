@@ -182,7 +182,7 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
     public void showAd() {
         SplashView splashView = splashAd.getSplashView();
         if (adStateListener != null) {
-            adStateListener.onAdClicked(null, "");
+            adStateListener.onAdShown(null, "");
         }
         adsInfo.getContainerFrameLayout().removeAllViews();
         adsInfo.getContainerFrameLayout().setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
                 //上报点击
                 reportClick();
                 if (adStateListener != null) {
-                    adStateListener.onAdShown(null, null, null);
+                    adStateListener.onAdClick(null, null, null);
                 }
             }
 

@@ -33,7 +33,7 @@ public interface SpLashAdInteractionListener extends SplashAdListener {
     }
 
     @Override
-    default void onAdShown(View view, SplashAd splashAd, MediaInfo mediaInfo) {
+    default void onAdClick(View view, SplashAd splashAd, MediaInfo mediaInfo) {
         onAdClicked(view, splashAd, mediaInfo);
     }
 
@@ -43,7 +43,7 @@ public interface SpLashAdInteractionListener extends SplashAdListener {
     }
 
     @Override
-    default void onAdClicked(View view, String adKey) {
+    default void onAdShown(View view, String adKey) {
         onAdShow(view, adKey);
     }
 }

@@ -307,7 +307,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
             showVideoSplash(videoUrl, firstImage);
         }
         if (adStateListener != null) {
-            adStateListener.onAdClicked(null, "OPPO开屏广告");
+            adStateListener.onAdShown(null, "OPPO开屏广告");
         }
     }
 
@@ -351,7 +351,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
                 showImageSplash(imageUrl);
             }
             if (adStateListener != null) {
-                adStateListener.onAdClicked(null, "OPPO开屏广告");
+                adStateListener.onAdShown(null, "OPPO开屏广告");
             }
         } catch (Exception ex) {
             if (BaseApplication.isInitialized()) {
@@ -935,7 +935,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
      */
     public final void onAdClick(boolean isShake, int x, int y, int z) {
         if (adStateListener != null) {
-            adStateListener.onAdShown(adsInfo.getFirstImageView(), null, null);
+            adStateListener.onAdClick(adsInfo.getFirstImageView(), null, null);
         }
         // Shake clicks keep their recorded coordinates. Only tap clicks get the fallback position
         // check.

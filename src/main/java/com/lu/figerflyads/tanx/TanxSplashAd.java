@@ -214,7 +214,7 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
             adsInfo.getContainerFrameLayout().removeAllViews();
             adsInfo.getContainerFrameLayout().addView(adView);
             if (adStateListener != null) {
-                adStateListener.onAdClicked(null, "Tanx");
+                adStateListener.onAdShown(null, "Tanx");
             }
             Logger.info("Tanx开屏广告 开始渲染 执行2秒倒计时");
             // fall back to the main screen if the ad is not shown within 2 seconds
@@ -224,7 +224,7 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
                 public void onAdClicked() {
                     Logger.info("Tanx开屏广告 点击");
                     if (adStateListener != null) {
-                        adStateListener.onAdShown(adView, null, null);
+                        adStateListener.onAdClick(adView, null, null);
                     }
                     //上报 倍业事件
                     reportClickOrShake(false);
@@ -288,7 +288,7 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
                 public void onAdShake() {
                     Logger.info("Tanx开屏广告 触发摇一摇");
                     if (adStateListener != null) {
-                        adStateListener.onAdShown(adView, null, null);
+                        adStateListener.onAdClick(adView, null, null);
                     }
                     //上报 倍业事件
                     reportClickOrShake(true);

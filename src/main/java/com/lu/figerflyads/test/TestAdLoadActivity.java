@@ -189,7 +189,7 @@ public class TestAdLoadActivity extends FragmentActivity {
             }
 
             @Override
-            public void onAdShown(View view, SplashAd splashAd, MediaInfo mediaInfo) {
+            public void onAdClick(View view, SplashAd splashAd, MediaInfo mediaInfo) {
                 ViewUtils.setVisibilityIfChanged(adContainer, View.GONE);
             }
 
@@ -204,7 +204,7 @@ public class TestAdLoadActivity extends FragmentActivity {
             }
 
             @Override
-            public void onAdClicked(View view, String mediaId) {
+            public void onAdShown(View view, String mediaId) {
 
             }
         };

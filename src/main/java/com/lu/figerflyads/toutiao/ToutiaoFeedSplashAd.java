@@ -558,7 +558,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
             // onAdLoaded fires before any layout work. If that work then throws, the catch below
             // still reports a timeout after the loaded callback.
             if (adStateListener != null) {
-                adStateListener.onAdClicked(null, "穿山甲");
+                adStateListener.onAdShown(null, "穿山甲");
             }
             // 竖版视频
             if (d.getImageMode() == 15) {

@@ -178,7 +178,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
                         loader.onSuccess(cachedAd);
                     }
                     if (adStateListener != null) {
-                        adStateListener.onAdClicked(null, "头条全屏视频广告");
+                        adStateListener.onAdShown(null, "头条全屏视频广告");
                     }
                     displayAd(cachedAd);
                     // Cleared after display so a cached ad is shown only once.
@@ -273,7 +273,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
                     }
                     // Fires on every path that delivers the ad, including when it is only cached.
                     if (adStateListener != null) {
-                        adStateListener.onAdClicked(null, "头条全屏视频广告");
+                        adStateListener.onAdShown(null, "头条全屏视频广告");
                     }
                 }
             });
@@ -352,7 +352,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
                     Logger.info("头条全屏视频广告点击了");
 
                     if (adStateListener != null) {
-                        adStateListener.onAdShown(null, null, null);
+                        adStateListener.onAdClick(null, null, null);
                     }
 
                     FullScreenAdActivityTracker.getInstance().markFullScreenAdShown();

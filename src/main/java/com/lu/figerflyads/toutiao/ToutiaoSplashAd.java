@@ -116,7 +116,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                 // showSplashView instead, where it carries the view.
                 if (adParameter != null && !adParameter.isBiding) {
                     if (!handled && adStateListener != null) {
-                        adStateListener.onAdClicked(null, "穿山甲");
+                        adStateListener.onAdShown(null, "穿山甲");
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
             adsInfo.getContainerFrameLayout().removeAllViews();
             adsInfo.getContainerFrameLayout().addView(splash_view);
             if (adParameter != null && adParameter.isBiding && adStateListener != null) {
-                adStateListener.onAdClicked(splash_view, "穿山甲");
+                adStateListener.onAdShown(splash_view, "穿山甲");
             }
             // If onAdShow has not arrived within 1800 ms, message 1 ends the splash through
             // onAdDismissed. onAdShow removes this message, so a splash that does appear is not
@@ -241,7 +241,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                     // A click reports the link start and the click event.
                     reportAdShow(mediaInfo);
                     if (adStateListener != null) {
-                        adStateListener.onAdShown(splash_view, null, null);
+                        adStateListener.onAdClick(splash_view, null, null);
                     }
                 }
 

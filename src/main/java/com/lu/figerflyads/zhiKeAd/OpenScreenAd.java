@@ -218,7 +218,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
 
     private void handleAdClick(View view) {
         if (adStateListener != null) {
-            adStateListener.onAdShown(adsInfo.getFirstImageView(), null, null);
+            adStateListener.onAdClick(adsInfo.getFirstImageView(), null, null);
         }
         reportClick();
 
@@ -834,7 +834,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
             showWideImageAd(firstImageUrl);
         }
         if (adStateListener != null) {
-            adStateListener.onAdClicked(null, "倍业直客广告");
+            adStateListener.onAdShown(null, "倍业直客广告");
         }
     }
 
@@ -930,7 +930,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
             showWideVideoAd(vUrl);
         }
         if (adStateListener != null) {
-            adStateListener.onAdClicked(null, "倍业直客广告");
+            adStateListener.onAdShown(null, "倍业直客广告");
         }
     }
 

@@ -320,7 +320,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
     public final void showBaiduSplash(AdEntity adEntity) {
         BiddingLogger.logWin(adEntity, "百度开屏");
         SplashAd baiduSplash = (SplashAd) adEntity.ad;
-        if (adStateListener != null) adStateListener.onAdClicked(null, "百度");
+        if (adStateListener != null) adStateListener.onAdShown(null, "百度");
         adsInfo.getContainerFrameLayout().removeAllViews();
         adsInfo.getContainerFrameLayout().setVisibility(View.VISIBLE);
         adsInfo.getCountDownProgressView().setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class BiddingNewSplashAd extends NewBaseBiddingAd<MediaInfo> {
     public final void showGdtSplash(AdEntity adEntity) {
         BiddingLogger.logWin(adEntity, "广点通开屏");
         SplashAD gdtSplash = (SplashAD) adEntity.ad;
-        if (adStateListener != null) adStateListener.onAdClicked(null, "广点通");
+        if (adStateListener != null) adStateListener.onAdShown(null, "广点通");
         adsInfo.getContainerFrameLayout().removeAllViews();
         adsInfo.getContainerFrameLayout().setVisibility(View.VISIBLE);
         gdtSplash.showAd(adsInfo.getContainerFrameLayout());
