@@ -42,9 +42,8 @@ public class ReforceCallback<T> implements ResultCallback<T>{
         clearReforceAd();
 
         if (listener != null) {
-            // This listener learns of failure through onStart, the same convention the loaders use
-            // when they turn onStart into onFail.
-            listener.onStart();
+            // The loaders likewise turn onFailure into onFail.
+            listener.onFailure();
         }
     }
 

@@ -184,7 +184,7 @@ public class AdDisplayHelper {
             });
             controller.setAdListener(new ResultCallback<MediaInfo>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -245,7 +245,7 @@ public class AdDisplayHelper {
             });
         }
 
-        // The caller's listener is attached before startLoad so it can observe onStart.
+        // The caller's listener is attached before startLoad so it can observe onFailure.
         controller.setAdListener(resultCallback);
         controller.startLoad();
 
@@ -311,12 +311,12 @@ public class AdDisplayHelper {
     }
 
     public void showNativeAdWithViews(final Activity activity, final NativeAdsInfo nativeAdsInfo, AdParameter adParameter, final ViewGroup componentLayout, boolean isNeedRequestBeiye, final String locationName, final View tVWea, final View gBTtitle) {
-        // Everything stays hidden from onStart until onSuccess shows it. If this branch is not
+        // Everything stays hidden from onFailure until onSuccess shows it. If this branch is not
         // taken, the views are hidden and no load starts.
         if (!VpnAdState.getInstance().shouldBlockAds() && nativeAdsInfo != null) {
             showNativeAdFull(activity, adParameter, nativeAdsInfo, componentLayout, new ResultCallback<MediaInfo>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     ViewUtils.setVisibilityIfChanged(tVWea, View.GONE);
                     ViewUtils.setVisibilityIfChanged(gBTtitle, View.GONE);
                     if (componentLayout != null) {

@@ -103,13 +103,13 @@ public class TabScreenAdManager {
             weatherAd.isSupportBiding = true;
         }
         Logger.info("开始加载 天气Tab插屏广告");
-        // Prevents a second load while one is running. onStart clears the flag and drops the
+        // Prevents a second load while one is running. onFailure clears the flag and drops the
         // parameter, so the next call builds a fresh one.
         if (!weatherLoading) {
             weatherLoading = true;
             showInterstitial(activity, weatherAd, "天气Tab插屏广告", new ResultCallback<MediaInfo>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     weatherLoading = false;
                     weatherAd = null;
                 }
@@ -147,7 +147,7 @@ public class TabScreenAdManager {
             newsLoading = true;
             showInterstitial(activity, newsAd, "新闻Tab插屏广告", new ResultCallback<MediaInfo>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     newsLoading = false;
                     newsAd = null;
                     Logger.info("新闻Tab插屏广告 加载失败了。");

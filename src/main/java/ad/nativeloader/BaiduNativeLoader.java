@@ -41,8 +41,8 @@ public class BaiduNativeLoader {
         BaiduAdLoader adLoader = new BaiduAdLoader(activityRef, adsInfo, adParam);
         adLoader.loadNativeAdWithoutDetail(bid, new app.ads.callback.ResultCallback<NativeResponse>() {
             @Override
-            public void onStart() {
-                // The loader signals failure through onStart, so it is forwarded as onFail.
+            public void onFailure() {
+                // The loader's onFailure becomes onFail.
                 if (callback != null)
                     callback.onFail(posId);
             }

@@ -41,8 +41,8 @@ public class GdtNativeLoader {
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParam, adsInfo);
         adShowHelper.showNativeAd(bid, new app.ads.callback.ResultCallback<NativeUnifiedADData>(){
             @Override
-            public void onStart() {
-               // The display helper reports failure through onStart, so it is forwarded as onFail.
+            public void onFailure() {
+               // The display helper's onFailure becomes onFail.
                if (callback != null)
                     callback.onFail(posId);
             }

@@ -40,8 +40,8 @@ public class HonorNativeLoader {
         HonorAdController honorAdController = new HonorAdController(activityRef, adParam, adsInfo);
         honorAdController.loadNativeAd(bid, new app.ads.callback.ResultCallback<PictureTextExpressAd>() {
             @Override
-            public void onStart() {
-                // The controller reports failure through onStart, so it becomes onFail.
+            public void onFailure() {
+                // The controller's onFailure becomes onFail.
                 if (callback != null) callback.onFail(posId);
             }
 

@@ -41,8 +41,8 @@ public class HuaweiNativeLoader {
         HuaweiAdController adController = new HuaweiAdController(activityRef, adParam, adsInfo);
         adController.loadNativeAd(bid, new app.ads.callback.ResultCallback<NativeAd>() {
             @Override
-            public void onStart() {
-                // The controller reports failure through onStart, so it becomes onFail.
+            public void onFailure() {
+                // The controller's onFailure becomes onFail.
                 if (callback != null)
                     callback.onFail(posId);
             }

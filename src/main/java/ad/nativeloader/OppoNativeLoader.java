@@ -35,8 +35,8 @@ public class OppoNativeLoader {
         //Oppo信息流广告
         OppoNativeAd oppoAdFeed = new OppoNativeAd(activityRef, adsInfo, adParam, new app.ads.callback.ResultCallback<OppoUnionApiAdInfo>() {
             @Override
-            public void onStart() {
-                // The ad reports failure through onStart, so it becomes onFail.
+            public void onFailure() {
+                // The ad's onFailure becomes onFail.
                 if (callback != null)
                     callback.onFail(posId);
             }

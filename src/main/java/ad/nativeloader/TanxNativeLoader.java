@@ -45,8 +45,8 @@ public class TanxNativeLoader {
         TanxAdLauncher launcher = new TanxAdLauncher(activityRef, adParam, adsInfo);
         launcher.loadFeedAd(bid, new app.ads.callback.ResultCallback<ITanxFeedAd>() {
             @Override
-            public void onStart() {
-                // The launcher reports failure through onStart, so it becomes onFail.
+            public void onFailure() {
+                // The launcher's onFailure becomes onFail.
                 if (callback != null)
                     callback.onFail(posId);
             }

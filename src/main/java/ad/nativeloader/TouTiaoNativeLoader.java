@@ -41,8 +41,8 @@ public class TouTiaoNativeLoader {
         ToutiaoAdManager toutiaoAdManager = new ToutiaoAdManager(activityRef, adParam, adsInfo);
         toutiaoAdManager.loadFeed(bid, new app.ads.callback.ResultCallback<TTFeedAd>() {
             @Override
-            public void onStart() {
-                // The manager reports failure through onStart, so it becomes onFail.
+            public void onFailure() {
+                // The manager's onFailure becomes onFail.
                 if (callback != null) callback.onFail(posId);
             }
 

@@ -52,8 +52,7 @@ public class ZhiKeLoader {
         beiYeAdRequest.setUseTypedCallback(true);
         beiYeAdRequest.setResultCallback(new app.ads.callback.ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
-                // onStart is the failure signal from the request.
+            public void onFailure() {
                 if (callback != null) callback.onFail(posId);
             }
 
@@ -86,8 +85,8 @@ public class ZhiKeLoader {
             }
         }, new app.ads.callback.ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
-                // onStart from the renderer means the ad failed to show.
+            public void onFailure() {
+                // onFailure from the renderer means the ad failed to show.
                 if (callback != null)
                     callback.onFail(posId);
             }

@@ -230,8 +230,8 @@ public class ExitAdDialog extends Dialog {
         AdDisplayController adController = new AdDisplayController(activity, adContainer, adParameter, nativeAds, nativeAds, "app退出大图广告");
         adController.setAdListener(new ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
-                // The dialog is shown only if an ad object exists. Otherwise onStart clears needAd
+            public void onFailure() {
+                // The dialog is shown only if an ad object exists. Otherwise onFailure clears needAd
                 // and onSuccess sets it.
                 if (nativeAds != null) {
                     showDialog();

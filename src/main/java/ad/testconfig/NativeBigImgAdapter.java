@@ -188,7 +188,7 @@ public class NativeBigImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                 }
             });

@@ -357,7 +357,7 @@ public class AdDisplayController {
         }
         beiYeAdRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // 检查是否应该停止加载
                 if (isStopped(AdDisplayController.this)) {
                     return;

@@ -143,7 +143,7 @@ public class BannerAdLoader extends BaseAdRequest {
         } else if ("aishangtianqi_noad".equals(tag)) {
             Logger.info("");
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
         } else {
             adType = Ad_Type.LOAD_TOUTIAO_BANNER_AD;
@@ -177,7 +177,7 @@ public class BannerAdLoader extends BaseAdRequest {
 
         if (adTypes.contains(currentAdType)) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -188,7 +188,7 @@ public class BannerAdLoader extends BaseAdRequest {
                 loadBaiduAd();
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (Ad_Type.LOAD_TOUTIAO_BANNER_AD.equals(currentAdType)) {
@@ -196,7 +196,7 @@ public class BannerAdLoader extends BaseAdRequest {
                 loadToutiaoAd();
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (Ad_Type.LOAD_GDT_BANNER_AD.equals(currentAdType)) {
@@ -204,7 +204,7 @@ public class BannerAdLoader extends BaseAdRequest {
                 loadGdtAd();
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         }
@@ -216,7 +216,7 @@ public class BannerAdLoader extends BaseAdRequest {
                 Logger.info(business + "");
             }
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return true;
         }
@@ -237,7 +237,7 @@ public class BannerAdLoader extends BaseAdRequest {
                 toutiaoLoader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
                 toutiaoLoader.loadFeed(mediaInfo, new ResultCallback<TTFeedAd>() {
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         if (!AdHelper.isActivityAlive(activityRef)) {
                             return;
                         }
@@ -303,7 +303,7 @@ public class BannerAdLoader extends BaseAdRequest {
                 AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, backupAdsInfo);
                 adShowHelper.showNativeAd(mediaInfo, new ResultCallback<NativeUnifiedADData>() {
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         if (!AdHelper.isActivityAlive(activityRef)) {
                             return;
                         }
@@ -323,7 +323,7 @@ public class BannerAdLoader extends BaseAdRequest {
                             } else {
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     if (responseCallback != null) {
-                                        responseCallback.onStart();
+                                        responseCallback.onFailure();
                                     }
                                 } else {
                                     loadAdOfType(Ad_Type.LOAD_TOUTIAO_BANNER_AD);
@@ -365,7 +365,7 @@ public class BannerAdLoader extends BaseAdRequest {
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 } else {
                     loadAdOfType(Ad_Type.LOAD_TOUTIAO_BANNER_AD);
@@ -401,7 +401,7 @@ public class BannerAdLoader extends BaseAdRequest {
             BaiduAdLoader bAdHelper = new BaiduAdLoader(activityRef, backupAdsInfo, adParameter);
             bAdHelper.loadNativeAd(mediaInfo, new ResultCallback<NativeResponse>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     if (!AdHelper.isActivityAlive(activityRef)) {
                         return;
                     }
@@ -469,7 +469,7 @@ public class BannerAdLoader extends BaseAdRequest {
             zhiKeAd = new ZhiKeAd(mediaInfo, backupAdsInfo, adParameter, activityRef, container, mediaCallback,
                     new ResultCallback<MediaInfo>() {
                         @Override
-                        public void onStart() {
+                        public void onFailure() {
                             //直客广告出错，兜底头条
                             if (handleBlocked("")) {
                                 return;

@@ -82,7 +82,7 @@ public class NativeFeedAd extends BaseAdRequest {
     }
 
     /**
-     * Returns true, after reporting failure through onStart, when the user is still inside the
+     * Returns true, after reporting failure through onFailure, when the user is still inside the
      * new-user window or has closed this container's ad. Every caller returns at once on true, so
      * no further network is tried.
      */
@@ -92,7 +92,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 Logger.info(type + "请求失败 NEW_USER_MINS 值 不加载广告");
             }
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return true;
         }
@@ -101,7 +101,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 Logger.info("广告加载失败，用户已点击关闭广告，不加载其它广告");
             }
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return true;
         }
@@ -119,7 +119,7 @@ public class NativeFeedAd extends BaseAdRequest {
             if (adParameter == null) return;
             if (!AdControlConfig.getInstance().getNativeBaiduEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -133,9 +133,9 @@ public class NativeFeedAd extends BaseAdRequest {
             loader.loadNativeAdWithoutDetail(mediaInfo, new ResultCallback<NativeResponse>() {
 
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
-                    // onStart is the failure path. The order is: abort checks, then the backup
+                    // On failure the order is: abort checks, then the backup
                     // position, then one related network if isReloadRelativeAd is set. The flag is
                     // cleared before loading, so the next network does not chain on again.
                     if (!AdHelper.isActivityAlive(activityRef)) return;
@@ -158,7 +158,7 @@ public class NativeFeedAd extends BaseAdRequest {
                             loadAdType(AdParameter.Ad_Type.LOAD_GDT_NATIVE_AD);
                         }
                     } else if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
 
@@ -190,7 +190,7 @@ public class NativeFeedAd extends BaseAdRequest {
     public final void loadDefaultAd() {
         if (!NetworkUtils.isNetworkAvailable(activityRef.get())) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -209,7 +209,7 @@ public class NativeFeedAd extends BaseAdRequest {
             loadGdtAd();
         } else {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
         }
     }
@@ -224,7 +224,7 @@ public class NativeFeedAd extends BaseAdRequest {
             if (!AdHelper.isActivityAlive(activityRef)) return;
             if (!AdControlConfig.getInstance().getNativeGdtEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -234,7 +234,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 } else {
                     loadAdType(AdParameter.Ad_Type.LOAD_TOUTIAO_NATIVE_AD);
@@ -246,7 +246,7 @@ public class NativeFeedAd extends BaseAdRequest {
             adShowHelper.showNativeAd(mediaInfo, new ResultCallback<NativeUnifiedADData>() {
 
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     if (!AdHelper.isActivityAlive(activityRef)) return;
                     if (BaseApplication.isInitialized()) {
                         Logger.info("广点通信息流广告 失败 回调 " + adParameter.positionId);
@@ -267,7 +267,7 @@ public class NativeFeedAd extends BaseAdRequest {
                             //加载 头条广告
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 if (responseCallback != null) {
-                                    responseCallback.onStart();
+                                    responseCallback.onFailure();
                                 }
                             } else {
                                 loadAdType(AdParameter.Ad_Type.LOAD_TOUTIAO_NATIVE_AD);
@@ -275,7 +275,7 @@ public class NativeFeedAd extends BaseAdRequest {
                         }
                     } else {
                         if (responseCallback != null) {
-                            responseCallback.onStart();
+                            responseCallback.onFailure();
                         }
                     }
                 }
@@ -307,7 +307,7 @@ public class NativeFeedAd extends BaseAdRequest {
         controller.loadNativeAd(mediaInfo, new ResultCallback<PictureTextExpressAd>() {
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (!AdHelper.isActivityAlive(activityRef)) return;
                 if (shouldAbortLoad("荣耀信息流广告")) {
                     return;
@@ -320,7 +320,7 @@ public class NativeFeedAd extends BaseAdRequest {
                     if (adParameter.isReloadRelativeAd) {
                         loadAdType(AdParameter.Ad_Type.LOAD_TOUTIAO_NATIVE_AD);
                     } else if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
             }
@@ -343,7 +343,7 @@ public class NativeFeedAd extends BaseAdRequest {
         controller.loadNativeAd(mediaInfo, new ResultCallback<NativeAd>() {
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (!AdHelper.isActivityAlive(activityRef)) return;
                 if (shouldAbortLoad("华为信息流广告")) {
                     return;
@@ -356,7 +356,7 @@ public class NativeFeedAd extends BaseAdRequest {
                     if (adParameter.isReloadRelativeAd) {
                         loadAdType(AdParameter.Ad_Type.LOAD_TOUTIAO_NATIVE_AD);
                     } else if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
             }
@@ -520,7 +520,7 @@ public class NativeFeedAd extends BaseAdRequest {
                                     backupAdsInfo, adsInfo, placementId, responseCallback, mediaCallback);
                         } else {
                             if (responseCallback != null) {
-                                responseCallback.onStart();
+                                responseCallback.onFailure();
                             }
                         }
                     } else {
@@ -532,7 +532,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 } else if ("aishangtianqi_noad".equals(desc)) { // 不加载任何广告
                     Logger.info("云帆配置返回 aishangtianqi_noad 不加载广告");
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 } else {
                     // Any other aishangtianqi_ tag loads GDT, but only when a default ad is
@@ -566,7 +566,7 @@ public class NativeFeedAd extends BaseAdRequest {
         new BiddingNewNativeAd(activityRef, mediaInfo, adParameter, backupAdsInfo, container, new ResultCallback<Void>() {
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("bidding模式 新规则 回调失败");
                 if (shouldAbortLoad("信息流广告bidding模式新")) {
                     return;
@@ -577,7 +577,7 @@ public class NativeFeedAd extends BaseAdRequest {
                     loadAdType(AdParameter.Ad_Type.LOAD_GDT_NATIVE_AD); //加载腾讯广告
                 } else {
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
             }
@@ -603,7 +603,7 @@ public class NativeFeedAd extends BaseAdRequest {
         OppoNativeAd oppoNativeAd = new OppoNativeAd(activityRef, backupAdsInfo, adParameter, new ResultCallback<OppoUnionApiAdInfo>() {
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (!AdHelper.isActivityAlive(activityRef)) return;
                 if (shouldAbortLoad("OPPO信息流广告")) {
                     return;
@@ -616,7 +616,7 @@ public class NativeFeedAd extends BaseAdRequest {
                     if (adParameter.isReloadRelativeAd) {
                         loadAdType(AdParameter.Ad_Type.LOAD_TOUTIAO_NATIVE_AD);
                     } else if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
             }
@@ -636,7 +636,7 @@ public class NativeFeedAd extends BaseAdRequest {
      * Shared fallback entry. triedTypes is created on the first fallback and seeded with adType,
      * the network the request started with; loadAdType never changes adType. Example: a Toutiao
      * request (adType = TOUTIAO) fails with TOUTIAO_NATIVE_LOAD_ERROR = TOUTIAO. triedTypes
-     * becomes [TOUTIAO], the contains check hits, and the caller gets onStart instead of a second
+     * becomes [TOUTIAO], the contains check hits, and the caller gets onFailure instead of a second
      * Toutiao load.
      */
     public final void loadAdType(AdParameter.Ad_Type type) {
@@ -653,7 +653,7 @@ public class NativeFeedAd extends BaseAdRequest {
         // TOUTIAO, GDT]. Any later request for one of these three reports failure.
         if (triedTypes.contains(type)) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -670,7 +670,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 loadBaiduAd();
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (AdParameter.Ad_Type.LOAD_TOUTIAO_NATIVE_AD.equals(type)) {
@@ -678,7 +678,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 loadToutiaoAd();
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (AdParameter.Ad_Type.LOAD_GDT_NATIVE_AD.equals(type)) {
@@ -686,7 +686,7 @@ public class NativeFeedAd extends BaseAdRequest {
                 loadGdtAd();
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         }
@@ -697,7 +697,7 @@ public class NativeFeedAd extends BaseAdRequest {
         if (!AdHelper.isActivityAlive(activityRef)) return;
         if (!AdControlConfig.getInstance().getNativeTanxEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -715,7 +715,7 @@ public class NativeFeedAd extends BaseAdRequest {
         launcher.loadFeedAd(mediaInfo, new ResultCallback<ITanxFeedAd>() {
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (!AdHelper.isActivityAlive(activityRef)) return;
                 if (shouldAbortLoad("Tanx信息流广告")) {
                     return;
@@ -729,7 +729,7 @@ public class NativeFeedAd extends BaseAdRequest {
                         loadAdType(AdParameter.Ad_Type.LOAD_GDT_NATIVE_AD);
                     } else {
                         if (responseCallback != null) {
-                            responseCallback.onStart();
+                            responseCallback.onFailure();
                         }
                     }
                 }
@@ -755,7 +755,7 @@ public class NativeFeedAd extends BaseAdRequest {
             if (!AdHelper.isActivityAlive(activityRef)) return;
             if (!AdControlConfig.getInstance().getNativeCsjEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -776,7 +776,7 @@ public class NativeFeedAd extends BaseAdRequest {
             toutiaoAdManager.loadFeed(mediaInfo, new ResultCallback<TTFeedAd>() {
 
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     handleToutiaoFailure();
                 }
 
@@ -829,12 +829,12 @@ public class NativeFeedAd extends BaseAdRequest {
                 } else {
                     Logger.info("头条 信息流广告。。加载失败 。..不加载其它广告");
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         }

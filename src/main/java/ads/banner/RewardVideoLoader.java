@@ -122,7 +122,7 @@ public class RewardVideoLoader extends BaseAdRequest {
             }
             RewardAdLoadingDialog.dismissInstance();
             if (videoErrorListener != null) videoErrorListener.onVideoError();
-            if(responseCallback != null) responseCallback.onStart();
+            if(responseCallback != null) responseCallback.onFailure();
             return true;
         }
         return false;
@@ -211,13 +211,13 @@ public class RewardVideoLoader extends BaseAdRequest {
     }
 
     public final void loadBiddingRewardVideo(MediaInfo mediaInfo) {
-        // No timeout is started for bidding. The dialog closes when the bidding reports onStart or
+        // No timeout is started for bidding. The dialog closes when the bidding reports onFailure or
         // delivers parameters.
         BiddingNewRewardVideoAd biddingNewRewardVideoAd = new BiddingNewRewardVideoAd(
                 activityRef, mediaInfo, adParameter, backupAdsInfo,
                 new ResultCallback<Void>() {
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         RewardAdLoadingDialog.dismissInstance();
                     }
 
@@ -238,10 +238,10 @@ public class RewardVideoLoader extends BaseAdRequest {
      * 根据默认广告加载逻辑
      */
     public final void loadByDefaultAdType() {
-        // Without a network only responseCallback.onStart is called. The loading dialog is not
+        // Without a network only responseCallback.onFailure is called. The loading dialog is not
         // closed here.
         if (!NetworkUtils.isNetworkConnected(BaseApplication.getAppContext())) {
-            if(responseCallback != null) responseCallback.onStart();
+            if(responseCallback != null) responseCallback.onFailure();
             return;
         }
         // A plain Toutiao default is still loaded as the MUBAN variant. The bottom ids are used
@@ -370,8 +370,8 @@ public class RewardVideoLoader extends BaseAdRequest {
             final boolean finalIsMuban = isMuban;
             new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo).loadFullScreenVideo(mediaInfo, isMuban, new ResultCallback<TTFullScreenVideoAd>() {
                 @Override
-                public void onStart() {
-                    // onStart is the failure path for this loader. A backup position, when
+                public void onFailure() {
+                    // A backup position, when
                     // present, takes priority over the configured error type and over defaultAd.
                     cancelTimeout();
                     if (AdHelper.hasBackPosition(adParameter)) {
@@ -469,7 +469,7 @@ public class RewardVideoLoader extends BaseAdRequest {
             final boolean finalIsMuban = isMuban;
             new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo).loadRewardVideo(mediaInfo, isMuban, new ResultCallback<TTRewardVideoAd>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     cancelTimeout();
                     if (AdHelper.hasBackPosition(adParameter)) {
                         if (finalIsMuban) {
@@ -541,7 +541,7 @@ public class RewardVideoLoader extends BaseAdRequest {
             startTimeout();
             new AdShowHelper(activityRef, adParameter, backupAdsInfo).showRewardVideoAd(mediaInfo, new ResultCallback<RewardVideoAD>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     cancelTimeout();
                     if (AdHelper.hasBackPosition(adParameter)) {
                         Logger.info("广点通激励视频广告 加载失败 请求备份倍业id");
@@ -594,7 +594,7 @@ public class RewardVideoLoader extends BaseAdRequest {
             startTimeout();
             new AdShowHelper(activityRef, adParameter, backupAdsInfo).showFullScreenVideoAd(mediaInfo, new ResultCallback<UnifiedInterstitialAD>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     cancelTimeout();
                     if (AdHelper.hasBackPosition(adParameter)) {
                         Logger.info("广点通全屏视频广告 加载失败 请求备份贝业id");
@@ -655,7 +655,7 @@ public class RewardVideoLoader extends BaseAdRequest {
         BaiduAdLoader loader = new BaiduAdLoader(activityRef, backupAdsInfo, adParameter);
         loader.loadRewardVideo(mediaInfo, new ResultCallback<Void>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 cancelTimeout();
                 // The Baidu failure path skips the new-user check and any configured error type.
                 // It goes to defaultAd whenever there is no backup position.

@@ -56,7 +56,7 @@ public class SplashAdManager extends BaseAdRequest {
 
 
     /**
-     * One-shot guard for SDK failure callbacks. Once it is set, a failed load reports onStart
+     * One-shot guard for SDK failure callbacks. Once it is set, a failed load reports onFailure
      * instead of trying another network. Some empty-id and low-API fallbacks do not set it;
      * triedAdTypes is what bounds those.
      */
@@ -90,10 +90,10 @@ public class SplashAdManager extends BaseAdRequest {
         // Returns with no callback when adParameter is null.
         if (adParameter == null) return;
 
-        // A disabled network ends the request with onStart and no fallback.
+        // A disabled network ends the request with onFailure and no fallback.
         if (!AdControlConfig.getInstance().getSplashCsjEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -109,10 +109,10 @@ public class SplashAdManager extends BaseAdRequest {
 
         ToutiaoAdManager loader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
         // Success is handled through splashListener. This callback acts only on failure, which
-        // arrives as onStart.
+        // arrives as onFailure.
         loader.loadFullScreenVideoSplash(mediaInfo, isCheckTips, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("头条全屏视频广告(开屏)  加载失败 。");
                 if (isBlockedForNewUser("头条全屏视频广告(开屏)")) {
                     return;
@@ -127,7 +127,7 @@ public class SplashAdManager extends BaseAdRequest {
                 }
 
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -219,7 +219,7 @@ public class SplashAdManager extends BaseAdRequest {
 
     /**
      * Stops all ads for users that NewUserChecker.isNewUserByMins() reports as new: it reports
-     * onStart and returns true. Every fallback checks this first, so such a user never gets a
+     * onFailure and returns true. Every fallback checks this first, so such a user never gets a
      * second network.
      */
     public final boolean isBlockedForNewUser(String adLabel) {
@@ -228,7 +228,7 @@ public class SplashAdManager extends BaseAdRequest {
                 Logger.info(adLabel + "请求失败 NEW_USER_MINS 值 不加载广告");
             }
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return true;
         }
@@ -258,7 +258,7 @@ public class SplashAdManager extends BaseAdRequest {
         HuaweiAdController controller = new HuaweiAdController(activityRef, adParameter, backupAdsInfo);
         controller.loadSplashAd(mediaInfo, new ResultCallback<SplashAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("华为开屏广告  加载失败 。");
                 if (isBlockedForNewUser("华为开屏广告")) {
                     return;
@@ -269,7 +269,7 @@ public class SplashAdManager extends BaseAdRequest {
                     return;
                 }
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -283,10 +283,10 @@ public class SplashAdManager extends BaseAdRequest {
     public final void loadTanxSplash(MediaInfo mediaInfo) {
         if (adParameter == null) return;
 
-        // A disabled Tanx network ends the request with onStart.
+        // A disabled Tanx network ends the request with onFailure.
         if (!AdControlConfig.getInstance().getSplashTanxEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -305,7 +305,7 @@ public class SplashAdManager extends BaseAdRequest {
         TanxAdLauncher controller = new TanxAdLauncher(activityRef, adParameter, backupAdsInfo);
         controller.loadSplashAd(mediaInfo, new ResultCallback<ITanxSplashExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("Tanx开屏广告  加载失败 。");
                 if (isBlockedForNewUser("Tanx开屏广告")) {
                     return;
@@ -316,7 +316,7 @@ public class SplashAdManager extends BaseAdRequest {
                     return;
                 }
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -341,7 +341,7 @@ public class SplashAdManager extends BaseAdRequest {
                 return;
             }
             Logger.info("开屏广告 倍业控制 请求数据为空 加载头条广告");
-            // Set before the load so that a GDT failure reports onStart instead of starting a
+            // Set before the load so that a GDT failure reports onFailure instead of starting a
             // second fallback.
             fallbackTriggered = true;
             // adType is set before loading so that the first requestAdType call counts GDT as
@@ -383,11 +383,11 @@ public class SplashAdManager extends BaseAdRequest {
                 //加载自定义 请求竞价模式
                 if (BiddingHelper.isCustomAdUrl(link)) {
                     // Only a link that BiddingHelper.isCustomAdUrl accepts starts the auction. Any
-                    // other link ends with onStart and no fallback.
+                    // other link ends with onFailure and no fallback.
                     loadBiddingSplash(mediaInfo);
                 } else {
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
 
@@ -402,7 +402,7 @@ public class SplashAdManager extends BaseAdRequest {
                     loadBiddingSplash(mediaInfo);
                 } else {
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
 
@@ -418,7 +418,7 @@ public class SplashAdManager extends BaseAdRequest {
                     loadBiddingSplash(mediaInfo);
                 } else {
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
 
@@ -592,10 +592,10 @@ public class SplashAdManager extends BaseAdRequest {
                 this.adType = OPEN_SCREEN_AD_TANX;
                 loadTanxSplash(mediaInfo);
             } else if ("aishangtianqi_noad".equals(deepLink)) {
-                // A deliberate no-ad answer: it reports onStart without trying any network.
+                // A deliberate no-ad answer: it reports onFailure without trying any network.
                 Logger.info("倍业配置返回 aishangtianqi_noad 不加载广告");
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             } else {
                 // Unknown prefixed deeplinks default to GDT full screen.
@@ -613,7 +613,7 @@ public class SplashAdManager extends BaseAdRequest {
                 showOpenScreenAd(mediaInfo);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         }
@@ -629,7 +629,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             if (!AdControlConfig.getInstance().getSplashBaiduEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -650,7 +650,7 @@ public class SplashAdManager extends BaseAdRequest {
             BaiduAdLoader loader = new BaiduAdLoader(activityRef, backupAdsInfo, adParameter);
             loader.loadNativeSplash(mediaInfo, new ResultCallback<NativeResponse>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     Logger.info("开屏  百度开屏(信息流)广告。。失败 。");
                     if (isBlockedForNewUser("百度信息流开屏广告")) {
                         return;
@@ -665,7 +665,7 @@ public class SplashAdManager extends BaseAdRequest {
                     }
 
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
 
                 }
@@ -690,7 +690,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             if (!AdControlConfig.getInstance().getSplashBaiduEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -699,7 +699,7 @@ public class SplashAdManager extends BaseAdRequest {
                 if (isBlockedForNewUser("百度开屏")) {
                     return;
                 }
-                // fallbackTriggered is set so that a failed GDT load ends with onStart.
+                // fallbackTriggered is set so that a failed GDT load ends with onFailure.
                 fallbackTriggered = true;
                 requestAdType(OPEN_SCREEN_AD_GDT);
                 return;
@@ -710,7 +710,7 @@ public class SplashAdManager extends BaseAdRequest {
             BaiduAdLoader loader = new BaiduAdLoader(activityRef, backupAdsInfo, adParameter);
             loader.loadSplash(mediaInfo, new ResultCallback<com.baidu.mobads.sdk.api.SplashAd>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                     if (isBlockedForNewUser("百度开屏广告")) {
                         return;
@@ -722,7 +722,7 @@ public class SplashAdManager extends BaseAdRequest {
                         return;
                     }
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
 
                 }
@@ -838,7 +838,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             if (!AdControlConfig.getInstance().getSplashGdtEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
 
@@ -846,10 +846,10 @@ public class SplashAdManager extends BaseAdRequest {
             //处理广点通广告
             AdShowHelper loader = new AdShowHelper(activityRef, adParameter, backupAdsInfo);
             // On failure, if a fallback is allowed, this goes to the Toutiao splash. Below API
-            // level 24, where Toutiao is not used, it ends with onStart instead.
+            // level 24, where Toutiao is not used, it ends with onFailure instead.
             loader.showNativeSplashAd(mediaInfo, new ResultCallback<NativeUnifiedADData>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     Logger.info("广点通信息流开屏  加载失败 。");
                     if (isBlockedForNewUser("广点通信息流开屏广告")) {
                         return;
@@ -861,7 +861,7 @@ public class SplashAdManager extends BaseAdRequest {
                         //再去加载头条广告
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             if (responseCallback != null) {
-                                responseCallback.onStart();
+                                responseCallback.onFailure();
                             }
                         } else {
                             requestAdType(OPEN_SCREEN_AD_TOUTIAO);
@@ -869,7 +869,7 @@ public class SplashAdManager extends BaseAdRequest {
                         return;
                     }
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
 
@@ -898,7 +898,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             if (!AdControlConfig.getInstance().getSplashGdtEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -913,7 +913,7 @@ public class SplashAdManager extends BaseAdRequest {
                 //再去加载头条广告
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 } else {
                     requestAdType(OPEN_SCREEN_AD_TOUTIAO);
@@ -926,7 +926,7 @@ public class SplashAdManager extends BaseAdRequest {
             AdShowHelper loader = new AdShowHelper(activityRef, adParameter, backupAdsInfo);
             loader.showSplashAd(mediaInfo, new ResultCallback<SplashAD>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                     if (isBlockedForNewUser("广点通开屏广告")) {
                         return;
@@ -938,7 +938,7 @@ public class SplashAdManager extends BaseAdRequest {
                         //再去加载头条广告
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             if (responseCallback != null) {
-                                responseCallback.onStart();
+                                responseCallback.onFailure();
                             }
                         } else {
                             Logger.info("开屏  广点通。。失败 。。开始加载头条开屏。");
@@ -948,7 +948,7 @@ public class SplashAdManager extends BaseAdRequest {
                     }
 
                     if (responseCallback != null && adParameter != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
 
@@ -971,7 +971,7 @@ public class SplashAdManager extends BaseAdRequest {
     public final void loadGdtFullscreenVideo(MediaInfo mediaInfo) {
         if (!AdControlConfig.getInstance().getSplashGdtEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -979,7 +979,7 @@ public class SplashAdManager extends BaseAdRequest {
         AdShowHelper helper = new AdShowHelper(activityRef, adParameter, backupAdsInfo);
         helper.showInterstitialAd(mediaInfo, new ResultCallback<UnifiedInterstitialAD>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("广点通全屏视频广告(开屏)  加载失败 。");
                 if (isBlockedForNewUser("广点通全屏视频广告(开屏)")) {
                     return;
@@ -992,7 +992,7 @@ public class SplashAdManager extends BaseAdRequest {
                     return;
                 }
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -1013,9 +1013,9 @@ public class SplashAdManager extends BaseAdRequest {
         BiddingNewSplashAd ad = new BiddingNewSplashAd(activityRef, mediaInfo,
                 adParameter, backupAdsInfo, new ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -1032,7 +1032,7 @@ public class SplashAdManager extends BaseAdRequest {
      * Walks the fallback chain and never loads the same type twice. The first call seeds the list
      * with the current adType. For example, a chain that starts at GDT can fail over to Toutiao;
      * if the Toutiao id is empty it asks for GDT again, finds GDT in the list and ends with
-     * onStart instead of looping.
+     * onFailure instead of looping.
      */
     public final void requestAdType(Ad_Type adTypes) {
         if (triedAdTypes == null) {
@@ -1044,12 +1044,12 @@ public class SplashAdManager extends BaseAdRequest {
             }
         }
 
-        // A type that was already tried ends the chain. responseCallback.onStart() is the signal
+        // A type that was already tried ends the chain. responseCallback.onFailure() is the signal
         // this class sends for "no splash ad"; every failure path ends with it.
         if (triedAdTypes.contains(adTypes)) {
 
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -1091,7 +1091,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             if (!AdControlConfig.getInstance().getSplashCsjEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -1113,7 +1113,7 @@ public class SplashAdManager extends BaseAdRequest {
             currentLoader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
             currentLoader.loadFeedSplash(mediaInfo, new ResultCallback<TTFeedAd>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                     if (isBlockedForNewUser("头条信息流开屏广告")) {
                         return;
@@ -1125,20 +1125,20 @@ public class SplashAdManager extends BaseAdRequest {
                         Logger.info("开屏  头条 信息流。。加载失败 。");
 
                         // AdHelper.isAdsAllowed() gates the fallback; when it returns false, the
-                        // request ends with onStart.
+                        // request ends with onFailure.
                         if (AdHelper.isAdsAllowed()) {
                             requestAdType(OPEN_SCREEN_AD_GDT);
                         } else {
                             Logger.info("开屏  头条 信息流。。加载失败 。..不加载其它广告");
                             if (responseCallback != null) {
-                                responseCallback.onStart();
+                                responseCallback.onFailure();
                             }
                         }
                         return;
                     }
 
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 }
 
@@ -1165,7 +1165,7 @@ public class SplashAdManager extends BaseAdRequest {
 
             if (!AdControlConfig.getInstance().getSplashCsjEnabled()) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -1181,7 +1181,7 @@ public class SplashAdManager extends BaseAdRequest {
             // This is an assignment inside the condition. With isCheckTips set,
             // touTiaoCodeSplashIdCheck always replaces touTiaoCodeId, even when it is empty, and
             // an empty id then sends the request to GDT below. A non-empty check id turns off
-            // isReloadRelativeAd, so a failed load ends with onStart instead of falling back.
+            // isReloadRelativeAd, so a failed load ends with onFailure instead of falling back.
             if (isCheckTips && !TextUtils.isEmpty(adParameter.touTiaoCodeId = adParameter.touTiaoCodeSplashIdCheck)) {
                 adParameter.isReloadRelativeAd = false;
             }
@@ -1202,7 +1202,7 @@ public class SplashAdManager extends BaseAdRequest {
             currentLoader = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
             currentLoader.loadSplash(mediaInfo, new ResultCallback<CSJSplashAd>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     if (isBlockedForNewUser("头条开屏广告")) {
                         return;
                     }
@@ -1215,17 +1215,17 @@ public class SplashAdManager extends BaseAdRequest {
                         } else {
                             Logger.info("开屏  头条。。失败 。。不加载其它广告。");
                             if (responseCallback != null) {
-                                responseCallback.onStart();
+                                responseCallback.onFailure();
                             }
                         }
                     } else if (responseCallback != null) {
                         // The log line is written only when the application is initialized;
-                        // onStart is reported either way.
+                        // onFailure is reported either way.
                         if (BaseApplication.isInitialized()) {
                             Logger.info("开屏  头条。。失败 。。不加载其它广告。" + fallbackTriggered + "..." +
                                     (adParameter == null ? "null" : adParameter.isReloadRelativeAd));
                         }
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
 
                 }

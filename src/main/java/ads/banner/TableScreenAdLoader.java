@@ -70,7 +70,7 @@ import static com.lu.figerflyads.bean.AdParameter.Ad_Type.TABLE_SPLASH_AD_TOUTIA
 
 /**
  * Loads one interstitial ad from a forced SDK object, from remote media configuration, or from a
- * default type, and falls back between networks on failure. Throughout, responseCallback.onStart
+ * default type, and falls back between networks on failure. Throughout, responseCallback.onFailure
  * is the no-ad result and onSuccess means an ad loaded.
  */
 public class TableScreenAdLoader extends BaseAdRequest {
@@ -196,10 +196,10 @@ public class TableScreenAdLoader extends BaseAdRequest {
         if (currentMedia != null) {
             String tabAdPlatform = MediaInfoText.descOrEmpty(currentMedia);
             // Only descriptions with the aishangtianqi_ prefix are served here. Any other media
-            // ends the request with onStart and skips the default ad.
+            // ends the request with onFailure and skips the default ad.
             if (TextUtils.isEmpty(tabAdPlatform) || !tabAdPlatform.startsWith("aishangtianqi_")) {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
                 return;
             }
@@ -235,7 +235,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 } else if ("aishangtianqi_noad".equals(tabAdPlatform)) {
                     Logger.info("倍业配置返回 aishangtianqi_noad 不加载广告");
                     if (responseCallback != null) {
-                        responseCallback.onStart();
+                        responseCallback.onFailure();
                     }
                 } else {
                     // An unrecognized aishangtianqi_ description still loads, using
@@ -279,7 +279,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         TanxAdLauncher loader = new TanxAdLauncher(activityRef, adParameter, backupAdsInfo);
         loader.loadFeedAd(mediaInfo, new ResultCallback<ITanxFeedAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("Tanx插屏(信息流)广告 加载失败");
                 if (skipLoadWithLog("Tanx插屏(信息流)广告")) {
                     return;
@@ -305,11 +305,11 @@ public class TableScreenAdLoader extends BaseAdRequest {
     }
 
     public final void loadToutiaoCustomRender(final MediaInfo mediaInfo) {
-        // A disabled switch ends the request with onStart before any API level or ID check. The
+        // A disabled switch ends the request with onFailure before any API level or ID check. The
         // same holds in every loader that reads AdControlConfig.
         if (!AdControlConfig.getInstance().getTabCsjEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -330,7 +330,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         toutiaoRenderer = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
         toutiaoRenderer.loadNativeInteraction(mediaInfo, new ResultCallback<TTNativeAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("头条自渲染插屏广告 加载失败");
                 if (skipLoadWithLog("头条自渲染插屏广告")) {
                     return;
@@ -342,7 +342,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                     fallbackTried = true;
                     tryNextAd(CUSTOM_TABLE_SPLASH_AD_GDT);
                 } else if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -359,7 +359,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
     public final void loadToutiaoFeed(final MediaInfo mediaInfo) {
         if (!AdControlConfig.getInstance().getTabCsjEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -378,7 +378,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         toutiaoRenderer = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
         toutiaoRenderer.loadFeed(mediaInfo, new ResultCallback<TTFeedAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 fallbackToutiaoFeed();
             }
 
@@ -394,7 +394,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
 
     /**
      * Shared by the unsupported-SDK path and by load failure. The order is: backup position first,
-     * then one fallback to custom GDT, then onStart.
+     * then one fallback to custom GDT, then onFailure.
      */
     public final void fallbackToutiaoFeed() {
         Logger.info("头条插屏(信息流)广告 加载失败");
@@ -408,14 +408,14 @@ public class TableScreenAdLoader extends BaseAdRequest {
             fallbackTried = true;
             tryNextAd(CUSTOM_TABLE_SPLASH_AD_GDT);
         } else if (responseCallback != null) {
-            responseCallback.onStart();
+            responseCallback.onFailure();
         }
     }
 
     public final void loadToutiaoTemplate(final MediaInfo mediaInfo) {
         if (!AdControlConfig.getInstance().getTabCsjEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -445,7 +445,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         toutiaoRenderer = new ToutiaoAdManager(activityRef, adParameter, backupAdsInfo);
         toutiaoRenderer.loadFullScreenVideo(mediaInfo, true, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 fallbackToutiaoTemplate();
             }
 
@@ -472,7 +472,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
             fallbackTried = true;
             tryNextAd(CUSTOM_TABLE_SPLASH_AD_GDT);
         } else if (responseCallback != null) {
-            responseCallback.onStart();
+            responseCallback.onFailure();
         }
     }
 
@@ -507,7 +507,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
 
 
     /**
-     * Returns true only after onStart has already been sent, so every caller must return at once.
+     * Returns true only after onFailure has already been sent, so every caller must return at once.
      * It blocks loading for users counted as new by minutes, and it blocks any further fallback
      * once fallbackTried is set.
      */
@@ -517,7 +517,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 Logger.info(adName + "请求失败 NEW_USER_MINS 值 不加载广告");
             }
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return true;
         }
@@ -527,7 +527,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 Logger.info(adName + "请求失败 不加载其它广告");
             }
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return true;
         }
@@ -537,7 +537,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
     public final void loadBaiduCustomNative(final MediaInfo mediaInfo) {
         if (!AdControlConfig.getInstance().getTabBaiduEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -551,7 +551,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         BaiduAdLoader loader = new BaiduAdLoader(activityRef, backupAdsInfo, adParameter);
         loader.loadNativeAdWithoutDetail(mediaInfo, new ResultCallback<NativeResponse>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("百度自定义插屏广告加载失败");
                 if (skipLoadWithLog("百度信息流插屏广告")) {
                     return;
@@ -563,7 +563,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                     fallbackTried = true;
                     tryNextAd(CUSTOM_TABLE_SPLASH_AD_GDT);
                 } else if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -580,7 +580,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
     public final void loadBaiduTableScreen(final MediaInfo mediaInfo) {
         if (!AdControlConfig.getInstance().getTabBaiduEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -594,7 +594,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         BaiduAdLoader loader = new BaiduAdLoader(activityRef, backupAdsInfo, adParameter);
         loader.loadInterstitial(mediaInfo, new ResultCallback<ExpressInterstitialAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("百度插屏广告加载失败");
                 if (skipLoadWithLog("百度插屏广告")) {
                     return;
@@ -606,7 +606,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                     fallbackTried = true;
                     tryNextAd(CUSTOM_TABLE_SPLASH_AD_GDT);
                 } else if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -678,7 +678,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
     public final void loadGdtCustomNative(final MediaInfo mediaInfo) {
         if (!AdControlConfig.getInstance().getTabGdtEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -697,7 +697,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         gdtLoader = new AdShowHelper(activityRef, adParameter, backupAdsInfo);
         gdtLoader.showNativeAd(mediaInfo, new ResultCallback<NativeUnifiedADData>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("广点通插屏(信息流)广告 加载失败");
                 if (skipLoadWithLog("广点通信息流插屏广告")) {
                     return;
@@ -711,13 +711,13 @@ public class TableScreenAdLoader extends BaseAdRequest {
                     // ends here instead of moving to the Toutiao feed.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         if (responseCallback != null) {
-                            responseCallback.onStart();
+                            responseCallback.onFailure();
                         }
                     } else {
                         tryNextAd(CUSTOM_TABLE_SPLASH_AD_TOUTIAO_FEED);
                     }
                 } else if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -734,7 +734,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
     public final void loadGdtTableScreen(final MediaInfo mediaInfo) {
         if (!AdControlConfig.getInstance().getTabGdtEnabled()) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -753,7 +753,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         gdtLoader = new AdShowHelper(activityRef, adParameter, backupAdsInfo);
         gdtLoader.showTableScreenAd(mediaInfo, new ResultCallback<UnifiedInterstitialAD>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("广点通插屏广告 加载失败");
                 if (skipLoadWithLog("广点通插屏广告")) {
                     return;
@@ -766,7 +766,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                     // A failed GDT template interstitial falls back to the GDT custom native type.
                     tryNextAd(CUSTOM_TABLE_SPLASH_AD_GDT);
                 } else if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -784,7 +784,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         HonorAdController controller = new HonorAdController(activityRef, adParameter, backupAdsInfo);
         controller.loadNativeAd(mediaInfo, new ResultCallback<PictureTextExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("荣耀插屏(信息流)广告 加载失败");
                 if (skipLoadWithLog("荣耀信息流插屏广告")) {
                     return;
@@ -813,7 +813,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         HonorAdController controller = new HonorAdController(activityRef, adParameter, backupAdsInfo);
         controller.loadInterstitialAd(mediaInfo, new ResultCallback<InterstitialExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("荣耀插屏广告 加载失败");
                 if (skipLoadWithLog("荣耀插屏广告")) {
                     return;
@@ -840,7 +840,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         HuaweiAdController controller = new HuaweiAdController(activityRef, adParameter, backupAdsInfo);
         controller.loadNativeAd(mediaInfo, new ResultCallback<NativeAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("华为插屏(信息流)广告 加载失败");
                 if (skipLoadWithLog("华为信息流插屏广告")) {
                     return;
@@ -867,7 +867,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         HuaweiAdController controller = new HuaweiAdController(activityRef, adParameter, backupAdsInfo);
         controller.loadInterstitialAd(mediaInfo, new ResultCallback<InterstitialAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("华为插屏广告 加载失败");
                 if (skipLoadWithLog("华为插屏广告")) {
                     return;
@@ -894,15 +894,15 @@ public class TableScreenAdLoader extends BaseAdRequest {
         BiddingNewTableScreenAd biddingAd = new BiddingNewTableScreenAd(activityRef, mediaInfo, adParameter
                 , backupAdsInfo, new ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("bidding模式 新规则插屏广告 回调失败");
                 if (adParameter != null) {
-                    // A failed bidding round clears the flag and ends the request with onStart.
+                    // A failed bidding round clears the flag and ends the request with onFailure.
                     // There is no fallback to a single network.
                     adParameter.isBiding = false;
                 }
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
 
@@ -923,7 +923,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
         OppoNativeAd loader = new OppoNativeAd(activityRef, backupAdsInfo, adParameter
                 , new ResultCallback<OppoUnionApiAdInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("OPPO插屏(信息流)广告 加载失败");
                 if (skipLoadWithLog("OPPO信息流插屏广告")) {
                     return;
@@ -997,12 +997,12 @@ public class TableScreenAdLoader extends BaseAdRequest {
             }
         }
         // Each type is tried at most once per loader, and asking for one already in the list ends
-        // the request with onStart. Example: a custom Baidu request that fails over to custom GDT
+        // the request with onFailure. Example: a custom Baidu request that fails over to custom GDT
         // and then to the Toutiao feed holds three entries, so a later request for custom GDT
         // stops here.
         if (shownAdTypes.contains(adType)) {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
             return;
         }
@@ -1030,7 +1030,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 loadGdtTableScreen(null);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (TABLE_SPLASH_AD_BAIDU.equals(adType)) {
@@ -1038,7 +1038,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 loadBaiduTableScreen(null);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (CUSTOM_TABLE_SPLASH_AD_BAIDU.equals(adType)) {
@@ -1046,7 +1046,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 loadBaiduCustomNative(reloadMedia);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (CUSTOM_TABLE_SPLASH_AD_TOUTIAO.equals(adType)) {
@@ -1054,7 +1054,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 loadToutiaoCustomRender(reloadMedia);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (CUSTOM_TABLE_SPLASH_AD_TOUTIAO_FEED.equals(adType)) {
@@ -1062,7 +1062,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 loadToutiaoFeed(reloadMedia);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (CUSTOM_TABLE_SPLASH_AD_GDT.equals(adType)) {
@@ -1070,7 +1070,7 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 loadGdtCustomNative(reloadMedia);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else if (TABLE_SPLASH_AD_TOUTIAO_NEW.equals(adType)) {
@@ -1078,12 +1078,12 @@ public class TableScreenAdLoader extends BaseAdRequest {
                 loadToutiaoTemplate(null);
             } else {
                 if (responseCallback != null) {
-                    responseCallback.onStart();
+                    responseCallback.onFailure();
                 }
             }
         } else {
             if (responseCallback != null) {
-                responseCallback.onStart();
+                responseCallback.onFailure();
             }
         }
     }

@@ -172,7 +172,7 @@ public class BeiYeAdRequest {
         // Duration is measured from requestStartTime, which stays 0 until a request is sent.
         BeiYeReporter.reportFailureDuration(requestStartTime);
         if (resultCallback != null) {
-            resultCallback.onStart();
+            resultCallback.onFailure();
         }
     }
 

@@ -73,7 +73,7 @@ public class AdControlConfig {
         BeiYeAdRequest mMediaRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         mMediaRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 

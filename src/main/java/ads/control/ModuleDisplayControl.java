@@ -67,7 +67,7 @@ public class ModuleDisplayControl {
         BeiYeAdRequest request = new BeiYeAdRequest(BaseApplication.getAppContext());
         request.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 

@@ -114,7 +114,7 @@ public class VideoAdDisplayManager {
         BeiYeAdRequest beiyeRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         beiyeRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // Resolves the state from the cache as soon as the request starts. A later
                 // onSuccess overwrites it.
                 applyMediaList(null);

@@ -39,7 +39,7 @@ public class GdtInterstitialLoader {
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
         adShowHelper.showFullScreenVideoAd(mediaInfo, new app.ads.callback.ResultCallback<UnifiedInterstitialAD>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and every call on it is guarded.
                 if (null != callback) {
                     callback.onFail(posId);

@@ -36,7 +36,7 @@ public class HonorRewardVideoLoader {
         // afterwards through setters.
         HonorRewardVideoAd rewardVideoAd = new HonorRewardVideoAd(activityRef, mediaInfo, adParameter, nativeAdsInfo, new app.ads.callback.ResultCallback<RewardExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

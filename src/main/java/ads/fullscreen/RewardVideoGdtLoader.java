@@ -38,7 +38,7 @@ public class RewardVideoGdtLoader {
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
         adShowHelper.showRewardVideoAd(mediaInfo, new app.ads.callback.ResultCallback<RewardVideoAD>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

@@ -37,7 +37,7 @@ public class TouTiaoCodeLoader {
         // touTiaoRewardMdId instead.
         toutiaoAdManager.loadRewardVideo(mediaInfo, false, new app.ads.callback.ResultCallback<TTRewardVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

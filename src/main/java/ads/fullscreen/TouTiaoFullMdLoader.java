@@ -38,7 +38,7 @@ public class TouTiaoFullMdLoader {
         // loaders differ only in that flag and the posId field.
         toutiaoAdManager.loadFullScreenVideo(mediaInfo, true, new app.ads.callback.ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

@@ -39,7 +39,7 @@ public class TouTiaoFullScreenLoader {
         // method with true and reports a different posId field.
         toutiaoAdManager.loadFullScreenVideo(mediaInfo, false, new app.ads.callback.ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

@@ -38,7 +38,7 @@ public class TouTiaoRewardLoader {
         // posId field are the only differences.
         toutiaoAdManager.loadRewardVideo(mediaInfo, true, new app.ads.callback.ResultCallback<TTRewardVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

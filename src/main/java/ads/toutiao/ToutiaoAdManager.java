@@ -75,7 +75,7 @@ public class ToutiaoAdManager {
      */
     public final void initAdNative() {
         // Below API 24, or with a dead activity, adNative stays null. Every later load then only
-        // calls onStart on its callback.
+        // calls onFailure on its callback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && AdHelper.isActivityAlive(activityRef)) {
             AdManager.getInstance().initToutiao();
             TTAdManager factory = TTAdSdk.getAdManager();
@@ -91,11 +91,11 @@ public class ToutiaoAdManager {
                          ClickListener clickListener,
                          DataCallback<AdParameter> adParamListener) {
         if (AdHelper.isActivityAlive(activityRef)) {
-            // A null ad native gives the callback only onStart. A dead activity gives it nothing
+            // A null ad native gives the callback only onFailure. A dead activity gives it nothing
             // at all.
             if (adNative == null) {
                 if (resultCallback != null) {
-                    resultCallback.onStart();
+                    resultCallback.onFailure();
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public class ToutiaoAdManager {
     }
 
     public void loadFeedSplash(MediaInfo mediaInfo, ResultCallback<TTFeedAd> resultCallback, SplashAdListener adListener) {
-        // Unlike loadFeed, onStart is sent whenever adNative is null, even with a dead activity. A
+        // Unlike loadFeed, onFailure is sent whenever adNative is null, even with a dead activity. A
         // dead activity with adNative set calls nothing.
         if (AdHelper.isActivityAlive(activityRef) && adNative != null) {
             feedSplashAd = new ToutiaoFeedSplashAd(adNative, activityRef, nativeAdsInfo, adParameter, mediaInfo, resultCallback);
@@ -116,7 +116,7 @@ public class ToutiaoAdManager {
             feedSplashAd.requestAd();
         } else {
             if (adNative == null && resultCallback != null) {
-                resultCallback.onStart();
+                resultCallback.onFailure();
             }
         }
     }
@@ -131,7 +131,7 @@ public class ToutiaoAdManager {
             fullScreenVideoAd.setAdParamListener(adParamListener);
             fullScreenVideoAd.loadAd();
         } else {
-            if (adNative == null && resultCallback != null) resultCallback.onStart();
+            if (adNative == null && resultCallback != null) resultCallback.onFailure();
         }
     }
 
@@ -145,7 +145,7 @@ public class ToutiaoAdManager {
             fullScreenVideoAd.setAdStateListener(adListener);
             fullScreenVideoAd.loadAd();
         } else {
-            if (adNative == null && resultCallback != null) resultCallback.onStart();
+            if (adNative == null && resultCallback != null) resultCallback.onFailure();
         }
     }
 
@@ -157,7 +157,7 @@ public class ToutiaoAdManager {
         if (AdHelper.isActivityAlive(activityRef)) {
             if (adNative == null) {
                 if (resultCallback != null) {
-                    resultCallback.onStart();
+                    resultCallback.onFailure();
                 }
                 return;
             }
@@ -178,7 +178,7 @@ public class ToutiaoAdManager {
             rewardVideoAd.setAdParamListener(adParamListener);
             rewardVideoAd.loadAd();
         } else {
-            if (adNative == null && resultCallback != null) resultCallback.onStart();
+            if (adNative == null && resultCallback != null) resultCallback.onFailure();
         }
     }
 
@@ -189,7 +189,7 @@ public class ToutiaoAdManager {
             splashAd.setAdStateListener(adListener);
             splashAd.loadAd();
         } else {
-            if (adNative == null && resultCallback != null) resultCallback.onStart();
+            if (adNative == null && resultCallback != null) resultCallback.onFailure();
         }
     }
 }

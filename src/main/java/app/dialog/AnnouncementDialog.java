@@ -215,7 +215,7 @@ public class AnnouncementDialog extends QueuedDialog {
         BeiYeAdRequest adRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         adRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // The chain is advanced as soon as the request starts, before any result arrives.
                 getChain().runNext();
             }

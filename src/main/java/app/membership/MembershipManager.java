@@ -152,8 +152,8 @@ public class MembershipManager {
         request.setTargetName("会员");
         request.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
-                // onStart applies a null list, so the state is decided from the cache straight
+            public void onFailure() {
+                // onFailure applies a null list, so the state is decided from the cache straight
                 // away, even if onSuccess never comes.
                 MembershipManager.this.applyBeiyeResult(null);
             }

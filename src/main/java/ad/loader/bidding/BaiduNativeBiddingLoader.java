@@ -36,7 +36,7 @@ public class BaiduNativeBiddingLoader {
 
         nativeAdLoader.loadNativeAd(mediaInfo, new ResultCallback<NativeResponse>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 //                展示失败时清除缓存的竞价广告
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     // This runs before callback.onFail, so the callback already sees no cached

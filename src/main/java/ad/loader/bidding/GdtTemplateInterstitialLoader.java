@@ -35,7 +35,7 @@ public class GdtTemplateInterstitialLoader {
         AdShowHelper nativeAdLoader = new AdShowHelper(activity, adParameter, adsInfo);
         nativeAdLoader.showTableScreenAd(mediaInfo, new ResultCallback<UnifiedInterstitialAD>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 //                展示失败时清除缓存的竞价广告
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     // This runs before callback.onFail, so the callback already sees no cached

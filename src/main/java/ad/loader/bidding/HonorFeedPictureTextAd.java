@@ -51,7 +51,7 @@ public class HonorFeedPictureTextAd {
         HonorAdController controller = new HonorAdController(activityRef, adParameter, nativeAdsInfo);
         controller.loadNativeAd(mediaAreaInfo, new ResultCallback<PictureTextExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // objectAd is cleared, and the line logged, only when adParameter, reforceAdBean
                 // and objectAd are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

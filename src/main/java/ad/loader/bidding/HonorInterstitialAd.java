@@ -49,7 +49,7 @@ public class HonorInterstitialAd {
         // objectAd when data arrives.
         controller.loadInterstitialAd(mediaAreaInfo, new ResultCallback<InterstitialExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // Clearing and logging happen only when the whole chain down to objectAd is
                 // non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

@@ -48,7 +48,7 @@ public class HuaweiInterstitialAd {
         // data.
         controller.loadInterstitialAd(mediaAreaInfo, new ResultCallback<InterstitialAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // Clearing and logging happen only when adParameter, reforceAdBean and objectAd
                 // are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

@@ -50,7 +50,7 @@ public class HuaweiNativeAd2 {
         HuaweiAdController controller = new HuaweiAdController(activityRef, adParameter, nativeAdsInfo);
         controller.loadNativeAd(mediaAreaInfo, new ResultCallback<NativeAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // objectAd is cleared, and the line logged, only when adParameter, reforceAdBean
                 // and objectAd are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

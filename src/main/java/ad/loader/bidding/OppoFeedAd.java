@@ -50,7 +50,7 @@ public class OppoFeedAd {
         // afterwards.
         OppoNativeAd oppoNativeAd = new OppoNativeAd(activityRef, nativeAdsInfo, adParameter, new ResultCallback<OppoUnionApiAdInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // objectAd is cleared, and the line logged, only when the whole chain is non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     adParameter.reforceAdBean.objectAd = null;

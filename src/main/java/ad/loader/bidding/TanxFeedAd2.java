@@ -60,7 +60,7 @@ public class TanxFeedAd2 {
         TanxAdLauncher tanxAdLauncher = new TanxAdLauncher(activityRef, adParameter, nativeAdsInfo);
         tanxAdLauncher.loadFeedAd(mediaAreaInfo, new ResultCallback<ITanxFeedAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // objectAd is cleared, and the line logged, only when adParameter, reforceAdBean
                 // and objectAd are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

@@ -51,7 +51,7 @@ public class TouTiaoFeedAd {
         ToutiaoAdManager controller = new ToutiaoAdManager(activityRef, adParameter, nativeAdsInfo);
         controller.loadFeed(mediaAreaInfo, new ResultCallback<TTFeedAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // objectAd is cleared, and the line logged, only when the whole chain down to
                 // objectAd is non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

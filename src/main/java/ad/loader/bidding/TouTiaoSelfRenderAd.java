@@ -51,7 +51,7 @@ public class TouTiaoSelfRenderAd {
         // This uses the native interaction loader, so success yields a TTNativeAd.
         controller.loadNativeInteraction(mediaAreaInfo, new ResultCallback<TTNativeAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // objectAd is cleared, and the line logged, only when the whole chain is non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {
                     adParameter.reforceAdBean.objectAd = null;

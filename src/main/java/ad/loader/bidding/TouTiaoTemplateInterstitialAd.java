@@ -52,7 +52,7 @@ public class TouTiaoTemplateInterstitialAd {
         // This goes through the full-screen loader, so the success value is a TTFullScreenVideoAd.
         controller.loadFullScreenVideo(mediaAreaInfo, true, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // objectAd is cleared, and the line logged, only when adParameter, reforceAdBean
                 // and objectAd are all non-null.
                 if (adParameter != null && adParameter.reforceAdBean != null && adParameter.reforceAdBean.objectAd != null) {

@@ -36,7 +36,7 @@ public class BaiduNativeLoader {
         BaiduAdLoader baiduAdLoader = new BaiduAdLoader(activityRef, nativeAdsInfo, adParameter);
         baiduAdLoader.loadNativeSplash(mediaInfo, new app.ads.callback.ResultCallback<NativeResponse>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (callback != null) {
                     callback.onFail(posId);

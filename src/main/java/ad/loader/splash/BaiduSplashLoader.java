@@ -36,7 +36,7 @@ public class BaiduSplashLoader {
         BaiduAdLoader baiduAdLoader = new BaiduAdLoader(activityRef, nativeAdsInfo, adParameter);
         baiduAdLoader.loadSplash(mediaInfo, new app.ads.callback.ResultCallback<SplashAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (callback != null) {
                     callback.onFail(posId);

@@ -51,7 +51,7 @@ public class BeiYeSplashLoader {
         beiYeAdRequest.setUseTypedCallback(true);
         app.ads.callback.ResultCallback<ArrayList<MediaInfo>> resultCallback = new app.ads.callback.ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (null != callback) {
                     callback.onFail(posId);
                 }

@@ -36,7 +36,7 @@ public class GdtFullScreenSplashLoader {
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
         adShowHelper.showInterstitialAd(mediaInfo, new app.ads.callback.ResultCallback<UnifiedInterstitialAD>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

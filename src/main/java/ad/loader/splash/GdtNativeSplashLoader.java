@@ -36,7 +36,7 @@ public class GdtNativeSplashLoader {
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
         adShowHelper.showNativeSplashAd(mediaInfo, new app.ads.callback.ResultCallback<NativeUnifiedADData>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

@@ -37,7 +37,7 @@ public class GdtSplashLoader {
         AdShowHelper adShowHelper = new AdShowHelper(activityRef, adParameter, nativeAdsInfo);
         adShowHelper.showSplashAd(mediaInfo, new app.ads.callback.ResultCallback<SplashAD>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

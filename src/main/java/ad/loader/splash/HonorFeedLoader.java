@@ -37,7 +37,7 @@ public class HonorFeedLoader {
 
         honorAdController.loadNativeSplashAd(mediaInfo, new app.ads.callback.ResultCallback<PictureTextExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

@@ -41,7 +41,7 @@ public class HonorSplashLoader {
         expressAdLoader = new HonorAdController(activityRef, adParameter, nativeAdsInfo);
         expressAdLoader.loadSplashAd(mediaInfo, new app.ads.callback.ResultCallback<SplashExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // callback may be null, and both relays check it.
                 if (null != callback) {
                     callback.onFail(posId);

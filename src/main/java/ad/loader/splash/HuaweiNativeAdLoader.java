@@ -39,7 +39,7 @@ public class HuaweiNativeAdLoader {
 
         nativeAdLoader.loadNativeSplashAd(mediaInfo, new ResultCallback<NativeAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);

@@ -37,7 +37,7 @@ public class HuaweiSplashLoader {
 
         loader.loadSplashAd(mediaInfo, new ResultCallback<SplashAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (callback != null) {
                     callback.onFail(posId);
                 }

@@ -34,7 +34,7 @@ public class OppoSplashLoader {
         // sent until requestAd() runs below.
         OppoSplashAd nativeAdLoader = new OppoSplashAd(activity, mediaInfo, adParameter, adsInfo, new ResultCallback<OppoUnionApiAdInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);

@@ -43,7 +43,7 @@ public class TanxSplashLoader {
 
         loader.loadSplashAd(mediaInfo, new ResultCallback<ITanxSplashExpressAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (callback != null) {
                     callback.onFail(posId);
                 }

@@ -36,7 +36,7 @@ public class TouTiaoFeedSplashLoader {
 
         nativeAdLoader.loadFeedSplash(mediaInfo, new ResultCallback<TTFeedAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);

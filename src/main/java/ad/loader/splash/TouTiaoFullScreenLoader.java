@@ -35,7 +35,7 @@ public class TouTiaoFullScreenLoader {
         // and is not kept.
         nativeAdLoader.loadFullScreenVideoSplash(mediaInfo, true, new ResultCallback<TTFullScreenVideoAd>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // The callback may be null, in which case the result is dropped.
                 if (callback != null) {
                     callback.onFail(posId);

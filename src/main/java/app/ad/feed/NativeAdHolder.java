@@ -70,7 +70,7 @@ public class NativeAdHolder {
                 infoRef,
                 new ResultCallback<MediaInfo>(){
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         // The slot stays collapsed until a load succeeds.
                         if(container != null) {
                             container.setVisibility(View.GONE);

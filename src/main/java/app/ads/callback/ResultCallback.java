@@ -1,9 +1,9 @@
 package app.ads.callback;
 
 /**
- * onSuccess carries the result; onStart carries no data.
+ * onSuccess carries the result; onFailure carries no data.
  */
 public interface ResultCallback<T> {
     void onSuccess(T t);
-    void onStart();
+    void onFailure();
 }

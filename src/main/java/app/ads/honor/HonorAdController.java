@@ -46,10 +46,10 @@ public class HonorAdController {
     public void loadNativeAd(MediaInfo mediaInfo, ResultCallback<PictureTextExpressAd> adResultCallback,
                              ViewGroup containerView, DataCallback<AdParameter> adParameterCallback) {
         // No request is made for a dead activity. The result callback, if given, only receives
-        // onStart and nothing after it.
+        // onFailure and nothing after it.
         if (!AdHelper.isActivityAlive(activityRef)) {
             if (adResultCallback != null)
-                adResultCallback.onStart();
+                adResultCallback.onFailure();
             return;
         }
 
@@ -64,7 +64,7 @@ public class HonorAdController {
                                    SplashAdListener listener) {
         if (!AdHelper.isActivityAlive(activityRef)) {
             if (adComplete != null)
-                adComplete.onStart();
+                adComplete.onFailure();
             return;
         }
 
@@ -94,7 +94,7 @@ public class HonorAdController {
                                    DataCallback<AdParameter> adParamCallback) {
         if (!AdHelper.isActivityAlive(activityRef)) {
             if (adComplete != null)
-                adComplete.onStart();
+                adComplete.onFailure();
             return;
         }
 

@@ -43,10 +43,10 @@ public class HuaweiAdController {
     public void loadNativeAd(MediaInfo mediaInfo, ResultCallback<NativeAd> adResultCallback,
                              ViewGroup containerView, DataCallback<AdParameter> adParameterCallback) {
         // No request is made for a dead activity. The result callback, if given, only receives
-        // onStart.
+        // onFailure.
         if (!AdHelper.isActivityAlive(activityRef)) {
             if (adResultCallback != null)
-                adResultCallback.onStart();
+                adResultCallback.onFailure();
             return;
         }
 
@@ -64,7 +64,7 @@ public class HuaweiAdController {
                                    SplashAdListener listener) {
         if (!AdHelper.isActivityAlive(activityRef)) {
             if (adComplete != null)
-                adComplete.onStart();
+                adComplete.onFailure();
             return;
         }
 
@@ -92,7 +92,7 @@ public class HuaweiAdController {
                                    DataCallback<AdParameter> adParamCallback) {
         if (!AdHelper.isActivityAlive(activityRef)) {
             if (adComplete != null)
-                adComplete.onStart();
+                adComplete.onFailure();
             return;
         }
 

@@ -78,15 +78,15 @@ public abstract class BaseNativeAd extends ChannelHolder {
             }
 
             @Override
-            public void onStart() {
-                // onStart hides the row until onSuccess shows it again, and it flags the ad bean
+            public void onFailure() {
+                // onFailure hides the row until onSuccess shows it again, and it flags the ad bean
                 // as lowest eCPM.
                 container.setVisibility(View.GONE);
                 nativeAdsInfo.getRootViewRelativeLayout().setVisibility(View.GONE);
                 if (adParameter != null && adParameter.reforceAdBean != null) {
                     adParameter.reforceAdBean.isLowestEcpm = true;
                 }
-                if (listener != null) listener.onStart();
+                if (listener != null) listener.onFailure();
             }
         }, getSource());
     }

@@ -93,7 +93,7 @@ public class NewUserConfigManager {
 
 
     /**
-     * Preferences change only when onSuccess runs with a non-empty list; onStart does nothing.
+     * Preferences change only when onSuccess runs with a non-empty list; onFailure does nothing.
      */
     public void requestNewUserConfig() {
         BeiYeAdRequest adRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
@@ -105,7 +105,7 @@ public class NewUserConfigManager {
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
         });
         adRequest.requestAd(AdPositionFactory.getAdConfigString("BEIYE_NEW_USER"), AdPositionFactory.getAdConfigString("MEDIA_MANAGER_ID"), AdPositionFactory.getAdConfigString("MEDIA_MANAGER_KEY"));

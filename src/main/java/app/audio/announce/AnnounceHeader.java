@@ -176,7 +176,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
             holder.setData(new AlbumAd());
             holder.setListener(new ResultCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     // A null holder inserts nothing. It clears loadingAd and moves on to the next
                     // slot.
                     insertAdAt(adIndex, null);

@@ -139,14 +139,14 @@ public class CalendarModeManager {
      * 重新请求黄历开关配置
      */
     public void fetchRemoteConfig() {
-        // State goes back to unknown. onStart then fills it from the saved value right away,
+        // State goes back to unknown. onFailure then fills it from the saved value right away,
         // before any response arrives.
         calendarState = 0;
         BeiYeAdRequest adRequest = new BeiYeAdRequest(BaseApplication.getAppContext());
         adRequest.setTargetName("黄历");
         adRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 handleMediaList(null);
             }
 

@@ -18,7 +18,7 @@ import app.ads.callback.ResultCallback;
 import ads.banner.AdDisplayController;
 
 /**
- * adState: -1 showable, 1 loading, 2 hidden after onStart, 3 shown, 4 closed by the user. Only
+ * adState: -1 showable, 1 loading, 2 hidden after onFailure, 3 shown, 4 closed by the user. Only
  * reset returns it to -1.
  */
 public abstract class BaseNativeAdCard {
@@ -81,7 +81,7 @@ public abstract class BaseNativeAdCard {
             );
             controller.setAdListener(new ResultCallback<MediaInfo>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     hideView(rootView, currentAd);
                 }
 

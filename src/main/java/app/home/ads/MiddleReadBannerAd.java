@@ -65,7 +65,7 @@ public class MiddleReadBannerAd extends BaseNativeAdCard {
         nativeAdsInfo = buildNativeAdsInfo();
         new AdDisplayHelper().showNativeAdFull(activity, adParameter, nativeAdsInfo, null, new ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override

@@ -115,7 +115,7 @@ public class SideBannerAd extends BaseNativeAdCard {
         Logger.info("天气界面广告 开始加载侧边广告");
         new AdDisplayHelper().showNativeAd(activity, adParameter, nativeAdsInfo, null, new ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info( "天气界面广告 侧边广告请求失败");
             }
 

@@ -253,7 +253,7 @@ public class NewsConfig {
 		adRequest.setTargetName("加载UC新闻");
 		adRequest.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
 			@Override
-			public void onStart() {
+			public void onFailure() {
 				// Marks loaded and notifies before any result, so the listener hears onComplete
 				// here and again on success.
 				loaded = true;

@@ -112,7 +112,7 @@ public class OpenAppAdControl {
         request.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // This runs before any config is parsed, with every threshold at -1, so all flags
                 // are false until onSuccess arrives. The counter is stored here only on a new day.
                 handleMediaResult(null);

@@ -163,7 +163,7 @@ public class WeatherTrialManager {
         BeiYeAdRequest request = new BeiYeAdRequest(BaseApplication.getAppContext());
         request.setResultCallback(new ResultCallback<ArrayList<MediaInfo>>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override

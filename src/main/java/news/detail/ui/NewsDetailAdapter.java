@@ -357,7 +357,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             AdFactory.createAd(activity, null, adParameter, nativeAdsInfo, new ResultCallback<MediaInfo>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     adLayout.setVisibility(View.GONE);
                 }
 

@@ -184,8 +184,8 @@ public class VideoListLargeAd extends VideoBigPicAd {
             }
 
             @Override
-            public void onStart() {
-                // As in the small ad, onStart hides the row and flags the item's bean, so later
+            public void onFailure() {
+                // As in the small ad, onFailure hides the row and flags the item's bean, so later
                 // binds of the item skip loading.
                 if (loadItem.getReforceAdBean() != null)
                     loadItem.getReforceAdBean().isLowestEcpm = true;

@@ -76,7 +76,7 @@ public class VideoListSmallAd extends VideoAdBase {
                 || ModuleDisplayControl.getInstance().isPartClickOn()
                 || (adParameter.reforceAdBean != null && adParameter.reforceAdBean.isLowestEcpm)) {
             // The row stays hidden. Duration 1 comes from close or hideAd, and isLowestEcpm from
-            // an earlier onStart on this item's bean, so such items never load again.
+            // an earlier onFailure on this item's bean, so such items never load again.
             return;
         }
 
@@ -146,8 +146,8 @@ public class VideoListSmallAd extends VideoAdBase {
             }
 
             @Override
-            public void onStart() {
-                // onStart hides the row and flags the item's bean, which makes later binds of this
+            public void onFailure() {
+                // onFailure hides the row and flags the item's bean, which makes later binds of this
                 // item return early.
                 if (loadItem.getReforceAdBean() != null)
                     loadItem.getReforceAdBean().isLowestEcpm = true;

@@ -262,7 +262,7 @@ public class StartActivity extends BaseActivity implements PrivacyPermissionFlow
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // 广告加载失败
                 long linkOutTime = System.currentTimeMillis() - adStartTime;
                 // Returns when the timeout is unset or has already passed, leaving the original

@@ -108,7 +108,7 @@ public class MainBannerSmallPicAd extends MainBannerAd {
         adLoader = new AdDisplayHelper();
         adLoader.showDoubleNativeAd(activity, adParameter, currentAd, lastAd, null, new ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Logger.info("天气界面广告 顶部广告加载失败");
                 // A close during loading wins: the container stays hidden, but the timer is still
                 // advanced.

@@ -453,7 +453,7 @@ public class AudioPlayDetailActivity extends BaseActivity implements BooleanList
                     adContainer,
                     new ResultCallback<MediaInfo>() {
                         @Override
-                        public void onStart() {
+                        public void onFailure() {
                             // While the ad loads, its container is hidden and the progress, speed
                             // and subtitle views stay visible.
                             setPlayerVisibility(View.INVISIBLE, View.VISIBLE);

@@ -697,7 +697,7 @@ public class DrawerLayoutPage implements View.OnClickListener, LifecycleObserver
             }
             adController.setAdListener(new ResultCallback<MediaInfo>() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     // The container stays hidden from the start of a load until the load succeeds.
                     adLoaded = false;
                     ViewUtils.setVisibilityIfChanged(adContainer, View.GONE);

@@ -138,7 +138,7 @@ public class BaiDuNewTableScreenAd extends BaseAd<ExpressInterstitialAd> {
                             return;
                         }
 
-                        loader.onStart();
+                        loader.onFailure();
                     }
                 }
 
@@ -147,7 +147,7 @@ public class BaiDuNewTableScreenAd extends BaseAd<ExpressInterstitialAd> {
                     // 没有广告返回
                     if (null != adParameter) {
                         if (null != loader) {
-                            loader.onStart();
+                            loader.onFailure();
                         }
                         reportLoadFailed(message);
                     }
@@ -181,7 +181,7 @@ public class BaiDuNewTableScreenAd extends BaseAd<ExpressInterstitialAd> {
             expressAd.load();
         } catch (Exception e) {
             if (null != loader) {
-                loader.onStart();
+                loader.onFailure();
             }
             reportLoadFailed("请求异常" + e.getMessage());
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class BaiDuNewTableScreenAd extends BaseAd<ExpressInterstitialAd> {
             }
         } catch (Exception e) {
             if (null != loader) {
-                loader.onStart();
+                loader.onFailure();
             }
             reportLoadFailed(e.getMessage());
         }

@@ -180,7 +180,7 @@ public class BaiduNativeAd extends BaseAd<NativeResponse> {
     }
 
     /**
-     * The loader hears onStart, the failure call of ResultCallback.
+     * The loader hears onFailure.
      */
     public final void onLoadFailed(String message) {
         if (adParameter != null) {
@@ -190,7 +190,7 @@ public class BaiduNativeAd extends BaseAd<NativeResponse> {
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), AdsSetting.Event.ID.NativeAdLoadFailed_Baidu, "ErrorType", message + adParameter.adBaiduNativePosId);
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

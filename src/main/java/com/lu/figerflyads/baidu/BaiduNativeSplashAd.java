@@ -192,7 +192,7 @@ public class BaiduNativeSplashAd extends BaseAd<NativeResponse> {
     }
 
     /**
-     * The loader hears onStart, the failure call of ResultCallback.
+     * The loader hears onFailure.
      */
     public final void onLoadFailed(String message) {
         if (adParameter != null && AdHelper.isActivityAlive(activityRef)) {
@@ -202,7 +202,7 @@ public class BaiduNativeSplashAd extends BaseAd<NativeResponse> {
             AdReportUtil.reportLoadFailed(BaseApplication.getAppContext(), message + adParameter.adBaiduNativePosId, "百度信息流开屏");
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

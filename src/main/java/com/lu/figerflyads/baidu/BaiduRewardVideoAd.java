@@ -34,10 +34,10 @@ public class BaiduRewardVideoAd extends BaseAd<Void> {
     }
 
     public void loadRewardVideo() {
-        // With no position id nothing is requested; the loader hears onStart as for a failure.
+        // With no position id nothing is requested; the loader hears onFailure.
         if (adParameter == null || TextUtils.isEmpty(adParameter.adBaiduRewardVideoId)) {
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
             return;
         }
@@ -110,7 +110,7 @@ public class BaiduRewardVideoAd extends BaseAd<Void> {
     }
 
     /**
-     * Both the loader (onStart) and the video listener hear of the failure.
+     * Both the loader (onFailure) and the video listener hear of the failure.
      */
     public final void onLoadFailed(String message) {
         if (adParameter != null) {
@@ -120,7 +120,7 @@ public class BaiduRewardVideoAd extends BaseAd<Void> {
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "BaiDu_IncentiveVideo_LoadFailed", "ErrorType", message + adParameter.adBaiduRewardVideoId);
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
         if (videoListener != null) {
             videoListener.onVideoError();

@@ -108,7 +108,7 @@ public class BaiduSplashAd extends BaseAd<SplashAd> {
     }
 
     /**
-     * The loader hears onStart, the failure call of ResultCallback.
+     * The loader hears onFailure.
      */
     public final void onLoadFailed(String message) {
         if (adParameter != null && AdHelper.isActivityAlive(activityRef)) {
@@ -118,7 +118,7 @@ public class BaiduSplashAd extends BaseAd<SplashAd> {
             AdReportUtil.reportLoadFailed(BaseApplication.getAppContext(), message + adParameter.adBaiDuSplashId, "百度广告");
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

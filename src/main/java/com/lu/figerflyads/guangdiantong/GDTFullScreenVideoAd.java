@@ -328,11 +328,11 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
 
     public void loadAd() {
         try {
-            // A dead activity or an empty position ID ends the load through loader.onStart, the
+            // A dead activity or an empty position ID ends the load through loader.onFailure, the
             // same signal onLoadError sends, but nothing is reported as a load failure.
             if (!AdHelper.isActivityAlive(activityRef) || TextUtils.isEmpty(adParameter.GDTFullScreenposId)) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }
@@ -365,7 +365,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
         }
 
         reportLoadFailed(errorMsg);
-        // Bidding ads always reach loader.onStart on failure; other ads skip it when the closed
+        // Bidding ads always reach loader.onFailure on failure; other ads skip it when the closed
         // flag is consumed.
         if (!adParameter.isBiding) {
             if (RewardAdLoadingDialog.consumeClosedFlag()) {
@@ -373,7 +373,7 @@ public class GDTFullScreenVideoAd extends BaseAd<UnifiedInterstitialAD> {
             }
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

@@ -263,7 +263,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
                     return;
                 }
                 // A success callback that arrives after onNoAD is dropped. This keeps the loader
-                // from getting both onStart() and onSuccess() for one request.
+                // from getting both onFailure() and onSuccess() for one request.
                 if (isLoadFailed) {
                     Logger.info("广告加载失败后又回调加载成功，当前广告回调有问题");
                     return;
@@ -290,7 +290,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
                 //上报
                 reportLoadFailure(error == null ? "错误对象为null" : (error.getErrorCode() + ".." + error.getErrorMsg()));
                 if (null != loader) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
             }
         });
@@ -376,14 +376,14 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
         if (ads == null || ads.size() == 0) {
             reportLoadFailure("广告集合为空");
             if (null != loader) {
-                loader.onStart();
+                loader.onFailure();
             }
             return;
         }
         int size = ads.size();
         // Walks the list in order and renders the first usable item. An item is skipped if it is
         // null, no longer valid, or has neither a description nor a title. An unusable item at the
-        // last index ends the request with loader.onStart(), the callback that starts the
+        // last index ends the request with loader.onFailure(), the callback that starts the
         // countdown with nothing shown.
         for (int i = 0; i < size; i++) {
             // The adData field is overwritten on every pass. After a list with no usable item, it
@@ -395,7 +395,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
                 if (i == size - 1) {
                     //集合中全部是无效集合、那么直接开始倒计时
                     if (null != loader) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                     return;
                 }
@@ -405,7 +405,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
             if (adData.isAppAd() && AdHelper.isVideoAdHidden()) {
                 if (i == size - 1) {
                     if (null != loader) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                     return;
                 } else {
@@ -494,7 +494,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
             //显示root
             showRootView();
             // Pattern type 2 in a big-image slot goes through video binding. If there is no video
-            // container, rendering stops here after onStart() and notifyLoaded is never reached.
+            // container, rendering stops here after onFailure() and notifyLoaded is never reached.
             if (adData.getAdPatternType() == 2 && adParameter.locationType == AdParameter.Location_Type.NATIVE_BIG_IMG) {
                 if (!bindNativeBigImg(adData)) {
                     return;
@@ -519,10 +519,10 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
             //广告回调
             notifyLoaded(adData);
         } catch (Exception e) {
-            // Any exception during rendering falls back to onStart(), the same path as a failed
+            // Any exception during rendering falls back to onFailure(), the same path as a failed
             // load.
             if (null != loader) {
-                loader.onStart();
+                loader.onFailure();
             }
             AnalyticsUtil.onEvent(BaseApplication.getAppContext(), "广点通广告设置界面异常" + e.getMessage());
             if (BaseApplication.isInitialized()) {
@@ -758,7 +758,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
     }
 
     public final boolean bindNativeBigImg(NativeUnifiedADData adData) {
-        // Returns false after onStart() when the layout has no video container. renderAd then
+        // Returns false after onFailure() when the layout has no video container. renderAd then
         // stops.
         if (adsInfo.getContainerFrameLayout() != null) {
             /*
@@ -768,7 +768,7 @@ public class GDTNativeAd extends BaseAd<NativeUnifiedADData> {
             return true;
         } else {
             if (null != loader) {
-                loader.onStart();
+                loader.onFailure();
             }
             return false;
         }

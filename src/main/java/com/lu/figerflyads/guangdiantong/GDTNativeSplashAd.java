@@ -357,12 +357,12 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
                         Logger.info("广告加载失败后又回调加载成功，当前广告回调有问题");
                         return;
                     }
-                    // An empty result is handled like onNoAD: loader.onStart() is the path used
+                    // An empty result is handled like onNoAD: loader.onFailure() is the path used
                     // here for every no-ad outcome.
                     if (adList == null || adList.size() == 0) {
                         Logger.info("广点通开屏(信息流)广告下发数据为空");
                         if (loader != null) {
-                            loader.onStart();
+                            loader.onFailure();
                         }
                         return;
                     }
@@ -388,7 +388,7 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
                     isLoadFailed = true;
                     reportLoadFailure(adError.getErrorMsg() + ".." + adError.getErrorCode());
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                 }
             };
@@ -523,10 +523,10 @@ public class GDTNativeSplashAd extends BaseAd<NativeUnifiedADData> {
     // 根据广告类型展示不同的ui
     public final void showAd(NativeUnifiedADData nativeUnifiedADData) {
         try {
-            // A missing ad or container falls back through loader.onStart().
+            // A missing ad or container falls back through loader.onFailure().
             if (nativeUnifiedADData == null || adsInfo==null||adsInfo.getContainerFrameLayout() ==null) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }

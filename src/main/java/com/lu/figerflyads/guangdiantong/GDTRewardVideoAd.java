@@ -44,11 +44,11 @@ public class GDTRewardVideoAd extends BaseAd<RewardVideoAD> {
 
     public void loadAd() {
         try {
-            // With no position id nothing is requested. The loader still gets onStart, the same
+            // With no position id nothing is requested. The loader still gets onFailure, the same
             // call a load failure makes.
             if (adParameter == null || TextUtils.isEmpty(adParameter.GDTposId)) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }
@@ -81,7 +81,7 @@ public class GDTRewardVideoAd extends BaseAd<RewardVideoAD> {
             if (adParameter.isBiding ||
                     !RewardAdLoadingDialog.consumeClosedFlag()) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
             }
         }

@@ -54,7 +54,7 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
             }
         } catch (Exception e) {
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }
@@ -94,7 +94,7 @@ public class GDTSplashAd extends BaseAd<SplashAD> {
                         return;
                     }
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                     // 对接SDK，加载失败报出加载失败方法
                     if (adParameter.isBiding) {

@@ -143,9 +143,9 @@ public class GDTTableScreenAd extends BaseAd<UnifiedInterstitialAD> {
                             reportError(adError == null ? "错误对象为null"
                                     : adError.getErrorCode() + adError.getErrorMsg());
                             // Every failure path (no ad, render failure, load exception) ends in
-                            // loader.onStart().
+                            // loader.onFailure().
                             if (adParameter != null && loader != null) {
-                                loader.onStart();
+                                loader.onFailure();
                             }
                         }
 
@@ -179,7 +179,7 @@ public class GDTTableScreenAd extends BaseAd<UnifiedInterstitialAD> {
                         public void onRenderFail() {
                             reportError("广点通插屏广告渲染失败");
                             if (adParameter != null && loader != null) {
-                                loader.onStart();
+                                loader.onFailure();
                             }
                         }
 
@@ -218,7 +218,7 @@ public class GDTTableScreenAd extends BaseAd<UnifiedInterstitialAD> {
             interstitialAd.loadAD();
         } catch (Exception e) {
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
             reportError("加载异常" + e.getMessage());
             e.printStackTrace();

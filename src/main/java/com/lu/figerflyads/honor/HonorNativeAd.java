@@ -153,7 +153,7 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
     }
 
     /**
-     * A failure is passed to the loader through onStart(), not through onSuccess. Nothing is
+     * A failure is passed to the loader through onFailure(), not through onSuccess. Nothing is
      * reported to the loader or to analytics when adParameter is null.
      */
     public final void onLoadFailed3(String msg) {
@@ -163,7 +163,7 @@ public class HonorNativeAd extends BaseAd<PictureTextExpressAd> {
         }
         if (adParameter != null) {
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Honor_FlowAD_Failed", "ErrorType", msg);
         }

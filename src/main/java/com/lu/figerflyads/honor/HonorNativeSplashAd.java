@@ -67,7 +67,7 @@ import app.util.Logger;
 /**
  * Shows an ad from the hihonor picture-text feed SDK as a splash screen. Vertical media is sized
  * to the available height inside the existing splash container. Anything else is wrapped in a wide
- * feed-style card. Failures before rendering go to loader.onStart(); failures after rendering go
+ * feed-style card. Failures before rendering go to loader.onFailure(); failures after rendering go
  * to adStateListener.onAdTimeout().
  */
 public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
@@ -125,10 +125,10 @@ public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
                                 public void onFailed(String error, String message) {
                                     reportLoadFailure("错误码：" + error + " 错误信息：" + ErrorMessageCleaner.trimMessage(message));
                                     if (loader != null) {
-                                        // Each failure path here ends with loader.onStart() after
+                                        // Each failure path here ends with loader.onFailure() after
                                         // reporting, so that call is how the caller hears that
                                         // this request produced nothing.
-                                        loader.onStart();
+                                        loader.onFailure();
                                     }
                                 }
 
@@ -146,7 +146,7 @@ public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
                                     if (nativeAds == null || nativeAds.size() == 0) {
                                         reportLoadFailure("请求数据为空");
                                         if (loader != null) {
-                                            loader.onStart();
+                                            loader.onFailure();
                                         }
                                     } else {
                                         // In bidding mode the first ad is handed to the loader
@@ -171,7 +171,7 @@ public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
         } catch (Exception e) {
             reportLoadFailure("异常了");
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }
@@ -215,7 +215,7 @@ public class HonorNativeSplashAd extends BaseAd<PictureTextExpressAd> {
             // A missing ad or container counts as a load failure, not a render failure.
             if (mAd == null || adsInfo == null || adsInfo.getContainerFrameLayout() == null) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }

@@ -202,7 +202,7 @@ public class HonorRewardVideoAd extends BaseAd<RewardExpressAd> {
             if (!adParameter.isBiding && RewardAdLoadingDialog.consumeClosedFlag())
                 return;
             if (loader != null)
-                loader.onStart();
+                loader.onFailure();
         }
     }
 

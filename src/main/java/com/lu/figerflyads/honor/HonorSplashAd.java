@@ -105,8 +105,7 @@ public class HonorSplashAd extends BaseAd<SplashExpressAd> {
     }
 
     /**
-     * loader.onStart is the failure signal here. With adParameter null, both the analytics event
-     * and that signal are skipped.
+     * With adParameter null, both the analytics event and loader.onFailure are skipped.
      */
     private void reportLoadFailure(String errorMsg) {
         if (BaseApplication.isInitialized()) {
@@ -117,7 +116,7 @@ public class HonorSplashAd extends BaseAd<SplashExpressAd> {
         }
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Honor_OpenScreenAD_Failed", "ErrorType", errorMsg);
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

@@ -245,7 +245,7 @@ public class HonorTableScreenAd extends BaseAd<InterstitialExpressAd> {
     }
 
     /**
-     * Unlike the splash ad, this runs without an adParameter check, so loader.onStart is always
+     * Unlike the splash ad, this runs without an adParameter check, so loader.onFailure is always
      * signalled.
      */
     private void reportLoadError(String errorMsg) {
@@ -254,7 +254,7 @@ public class HonorTableScreenAd extends BaseAd<InterstitialExpressAd> {
         }
         AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "Honor_ScreenAD_Failed", "ErrorType", errorMsg);
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

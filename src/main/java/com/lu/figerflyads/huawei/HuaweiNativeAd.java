@@ -125,7 +125,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
                     }
                     if (nativeAd == null) {
                         if (loader != null) {
-                            loader.onStart();
+                            loader.onFailure();
                         }
                     } else {
                         //开始解析广告数据
@@ -161,7 +161,7 @@ public class HuaweiNativeAd extends BaseAd<NativeAd> {
 
     public final void handleLoadFailure(String code) {
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
         reportAdError(code);
     }

@@ -197,7 +197,7 @@ public class HuaweiNativeSplashAd extends BaseAd<NativeAd> {
                 if (!AdHelper.isActivityAlive(activityRef) || adParameter == null) return;
 
                 if (nativeAd == null) {
-                    if (loader != null) loader.onStart();
+                    if (loader != null) loader.onFailure();
                     return;
                 }
 
@@ -298,7 +298,7 @@ public class HuaweiNativeSplashAd extends BaseAd<NativeAd> {
     public final void bindNativeAd(NativeAd ad) {
         try {
             if (ad == null || adsInfo == null || adsInfo.getContainerFrameLayout() == null) {
-                if (loader != null) loader.onStart();
+                if (loader != null) loader.onFailure();
                 return;
             }
 

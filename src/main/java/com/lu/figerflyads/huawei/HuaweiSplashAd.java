@@ -122,7 +122,7 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
                     loadFailed = true;
                     if (adParameter != null) {
                         if (loader != null) {
-                            loader.onStart();
+                            loader.onFailure();
                         }
                         if (adStateListener != null) {
                             adStateListener.onAdSkip();
@@ -146,7 +146,7 @@ public class HuaweiSplashAd extends BaseAd<SplashAd> {
                     loadFailed = true;
                     reportLoadFailure(errorCode);
                     if (adParameter != null && loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                 }
 

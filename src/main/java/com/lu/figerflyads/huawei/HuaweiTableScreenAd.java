@@ -120,7 +120,7 @@ public class HuaweiTableScreenAd extends BaseAd<InterstitialAd> {
                             if (loader != null) {
                                 Logger.info("华为插屏广告 加载成功后判断失败");
                                 reportError("加载成功后判断失败");
-                                loader.onStart();
+                                loader.onFailure();
                             }
                         }
                     }
@@ -131,7 +131,7 @@ public class HuaweiTableScreenAd extends BaseAd<InterstitialAd> {
                     super.onAdFailed(errorCode);
                     Logger.info("华为插屏广告 onAdFailed " + errorCode);
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                     reportError("" + errorCode);
                 }

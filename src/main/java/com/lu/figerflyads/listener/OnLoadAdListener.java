@@ -4,7 +4,7 @@ import app.ads.callback.ResultCallback;
 
 /**
  * Told whether an ad (of type T) loaded. The ad loaders take it as their ResultCallback:
- * onSuccess is loadSuccess, and onStart, which they call when loading failed, is loadFailed.
+ * onSuccess is loadSuccess, and onFailure is loadFailed.
  */
 public interface OnLoadAdListener<T> extends ResultCallback<T> {
     void loadSuccess(T t);
@@ -17,7 +17,7 @@ public interface OnLoadAdListener<T> extends ResultCallback<T> {
     }
 
     @Override
-    default void onStart() {
+    default void onFailure() {
         loadFailed();
     }
 }

@@ -78,16 +78,16 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
         if (result == null) {
             reportError("返回数据为null");
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
             return;
         }
         // A non-zero code, a missing list or an empty list all count as failure. Every failure
-        // path in this class ends by calling loader.onStart().
+        // path in this class ends by calling loader.onFailure().
         if (result.getCode() != 0 || result.getAdList() == null || result.getAdList().size() == 0) {
             reportError(result.getCode() + " " + result.getMsg());
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
             return;
         }
@@ -98,7 +98,7 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
         if (temp == null) {
             Logger.info("oppo广告 原生广告 重复 且超出指定显示次数 默认失败");
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
             return;
         }
@@ -107,7 +107,7 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
         if (QuickAppUrlChecker.isQuickAppUrl(temp.getDeepLink()) || QuickAppUrlChecker.hasQuickAppTag(temp.getDesc()) || QuickAppUrlChecker.hasQuickAppTag(temp.getTitle())) {
             reportError("快应用 " + temp.getDeepLink());
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         } else {
             // While bidding, the winner goes to the loader and is not rendered here.
@@ -381,7 +381,7 @@ public class OppoNativeAd extends BaseAd<OppoUnionApiAdInfo> {
                 if (adParameter != null) {
                     reportError(error);
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                 }
             }

@@ -149,10 +149,10 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
                         Logger.info("OPPO广告 开屏广告请求失败" + errorMsg);
                     }
                     // Every failure path in this class reports the failure and then calls
-                    // loader.onStart(). Keep that pair together when adding new failure exits.
+                    // loader.onFailure(). Keep that pair together when adding new failure exits.
                     reportFailure(errorMsg);
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                 }
             });
@@ -170,7 +170,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
         if (oppoResultBean == null) {
             reportFailure("返回数据为null");
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
             return;
         }
@@ -180,7 +180,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
                 || oppoResultBean.getAdList().size() == 0) {
             reportFailure(oppoResultBean.getCode() + " " + oppoResultBean.getMsg());
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         } else {
             // This is null only when every list entry is null.
@@ -188,7 +188,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
             if (oppoUnionAdInfo == null) {
                 reportFailure("返回的广告素材为空");
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }
@@ -199,7 +199,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
                     || QuickAppUrlChecker.hasQuickAppTag(oppoUnionAdInfo.getDesc())) {
                 reportFailure("快应用 " + oppoUnionAdInfo.getDeepLink());
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }
@@ -282,7 +282,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
             }
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

@@ -35,7 +35,7 @@ public class LoadSplashAd {
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 loadAdListener.loadFailed();
             }
         });

@@ -173,7 +173,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                     if (adParameter != null) {
                         postLoaderStart();
                     }
-                    // Runs immediately, before the posted onStart.
+                    // Runs immediately, before the posted onFailure.
                     reportLoadFailed(tanxError, "加载失败");
                 }
 
@@ -184,16 +184,16 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
                 }
             });
         } catch (Exception e) {
-            // Any exception while building or sending the request falls back to loader.onStart,
+            // Any exception while building or sending the request falls back to loader.onFailure,
             // like an error callback.
             if (adParameter != null && loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }
 
     /**
-     * Posts loader.onStart to the main looper. adParameter is checked again inside because it can
+     * Posts loader.onFailure to the main looper. adParameter is checked again inside because it can
      * be cleared before the post runs.
      */
     private void postLoaderStart() {
@@ -201,7 +201,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
             @Override
             public void run() {
                 if (adParameter != null && loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
             }
         });
@@ -643,7 +643,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
      */
     public final void handleLoadedAds(List<ITanxFeedAd> list) {
         // Only the first ad is used. It needs bid info, a creative item and a non-empty title or
-        // description; anything else falls through to loader.onStart, the same as a failed load.
+        // description; anything else falls through to loader.onFailure, the same as a failed load.
         if (list != null && list.size() > 0) {
             ITanxFeedAd bean = list.get(0);
             if (bean.getBidInfo() != null
@@ -665,7 +665,7 @@ public class TanxFeedAd extends BaseAd<ITanxFeedAd> {
             }
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

@@ -143,10 +143,10 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
                                 renderAd(ads.get(0));
                             }
                         } else {
-                            // An empty result takes the same onStart path as errors, timeouts,
+                            // An empty result takes the same onFailure path as errors, timeouts,
                             // exceptions and a missing ad view.
                             if (loader != null) {
-                                loader.onStart();
+                                loader.onFailure();
                             }
                         }
                     }
@@ -157,13 +157,13 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
                 public void onError(TanxError tanxError) {
                     if (adParameter != null && loader != null && !notified) {
                         notified = true;
-                        // onStart runs on the main thread. The checks repeat because the fields
+                        // onFailure runs on the main thread. The checks repeat because the fields
                         // may change before the posted task runs.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (adParameter != null && loader != null) {
-                                    loader.onStart();
+                                    loader.onFailure();
                                 }
                             }
                         });
@@ -182,7 +182,7 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
                             @Override
                             public void run() {
                                 if (adParameter != null && loader != null) {
-                                    loader.onStart();
+                                    loader.onFailure();
                                 }
                             }
                         });
@@ -198,9 +198,9 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
                 Logger.info("异常了 " + CrashHandler.getStackTraceText(e));
 
             }
-            // Any exception while building the slot or starting the load also ends in onStart.
+            // Any exception while building the slot or starting the load also ends in onFailure.
             if (adParameter != null && loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }
@@ -295,9 +295,9 @@ public class TanxSplashAd extends BaseAd<ITanxSplashExpressAd> {
                 }
             });
         } else {
-            // Without an ad view or a container the loader takes the onStart path.
+            // Without an ad view or a container the loader takes the onFailure path.
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }

@@ -159,7 +159,7 @@ public class TestAdLoadActivity extends FragmentActivity {
     public final ResultCallback<MediaInfo> createMediaListener() {
         return new ResultCallback<MediaInfo>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 ToastWrapper.makeText(TestAdLoadActivity.this, "加载失败了，稍后重试", Toast.LENGTH_SHORT).show();
             }
 

@@ -170,7 +170,7 @@ public class ToutiaoFeedAd extends BaseAd<TTFeedAd> {
     }
 
     /**
-     * The loader hears onStart, the failure call of ResultCallback.
+     * The loader hears onFailure.
      */
     public final void onLoadFailed(String message) {
         if (adParameter != null) {
@@ -180,7 +180,7 @@ public class ToutiaoFeedAd extends BaseAd<TTFeedAd> {
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "ToutiaoAdLoadFailed", "ErrorType", message + adParameter.touTiaoCodeId);
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

@@ -360,7 +360,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
                     showAd(ads.get(0));
                 } else {
                     Logger.info("头条开屏(信息流)广告 下发数据为空");
-                    if (loader != null) loader.onStart();
+                    if (loader != null) loader.onFailure();
                 }
             }
 
@@ -370,7 +370,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
 
                 // The loader is notified first because reportLoadFailed returns silently once the
                 // activity is gone.
-                if (loader != null) loader.onStart();
+                if (loader != null) loader.onFailure();
                 reportLoadFailed(code + ".." + message);
             }
         });
@@ -548,7 +548,7 @@ public class ToutiaoFeedSplashAd extends BaseAd<TTFeedAd> {
     public final void showAd(final TTFeedAd d) {
         try {
             if (d == null || adsInfo == null || adsInfo.getContainerFrameLayout() == null) {
-                if (loader != null) loader.onStart();
+                if (loader != null) loader.onFailure();
                 return;
             }
             // The field is set before any branch because showBlueImage, buildBasicInfo and

@@ -202,11 +202,11 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
 
             adId = resolveAdId();
 
-            // With no id, no request or failure report is made; the loader gets the same onStart()
+            // With no id, no request or failure report is made; the loader gets the same onFailure()
             // call used for failures.
             if (TextUtils.isEmpty(adId)) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }
@@ -296,7 +296,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
             return;
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 
@@ -333,7 +333,7 @@ public class ToutiaoFullScreenVideoAd extends BaseAd<TTFullScreenVideoAd> {
             // A null ad or dead activity gets the loader failure signal without a failure report.
             if (ttFullVideoAd == null || !AdHelper.isActivityAlive(activityRef)) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }

@@ -141,7 +141,7 @@ public class ToutiaoNativeInteractionAd extends BaseAd<TTNativeAd> {
     }
 
     /**
-     * The loader hears onStart, the failure call of ResultCallback.
+     * The loader hears onFailure.
      */
     public final void onLoadFailed(String message) {
         if (adParameter != null) {
@@ -151,7 +151,7 @@ public class ToutiaoNativeInteractionAd extends BaseAd<TTNativeAd> {
             AnalyticsUtil.onEventWithKeyValue(BaseApplication.getAppContext(), "ScreenAD_TouTiao_LoadFailed", "ErrorType", message + adParameter.touTiaoTableCodeId);
         }
         if (loader != null) {
-            loader.onStart();
+            loader.onFailure();
         }
     }
 

@@ -92,7 +92,7 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
                 TTRewardVideoAd ad = (TTRewardVideoAd) adParameter.reforceAdBean.objectAd;
                 showRewardAd(ad);
                 // Clearing the cached object makes hasReforceAd() false afterwards, so a cached ad
-                // is used once. This happens even when showRewardAd fell back to loader.onStart()
+                // is used once. This happens even when showRewardAd fell back to loader.onFailure()
                 // because the activity was gone.
                 adParameter.reforceAdBean.objectAd = null;
                 return true;
@@ -196,11 +196,11 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
                 return;
             }
             adCodeId = getAdId();
-            // An empty id means no request and no failure report. loader.onStart() is the fallback
+            // An empty id means no request and no failure report. loader.onFailure() is the fallback
             // this class calls whenever no ad will be shown.
             if (TextUtils.isEmpty(adCodeId)) {
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }
@@ -279,7 +279,7 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
                 return;
             }
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }
@@ -348,7 +348,7 @@ public class ToutiaoRewardVideoAd extends BaseAd<TTRewardVideoAd> {
 
         } else {
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }

@@ -134,7 +134,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                     }
                     handled = true;
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                     }
                     handled = true;
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                     // Outside bidding, a render failure also calls onAdSkip so the splash flow can
                     // move on without an ad.
@@ -172,7 +172,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
                             Logger.info("头条开屏广告 请求数据为空");
                             onAdFailed("开屏广告为空");
                             if (loader != null) {
-                                loader.onStart();
+                                loader.onFailure();
                             }
                             return;
                         }
@@ -272,7 +272,7 @@ public class ToutiaoSplashAd extends BaseAd<CSJSplashAd> {
             });
         } else {
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         }
     }

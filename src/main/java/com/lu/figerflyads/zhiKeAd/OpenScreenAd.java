@@ -803,7 +803,7 @@ public class OpenScreenAd extends BaseAd<MediaInfo> implements AppUpdater.Instal
                 if (TextUtils.isEmpty(firstImageUrl)) {
                     //返回无填充结果
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onFailure();
                     }
                 } else {
                     //图片广告

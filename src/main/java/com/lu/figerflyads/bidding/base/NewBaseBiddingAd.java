@@ -108,12 +108,12 @@ public abstract class NewBaseBiddingAd<T> extends BaseAd<T> {
                 timeoutHandler.removeMessages(1);
                 Logger.info("bidding模式 所有广告id 都已失败 ");
                 //所有竞价均加载失败
-                if (loader != null) loader.onStart();
+                if (loader != null) loader.onFailure();
             } else {
                 // isFailCallbackSent keeps the timeout path from reporting failure more than once.
                 if (isTimedOut && !isFailCallbackSent) {
                     isFailCallbackSent = true;
-                    if (loader != null) loader.onStart();
+                    if (loader != null) loader.onFailure();
                 }
                 Logger.info("bidding模式 价格较高的广告 还在加载中 ");
                 //价格高的还没有加载完成
@@ -139,7 +139,7 @@ public abstract class NewBaseBiddingAd<T> extends BaseAd<T> {
                     }
                 }
                 if (loader != null) {
-                    loader.onStart();
+                    loader.onFailure();
                 }
                 return;
             }
@@ -317,7 +317,7 @@ public abstract class NewBaseBiddingAd<T> extends BaseAd<T> {
         }
         if (TextUtils.isEmpty(adPlatformIds)) {
             if (loader != null) {
-                loader.onStart();
+                loader.onFailure();
             }
         } else {
             // initLink must fill pendingIdEntities before the limit is raised and the first batch

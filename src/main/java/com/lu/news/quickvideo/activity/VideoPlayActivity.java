@@ -316,7 +316,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         nativeAdsInfo.setCheckOrDownTextView(videoCardAdView.getCheckOrDownView());
         AdFactory.createAd(this, videoCardAdView.getAdRootView(), adParameter, nativeAdsInfo, new ResultCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 
