@@ -74,7 +74,7 @@ public class ArticleListLoader {
                                    final long channelId, final InfoFlowParameters params) {
         client.requestArticles(channelId, params, new DataListener() {
             @Override
-            public void onItemSelected(String errorInfo) {
+            public void onError(String errorInfo) {
                 // This callback carries the request error. One fallback to the default channel is
                 // tried before the error is emitted.
                 if (retryWithDefaultChannel(refresh, emitter, channelId, params)) return;

@@ -90,8 +90,8 @@ public class MainThreadInfoFlowClient implements InfoFlowJsonConstDef {
                 Runnable task = new Runnable() {
                     public void run() {
                         if (dataListener != null) {
-                            // Errors reach the listener through onItemSelected as the reason text.
-                            dataListener.onItemSelected(failReason == null ? "error, failReason empty" : failReason.toString());
+                            // Errors reach the listener through onError as the reason text.
+                            dataListener.onError(failReason == null ? "error, failReason empty" : failReason.toString());
                         }
                     }
                 };

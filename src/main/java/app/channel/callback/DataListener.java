@@ -3,10 +3,10 @@ package app.channel.callback;
 import com.uc.application.infoflow.model.bean.dataitem.Data;
 
 /**
- * Callback for a selected item's URL and for received Data.
+ * Callback for a request error and for received Data.
  */
 public interface DataListener {
-    void onItemSelected(String url);
+    void onError(String errorInfo);
 
     void onDataReceived(Data data);
 }
