@@ -135,7 +135,7 @@ public class MainThreadInfoFlowClient implements InfoFlowJsonConstDef {
                         if (channelListener != null) {
                             // The listener is notified before the log line. A null reason is
                             // logged with fixed text.
-                            channelListener.onRefresh();
+                            channelListener.onLoadFailed();
                         }
 
                         String msg = failReason == null ? "error, failReason empty"

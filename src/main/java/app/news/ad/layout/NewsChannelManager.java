@@ -428,7 +428,7 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
 
     public ChannelListListener channelLoadCallback = new ChannelListListener() {
         @Override
-        public void onRefresh() {
+        public void onLoadFailed() {
             if (fragments == null) {
                 return;
             }
