@@ -508,8 +508,8 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         // The view model comes from the parent fragment, so it is shared with siblings. This needs
         // a parent fragment.
         StateViewModel viewModel = ViewModelProviders.of(getParentFragment()).get(StateViewModel.class);
-        viewModel.authState.observe(this, needPause -> onAuthStateChanged(needPause));
-        viewModel.recordState.observe(this, needPause -> onRecordStateChanged(needPause));
+        viewModel.resumedState.observe(this, needPause -> onAuthStateChanged(needPause));
+        viewModel.hiddenState.observe(this, needPause -> onRecordStateChanged(needPause));
     }
 
     @Override

@@ -353,8 +353,8 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         // The view model is obtained with the parent fragment, so this page needs a parent and
         // follows that parent's play-visibility events.
         StateViewModel mainViewModel = ViewModelProviders.of(getParentFragment()).get(StateViewModel.class);
-        mainViewModel.authState.observe(this, this::onPlayVisibility);
-        mainViewModel.recordState.observe(this, this::onPlayVisibilityChange);
+        mainViewModel.resumedState.observe(this, this::onPlayVisibility);
+        mainViewModel.hiddenState.observe(this, this::onPlayVisibilityChange);
     }
 
     @Override
