@@ -62,7 +62,7 @@ public class AppState {
     public static List<CityInfo> cityInfoList;
     public static BaseArrayList<String> recentSearches;
     public static Map<String, WeatherInfo> weatherInfoMap;
-    public static Map<String, Integer> cityNameCountMap;
+    public static Map<String, Integer> phaseIconMap;
     /** The shown city's index: a caller that picks the city writes it; the home's selectPage copies it to cachedIntC. */
     public static int currentCityIndex;
     public static int selectedCityIndex;

@@ -16,11 +16,11 @@ import app.config.AppState;
 public class WeatherViewUtils {
 
     /**
-     * Builds the icon lookup once. Later calls return early while AppState.cityNameCountMap is
+     * Builds the icon lookup once. Later calls return early while AppState.phaseIconMap is
      * non-null, so edits here only take effect in a fresh process.
      */
     public static void initIconMap() {
-        if (AppState.cityNameCountMap != null) {
+        if (AppState.phaseIconMap != null) {
             return;
         }
         // The map is filled completely before it is assigned at the end, so AppState never holds a
@@ -104,7 +104,7 @@ public class WeatherViewUtils {
         map.put("details_" + "34", 2131232847);
         map.put("details_" + "35", 2131232848);
 
-        AppState.cityNameCountMap = map;
+        AppState.phaseIconMap = map;
     }
 
     /**

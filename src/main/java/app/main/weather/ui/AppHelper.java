@@ -2002,7 +2002,7 @@ public class AppHelper {
             AppState.cachedStringA = null;
             AppState.cityInfoList = null;
             AppState.hourlyCounterA = null;
-            AppState.cityNameCountMap = null;
+            AppState.phaseIconMap = null;
             AppState.hourlyCounterC = null;
             AppState.hourlyCounterD = null;
             AppState.cityInfoCache = null;

@@ -1051,7 +1051,7 @@ public class MultDayWeatherFragment extends AbsFragment {
     // The phase code must have an entry in this map, or unboxing the missing value throws
     // NullPointerException.
     WeatherViewUtils.initIconMap();
-    phaseIcon.setImageResource(AppState.cityNameCountMap.get("" + phase.getPhaseCode()).intValue());
+    phaseIcon.setImageResource(AppState.phaseIconMap.get("" + phase.getPhaseCode()).intValue());
     String moonRiseStr = DateUtils.toHourMinute(phase.getMoonrise());
     // An empty or "--" time hides its tag with INVISIBLE, so the row keeps its space.
     if (TextUtils.isEmpty(moonRiseStr) || moonRiseStr.equals("--")) {
