@@ -71,7 +71,7 @@ public class AppState {
     public static int shownCityIndex;
     public static int launchCityIndex;
     public static int cachedIntC;
-    public static int cachedIntD;
+    public static int savedDefaultCityIndex;
     /** Share image: the weather card's height, and what the backdrop adds below the cards. */
     public static int cachedIntA;
     public static int cachedIntB;

@@ -147,9 +147,9 @@ public class CityCacheWarmer {
             }
             CityInfo cityInfo;
             boolean isNetValid = true;
-            // Only the city at index AppState.cachedIntD follows allowNetwork. Every other city
+            // Only the city at index AppState.savedDefaultCityIndex follows allowNetwork. Every other city
             // may always use the network.
-            if (AppState.cachedIntD == i) {
+            if (AppState.savedDefaultCityIndex == i) {
                 isNetValid = allowNetwork;
             }
             if ("Location".equals(cityId)) {

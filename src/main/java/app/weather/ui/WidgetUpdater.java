@@ -745,8 +745,8 @@ public class WidgetUpdater {
      */
     public void setLocationIconWithSkin(RemoteViews remoteViews, int viewId, String widgetKey) {
         int sdkVersion = Build.VERSION.SDK_INT;
-        // AppState.cachedIntD must be a valid index into the city list, or this throws.
-        if ("Location".equals(WeatherUtils.getCityList().get(AppState.cachedIntD))) {
+        // AppState.savedDefaultCityIndex must be a valid index into the city list, or this throws.
+        if ("Location".equals(WeatherUtils.getCityList().get(AppState.savedDefaultCityIndex))) {
             SkinInfo skinInfo = null;
             int iconRes = 2131233819;
             if (WidgetSkinManager.isUsing41Skin() && remoteViews.equals(widget4x1Views)) {
@@ -778,7 +778,7 @@ public class WidgetUpdater {
      * Same "Location" rule as setLocationIconWithSkin, without any skin lookup.
      */
     public void setLocationIcon(RemoteViews remoteViews, int viewId, String widgetKey) {
-        if ("Location".equals(WeatherUtils.getCityList().get(AppState.cachedIntD)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if ("Location".equals(WeatherUtils.getCityList().get(AppState.savedDefaultCityIndex)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             remoteViews.setTextViewCompoundDrawables(viewId, getLocationIconRes(MyApplication.getAppContext2(), widgetKey), 0, 0, 0);
         }
     }
@@ -886,7 +886,7 @@ public class WidgetUpdater {
      */
     public final void setLocationText(RemoteViews remoteViews, boolean isVipSkin) {
         try {
-            if (WeatherUtils.canShowFutureForecast(AppState.cachedIntD)) {
+            if (WeatherUtils.canShowFutureForecast(AppState.savedDefaultCityIndex)) {
                 if (isVipSkin) {
                     remoteViews.setTextViewText(R.id.tv_check_weather, context.getString(R.string.vip_widget_entry));
                 } else {

@@ -290,7 +290,7 @@ public class AppHelper {
         if (getWeatherMap().size() <= 0 || getCityList().size() <= 0)
             return false;
         WeatherInfo weatherInfo = getWeatherMap().get(getCityList().get(
-                AppState.cachedIntD));
+                AppState.savedDefaultCityIndex));
         if (weatherInfo != null) {
             BaseArrayList<DailyForecastInfo> list = weatherInfo
                     .getDailyForecastInfoList();
@@ -484,7 +484,7 @@ public class AppHelper {
     }
 
     /**
-     * Sends at most once per day, and only when cachedIntC equals cachedIntD and the update time
+     * Sends at most once per day, and only when cachedIntC equals savedDefaultCityIndex and the update time
      * is today at 06:00 or later. All exceptions are swallowed.
      */
     public static void sendSportNotification(Context context,WeatherInfo mWeatherInfo){
@@ -492,7 +492,7 @@ public class AppHelper {
             if (!NotificationUtils.isSportNotifyOn(context)) {
                 return;
             }
-            if (AppState.cachedIntC == AppState.cachedIntD) {
+            if (AppState.cachedIntC == AppState.savedDefaultCityIndex) {
                 Date update_loc_date =  DateUtils.parseDateTime(mWeatherInfo.getBasicInfo().getLoc());
                 if(DateUtils.isTodayAsNow(update_loc_date) && isAfterSixAm(update_loc_date)) {
                     if(!hasSentSportNotifyToday(context)) {
@@ -525,12 +525,12 @@ public class AppHelper {
         if (AppState.recentSearches == null) {
             return null;
         }
-        // Clamp before indexing so that get(cachedIntD) stays in range after cities were removed.
+        // Clamp before indexing so that get(savedDefaultCityIndex) stays in range after cities were removed.
         AppHelper.clampDefaultCityIndex();
         if (getWeatherMap().size() <= 0 || getCityList().size() <= 0)
             return null;
         WeatherInfo weatherInfo = getWeatherMap().get(getCityList().get(
-                AppState.cachedIntD));
+                AppState.savedDefaultCityIndex));
         // Expired data is hidden except while shouldShowGuide() holds.
         if (WeatherTextUtils.isWeatherExpired(weatherInfo) && !shouldShowGuide()) {
             return null;
@@ -1310,9 +1310,9 @@ public class AppHelper {
     }
 
     public static void notifyWeatherForCity(Context context, int index) {
-        // Only the index equal to cachedIntD drives the notification.
-        if (index == AppState.cachedIntD) {
-            NotificationService.startUtils(context, getWeatherMap().get(getCityList().get(AppState.cachedIntD)), -1);
+        // Only the index equal to savedDefaultCityIndex drives the notification.
+        if (index == AppState.savedDefaultCityIndex) {
+            NotificationService.startUtils(context, getWeatherMap().get(getCityList().get(AppState.savedDefaultCityIndex)), -1);
         }
     }
 
@@ -1612,7 +1612,7 @@ public class AppHelper {
     }
 
     public static void saveDefaultCityIndex(Context context) {
-        PrefsUtils.putInt(context, "setDefaultCityIndex", AppState.cachedIntD);
+        PrefsUtils.putInt(context, "setDefaultCityIndex", AppState.savedDefaultCityIndex);
     }
 
     /**
@@ -1958,8 +1958,8 @@ public class AppHelper {
 
     public static void clampDefaultCityIndex() {
         // Only indexes at or past the end are reset. With 3 cities, 3 becomes 0 and 2 is kept.
-        if (AppHelper.getCityList().size() < AppState.cachedIntD + 1) {
-            AppState.cachedIntD = 0;
+        if (AppHelper.getCityList().size() < AppState.savedDefaultCityIndex + 1) {
+            AppState.savedDefaultCityIndex = 0;
         }
     }
 
@@ -2104,7 +2104,7 @@ public class AppHelper {
     }
 
     public static boolean canShowFutureForecastNow() {
-        // Uses cachedIntC, not cachedIntD.
+        // Uses cachedIntC, not savedDefaultCityIndex.
         return canShowFutureForecast(AppState.cachedIntC);
     }
 
@@ -2333,12 +2333,12 @@ public class AppHelper {
      * on an empty list the saved index is ignored in memory.
      */
     public static void loadDefaultCityIndex(Context context, boolean isSyncSelection) {
-        AppState.cachedIntD = PrefsUtils.getInt(context, "setDefaultCityIndex",
+        AppState.savedDefaultCityIndex = PrefsUtils.getInt(context, "setDefaultCityIndex",
                 0);
         AppHelper.clampDefaultCityIndex();
         // isSyncSelection also copies the loaded index into cachedIntC.
         if (isSyncSelection) {
-            AppState.cachedIntC = AppState.cachedIntD;
+            AppState.cachedIntC = AppState.savedDefaultCityIndex;
         }
     }
 
@@ -2368,9 +2368,9 @@ public class AppHelper {
         if (weatherInfo == null) {
             return;
         }
-        // For any city other than cachedIntD, the first alarm is dropped when it has the one-hour
+        // For any city other than savedDefaultCityIndex, the first alarm is dropped when it has the one-hour
         // notice type. Only index 0 is checked, and the list is modified in place.
-        if (AppState.cachedIntD != index) {
+        if (AppState.savedDefaultCityIndex != index) {
             BaseArrayList<AlarmsInfo> alarmsInfoList = weatherInfo.getAlarmsInfoList();
             if (alarmsInfoList != null && alarmsInfoList.size() != 0) {
                 AlarmsInfo alarmsInfo = alarmsInfoList.get(0);

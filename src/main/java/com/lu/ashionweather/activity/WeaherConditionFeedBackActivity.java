@@ -114,7 +114,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
             isIntoWeatherPager = bundle.getBoolean("INTO_WEATHER_PAGER");//是否天气界面启动
         }
         // For the default city, the "Location" entry is preferred, and the list entry at
-        // cachedIntD is the fallback.
+        // savedDefaultCityIndex is the fallback.
         if (mIsDefaultCity)// 获取定位城市
         {
             mWeatherInfo = WeatherUtils.getWeatherMap().get(
@@ -128,7 +128,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
             else
             {
                 mWeatherInfo = WeatherUtils.getWeatherMap().get(
-                        WeatherUtils.getCityList().get(AppState.cachedIntD));
+                        WeatherUtils.getCityList().get(AppState.savedDefaultCityIndex));
             }
         }
         else
@@ -176,7 +176,7 @@ public class WeaherConditionFeedBackActivity extends BaseActivity
 
         titleCity = findViewById(R.id.aqi_city_name);
         if(mIsDefaultCity){
-            titleCity.setText(WeatherUtils.getCityNameAt(MyApplication.getAppContext(), AppState.cachedIntD));
+            titleCity.setText(WeatherUtils.getCityNameAt(MyApplication.getAppContext(), AppState.savedDefaultCityIndex));
         }else{
             titleCity.setText(WeatherUtils.getCityNameAt(MyApplication.getAppContext(), AppState.cachedIntC));
         }

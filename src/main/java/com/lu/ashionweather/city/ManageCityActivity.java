@@ -426,7 +426,7 @@ public class ManageCityActivity extends BaseListActivity implements AdapterView.
         List<String> citys = WeatherUtils.getCityList().getArrayList();
         int size = citys.size();
         if (size == 1) {
-            AppState.cachedIntD = 0;
+            AppState.savedDefaultCityIndex = 0;
         }
 
         Intent intent = getIntent();

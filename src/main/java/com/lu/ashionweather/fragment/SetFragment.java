@@ -543,7 +543,7 @@ public class SetFragment extends AbsBaseFragment implements View.OnClickListener
                     versionView.setTextColor(Color.parseColor("#03a9f4"));
                 }
 
-                String summary = WeatherUtils.getCachedLabel(getActivity(), AppState.cachedIntD);
+                String summary = WeatherUtils.getCachedLabel(getActivity(), AppState.savedDefaultCityIndex);
                 summaryText.setText(summary);
             }
             refreshTools();

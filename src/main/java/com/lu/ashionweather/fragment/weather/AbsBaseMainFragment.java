@@ -109,7 +109,7 @@ public abstract class AbsBaseMainFragment extends AbsBaseFragment implements Vie
         AppState.cachedIntC = position;
         // the voice announcer speaks the shown city, and the default one on the first play
         AppState.primaryCityKey = position;
-        AppState.secondaryCityKey = AppState.cachedIntD;
+        AppState.secondaryCityKey = AppState.savedDefaultCityIndex;
         updateTitle(position);
         updateWeatherDetail(position);
         if (position >= 0 && position < weatherFragments.size()) {

@@ -1052,7 +1052,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
             pendingPageSelected = true;
             return;
         }
-        if (position == AppState.cachedIntD) {
+        if (position == AppState.savedDefaultCityIndex) {
             WeatherUtils.onHomePageShown();
             // autoPlay and fromStartType are one-shot flags, cleared before they are acted
             // on.
@@ -1233,7 +1233,7 @@ public class WeatherFragment extends AbsWeatherFragment implements WeatherListen
         updateFortyWeather();
         pillarGuide.showGuide(multiDayLayout, position);
         updateLifeIndex();
-        if (AppState.cachedIntD == position) {
+        if (AppState.savedDefaultCityIndex == position) {
             WeatherBackgrounds.showBgChangeDialog(getActivity());
         }
     }
