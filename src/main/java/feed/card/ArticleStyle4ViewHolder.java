@@ -31,7 +31,7 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
     public ArticleStyle4ViewHolder(ViewGroup parent, AbstractAdapter helper) {
         super(parent, R.layout.item_ucnews_style4);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         titleView = findView(R.id.tvTitle);
         subtitleView = findView(R.id.tvBottomDescr);
     }
@@ -42,7 +42,7 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
         // channel uses fixed colors. Any other channel keeps the colors from the layout or from an
         // earlier bind.
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
 
@@ -54,7 +54,7 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
         } else if ("from_table_calendar".equals(channelName)) {
             ThemeHelper.setTextColor(R.color.color_333333, titleView);
             ThemeHelper.setTextColor(R.color.color_999999, subtitleView);
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
         }
 
         // The position is counted after the header rows, so the first article below the headers
@@ -62,9 +62,9 @@ public class ArticleStyle4ViewHolder extends ChannelHolder {
         // because holders are recycled.
         if (helper != null && (getAdapterPosition() - helper.getHeaderCount()) == 0) {
             // 第一个item不显示分隔线
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         ArticleItemTypeEntity articleItemEntity = (ArticleItemTypeEntity) entity;
         ArticleItem articleItem = articleItemEntity.getArticleItem();

@@ -44,7 +44,7 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
     public ArticleStyle5ViewHolder(ViewGroup parent, AbstractAdapter helper, boolean isDivideLine) {
         super(parent, R.layout.item_ucnews_style5);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         titleView = findView(R.id.tvTitle);
         imageLeft = findView(R.id.ivCenter1);
         imageCenter = findView(R.id.ivCenter2);
@@ -65,7 +65,7 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
                 frameLayout.setVisibility(View.VISIBLE);
             }
 
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
 
@@ -79,7 +79,7 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
         } else if ("from_table_calendar".equals(channelName)) {
             ThemeHelper.setTextColor(R.color.color_333333, titleView);
             ThemeHelper.setTextColor(R.color.color_999999, subtitleView);
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
 
             placeholderRes = R.drawable.loading_uc_news_small_default_weather_news;
             frameLayout.setVisibility(View.VISIBLE);
@@ -89,9 +89,9 @@ public class ArticleStyle5ViewHolder extends ChannelHolder {
         // unchanged.
         if (helper != null && (getAdapterPosition() - helper.getHeaderCount()) == 0) {
             // 第一个item不显示分隔线
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         ArticleItemTypeEntity articleItemEntity = (ArticleItemTypeEntity) entity;
         ArticleItem articleItem = articleItemEntity.getArticleItem();

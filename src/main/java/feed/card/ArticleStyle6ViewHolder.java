@@ -38,7 +38,7 @@ public class ArticleStyle6ViewHolder extends ChannelHolder {
     public ArticleStyle6ViewHolder(ViewGroup parent, AbstractAdapter helper, boolean isDivideLine) {
         super(parent, R.layout.item_ucnews_style6);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         imageCenter = findView(R.id.ivCenter);
         imageFrame = findView(R.id.ivFrame);
 
@@ -55,11 +55,11 @@ public class ArticleStyle6ViewHolder extends ChannelHolder {
             }
 
             // Only the divider is themed here. This layout binds no title or subtitle views.
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
 
             placeholderRes = R.drawable.loading_uc_news_big_default_weather_news;
         } else if ("from_table_calendar".equals(channelName)) {
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
 
             placeholderRes = R.drawable.loading_uc_news_big_default_weather_news;
             imageFrame.setVisibility(View.VISIBLE);
@@ -69,9 +69,9 @@ public class ArticleStyle6ViewHolder extends ChannelHolder {
         // unchanged.
         if (helper != null && (getAdapterPosition() - helper.getHeaderCount()) == 0) {
             // 第一个item不显示分隔线
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         ArticleItem articleItem = ((ArticleItemTypeEntity) entity).getArticleItem();
         List<Thumbnail> images = articleItem.thumbnails;

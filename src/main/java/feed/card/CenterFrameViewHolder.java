@@ -44,7 +44,7 @@ public class CenterFrameViewHolder extends ChannelHolder {
 
         super(parent, R.layout.item_ucnews_style3);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         titleView = findView(R.id.tvTitle);
         centerImage = findView(R.id.ivCenter);
         subtitleView = findView(R.id.tvBottomDescr);
@@ -61,7 +61,7 @@ public class CenterFrameViewHolder extends ChannelHolder {
             if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 frameView.setVisibility(View.VISIBLE);
             }
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
@@ -76,16 +76,16 @@ public class CenterFrameViewHolder extends ChannelHolder {
             //换色
             ThemeHelper.setTextColor(R.color.color_333333, titleView);
             ThemeHelper.setTextColor(R.color.color_999999, subtitleView);
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
             defaultImage = R.drawable.loading_uc_news_big_default_weather_news;
             frameView.setVisibility(View.VISIBLE);
         }
         // For example, with 1 header, adapter position 1 gives 0 and the line is hidden. Any later
         // position shows it.
         if (helper != null && getAdapterPosition() - helper.getHeaderCount() == 0) {
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         final ArticleItemTypeEntity data = (ArticleItemTypeEntity) holderData;
         final ArticleItem articleItem = data.getArticleItem();

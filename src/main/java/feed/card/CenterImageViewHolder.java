@@ -37,7 +37,7 @@ public class CenterImageViewHolder extends ChannelHolder {
     public CenterImageViewHolder(final ViewGroup parent, AbstractAdapter helper) {
         super(parent, R.layout.item_ucnews_style27);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         titleView = findView(R.id.tvTitle);
         centerImage = findView(R.id.ivCenter);
         subtitleView = findView(R.id.tvBottomDescr);
@@ -48,7 +48,7 @@ public class CenterImageViewHolder extends ChannelHolder {
         // Unlike the other styles, the default image is not changed per channel here.
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
             //换色
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
@@ -60,12 +60,12 @@ public class CenterImageViewHolder extends ChannelHolder {
 
             ThemeHelper.setTextColor(R.color.color_333333, titleView);
             ThemeHelper.setTextColor(R.color.color_999999, subtitleView);
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
         }
         if (helper != null && getAdapterPosition() - helper.getHeaderCount() == 0) {
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         final ArticleItemTypeEntity data = (ArticleItemTypeEntity) holderData;
         final ArticleItem articleItem = data.getArticleItem();

@@ -42,7 +42,7 @@ public class LargeImageViewHolder extends ChannelHolder {
             final ViewGroup parent, AbstractAdapter helper, boolean smartRepair) {
         super(parent, R.layout.item_ucnews_style10);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         titleView = findView(R.id.tvTitle);
         centerImage = findView(R.id.ivCenter);
         frameView = findView(R.id.ivFrame);
@@ -58,7 +58,7 @@ public class LargeImageViewHolder extends ChannelHolder {
             if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 frameView.setVisibility(View.VISIBLE);
             }
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleView);
             // defaultImage is used below as the placeholder, the error image and the
             // empty-thumbnail image, so it must be set before the image is loaded.
@@ -66,7 +66,7 @@ public class LargeImageViewHolder extends ChannelHolder {
         } else if ("from_table_calendar".equals(channelName)) {
             //换色
             ThemeHelper.setTextColor(R.color.color_333333, titleView);
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
             defaultImage = R.drawable.loading_uc_news_big_default_weather_news;
             frameView.setVisibility(View.VISIBLE);
         }
@@ -74,9 +74,9 @@ public class LargeImageViewHolder extends ChannelHolder {
         // adapter position 2 gives 0 and the line is hidden. INVISIBLE keeps its space, so row
         // height does not change.
         if (helper != null && getAdapterPosition() - helper.getHeaderCount() == 0) {
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         final ArticleItemTypeEntity data = (ArticleItemTypeEntity) holderData;
         final ArticleItem articleItem = data.getArticleItem();

@@ -49,7 +49,7 @@ public class LeftImageViewHolder extends ChannelHolder {
             final ViewGroup parent, AbstractAdapter helper, boolean smartRepair) {
         super(parent, R.layout.item_ucnews_style2);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         titleTextView = findView(R.id.tvTitle);
         leftImage = findView(R.id.ivLeft);
         subtitleView = findView(R.id.tvBottomDescr);
@@ -66,7 +66,7 @@ public class LeftImageViewHolder extends ChannelHolder {
             if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 frameImage.setVisibility(View.VISIBLE);
             }
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleTextView);
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
@@ -80,16 +80,16 @@ public class LeftImageViewHolder extends ChannelHolder {
         } else if ("from_table_calendar".equals(channelName)) {
             ThemeHelper.setTextColor(R.color.color_333333, titleTextView);
             ThemeHelper.setTextColor(R.color.color_999999, subtitleView);
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
             defaultImage = R.drawable.loading_uc_news_small_default_weather_news;
             frameImage.setVisibility(View.VISIBLE);
         }
 
         // Hides the line only for the first item after the headers. INVISIBLE keeps its space.
         if (helper != null && getAdapterPosition() - helper.getHeaderCount() == 0) {
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
 
         final ArticleItemTypeEntity data = (ArticleItemTypeEntity) holderData;

@@ -44,7 +44,7 @@ public class RightImageViewHolder extends ChannelHolder {
 
         super(parent, R.layout.item_ucnews_style1);
         this.helper = helper;
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         titleView = findView(R.id.tvTitle);
         rightImage = findView(R.id.ivRight);
         subtitleView = findView(R.id.tvBottomDescr);
@@ -61,7 +61,7 @@ public class RightImageViewHolder extends ChannelHolder {
             if (ReadModeManager.readMode == ReadModeManager.ReadModeType.DAY) {
                 frameImage.setVisibility(View.VISIBLE);
             }
-            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.setBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.setTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.setTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             // Runs after the pickerSelectedColor call, so in night mode this gray is the color
@@ -76,15 +76,15 @@ public class RightImageViewHolder extends ChannelHolder {
 
             ThemeHelper.setTextColor(R.color.color_333333, titleView);
             ThemeHelper.setTextColor(R.color.color_999999, subtitleView);
-            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.setBackgroundColor(R.color.color_e8e8e8, dividerView);
             defaultImage = R.drawable.loading_uc_news_small_default_weather_news;
             frameImage.setVisibility(View.VISIBLE);
         }
 
         if (helper != null && getAdapterPosition() - helper.getHeaderCount() == 0) {
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         final ArticleItemTypeEntity data = (ArticleItemTypeEntity) holderData;
         final ArticleItem articleItem = data.getArticleItem();

@@ -49,7 +49,7 @@ public abstract class NativeAdCard extends NewsArticleAd {
         this.helper = adapter;
         this.isFromNews = fromNews;
         this.isPreloaded = isPreloaded;
-        this.iconView = findView(R.id.ivLine);
+        this.dividerView = findView(R.id.ivLine);
         this.container = findView(R.id.ad_rl_view);
         this.contentView = findView(R.id.tv_content);
         this.titleView = findView(R.id.tv_title);
@@ -124,7 +124,7 @@ public abstract class NativeAdCard extends NewsArticleAd {
         // Themed colours for the news tab and weather banner, fixed light colours for the calendar
         // tab, and a white-on-dark style for every other source.
         if("from_table_news".equals(source) || AppTypeChecker.isWeatherBanner()){
-            ThemeHelper.applyBackgroundColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.applyBackgroundColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, titleView, subtitleView3);
             ThemeHelper.applyTextColor(ReadModeTheme.titleColor, contentView);
             ThemeHelper.applyIconDrawable(closeButton, ReadModeTheme.adCloseIcon);
@@ -132,11 +132,11 @@ public abstract class NativeAdCard extends NewsArticleAd {
         } else if("from_table_calendar".equals(source)){
             ThemeHelper.applyTextColor(R.color.color_333333, contentView);
             ThemeHelper.applyTextColor(R.color.color_999999, titleView, subtitleView3);
-            ThemeHelper.applyBackgroundColor(R.color.color_e8e8e8, iconView);
+            ThemeHelper.applyBackgroundColor(R.color.color_e8e8e8, dividerView);
             ThemeHelper.applyIconResource(R.drawable.ad_uc_close_day, closeButton);
             applyFrameBackground();
         } else {
-            iconView.setBackgroundResource(R.color.color_bbe0ff_33);
+            dividerView.setBackgroundResource(R.color.color_bbe0ff_33);
             contentView.setTextColor(Color.WHITE);
             // White at about half opacity for the title.
             titleView.setTextColor(Color.parseColor("#7fffffff"));

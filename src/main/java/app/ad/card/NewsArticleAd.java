@@ -32,9 +32,9 @@ public abstract class NewsArticleAd extends BaseNativeAd {
         articleItem = articleEntity.getArticleItem();
         // The first row hides its divider but keeps its space.
         if(getAdapterPosition() == 0){
-            iconView.setVisibility(View.INVISIBLE);
+            dividerView.setVisibility(View.INVISIBLE);
         }else{
-            iconView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         // Tag set before super.setData runs.
         titleView.setTag("uc_list");

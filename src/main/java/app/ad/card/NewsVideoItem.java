@@ -34,7 +34,7 @@ public class NewsVideoItem extends ChannelHolder {
 
     public NewsVideoItem(ViewGroup parent) {
         super(parent, R.layout.item_ucnews_style27);
-        iconView = (ImageView) findView(R.id.ivLine);
+        dividerView = (ImageView) findView(R.id.ivLine);
         titleView = (TextView) findView(R.id.tvTitle);
         playDurationText = (TextView) findView(R.id.tvPlayDuration);
         subtitleView = (TextView) findView(R.id.tvBottomDescr);
@@ -47,7 +47,7 @@ public class NewsVideoItem extends ChannelHolder {
         // subtitle at night. Calendar uses fixed colors. Other channels keep whatever colors the
         // view already had.
         if ("from_table_news".equals(channelName) || AppTypeChecker.isWeatherBanner()) {
-            ThemeHelper.applyBackground(ReadModeColors.cardColor, iconView);
+            ThemeHelper.applyBackground(ReadModeColors.cardColor, dividerView);
             ThemeHelper.applyTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
@@ -56,7 +56,7 @@ public class NewsVideoItem extends ChannelHolder {
         }else if ("from_table_calendar".equals(channelName)) {
             ThemeHelper.applyTextColor(R.color.color_333333, titleView);
             ThemeHelper.applyTextColor(R.color.color_999999, subtitleView);
-            ThemeHelper.applyBackground(R.color.color_e8e8e8, iconView);
+            ThemeHelper.applyBackground(R.color.color_e8e8e8, dividerView);
         }
         // Theming is applied before this check. A non-article item or a null article keeps the
         // text and images from any earlier binding.

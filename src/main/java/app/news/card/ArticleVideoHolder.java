@@ -98,7 +98,7 @@ public class ArticleVideoHolder extends ChannelHolder {
                               String fromTag) {
         super(parent, R.layout.item_ucnews_style27);
         videoContent = (RelativeLayout) findView(R.id.rlVideoContent);
-        iconView = (ImageView) findView(R.id.ivLine);
+        dividerView = (ImageView) findView(R.id.ivLine);
         titleView = (TextView) findView(R.id.tvTitle);
         durationText = (TextView) findView(R.id.tvPlayDuration);
         coverImage = (ImageView) findView(R.id.ivCenter);
@@ -127,7 +127,7 @@ public class ArticleVideoHolder extends ChannelHolder {
 
 
         if("from_table_news".equals(channelName)||AppTypeChecker.isWeatherBanner()) {
-            ThemeHelper.applyColor(ReadModeColors.cardColor, iconView);
+            ThemeHelper.applyColor(ReadModeColors.cardColor, dividerView);
             ThemeHelper.applyTextColor(ReadModeTheme.titleColor, titleView);
             ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, subtitleView);
             if (ReadModeManager.ReadModeType.NIGHT == ReadModeManager.readMode) {
@@ -136,7 +136,7 @@ public class ArticleVideoHolder extends ChannelHolder {
         }else if("from_table_calendar".equals(channelName)){
             ThemeHelper.applyTextColor(R.color.color_333333,titleView);
             ThemeHelper.applyTextColor(R.color.color_999999,subtitleView);
-            ThemeHelper.applyColor(R.color.color_e8e8e8,iconView);
+            ThemeHelper.applyColor(R.color.color_e8e8e8,dividerView);
         }
 
 

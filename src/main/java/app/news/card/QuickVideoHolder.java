@@ -39,7 +39,7 @@ public class QuickVideoHolder extends ChannelHolder {
     public QuickVideoHolder(ViewGroup parent) {
         super(parent, R.layout.item_quickvideo_style);
 
-        iconView = (ImageView) findView(R.id.ivLine);
+        dividerView = (ImageView) findView(R.id.ivLine);
         titleView = (TextView) findView(R.id.tvTitle);
         durationText = (TextView) findView(R.id.tvPlayDuration);
         authorName = (TextView) findView(R.id.tvAuthorName);

@@ -43,7 +43,7 @@ public class QuickVideoStyle1Holder extends ChannelHolder {
     public QuickVideoStyle1Holder(ViewGroup parent) {
         super(parent,R.layout.item_quickvideo_style1);
 
-        iconView = (ImageView) findView(R.id.ivLine);
+        dividerView = (ImageView) findView(R.id.ivLine);
         titleView = (TextView) findView(R.id.tvTitle);
         durationText = (TextView) findView(R.id.tvPlayDuration);
         videoContent = (RelativeLayout) findView(R.id.rlVideoContent);
@@ -104,7 +104,7 @@ public class QuickVideoStyle1Holder extends ChannelHolder {
         }
         ThemeHelper.applyTextColor(ReadModeTheme.titleColor, titleView,authorName);
         ThemeHelper.applyTextColor(ReadModeTheme.pickerSelectedColor, playNum,bottomAuthorName,bottomPlayNum);
-        ThemeHelper.applyColor(ReadModeColors.cardColor,iconView);
+        ThemeHelper.applyColor(ReadModeColors.cardColor,dividerView);
         if (videoContent.getVisibility() != View.VISIBLE) {
             videoContent.setVisibility(View.VISIBLE);
         }

@@ -18,7 +18,7 @@ import com.lu.news.uc.bean.ChannelItemEntity;
 public abstract class ChannelHolder extends AbstractViewHolder<ItemType> {
     public float density;
     public AbstractAdapter helper;
-    public ImageView iconView;
+    public ImageView dividerView;
     public int iconSize;
     public int itemHeight = DeviceUtils.dpToPx(55.0f);
     public int largePadding = DeviceUtils.dpToPx(20.0f);

@@ -57,7 +57,7 @@ public abstract class VideoAdBase extends ChannelHolder {
 
     /**
      * The layout must contain iv_close, since its listener is set without a null check. titleView
-     * and iconView are filled here for the parent holder.
+     * and dividerView are filled here for the parent holder.
      */
     public VideoAdBase(ViewGroup parent, int layout, Activity activity, String sourceTag, boolean isFromList) {
         super(parent, layout);
@@ -69,7 +69,7 @@ public abstract class VideoAdBase extends ChannelHolder {
         titleView = findView(R.id.tv_title);
         adImage = findView(R.id.iv_ad);
         downloadText = findView(R.id.tv_down);
-        iconView = findView(R.id.ivLine);
+        dividerView = findView(R.id.ivLine);
         // This runs after activity is set, because it returns early on a null activity.
         registerStatusObserver();
 

@@ -40,8 +40,8 @@ public class VideoListSmallAd extends VideoAdBase {
      */
     public VideoListSmallAd(ViewGroup parent, Activity activity, String sourceTag, boolean isFromList) {
         super(parent, R.layout.ad_news_list_samll_pic, activity, sourceTag, isFromList);
-        iconView = findView(R.id.ivLine_bottom);
-        iconView.setVisibility(View.VISIBLE);
+        dividerView = findView(R.id.ivLine_bottom);
+        dividerView.setVisibility(View.VISIBLE);
         logoView = findView(R.id.iv_logo);
         bottomLayout = findView(R.id.rl_bottom);
 
@@ -80,7 +80,7 @@ public class VideoListSmallAd extends VideoAdBase {
             return;
         }
 
-        ThemeHelper.applyColor(ReadModeColors.lineColor, iconView);
+        ThemeHelper.applyColor(ReadModeColors.lineColor, dividerView);
         ThemeHelper.applyColor(ReadModeTheme.calendarSecondaryColor, titleView);
         ThemeHelper.applyColor(ReadModeTheme.footerTextColor, contentText);
         ThemeHelper.applyImage(ReadModeTheme.adCloseIcon, closeButton);
