@@ -343,9 +343,9 @@ public class WeatherUtils {
                 // The current temperature and sky code come from hourly index 1, while PM2.5 and
                 // AQI below come from index 0.
                 weatherInfo.getNowInfo().setTmp(String.valueOf((int) caiYunWeatherBean.getResult().getHourly().getTemperature().get(1).getValue()));
-                int skycons = getHeWeatherCode(caiYunWeatherBean.getResult().getHourly().getSkycon().get(1).getValue());
-                if (skycons != -1) {
-                    weatherInfo.getNowInfo().setCode(String.valueOf(skycons));
+                int nowHeWeatherCode = getHeWeatherCode(caiYunWeatherBean.getResult().getHourly().getSkycon().get(1).getValue());
+                if (nowHeWeatherCode != -1) {
+                    weatherInfo.getNowInfo().setCode(String.valueOf(nowHeWeatherCode));
                 }
 
                 if (weatherInfo.getAqiInfo() == null) {
