@@ -10,6 +10,8 @@ import webview.response.WebResponseFactory;
 
 import okhttp3.Response;
 
+import java.net.HttpURLConnection;
+
 //Webview网页内容拦截
 public class WebResourceInterceptor {
     public static final WebResourceResponse EMPTY_RESPONSE =
@@ -49,7 +51,7 @@ public class WebResourceInterceptor {
 
         Response response = client.execute(request);
         if (response != null) {
-            if (response.code() == 200) { //成功
+            if (response.code() == HttpURLConnection.HTTP_OK) { //成功
                 return responseFactory.convert(1, response);
             }
             response.close();

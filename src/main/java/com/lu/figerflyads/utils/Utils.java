@@ -90,7 +90,7 @@ public class Utils {
     public static InputStream getHttpInputStream(String url, String urlBack) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10 * 1000);
-        if (!TextUtils.isEmpty(urlBack) && connection.getResponseCode() != 200) {
+        if (!TextUtils.isEmpty(urlBack) && connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             connection.disconnect();
             connection = (HttpURLConnection) new URL(urlBack).openConnection();
             connection.setConnectTimeout(10 * 1000);

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -102,12 +103,12 @@ public class AdUtils {
 		// 获取状态码
 		int code = response.getStatusLine().getStatusCode();
 		// 若状态码不为200则再换地址取
-		if (!TextUtils.isEmpty(urlBack) && code != 200) {
+		if (!TextUtils.isEmpty(urlBack) && code != HttpURLConnection.HTTP_OK) {
 			get = new HttpGet(UrlConfig.mapHost(urlBack));
 			response = httpclient.execute(get);
 			code = response.getStatusLine().getStatusCode();
 		}
-		if (code != 200) {
+		if (code != HttpURLConnection.HTTP_OK) {
 			httpclient.getConnectionManager().shutdown();
 			throw new IOException("HTTP status " + code);
 		}

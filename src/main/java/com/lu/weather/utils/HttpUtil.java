@@ -46,7 +46,7 @@ public class HttpUtil {
 			// call with "".
 			conn.setConnectTimeout(3000);
 			conn.setReadTimeout(30000);
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream inputStream = conn.getInputStream();
 				InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
 				BufferedReader bufferedReader = new BufferedReader(inputStreamReader);

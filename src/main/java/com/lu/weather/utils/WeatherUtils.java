@@ -31,6 +31,7 @@ import com.lu.ashionweather.bean.heweather.WeatherInfo;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -719,7 +720,7 @@ public class WeatherUtils {
             // Spaces in city names are encoded as %20, so "New York" is sent as "New%20York".
             HttpGet httpReqest = new HttpGet(httpUrl.replaceAll(" ", "%20"));
             HttpResponse response = httpclient.execute(httpReqest);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
                 HttpEntity entity = response.getEntity();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(), "UTF-8"));
                 StringBuffer sb = new StringBuffer();

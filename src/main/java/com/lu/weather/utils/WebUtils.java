@@ -33,7 +33,7 @@ public class WebUtils {
 			conn.setConnectTimeout(3000);
 			conn.setReadTimeout(3000);
 			conn.setRequestMethod("GET");
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = conn.getInputStream();
 				String trastr=getTraJson(in);
 				ti=parseTraJson(trastr);

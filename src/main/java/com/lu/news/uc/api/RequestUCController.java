@@ -224,7 +224,7 @@ public class RequestUCController implements InfoFlowJsonConstDef {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             int respCode = connection.getResponseCode();
-            if (respCode != 200) {
+            if (respCode != HttpURLConnection.HTTP_OK) {
                 String result = "error: " + respCode;
                 return result;
             }

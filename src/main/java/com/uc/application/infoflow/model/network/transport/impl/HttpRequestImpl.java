@@ -9,6 +9,7 @@ import com.uc.application.infoflow.model.network.transport.spi.HttpRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 /**
@@ -63,7 +64,7 @@ public final class HttpRequestImpl implements HttpRequest {
             int responseCode = connection.connection.getResponseCode();
             // Any status other than 200, including other 2xx codes, is reported as an error and
             // the body is not read.
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 callback.onHttpError(responseCode, connection.connection.getResponseMessage());
                 try {
                     if (is != null) {
@@ -103,7 +104,7 @@ public final class HttpRequestImpl implements HttpRequest {
         } catch (SocketTimeoutException e3) {
             // Timeouts map to 408 and other I/O failures to 503, so the callback always receives a
             // status code.
-            callback.onHttpError(408, e3.getMessage());
+            callback.onHttpError(HttpURLConnection.HTTP_CLIENT_TIMEOUT, e3.getMessage());
             try {
                 if (is != null) {
                     is.close();
@@ -114,7 +115,7 @@ public final class HttpRequestImpl implements HttpRequest {
             } catch (IOException e4) {
             }
         } catch (IOException e5) {
-            callback.onHttpError(503, e5.getMessage());
+            callback.onHttpError(HttpURLConnection.HTTP_UNAVAILABLE, e5.getMessage());
             try {
                 if (is != null) {
                     is.close();
