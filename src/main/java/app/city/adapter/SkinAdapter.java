@@ -403,7 +403,7 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (callback != null) {
                             callback.download(skin.getNeedDownLoadList(), new DownloadListener2() {
                                 @Override
-                                public void onStart() {
+                                public void onFailure() {
                                 }
 
                                 @Override

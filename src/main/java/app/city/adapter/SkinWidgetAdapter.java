@@ -1203,7 +1203,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final void downloadSkin(SkinDownloadInfo skin, SkinViewHolder holder) {
-        // This text shows until the callback's onStart replaces it.
+        // This text shows until the callback's onFailure replaces it.
         holder.statusText.setText(activity.getResources().getString(R.string.widget_skin_downloading));
 
         WidgetSkinManager.refreshAfterVideoWatch();
@@ -1257,7 +1257,7 @@ public class SkinWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void onStart() {
+        public void onFailure() {
             ToastUtils.showMessage(activity, activity.getResources().getString(R.string.skin_download_start), Toast.LENGTH_LONG);
 
             if (holderShowsInfo()) {

@@ -266,7 +266,7 @@ public class SkinWidgetItem implements ItemAdapter<SkinSpInfo> {
                             handleDownloadClick(context, skinDownloadInfo);
                         } else {
                             // The VIP redirect is skipped for the skin whose download last started
-                            // in this item. onStart stores its lid in currentLid, so a later tap
+                            // in this item. onFailure stores its lid in currentLid, so a later tap
                             // on that same skin goes straight to launchDownload.
                             if (MembershipManager.getInstance().shouldShowMember()
                                     && !UserInfo.IS_VALID_VIP() && skinDownloadInfo.getLid() != currentLid) { //启动主程序，引导开通会员
@@ -844,7 +844,7 @@ public class SkinWidgetItem implements ItemAdapter<SkinSpInfo> {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         tvRightButton.setText(BaseApplication.getAppContext().getString(R.string.string_downloading));
                         ToastUtils.showMessage(MyApplication.getAppContext2(), MyApplication.getAppContext2().getResources().getString(R.string.text_006), Toast.LENGTH_LONG);
                         // Recorded so a later tap on this skin skips the VIP redirect in

@@ -1,11 +1,11 @@
 package app.widget.skin;
 
 /**
- * Reports the start, progress value and success of a download.
+ * Reports the failure, progress value and success of a download.
  */
 public interface DownloadListener2 {
 
-    void onStart();
+    void onFailure();
 
     void onProgress(int progress);
 

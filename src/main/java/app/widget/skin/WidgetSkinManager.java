@@ -220,7 +220,7 @@ public class WidgetSkinManager {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
 
                     }
                 });
@@ -275,9 +275,9 @@ public class WidgetSkinManager {
                         listener.onSuccess();
                     } else {
                         AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Skin_DownloadFailed", "ErrorType", "解压失败");
-                        // onStart doubles as the failure signal. downloadSkinList treats it as
+                        // onFailure is the failure signal. downloadSkinList treats it as
                         // "skip this one" and moves to the next item.
-                        listener.onStart();
+                        listener.onFailure();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -296,7 +296,7 @@ public class WidgetSkinManager {
                     AnalyticsUtil.onEventWithKeyValue(MyApplication.getAppContext2(), "DesktopPlug-in_Skin_DownloadFailed", "ErrorType", e.toString());
                     // Same failure signal as a failed unzip, so a queued download continues with
                     // the next item.
-                    listener.onStart();
+                    listener.onFailure();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -333,7 +333,7 @@ public class WidgetSkinManager {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         addCurrentIndex(1);
                         downloadSkinList(list, getCurrentIndex(), listener, callback);
                     }
