@@ -5,10 +5,10 @@ import com.lu.ashionweather.xima.net.bean.Banner;
 import java.util.List;
 
 /**
- * onStart comes before banners are delivered as a list.
+ * onFailure reports a failed load; banners are delivered as a list.
  */
 public interface BannerListener {
-    void onStart();
+    void onFailure();
 
     void onBannersLoaded(List<Banner> banners);
 }

@@ -193,7 +193,7 @@ public class AnnounceHeader implements BannerListener, SectionItem {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         if (listener != null) {
             listener.onContentChanged(false);
         }

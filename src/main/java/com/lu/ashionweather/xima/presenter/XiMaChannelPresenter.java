@@ -237,8 +237,7 @@ public class XiMaChannelPresenter extends BasePresenter<AlbumCardListener> {
     public final boolean isNetworkUnavailable() {
         if (!NetworkUtils.isConnected(BaseApplication.getAppContext())) {
             if (view != null) {
-                // Being offline is signalled through onLoadStart, the same callback a banner failure
-                // uses.
+                // Being offline is signalled through onLoadStart.
                 view.onLoadStart();
             }
             return true;

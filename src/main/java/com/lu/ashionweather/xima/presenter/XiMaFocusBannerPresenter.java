@@ -42,10 +42,9 @@ public class XiMaFocusBannerPresenter extends BasePresenter<BannerListener> {
 
             @Override
             public void fail(String message) {
-                // Failure is reported through onStart, not onError, matching the offline handling
-                // in XiMaChannelPresenter.
+                // The failure message is not passed on to the view.
                 if (view != null) {
-                    view.onStart();
+                    view.onFailure();
                 }
             }
         }));
