@@ -177,10 +177,10 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         notifyAdapterChanged();
     }
 
-    private void onAuthStateChanged(Boolean logined) {
-        // Auth and record changes are ignored while the fragment is not visible to the user.
+    private void onResumedStateChanged(Boolean resumed) {
+        // Resumed and hidden changes are ignored while the fragment is not visible to the user.
         if (userVisible) {
-            if (logined) {
+            if (resumed) {
                 resumePresenter();
             } else {
                 pausePresenter();
@@ -188,9 +188,9 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         }
     }
 
-    private void onRecordStateChanged(Boolean needPause) {
+    private void onHiddenStateChanged(Boolean hidden) {
         if (userVisible) {
-            if (needPause) {
+            if (hidden) {
                 pausePresenter();
             }
         }
@@ -508,8 +508,8 @@ public class AnnouncerFragment extends AbsFragment implements CityWeatherCallbac
         // The view model comes from the parent fragment, so it is shared with siblings. This needs
         // a parent fragment.
         StateViewModel viewModel = ViewModelProviders.of(getParentFragment()).get(StateViewModel.class);
-        viewModel.resumedState.observe(this, needPause -> onAuthStateChanged(needPause));
-        viewModel.hiddenState.observe(this, needPause -> onRecordStateChanged(needPause));
+        viewModel.resumedState.observe(this, resumed -> onResumedStateChanged(resumed));
+        viewModel.hiddenState.observe(this, hidden -> onHiddenStateChanged(hidden));
     }
 
     @Override

@@ -106,18 +106,18 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
      * Acts only while this page is the one the user sees. True calls resumeRecord and false calls
      * pauseRecord.
      */
-    private void onPlayVisibility(Boolean showStatus) {
+    private void onResumedStateChanged(Boolean resumed) {
         if (userVisible) {
-            if (showStatus) resumeRecord();
+            if (resumed) resumeRecord();
             else pauseRecord();
         }
     }
 
     /**
-     * Only a change to visible pauses recording. A change to hidden does nothing here.
+     * Only a change to hidden pauses recording. A change to shown does nothing here.
      */
-    private void onPlayVisibilityChange(Boolean visible) {
-        if (userVisible && visible) pauseRecord();
+    private void onHiddenStateChanged(Boolean hidden) {
+        if (userVisible && hidden) pauseRecord();
     }
 
     @Override
@@ -353,8 +353,8 @@ public class XiMaChannelFragment extends AbsFragment implements AlbumCardListene
         // The view model is obtained with the parent fragment, so this page needs a parent and
         // follows that parent's play-visibility events.
         StateViewModel mainViewModel = ViewModelProviders.of(getParentFragment()).get(StateViewModel.class);
-        mainViewModel.resumedState.observe(this, this::onPlayVisibility);
-        mainViewModel.hiddenState.observe(this, this::onPlayVisibilityChange);
+        mainViewModel.resumedState.observe(this, this::onResumedStateChanged);
+        mainViewModel.hiddenState.observe(this, this::onHiddenStateChanged);
     }
 
     @Override
