@@ -433,8 +433,8 @@ public class NewsChannelManager implements ChannelChangeObserver.OnChannelChange
                 return;
             }
 
-            // needsFetch starts true, so the first refresh triggers a full network load. Later
-            // refreshes only report the loading state.
+            // needsFetch starts true, so a failure before any network load starts one. Once
+            // loadFromNetwork has cleared needsFetch, failures only report the loading state.
             if (needsFetch) {
                 loadFromNetwork();
             } else if (callback != null) {
