@@ -485,17 +485,17 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public LinearLayout button;
         public RelativeLayout container;
         /**
-         * Despite its name, this field holds the view type (0 or 3) assigned in
+         * This field holds the view type (0 or 3) assigned in
          * onCreateViewHolder, not an adapter position.
          */
-        public int position;
+        public int type;
 
         public int getType() {
-            return position;
+            return type;
         }
 
-        public void setType(int position) {
-            this.position = position;
+        public void setType(int type) {
+            this.type = type;
         }
 
         public SkinViewHolder(View view) {
