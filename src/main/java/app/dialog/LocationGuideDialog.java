@@ -146,7 +146,7 @@ public class LocationGuideDialog extends QueuedDialog {
 
         // Theme colours are applied here. This must follow the findViewById calls because it uses
         // container, spacer, titleView and cancelButton.
-        trackExposure();
+        applyTheme();
         bindClickListeners();
 
         // Texts resolve through the application context, not the dialog's own context.
@@ -198,9 +198,9 @@ public class LocationGuideDialog extends QueuedDialog {
     }
 
     /**
-     * Despite its name, this only applies theme backgrounds and text colours.
+     * This only applies theme backgrounds and text colours.
      */
-    public void trackExposure() {
+    public void applyTheme() {
         ThemeHelper.applyBackground(ReadModeTheme.dialogBg, container);
         ViewUtils.setVisibilityIfChanged(spacer, View.VISIBLE);
         ThemeHelper.applyBackground(ReadModeTheme.bgTransparent, spacer);
