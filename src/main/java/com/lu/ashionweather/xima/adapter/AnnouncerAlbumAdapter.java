@@ -23,12 +23,12 @@ public class AnnouncerAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<Album> albumList = new ArrayList<>();
 
     /**
-     * Replaces the whole list with trackList, which holds albums despite its name, and redraws
+     * Replaces the whole list with albums and redraws
      * every row.
      */
-    public void addAlbums(List<Album> trackList) {
+    public void addAlbums(List<Album> albums) {
         albumList.clear();
-        albumList.addAll(trackList);
+        albumList.addAll(albums);
         notifyDataSetChanged();
     }
 
