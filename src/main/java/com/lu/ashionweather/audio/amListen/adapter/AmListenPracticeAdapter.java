@@ -93,13 +93,13 @@ public class AmListenPracticeAdapter extends AbstractAdapter<RecordBean, BaseVHS
         clear();
         List<RecordBean> newList = new ArrayList<>();
         RecordBean item = null;
-        // item holds the last record that received a header; despite its name, sameDay is true
+        // item holds the last record that received a header; newDay is true
         // when there is none yet or the day differs. Ads never get a header and never move item,
         // so records Mon, Mon, ad, Tue become header, Mon, Mon, ad, header, Tue.
         for (RecordBean recordBean : data) {
             boolean isAdd = !(recordBean instanceof RecordBeanAd);
-            boolean sameDay = item == null || !DateUtils.isSameDay(item.last_up_track_at, recordBean.last_up_track_at);
-            if (isAdd && sameDay) {
+            boolean newDay = item == null || !DateUtils.isSameDay(item.last_up_track_at, recordBean.last_up_track_at);
+            if (isAdd && newDay) {
                 RecordBean header = new RecordBean();
                 header.header = true;
                 header.last_up_track_at = recordBean.last_up_track_at;
