@@ -121,20 +121,20 @@ public class AirPollutePanelView extends View {
         int bmpWh = DeviceUtil.dip2px(mContext, 25);
         // bmp 和 文字总组件宽度
         int buttomComptX = DeviceUtil.dip2px(mContext, 12) + bmpWh + DeviceUtil.getTextWidth(mContext, aqiString, 20);
-        // Despite its name, this is a y offset below the centre: half of 50sp plus 32dp.
-        int buttomComX = (int) (txtMarginTop + DeviceUtil.dip2px(mContext, 32));
+        // A y offset below the centre: half of 50sp plus 32dp.
+        int bottomRowY = (int) (txtMarginTop + DeviceUtil.dip2px(mContext, 32));
         // This is the icon centre when the icon-plus-text group is centred on x = 0. For example,
         // a total of 100 and an icon of 25 give -50 + 12 = -38.
         int bmpX = -(buttomComptX / 2) + bmpWh / 2;
         // 绘制图片
-        onDrawBmp(canvas, bmpX, buttomComX,
+        onDrawBmp(canvas, bmpX, bottomRowY,
                 bmpWh, BitmapUtil.getBmp2Res(mContext, AqiUtils.getImgBg(realAQI)));
         // 绘制aqistring 剩余宽度/文字长度 = 每个文字左变之间画的距离
         float padding = (buttomComptX - bmpWh - DeviceUtil.dip2px(mContext, 12)) / aqiString.length();
         // The text is centre-aligned at x = padding, and padding is the text width divided by its
         // character count.
         onDrawText(canvas, padding,
-                buttomComX + bmpWh / 4, DeviceUtil.sp2px(mContext, 20), aqiString, "#FFFFFFFF");
+                bottomRowY + bmpWh / 4, DeviceUtil.sp2px(mContext, 20), aqiString, "#FFFFFFFF");
 
         // aqi 进度条
         int arcWidth = DeviceUtil.dip2px(mContext, 6);
