@@ -147,15 +147,15 @@ public class AshionMonthView extends MonthView {
         } else  {
             lunarDayString = CalendarDateUtils.formatLunar(lunarDay);
         }
-        // Despite the name, this is the bottom y of the outline rectangle, one inset above the
+        // The bottom y of the outline rectangle, one inset above the
         // cell's bottom edge.
-        int radius = itemHeight + y - inset;
+        int bottomY = itemHeight + y - inset;
         switch (TextSizeManager.textSizeType) {
             case LARGE:
             case MAX:
                 // 单行农历时边框底部上移
                 if (lunarDayString.length() <= 3) {
-                    radius -= dpToPx(getContext(), 5);
+                    bottomY -= dpToPx(getContext(), 5);
                 }
                 break;
             default:
@@ -164,9 +164,9 @@ public class AshionMonthView extends MonthView {
         // The float-coordinate drawRoundRect overload needs API 21. Older versions go through a
         // RectF.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            canvas.drawRoundRect(x + inset, y + inset, x + itemWidth - inset, radius, cornerRadius, cornerRadius, borderStrokePaint);
+            canvas.drawRoundRect(x + inset, y + inset, x + itemWidth - inset, bottomY, cornerRadius, cornerRadius, borderStrokePaint);
         } else {
-            RectF rect = new RectF(x + inset, y + inset, x + itemWidth - inset, radius);
+            RectF rect = new RectF(x + inset, y + inset, x + itemWidth - inset, bottomY);
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderStrokePaint);
         }
 
@@ -189,9 +189,9 @@ public class AshionMonthView extends MonthView {
         // calls below.
         String lunarDay = getLunarText(calendar);
 
-        // Bottom y of the today background, not a radius. It shrinks by 5dp when LARGE or MAX
+        // Bottom y of the today background. It shrinks by 5dp when LARGE or MAX
         // shows a single lunar line.
-        int radius = itemHeight + y - inset;
+        int bottomY = itemHeight + y - inset;
 
         String lunarDayString = lunarDay;
         String lunarDayString2 = "";
@@ -212,7 +212,7 @@ public class AshionMonthView extends MonthView {
                         lunarDayString2 = lunarDay.substring(3, lunarDay.length());
                     }
                 } else {
-                    radius = itemHeight + y - inset - dpToPx(getContext(), 5);
+                    bottomY = itemHeight + y - inset - dpToPx(getContext(), 5);
                 }
                 break;
             default:
@@ -230,9 +230,9 @@ public class AshionMonthView extends MonthView {
                 todayBgPaint.setColor(getResources().getColor(R.color.color_e84c3d_80));
             }
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                canvas.drawRoundRect(x + inset, y + inset, x + itemWidth - inset, radius, cornerRadius, cornerRadius, todayBgPaint);
+                canvas.drawRoundRect(x + inset, y + inset, x + itemWidth - inset, bottomY, cornerRadius, cornerRadius, todayBgPaint);
             } else {
-                RectF rect = new RectF(x + inset, y + inset, x + itemWidth - inset, radius);
+                RectF rect = new RectF(x + inset, y + inset, x + itemWidth - inset, bottomY);
                 canvas.drawRoundRect(rect, cornerRadius, cornerRadius, todayBgPaint);
             }
         }
