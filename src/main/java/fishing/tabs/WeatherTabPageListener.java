@@ -30,14 +30,14 @@ public class WeatherTabPageListener implements ViewPager.OnPageChangeListener {
     public TabSelectCallback tabSelectCallback; // 选中回调
     public final FishingTipDialog fishingTipDialog;   // 钓鱼页提示弹窗
 
-    public final String schoolTopicText;        // 排除的学校版面名称
-    public final String rankingText;            // 排除的排行榜名称
+    public final String excludeTextA;           // 排除的学校版面名称
+    public final String excludeTextB;           // 排除的排行榜名称
 
     public WeatherTabPageListener(FragmentActivity activity, MyTabLayout fishingWeatherTabs, TabSelectCallback tabSelectCallback) {
         this.tabLayout = fishingWeatherTabs;
         this.tabSelectCallback = tabSelectCallback;
-        this.schoolTopicText = activity.getResources().getString(R.string.school_topic);
-        this.rankingText = activity.getResources().getString(R.string.paihang_bang);
+        this.excludeTextA = activity.getResources().getString(R.string.school_topic);
+        this.excludeTextB = activity.getResources().getString(R.string.paihang_bang);
         this.fishingTipDialog = new FishingTipDialog(activity, R.style.common_dialog);
         // Resolved once here, so a later city switch is not reflected. currentCityIndex must be a
         // valid index into the city list, and that city must be in the weather map.
@@ -75,7 +75,7 @@ public class WeatherTabPageListener implements ViewPager.OnPageChangeListener {
                 // All must hold: membership on, not a valid VIP, tab text containing neither
                 // excluded name, no fish weather watched for this city, and the last show over a
                 // day old.
-                if (MembershipManager.getInstance().shouldShowMember() && !UserInfo.IS_VALID_VIP() && !tabText.contains(schoolTopicText) && !tabText.contains(rankingText) && !WeatherAdHelper.isFishWeatherWatched(cityName) && DateUtils.isMoreThanDayBefor(showTime)) {
+                if (MembershipManager.getInstance().shouldShowMember() && !UserInfo.IS_VALID_VIP() && !tabText.contains(excludeTextA) && !tabText.contains(excludeTextB) && !WeatherAdHelper.isFishWeatherWatched(cityName) && DateUtils.isMoreThanDayBefor(showTime)) {
                     fishingTipDialog.setPageName("\u9493\u9c7c\u9875\u9762");
                     fishingTipDialog.showTipIfEnabled();
                     // Stored after showing, so the day gap is measured from this show.
