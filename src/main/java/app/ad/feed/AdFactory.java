@@ -39,7 +39,7 @@ public class AdFactory {
                 adsInfo,
                 logTag
         );
-        // Without a callback the load still runs, but nobody is told of start or success.
+        // Without a callback the load still runs, but nobody is told of failure or success.
         if (callback != null) {
             adLoader.setAdListener(callback);
         }
