@@ -83,7 +83,7 @@ public class AssoiatorUtils {
             params.put("version", Utils.getVersionCode(MyApplication.getContextObject()) + "");
             params.put("versionName", Utils.getVersionName(MyApplication.getContextObject()));
 
-            NetUtils.httpPost("http://www.weather-service.example:9000/userpay/weather/userExitLogin?", params, new Callback() {
+            NetUtils.httpPost("https://www.weather-service.example:9000/userpay/weather/userExitLogin?", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (null != handler) {
@@ -110,7 +110,7 @@ public class AssoiatorUtils {
             params.put("userId", UserInfo.User_Id + "");
             params.put("userName", name);
 
-            NetUtils.httpPost("http://www.weather-service.example:9000/userpay/weather/userUpdateName?", params, new Callback() {
+            NetUtils.httpPost("https://www.weather-service.example:9000/userpay/weather/userUpdateName?", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (null != handler) {
