@@ -73,7 +73,7 @@ public class LoginUtils {
                 if(loginActivity != null){
                     loginActivity.setDynamicViewStatus(true);
                 }
-                httpPost("http://api.weatherservice.example:9000/userpay/weather/getVerifyCode?",getEntitys(phoneNumber), new Callback() {
+                httpPost("https://api.weatherservice.example:9000/userpay/weather/getVerifyCode?",getEntitys(phoneNumber), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         if(null != handler){
@@ -117,7 +117,7 @@ public class LoginUtils {
             loginActivity.showMessage(loginActivity.getString(R.string.net_error));
         }else{
             loginActivity.setLoginViewStatus(true);
-            toLogin("http://api.weatherservice.example:9000/userpay/weather/userLogin?",pass,phoneNumber);
+            toLogin("https://api.weatherservice.example:9000/userpay/weather/userLogin?",pass,phoneNumber);
         }
     }
 
@@ -252,7 +252,7 @@ public class LoginUtils {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse("http://api.weatherservice.example:9000/userpay/weather/getVerifyCode?"));
+                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse("https://api.weatherservice.example:9000/userpay/weather/getVerifyCode?"));
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 }).build();
