@@ -64,7 +64,7 @@ public class PersionInformationUtils {
         map.put("version", Utils.getVersionCode(MyApplication.getContextObject()) + "");
         map.put("versionName", Utils.getVersionName(MyApplication.getContextObject()));
 
-        NetUtils.httpPost("http://www.weather-app.example:9000/userpay/weather/userExitLogin?", map, new Callback() {
+        NetUtils.httpPost("https://www.weather-app.example:9000/userpay/weather/userExitLogin?", map, new Callback() {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -91,7 +91,7 @@ public class PersionInformationUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("userId", UserInfo.User_Id + "");
         map.put("userName", userName);
-        NetUtils.httpPost("http://www.weather-app.example:9000/userpay/weather/userUpdateName?", map, new Callback() {
+        NetUtils.httpPost("https://www.weather-app.example:9000/userpay/weather/userUpdateName?", map, new Callback() {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
