@@ -200,9 +200,9 @@ public class MiddleXmlUtils {
 	private static String getXmlUrl() {
 		String XML_URL = null;
 		if (Utils.isChinaMainlandUser()) {
-			XML_URL = "http://www.ads-host.example/backgrounds/bannerad_middle_zhcn.xml";
+			XML_URL = "https://www.ads-host.example/backgrounds/bannerad_middle_zhcn.xml";
 		} else {
-			XML_URL = "http://www.ads-host.example/backgrounds/bannerad_middle.xml";
+			XML_URL = "https://www.ads-host.example/backgrounds/bannerad_middle.xml";
 		}
 		return XML_URL;
 	}
@@ -210,9 +210,9 @@ public class MiddleXmlUtils {
 	private static String getXmlUrlBack() {
 		String XML_URL = null;
 		if (Utils.isChinaMainlandUser()) {
-			XML_URL = "http://www.ads-backup.example/bannerad_middle_zhcn.xml";
+			XML_URL = "https://www.ads-backup.example/bannerad_middle_zhcn.xml";
 		} else {
-			XML_URL = "http://www.ads-backup.example/bannerad_middle.xml";
+			XML_URL = "https://www.ads-backup.example/bannerad_middle.xml";
 		}
 		return XML_URL;
 	}
