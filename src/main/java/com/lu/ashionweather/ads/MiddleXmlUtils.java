@@ -23,17 +23,17 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class MiddleXmlUtils {
 	private static String getXmlUrl() {
-		String XML_URL = "http://www.weather-ads.example/backgrounds/bannerad_middle.xml";
+		String XML_URL = "https://www.weather-ads.example/backgrounds/bannerad_middle.xml";
 		if (LanguageUtils.isChinaContainsTWUser())
-			XML_URL = "http://www.weather-ads.example/backgrounds/bannerad_middle_zhcn.xml";
+			XML_URL = "https://www.weather-ads.example/backgrounds/bannerad_middle_zhcn.xml";
 
 		return XML_URL;
 	}
 
 	private static String getXmlUrlBack() {
-		String XML_URL = "http://ads-mirror.example/bannerad_middle.xml";
+		String XML_URL = "https://ads-mirror.example/bannerad_middle.xml";
 		if (LanguageUtils.isChinaContainsTWUser())
-			XML_URL = "http://ads-mirror.example/bannerad_middle_zhcn.xml";
+			XML_URL = "https://ads-mirror.example/bannerad_middle_zhcn.xml";
 
 		return XML_URL;
 	}
