@@ -161,13 +161,13 @@ public class XmlUtils {
 	}
 
 	private static String getXmlUrl() {
-		final String XML_URL = LanguageUtils.isChinaContainsTWUser() ? "http://www.adhost.example/xml/bannerad_zhcn.xml"
-				: "http://www.adhost.example/xml/bannerad.xml";
+		final String XML_URL = LanguageUtils.isChinaContainsTWUser() ? "https://www.adhost.example/xml/bannerad_zhcn.xml"
+				: "https://www.adhost.example/xml/bannerad.xml";
 		return XML_URL;
 	}
 	private static String getXmlUrlBack() {
-		final String XML_URL_BACK = LanguageUtils.isChinaContainsTWUser() ? "http://mirror.adhost.example/bannerad_zhcn.xml"
-				: "http://mirror.adhost.example/bannerad.xml";
+		final String XML_URL_BACK = LanguageUtils.isChinaContainsTWUser() ? "https://mirror.adhost.example/bannerad_zhcn.xml"
+				: "https://mirror.adhost.example/bannerad.xml";
 		return XML_URL_BACK;
 	}
 }
