@@ -28,13 +28,13 @@ public interface AdApiService {
     /**
      * The Back variants fetch the same file names from a fixed host.
      */
-    @GET("http://ads-mirror.example/bannerad.xml")
+    @GET("https://ads-mirror.example/bannerad.xml")
     Call<ResponseBody> getBannerAdEnBack();
 
     @GET("backgrounds/bannerad_zhcn.xml")
     Call<ResponseBody> getBannerAdZhcn();
 
-    @GET("http://ads-mirror.example/bannerad_zhcn.xml")
+    @GET("https://ads-mirror.example/bannerad_zhcn.xml")
     Call<ResponseBody> getBannerAdZhcnBack();
 
     //广告上报
