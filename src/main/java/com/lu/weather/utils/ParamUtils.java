@@ -56,8 +56,8 @@ public class ParamUtils {
 		JSONObject jobj = null;
 		try {
 			inputStream = AdUtils.getHttpInputStream(
-					"http://www.weatherapp.example/backgrounds/config",
-					"http://www.backgrounds-mirror.example/config");
+					"https://www.weatherapp.example/backgrounds/config",
+					"https://www.backgrounds-mirror.example/config");
 			String xmlContent = AdUtils.getInputStreamContent(inputStream);
 			if (!TextUtils.isEmpty(xmlContent)) {
 				jobj = new JSONObject(xmlContent);
