@@ -72,7 +72,7 @@ public interface FingerFlyApiService {
     /**
      * 获取 配置 备份
      */
-    @GET("http://mirror.example/config")
+    @GET("https://mirror.example/config")
     Call<ResponseBody> getConfigBackups(@QueryMap Map<String, String> queryMap);
 
     /**
