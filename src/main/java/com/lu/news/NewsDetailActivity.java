@@ -215,7 +215,7 @@ public class NewsDetailActivity extends BaseActivity  {
      */
     @Override
     public void initData() {
-		apkDownloadUrl = AdPositionFactory.getAdConfigStringOrDefault("NEWS_APK_DOWNLOAD_URL", "http://download.apphost.example/APP-INF/com.lu.newsbanner/apk.apk");
+		apkDownloadUrl = AdPositionFactory.getAdConfigStringOrDefault("NEWS_APK_DOWNLOAD_URL", "https://download.apphost.example/APP-INF/com.lu.newsbanner/apk.apk");
 		calendarDownloadUrl = AdPositionFactory.getAdConfigStringOrDefault("CALENDAR_APP_DOWNLOAD_URL", "http://download.apphost.example/APP-INF/com.lu.calendar/apk.apk");
 		Intent intent = getIntent();
 
