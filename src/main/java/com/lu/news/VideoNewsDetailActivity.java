@@ -193,7 +193,7 @@ public class VideoNewsDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        apkUrl = AdPositionFactory.getAdConfigStringOrDefault("NEWS_APK_DOWNLOAD_URL", "http://download.example/APP-INF/com.lu.newsbanner/apk.apk");
+        apkUrl = AdPositionFactory.getAdConfigStringOrDefault("NEWS_APK_DOWNLOAD_URL", "https://download.example/APP-INF/com.lu.newsbanner/apk.apk");
         calendarApkUrl = AdPositionFactory.getAdConfigStringOrDefault("CALENDAR_APP_DOWNLOAD_URL", "http://download.example/APP-INF/com.lu.calendar/apk.apk");
         // get params
         Intent intent = getIntent();
