@@ -801,7 +801,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
             shareCategory = data.getIntExtra("applogo", R.drawable.logo_news);
             newsApkUrl = data.getStringExtra("NEWS_APK_DOWNLOAD_URL");
             if (TextUtils.isEmpty(newsApkUrl)) {
-                newsApkUrl = "http://files.example/APP-INF/com.lu.newsbanner/apk.apk";
+                newsApkUrl = "https://files.example/APP-INF/com.lu.newsbanner/apk.apk";
             }
             calendarApkUrl = data.getStringExtra("CALENDAR_APK_DOWNLOAD_URL");
             if (TextUtils.isEmpty(calendarApkUrl)) {
@@ -921,7 +921,7 @@ public class UcNewsDetailActivity extends BaseActivity implements NewsDetailCall
                         newsPackage = "com.lu.newsbanner";
                     }
                     if (TextUtils.isEmpty(newsApkUrl)) {
-                        newsApkUrl = "http://files.example/APP-INF/com.lu.newsbanner/apk.apk";
+                        newsApkUrl = "https://files.example/APP-INF/com.lu.newsbanner/apk.apk";
                     }
                     NewsUtils.openRecommendApp(UcNewsDetailActivity.this, newsPackage, newsApkUrl);
                     AnalyticsUtil.onEvent(getApplicationContext(), "UCNews_TouTiaoButton_Click");
