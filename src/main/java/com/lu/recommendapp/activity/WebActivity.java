@@ -476,7 +476,7 @@ public class WebActivity extends BaseActivity {
 
 
         if(TextUtils.isEmpty(newsApkUrl)) {
-            newsApkUrl = "http://download.vendor.example/APP-INF/com.lu.newsbanner/apk.apk";
+            newsApkUrl = "https://download.vendor.example/APP-INF/com.lu.newsbanner/apk.apk";
         }
 
         if(TextUtils.isEmpty(calendarApkUrl)) {
