@@ -136,7 +136,7 @@ public class WebviewUtils  {
 			if (FilterUrlUtils.isInterceptUrlLoading(
 					mActivity, url,
 					"com.lu.newsbanner",
-					"http://download.example/APP-INF/com.lu.newsbanner/apk.apk",
+					"https://download.example/APP-INF/com.lu.newsbanner/apk.apk",
 					"com.lu.calendar",
 					"http://download.example/APP-INF/com.lu.calendar/apk.apk",
 					false)) {
@@ -562,7 +562,7 @@ public class WebviewUtils  {
 		mUrl = url;
 		if (FilterUrlUtils.isInterceptUrlLoading(mActivity, mUrl,
 				"com.lu.newsbanner",
-				"http://download.example/APP-INF/com.lu.newsbanner/apk.apk",
+				"https://download.example/APP-INF/com.lu.newsbanner/apk.apk",
 				"com.lu.calendar",
 				"http://download.example/APP-INF/com.lu.calendar/apk.apk",
 				false)) {
