@@ -396,7 +396,7 @@ public class WebPageController {
 			// changes. Otherwise the URL is recorded and the collect icon refreshed before the
 			// WebView loads it.
 			if (UrlRouter.handleUrlClick(activity, url, "com.lu.newsbanner",
-					"http://download.app.example/APP-INF/com.lu.newsbanner/apk.apk", "com.lu.calendar",
+					"https://download.app.example/APP-INF/com.lu.newsbanner/apk.apk", "com.lu.calendar",
 					"http://download.app.example/APP-INF/com.lu.calendar/apk.apk", false)) {
 				return true;
 			} else {
