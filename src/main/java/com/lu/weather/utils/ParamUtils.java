@@ -151,7 +151,7 @@ public class ParamUtils {
 			defaultValue = "com.lu.newsbanner";
 		}
 		if("NEWS_APK_DOWNLOAD_URL".equals(key)){
-			defaultValue = "http://download.weatherapp.example/APP-INF/com.lu.newsbanner/apk.apk";
+			defaultValue = "https://download.weatherapp.example/APP-INF/com.lu.newsbanner/apk.apk";
 		}
 		if("NEWS_URL".equals(key)){
 			defaultValue = "http://toutiao.eastday.com/?qid=aishangbrowser";
