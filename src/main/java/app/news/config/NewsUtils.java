@@ -205,7 +205,7 @@ public class NewsUtils {
      * 获取渠道
      */
     public static String getChannel(Context context) {
-        return DeviceInfoCache.getInstance().getIpAddress(context);
+        return DeviceInfoCache.getInstance().getChannelName(context);
     }
 
     /**
