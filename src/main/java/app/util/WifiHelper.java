@@ -36,15 +36,11 @@ public final class WifiHelper {
             case WifiConned:
                 //隐藏
                 tvNotice.setText(R.string.notice_network_connected);
-                try {
-                    // Blocks the calling thread for 500 ms so the connected text is seen before
-                    // the notice hides.
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                tvNotice.setVisibility(View.GONE);
-                noticeLinear.setVisibility(View.GONE);
+                // Hides the notice 500 ms later, so the connected text is seen before it goes.
+                tvNotice.postDelayed(() -> {
+                    tvNotice.setVisibility(View.GONE);
+                    noticeLinear.setVisibility(View.GONE);
+                }, 500);
                 break;
             case WifiDisconned:
                 tvNotice.setText(R.string.no_net_words);
