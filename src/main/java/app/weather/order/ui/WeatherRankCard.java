@@ -36,6 +36,9 @@ public class WeatherRankCard {
     public static WeatherRelateBean relateBean;
     public static List<WeatherRelateOrderEntity> orderEntities;
     public static int selectedIndex = -1;
+    /** This card's own index and result, as its fetch's message carried them. */
+    public int rankIndex = -1;
+    public WeatherRelateBean rankBean;
     public Context context;
     public View rootView;
     public TextView rankText;
@@ -65,7 +68,8 @@ public class WeatherRankCard {
 
     /**
      * new Handler() binds to the looper of the constructing thread. Message 1 comes from a failed
-     * fetch and hides the card; any other message updates the texts.
+     * fetch and hides the card; any other message keeps the index and result it carries and updates
+     * the texts.
      */
     public Handler uiHandler = new Handler() {
         @Override
@@ -75,6 +79,8 @@ public class WeatherRankCard {
                     rootView.setVisibility(View.GONE);
                 }
             } else {
+                rankIndex = msg.arg1;
+                rankBean = (WeatherRelateBean) msg.obj;
                 updateRankText();
             }
         }
@@ -119,7 +125,7 @@ public class WeatherRankCard {
                         }
                     }
                     if (handler != null) {
-                        handler.sendEmptyMessage(0);
+                        handler.obtainMessage(0, selectedIndex, 0, relateBean).sendToTarget();
                     }
                 } catch (Exception ignored) {
                 }
@@ -188,19 +194,19 @@ public class WeatherRankCard {
     }
 
     /**
-     * selectedIndex is 0-based, so 2 shows 第3位 and -1 shows "-". An empty new title leaves the old
+     * rankIndex is 0-based, so 2 shows 第3位 and -1 shows "-". An empty new title leaves the old
      * one in place.
      */
     public void updateRankText() {
         if (rankText != null) {
-            if (selectedIndex != -1) {
-                rankText.setText("第" + (selectedIndex + 1) + "位");
+            if (rankIndex != -1) {
+                rankText.setText("第" + (rankIndex + 1) + "位");
             } else {
                 rankText.setText("-");
             }
         }
-        if (titleText != null && relateBean != null && !TextUtils.isEmpty(relateBean.getTitle())) {
-            titleText.setText(relateBean.getTitle());
+        if (titleText != null && rankBean != null && !TextUtils.isEmpty(rankBean.getTitle())) {
+            titleText.setText(rankBean.getTitle());
         }
     }
 }

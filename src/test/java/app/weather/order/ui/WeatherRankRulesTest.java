@@ -57,7 +57,7 @@ public class WeatherRankRulesTest {
     }
 
     @Test
-    public void rankingCardRules() {
+    public void rankingCardRules() throws InterruptedException {
         FirstCity.beijing(host);
         Context app = RuntimeEnvironment.getApplication();
 
@@ -81,6 +81,15 @@ public class WeatherRankRulesTest {
         View unknown = card(app);                                    // an id the city table lacks
         new WeatherRankCard(app, unknown, "AIR_ORDER", "CN000000000").refresh();
         assertEquals(View.GONE, unknown.getVisibility());
+
+        View temperature = card(app);                                // two cards whose answers come in together
+        View air = card(app);
+        new WeatherRankCard(app, temperature, "TEMPERATURE_ORDER", "CN101010100").refresh();
+        new WeatherRankCard(app, air, "AIR_ORDER", "CN101010100").refresh();
+        Thread.sleep(1000);
+        assertTrue(AppHost.idleUntil(() -> "第3位".equals(text(air, R.id.rank_rt_tv)), Duration.ofSeconds(10)));
+        assertEquals("全国城市温度排行", text(temperature, R.id.rank_title_tv));
+        assertEquals("第2位", text(temperature, R.id.rank_rt_tv));
 
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.UK);                                // outside Chinese no ranking is asked for
