@@ -209,8 +209,8 @@ public class TodayHistoryDetailActivity extends BaseActivity {
     // 展示事件详情
     private void showEvent(HistoryEvent event) {
         loadingView.setVisibility(View.GONE);
-        // The title line shows when the event happened, not a headline.
-        titleText.setText(event.getHappenTime());
+        // The title line shows the event's headline.
+        titleText.setText(event.getTitle());
         // The content is parsed as HTML, so markup in it shows as styled text rather than raw
         // tags.
         Spanned htmlData = Html.fromHtml(event.getContent());

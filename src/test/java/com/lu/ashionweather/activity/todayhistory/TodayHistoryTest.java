@@ -70,6 +70,7 @@ public class TodayHistoryTest {
         AppHost.idleUntil(() -> content.getText().length() > 0, Duration.ofSeconds(20));
         List<String> told = AppHost.texts(story.getWindow().getDecorView());
         assertTrue(told.toString(), told.stream().anyMatch(t -> t.startsWith("挪威探险家阿蒙森")));
-        assertTrue(told.toString(), told.stream().anyMatch(t -> t.startsWith("1911年")));
+        assertEquals("阿蒙森到达南极点", ((TextView) story.findViewById(R.id.tv_title)).getText().toString());
+
     }
 }
