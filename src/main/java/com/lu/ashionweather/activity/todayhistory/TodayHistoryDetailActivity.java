@@ -212,8 +212,8 @@ public class TodayHistoryDetailActivity extends BaseActivity {
         // The title line shows the event's headline.
         titleText.setText(event.getTitle());
         // The content is parsed as HTML, so markup in it shows as styled text rather than raw
-        // tags.
-        Spanned htmlData = Html.fromHtml(event.getContent());
+        // tags. The event posted for a failed load has no content, and shows an empty body.
+        Spanned htmlData = Html.fromHtml(event.getContent() == null ? "" : event.getContent());
         contentText.setText(htmlData);
     }
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 9, today in history: from the 15-day page's history row, the events of that day from the history server (the
- * local server's one list answers every day), and one event's story.
+ * local server's one list answers every day), one event's story, and the page of one whose story does not load.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -72,5 +72,12 @@ public class TodayHistoryTest {
         assertTrue(told.toString(), told.stream().anyMatch(t -> t.startsWith("挪威探险家阿蒙森")));
         assertEquals("阿蒙森到达南极点", ((TextView) story.findViewById(R.id.tv_title)).getText().toString());
 
+        // The server has no story for the second event: its page ends loading and stays open, empty.
+        AppHost.tap(story.findViewById(R.id.ib_back));
+        host.leave(story);
+        host.toFront(history);
+        Activity untold = HomeCards.tap(host, history, events.getChildAt(1));
+        assertTrue(AppHost.idleUntil(() -> untold.findViewById(R.id.rl_loading).getVisibility() == View.GONE, Duration.ofSeconds(20)));
+        assertEquals("", ((TextView) untold.findViewById(R.id.content)).getText().toString());
     }
 }
