@@ -77,7 +77,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
     public void initData() {
 
         // The entity comes from the "entity" extra; a missing entity or an empty preview list
-        // closes the screen.
+        // closes the screen, and the flag skips building its views and listeners.
         if (getIntent() != null) {
             backgroundEntity = (BackgroundEntity) getIntent().getSerializableExtra(
                 "entity");
@@ -85,6 +85,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements OnClickLi
         if (backgroundEntity == null
                 || backgroundEntity.getPreviews() == null
                 || backgroundEntity.getPreviews().size() == 0) {
+            isFinishCurrentActivity = true;
             finish();
         }
 
