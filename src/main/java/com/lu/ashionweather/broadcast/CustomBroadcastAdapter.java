@@ -120,12 +120,14 @@ public class CustomBroadcastAdapter extends RecyclerView.Adapter<CustomBroadcast
                 if (FastClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                // Row 0 never reports a click.
-                if(position==0){
+                // Row 0 never reports a click. The position is read at click time, so a row
+                // moved by a drag reports where it is now.
+                int clickPosition = holder.getAdapterPosition();
+                if(clickPosition<=0){
                     return;
                 }
                 if (mOnClickItemListener != null) {
-                    mOnClickItemListener.onClickItem(v, position);
+                    mOnClickItemListener.onClickItem(v, clickPosition);
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.ashionweather.AppHost;
@@ -16,6 +17,7 @@ import com.lu.ashionweather.activity.VoiceHelperActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -28,6 +30,8 @@ import com.iflytek.cloud.SynthesizerListener;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.broadcast.ui.ForecastHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +126,29 @@ public class VoiceBroadcastTest {
         assertTrue(ticked(kept, "今日天气"));
         assertFalse(ticked(kept, "明日天气"));
         assertEquals("已开启", ((TextView) again.findViewById(R.id.btn_switch)).getText().toString());
+    }
+
+    /** In the custom broadcast list, a row dragged up one place and then tapped acts on its own item. */
+    @Test
+    public void aDraggedRowActsOnItsOwnItemWhenTapped() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<BroadcastBean> items = ForecastHelper.loadBroadcasts();
+        CustomBroadcastAdapter adapter = new CustomBroadcastAdapter(page, items);
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        list.setAdapter(adapter);
+        page.setContentView(list);
+        AppHost.idle(Duration.ofSeconds(1));
+        List<String> acted = new ArrayList<>();
+        adapter.setOnClickItemListener((view, position) -> acted.add(items.get(position).getName()));
+
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(2);
+        String name = items.get(2).getName();
+        // the drag helper's callback moves the row onto row 1, as a finger on its handle does
+        assertTrue(adapter.new ItemDragCallback().onMove(list, dragged, list.findViewHolderForAdapterPosition(1)));
+        AppHost.idle(Duration.ofSeconds(1));
+        AppHost.tap(dragged.itemView);
+        assertEquals(List.of(name), acted);
     }
 
     private static boolean ticked(RecyclerView items, String name) {
