@@ -184,7 +184,7 @@ public class AlarmClockUtils {
     /**
      * PendingIntents match on action, component and request code, not extras. This bare intent
      * therefore reaches the alarm that setAlarmClock registered, provided the request code is
-     * computed from the same cycle count.
+     * computed from the same id and cycle.
      */
     public static void cancelAlarmClock(Context context, AlarmClockEntity entity) {
         try {
@@ -299,11 +299,11 @@ public class AlarmClockUtils {
     }
 
     /**
-     * Example: id 3, 2 cycles, cycle value 5 gives 3 × 2 + 5 = 11. Set and cancel must pass the
-     * same cycle count, or the codes differ and the cancel does not match.
+     * Example: id 3, cycle value 5 gives 3 × 10 + 5 = 35. Cycle values run 1 to 8, so each alarm
+     * and cycle gets its own code whatever the cycle count.
      */
     public static int calculateAlarmClockOnlyId(int entityId, int alarmClockCyclesCount, int alarmClockCyclesValue) {
-        return entityId * alarmClockCyclesCount + alarmClockCyclesValue;
+        return entityId * 10 + alarmClockCyclesValue;
     }
 
     /**

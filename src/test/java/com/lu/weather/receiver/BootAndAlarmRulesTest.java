@@ -73,4 +73,21 @@ public class BootAndAlarmRulesTest {
         assertTrue(alarms.getScheduledAlarms().stream()
                 .anyMatch(a -> a.getTriggerAtMs() == earlierToday + 2 * AlarmManager.INTERVAL_DAY));
     }
+
+    @Test
+    public void twoAlarmsKeepEveryDayTheyRingOn() {
+        long laterToday = System.currentTimeMillis() + 3_600_000;
+        AlarmClockEntity first = new AlarmClockEntity();
+        first.setId(1);
+        first.setAlarmClockCycles(new AlarmClockCycle[]{AlarmClockCycle.Monday, AlarmClockCycle.Tuesday, AlarmClockCycle.Wednesday});
+        first.setAlarmTimeMill(laterToday);
+        AlarmClockEntity second = new AlarmClockEntity();
+        second.setId(2);
+        second.setAlarmClockCycles(new AlarmClockCycle[]{AlarmClockCycle.Tuesday});
+        second.setAlarmTimeMill(laterToday);
+        AlarmClockUtils.setAlarmClock(app, first, null);
+        AlarmClockUtils.setAlarmClock(app, second, null);
+
+        assertEquals(4, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
 }
