@@ -61,7 +61,11 @@ public class CaiYunWeatherUtils {
             try {
                 Context context = BaseApplication.getContext();
                 // 先请求彩云数据，如果彩云数据没有获取到，直接走和风数据
-                CaiYunWeatherBean caiYunWeatherBean = requestCaiYunWeather(null, true, type);
+                // The request is made for the place weatherInfo's basic info names.
+                CityInfo cityInfo = new CityInfo();
+                cityInfo.setLat(Double.parseDouble(weatherInfo.getBasic().getLat()));
+                cityInfo.setLon(Double.parseDouble(weatherInfo.getBasic().getLon()));
+                CaiYunWeatherBean caiYunWeatherBean = requestCaiYunWeather(cityInfo, true, type);
 
                 // A null bean or result leaves weatherInfo untouched apart from the failure
                 // report.
