@@ -1,18 +1,27 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.aqibean.GasInfoCollections;
+import com.lu.ashionweather.view.PopColorValueIndicator.GradientStripView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,5 +66,24 @@ public class AqiNewActivityTest {
         assertTrue(String.valueOf(levels), levels instanceof AqiDetailActivity);
         shown = AppHost.texts(levels.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("68良") && shown.contains("优") && shown.contains("非常适合户外活动"));
+    }
+
+    @Test
+    public void levelsSetAfterLayoutAreLabelledOnTheScale() {
+        GradientStripView scale = new GradientStripView(RuntimeEnvironment.getApplication());
+        scale.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        scale.layout(0, 0, 720, scale.getMeasuredHeight());
+
+        List<Integer> levels = GasInfoCollections.getGasInfo("AQI").getLevelList();
+        scale.setValueList(levels);
+        final List<String> labels = new ArrayList<>();
+        scale.draw(new Canvas(Bitmap.createBitmap(720, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+            }
+        });
+        assertEquals(levels.toString(), levels.size(), labels.size());
     }
 }
