@@ -45,13 +45,13 @@ public class FortyWeatherItemView extends View {
 
     public FortyWeatherItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Paints are built on a pool thread. Until that finishes, textPaint is null and onDraw
-        // draws nothing.
+        // Paints are built here, before any draw can read them; only the bar height comes from a
+        // pool thread and stays 0 until that finishes.
+        initPaints();
         ThreadPoolHelper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 barHeight = DeviceUtils.dipToPxWithDensity(BaseApplication.getAppContext(), 40.0F);
-                initPaints();
             }
         });
     }
