@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -70,6 +72,9 @@ public class AudioTabTest {
         View page = album.getWindow().getDecorView();
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(page).contains("第二夜"), Duration.ofSeconds(10)));
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).containsAll(List.of("睡前轻音乐", "已被3200人关注", "共3集", "第一夜", "第三夜")));
+        // the page reports the tracks it shows to the audio server, signed with the server's API version
+        assertTrue(AppHost.idleUntil(() -> host.received("/records/album_browse") != null, Duration.ofSeconds(5)));
+        assertTrue(received(host), received(host).contains("server_api_version=1.0.0"));
 
         // The device's media player knows the served file (Robolectric decodes no audio).
         for (String track : new String[]{"9001", "9002", "9003"}) {
@@ -116,6 +121,11 @@ public class AudioTabTest {
                 () -> AppHost.texts(sheet).containsAll(List.of("第一夜", "第二夜", "第三夜", "关闭")), Duration.ofSeconds(10)));
         AppHost.tap(queue.findViewById(R.id.tv_title));
         assertFalse(queue.isShowing());
+    }
+
+    /** The form the app last posted to the audio server's album browse records, decoded. */
+    private static String received(AppHost host) {
+        return URLDecoder.decode(host.received("/records/album_browse"), StandardCharsets.UTF_8);
     }
 
     /** The texts of the player's notification, its custom view laid out as the notification shade does. */

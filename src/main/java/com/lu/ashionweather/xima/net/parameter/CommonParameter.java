@@ -124,6 +124,8 @@ public class CommonParameter implements Refreshable {
 				.with(APP_KEY, appKey)
 				// 客户端类型
 				.with(CLIENT_OS_TYPE, String.valueOf(clientOsType))
+				// 服务器接口版本
+				.with(SERVER_API_VERSION, serverApiVersion)
 				// 随机字符串
 				.with(NONCE, nonce)
 				// 毫秒 long 值
