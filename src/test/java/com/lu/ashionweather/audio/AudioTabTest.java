@@ -121,6 +121,18 @@ public class AudioTabTest {
                 () -> AppHost.texts(sheet).containsAll(List.of("第一夜", "第二夜", "第三夜", "关闭")), Duration.ofSeconds(10)));
         AppHost.tap(queue.findViewById(R.id.tv_title));
         assertFalse(queue.isShowing());
+
+        // Back on the tab, the album opened again shows the play queue's tracks and reports them under the album's id.
+        detail.finish();
+        host.leave(detail);
+        album.finish();
+        host.leave(album);
+        int reports = host.requests("/records/album_browse");
+        AppHost.tap(AppHost.row(tab, "晚安小夜曲"));
+        View again = host.next(main).getWindow().getDecorView();
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(again).contains("第二夜"), Duration.ofSeconds(10)));
+        assertTrue(AppHost.idleUntil(() -> host.requests("/records/album_browse") > reports, Duration.ofSeconds(5)));
+        assertTrue(received(host), received(host).contains("\"album_id\":1001") && !received(host).contains("\"album_id\":0"));
     }
 
     /** The form the app last posted to the audio server's album browse records, decoded. */

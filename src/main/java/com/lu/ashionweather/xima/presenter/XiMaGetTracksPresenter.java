@@ -185,6 +185,7 @@ public class XiMaGetTracksPresenter extends AbstractGetPlayTrackPresenter<TrackL
         listTrack.setTotalPage(albumPageAndCount.totalPage);
         listTrack.setTotalCount(albumPageAndCount.totalCount);
         listTrack.setTracks(trackList);
+        listTrack.setAlbumId(PlayQueue.getInstance().getAlbumId());
 
         if(view != null) {
             view.onTracksLoaded(listTrack);
