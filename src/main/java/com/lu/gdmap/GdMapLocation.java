@@ -55,7 +55,6 @@ public class GdMapLocation {
                 locationClient.stopLocation();
                 locationClient.onDestroy();
             }
-            context = null;
             gdLocationListener = null;
             locationClient = null;
         } catch (Exception e) {
