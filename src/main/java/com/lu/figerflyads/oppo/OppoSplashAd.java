@@ -75,7 +75,7 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
 
     public String posId;
     public NativeAdsInfo splashAdsInfo;
-    public BeiYeReportPositionBean positionBean;
+    public BeiYeReportPositionBean positionBean = new BeiYeReportPositionBean();
     public OppoUnionApiAdInfo adInfo;
     /**
      * These three flags are true while their quartile event has not been sent yet. They are set to
@@ -839,8 +839,8 @@ public class OppoSplashAd extends BaseAd<OppoUnionApiAdInfo> {
     }
 
     /**
-     * positionBean is created only when mediaInfo is non-null. Width and height are refreshed on
-     * every touch event.
+     * Touches are tracked into a fresh positionBean only when mediaInfo is non-null; otherwise the
+     * bean keeps unknown coordinates. Width and height are refreshed on every touch event.
      */
     public final void bindTouchTracker() {
         if (mediaInfo != null) {
