@@ -571,9 +571,9 @@ public class OppoAdUtils {
             // getBytes uses the platform default charset. Prices are ASCII digits, so the bytes
             // are the same under any common charset.
             byte[] retText = cipher.doFinal(pri.getBytes());
-            // With Base64.DEFAULT flags the output ends with a line break. Callers insert the
+            // NO_WRAP keeps the line break of Base64.DEFAULT out of the output. Callers insert the
             // string into URLs unchanged.
-            retText = Base64.encode(retText, Base64.DEFAULT);
+            retText = Base64.encode(retText, Base64.NO_WRAP);
             return new String(retText, "UTF-8");
         } catch (Exception e) {
             if (BaseApplication.isDebug()) {
