@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.activity.MainActivity;
+import com.lu.news.presenter.ChannelManagerPresenter;
 import com.lu.news.uc.activity.ChannelManagerActivity;
+import com.lu.news.uc.bean.ChannelItemEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +53,27 @@ public class NewsChannelsTest {
         AppHost.tap(manager.findViewById(R.id.backBtn));
         AppHost.idle(Duration.ofSeconds(2));
         assertEquals(List.of("生活", "养生", "娱乐", "科技", "美食", "体育"), tabs(main));
+    }
+
+    /** No screen opens the weather page's video channel manager (type 5); its presenter keeps both edited lists. */
+    @Test
+    public void videoChannelEditsAreKept() {
+        List<String> mine = new ArrayList<>();
+        List<String> recommended = new ArrayList<>();
+        List<String> newsRecommended = new ArrayList<>();
+        new ChannelManagerPresenter(null, "from_table_weather", 5).saveChannels(
+                List.of(new ChannelItemEntity(1, "小品"), new ChannelItemEntity(2, "影视")));
+        new ChannelManagerPresenter(null, "from_table_weather", 5).saveChannelOrder(
+                List.of(new ChannelItemEntity(3, "娱乐")));
+        new ChannelManagerPresenter((current, all) -> {
+            current.forEach(c -> mine.add(c.getName()));
+            all.forEach(c -> recommended.add(c.getName()));
+        }, "from_table_weather", 5).loadChannels();
+        new ChannelManagerPresenter((current, all) -> all.forEach(c -> newsRecommended.add(c.getName())),
+                "from_table_weather", 4).loadChannels();
+        assertEquals(List.of("小品", "影视"), mine);
+        assertEquals(List.of("娱乐"), recommended);
+        assertEquals(List.of(), newsRecommended);
     }
 
     static List<String> tabs(MainActivity main) {

@@ -10,6 +10,7 @@ import java.util.List;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.channel.callback.ChannelChangeCallback;
 import app.news.config.ChannelListStore;
+import com.lu.news.utils.PreferenceUtils;
 
 /**
  * Maps the pair (channelSource, channelType) to ChannelListStore lists. The sources checked are
@@ -94,6 +95,8 @@ public class ChannelManagerPresenter extends BasePresenter<ChannelChangeCallback
                 ChannelListStore.saveWeatherMyChannelList(BaseApplication.getAppContext(), entities);
             } else if (channelType == 4) {
                 ChannelListStore.saveBaiduWeatherList(entities);
+            } else if (channelType == 5) {
+                PreferenceUtils.writeBaiDuChannelVideoList(entities);
             }
         } else if ("from_audio".equals(channelSource)) {
             if (channelType == 8) {
@@ -112,16 +115,18 @@ public class ChannelManagerPresenter extends BasePresenter<ChannelChangeCallback
      * 保存推荐列表
      */
     public void saveChannelOrder(List<ChannelItemEntity> entities) {
-        // Unlike saveChannels, the branches below test only for type 2, and every other type falls
-        // through to a Baidu recommend list.
+        // Unlike saveChannels, the branches below test only for type 2 (and 5 for the weather
+        // source), and every other type falls through to a Baidu recommend list.
         if ("from_audio".equals(channelSource)) {
             //音频不保存推荐列表
             return;
         } else if ("from_table_weather".equals(channelSource)) {
             if (channelType == 2) {
                 ChannelListStore.saveWeatherRecommendChannelList(BaseApplication.getAppContext(), entities);
+            } else if (channelType == 5) {
+                PreferenceUtils.writeBaiDuChannelVideoRecommList(entities);
             } else {
-                // Reached for types 4 and 5, and for any other type that is not 2.
+                // Reached for type 4, and for any other type that is not 2 or 5.
                 ChannelListStore.saveBaiduWeatherRecommendList(entities);
             }
         } else {
