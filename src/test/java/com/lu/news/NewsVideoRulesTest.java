@@ -2,13 +2,17 @@ package com.lu.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.news.entity.NewsMessage;
+import com.lu.news.toutiao.fragment.MiniVideoFragment;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
 import com.lu.rxdownload.entity.DownloadEvent;
+import com.lu.utils.SharedPreferenceUtils_Pref;
 import com.uc.application.infoflow.model.bean.dataitem.carditem.ArticleItem;
 
 import org.json.JSONObject;
@@ -86,6 +90,22 @@ public class NewsVideoRulesTest {
         watch.dispose();
         assertEquals(List.of(9995), events);
         assertEquals(1, manager.getDownloadRecords().blockingFirst().size());
+    }
+
+    /** The mini video page on a web address: when its view is rebuilt (a pager or the back stack), the new view loads the page. */
+    @Test
+    public void aRebuiltMiniVideoViewLoadsItsPage() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String url = UrlConfig.hostOverride + "/news/mini";
+        SharedPreferenceUtils_Pref.saveString(page, "MINIVIDEO_URL_V2", "MINIVIDEO_URL_V2");
+        SharedPreferenceUtils_Pref.saveString(page, "MINIVIDEO_URL", url);
+        MiniVideoFragment mini = new MiniVideoFragment();
+        mini.setArguments(new Bundle());
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mini).commitNow();
+        page.getSupportFragmentManager().beginTransaction().detach(mini).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(mini).commitNow();
+        WebView web = mini.getView().findViewById(R.id.customWebView_fragMini);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
     private static ArticleItem item(String json) throws Exception {

@@ -105,8 +105,9 @@ public class MiniVideoFragment extends BaseFragment {
     }
 
     public final void initWebView(View miniView) {
-        // If the view already exists, it only reloads the URL instead of rebuilding it.
-        if (webView != null) {
+        // If this layout's web view already exists, it only reloads the URL instead of rebuilding
+        // it. A web view left from an earlier view of this fragment is replaced by the new one.
+        if (webView != null && webView == findView(miniView, R.id.customWebView_fragMini)) {
             loadWebUrl();
             return;
         }
