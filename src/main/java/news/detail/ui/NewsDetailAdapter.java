@@ -63,7 +63,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public final void bindImage(UcNewsDetailSelfRenderingEntity item) {
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-            lp.height = imageWidth * item.getHeight() / item.getWidth();
+            lp.height = item.getWidth() > 0 ? imageWidth * item.getHeight() / item.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
             ImageLoaderProxy.getInstance().displayPlain(item.getImgUrl(), imageView, com.lu.figerflyads.R.drawable.loading_uc_news_small_default_weather_news, com.lu.figerflyads.R.drawable.loading_uc_news_small_default_weather_news);
         }
     }

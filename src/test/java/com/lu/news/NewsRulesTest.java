@@ -2,8 +2,13 @@ package com.lu.news;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.news.entity.NewsMessage;
+import com.lu.news.entity.UcNewsDetailSelfRenderingEntity;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
 import com.lu.news.uc.bean.ChannelItemEntity;
 import com.lu.news.utils.channel.UcChannelUtils;
@@ -28,6 +33,7 @@ import app.history.db.CollectionDao;
 import app.news.config.ChannelListStore;
 import app.util.PrefsUtils;
 import feed.card.ArticleListAdapter;
+import news.detail.ui.NewsDetailAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +104,17 @@ public class NewsRulesTest {
         // A server slip: a zero multiple and a word where the position goes. The feed stays as it is.
         PrefsUtils.putString(context, "AD_LOGIC", "2+0x;two+4x");
         assertEquals(List.of(), adRows(false));
+    }
+
+    @Test
+    public void anArticlePictureSentWithoutItsWidthTakesItsOwnHeight() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UcNewsDetailSelfRenderingEntity picture = new UcNewsDetailSelfRenderingEntity();
+        picture.setDataType(3); // a picture of the article, its width and height left out (0)
+        NewsDetailAdapter adapter = new NewsDetailAdapter(List.of(picture), activity);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 3);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.findViewById(R.id.iv_item).getLayoutParams().height);
     }
 
     /** The feed's rows after 12 articles, with an ad asked for at each row as the list grows. */

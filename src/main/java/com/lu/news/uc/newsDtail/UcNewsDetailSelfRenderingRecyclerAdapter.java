@@ -122,8 +122,9 @@ public class UcNewsDetailSelfRenderingRecyclerAdapter extends RecyclerView.Adapt
 
         private void loadImg(UcNewsDetailSelfRenderingEntity entity) {
             //设置图片比例
-            int imgHeight = entity.getHeight() * screenWidth / entity.getWidth();
-            // The height is set before loading, so the placeholder already takes the final space.
+            int imgHeight = entity.getWidth() > 0 ? entity.getHeight() * screenWidth / entity.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
+            // The height is set before loading, so the placeholder already takes the final space
+            // when the server gives the image's width.
             imageView.getLayoutParams().height = imgHeight;
             LoadeImageProxy.obtain().loadImage(entity.getImgUrl(), imageView, com.lu.figerflyads.R.drawable.loading_uc_news_small_default_weather_news, com.lu.figerflyads.R.drawable.loading_uc_news_small_default_weather_news);
 
