@@ -57,8 +57,8 @@ public class AppUpdateChecker {
                     // 无网络时使用本地缓存
                     updateXml = PrefsUtil.getString(BaseApplication.getAppContext(), "APP_INFO", updateXml);
                 }
-                // With an empty xml no parsing happens, and appInfo is non-null at this point, so
-                // neither callback fires.
+                // With an empty xml no parsing happens; appInfo is still the entry without a URL
+                // made above, so the listener gets onNoUpdate.
                 parseUpdateXml(updateXml, androidVersion, listener);
             }
         } catch (Exception ignored) {
@@ -192,9 +192,9 @@ public class AppUpdateChecker {
             }
         }
 
-        // appInfo is null after a non-matching </app>. If the document ends without a closing
-        // </app>, it stays non-null and no callback fires.
-        if (AppState.appInfo == null) {
+        // appInfo is null after a non-matching </app>, and has no URL when no entry was read. If
+        // the document ends inside an entry that has a URL, no callback fires.
+        if (AppState.appInfo == null || AppState.appInfo.getUrl() == null) {
             listener.onNoUpdate();
         }
     }

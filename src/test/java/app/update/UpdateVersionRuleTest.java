@@ -2,6 +2,7 @@ package app.update;
 
 import android.app.Activity;
 
+import com.lu.ashionweather.AppHost;
 import com.lu.autoupdate.dialog.AppUpdateDialog;
 import com.lu.autoupdate.entity.AppInfoEntity;
 
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.stat.PrefsUtil;
@@ -75,5 +77,18 @@ public class UpdateVersionRuleTest {
         assertTrue(updater.needsForcedUpdate(offered(920, 900)));
         assertFalse(updater.needsForcedUpdate(offered(920, 890)));
         assertFalse(updater.needsForcedUpdate(offered(920)));
+    }
+
+    @Test
+    public void anEmptyUpdateListIsReportedAsAFailedCheck() throws java.io.IOException {
+        AppHost host = new AppHost(); // the local server has no English update list, and the backup host is refused
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            new AppUpdater(activity, activity.getPackageName(), "").checkUpdateManually(true);
+            String failed = activity.getString(com.lu.autoupdate.R.string.check_update) + activity.getString(com.lu.autoupdate.R.string.failed);
+            assertTrue(AppHost.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        } finally {
+            host.close();
+        }
     }
 }
