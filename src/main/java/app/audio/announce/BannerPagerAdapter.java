@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -89,7 +90,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
 
         // Only plain banner ImageViews are pooled. Ad holder views stay with their holder and are
-        // re-added in instantiateItem.
+        // moved into a new ad page in instantiateItem.
         if (object instanceof ImageView) {
             recycledViews.add((ImageView) object);
         }
@@ -168,18 +169,16 @@ public class BannerPagerAdapter extends PagerAdapter {
 
             if (banner.isInsertAd()) {
                 TopAdViewHolder holder = adHolders.get(banner);
-                // The ad reloads each time its page is instantiated. Its view may still be
-                // attached from an earlier page, so it is detached first; a view can have only one
-                // parent.
+                // The ad reloads each time its page is instantiated. Each page gets its own frame,
+                // so removing one page never takes the shared ad view away from another page.
                 holder.refresh();
 
-                ViewParent parent = holder.itemView.getParent();
-                if (parent != null) {
-                    ((ViewGroup) parent).removeView(holder.itemView);
-                }
+                FrameLayout page = new FrameLayout(context);
+                page.setTag(holder);
+                attachAdView(page, holder);
 
-                container.addView(holder.itemView);
-                return holder.itemView;
+                container.addView(page);
+                return page;
             }
 
             View view = createBannerView(banner);
@@ -189,6 +188,28 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         // Not reached in normal paging, because getCount is 0 for an empty list.
         return super.instantiateItem(container, position);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // Short lists put the same ad on two live pages; the page shown takes the ad view.
+        if (object instanceof FrameLayout && ((View) object).getTag() instanceof TopAdViewHolder) {
+            attachAdView((FrameLayout) object, (TopAdViewHolder) ((View) object).getTag());
+        }
+    }
+
+    public final void attachAdView(FrameLayout page, TopAdViewHolder holder) {
+        if (holder.itemView.getParent() == page) {
+            return;
+        }
+        // A view can have only one parent, so the shared ad view is detached before it is
+        // added again.
+        ViewParent parent = holder.itemView.getParent();
+        if (parent != null) {
+            ((ViewGroup) parent).removeView(holder.itemView);
+        }
+        page.addView(holder.itemView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
