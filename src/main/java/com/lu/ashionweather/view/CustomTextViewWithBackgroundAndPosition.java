@@ -194,6 +194,7 @@ public class CustomTextViewWithBackgroundAndPosition extends SurfaceView impleme
         // 切换为透明格式后开启渲染线程
         this.holder.setFormat(PixelFormat.TRANSPARENT);
         drawingHolder = holder;
+        running = true;
         renderThread = new Thread(this);
         renderThread.start();
     }
@@ -208,6 +209,16 @@ public class CustomTextViewWithBackgroundAndPosition extends SurfaceView impleme
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        // The render thread must be done with the surface before it goes; surfaceCreated starts a
+        // new one.
+        synchronized (this) {
+            running = false;
+            notify();
+        }
+        try {
+            renderThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

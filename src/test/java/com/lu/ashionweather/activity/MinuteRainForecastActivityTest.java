@@ -1,9 +1,11 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.view.SurfaceHolder;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
+import com.lu.ashionweather.view.CustomTextViewWithBackgroundAndPosition;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,8 +15,11 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the minute-rain and radar map of the current city, as the home's rain card opens it, and the typhoon's track from the home's typhoon icon. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,16 @@ public class MinuteRainForecastActivityTest {
         List<String> shown = AppHost.texts(rain.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("北京") && shown.contains("未来两小时不会下雨，放心出门吧"));
         assertTrue(shown.toString(), shown.stream().filter(text -> text.matches("\\d\\d:\\d\\d")).count() == 3);
+
+        // the surface calls the system gives the time label as the app goes to the background and back
+        CustomTextViewWithBackgroundAndPosition time = rain.findViewById(R.id.time);
+        Set<SurfaceHolder.Callback> surface = shadowOf(time).getFakeSurfaceHolder().getCallbacks();
+        surface.forEach(callback -> callback.surfaceCreated(time.getHolder()));
+        Thread drawing = time.renderThread;
+        surface.forEach(callback -> callback.surfaceDestroyed(time.getHolder()));
+        assertFalse(drawing.isAlive());
+        surface.forEach(callback -> callback.surfaceCreated(time.getHolder()));
+        assertTrue(time.renderThread.isAlive());
 
         host.toFront(main);
         Activity typhoon = HomeCards.tap(host, main, R.id.animation_view_typhoon_right_icon);
