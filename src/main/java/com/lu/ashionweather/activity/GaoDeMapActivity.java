@@ -101,6 +101,10 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
 
         anchorLayout.setOnClickListener(this);
 
+        // The presenter must exist before the first showStationMarkers call, which uses it for
+        // the marker snippet and icon, also when the map setup below fails and the index popup
+        // rebuilds the markers later.
+        presenter = new GaoFenAqiPresenter(this, this);
         // Any exception during map setup is only printed; read mode and the layout sizing below
         // still run.
         try {
@@ -147,9 +151,6 @@ public class GaoDeMapActivity extends BaseActivity implements View.OnClickListen
                 aMap.animateCamera(zoomUpdate);
             }
 
-            // The presenter must exist before the first showStationMarkers call, which uses it for
-            // the marker snippet and icon.
-            presenter = new GaoFenAqiPresenter(this, this);
             // Markers start on AQI.
             showStationMarkers(MapShowType.AQI.getType());
         } catch (Exception e) {

@@ -54,5 +54,15 @@ public class GaoDeMapActivityTest {
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals("PM2.5", ((TextView) map.findViewById(R.id.tv_air_index)).getText().toString());
         assertTrue(AppHost.texts(map.getWindow().getDecorView()).contains("PM2.5"));
+
+        // a city whose weather answer gave no latitude: its map still switches the index
+        host.toFront(aqi);
+        AqiNewActivity.locationBean.setLat("");
+        map = HomeCards.tap(host, aqi, R.id.bt_full_screen);
+        AppHost.tap(map.findViewById(R.id.rl_air_index));
+        indexes = (ListView) shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.tap(indexes.getChildAt(2));
+        AppHost.idle(Duration.ofSeconds(1));
+        assertEquals("PM10", ((TextView) map.findViewById(R.id.tv_air_index)).getText().toString());
     }
 }
