@@ -50,6 +50,7 @@ public class FishingWebFragment extends Fragment {
     public FishingCityViewModel viewModel;
 
     public String pageUrl;
+    public NetworkMonitor mNetworkMonitor;
 
     /**
      * Returns true only when the WebView consumed the back press, so the host can fall back to its
@@ -199,7 +200,7 @@ public class FishingWebFragment extends Fragment {
         // initViews must precede initWebView, which configures the webView found here.
         initViews();
         initWebView();
-        NetworkMonitor mNetworkMonitor = new NetworkMonitor(hostActivity);
+        mNetworkMonitor = new NetworkMonitor(hostActivity);
         mNetworkMonitor.setNetworkEnabled(false);
         // permissionListener is a field initializer, so it is already set when it is registered
         // here.
@@ -208,6 +209,13 @@ public class FishingWebFragment extends Fragment {
         RetryClickListener clickListener = new RetryClickListener();
         retryButton.setOnClickListener(clickListener);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The monitor started in onCreateView reports into this view, so it ends with it.
+        mNetworkMonitor.stop();
     }
 
 
