@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -85,5 +86,15 @@ public class AqiNewActivityTest {
             }
         });
         assertEquals(levels.toString(), levels.size(), labels.size());
+    }
+
+    @Test
+    public void aScaleOfOneLevelIsLaidOut() {
+        GradientStripView scale = new GradientStripView(RuntimeEnvironment.getApplication());
+        scale.setValueList(Collections.singletonList(0));
+        scale.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        scale.layout(0, 0, 720, scale.getMeasuredHeight());
+        assertEquals(720, scale.getWidth());
     }
 }

@@ -92,8 +92,8 @@ public class GradientStripView extends View {
         gradientDrawable.setBounds(bounds);
         gradientDrawable.draw(canvas);
 
-        // stepWidth stays 0 until the view has a size and values, so before that only the bar is
-        // drawn.
+        // stepWidth stays 0 until the view has a size and at least two values, so before that only
+        // the bar is drawn.
         if (stepWidth <= 0) {
             return;
         }
@@ -127,7 +127,7 @@ public class GradientStripView extends View {
         h = getHeight();
         contentWidth = viewWidth - barLeft - barRight;
         // stepWidth is computed here and in setValueList, from the list size at that moment.
-        if (valueList.size() > 0) {//每一段的横线长度，两端的边距已经去掉了
+        if (valueList.size() > 1) {//每一段的横线长度，两端的边距已经去掉了
             stepWidth = contentWidth / (valueList.size() - 1);
         }
     }
@@ -180,7 +180,7 @@ public class GradientStripView extends View {
         // Appends to the values already held instead of replacing them.
         this.valueList.addAll(valueList);
         // Values that arrive after layout get their step here, as onSizeChanged will not run again.
-        if (this.valueList.size() > 0) {
+        if (this.valueList.size() > 1) {
             stepWidth = contentWidth / (this.valueList.size() - 1);
         }
         postInvalidate();
