@@ -57,8 +57,8 @@ public class DaysForecastFragment extends BaseFragment {
         // The chart is reset before being redrawn for the new configuration.
         if (forecastLayout != null) {
             forecastLayout.initSizes();
+            refreshChart();
         }
-        refreshChart();
     }
 
     @Override
