@@ -67,7 +67,9 @@ public class BannerAdLoader extends BaseAdRequest {
         clickCallback = new ClickListener() {
             @Override
             public void onClick() {
-                handler.removeCallbacksAndMessages(null);
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
 
                 BannerAdLoader.this.loadByMediaTag();
             }

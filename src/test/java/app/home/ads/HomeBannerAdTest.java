@@ -1,6 +1,8 @@
 package app.home.ads;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
@@ -9,11 +11,16 @@ import com.lu.ashionweather.activity.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.SoftReference;
 import java.time.Duration;
 import java.util.List;
+
+import ads.banner.BannerAdLoader;
+import ads.control.AdPositionFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,5 +61,16 @@ public class HomeBannerAdTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(hourly).contains("爱尚日历"), Duration.ofSeconds(10)));
         List<String> ad = AppHost.texts(hourly);
         assertTrue(ad.toString(), ad.containsAll(List.of("节气、宜忌一手掌握", "立即下载", "广告", "示例科技有限公司", "V2.1.0")));
+    }
+
+    /** A banner stays on screen while a new one loads (the city manager releases the old loader first): a tap on it does nothing. */
+    @Test
+    public void aTapOnABannerWhoseLoaderWasReleasedDoesNotCrash() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdLoader banner = new BannerAdLoader(new SoftReference<>(activity), new FrameLayout(activity),
+                AdPositionFactory.createEmptyBannerAd(), null, null, "横幅", null, null);
+        banner.release();
+
+        banner.clickCallback.onClick(); // as the released banner's ad view reports a tap
     }
 }
