@@ -6,9 +6,11 @@ import android.content.pm.PackageInfo;
 
 import com.lu.activity.WebDowloadActivity;
 import com.lu.ashionweather.bean.apprecommend.AppEntity;
+import com.lu.ashionweather.utils.FileUtils;
 import com.lu.bean.WebActivityEntity;
 import com.lu.downloadapp.entity.RecommendAppEntity;
 import com.lu.recommendapp.activity.WebActivity;
+import com.lu.recommendapp.utils.ItemOnClickUtils;
 
 import com.lu.ashionweather.AppHost;
 
@@ -123,6 +125,22 @@ public class RecommendRulesTest {
             Intent[] install = new Intent[1];
             assertTrue(AppHost.idleUntil(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
             assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertArrayEquals(Files.readAllBytes(new File("src/test/resources/localserver/apps/tianqirili.apk").toPath()),
+                    Files.readAllBytes(apk.toPath()));
+        } finally {
+            host.close();
+        }
+    }
+
+    /** An .apk link alone, with no app clicked before, is downloaded. */
+    @Test
+    public void anApkLinkAloneIsDownloaded() throws Exception {
+        AppHost host = new AppHost();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            File apk = new File(FileUtils.SDPATH + "fingerFly/app/downloads/tianqirili.apk/tianqirili.apk");
+            ItemOnClickUtils.obtainInstance().onClick(activity, UrlConfig.hostOverride + "/apps/tianqirili.apk");
+            assertTrue(AppHost.idleUntil(apk::exists, Duration.ofSeconds(10)));
             assertArrayEquals(Files.readAllBytes(new File("src/test/resources/localserver/apps/tianqirili.apk").toPath()),
                     Files.readAllBytes(apk.toPath()));
         } finally {

@@ -75,6 +75,9 @@ public class ItemOnClickUtils {
 
     public void onClick(Context context, String downloadUrl) {
         this.context = context;
+        this.recommendAppEntity = new RecommendAppEntity();
+        recommendAppEntity.setId(FileUtils.getFileNameByUrl(downloadUrl));
+        recommendAppEntity.setApkDownloadUrl(downloadUrl);
         String saveFilePath = FileUtils.SDPATH + "fingerFly/app/downloads/" + downloadUrl;
 
         File file = new File(saveFilePath);
