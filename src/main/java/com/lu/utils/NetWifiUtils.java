@@ -264,8 +264,7 @@ final public class NetWifiUtils {
 
 	/**
 	 * Reads the cached wifiConfigList, so getConfiguration or isConfiguration must have run before
-	 * this. Once the id is found, this keeps retrying enableNetwork and does not return until it
-	 * succeeds.
+	 * this. Once the id is found, this returns whether enableNetwork accepted it.
 	 */
 	public boolean ConnectWifi(int wcgID)
 	{
@@ -273,10 +272,11 @@ final public class NetWifiUtils {
 		{
 			if (wifiConfigList.get(i).networkId == wcgID)
 			{
-				while (!localWifiManager.enableNetwork(wcgID, true))
+				if (!localWifiManager.enableNetwork(wcgID, true))
 				{
 					Log.i("ConnectWifi",
 							String.valueOf(wifiConfigList.get(i).status));
+					return false;
 				}
 				return true;
 			}
