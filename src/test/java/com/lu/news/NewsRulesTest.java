@@ -2,16 +2,21 @@ package com.lu.news;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lu.ashionweather.R;
+import com.lu.ashionweather.adpater.OutNewsAdapter;
 import com.lu.news.entity.NewsMessage;
 import com.lu.news.entity.UcNewsDetailSelfRenderingEntity;
 import com.lu.news.uc.bean.ArticleItemTypeEntity;
 import com.lu.news.uc.bean.ChannelItemEntity;
 import com.lu.news.utils.channel.UcChannelUtils;
+import com.lu.weather.news.NewsInfo;
 import com.uc.application.infoflow.model.bean.channellist.ChannelItem;
 
 import org.json.JSONObject;
@@ -23,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
@@ -115,6 +122,23 @@ public class NewsRulesTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 3);
         adapter.onBindViewHolder(row, 0);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.findViewById(R.id.iv_item).getLayoutParams().height);
+    }
+
+    @Test
+    public void aNewsCardWithFewerThanFourArticlesShowsThoseItHas() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<Integer, List<Object>> groups = new HashMap<>();
+        groups.put(1, new ArrayList<>(List.of(news("体育", "主队夺冠"), news("体育", "新帅上任"))));
+        View card = new OutNewsAdapter(activity, groups).getView(0, null, new FrameLayout(activity));
+        assertEquals("新帅上任", ((TextView) card.findViewById(R.id.tv_child_listview_news_title1)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.rl_small_news2).getVisibility());
+    }
+
+    private static NewsInfo news(String type, String title) {
+        NewsInfo info = new NewsInfo();
+        info.setType(type);
+        info.setTitle(title);
+        return info;
     }
 
     /** The feed's rows after 12 articles, with an ad asked for at each row as the list grows. */

@@ -139,13 +139,13 @@ public class OutNewsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Keys are 1-based, so row 0 reads key 1. Each list needs at least four elements, and
-        // indexes 0-3 must be NewsInfo or null, or the casts throw ClassCastException.
+        // Keys are 1-based, so row 0 reads key 1. Indexes 0-3 hold the news; in a group with fewer
+        // news, a slot past its end or holding its ad is left empty.
         List<Object> objects = listMap.get(i + 1);
-        final NewsInfo topNewsInfo = (NewsInfo) objects.get(0);
-        final NewsInfo newsInfo1 = (NewsInfo) objects.get(1);
-        final NewsInfo newsInfo2 = (NewsInfo) objects.get(2);
-        final NewsInfo newsInfo3 = (NewsInfo) objects.get(3);
+        final NewsInfo topNewsInfo = objects.size() > 0 && objects.get(0) instanceof NewsInfo ? (NewsInfo) objects.get(0) : null;
+        final NewsInfo newsInfo1 = objects.size() > 1 && objects.get(1) instanceof NewsInfo ? (NewsInfo) objects.get(1) : null;
+        final NewsInfo newsInfo2 = objects.size() > 2 && objects.get(2) instanceof NewsInfo ? (NewsInfo) objects.get(2) : null;
+        final NewsInfo newsInfo3 = objects.size() > 3 && objects.get(3) instanceof NewsInfo ? (NewsInfo) objects.get(3) : null;
         // 信息流数据：1条大图 + 3条小图，最后一项可能是广告
         if (topNewsInfo != null) {
             holder.ll_news_top.setVisibility(View.VISIBLE);
@@ -217,9 +217,9 @@ public class OutNewsAdapter extends BaseAdapter {
         } else {
             holder.rl_small_news3.setVisibility(View.GONE);
         }
-        // The ad, if any, is the last element. With exactly four elements the last one is
-        // newsInfo3, so no ad is shown. An ad has to be a fifth element.
-        Object lastItem = objects.get(objects.size() - 1);
+        // The ad, if any, is the last element. With four news the ad has to be a fifth element;
+        // an empty group has none.
+        Object lastItem = objects.isEmpty() ? null : objects.get(objects.size() - 1);
         if (lastItem != null && lastItem instanceof NativeResponse) {
             holder.rl_small_ad.setVisibility(View.VISIBLE);
             final NativeResponse adItem = (NativeResponse) lastItem;

@@ -83,16 +83,17 @@ public class OutNewsAdapter extends BaseAdapter {
 
             List<NewsInfo> childListInfo = listMap.get(newsPosition);
 
-            // Each group is expected to hold at least four entries. Index 0 is the headline, and
-            // indexes 1 to 3 fill the three small slots. Entries past index 3 are not shown in
+            // Index 0 is the headline, and indexes 1 to 3 fill the three small slots. A group with
+            // fewer entries hides the slots it cannot fill. Entries past index 3 are not shown in
             // this row.
-            final NewsInfo topNewsInfo = childListInfo.get(0);
-            final NewsInfo newsInfo1 = childListInfo.get(1);
-            final NewsInfo newsInfo2 = childListInfo.get(2);
-            final NewsInfo newsInfo3 = childListInfo.get(3);
+            final NewsInfo topNewsInfo = childListInfo.size() > 0 ? childListInfo.get(0) : null;
+            final NewsInfo newsInfo1 = childListInfo.size() > 1 ? childListInfo.get(1) : null;
+            final NewsInfo newsInfo2 = childListInfo.size() > 2 ? childListInfo.get(2) : null;
+            final NewsInfo newsInfo3 = childListInfo.size() > 3 ? childListInfo.get(3) : null;
 
             // 新闻栏目
             if (topNewsInfo != null) {
+                vh.ll_news_top.setVisibility(View.VISIBLE);
                 vh.tv_bar.setText(topNewsInfo.getType());
 
                 // 设置头条新闻标题和图片
@@ -107,10 +108,13 @@ public class OutNewsAdapter extends BaseAdapter {
                         skip2NewsDetail(topNewsInfo);
                     }
                 });
+            } else {
+                vh.ll_news_top.setVisibility(View.GONE);
             }
 
             // 设置小新闻1
             if (newsInfo1 != null) {
+                vh.rl_small_news1.setVisibility(View.VISIBLE);
                 setNewsInformation(newsInfo1, vh.tv_child_listview_news_title1, vh.iv_news_pic_small1);
                 vh.rl_small_news1.setOnClickListener(new View.OnClickListener() {
 
@@ -119,10 +123,13 @@ public class OutNewsAdapter extends BaseAdapter {
                         skip2NewsDetail(newsInfo1);
                     }
                 });
+            } else {
+                vh.rl_small_news1.setVisibility(View.GONE);
             }
 
             // 设置小新闻2
             if (newsInfo2 != null) {
+                vh.rl_small_news2.setVisibility(View.VISIBLE);
                 setNewsInformation(newsInfo2, vh.tv_child_listview_news_title2, vh.iv_news_pic_small2);
                 vh.rl_small_news2.setOnClickListener(new View.OnClickListener() {
 
@@ -131,9 +138,12 @@ public class OutNewsAdapter extends BaseAdapter {
                         skip2NewsDetail(newsInfo2);
                     }
                 });
+            } else {
+                vh.rl_small_news2.setVisibility(View.GONE);
             }
             // 设置小新闻3
             if (newsInfo3 != null) {
+                vh.rl_small_news3.setVisibility(View.VISIBLE);
                 setNewsInformation(newsInfo3, vh.tv_child_listview_news_title3, vh.iv_news_pic_small3);
                 vh.rl_small_news3.setOnClickListener(new View.OnClickListener() {
 
@@ -142,6 +152,8 @@ public class OutNewsAdapter extends BaseAdapter {
                         skip2NewsDetail(newsInfo3);
                     }
                 });
+            } else {
+                vh.rl_small_news3.setVisibility(View.GONE);
             }
 
             // 查看更多按钮
@@ -151,9 +163,9 @@ public class OutNewsAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     FragmentTabHost tabHost = AppConstant.StaticVariable.tabHost;
                     RadioButton rb_mainNews = AppConstant.StaticVariable.rbMainNews;
-                    // Both are static references set outside this adapter. Until both are set, the
-                    // button does nothing.
-                    if (tabHost != null && rb_mainNews != null) {
+                    // Both are static references set outside this adapter. Until both are set, or
+                    // for a group without news, the button does nothing.
+                    if (tabHost != null && rb_mainNews != null && topNewsInfo != null) {
                         String type = topNewsInfo.getType();
                         if (TextUtils.equals(type, "购物")) {
                             // This branch starts the activity from the adapter's context and sets
@@ -247,7 +259,7 @@ public class OutNewsAdapter extends BaseAdapter {
     }
 
     /**
-     * The map is used as given. getView expects keys 1 to size(), each holding at least four
+     * The map is used as given. getView expects keys 1 to size(); a group may hold fewer than four
      * entries.
      */
     public OutNewsAdapter(Context context, Map<Integer, List<NewsInfo>> listMap) {
@@ -265,14 +277,18 @@ public class OutNewsAdapter extends BaseAdapter {
 
         ArrayList<NewsInfo> list = new ArrayList<>();
         listMap.put(listCount, list);
+        if (!newsInfos.isEmpty()) {
+            list.add(newsInfos.get(0));
+        }
 
         this.newsInfos = new ArrayList<>();
         this.recreationInfos = new ArrayList<>();
         this.sportsInfos = new ArrayList<>();
 
-        // Items are compared in pairs (i, i+1), so the loop stops one short of the end. For
-        // example, types A, A, B, B, B give group 1 = {0, 1} and group 2 = {2, 3, 4}. With zero or
-        // one item the loop never runs, and only the empty group 1 exists.
+        // Group 1 starts with the first item. Items are compared in pairs (i, i+1), so the loop
+        // stops one short of the end. For example, types A, A, B, B, B give group 1 = {0, 1} and
+        // group 2 = {2, 3, 4}, and types A, B give group 1 = {0} and group 2 = {1}. With zero or
+        // one item the loop never runs, and group 1 holds that item or nothing.
         int size = newsInfos.size() - 1;
         for (int i = 0; i < size; i++) {
             NewsInfo firstInfo = newsInfos.get(i);
