@@ -19,7 +19,7 @@ public final class JsRequestDispatcher implements JsRequestListener {
             } else {
                 final int windowId = this.windowId;
                 final String method = args[0];
-                return JsBridgeHandler.dispatchJsCall(handler, method, args, "JS-SDK", windowId);
+                return JsBridgeHandler.dispatchJsCall(handler, method, new String[]{args[1], args[2], args[3]}, "JS-SDK", windowId);
             }
         } else {
             ImageBridgeEvents dispatcher = ImageBridgeEvents.getInstance();

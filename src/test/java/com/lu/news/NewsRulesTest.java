@@ -2,6 +2,7 @@ package com.lu.news;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,6 +19,8 @@ import com.lu.news.uc.bean.ChannelItemEntity;
 import com.lu.news.utils.channel.UcChannelUtils;
 import com.lu.weather.news.NewsInfo;
 import com.uc.application.infoflow.model.bean.channellist.ChannelItem;
+import com.uc.jsbridge2.JsBridgeHandler;
+import com.uc.jsbridge2.JsRequestDispatcher;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,6 +48,7 @@ import news.detail.ui.NewsDetailAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the news jobs rest on: channel order and storage, collected state, ads among the feed's articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +136,15 @@ public class NewsRulesTest {
         View card = new OutNewsAdapter(activity, groups).getView(0, null, new FrameLayout(activity));
         assertEquals("新帅上任", ((TextView) card.findViewById(R.id.tv_child_listview_news_title1)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.rl_small_news2).getVisibility());
+    }
+
+    @Test
+    public void aPagesBridgeCallIsAnsweredToItsCallbackId() {
+        JsRequestDispatcher bridge = new JsRequestDispatcher(JsBridgeHandler.getInstance(), 1);
+        bridge.handleRequest("shell.jsdk.bridge", new String[]{"news.unknown", "{}", "cb-7", "1"});
+        shadowOf(Looper.getMainLooper()).idle();
+        String answers = bridge.handleRequest("shell.jsdk.bridge", new String[]{"__polling_result__", "", "", "1"});
+        assertTrue(answers, answers.contains("\"callbackId\":\"cb-7\""));
     }
 
     private static NewsInfo news(String type, String title) {
