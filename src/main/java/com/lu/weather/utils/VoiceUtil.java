@@ -80,14 +80,12 @@ public class VoiceUtil {
 
 		@Override
 		public void onCompleted(SpeechError error) {
-			// The listener and the icon reset run only on success; after an error neither is
-			// notified.
+			// The listener and the icon reset run after both success and error.
+			if(onPlayListener != null)
+				onPlayListener.onCompleted();
+			if(img!=null)
+				img.setBackgroundResource(R.drawable.weather_voice);
 			if (error == null) {
-				if(onPlayListener != null)
-					onPlayListener.onCompleted();
-				if(img!=null)
-					img.setBackgroundResource(R.drawable.weather_voice);
-				
 				System.out.println("播放完成");
 			} else if (error != null) {
 				System.out.println("播放错误： " + error.getPlainDescription(true));
