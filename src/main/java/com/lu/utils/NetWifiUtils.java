@@ -34,6 +34,7 @@ final public class NetWifiUtils {
 	private NetWifiUtils(Context context)
 	{
 		getWifiManager(context);
+		wifiLock = localWifiManager.createWifiLock(TAG);
 	}
 
 	public WifiManager getWifiManager(Context context)
