@@ -75,6 +75,9 @@ public class WebViewFileDownloadListener implements DownloadListener {
                 if (mFileInfoBean == null) {
                     mFileInfoBean = new DownloadRecord();
                 }
+                if (!TextUtils.isEmpty(mFileInfoBean.getUrl()) && !url.equals(mFileInfoBean.getUrl())) {
+                    mFileInfoBean.setShowName(null);
+                }
                 mFileInfoBean.setUrl(url);
                 StringBuilder sb = new StringBuilder();
                 String fileName = FileUtils.getFileNameByUrl(url);
@@ -84,8 +87,8 @@ public class WebViewFileDownloadListener implements DownloadListener {
                     sb.append(".").append(mimetype);
                 }
                 mFileInfoBean.setFileName(sb.toString());
-                // A show name already on the record is kept across downloads. Only an empty one is
-                // taken from the URL.
+                // A show name already on the record for this URL is kept; a different URL drops it.
+                // Only an empty one is taken from the URL.
                 if (TextUtils.isEmpty(mFileInfoBean.getShowName())) {
                     mFileInfoBean.setShowName(FileUtils.getFileNameByUrl(url));
                 }
