@@ -3,10 +3,13 @@ package com.lu.news;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lu.ashionweather.AppHost;
 import com.lu.news.entity.NewsMessage;
 import com.lu.news.toutiao.fragment.MiniVideoFragment;
@@ -106,6 +109,24 @@ public class NewsVideoRulesTest {
         page.getSupportFragmentManager().beginTransaction().attach(mini).commitNow();
         WebView web = mini.getView().findViewById(R.id.customWebView_fragMini);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The mini video page on its own video tabs: when its view is rebuilt, the new view shows the tabs and their pages. */
+    @Test
+    public void aRebuiltMiniVideoViewShowsItsVideoTabs() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MiniVideoFragment mini = new MiniVideoFragment();
+        mini.setArguments(new Bundle());
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mini).commitNow();
+        TabLayout first = mini.getView().findViewById(R.id.tabsVideos);
+        assertTrue(AppHost.idleUntil(() -> first.getTabCount() == 7, Duration.ofSeconds(20)));
+        page.getSupportFragmentManager().beginTransaction().detach(mini).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(mini).commitNow();
+        TabLayout tabs = mini.getView().findViewById(R.id.tabsVideos);
+        assertTrue(AppHost.idleUntil(() -> tabs.getTabCount() == 7, Duration.ofSeconds(5)));
+        ViewPager pager = mini.getView().findViewById(R.id.viewPagervideo);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(7, pager.getAdapter().getCount());
     }
 
     private static ArticleItem item(String json) throws Exception {

@@ -128,8 +128,9 @@ public class MiniVideoFragment extends BaseFragment {
     public CustomWebView webView;
 
     public final void initVideoView(View rootView) {
-        // The delegate is created once. The from tag and start() run again on every call.
-        if (videoChannelManager == null) {
+        // The delegate is created once for each layout; a delegate left from an earlier view of this
+        // fragment is replaced by one on the new layout. The from tag and start() run on every call.
+        if (videoChannelManager == null || videosContainer != rootView.findViewById(R.id.fl_Videos)) {
             ViewStub videoStub = (ViewStub) rootView.findViewById(R.id.baidu_video);
             View videoLayout = videoStub.inflate();
             videoPager= (ViewPagerHorizontal) videoLayout.findViewById(R.id.viewPagervideo);
