@@ -48,8 +48,12 @@ public class StartActivity extends BaseActivity {
             this.finish();
         } else {
             // Fills notificationUrl and notificationTitle, which the delayed routing forwards as
-            // "umUrl" and "umUrlTitle".
+            // "umUrl" and "umUrlTitle". When it has already opened the news detail and finished,
+            // no layout or routing follows.
             getUMPushData();
+            if (isFinishing()) {
+                return;
+            }
             try {
                 // The error is caught so launch still reaches the routing below; System.gc() only
                 // requests a collection.
