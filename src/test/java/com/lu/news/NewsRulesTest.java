@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.lu.news.uc.bean.ArticleItemTypeEntity;
 import com.lu.news.uc.bean.ChannelItemEntity;
 import com.lu.news.utils.channel.UcChannelUtils;
 import com.lu.weather.news.NewsInfo;
+import com.lu.weather.news.NewsList;
 import com.uc.application.infoflow.model.bean.channellist.ChannelItem;
 import com.uc.jsbridge2.JsBridgeHandler;
 import com.uc.jsbridge2.JsRequestDispatcher;
@@ -136,6 +138,16 @@ public class NewsRulesTest {
         View card = new OutNewsAdapter(activity, groups).getView(0, null, new FrameLayout(activity));
         assertEquals("新帅上任", ((TextView) card.findViewById(R.id.tv_child_listview_news_title1)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.rl_small_news2).getVisibility());
+    }
+
+    @Test
+    public void aNewsListStillBeingGroupedShowsNoCardsYet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsList newsList = new NewsList();
+        newsList.setNewsInfos(new ArrayList<>(List.of(news("体育", "主队夺冠"))));
+        ListView list = new ListView(activity);
+        list.setAdapter(new OutNewsAdapter(activity, newsList));
+        assertEquals(0, list.getCount());
     }
 
     @Test

@@ -86,8 +86,9 @@ public class OutNewsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One card per listMap entry. getView reads key i + 1, so the keys must run 1..size.
-        return listMap.size();
+        // One card per listMap entry, none while listMap is unset. getView reads key i + 1, so the
+        // keys must run 1..size.
+        return listMap == null ? 0 : listMap.size();
     }
 
     @Override

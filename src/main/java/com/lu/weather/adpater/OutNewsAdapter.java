@@ -2,6 +2,8 @@ package com.lu.weather.adpater;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.fragment.app.FragmentTabHost;
 import android.text.TextUtils;
 import android.view.View;
@@ -240,8 +242,8 @@ public class OutNewsAdapter extends BaseAdapter {
     int cardCount = 0;
 
     /**
-     * Grouping runs on a new thread, so divideGroup assigns listMap some time after this
-     * constructor returns.
+     * Grouping runs on a new thread. The list shows no rows until divideGroup hands the finished
+     * map to the main thread and notifies it.
      */
     public OutNewsAdapter(Context context, NewsList mNewsList) {
         this.context = context;
@@ -273,7 +275,7 @@ public class OutNewsAdapter extends BaseAdapter {
     private void divideGroup() {
         ArrayList<NewsInfo> newsInfos = this.newsList.getNewsInfos();
 
-        listMap = new HashMap<>(); // 以组序号为键的新闻分组
+        final Map<Integer, List<NewsInfo>> listMap = new HashMap<>(); // 以组序号为键的新闻分组
 
         ArrayList<NewsInfo> list = new ArrayList<>();
         listMap.put(listCount, list);
@@ -316,6 +318,14 @@ public class OutNewsAdapter extends BaseAdapter {
             }
         }
 
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+            @Override
+            public void run() {
+                OutNewsAdapter.this.listMap = listMap;
+                notifyDataSetChanged();
+            }
+        });
     }
 
     /**
@@ -379,8 +389,9 @@ public class OutNewsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // There is one row per group, and group 1 is counted even when it is empty.
-        return listMap.size();
+        // There is one row per group, and group 1 is counted even when it is empty. There are no
+        // rows while grouping is still running.
+        return listMap == null ? 0 : listMap.size();
     }
 
     @Override
