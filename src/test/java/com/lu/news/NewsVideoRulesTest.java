@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -109,6 +110,23 @@ public class NewsVideoRulesTest {
         page.getSupportFragmentManager().beginTransaction().attach(mini).commitNow();
         WebView web = mini.getView().findViewById(R.id.customWebView_fragMini);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The mini video page on a web address, shown without a hide/show: the app going to the background pauses its page, and coming back resumes it. */
+    @Test
+    public void theMiniVideoPagePausesInTheBackground() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity page = controller.get();
+        SharedPreferenceUtils_Pref.saveString(page, "MINIVIDEO_URL_V2", "MINIVIDEO_URL_V2");
+        SharedPreferenceUtils_Pref.saveString(page, "MINIVIDEO_URL", UrlConfig.hostOverride + "/news/mini");
+        MiniVideoFragment mini = new MiniVideoFragment();
+        mini.setArguments(new Bundle());
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mini).commitNow();
+        WebView web = mini.getView().findViewById(R.id.customWebView_fragMini);
+        controller.pause();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+        controller.resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
     }
 
     /** The mini video page on its own video tabs: when its view is rebuilt, the new view shows the tabs and their pages. */

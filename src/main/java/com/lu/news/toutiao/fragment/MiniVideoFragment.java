@@ -276,7 +276,7 @@ public class MiniVideoFragment extends BaseFragment {
         updateCoverVisibility();
     }
 
-    public boolean visibleToUser;
+    public boolean visibleToUser = true;
     public ViewPagerHorizontal videoPager;
     public View videosContainer;
     public ChannelDelegate videoChannelManager;
@@ -349,8 +349,8 @@ public class MiniVideoFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // visibleToUser starts false and changes only in onHiddenChanged. Until that is first
-        // called with false, activity pause and resume leave the web view alone.
+        // visibleToUser starts true and changes only in onHiddenChanged, so activity pause and
+        // resume pause and resume the web view unless the fragment is hidden.
         if (webView != null && visibleToUser) {
             webView.onPause();
         }
