@@ -215,8 +215,9 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
                 BatchTrackParameter request = new BatchTrackParameter(
                         XiMaUtils.getDeviceId(context), System.currentTimeMillis(), sb.toString()
                 );
-                // The emitter is completed from the network callback. On failure nothing is
-                // emitted and the consumer is not called.
+                // The emitter is completed from the network callback. A failed request emits an
+                // empty list, as a failed per-album request drops its album, so the view leaves
+                // loading.
                 activeCalls.add(XiMaClient.getInstance().fetchAlbumsByIds(request, new DataCallback<List<Album>>() {
                     @Override
                     public void success(List<Album> albums) {
@@ -228,7 +229,8 @@ public class AmListenPresenter extends BasePresenter<RecordView>{
 
                     @Override
                     public void fail(String error) {
-
+                        emitter.onNext(new ArrayList<RecordBean>());
+                        emitter.onComplete();
                     }
                 }));
             }
