@@ -675,13 +675,16 @@ public class AqiNewActivity extends BaseActivity implements GaoFenLocationCallba
     /**
      * Picks the weather entry for the currently selected city index. The AQI string is parsed
      * first, then PM2.5, then PM10. If all three fail, aqi keeps its previous value, which starts
-     * at 0.
+     * at 0. With no entry, nothing else is set, and onResume sends the user to the start screen.
      */
     @Override
     public void initData() {
         weatherInfo = WeatherUtils.getWeatherMap()
                 .get(WeatherUtils.getCityList()
                         .get(AppState.cachedIntC));
+        if (weatherInfo == null) {
+            return;
+        }
 
         // AQI falls back to PM2.5, then PM10
         if (weatherInfo != null && weatherInfo.getAqiInfo() != null) {

@@ -1,6 +1,7 @@
 package com.lu.ashionweather.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,11 +10,13 @@ import android.view.View;
 import com.lu.ashionweather.AppHost;
 import com.lu.ashionweather.R;
 import com.lu.ashionweather.aqibean.GasInfoCollections;
+import com.lu.ashionweather.utils.WeatherUtils;
 import com.lu.ashionweather.view.PopColorValueIndicator.GradientStripView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -24,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5: the air quality of the current city, as the home's AQI button opens it; two pollutants' details one after
@@ -96,5 +100,14 @@ public class AqiNewActivityTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         scale.layout(0, 0, 720, scale.getMeasuredHeight());
         assertEquals(720, scale.getWidth());
+    }
+
+    @Test
+    public void reopenedWithNoWeatherCachedItGoesBackToTheStartScreen() {
+        // the system brings the page back after the app's process ended: no weather is cached yet
+        WeatherUtils.getWeatherMap().clear();
+        Activity aqi = Robolectric.buildActivity(AqiNewActivity.class).setup().get();
+        Intent started = shadowOf(aqi).getNextStartedActivity();
+        assertEquals(String.valueOf(started), StartActivity.class.getName(), started.getComponent().getClassName());
     }
 }
