@@ -80,7 +80,8 @@ public class AqiNewActivityTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         scale.layout(0, 0, 720, scale.getMeasuredHeight());
 
-        List<Integer> levels = GasInfoCollections.getGasInfo("AQI").getLevelList();
+        scale.setValueList(GasInfoCollections.getGasInfo("AQI").getLevelList());
+        List<Integer> levels = GasInfoCollections.getGasInfo("PM2.5").getLevelList(); // set again: replaces
         scale.setValueList(levels);
         final List<String> labels = new ArrayList<>();
         scale.draw(new Canvas(Bitmap.createBitmap(720, 100, Bitmap.Config.ARGB_8888)) {
@@ -89,7 +90,7 @@ public class AqiNewActivityTest {
                 labels.add(text);
             }
         });
-        assertEquals(levels.toString(), levels.size(), labels.size());
+        assertEquals(levels.toString(), labels.toString());
     }
 
     @Test

@@ -177,7 +177,8 @@ public class GradientStripView extends View {
     }
 
     public void setValueList(List<Integer> valueList) {
-        // Appends to the values already held instead of replacing them.
+        // Replaces the values already held, so a second call shows only the new ones.
+        this.valueList.clear();
         this.valueList.addAll(valueList);
         // Values that arrive after layout get their step here, as onSizeChanged will not run again.
         if (this.valueList.size() > 1) {
