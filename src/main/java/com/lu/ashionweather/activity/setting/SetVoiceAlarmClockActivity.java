@@ -696,11 +696,15 @@ public class SetVoiceAlarmClockActivity extends BaseActivity implements View.OnC
 				if (serializable instanceof AlarmClockEntity) {
 					AlarmClockEntity alarmClockEntity = (AlarmClockEntity) serializable;
 					switch (resultCode) {
-					// The id is set after adding, so it equals the new count. The first alarm gets
-					// 1 and the third gets 3.
+					// The id is one above the highest id in the list, so it never repeats a listed
+					// alarm's id. The first alarm gets 1; after a delete the next id still follows.
 					case Add:// 新增加
+						int newId = 0;
+						for (AlarmClockEntity entity : adapterAlarmClock.getObjects()) {
+							newId = Math.max(newId, entity.getId());
+						}
 						adapterAlarmClock.add(alarmClockEntity);
-						alarmClockEntity.setId(adapterAlarmClock.getCount());
+						alarmClockEntity.setId(newId + 1);
 						if (adapterAlarmClock.getCount() == LIME_IIMES) {
 							updateBtnAddStyle(tvAddAlarmTime, true);
 						}

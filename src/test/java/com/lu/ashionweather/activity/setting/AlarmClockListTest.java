@@ -97,5 +97,27 @@ public class AlarmClockListTest {
         answer(alarms, edit.getIntent(), edit);
         assertEquals(List.of(), AppHost.texts(list));
         assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+
+        // three alarms, the first deleted, then one more: all three left on the list are set in the system
+        for (int i = 0; i < 3; i++) {
+            addAlarm(alarms);
+        }
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.llyContent));
+        edit = host.next(alarms);
+        AppHost.tap(edit.findViewById(R.id.tv_right_title));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_right));
+        answer(alarms, edit.getIntent(), edit);
+        addAlarm(alarms);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+
+    /** 添加闹钟 (the battery page first), then 保存 on the time page. */
+    private void addAlarm(Activity alarms) {
+        AppHost.tap(alarms.findViewById(R.id.tvAddAlarmTime));
+        answer(alarms, shadowOf(alarms).getNextStartedActivity(), null);
+        Activity time = host.next(alarms);
+        AppHost.tap(time.findViewById(R.id.btnSave));
+        answer(alarms, time.getIntent(), time);
     }
 }
