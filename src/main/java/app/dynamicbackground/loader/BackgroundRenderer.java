@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
@@ -167,6 +168,12 @@ public class BackgroundRenderer implements ApplicationListener {
             actorKeys.clear();
         }
         if (stage != null) {
+            // Free the texture atlas each actor loaded; disposing the stage only drops the actors.
+            for (Actor actor : stage.getActors()) {
+                if (actor instanceof SpineBackgroundActor && ((SpineBackgroundActor) actor).textureAtlas != null) {
+                    ((SpineBackgroundActor) actor).textureAtlas.dispose();
+                }
+            }
             stage.dispose();
         }
         if (spriteBatch != null) {

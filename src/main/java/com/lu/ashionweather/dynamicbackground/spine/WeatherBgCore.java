@@ -7,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
@@ -263,8 +264,13 @@ public class WeatherBgCore implements ApplicationListener{
             mWeatherBgActorMaps.clear();
         if(mAnimationFilePathS != null)
             mAnimationFilePathS.clear();
-        if(mStage != null)
+        if(mStage != null) {
+            // Free the texture atlas each actor loaded; disposing the stage only drops the actors.
+            for (Actor actor : mStage.getActors())
+                if (actor instanceof WeatherBgActor && ((WeatherBgActor) actor).mAtlas != null)
+                    ((WeatherBgActor) actor).mAtlas.dispose();
             mStage.dispose();
+        }
         if(mBatch != null)
             mBatch.dispose();
     }
